@@ -1,0 +1,13 @@
+package com.ralrelio.login.activity
+
+import unnamed.AppExitHelper
+
+/**
+ * Refusing the startup agreement dialog exits the whole app.
+ */
+object CallbackRunnable : Runnable {
+
+  override fun run() {
+    AppExitHelper.exit()
+  }
+}

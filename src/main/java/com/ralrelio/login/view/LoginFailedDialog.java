@@ -1,0 +1,64 @@
+package com.ralrelio.login.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import unnamed.BaseBindingDialog;
+import unnamed.BindingInflater;
+import unnamed.ClickGuard;
+import unnamed.LoginFailedBinding;
+import unnamed.Unit;
+import unnamed.ValueProvider;
+
+/**
+ * Shows a login failure message with a single confirm button, which dismisses the dialog.
+ */
+public final class LoginFailedDialog extends BaseBindingDialog<LoginFailedBinding> {
+    public final String message;
+    public final String phone;
+    public ValueProvider<Unit> dismissListener;
+
+    public LoginFailedDialog(Context context, final String mMessage, final String phone) {
+        super(context);
+        message=mMessage;
+        this.phone=phone;
+    }
+
+    public final LoginFailedDialog setDismissListener(final ValueProvider<Unit> dismissListener) {
+        this.dismissListener=dismissListener;
+        return this;
+    }
+
+    @Override
+    public BindingInflater<LayoutInflater, LoginFailedBinding> getBindingInflater() {
+        // The binding comes from one shared, stateless inflater instance.
+        return LoginFailedBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        TextView tvContent=getBinding().tvContent;
+        tvContent.setText(message);
+        getBinding().btnConfirm.setOnClickListener((new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // When ClickGuard.onClick returns true, this click is ignored and the dialog stays
+                // open.
+                if (ClickGuard.onClick(view)) {
+                    return;
+                }
+                // The dialog is dismissed before the listener runs. The listener may be null.
+                LoginFailedDialog.this.dismiss();
+                ValueProvider<Unit> listener = LoginFailedDialog.this.dismissListener;
+                if (listener != null) {
+                    listener.invoke();
+                }
+
+            }
+        }));
+    }
+}

@@ -1,0 +1,251 @@
+package com.ralrelio.share.shareKit.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.percentlayout.widget.PercentLayoutHelper;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.ShareLayouts;
+import unnamed.ShareClickListener;
+import unnamed.ShareListener;
+import unnamed.ShareManager;
+import unnamed.DeviceUtils;
+
+/**
+ * Shows a captured picture dropping out of a camera graphic, with share icons below it. The bitmap
+ * and click listener come from static fields that must be set before launch. onDestroy clears
+ * both.
+ */
+public class ShareActivity extends BaseActivity {
+
+    @BindView(2614)
+    public PercentRelativeLayout pictureView;
+    @BindView(2532)
+    public ImageView imgCamera;
+    @BindView(2533)
+    public ImageView imgCamera2;
+    @BindView(2534)
+    public ImageView imgShadow;
+    @BindView(2613)
+    public PercentRelativeLayout pictureBaseView;
+    @BindView(2665)
+    public ShareView shareView;
+    @BindView(2468)
+    public PercentRelativeLayout cameraView;
+    @BindView(2546)
+    public ImageView ivContent;
+
+    public ArrayList<String> shareIconList;
+
+    /**
+     * This activity owns the bitmap it holds. It is recycled on replacement and in onDestroy, so
+     * callers must not draw it after this activity is gone.
+     */
+    public static Bitmap bitmap;
+    public static ShareClickListener listener;
+
+    public static void recycleBitmap() {
+        if (bitmap != null) {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    public static float getScale(ShareActivity activity) {
+        return activity.scale;
+    }
+
+    /**
+     * This is the width-to-height ratio of the picture frame. For example, a 1000 px high frame is
+     * 650 px wide.
+     */
+    public float scale = 0.65f;
+
+    /**
+     * The previous bitmap is recycled first. Passing the instance that is already held therefore
+     * recycles it before it is stored again.
+     */
+    public static void setBitmap(Bitmap shotBitmap) {
+        recycleBitmap();
+        bitmap = shotBitmap;
+    }
+
+    public static void runImagesOut(ShareActivity activity) {
+        activity.animateImagesOut();
+    }
+
+    public static void runPictureIn(ShareActivity activity) {
+        activity.animatePictureIn();
+    }
+
+    public static Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setContentView(ShareLayouts.activity_share);
+        super.onCreate(savedInstanceState);
+
+        ButterKnife.bind(this);
+
+        // This may be null when the launching intent has no list. layoutViews then shows no icons.
+        shareIconList = getIntent().getStringArrayListExtra("shareIconList");
+        layoutViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+        recycleBitmap();
+        ShareManager.getInstance().setListener((ShareListener) null);
+    }
+
+    public void layoutViews() {
+        // The camera area spans the full width and 80% of the height on tablets, 69% elsewhere.
+        setLayoutPercent(cameraView, 1f, DeviceUtils.isTablet(this) ? 0.80f : 0.69f);
+        if (bitmap != null) {
+            ivContent.setImageBitmap(bitmap);
+        }
+        if (shareIconList != null && shareIconList.size() > 0) {
+            // The static listener is read once here, so it must be set before the activity starts.
+            shareView.setIcons(shareIconList, listener);
+        }
+
+        // This is posted so the views are measured first. Before layout, getHeight() returns 0 and
+        // every size below would be zero.
+        pictureBaseView.post(new Runnable() {
+            @Override
+            public void run() {
+                final int basePictureHeight = pictureBaseView.getHeight();
+                PercentRelativeLayout.LayoutParams params2 = new PercentRelativeLayout.LayoutParams(pictureView.getLayoutParams());
+                params2.height = basePictureHeight;
+                params2.width = (int) (basePictureHeight * getScale(ShareActivity.this));
+                // A negative top margin equal to the frame height parks the picture just above its
+                // base. animatePictureIn later moves it down by that height.
+                params2.setMargins(0, 0 - basePictureHeight, 0, 0);
+                params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                pictureView.setLayoutParams(params2);
+
+                PercentRelativeLayout.LayoutParams params3 = new PercentRelativeLayout.LayoutParams(imgCamera.getLayoutParams());
+                // Each camera image is shifted up by its own height, and animateImagesOut slides
+                // it back down by the same amount.
+                params3.setMargins(0, 0 - imgCamera.getHeight(), 0, 0);
+                imgCamera.setLayoutParams(params3);
+
+                PercentRelativeLayout.LayoutParams params4 = new PercentRelativeLayout.LayoutParams(imgCamera2.getLayoutParams());
+                params4.setMargins(0, 0 - imgCamera2.getHeight(), 0, 0);
+                imgCamera2.setLayoutParams(params4);
+
+                if (getBitmap() != null) {
+                    RelativeLayout.LayoutParams shadowParams = (RelativeLayout.LayoutParams) imgShadow.getLayoutParams();
+                    RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) ivContent.getLayoutParams();
+
+                    // The picture is fitted inside the frame. A bitmap narrower than the frame
+                    // ratio fills the height, otherwise it fills the width. Example with a
+                    // 650x1000 frame: a 500x1000 bitmap (ratio 0.5) shows at 500x1000, and a
+                    // 1000x1000 bitmap shows at 650x650.
+                    float ratio = (float) getBitmap().getWidth() / (float) getBitmap().getHeight();
+                    if (ratio < getScale(ShareActivity.this)) {
+                        contentParams.width = (int) (params2.height * ratio);
+                        contentParams.height = params2.height;
+                    } else {
+                        contentParams.width = params2.width;
+                        contentParams.height = (int) (params2.width / ratio);
+                    }
+
+                    shadowParams.width = contentParams.width;
+                    // The shadow matches the content width but keeps its own drawable height.
+                    shadowParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+
+                    imgShadow.setLayoutParams(shadowParams);
+                    ivContent.setLayoutParams(contentParams);
+                }
+
+                // The animation chain starts only after all layout params are applied.
+                runImagesOut(ShareActivity.this);
+            }
+        });
+    }
+
+    /**
+     * The camera images and shadow slide down together over 400 ms. onAnimationEnd also fires
+     * after a cancel, so the picture animation then starts as well.
+     */
+    public final void animateImagesOut() {
+        ObjectAnimator ObjectAnimator1 = ObjectAnimator.ofFloat(imgCamera, "translationY", 0, imgCamera.getHeight());
+        ObjectAnimator1.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator ObjectAnimator2 = ObjectAnimator.ofFloat(imgCamera2, "translationY", 0, imgCamera2.getHeight());
+        ObjectAnimator2.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator ObjectAnimator3 = ObjectAnimator.ofFloat(imgShadow, "translationY", 0, imgCamera.getHeight());
+        ObjectAnimator3.setInterpolator(new AccelerateInterpolator());
+        AnimatorSet ObjectAnimatorSet = new AnimatorSet();
+        ObjectAnimatorSet.playTogether(ObjectAnimator1, ObjectAnimator2, ObjectAnimator3);
+        ObjectAnimatorSet.setDuration(400);
+        ObjectAnimatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                runPictureIn(ShareActivity.this);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        ObjectAnimatorSet.start();
+    }
+
+    public final void animatePictureIn() {
+        // The move is 95% of the base height when the navigation bar height is under 500, for
+        // example 1000 becomes 950.
+        int moveY = pictureBaseView.getHeight();
+
+        if(DeviceUtils.getNavigationBarHeight() < 500) {
+            moveY = (int)(moveY * 0.95d);
+        }
+
+        ObjectAnimator ObjectAnimator1 = ObjectAnimator.ofFloat(pictureView, "translationY", 0, moveY);
+        ObjectAnimator1.setDuration(1000);
+        ObjectAnimator1.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator1.start();
+    }
+
+    /**
+     * Percents are fractions of the parent, e.g. 0.69 is 69%. The view must sit in a
+     * PercentRelativeLayout, or the cast throws.
+     */
+    public final void setLayoutPercent(View view, float widthPercent, float heightPercent) {
+        PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) view.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo info = params.getPercentLayoutInfo();
+        info.heightPercent = heightPercent;
+        info.widthPercent = widthPercent;
+        view.requestLayout();
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralrelio.xiaodupi.controller.main.chat.emoji.dialog;
+
+import android.view.LayoutInflater;
+
+import unnamed.BindingInflater;
+import unnamed.DialogEmojiDetailBinding;
+import unnamed.Intrinsics;
+import unnamed.KCallable2;
+import unnamed.LambdaBase;
+import unnamed.ReflectionHelper;
+
+/**
+ * Stateless wrapper around DialogEmojiDetailBinding.inflate, so one INSTANCE serves every
+ * EmojiDetailDialog.
+ */
+public final class EmojiDetailInflater
+        extends LambdaBase
+        implements BindingInflater<LayoutInflater, DialogEmojiDetailBinding> {
+    public static final EmojiDetailInflater INSTANCE = new EmojiDetailInflater();
+
+    public EmojiDetailInflater() {
+        // The 1 matches the single LayoutInflater parameter of inflate.
+        super(1);
+    }
+
+    @Override
+    public final DialogEmojiDetailBinding inflate(LayoutInflater inflater) {
+        Intrinsics.checkParameterIsNotNull(inflater, "p1");
+        return DialogEmojiDetailBinding.inflate(inflater);
+    }
+
+    @Override
+    public final String getName() {
+        return "inflate";
+    }
+
+    @Override
+    public final KCallable2 getOwner() {
+        return ReflectionHelper.getKClass(DialogEmojiDetailBinding.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // getName, getOwner and getSignature describe the wrapped method and must change with
+        // DialogEmojiDetailBinding.inflate.
+        return "inflate(Landroid/view/LayoutInflater;)Lcom/ralrelio/xiaodupi/databinding/DialogEmojiDetailBinding;";
+    }
+}

@@ -1,0 +1,204 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.ralrelio.component.base.model.base.UserInfo;
+import com.ralrelio.component.base.model.userPage.VipInfo;
+import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.RecommendFriendMessage;
+import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
+
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.MessageReadManager;
+import unnamed.MessageSender;
+import unnamed.ToastUtil;
+import unnamed.Unit;
+import unnamed.UserManager;
+
+/**
+ * Friend-list screen for picking a friend to send as a recommendation card to recommendedFriend.
+ * Applying, recalling and editing are all turned off here.
+ */
+public final class RecommendFriendActivity extends FriendListActivity {
+    /**
+     * Holds only the delayed finish posted by recommend(). onDestroy clears it.
+     */
+    public Handler handler = new Handler();
+    /**
+     * The friend who receives the card. It comes from the launching intent, and recommend() throws
+     * if it is null.
+     */
+    public DPFriend recommendedFriend;
+
+    // Lets the dialog callbacks start the recommendation
+    public static final void access$recommend(RecommendFriendActivity activity, CFriendListModel item, Function0 dismissDialog) {
+        activity.recommend(item, dismissDialog);
+    }
+
+    @Override
+    public boolean canShowApplyEntry() {
+        return false;
+    }
+
+    @Override
+    public boolean canShowRecall() {
+        return false;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must be set before any list item can be confirmed, because recommend() reads it with no
+        // fallback.
+        this.recommendedFriend = (DPFriend) getIntent().getParcelableExtra("ExtraRecommendFriend");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending 1.5 s finish so it cannot run after the activity is destroyed.
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Selecting a row only opens a confirmation dialog. The send starts when the dialog's confirm
+     * button is clicked.
+     */
+    @Override
+    public void onContentSelect(CFriendListModel item, int position) {
+        Intrinsics.d(item, "item");
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        builder.setStyle(1);
+        builder.setContentHandler(0, new RecommendConfirmTextBinder(item));
+        builder.setCancelable(false);
+        builder.configConfirmButton(new RecommendDialogConfigAction(this, item));
+        builder.build().show();
+    }
+
+    /**
+     * Sends the selected item's user as a recommendation card to recommendedFriend, as a message
+     * from the logged-in user. Each null check below throws, so the item must carry user info and
+     * both recommendedFriend and the current user must be non-null.
+     */
+    public final void recommend(CFriendListModel item, final Function0<Unit> dismissDialog) {
+        UserInfo userInfo = item.getUserInfo();
+        if (userInfo == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        String str = userInfo.nickName;
+        UserInfo userInfo2 = item.getUserInfo();
+        if (userInfo2 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        Long valueOf = Long.valueOf(userInfo2.getUid());
+        Intrinsics.a(valueOf, "java.lang.Long.valueOf(item.userInfo!!.getUid())");
+        long longValue = valueOf.longValue();
+        UserInfo userInfo3 = item.getUserInfo();
+        if (userInfo3 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        int i = userInfo3.gender;
+        UserInfo vipUserInfo = item.getUserInfo();
+        if (vipUserInfo == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        VipInfo vipInfo = vipUserInfo.vipInfo;
+        UserInfo userInfo4 = item.getUserInfo();
+        if (userInfo4 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        String userImg = userInfo4.avatar;
+        UserInfo userInfo5 = item.getUserInfo();
+        if (userInfo5 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        String str2 = userInfo5.avatarBorder;
+        UserInfo userInfo6 = item.getUserInfo();
+        if (userInfo6 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        String birthday = userInfo6.getBirthday();
+        UserInfo userInfo7 = item.getUserInfo();
+        if (userInfo7 == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        // The card copies name, uid, gender, VIP info, avatar, avatar border, birthday and
+        // colorful nickname from the selected item.
+        RecommendFriendMessage message = RecommendFriendMessage.obtain(str, longValue, i, vipInfo, userImg, str2, birthday, userInfo7.getColorfulNickname());
+        DPFriend dPFriend = this.recommendedFriend;
+        if (dPFriend == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        // The message is addressed to recommendedFriend's uid, not to the user described in the
+        // card.
+        DPMessage obtain = DPMessage.obtain(dPFriend.getUid(), 0, message);
+        Intrinsics.a(obtain, "message");
+        UserInfo it = UserManager.instance.getUserInfo();
+        if (it == null) {
+            Intrinsics.b();
+            throw null;
+        }
+        obtain.setUser(new DPFriend(it));
+        MessageSender sender = MessageSender.with(this);
+        sender.setCallback(new MessageReadManager.SendCallback() {
+            @Override
+            public void onSuccess() {
+                // The dialog is dismissed before the activity finishes, in both callbacks.
+                dismissDialog.invoke();
+                RecommendFriendActivity recommendFriendActivity = RecommendFriendActivity.this;
+                ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
+                // -1 is Activity.RESULT_OK.
+                recommendFriendActivity.setResult(-1);
+                RecommendFriendActivity.this.finish();
+            }
+
+            @Override
+            public void onFailure(int i2, String errorMessage) {
+                Intrinsics.d(errorMessage, "errorMessage");
+                dismissDialog.invoke();
+                // Code 4 is the only failure code with its own message. It shows the server's text
+                // if there is any, otherwise a fixed fallback.
+                if (i2 != 4) {
+                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
+                } else if (!TextUtils.isEmpty(errorMessage)) {
+                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, errorMessage);
+                } else {
+                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "TA把你删除好友了");
+                }
+                // Failure also reports RESULT_OK, so the caller cannot tell the outcome from the
+                // result code.
+                RecommendFriendActivity.this.setResult(-1);
+                RecommendFriendActivity.this.finish();
+            }
+        });
+        sender.send(obtain);
+        // Close the screen after 1.5 seconds even if no send result has arrived
+        this.handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // This sets no result. If it runs before either callback, the caller gets the
+                // default RESULT_CANCELED.
+                RecommendFriendActivity.this.finish();
+            }
+        }, 1500L);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrelio.xiaodupi.controller.main.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.LayoutIds;
+
+/**
+ * Gift row inflated from the right layout; everything else comes from GiftBaseView.
+ */
+public class GiftRightView extends GiftBaseView {
+    public GiftRightView(Context context) {
+        this(context, null);
+    }
+
+    public GiftRightView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public GiftRightView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public int getResId() {
+        // This layout must hold every view GiftBaseView_ViewBinding requires.
+        return LayoutIds.list_item_station_chat_gift_message_right;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ValueProvider;
+
+/**
+ * Supplies this activity's ViewModelStore, so the nickname view model is shared within the
+ * activity and not created per call.
+ */
+public final class ChangeNicknameHistoryActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements ValueProvider<ViewModelStore> {
+    public final ComponentActivity activity;
+
+    public ChangeNicknameHistoryActivity$ViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        // Returned as is. The check fails only on null.
+        return viewModelStore;
+    }
+}

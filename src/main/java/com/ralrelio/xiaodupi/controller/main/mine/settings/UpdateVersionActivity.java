@@ -1,0 +1,286 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralrelio.component.base.model.base.Version;
+import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.xiaodupi.model.event.DownloadUpdateUIEvent;
+import com.ralrelio.xiaodupi.utils.update.UpdateService;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import unnamed.Action;
+import unnamed.Action1;
+import unnamed.AppMarketUtil;
+import unnamed.BaseActivity2;
+import unnamed.ClickGuard;
+import unnamed.ColorRes;
+import unnamed.DefaultArgsMarker;
+import unnamed.DelegatedProperty;
+import unnamed.EventHub;
+import unnamed.FunctionBase;
+import unnamed.LayoutBinding;
+import unnamed.LazyFactory;
+import unnamed.LazyValue;
+import unnamed.NullChecks;
+import unnamed.PrefsUtil;
+import unnamed.PropertyGetter;
+import unnamed.ReflectionHelper;
+import unnamed.StatusBarManager;
+import unnamed.TaskRedDotManager;
+import unnamed.ThreadSafetyMode;
+import unnamed.ToastHelper;
+import unnamed.UpdateBinding;
+import unnamed.VoidResult;
+
+/**
+ * Shows the installed version and, when a newer one is recorded, offers an update through an app
+ * market or an in-app download.
+ */
+public final class UpdateVersionActivity extends BaseActivity2 {
+    /**
+     * Inflated lazily on first getBinding() call. ThreadSafetyMode.NONE assumes main-thread access
+     * only.
+     */
+    public final LazyValue binding = LazyFactory.of(ThreadSafetyMode.NONE, new BindingInflater(this));
+
+    public static final DelegatedProperty[] delegatedProperties;
+
+    static {
+        PropertyGetter propertyGetter = new PropertyGetter(ReflectionHelper.getKClass(UpdateVersionActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityUpdateBinding;");
+        ReflectionHelper.property0(propertyGetter);
+        delegatedProperties = new DelegatedProperty[]{propertyGetter};
+        new ConstructorMarker(null);
+    }
+
+    public static final class ConstructorMarker {
+        public ConstructorMarker() {
+        }
+        public ConstructorMarker(DefaultArgsMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    @Override
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public UpdateBinding getBinding() {
+        LazyValue lazy = this.binding;
+        DelegatedProperty kProperty = delegatedProperties[0];
+        return (UpdateBinding) lazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        StatusBarManager statusBar = StatusBarManager.with(this);
+        statusBar.setColor(ColorRes.white);
+        statusBar.setDarkFont(true);
+        statusBar.setTransparent(true);
+        statusBar.apply();
+        initView();
+    }
+
+    public final void initView() {
+        ArrayList clickableViews = new ArrayList();
+        clickableViews.add(getBinding().backButton);
+        clickableViews.add(getBinding().titleText);
+        setClickableViews(clickableViews);
+        getBinding().backButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                if (!ClickGuard.onClick(view)) {
+                    UpdateVersionActivity.this.handleBack();
+                }
+            }
+        });
+        try {
+            String value = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            Version currentVersion = new Version(value);
+            String versionName = PrefsUtil.get("PreferencePatchVersion", "");
+            if (!TextUtils.isEmpty(versionName)) {
+                versionName = '.' + versionName;
+            }
+            TextView textView = getBinding().versionText;
+            NullChecks.checkNotNullExpressionValue(textView, "mBinding.versionText");
+            textView.setText("小芝士" + (value + versionName));
+            String value2 = PrefsUtil.get(this, "PreferenceLatestVersion", "");
+            // The update button (0 = VISIBLE) appears only when the installed version is older
+            // than the stored latest version. Otherwise the tip shows and the button is GONE (8).
+            if (currentVersion.compareTo(new Version(value2)) < 0) {
+                RelativeLayout relativeLayout = getBinding().updateButton;
+                NullChecks.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
+                relativeLayout.setVisibility(0);
+                TextView textView2 = getBinding().tipText;
+                NullChecks.checkNotNullExpressionValue(textView2, "mBinding.tvTip");
+                textView2.setVisibility(8);
+            } else {
+                RelativeLayout relativeLayout2 = getBinding().updateButton;
+                NullChecks.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
+                relativeLayout2.setVisibility(8);
+                TextView textView3 = getBinding().tipText;
+                NullChecks.checkNotNullExpressionValue(textView3, "mBinding.tvTip");
+                textView3.setVisibility(0);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // If this fails, both views keep their inflated visibility. Event registration below
+            // still runs.
+            e.printStackTrace();
+        }
+        // Paired with unregister in onDestroy.
+        EventHub.getDefault().register(this);
+        getBinding().updateButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                if (!ClickGuard.onClick(view)) {
+                    UpdateVersionActivity.this.openAppMarket();
+                }
+            }
+        });
+    }
+
+    public final void openAppMarket() {
+        // With no market available, falls back to the in-app download dialog.
+        if (AppMarketUtil.isAppMarketAvailable(this)) {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                intent.addFlags(268435456);
+                startActivity(intent);
+            } catch (Exception e) {
+                ToastHelper.INSTANCE.show(this, "您的手机没有安装Android应用市场");
+                e.printStackTrace();
+            }
+        } else {
+            showUpdateDialog();
+        }
+    }
+
+    public final void showUpdateDialog() {
+        String latestVersion = PrefsUtil.get(this, "PreferenceLatestVersion", "");
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        builder.setStyle(0);
+        CommonDialog.Builder.setContent$default(builder, 2, "下载更新到小芝士" + latestVersion + "版本", null, 4, null);
+        builder.setConfirmClick(new ConfirmClickListener());
+        builder.build().show();
+    }
+
+    public final boolean canInstallPackages(Context context) {
+        PackageManager packageManager;
+        // A null context or package manager yields false. canRequestPackageInstalls exists only
+        // from API 26, so callers must check the SDK level first.
+        return (context == null || (packageManager = context.getPackageManager()) == null) ? false : packageManager.canRequestPackageInstalls();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The SDK check comes before canInstallPackages because that call needs API 26. The dialog
+        // is shown again only for request code 101 with RESULT_OK.
+        if (i2 == -1 && i == 101 && Build.VERSION.SDK_INT >= 26 && canInstallPackages(this)) {
+            showUpdateDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventHub.getDefault().unregister(this);
+    }
+
+    /**
+     * Percent above 100 means finished, and 0 through 100 shows progress; for example, 42 shows
+     * "正在下载中...42%". Exactly 100 still shows progress text, and negative values change nothing.
+     */
+    public final void onEventMainThread(DownloadUpdateUIEvent downloadUpdateUIEvent) {
+        NullChecks.checkNotNullParameter(downloadUpdateUIEvent, "event");
+        int percent = downloadUpdateUIEvent.percent;
+        boolean z = true;
+        if (percent > 100) {
+            RelativeLayout relativeLayout = getBinding().updateButton;
+            NullChecks.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
+            // INVISIBLE (4) hides the button but keeps its layout space.
+            relativeLayout.setVisibility(4);
+            TextView textView = getBinding().progressText;
+            NullChecks.checkNotNullExpressionValue(textView, "mBinding.tvUpdateProgress");
+            textView.setVisibility(0);
+            TextView textView2 = getBinding().progressText;
+            NullChecks.checkNotNullExpressionValue(textView2, "mBinding.tvUpdateProgress");
+            textView2.setText("下载完成");
+            return;
+        } else if (percent < 0) {
+            z = false;
+        }
+        if (z) {
+            RelativeLayout relativeLayout2 = getBinding().updateButton;
+            NullChecks.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
+            relativeLayout2.setVisibility(4);
+            TextView textView3 = getBinding().progressText;
+            NullChecks.checkNotNullExpressionValue(textView3, "mBinding.tvUpdateProgress");
+            textView3.setVisibility(0);
+            TextView textView4 = getBinding().progressText;
+            NullChecks.checkNotNullExpressionValue(textView4, "mBinding.tvUpdateProgress");
+            textView4.setText("正在下载中..." + downloadUpdateUIEvent.percent + '%');
+        }
+    }
+
+    private static final class BindingInflater extends FunctionBase implements Action {
+        private final Activity activity;
+
+        BindingInflater(Activity activity2) {
+            super(0);
+            this.activity = activity2;
+        }
+
+        @Override
+        public final LayoutBinding invoke() {
+            LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+            NullChecks.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            return UpdateBinding.inflate(layoutInflater);
+        }
+    }
+
+    /**
+     * Confirm starts UpdateService, clears the UPDATE red dot, and dismisses the dialog.
+     */
+    final class ConfirmClickListener extends FunctionBase implements Action1 {
+        ConfirmClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke((Dialog) obj);
+            // Action1 requires a return value, so the typed overload's work is wrapped and
+            // VoidResult is returned.
+            return VoidResult.INSTANCE;
+        }
+
+        public final void invoke(Dialog dialog) {
+            NullChecks.checkNotNullParameter(dialog, "it");
+            UpdateVersionActivity updateVersionActivity = UpdateVersionActivity.this;
+            updateVersionActivity.startService(new Intent(updateVersionActivity, UpdateService.class));
+            // The set limits the refresh to the UPDATE red dot type.
+            HashSet<TaskRedDotManager.RedDotType> hashSet = new HashSet<>();
+            hashSet.add(TaskRedDotManager.RedDotType.UPDATE);
+            // The count is zeroed before refresh so the refresh picks up the cleared value.
+            TaskRedDotManager.getInstance().setRedDotCount(TaskRedDotManager.RedDotType.UPDATE, 0);
+            TaskRedDotManager.getInstance().refresh(UpdateVersionActivity.this, hashSet);
+            dialog.dismiss();
+        }
+    }
+}

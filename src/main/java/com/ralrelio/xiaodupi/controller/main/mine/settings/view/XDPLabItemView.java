@@ -1,0 +1,47 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import unnamed.LayoutIds;
+
+/**
+ * Lab option tile: a content image plus a select box and a selected mark that are shown together.
+ */
+public class XDPLabItemView extends RelativeLayout {
+
+    @BindView(5633)
+    public ImageView content;
+
+    @BindView(5742)
+    public ImageView selectBoxIv;
+
+    @BindView(5745)
+    public ImageView selectedIv;
+
+    public XDPLabItemView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(getContext()).inflate(LayoutIds.xdp_lab_item_view, this, true);
+        ButterKnife.bind(this);
+    }
+
+    public void setSelect(boolean z) {
+        // 0 is View.VISIBLE and 8 is View.GONE, and a gone view takes no layout space. Both marks
+        // always share the same visibility.
+        this.selectBoxIv.setVisibility(z ? 0 : 8);
+        this.selectedIv.setVisibility(z ? 0 : 8);
+    }
+
+    /**
+     * i is a drawable resource id, applied as the content image's background.
+     */
+    public void setbackgroundImg(int i) {
+        this.content.setBackgroundResource(i);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrelio.xiaodupi.controller.main.mine.sign;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.a92;
+import unnamed.ha2;
+
+/**
+ * Supplies the activity's default factory, used to create ChangeSignatureViewModel in the
+ * activity-scoped store.
+ */
+public final class ChangeSignatureActivity$DefaultFactoryProvider extends ha2<ViewModelProvider.Factory>
+        implements a92<ViewModelProvider.Factory> {
+    public final ComponentActivity activity;
+
+    public ChangeSignatureActivity$DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+}

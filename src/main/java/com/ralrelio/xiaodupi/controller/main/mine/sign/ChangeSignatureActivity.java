@@ -1,0 +1,356 @@
+package com.ralrelio.xiaodupi.controller.main.mine.sign;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrelio.component.base.widget.button.DPButton;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
+import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import unnamed.ActivityChangeSignatureBinding;
+import unnamed.BaseActivity2;
+import unnamed.ChangeSignatureViewModel;
+import unnamed.ClickGuard;
+import unnamed.DensityUtil2;
+import unnamed.TextShareViewModel;
+import unnamed.ToastHelper;
+import unnamed.UserUtils;
+import unnamed.ViewPagerHelper;
+import unnamed.ak2;
+import unnamed.bk2;
+import unnamed.g62;
+import unnamed.ka2;
+import unnamed.lb2;
+import unnamed.ra2;
+import unnamed.s52;
+import unnamed.u52;
+import unnamed.u62;
+import unnamed.v52;
+import unnamed.wj2;
+import unnamed.xj2;
+import unnamed.zj2;
+
+@Route(path = "/chs/ChangeSignatureActivity")
+public final class ChangeSignatureActivity extends BaseActivity2 {
+    /**
+     * Index order is fixed: 0 is mBinding, 1 is mViewModel, 2 is photoTextShareViewModel. The
+     * getters below read these slots by position.
+     */
+    public static final lb2[] $$delegatedProperties;
+    public PhotoText selectedPhotoText;
+    /**
+     * The binding comes from ChangeSignatureActivity$BindingProvider, which inflates a new view
+     * tree each time it is invoked.
+     */
+    public final s52 mBinding$delegate = u52.a(v52.NONE, new ChangeSignatureActivity$BindingProvider(this));
+    public final s52 mViewModel$delegate;
+    public final s52 photoTextShareViewModel$delegate;
+    public final List<TextListSelectFragment> textListFragments;
+
+    // Metadata of the delegated properties
+    static {
+        lb2[] properties = new lb2[3];
+        ka2 bindingProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "mBinding",
+                "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityChangeSignatureBinding;");
+        ra2.a(bindingProperty);
+        properties[0] = bindingProperty;
+        ka2 viewModelProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "mViewModel",
+                "getMViewModel()Lcom/ralrelio/xiaodupi/controller/main/mine/settings/viewmodel/ChangeSignatureViewModel;");
+        ra2.a(viewModelProperty);
+        properties[1] = viewModelProperty;
+        ka2 shareViewModelProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "photoTextShareViewModel",
+                "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
+        ra2.a(shareViewModelProperty);
+        properties[2] = shareViewModelProperty;
+        $$delegatedProperties = properties;
+    }
+
+    /**
+     * mViewModel uses this activity's own ViewModelStore. The share view model uses the
+     * application-wide store, so one TextShareViewModel instance outlives this screen and is
+     * shared.
+     */
+    public ChangeSignatureActivity() {
+        ChangeSignatureActivity$DefaultFactoryProvider defaultFactoryProvider = new ChangeSignatureActivity$DefaultFactoryProvider(this);
+        mViewModel$delegate = new ViewModelLazy<>(ra2.a(ChangeSignatureViewModel.class),
+                new ChangeSignatureActivity$ViewModelStoreProvider(this), defaultFactoryProvider);
+        ChangeSignatureActivity$AndroidViewModelFactoryProvider androidFactoryProvider = new ChangeSignatureActivity$AndroidViewModelFactoryProvider(this);
+        photoTextShareViewModel$delegate = new ViewModelLazy<>(ra2.a(TextShareViewModel.class),
+                ChangeSignatureActivity$AppViewModelStoreProvider.INSTANCE, androidFactoryProvider);
+        // This list backs the pager adapter. Index i holds the fragment for tab i.
+        textListFragments = new ArrayList<>();
+    }
+
+    // Accessors used by the listeners and observers below
+    public static final void access$resetView(ChangeSignatureActivity activity) {
+        activity.resetView();
+    }
+
+    public static final void access$setSelectedPhotoText$p(ChangeSignatureActivity activity, PhotoText photoText) {
+        activity.selectedPhotoText = photoText;
+    }
+
+    public static final void access$loadTextFragments(ChangeSignatureActivity activity, TextShareViewModel.TabListInfo tabListInfo) {
+        activity.loadTextFragments(tabListInfo);
+    }
+
+    public static final List access$getTextListFragments$p(ChangeSignatureActivity activity) {
+        return activity.textListFragments;
+    }
+
+    public static final ChangeSignatureViewModel access$getMViewModel(ChangeSignatureActivity activity) {
+        return activity.getMViewModel();
+    }
+
+    public static final PhotoText access$getSelectedPhotoText$p(ChangeSignatureActivity activity) {
+        return activity.selectedPhotoText;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public ActivityChangeSignatureBinding getMBinding() {
+        s52 lazy = this.mBinding$delegate;
+        lb2 kProperty = $$delegatedProperties[0];
+        return (ActivityChangeSignatureBinding) lazy.getValue();
+    }
+
+    /**
+     * Clears the picked text and empties every tab's selection. Confirm stays enabled only if the
+     * stored signature is non-empty, and a confirm then sends a null selectedPhotoText.
+     */
+    public final void resetView() {
+        View view = getMBinding().sbDelete;
+        // 4 is View.INVISIBLE, so the button keeps its layout space.
+        view.setVisibility(4);
+        TextView textView = getMBinding().tvSignature;
+        textView.setText("");
+        this.selectedPhotoText = null;
+        DPButton dPButton = getMBinding().btnConfirm;
+        CharSequence sign = UserUtils.INSTANCE.getSign();
+        dPButton.setEnabled(!(sign == null || sign.length() == 0));
+        for (TextListSelectFragment resetUpdateItem : this.textListFragments) {
+            resetUpdateItem.resetUpdateItem();
+        }
+    }
+
+    public final ChangeSignatureViewModel getMViewModel() {
+        s52 lazy = this.mViewModel$delegate;
+        lb2 kProperty = $$delegatedProperties[1];
+        return (ChangeSignatureViewModel) lazy.getValue();
+    }
+
+    public final TextShareViewModel getPhotoTextShareViewModel() {
+        s52 lazy = this.photoTextShareViewModel$delegate;
+        lb2 kProperty = $$delegatedProperties[2];
+        return (TextShareViewModel) lazy.getValue();
+    }
+
+    public final void bindObservers() {
+        // Null tab info is ignored. Each non-null value rebuilds all tab fragments and resets the
+        // pager.
+        getPhotoTextShareViewModel().getTabListLiveData().observe(this, new Observer<TextShareViewModel.TabListInfo>() {
+            @Override
+            public final void onChanged(TextShareViewModel.TabListInfo tabListInfo) {
+                if (tabListInfo != null) {
+                    ChangeSignatureActivity.access$loadTextFragments(ChangeSignatureActivity.this, tabListInfo);
+                }
+            }
+        });
+        // text is used without a null check, so the event must never carry null.
+        getPhotoTextShareViewModel().getPhotoTextEvent().observeEvent(this, new Observer<PhotoText>() {
+            @Override
+            public final void onChanged(PhotoText text) {
+                ChangeSignatureActivity.access$setSelectedPhotoText$p(ChangeSignatureActivity.this, text);
+                TextView textView = ChangeSignatureActivity.this.getMBinding().tvSignature;
+                textView.setText(text.getText());
+                DPButton dPButton = ChangeSignatureActivity.this.getMBinding().btnConfirm;
+                dPButton.setEnabled(true);
+                View view = ChangeSignatureActivity.this.getMBinding().sbDelete;
+                // 0 is View.VISIBLE.
+                view.setVisibility(0);
+            }
+        });
+        // Any update result counts as success. The value is not read; the toast is shown and the
+        // screen closes.
+        getMViewModel().getUpdateResult().observe(this, new Observer<g62>() {
+            @Override
+            public final void onChanged(g62 unit) {
+                ToastHelper.INSTANCE.show("\u4fee\u6539\u6210\u529f\u54af\uff5e\u6492\u82b1");
+                ChangeSignatureActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * Shows the current signature if there is one. Confirm starts disabled and is enabled only by
+     * picking a text, or by delete when a signature exists.
+     */
+    public final void initViews() {
+        CharSequence sign = UserUtils.INSTANCE.getSign();
+        if (sign != null && sign.length() != 0) {
+            TextView textView = getMBinding().tvSignature;
+            textView.setText(sign);
+            View view = getMBinding().sbDelete;
+            view.setVisibility(0);
+        }
+        DPButton dPButton = getMBinding().btnConfirm;
+        dPButton.setEnabled(false);
+        getMBinding().sbDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // A true result from ClickGuard drops this click.
+                if (ClickGuard.onClick(view)) {
+                    return;
+                }
+                ChangeSignatureActivity.access$resetView(ChangeSignatureActivity.this);
+            }
+        });
+        getMBinding().btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ClickGuard.onClick(view)) {
+                    return;
+                }
+                ChangeSignatureActivity.access$getMViewModel(ChangeSignatureActivity.this)
+                        .updateSignature(ChangeSignatureActivity.access$getSelectedPhotoText$p(ChangeSignatureActivity.this));
+            }
+        });
+        getMBinding().clSearch.setOnClickListener(ChangeSignatureActivity$SearchClickListener.INSTANCE);
+        getMBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ClickGuard.onClick(view)) {
+                    return;
+                }
+                ChangeSignatureActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * i is the tab selected once setup finishes. It must be a valid index into list.
+     */
+    public final void setupGalleryTabs(List<String> list, int i) {
+        wj2 commonNavigator = new wj2(this);
+        commonNavigator.setFollowTouch(false);
+        commonNavigator.setAdapter(new xj2() {
+            @Override
+            public int a() {
+                return list.size();
+            }
+
+            @Override
+            public ak2 a(Context context, int index) {
+                SelectPhotoTabView tabView = new SelectPhotoTabView(ChangeSignatureActivity.this, null, 0, 6, null);
+                tabView.setData(list.get(index));
+                tabView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        if (ClickGuard.onClick(view)) {
+                            return;
+                        }
+                        ViewPager2 viewPager = ChangeSignatureActivity.this.getMBinding().vpGalleryList;
+                        viewPager.setCurrentItem(index);
+                    }
+                });
+                return tabView;
+            }
+
+            @Override
+            public zj2 a(Context context) {
+                bk2 indicator = new bk2(context);
+                indicator.setColors(Color.parseColor("#FFE473"));
+                indicator.setRoundRadius(DensityUtil2.dpToPx(2));
+                indicator.setMode(1);
+                return indicator;
+            }
+        });
+        MagicIndicator magicIndicator = getMBinding().tabIndicator;
+        magicIndicator.setNavigator(commonNavigator);
+        ViewPager2 viewPager2 = getMBinding().vpGalleryList;
+        // The navigator is bound to the pager here, before the adapter is set below.
+        ViewPagerHelper.bind(commonNavigator, viewPager2);
+        ViewPagerHelper.setupNavigator(commonNavigator);
+        ViewPager2 viewPager22 = getMBinding().vpGalleryList;
+        // Keeps one neighbouring page on each side alive.
+        viewPager22.setOffscreenPageLimit(1);
+        ViewPager2 viewPager23 = getMBinding().vpGalleryList;
+        // Pages are the prebuilt fragments at the same index, so tab i shows keyword list[i].
+        viewPager23.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return (Fragment) ChangeSignatureActivity.access$getTextListFragments$p(ChangeSignatureActivity.this).get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return ChangeSignatureActivity.access$getTextListFragments$p(ChangeSignatureActivity.this).size();
+            }
+        });
+        // The initial tab is selected 100 ms later on the calling thread's looper, after this
+        // method has returned.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                commonNavigator.b(i);
+                ViewPager2 viewPager = ChangeSignatureActivity.this.getMBinding().vpGalleryList;
+                viewPager.setCurrentItem(i);
+            }
+        }, 100L);
+    }
+
+    /**
+     * Replaces all fragments with one per keyword, each of type 2. Each fragment gets the shared
+     * view model, so picks come back through getPhotoTextEvent.
+     */
+    public final void loadTextFragments(TextShareViewModel.TabListInfo tabListInfo) {
+        this.textListFragments.clear();
+        List<TextListSelectFragment> list = this.textListFragments;
+        Iterable<String> tabList = tabListInfo.getTabList();
+        Collection<TextListSelectFragment> arrayList = new ArrayList<>(u62.a(tabList, 10));
+        for (String str : tabList) {
+            TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
+            builder.setKeyword(str);
+            builder.setViewModel(getPhotoTextShareViewModel());
+            builder.setType(2);
+            arrayList.add(builder.build());
+        }
+        list.addAll(arrayList);
+        // A negative select position falls back to index 1, not 0. For example, -1 selects the
+        // second tab.
+        setupGalleryTabs(tabListInfo.getTabList(), tabListInfo.getSelectPosition() < 0 ? 1 : tabListInfo.getSelectPosition());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Views are initialised before observers attach, so any value delivered on attach
+        // overrides the initial state.
+        getPhotoTextShareViewModel().loadInitIndex(this);
+        getMViewModel().init(this);
+        initViews();
+        bindObservers();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralrelio.xiaodupi.controller.main.mine.vip;
+
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.ValueProvider;
+import unnamed.Intrinsics;
+import unnamed.FunctionBase;
+import unnamed.DialogBuyVipSuccessBinding;
+import unnamed.HasRootView;
+
+/**
+ * Builds the dialog's binding on first access, inflating from the fragment's own inflater with no
+ * parent view.
+ */
+public final class BuyVipSuccessDialog$BindingInflater extends FunctionBase implements ValueProvider {
+
+
+    @Override
+    public final HasRootView invoke() {
+        LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
+        Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
+        return DialogBuyVipSuccessBinding.inflate(layoutInflater);
+    }
+
+    public BuyVipSuccessDialog$BindingInflater(Fragment fragment) {
+        // Zero is the function arity: invoke takes no arguments.
+        super(0);
+        this.fragment = fragment;
+    }
+    public final Fragment fragment;
+}

@@ -1,0 +1,44 @@
+package com.ralrelio.xiaodupi.controller.main.mine.vip;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
+
+import unnamed.BaseItemAdapter;
+
+/**
+ * Adapter for VipInfoItem rows. Each holder's view fields are filled in its constructor.
+ */
+public class DressItemListAdapter extends BaseItemAdapter<VipInfoItem, DressItemListAdapter.DressItemItemViewHolder> {
+
+    protected DressItemListAdapter() {
+        super(0);
+    }
+    
+    public class DressItemItemViewHolder extends BaseViewHolder {
+
+        @BindView(5165)
+        public ConstraintLayout clRoot;
+        @BindView(7071)
+        public TextView tvVip;
+        @BindView(6984)
+        public TextView tvName1;
+        @BindView(5689)
+        public ImageView ivImage;
+
+        public DressItemItemViewHolder(View view) {
+            super(view);
+            // Fields are null until this runs. It throws if the item layout lacks any required
+            // view.
+            ButterKnife.bind(this, view);
+        }
+    }
+}

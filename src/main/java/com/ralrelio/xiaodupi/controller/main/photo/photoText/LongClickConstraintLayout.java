@@ -1,0 +1,115 @@
+package com.ralrelio.xiaodupi.controller.main.photo.photoText;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.ValueProvider;
+
+/**
+ * 检测长按事件的容器，如果超过fingerSlop时，则代表移动屏幕，不触发长按事件
+ */
+public final class LongClickConstraintLayout extends ConstraintLayout {
+    public ValueProvider<Unit> customClickListener;
+    public ValueProvider<Unit> customLongClickListener;
+
+    public int touchSlop;
+    public int downX;
+    public int downY;
+
+    public boolean longPressTriggered;
+
+    /**
+     * Runs 150 ms after a down unless an up, a cancel or a move past the slop removes it first.
+     */
+    public final Runnable longPressRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            ValueProvider<Unit> it = LongClickConstraintLayout.this.getCustomLongClickListener();
+            if (it != null) {
+                Unit result = it.invoke();
+            }
+
+        }
+    };
+
+    public final ValueProvider<Unit> getCustomClickListener() {
+        return this.customClickListener;
+    }
+
+    public final void setCustomClickListener(ValueProvider<Unit> customClickListener) {
+        this.customClickListener = customClickListener;
+    }
+
+    public final ValueProvider<Unit> getCustomLongClickListener() {
+        return this.customLongClickListener;
+    }
+
+    public final void setCustomLongClickListener(ValueProvider<Unit> customLongClickListener) {
+        this.customLongClickListener = customLongClickListener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        Intrinsics.d(event, "event");
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        // Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel.
+        switch (event.getAction()) {
+            case 0:
+                this.downX = x;
+                this.downY = y;
+                this.longPressTriggered = false;
+                // A new down clears the move flag and restarts the long-press countdown.
+                this.postDelayed(this.longPressRunnable, 150L);
+                // The click listener fires at once on down, not on up, so a long press also
+                // triggers it.
+                ValueProvider<Unit> it = this.customClickListener;
+                if (it != null) {
+                    Unit result = it.invoke();
+                }
+                break;
+            case 1:
+            case 3:
+                this.removeCallbacks(this.longPressRunnable);
+                break;
+            case 2:
+                // Once the finger leaves the slop square the flag stops further checks. Returning
+                // to the start does not restart the countdown.
+                if (!this.longPressTriggered && (Math.abs(this.downX - x) > this.touchSlop || Math.abs(this.downY - y) > this.touchSlop)) {
+                    this.longPressTriggered = true;
+                    this.removeCallbacks(this.longPressRunnable);
+                }
+        }
+
+        // Always consumes the event without calling super, so child views never receive touches.
+        return true;
+    }
+
+    static {
+        new LongClickConstraintLayout.Companion((DefaultConstructorMarker) null);
+    }
+
+    public LongClickConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        Intrinsics.a(configuration, "ViewConfiguration.get(context)");
+        // Slop is in pixels, scaled for screen density.
+        this.touchSlop = configuration.getScaledTouchSlop();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrelio.component.base.fragment.BaseBindingFragment
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.AddEmotionEvent
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.BuyEmotionEvent
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.DeleteEmotionEvent
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.TopEmotionEvent
+import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
+import com.ralrelio.xiaodupi.model.emoji.EmotionJumpShopModel
+import unnamed.ComponentBaseAppLike
+import unnamed.DPLoadMoreView
+import unnamed.DensityUtil
+import unnamed.EmotionAdapterDelegate
+import unnamed.EmotionItemProvider
+import unnamed.EmotionShareViewModel
+import unnamed.EmotionViewModel
+import unnamed.FragmentPublishSelectEmotionBinding
+import unnamed.GalleryItem
+import unnamed.GridAdapter
+import unnamed.LoadStatus.LoadState
+import unnamed.OnLoadMoreListener
+import unnamed.PagingInfo
+
+class PublishSelectEmotionFragment(private val typeId: String, private val mTag: String) :
+    BaseBindingFragment() {
+
+    override val mBinding: FragmentPublishSelectEmotionBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentPublishSelectEmotionBinding.inflate(layoutInflater)
+    }
+
+    private val mViewModel by activityViewModels<EmotionViewModel>()
+
+    // Shared across the whole app through the application-wide ViewModelStore
+    private val emotionShareViewModel by ViewModelLazy(
+        EmotionShareViewModel::class,
+        { ComponentBaseAppLike.mAppViewModelStore },
+        { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application) }
+    )
+
+    private val pagingInfo = PagingInfo()
+
+    private lateinit var mAdapter: GridAdapter
+
+    /**
+     * This starts true, so a LoadMoreEnd before any LoadMoreComplete hides the "more" text. It is
+     * set true again on every "refresh".
+     */
+    private var isRefreshing = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mViewModel.initSkinItemFocusInfo(requireContext())
+        setupAdapter()
+        observeEmotionData()
+        // The adapter is built before the observers are registered because they write into
+        // mAdapter, a lateinit that would throw if still unset. The load is requested only after
+        // both are in place.
+        emotionShareViewModel.loadEmotionList(typeId)
+    }
+
+    fun insertEmoji(info: EmojiInfo) {
+        // Index 1 puts the new emoji right after the shop entry at index 0.
+        mAdapter.addData(1, info)
+    }
+
+    fun insertTopEmojis(ids: List<String>, emojis: List<EmojiInfo>) {
+        // The ids are removed first, so re-inserting them does not leave duplicates.
+        removeEmojis(ids)
+        val firstCommonEmoji = mAdapter.data.firstOrNull {
+            val emoji = it as? EmojiInfo
+            emoji != null && !emoji.isDefault()
+        }
+        // The top emojis go in front of the first non-default emoji. If there is none, they go
+        // before the last item.
+        val index = if (firstCommonEmoji == null) mAdapter.data
+            .lastIndex else mAdapter.data.indexOf(firstCommonEmoji)
+        mAdapter.addData(index, emojis)
+    }
+
+    fun removeEmojis(ids: List<String>) {
+        for (id in ids) {
+            val item = mAdapter.data.firstOrNull {
+                val emoji = it as? EmojiInfo
+                emoji != null && emoji.getId() == id
+            }
+            if (item != null) {
+                mAdapter.remove(item)
+            }
+        }
+    }
+
+    private fun observeEmotionData() {
+        emotionShareViewModel.observeChangeEmotionData(typeId, viewLifecycleOwner, Observer {
+            when (it.changeStatus) {
+                "load_more" -> {
+                    // "load_more" appends only the new page. Every other status replaces the whole
+                    // list with allData.
+                    mAdapter.addData(it.changeData)
+                }
+                else -> {
+                    if (it.changeStatus == "refresh") {
+                        isRefreshing = true
+                    }
+                    val list = mutableListOf<GalleryItem>().apply {
+                        addAll(it.allData)
+                        // For typeId "0" the list always starts with the shop entry, even when
+                        // allData is empty.
+                        if (typeId == "0") {
+                            add(0, EmotionJumpShopModel())
+                        }
+                    }
+                    mAdapter.setList(list)
+                }
+            }
+            // When typeId is "0" the shop entry sits at index 0, so a size of 1 there means no
+            // emotions. A "create" change never shows the empty view.
+            if (mAdapter.data.size == 1 && it.changeStatus != "create") {
+                mBinding.emptyView.visibility = View.VISIBLE
+                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(false)
+                mBinding.emptyView.setEmptyText("还没有表情呢")
+            } else {
+                mBinding.emptyView.visibility = View.INVISIBLE
+                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(true)
+            }
+        })
+        emotionShareViewModel.observeEmotionLoadState(typeId, viewLifecycleOwner, Observer {
+            // A null load state is ignored.
+            it ?: return@Observer
+            when (it) {
+                LoadState.LoadMoreComplete -> {
+                    mAdapter.loadMoreModule.loadMoreComplete()
+                    isRefreshing = false
+                }
+                LoadState.LoadMoreEnd -> {
+                    mAdapter.loadMoreModule.loadMoreEnd()
+                    (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(!isRefreshing)
+                }
+                else -> {}
+            }
+        })
+        // Only the typeId "0" list reacts to top, delete, add and buy events. They are observed
+        // only while the view is alive.
+        if (typeId == "0") {
+            LiveEventBus.get(TopEmotionEvent::class.java).observe(viewLifecycleOwner, Observer {
+                insertTopEmojis(it.ids, it.emotionList)
+            })
+            LiveEventBus.get(DeleteEmotionEvent::class.java).observe(viewLifecycleOwner, Observer {
+                removeEmojis(it.ids)
+            })
+            LiveEventBus.get(AddEmotionEvent::class.java).observe(viewLifecycleOwner, Observer {
+                insertEmoji(it.emoji)
+            })
+            LiveEventBus.get(BuyEmotionEvent::class.java).observe(viewLifecycleOwner, Observer {
+                insertEmoji(it.emoji)
+            })
+        }
+    }
+
+    private fun setupAdapter() {
+        mAdapter = GridAdapter.Builder().apply {
+            setSpanCount(4)
+            setItemWidth(DensityUtil.dpToPx(5f))
+            setBottomSpacing(DensityUtil.dpToPx(5f))
+            setTopSpacing(DensityUtil.dpToPx(5f))
+            setRecyclerView(mBinding.rvEmotionPick)
+        }.build()
+        mAdapter.addItemProvider(EmotionItemProvider(mViewModel))
+        mAdapter.addItemProvider(EmotionAdapterDelegate(mViewModel, mTag))
+        mAdapter.loadMoreModule.loadMoreView = DPLoadMoreView()
+        mAdapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
+            emotionShareViewModel.loadMoreEmotionList(typeId)
+        })
+        mAdapter.loadMoreModule.setEnableLoadMore(true)
+    }
+}

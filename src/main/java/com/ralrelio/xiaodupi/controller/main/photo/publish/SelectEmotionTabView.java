@@ -1,0 +1,123 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.ContentInsetsProvider;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DensityUtil2;
+import unnamed.DrawableRes;
+import unnamed.EmotionTabInfo;
+import unnamed.ImageLoadRequest;
+import unnamed.ImageLoader;
+import unnamed.ImageRequestManager;
+import unnamed.Intrinsics;
+import unnamed.ViewSelectEmotionTabBinding;
+
+/**
+ * Icon tab for an EmotionTabInfo. The icon only changes in the scroll start and end callbacks.
+ */
+public final class SelectEmotionTabView extends ConstraintLayout implements ContentInsetsProvider {
+    public final ViewSelectEmotionTabBinding mBinding;
+    public EmotionTabInfo tabInfo;
+
+    /**
+     * Only the start and end callbacks change the look; per-frame updates are ignored.
+     */
+    @Override
+    public void onScrollUpdate(int i, int i2, float f, boolean z) {
+    }
+
+    @Override
+    public void onScrolling(int i, int i2, float f, boolean z) {
+    }
+
+    // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
+    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.d(context, "context");
+        ViewSelectEmotionTabBinding binding = ViewSelectEmotionTabBinding.inflate(LayoutInflater.from(context), this, true);
+        Intrinsics.a(binding, "ViewSelectEmotionTabBind\u2026rom(context), this, true)");
+        this.mBinding = binding;
+    }
+
+    @Override
+    public int getContentBottom() {
+        return (getHeight() / 2) - DensityUtil2.dp(8);
+    }
+
+    @Override
+    public int getContentLeft() {
+        return getLeft() + DensityUtil2.dp(31);
+    }
+
+    @Override
+    public int getContentRight() {
+        return getLeft() + DensityUtil2.dp(15);
+    }
+
+    @Override
+    public int getContentTop() {
+        return (getHeight() / 2) + DensityUtil2.dp(8);
+    }
+
+    /**
+     * Stores the data without redrawing. The icon updates on the next onStartScroll or
+     * onEndScroll.
+     */
+    public final void setData(EmotionTabInfo emotionTabInfo) {
+        Intrinsics.d(emotionTabInfo, "tabInfo");
+        this.tabInfo = emotionTabInfo;
+    }
+
+    @Override
+    public void onStartScroll(int i, int i2) {
+        CharSequence charSequence;
+        EmotionTabInfo emotionTabInfo = this.tabInfo;
+        if (emotionTabInfo == null) {
+            charSequence = null;
+        } else {
+            charSequence = emotionTabInfo == null ? null : emotionTabInfo.getIcon();
+        }
+        // Missing tab info or an empty icon URL falls back to the bundled unselected drawable.
+        if (charSequence == null || charSequence.length() == 0) {
+            this.mBinding.icon.setImageResource(DrawableRes.btn_xiaozhishi_wenzi_shoucang_weixuanzhong);
+            return;
+        }
+        ImageRequestManager with = ImageLoader.with(getContext());
+        EmotionTabInfo emotionTabInfo2 = this.tabInfo;
+        ImageLoadRequest request = with.load((String) (emotionTabInfo2 == null ? null : emotionTabInfo2.getIcon()));
+        // The same drawable is used as placeholder, so it shows until the remote image loads.
+        request.placeholder(DrawableRes.btn_xiaozhishi_wenzi_shoucang_weixuanzhong);
+        request.into(this.mBinding.icon);
+    }
+
+    @Override
+    public void onEndScroll(int i, int i2) {
+        CharSequence charSequence;
+        EmotionTabInfo emotionTabInfo = this.tabInfo;
+        if (emotionTabInfo == null) {
+            charSequence = null;
+        } else {
+            charSequence = emotionTabInfo == null ? null : emotionTabInfo.getSelectedIcon();
+        }
+        // Missing tab info or an empty selected-icon URL falls back to the bundled selected
+        // drawable.
+        if (charSequence == null || charSequence.length() == 0) {
+            this.mBinding.icon.setImageResource(DrawableRes.btn_xiaozhishi_wenzi_shoucang_xuanzhong);
+            return;
+        }
+        ImageRequestManager with = ImageLoader.with(getContext());
+        EmotionTabInfo emotionTabInfo2 = this.tabInfo;
+        ImageLoadRequest request = with.load((String) (emotionTabInfo2 == null ? null : emotionTabInfo2.getSelectedIcon()));
+        request.placeholder(DrawableRes.btn_xiaozhishi_wenzi_shoucang_xuanzhong);
+        request.into(this.mBinding.icon);
+    }
+}

@@ -1,0 +1,100 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.ContentInsetsProvider;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DensityUtil2;
+import unnamed.Intrinsics;
+import unnamed.ViewSelectPhotoTabBinding;
+
+/**
+ * Text tab whose two scroll callbacks switch the text between two fixed colours.
+ */
+public final class SelectPhotoTabView extends ConstraintLayout implements ContentInsetsProvider {
+    public final ViewSelectPhotoTabBinding mBinding;
+
+    @Override
+    public void onScrollUpdate(int i, int i2, float f, boolean z) {
+    }
+
+    @Override
+    public void onScrolling(int i, int i2, float f, boolean z) {
+    }
+
+    // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
+    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    /**
+     * Inflated and attached to this view, so the layout's children sit directly inside it.
+     */
+    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.d(context, "context");
+        ViewSelectPhotoTabBinding binding = ViewSelectPhotoTabBinding.inflate(LayoutInflater.from(context), this, true);
+        Intrinsics.a(binding, "ViewSelectPhotoTabBindin\u2026rom(context), this, true)");
+        this.mBinding = binding;
+    }
+
+    /**
+     * The text must be non-null.
+     */
+    public final void setData(String str) {
+        Intrinsics.d(str, "text");
+        TextView textView = this.mBinding.tvText;
+        Intrinsics.a(textView, "mBinding.tvText");
+        textView.setText(str);
+    }
+
+    @Override
+    public int getContentBottom() {
+        return (getHeight() / 2) - DensityUtil2.dp(8);
+    }
+
+    @Override
+    public int getContentLeft() {
+        // Horizontal bounds of the centred text. Example: left 100, width 200 and text width 80
+        // give a centre of 200, so left 160 and right 240.
+        int left = (getLeft() + (getWidth() / 2)) - 0;
+        TextView textView = this.mBinding.tvText;
+        Intrinsics.a(textView, "mBinding.tvText");
+        return left - (textView.getWidth() / 2);
+    }
+
+    @Override
+    public int getContentRight() {
+        int left = (getLeft() + (getWidth() / 2)) - 0;
+        TextView textView = this.mBinding.tvText;
+        Intrinsics.a(textView, "mBinding.tvText");
+        return left + (textView.getWidth() / 2);
+    }
+
+    @Override
+    public int getContentTop() {
+        return (getHeight() / 2) + DensityUtil2.dp(8);
+    }
+
+    public final void setTextSize(float f) {
+        TextView textView = this.mBinding.tvText;
+        Intrinsics.a(textView, "mBinding.tvText");
+        textView.setTextSize(f);
+    }
+
+    @Override
+    public void onStartScroll(int i, int i2) {
+        this.mBinding.tvText.setTextColor(Color.parseColor("#896D6D"));
+    }
+
+    @Override
+    public void onEndScroll(int i, int i2) {
+        this.mBinding.tvText.setTextColor(Color.parseColor("#800000"));
+    }
+}

@@ -1,0 +1,331 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralrelio.component.base.fragment.BaseBindingFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextSearchDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import unnamed.BannerAdapter;
+import unnamed.ClickGuard;
+import unnamed.CollectionUtils;
+import unnamed.DensityUtil2;
+import unnamed.DialogManager;
+import unnamed.FragmentPublishSelectTextBinding;
+import unnamed.FragmentViewModelLazy;
+import unnamed.IndexChangeListener;
+import unnamed.IndicatorHelper;
+import unnamed.Intrinsics;
+import unnamed.LazyFactory;
+import unnamed.LazyValue;
+import unnamed.LineIndicator;
+import unnamed.PhotoPublishViewModel;
+import unnamed.PhotoTextViewModel;
+import unnamed.PropertyGetter;
+import unnamed.PropertyMeta;
+import unnamed.ReflectionHelper;
+import unnamed.TabIndicator;
+import unnamed.TabNavigator;
+import unnamed.TabTitleView;
+import unnamed.ThreadSafetyMode;
+
+/**
+ * Tab screen for picking text: a tab strip over a ViewPager2 with one TextListSelectFragment page
+ * per tab, plus a search button. Pages and tabs are rebuilt whenever the shared view model
+ * publishes a new tab list.
+ */
+public final class TextTabFragment extends BaseBindingFragment {
+
+    /**
+     * Index order is fixed: 0 is the binding, 1 the activity view model, 2 the shared text view
+     * model. The getters below read by index, so keep the static block in the same order.
+     */
+    public static final PropertyMeta[] delegatedProperties;
+
+    public HashMap viewCache;
+
+    /**
+     * Inflated on first access with no locking, so read it only on the main thread. It is kept for
+     * this fragment object, not recreated per view.
+     */
+    public final LazyValue binding = LazyFactory.create(ThreadSafetyMode.NONE, new BindingInflater(this));
+    /**
+     * Comes from the app-wide ViewModelStore, so the same PhotoTextViewModel instance is handed to
+     * every page and to the search dialog.
+     */
+    public final LazyValue shareViewModel;
+    /**
+     * Same order and length as the tab list. Only updateTabs refills it.
+     */
+    public final List<TextListSelectFragment> selectFragments = new ArrayList<>();
+    /**
+     * Stays empty until onCreate sets it from the arguments.
+     */
+    public String tag = "";
+
+    /**
+     * These static accessors only read or forward to the members; they add no logic.
+     */
+    public static final List accessSelectFragments(TextTabFragment textTabFragment) {
+        return textTabFragment.selectFragments;
+    }
+
+    public static final void accessUpdateTabs(TextTabFragment textTabFragment, PhotoTextViewModel.TabListInfo tabListInfo) {
+        textTabFragment.updateTabs(tabListInfo);
+    }
+
+    public static final String accessTag(TextTabFragment textTabFragment) {
+        return textTabFragment.tag;
+    }
+
+    public static final PhotoTextViewModel accessShareViewModel(TextTabFragment textTabFragment) {
+        return textTabFragment.getPhotoTextShareViewModel();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public FragmentPublishSelectTextBinding getBinding() {
+        LazyValue lazyValue = this.binding;
+        PropertyMeta property = delegatedProperties[0];
+        return (FragmentPublishSelectTextBinding) lazyValue.getValue();
+    }
+
+    public final PhotoTextViewModel getPhotoTextShareViewModel() {
+        LazyValue lazyValue = this.shareViewModel;
+        PropertyMeta property = delegatedProperties[2];
+        return (PhotoTextViewModel) lazyValue.getValue();
+    }
+
+    /**
+     * Builds a new navigator and a new pager adapter on every call. Tab count comes from tabList
+     * but page count comes from selectFragments, so selectFragments must already hold one fragment
+     * per tab.
+     */
+    public final void initTabs(List<String> tabList, int selectPosition) {
+        TabNavigator navigator = new TabNavigator(getContext());
+        navigator.setFollowTouch(false);
+        navigator.setAdapter(new BannerAdapter() {
+            @Override
+            public IndexChangeListener createItem(Context context, int index) {
+                IndexChangeListener indexChangeListener;
+                // The favourites tab shows an icon title instead of text
+                if (Intrinsics.areEqual((Object) tabList.get(index), (Object) "收藏")) {
+                    Context requireContext = TextTabFragment.this.requireContext();
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+                    PhotoIconPagerTitleView photoIconPagerTitleView = new PhotoIconPagerTitleView(requireContext, null, 0, 6, null);
+                    indexChangeListener = photoIconPagerTitleView;
+                    photoIconPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            // ClickGuard can reject a click, and a rejected click is dropped.
+                            // Otherwise the pager jumps to this tab's page.
+                            if (!ClickGuard.onClick(view)) {
+                                ViewPager2 viewPager2 = TextTabFragment.this.getBinding().vpGalleryList;
+                                Intrinsics.checkExpressionValueIsNotNull(viewPager2, "mBinding.vpGalleryList");
+                                viewPager2.setCurrentItem(index);
+                            }
+                        }
+                    });
+                } else {
+                    TabTitleView titleView = new TabTitleView(TextTabFragment.this.requireContext());
+                    indexChangeListener = titleView;
+                    titleView.setText((CharSequence) tabList.get(index));
+                    titleView.setTextSize(12.0f);
+                    // 15 dp on the left and right, none on the top or bottom.
+                    titleView.setPadding(DensityUtil2.dpToPx(15), 0, DensityUtil2.dpToPx(15), 0);
+                    titleView.setNormalColor(Color.parseColor("#896D6D"));
+                    titleView.setSelectedColor(Color.parseColor("#800000"));
+                    titleView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            if (!ClickGuard.onClick(view)) {
+                                ViewPager2 viewPager2 = TextTabFragment.this.getBinding().vpGalleryList;
+                                Intrinsics.checkExpressionValueIsNotNull(viewPager2, "mBinding.vpGalleryList");
+                                viewPager2.setCurrentItem(index);
+                            }
+                        }
+                    });
+                }
+                return indexChangeListener;
+            }
+
+            @Override
+            public TabIndicator createIndicator(Context context) {
+                LineIndicator lineIndicator = new LineIndicator(context);
+                lineIndicator.setColors(Color.parseColor("#FFE473"));
+                lineIndicator.setRoundRadius(DensityUtil2.dpToPx(2));
+                lineIndicator.setMode(1);
+                return lineIndicator;
+            }
+
+            @Override
+            public int getCount() {
+                return tabList.size();
+            }
+        });
+        MagicIndicator magicIndicator = getBinding().tabIndicator;
+        Intrinsics.checkExpressionValueIsNotNull(magicIndicator, "mBinding.tabIndicator");
+        magicIndicator.setNavigator(navigator);
+        ViewPager2 viewPager2 = getBinding().vpGalleryList;
+        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "mBinding.vpGalleryList");
+        IndicatorHelper.bind(navigator, viewPager2);
+        IndicatorHelper.configure(navigator);
+        ViewPager2 viewPager22 = getBinding().vpGalleryList;
+        Intrinsics.checkExpressionValueIsNotNull(viewPager22, "mBinding.vpGalleryList");
+        // FragmentStateAdapter built on this fragment hosts the pages as child fragments. Setting
+        // a new adapter replaces the previous pages.
+        viewPager22.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return (Fragment) TextTabFragment.this.selectFragments.get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return TextTabFragment.this.selectFragments.size();
+            }
+        });
+        // Must follow setAdapter so the position refers to the new pages. Passing false jumps
+        // straight to the page with no scroll animation.
+        getBinding().vpGalleryList.setCurrentItem(selectPosition, false);
+    }
+
+    /**
+     * Observes with the view lifecycle, so the observer goes away with the view. A recreated view
+     * receives the latest value again and rebuilds the tabs. Null values are ignored.
+     */
+    public final void initObservers() {
+        LiveData tabListLiveData = getPhotoTextShareViewModel().getTabListLiveData();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(lifecycleOwner, "viewLifecycleOwner");
+        tabListLiveData.observe(lifecycleOwner, new Observer() {
+            @Override
+            public final void onChanged(Object value) {
+                PhotoTextViewModel.TabListInfo tabListInfo = (PhotoTextViewModel.TabListInfo) value;
+                if (tabListInfo != null) {
+                    TextTabFragment.this.updateTabs(tabListInfo);
+                }
+            }
+        });
+    }
+
+    /**
+     * The dialog gets the same tag and shared view model as the pages and is shown through the
+     * child fragment manager.
+     */
+    public final void initSearchButton() {
+        getBinding().btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (!ClickGuard.onClick(view)) {
+                    TextSearchDialog textSearchDialog = new TextSearchDialog(TextTabFragment.this.tag);
+                    textSearchDialog.setTextShareViewModel(TextTabFragment.this.getPhotoTextShareViewModel());
+                    DialogManager childFragmentManager = TextTabFragment.this.getChildFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+                    textSearchDialog.showDialog(childFragmentManager, "TextSearchDialog");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        String str;
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        // Both missing arguments and a missing "tag" key fall back to "default".
+        if (arguments == null || (str = arguments.getString("tag")) == null) {
+            str = "default";
+        }
+        this.tag = str;
+        // Needs a Context, so it runs after super.onCreate, once the fragment is attached.
+        PhotoTextViewModel photoTextViewModel = getPhotoTextShareViewModel();
+        Context requireContext = requireContext();
+        Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+        photoTextViewModel.loadInitIndex(requireContext);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        initSearchButton();
+        initObservers();
+    }
+
+    static {
+        // Builds the descriptors in the order the getters index delegatedProperties.
+        Class cls = TextTabFragment.class;
+        PropertyGetter bindingProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/FragmentPublishSelectTextBinding;");
+        ReflectionHelper.property(bindingProperty);
+        PropertyGetter activityViewModelProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "activityViewModel", "getActivityViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/PhotoPublishViewModel;");
+        ReflectionHelper.property(activityViewModelProperty);
+        PropertyGetter shareViewModelProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "photoTextShareViewModel", "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
+        ReflectionHelper.property(shareViewModelProperty);
+        delegatedProperties = new PropertyMeta[]{bindingProperty, activityViewModelProperty, shareViewModelProperty};
+    }
+
+    public TextTabFragment() {
+        FragmentViewModelLazy.create(this, ReflectionHelper.getKClass(PhotoPublishViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
+        ApplicationViewModelFactoryGetter factoryGetter = new ApplicationViewModelFactoryGetter(this);
+        // Store and factory are resolved on first use. The factory calls requireActivity, so this
+        // must not be read before the fragment is attached.
+        this.shareViewModel = new ViewModelLazy<>(ReflectionHelper.getKClass(PhotoTextViewModel.class), AppViewModelStoreGetter.INSTANCE, factoryGetter);
+    }
+
+    /**
+     * Example: tabs ["A","B","C"] with short tabs ["B"] give three pages, and only the second is
+     * marked short. A select position of 2 opens the third page. Duplicate names each get their
+     * own page.
+     */
+    public final void updateTabs(PhotoTextViewModel.TabListInfo tabListInfo) {
+        // Drops pages from the previous tab info before the new ones are built.
+        this.selectFragments.clear();
+        List<TextListSelectFragment> list = this.selectFragments;
+        List<String> tabList = tabListInfo.getTabList();
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(tabList, 10));
+        for (String str : tabList) {
+            TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
+            builder.setTag(this.tag);
+            builder.setTabName(str);
+            builder.setShareViewModel(getPhotoTextShareViewModel());
+            if (tabListInfo.getShortTabList().contains(str)) {
+                builder.setShortTab(true);
+            }
+            arrayList.add(builder.build());
+        }
+        list.addAll(arrayList);
+        // Runs last, because the new adapter reads the refilled selectFragments.
+        initTabs(tabListInfo.getTabList(), tabListInfo.getSelectPosition());
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ValueProvider;
+
+/**
+ * Supplies the application-scoped factory. It is evaluated lazily, so the fragment must be
+ * attached when the view model is first read, or requireActivity() throws.
+ */
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements ValueProvider<ViewModelProvider.AndroidViewModelFactory> {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.AndroidViewModelFactory invoke() {
+        Activity requireActivity = this.fragment.requireActivity();
+        Intrinsics.a(requireActivity, "requireActivity()");
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity.getApplication());
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
+
+import android.view.View;
+
+import unnamed.ClickUtils;
+
+/* Swallows clicks on the content so they don't reach the dismissing root view. */
+public final class ShopActivityDialogClickHandler implements View.OnClickListener {
+    public static final ShopActivityDialogClickHandler INSTANCE = new ShopActivityDialogClickHandler();
+
+    @Override
+    public final void onClick(View view) {
+        // The result of ClickUtils.onClick is ignored. Having any listener at all keeps the tap
+        // from reaching the root.
+        ClickUtils.onClick(view);
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
+
+import android.view.LayoutInflater;
+
+import unnamed.Action2;
+import unnamed.KCallable2;
+import unnamed.LambdaBase;
+import unnamed.Reflections;
+import unnamed.ShopSingleClothDialogBinding;
+
+/**
+ * Shared, stateless factory that hands the dialog its binding through
+ * ShopSingleClothDialogBinding.inflate.
+ */
+public final class ShopSingleClothDialogInflater extends LambdaBase implements Action2<LayoutInflater, ShopSingleClothDialogBinding> {
+    public static final ShopSingleClothDialogInflater INSTANCE = new ShopSingleClothDialogInflater();
+
+    public ShopSingleClothDialogInflater() {
+        super(1);
+    }
+
+    @Override
+    public final ShopSingleClothDialogBinding invoke(LayoutInflater layoutInflater) {
+        return ShopSingleClothDialogBinding.inflate(layoutInflater);
+    }
+
+    @Override
+    public final String getName() {
+        return "inflate";
+    }
+
+    @Override
+    public final KCallable2 getOwner() {
+        return Reflections.kotlinClass(ShopSingleClothDialogBinding.class);
+    }
+
+    /**
+     * JVM descriptor of the inflate method called above. It must match the binding's package and
+     * inflate's parameter list.
+     */
+    @Override
+    public final String getSignature() {
+        return "inflate(Landroid/view/LayoutInflater;)Lcom/ralrelio/xiaodupi/databinding/ShopSingleClothDialogBinding;";
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralrelio.xiaodupi.controller.main.photo.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoComment;
+
+import unnamed.CommentTextHelper;
+import unnamed.DrawableRes;
+import unnamed.ImageLoadRequest;
+import unnamed.ImageLoader;
+import unnamed.ViewPhotoListCommentItemBinding;
+import unnamed.ga2;
+import unnamed.oc2;
+
+/**
+ * One comment row: an avatar plus a single line of the form name[回复target]：content, with the names
+ * coloured.
+ */
+public final class PhotoListCommentItemView extends ConstraintLayout {
+
+    public final ViewPhotoListCommentItemBinding mBinding;
+
+    public PhotoListCommentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ga2.d(context, "context");
+        ViewPhotoListCommentItemBinding binding = ViewPhotoListCommentItemBinding.inflate(LayoutInflater.from(context), this, true);
+        ga2.a((Object) binding, "ViewPhotoListCommentItem\u2026rom(context), this, true)");
+        mBinding = binding;
+
+    }
+
+    public final ViewPhotoListCommentItemBinding getMBinding() {
+        return this.mBinding;
+    }
+
+    public final void setData(PhotoComment photoComment) {
+        ga2.d(photoComment, "photoComment");
+        String comment = photoComment.getComment();
+        // An emotion or gif comment with no text gets placeholder text. This writes into the
+        // passed PhotoComment itself, not a copy.
+        if ((comment == null || comment.length() == 0) && (ga2.a((Object) photoComment.getType(), (Object) "emotion") || ga2.a((Object) photoComment.getType(), (Object) "gif"))) {
+            photoComment.setComment("发了一个表情");
+        }
+        ImageLoadRequest imageRequest = ImageLoader.with(getContext())
+                .load(photoComment.getPhotoUserInfo().getAvatarUrl());
+        imageRequest.placeholder(DrawableRes.default_image);
+        imageRequest.into(mBinding.ivAvatar);
+        String name = photoComment.getPhotoUserInfo().getNickname();
+        String content = photoComment.getComment();
+
+        // Both stay empty when the comment is not a reply, so the header is just the name and the
+        // full-width colon.
+        String replyName = "";
+        String toReplyName = "";
+        if (photoComment.getPhotoToUserInfo() != null) {
+            toReplyName = photoComment.getPhotoToUserInfo().nickname;
+            ga2.a((Object) toReplyName, "photoToUserInfo.nickname");
+            replyName = "回复" + toReplyName;
+        }
+        // Example: name "A", reply target "B" and content "hi" give "A回复B：hi". The name colour
+        // then covers positions 0 to 1.
+        String header = name + replyName + "：";
+        String commentText = header + (TextUtils.isEmpty(content) ? "" : content);
+        SpannableString commentTextSpan = new SpannableString(commentText);
+        // The helper puts the emoticon-rendered text into tvComment. The colour spans below are
+        // layered onto that result, which is read back through getText.
+        CommentTextHelper.setEmoticonText(getContext(), mBinding.tvComment, commentTextSpan, null, null);
+        TextView tvComment = mBinding.tvComment;
+        ga2.a((Object) tvComment, "mBinding.tvComment");
+        CharSequence text = tvComment.getText();
+        SpannableStringBuilder spannableString1 = new SpannableStringBuilder(text);
+        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#706893"));
+        // This span assumes the name still starts at 0 and keeps its length after the emoticon
+        // conversion.
+        spannableString1.setSpan(span1, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan webSpan = new ForegroundColorSpan(Color.parseColor("#706893"));
+        ga2.a(text, "text");
+        spannableString1.setSpan(webSpan, oc2.a(text, toReplyName, 0, false, 6, (Object) null), oc2.a((CharSequence) commentText, toReplyName, 0, false, 6, (Object) null) + toReplyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextView tvCommentUpdated = mBinding.tvComment;
+        ga2.a((Object) tvCommentUpdated, "mBinding.tvComment");
+        tvCommentUpdated.setText(spannableString1);
+
+    }
+
+}

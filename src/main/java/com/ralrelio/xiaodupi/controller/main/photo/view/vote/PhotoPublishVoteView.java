@@ -1,0 +1,80 @@
+package com.ralrelio.xiaodupi.controller.main.photo.view.vote;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.Action;
+import unnamed.ClickGuard;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.ViewPublishVoteBinding;
+
+public final class PhotoPublishVoteView extends ConstraintLayout {
+    public final ViewPublishVoteBinding mBinding;
+    public Action<Unit> onDeleteListener;
+
+    /**
+     * The mask picks defaults: bit 2 sets attributeSet to null and bit 4 sets the style to 0,
+     * whatever was passed.
+     */
+    public PhotoPublishVoteView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public PhotoPublishVoteView(Context context) {
+        // Mask 6 is 2 | 4, so both attributeSet and the style take their defaults.
+        this(context, null, 0, 6, null);
+    }
+
+    public PhotoPublishVoteView(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the given attributeSet and only defaults the style to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public final void setVoteTexts(String vote1, String vote2) {
+        Intrinsics.d(vote1, "vote1");
+        Intrinsics.d(vote2, "vote2");
+        TextView textView = this.mBinding.tvVoteText1;
+        Intrinsics.a(textView, "mBinding.tvVoteText1");
+        textView.setText(vote1);
+        TextView textView2 = this.mBinding.tvVoteText2;
+        Intrinsics.a(textView2, "mBinding.tvVoteText2");
+        textView2.setText(vote2);
+    }
+
+    public final void setOnDeleteListener(Action<Unit> onDeleteListener) {
+        Intrinsics.d(onDeleteListener, "onDeleteListener");
+        this.onDeleteListener = onDeleteListener;
+    }
+
+    public PhotoPublishVoteView(final Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.d(context, "context");
+        // The layout is attached to this view, so its children live inside this ConstraintLayout.
+        ViewPublishVoteBinding binding = ViewPublishVoteBinding.inflate(LayoutInflater.from(context), this, true);
+        Intrinsics.a(binding, "ViewPublishVoteBinding.i\u2026rom(context), this, true)");
+        this.mBinding = binding;
+        this.mBinding.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ClickGuard.onClick(view)) {
+                    return;
+                }
+                // 8 is View.GONE. The view hides itself before the listener runs, and still hides
+                // when no listener was set.
+                PhotoPublishVoteView.this.setVisibility(8);
+                Action action = PhotoPublishVoteView.this.onDeleteListener;
+                // The delete listener is optional; without one, deleting only hides the view.
+                if (action != null) {
+                    Unit invoke = (Unit) action.invoke();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+
+import unnamed.ActivityLotteryDrawBinding;
+import unnamed.HasRootView;
+import unnamed.Lambda;
+import unnamed.ValueProvider;
+
+public final class BindingFactory extends Lambda implements ValueProvider {
+
+    public final Activity activity;
+
+    public BindingFactory(Activity activity) {
+        // Arity 0, because the factory takes no arguments.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final HasRootView invoke() {
+        // This runs once, when the lazy binding is first read, using the activity's own inflater.
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
+        return ActivityLotteryDrawBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view;
+
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.DialogChargeTicketBinding;
+import unnamed.HasRootView;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ValueProvider;
+
+/**
+ * Builds the dialog's binding on first use of the lazy property.
+ */
+public final class TicketChargeDialog$BindingFactory extends Lambda implements ValueProvider {
+    public final Fragment fragment;
+
+    public TicketChargeDialog$BindingFactory(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final HasRootView invoke() {
+        // Uses the fragment's own inflater and inflates with no parent.
+        LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+        return DialogChargeTicketBinding.inflate(layoutInflater);
+    }
+}

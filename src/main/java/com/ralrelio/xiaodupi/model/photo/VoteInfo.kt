@@ -1,0 +1,12 @@
+package com.ralrelio.xiaodupi.model.photo
+
+import unnamed.JsonField
+
+/**
+ * voteId maps the "id" key; mineVote maps "mine_vote".
+ */
+data class VoteInfo(
+    @JsonField("id") val voteId:String,
+    @JsonField("vote_details") val voteDetails:List<VoteDetail>,
+    @JsonField("mine_vote") val mineVote:Int
+)

@@ -1,0 +1,98 @@
+package com.ralrelio.xiaodupi.model.photo.newPhoto;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ralrelio.component.base.model.base.UserInfo;
+
+import unnamed.ItemModel;
+import unnamed.JsonField;
+
+/**
+ * One user who agreed, listed as an item. The timestamp orders the items.
+ */
+public final class AgreeTipUser implements Parcelable, ItemModel.Item {
+    /**
+     * The raw Creator type makes createFromParcel return Object, so callers must cast to
+     * AgreeTipUser.
+     */
+    public static final Parcelable.Creator CREATOR = new AgreeTipUser.Creator();
+    @JsonField("user_info")
+    public final UserInfo userInfo;
+    @JsonField("timestamp")
+    public final long timeStamp;
+    public boolean isAgree;
+    public int itemType;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public int getItemType() {
+        return this.itemType;
+    }
+
+    public void setItemType(int i) {
+        this.itemType = i;
+    }
+
+    /**
+     * Every instance starts with isAgree true and itemType 1. Neither value is parceled, so a
+     * parcel round trip resets both to these defaults.
+     */
+    public AgreeTipUser(UserInfo userInfo, long timeStamp) {
+        this.userInfo = userInfo;
+        this.timeStamp = timeStamp;
+        this.isAgree = true;
+        this.itemType = 1;
+    }
+
+    // Newer entries sort first; anything that is not an AgreeTipUser sorts before this one
+    @Override // unnamed.ItemModel.Item
+    public int compareTo(ItemModel.Item item) {
+        // Example: this.timeStamp is 100 and the other is 200, so 100 - 200 < 0 returns 1 and this
+        // sorts after. The method never returns 0.
+        return item instanceof AgreeTipUser && this.timeStamp - ((AgreeTipUser) item).timeStamp < 0L ? 1 : -1;
+    }
+
+    public final UserInfo getUserInfo() {
+        return this.userInfo;
+    }
+
+    public final long getTimeStamp() {
+        return this.timeStamp;
+    }
+
+    public final boolean isAgree() {
+        return this.isAgree;
+    }
+
+    public final void setAgree(boolean agree) {
+        this.isAgree = agree;
+    }
+
+    /**
+     * Only userInfo and timeStamp are written. isAgree and itemType are not.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeParcelable(this.userInfo, i);
+        parcel.writeLong(this.timeStamp);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel in) {
+            // Java evaluates arguments left to right, so readParcelable runs before readLong. This
+            // matches the write order.
+            return new AgreeTipUser((UserInfo) in.readParcelable(AgreeTipUser.class.getClassLoader()), in.readLong());
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int i) {
+            return new AgreeTipUser[i];
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralrelio.xiaodupi.utils.skeleton.lifecycle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import unnamed.Disposable;
+import unnamed.Intrinsics;
+
+public final class RxDisposeObserver implements LifecycleObserver {
+    public Disposable disposable;
+
+    public final void setDisposable(Disposable disposable2) {
+        Intrinsics.checkParameterIsNotNull(disposable2, "disposable");
+        this.disposable = disposable2;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        Disposable disposable2 = this.disposable;
+        if (disposable2 != null) {
+            if (disposable2 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            } else if (!disposable2.isDisposed()) {
+                Disposable disposable3 = this.disposable;
+                if (disposable3 != null) {
+                    disposable3.dispose();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralrelio.xiaodupi.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+import unnamed.BindingInflater;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+public final class InterceptScrollView extends ScrollView {
+
+    public BindingInflater<? super MotionEvent, Boolean> interceptListener;
+
+    public final void setInterceptListener(BindingInflater<? super MotionEvent, Boolean> intercept) {
+        Intrinsics.checkParameterIsNotNull(intercept, "intercept");
+        interceptListener = intercept;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean originValue = super.onInterceptTouchEvent(ev);
+        BindingInflater<? super MotionEvent, Boolean> listener = this.interceptListener;
+        if (listener != null) {
+            Boolean tempValue = listener.apply(ev);
+            if (tempValue != null) {
+                return tempValue;
+            }
+        }
+        return originValue;
+    }
+
+    public InterceptScrollView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public InterceptScrollView(Context context, AttributeSet attributeSet, int defStyle, int paramInt,
+        DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (paramInt & 2) != 0 ? null : attributeSet, (paramInt & 4) != 0 ? 0 : defStyle);
+    }
+
+    public InterceptScrollView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public InterceptScrollView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+}

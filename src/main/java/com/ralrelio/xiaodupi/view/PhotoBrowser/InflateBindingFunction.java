@@ -1,0 +1,44 @@
+package com.ralrelio.xiaodupi.view.PhotoBrowser;
+
+import android.view.LayoutInflater;
+
+import unnamed.DialogChatPhotoBrowserBinding;
+import unnamed.Intrinsics;
+import unnamed.KCallable2;
+import unnamed.LambdaBase;
+import unnamed.BindingInflater;
+import unnamed.ReflectionHelper;
+
+/**
+ * Function object that inflates DialogChatPhotoBrowserBinding. getName, getOwner and getSignature
+ * describe that inflate method to reflection, so the three must stay in step with it.
+ */
+public final class InflateBindingFunction extends LambdaBase
+        implements BindingInflater<LayoutInflater, DialogChatPhotoBrowserBinding> {
+    public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
+
+    public InflateBindingFunction() {
+        super(1);
+    }
+
+    @Override
+    public final DialogChatPhotoBrowserBinding invoke(LayoutInflater p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return DialogChatPhotoBrowserBinding.inflate(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "inflate";
+    }
+
+    @Override
+    public final KCallable2 getOwner() {
+        return ReflectionHelper.getKClass(DialogChatPhotoBrowserBinding.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "inflate(Landroid/view/LayoutInflater;)Lcom/ralrelio/xiaodupi/databinding/DialogChatPhotoBrowserBinding;";
+    }
+}

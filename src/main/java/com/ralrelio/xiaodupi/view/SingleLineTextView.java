@@ -1,0 +1,73 @@
+package com.ralrelio.xiaodupi.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import unnamed.StyleableRes;
+
+/**
+ * @Description 单行文字显示，根据设定宽度自动调节字体大小
+ * @FileName: com.ralrelio.xiaodupi.view.SingleLineTextView.java
+ */
+
+public class SingleLineTextView extends TextView {
+
+    public Paint textPaint;
+    public float originalTextSize;
+    public int maxTextWidth;
+
+
+    public SingleLineTextView(Context context) {
+        this(context, null);
+    }
+
+    public SingleLineTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SingleLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                    StyleableRes.SingleLineTextView);
+            maxTextWidth = typedArray.getDimensionPixelSize(StyleableRes.SingleLineTextView_maxTextWidth, -1);
+            typedArray.recycle();
+        }
+    }
+
+
+
+    public final void fitTextSize( String text, int textViewWidth) {
+        if (text == null || textViewWidth <= 0) {
+            return;
+        }
+        textPaint = getPaint();
+        originalTextSize = getTextSize();
+
+        int availableWidth = textViewWidth - getPaddingLeft() - getPaddingRight();
+        // 限制最大的宽度
+        if (maxTextWidth != -1 && availableWidth > maxTextWidth) {
+            availableWidth = maxTextWidth;
+        }
+
+        float textWidth = textPaint.measureText(text);
+        if (textWidth > availableWidth) {
+            originalTextSize = originalTextSize * (availableWidth / 1.0f / textWidth);
+        }
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+    }
+
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        String text = getText().toString();
+        int textWidth = getMeasuredWidth();
+        fitTextSize(text, textWidth);
+    }
+}

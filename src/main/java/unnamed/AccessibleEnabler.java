@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.lang.reflect.AccessibleObject;
+
+public final class AccessibleEnabler extends ReflectionAccessor {
+    @Override
+    public void makeAccessible(AccessibleObject accessibleObject) {
+        // Disables language access checks. setAccessible may throw SecurityException.
+        accessibleObject.setAccessible(true);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stateless singleton; use INSTANCE, which compares by identity and prints as "Active".
+ */
+public final class ActiveState implements StateMarker {
+    public static final ActiveState INSTANCE = new ActiveState();
+
+    @Override
+    public String toString() {
+        return "Active";
+    }
+}

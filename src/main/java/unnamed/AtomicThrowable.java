@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Error holder; adding and terminating both delegate to ErrorUtils with this reference.
+ */
+public final class AtomicThrowable extends AtomicReference<Throwable> {
+    public static final long serialVersionUID = 3949248817947090603L;
+
+    public boolean addThrowable(Throwable ex) {
+        return ErrorUtils.addThrowable(this, ex);
+    }
+
+    public Throwable terminate() {
+        return ErrorUtils.terminate(this);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.component.base.model.base.UserInfo;
+import com.ralrelio.xiaodupi.model.base.Notification;
+
+public final class AvatarClickListener implements View.OnClickListener {
+    public final Notification notification;
+
+    public AvatarClickListener(Notification notification) {
+        this.notification = notification;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Returns without navigating whenever ClickGuard.onClick reports true.
+        if (ClickGuard.onClick(v)) {
+            return;
+        }
+        // userInfo and its uid are used without a null check.
+        UserInfo userInfo = this.notification.getUserInfo();
+        UserUtils instance = UserUtils.instance;
+        String str = userInfo.uid;
+        Intrinsics.a((Object) str, "it.uid");
+        // Tapping your own avatar does nothing. Only other users open the user page.
+        if (!instance.isCurrentUser(str)) {
+            ARouter.getInstance().build("/chs/UserActivity").withString("UserId", userInfo.uid).navigation();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface AwaitableResult<R> extends Awaitable<R>, Function<R> {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.File;
+
+/**
+ * Encodes a BitmapDrawable by handing its bitmap to the bitmap encoder.
+ */
+public class BitmapDrawableEncoder implements ResourceEncoder<BitmapDrawable> {
+    public final BitmapPool bitmapPool;
+    public final ResourceEncoder<Bitmap> bitmapEncoder;
+
+    public BitmapDrawableEncoder(BitmapPool bitmapPool, ResourceEncoder<Bitmap> bitmapEncoder) {
+        this.bitmapPool = bitmapPool;
+        this.bitmapEncoder = bitmapEncoder;
+    }
+
+    @Override
+    public boolean encode(Resource<BitmapDrawable> resource, File file, LoadOptions options) {
+        // The drawable's bitmap is wrapped in a BitmapResource with the pool, so the bitmap
+        // encoder can accept it.
+        return this.bitmapEncoder.encode(new BitmapResource(resource.get().getBitmap(), this.bitmapPool), file, options);
+    }
+
+    @Override
+    public EncodeStrategy getEncodeStrategy(LoadOptions options) {
+        // The strategy is delegated, so it always matches the encoder that does the writing.
+        return this.bitmapEncoder.getEncodeStrategy(options);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Decodes {@link Bitmap}s from {@link Bitmap}s.
+ */
+public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, Bitmap> {
+    @Override
+    public boolean handles(Bitmap source, LoadOptions loadOptions) {
+        // Accepts every bitmap. decode wraps the same instance and ignores width and height.
+        return true;
+    }
+
+    @Override
+    public Resource<Bitmap> decode(Bitmap source, int width, int height, LoadOptions loadOptions) {
+        return new BitmapResource(source);
+    }
+
+    public static final class BitmapResource implements Resource<Bitmap> {
+        public final Bitmap bitmap;
+
+        public BitmapResource(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public Class<Bitmap> getResourceClass() {
+            return Bitmap.class;
+        }
+
+        @Override
+        public Bitmap get() {
+            return bitmap;
+        }
+
+        @Override
+        public int getSize() {
+            return BitmapUtil.getSize(bitmap);
+        }
+
+        /**
+         * Never recycles the bitmap, so whoever supplied it stays responsible for it.
+         */
+        @Override
+        public void recycle() {
+            // Do nothing.
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public enum CacheStrategy {
+        ALL,
+
+        NONE,
+
+        DATA,
+
+        RESOURCE,
+
+        AUTOMATIC;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Unchecked, so methods that throw it need not declare it.
+ */
+public final class ConfigException extends RuntimeException {
+    public ConfigException() {
+    }
+
+    public ConfigException(String str) {
+        super(str);
+    }
+}

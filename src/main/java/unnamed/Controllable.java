@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Controllable {
+
+
+   void reset();
+
+   int getState();
+}

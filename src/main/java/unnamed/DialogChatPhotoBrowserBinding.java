@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserViewPager;
+import com.ralrelio.xiaodupi.view.widget.PageControl;
+
+/**
+ * rootView is the outer layout. contentRoot is a separate inner RelativeLayout found by the id
+ * root.
+ */
+public final class DialogChatPhotoBrowserBinding implements ViewBinding {
+    public final ScaleButton deleteButton;
+    public final PageControl pageControl;
+    public final ScaleButton saveButton;
+    public final TextView showOriginView;
+    public final RelativeLayout rootView;
+    public final RelativeLayout contentRoot;
+    public final PhotoBrowserViewPager viewPager;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The parameter order differs from the field order, so positional callers must follow this
+     * list.
+     */
+    public DialogChatPhotoBrowserBinding(RelativeLayout rootView, ScaleButton deleteButton, ScaleButton saveButton, PageControl pageControl, RelativeLayout contentRoot, TextView showOriginView, PhotoBrowserViewPager viewPager) {
+        this.rootView = rootView;
+        this.deleteButton = deleteButton;
+        this.saveButton = saveButton;
+        this.pageControl = pageControl;
+        this.contentRoot = contentRoot;
+        this.showOriginView = showOriginView;
+        this.viewPager = viewPager;
+    }
+
+    public static DialogChatPhotoBrowserBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    public static DialogChatPhotoBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.dialog_chat_photo_browser, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Views are looked up in a fixed order, and the first missing one throws a
+     * NullPointerException. The names in the message are camel case (btn_delete is reported as
+     * btnDelete). The root must be a RelativeLayout.
+     */
+    public static DialogChatPhotoBrowserBinding bind(View rootView) {
+        String missingId;
+        ScaleButton deleteButton = rootView.findViewById(ViewIds2.btn_delete);
+        if (deleteButton != null) {
+            ScaleButton saveButton = rootView.findViewById(ViewIds2.btn_save);
+            if (saveButton != null) {
+                PageControl pageControl = rootView.findViewById(ViewIds2.page_control);
+                if (pageControl != null) {
+                    RelativeLayout contentRoot = rootView.findViewById(ViewIds2.root);
+                    if (contentRoot != null) {
+                        TextView showOriginView = rootView.findViewById(ViewIds2.tv_show_origin);
+                        if (showOriginView != null) {
+                            PhotoBrowserViewPager viewPager = rootView.findViewById(ViewIds2.view_pager);
+                            if (viewPager != null) {
+                                return new DialogChatPhotoBrowserBinding((RelativeLayout) rootView, deleteButton, saveButton, pageControl, contentRoot, showOriginView, viewPager);
+                            }
+                            missingId = "viewPager";
+                        } else {
+                            missingId = "tvShowOrigin";
+                        }
+                    } else {
+                        missingId = "root";
+                    }
+                } else {
+                    missingId = "pageControl";
+                }
+            } else {
+                missingId = "btnSave";
+            }
+        } else {
+            missingId = "btnDelete";
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

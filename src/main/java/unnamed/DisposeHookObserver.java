@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Wraps an observer, running a hook when it is subscribed and another when it is disposed.
+ */
+public final class DisposeHookObserver<T> implements EventListener<T>, Disposable {
+
+    public Disposable upstream;
+    public final EventListener<? super T> downstream;
+    public final Consumer<? super Disposable> onSubscribe;
+    public final Action onDispose;
+
+    public DisposeHookObserver(EventListener<? super T> downstream, Consumer<? super Disposable> onSubscribe, Action onDispose) {
+        this.downstream = downstream;
+        this.onSubscribe = onSubscribe;
+        this.onDispose = onDispose;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        try {
+            this.onSubscribe.accept(d);
+        } catch (Throwable th) {
+            Exceptions.throwIfFatal(th);
+            d.dispose();
+            this.upstream = DisposableHelper.DISPOSED;
+            EmptyDisposable.error(th, this.downstream);
+            return;
+        }
+        // validate rejects a second subscription.
+        if (DisposableHelper.validate(this.upstream, d)) {
+            this.upstream = d;
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // After a failed subscribe hook, completion is dropped and errors go to the global hook.
+        if (this.upstream != DisposableHelper.DISPOSED) {
+            this.downstream.onComplete();
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        this.downstream.onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        if (this.upstream != DisposableHelper.DISPOSED) {
+            this.downstream.onError(throwable);
+        } else {
+            PluginHooks.onError(throwable);
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.upstream.isDisposed();
+    }
+
+    @Override
+    public void dispose() {
+        // A failing dispose hook is reported but does not stop the upstream from being disposed.
+        try {
+            this.onDispose.run();
+        } catch (Throwable th) {
+            Exceptions.throwIfFatal(th);
+            PluginHooks.onError(th);
+        }
+        this.upstream.dispose();
+    }
+}

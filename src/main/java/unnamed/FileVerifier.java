@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Returns whether file passes the check for source under options.
+ */
+public interface FileVerifier<T> {
+    boolean verify(T source, File file, LoadOptions options);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Eight parameter types and result type R; declares no methods of its own.
+ */
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> { }

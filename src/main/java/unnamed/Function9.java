@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function type of nine parameters returning R. It adds no members of its own.
+ */
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function<R> {
+}

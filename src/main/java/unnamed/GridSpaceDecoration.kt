@@ -1,0 +1,36 @@
+package unnamed
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class GridSpaceDecoration(val horizontalSpacing: Int, val verticalSpacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        if (parent.layoutManager !is GridLayoutManager) return
+        val vp = parent.getChildAdapterPosition(view)
+        val adapter = parent.adapter
+
+        adapter?.let { adp ->
+            val itemCount = adp.itemCount
+            val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
+            // Assumes every item spans one column, so the column is position modulo spanCount.
+            val column = vp % spanCount
+            // Splits the spacing so column gaps are equal and outer edges get none. For spacing 30
+            // and 3 columns: 0/20, 10/10, 20/0.
+            outRect.left = column * horizontalSpacing / spanCount
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+
+            // Only the last spanCount positions get no bottom gap.
+            if (vp < itemCount - spanCount) {
+                outRect.bottom = verticalSpacing
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class InvokeOnCancellation2 extends af2<BaseJob> {
+    public final UnaryFunction<Throwable, g62> handler;
+
+    public InvokeOnCancellation2(BaseJob job, UnaryFunction<? super Throwable, g62> handler) {
+        super(job);
+        // The unchecked cast works because the handler is only ever passed a Throwable.
+        this.handler = (UnaryFunction<Throwable, g62>) handler;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The argument must be a Throwable, or the cast throws ClassCastException.
+        handle((Throwable) o);
+        return g62.a;
+    }
+
+    @Override
+    public void handle(Throwable th) {
+        this.handler.invoke(th);
+    }
+}

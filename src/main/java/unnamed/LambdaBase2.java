@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The arity is fixed at construction.
+ */
+public abstract class LambdaBase2 extends BaseContinuation implements FunctionWithArity<Object>{
+ public final int arity;
+
+ public LambdaBase2(int arity) {
+this(arity, null);
+}
+
+ public LambdaBase2(int arity, Continuation<Object> completion) {
+super(completion);
+this.arity = arity;
+}
+
+ @Override
+ public int getArity() {
+return this.arity;
+}
+
+ /**
+  * With no completion, the lambda is described by reflection instead.
+  */
+ @Override
+ public String toString() {
+if (getCompletion() != null) {
+return super.toString();
+}
+String renderLambdaToString = ReflectionHelper.renderLambdaToString(this);
+NullChecks.checkExpressionNotNull(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+return renderLambdaToString;
+}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ListExtensionsKt extends CollectionExtensionsKt
+{
+    /**
+     * Reverses elements in the list in-place.
+     */
+    public static final <T> void reverseList(List<T> $this$reverse) {
+        ga2.c($this$reverse, "$this$reverse");
+        // Throws UnsupportedOperationException on lists that do not support set.
+        Collections.reverse($this$reverse);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.IConversationTarget;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class MessageUtils {
+    public static long lastTimestamp = 0;
+
+    /**
+     * Returns the messages in order, with a Date inserted before each message that starts a new
+     * time group. dPMessage is the message shown before the list and may be null.
+     */
+    public static List<Object> groupByTime(List<DPMessage> list, DPMessage dPMessage) {
+        ArrayList<Object> arrayList = new ArrayList<>();
+        if (list.size() > 0) {
+            long j = 0;
+            DPMessage message = list.get(0);
+            if (dPMessage != null) {
+                // Gaps are measured in whole seconds, truncated, so 599999 ms counts as 599.
+                j = (message.getCreateTime() - dPMessage.getCreateTime()) / 1000;
+            }
+            // Against the earlier message a header needs more than 600 s. A gap of exactly 600 s
+            // adds no header here, though it does between list items.
+            if (dPMessage == null || j > 600) {
+                arrayList.add(new Date(message.getCreateTime()));
+            }
+            arrayList.add(message);
+        }
+        for (int i = 0; i < list.size() - 1; i++) {
+            DPMessage message = list.get(i);
+            int i2 = i + 1;
+            DPMessage message1 = list.get(i2);
+            Long valueOf = Long.valueOf(message1.getCreateTime() - message.getCreateTime());
+            // Within the list, a gap of 600 s or more starts a new group.
+            if (valueOf.longValue() / 1000 >= 600) {
+                arrayList.add(new Date(message1.getCreateTime()));
+            }
+            arrayList.add(message1);
+        }
+        return arrayList;
+    }
+
+    public static void markTime() {
+        lastTimestamp = System.currentTimeMillis();
+    }
+
+    public static boolean isFriendTarget(IConversationTarget iConversationTarget, GiftMessage giftMessage) {
+        if (iConversationTarget instanceof DPFriend) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true once more than 500 ms have passed since markTime. Before the first markTime it
+     * is always true, because lastTimestamp starts at 0.
+     */
+    public static boolean isIntervalElapsed() {
+        return System.currentTimeMillis() - lastTimestamp > 500;
+    }
+}

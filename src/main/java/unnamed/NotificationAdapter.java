@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
+import com.ralrelio.xiaodupi.model.base.Notification;
+import com.ralrelio.xiaodupi.model.base.NotificationItem;
+import com.ralrelio.xiaodupi.view.widget.VipNameView;
+
+public final class NotificationAdapter extends BaseItemAdapter<NotificationItem, BaseViewHolder> implements AdapterExtension {
+    @Override
+    public void convert(BaseViewHolder holder, NotificationItem item) {
+        Intrinsics.d(holder, "holder");
+        Intrinsics.d(item, "item");
+        Notification notification = item.getNotification();
+        // A row shows either a single notification or the likes summary. If the notification is
+        // null and agreeNum is empty, no view is touched, so a recycled holder keeps its earlier
+        // state.
+        if (notification != null) {
+            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(0);
+            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(8);
+            RoundedAvatarView avatarView = (RoundedAvatarView) holder.getView(ViewIds2.avatar);
+            avatarView.bindUserInfo(notification.getUserInfo());
+            // The listener holds this notification, so a click acts on the row's data at bind
+            // time.
+            avatarView.setOnClickListener(new AvatarClickListener(notification));
+            ((VipNameView) holder.getView(ViewIds2.name)).bindUserInfo(notification.getUserInfo(), notification.isStar() == 1);
+            ((TextView) holder.getView(ViewIds2.tvContent)).setText(notification.getMessage());
+            ((TextView) holder.getView(ViewIds2.tvTime)).setText(notification.getCreateDatetime());
+            ImageView parentImage = (RoundedImageView) holder.getView(ViewIds2.ivParentImage);
+            TextView parentText = (TextView) holder.getView(ViewIds2.tvParentText);
+            // The parent image wins over the parent text. The hidden one is set INVISIBLE so it
+            // keeps its space; both become GONE when neither is present.
+            if (!TextUtils.isEmpty(notification.getParentImage())) {
+                ImageLoader.with(getContext()).load(notification.getParentImage()).into(parentImage);
+                parentImage.setVisibility(0);
+                parentText.setVisibility(4);
+            } else if (!TextUtils.isEmpty(notification.getParentText())) {
+                parentText.setText(notification.getParentText());
+                parentText.setVisibility(0);
+                parentImage.setVisibility(4);
+            } else {
+                parentText.setVisibility(8);
+                parentImage.setVisibility(8);
+            }
+            ImageView arrow = (ImageView) holder.getView(ViewIds2.ivArrow);
+            // The arrow is VISIBLE only when the type equals "system" and jumpUrl is non-empty;
+            // otherwise it is GONE.
+            arrow.setVisibility(!(!Intrinsics.a((Object) notification.getType(), (Object) "system") || TextUtils.isEmpty(notification.getJumpUrl())) ? 0 : 8);
+        } else if (!TextUtils.isEmpty(item.getAgreeNum())) {
+            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(0);
+            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(8);
+            ((TextView) holder.getView(ViewIds2.tvLike)).setText("\u6536\u83b7\u4e86" + item.getAgreeNum() + "\u4e2a\u8d5e");
+            // The badge appears only for a count above zero. Zero or negative hides it, so no
+            // stale number shows on recycled rows.
+            if (item.getNewAgreeNum() > 0) {
+                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setText(String.valueOf(item.getNewAgreeNum()));
+                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(0);
+            } else {
+                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(8);
+            }
+        }
+    }
+
+    public NotificationAdapter() {
+        super(LayoutIds.item_notification_list, null, 2, null);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class ReflectionHelper {
+    public static final FunctionReferenceNames factory;
+
+    static {
+        // Uses the Kotlin reflection implementation when it can be loaded by name and cast.
+        // Otherwise the plain FunctionReferenceNames is used.
+        FunctionReferenceNames impl = null;
+        try {
+            impl = (FunctionReferenceNames) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+            // falls back to the default factory below
+        }
+        factory = impl == null ? new FunctionReferenceNames() : impl;
+    }
+
+    public static TypeMarker getKClass(Class clazz) {
+        return factory.createInstance(clazz);
+    }
+
+    public static KCallable2 getKDeclarationContainer(Class type) {
+        return factory.createInstance(type, "");
+    }
+
+    public static String renderLambdaToString(LambdaObject lambda) {
+        return factory.getName(lambda);
+    }
+
+    public static String renderLambdaToString(FunctionBase lambda) {
+        return factory.getName(lambda);
+    }
+
+    /**
+     * Passes f to the factory, then returns f itself rather than anything the factory produced.
+     */
+    public static AwaitableResult mutableProperty0(LambdaBase f) {
+        factory.asFunction(f);
+        return f;
+    }
+
+    public static Mapping property0(ReflectedFieldProperty p) {
+        factory.asHandler(p);
+        return p;
+    }
+}

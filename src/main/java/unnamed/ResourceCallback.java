@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a resource load: a failure with its error, or the resource with its data
+ * source.
+ */
+public interface ResourceCallback {
+    void onLoadFailed(LoadError e);
+
+    void onResourceReady(Resource<?> v, DataSource dataSource);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SmoothScrollHelper {
+
+    public static final SmoothScrollHelper INSTANCE = new SmoothScrollHelper();
+
+    /**
+     * Scrolls smoothly toward adapter position i. Does nothing when recyclerView or its layout
+     * manager is null.
+     */
+    public final void scrollToPosition(RecyclerView recyclerView, int i) {
+        // A null view still gets a scroller with a null context, but it is never started.
+        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, false);
+        smoothScroller.setTargetPosition(i);
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.startSmoothScroll(smoothScroller);
+            }
+        }
+    }
+
+    /**
+     * Same as scrollToPosition, except the scroller reports direction -1 instead of 1.
+     */
+    public final void scrollToPositionReversed(RecyclerView recyclerView, int i) {
+        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, true);
+        smoothScroller.setTargetPosition(i);
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.startSmoothScroll(smoothScroller);
+            }
+        }
+    }
+
+    public static final class DirectionalSmoothScroller extends ContextSmoothScroller {
+        public final boolean reverse;
+
+        public DirectionalSmoothScroller(Context context, boolean reverse) {
+            super(context);
+            this.reverse = reverse;
+        }
+
+        @Override
+        public int getScrollDirection() {
+            return this.reverse ? -1 : 1;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 从输入流解码 Bitmap。
+ */
+public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    public final Downsampler decoder;
+    public final ArrayPool bitmapPool;
+
+    public StreamBitmapDecoder(Downsampler decoder, ArrayPool bitmapPool) {
+        this.decoder = decoder;
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public boolean handles(InputStream source, Options options) {
+        return decoder.handles(source);
+    }
+
+    @Override
+    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options)
+            throws IOException {
+        final RecyclableBufferedInputStream bufferedStream;
+        final boolean ownsBufferedStream;
+        if (source instanceof RecyclableBufferedInputStream) {
+            // Already buffered.
+            bufferedStream = (RecyclableBufferedInputStream) source;
+            ownsBufferedStream = false;
+        } else {
+            bufferedStream = new RecyclableBufferedInputStream(source, bitmapPool);
+            ownsBufferedStream = true;
+        }
+
+        // 记录读取过程中出现的异常
+        final c20 exceptionStream = c20.b(bufferedStream);
+        final MarkEnforcingInputStream invalidatingStream = new MarkEnforcingInputStream(exceptionStream);
+        // Rethrows any read exception once decoding completes.
+        final ExceptionCheckingCallback callback =
+                new ExceptionCheckingCallback(bufferedStream, exceptionStream);
+        try {
+            return decoder.decode(invalidatingStream, width, height, options, callback);
+        } finally {
+            exceptionStream.c();
+            if (ownsBufferedStream) {
+                bufferedStream.c();
+            }
+        }
+    }
+
+    public static class ExceptionCheckingCallback implements Downsampler.DecodeCallbacks {
+        public final RecyclableBufferedInputStream stream;
+        public final c20 exceptionTracker;
+
+        public ExceptionCheckingCallback(RecyclableBufferedInputStream stream, c20 exceptionTracker) {
+            this.stream = stream;
+            this.exceptionTracker = exceptionTracker;
+        }
+
+        @Override
+        public void onObtainBounds() {
+            stream.a();
+        }
+
+        @Override
+        public void onDecodeComplete(BitmapPool bitmapPool, Bitmap downsampled) throws IOException {
+            IOException e = exceptionTracker.a();
+            if (e != null) {
+                if (downsampled != null) {
+                    bitmapPool.put(downsampled);
+                }
+                throw e;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class StreamResetException extends IOException {
+    public final ErrorCode errorCode;
+
+    /**
+     * The message embeds the error code; callers read errorCode directly.
+     */
+    public StreamResetException(ErrorCode errorCode) {
+        super("stream was reset: " + errorCode);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.TimerTask;
+
+/**
+ * The timer task that re-posts the current value on every tick.
+ */
+public final class Ticker extends TimerTask {
+
+    /**
+     * Re-post the current value; throws if it is null.
+     */
+    @Override
+    public void run() {
+        // Runs on the Timer thread, which is why postValue is used rather than setValue.
+        MutableLiveData<Long> elapsedSeconds = CountdownManager.INSTANCE.getElapsedSeconds();
+        Long value = CountdownManager.INSTANCE.getElapsedSeconds().getValue();
+        // The value starts at 0, so this only triggers if null was set explicitly.
+        if (value == null) {
+            NullChecks.throwNpe();
+            throw null;
+        }
+        elapsedSeconds.postValue(value);
+    }
+
+}

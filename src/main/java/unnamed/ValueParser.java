@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface ValueParser<V> {
+  /**
+   * Reads one value; the same scale is passed with each call.
+   */
+  V parse(JsonReader reader, float scale) throws IOException;
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class ViewModelLoader {
+
+    /**
+     * Each provider is created on first use and reused afterwards, even when later calls pass a
+     * different activity.
+     */
+    public ViewModelProvider applicationProvider;
+    public ViewModelProvider activityProvider;
+
+    public ViewModelLoader() {
+    }
+
+    public abstract void initialize(Context context);
+
+    public <T extends ViewModel> T getViewModel(hb activity, Class<T> modelClass) {
+        Intrinsics.d(activity, "activity");
+        Intrinsics.d(modelClass, "modelClass");
+        if(applicationProvider == null) {
+            // The store of the first hb passed here serves every later call.
+            applicationProvider = new ViewModelProvider(activity);
+        }
+
+        return applicationProvider.get(modelClass);
+    }
+
+    public <T extends ViewModel> T getViewModel(Activity activity, Class<T>  modelClass) {
+        Intrinsics.d(activity, "activity");
+        Intrinsics.d(modelClass, "modelClass");
+        if (activityProvider == null) {
+            // Models live in the shared ViewModelStoreHolder.storeOwner store and are created by
+            // the application factory.
+            activityProvider = new ViewModelProvider(ViewModelStoreHolder.storeOwner, createFactory(activity));
+        }
+        return activityProvider.get(modelClass);
+    }
+
+    public final ViewModelProvider.Factory createFactory(Activity activity) {
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireApplication(activity));
+        Intrinsics.a(factory, "ViewModelProvider.Androi\u2026.getInstance(application)");
+        return factory;
+    }
+
+    public final Application requireApplication(Activity activity) {
+        Application application = activity.getApplication();
+        // getApplication() returns null before the activity is attached.
+        if (application == null) {
+            throw new IllegalStateException("Your activity/fragment is not yet attached to Application. " + "You can't request ViewModel before onCreate call.");
+        }
+
+        return application;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ViewUtilsKt {
+    /**
+     * Uses the measured size, so before the first measure pass the width and height are 0.
+     */
+    public static final RectF getScreenRect(View view) {
+        int[] ary = new int[2];
+        view.getLocationOnScreen(ary);
+        int x = ary[0];
+        int y = ary[1];
+        int w = view.getMeasuredWidth();
+        int h = view.getMeasuredHeight();
+        RectF rect = new RectF((float) x, (float) y, (float) (x + w), (float) (y + h));
+        return rect;
+    }
+
+    public static final View setVisible(View view, boolean isVisible) {
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE; a hidden view still keeps its layout space.
+        view.setVisibility(isVisible ? 0 : 4);
+        return view;
+    }
+
+    public static final void changeConstraint(ConstraintLayout view, l92<? super j5, g62> action) {
+        j5 constraint = new j5();
+        constraint.c(view);
+        action.a(constraint);
+        constraint.a(view);
+    }
+}
