@@ -16,20 +16,22 @@ import com.ralrelio.xiaodupi.view.PhotoBrowser.view.TransformImageView;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.collection.ArrayMap;
 
 /**
  * Pager adapter with one page per photo. Subclasses supply the layout, the photo data, the size
  * limits and the cache lookup.
  */
-public abstract class AbstractPhotoPagerAdapter extends zg implements View.OnClickListener, TransformImageView.TransformListener {
+public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements View.OnClickListener, TransformImageView.TransformListener {
 
     /**
      * Holds only live pages: entries are added when a page is created and removed when it is
      * destroyed.
      */
-    public Map<Integer, TransformImageView> photoViews = new a4<>();
+    public Map<Integer, TransformImageView> photoViews = new ArrayMap<>();
 
-    public Map<Integer, ProgressBar> progressBars = new a4<>();
+    public Map<Integer, ProgressBar> progressBars = new ArrayMap<>();
 
     /** 根据传入的动画位置,将指定位置图片转为动画 **/
     public int transitionPosition = -1;
@@ -54,13 +56,13 @@ public abstract class AbstractPhotoPagerAdapter extends zg implements View.OnCli
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object returned on creation is the page's root view itself.
         return view == object;
     }
 
     @Override
-    public Object a(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         LayoutInflater inflater = (LayoutInflater) contextRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final RelativeLayout rlContainerView =
                 (RelativeLayout) inflater.inflate(getItemLayoutId(), container, false);
@@ -219,7 +221,7 @@ public abstract class AbstractPhotoPagerAdapter extends zg implements View.OnCli
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         photoViews.remove(position);
         progressBars.remove(position);
         container.removeView((View) object);

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the change-signature screen. Every field is a required view found under the

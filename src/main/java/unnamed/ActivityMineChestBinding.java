@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the activity_mine_chest layout. Every field is a required view and is non-null

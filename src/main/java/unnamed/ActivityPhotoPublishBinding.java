@@ -23,6 +23,7 @@ import com.ralrelio.xiaodupi.view.jyKeyboard.PublishKeyboardTab;
 import com.ralrelio.xiaodupi.view.jyKeyboard.ZsKeyBoardView;
 
 import me.grantland.widget.AutofitTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to every view with an ID in the layout that the binding covers. Instances come

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.photo.newPhoto.AgreeTipUser;
+import androidx.core.content.res.ResourcesCompat;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one agree-tip row of item type 2: the avatar image, then the nickname followed by an

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class AnimationJsonParser {
 

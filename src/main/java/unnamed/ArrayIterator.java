@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only iterator over the array reference it is given. Writes to that array are seen by later
@@ -12,7 +13,7 @@ public final class ArrayIterator<T> implements Iterator<T>, MappedMarker {
     public int index;
 
     public ArrayIterator(T[] array) {
-        Intrinsics.c(array, "array");
+        Intrinsics.checkParameterIsNotNull(array, "array");
         this.array = array;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.xiaodupi.model.base.Notification;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarClickListener implements View.OnClickListener {
     public final Notification notification;
@@ -21,9 +22,9 @@ public final class AvatarClickListener implements View.OnClickListener {
         }
         // userInfo and its uid are used without a null check.
         UserInfo userInfo = this.notification.getUserInfo();
-        UserUtils instance = UserUtils.instance;
+        UserUtils instance = UserUtils.INSTANCE;
         String str = userInfo.uid;
-        Intrinsics.a((Object) str, "it.uid");
+        Intrinsics.checkNotNullExpressionValue((Object) str, "it.uid");
         // Tapping your own avatar does nothing. Only other users open the user page.
         if (!instance.isCurrentUser(str)) {
             ARouter.getInstance().build("/chs/UserActivity").withString("UserId", userInfo.uid).navigation();

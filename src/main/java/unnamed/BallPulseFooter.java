@@ -8,11 +8,20 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.scwang.smartrefresh.layout.R;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
+
 /**
- * Footer that draws three pulsing balls. The pulse runs from the first a(...) call until the
- * finishing a(...) call.
+ * Footer that draws three pulsing balls. The pulse runs from the first onStartAnimator(...) call
+ * until the onFinish(...) call.
  */
-public class BallPulseFooter extends ek0 implements pj0 {
+public class BallPulseFooter extends InternalAbstract implements RefreshFooter {
     public long startTime = 0;
     public boolean animating = false;
     public TimeInterpolator interpolator = new AccelerateDecelerateInterpolator();
@@ -29,14 +38,14 @@ public class BallPulseFooter extends ek0 implements pj0 {
     }
 
     @Override
-    public void a(tj0 footerComponentConfig, int headerHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout footerComponentConfig, int headerHeight, int extendHeight) {
         // The guard stops repeated start calls from resetting startTime, which would restart the
         // stagger.
         if (!animating) {
             invalidate();
             animating = true;
             startTime = System.currentTimeMillis();
-            // The paint switches to animatingColor only here; the finishing a(...) switches it
+            // The paint switches to animatingColor only here; onFinish(...) switches it
             // back to normalColor.
             paint.setColor(animatingColor);
         }
@@ -54,29 +63,29 @@ public class BallPulseFooter extends ek0 implements pj0 {
     public BallPulseFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        setMinimumHeight(nk0.a(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, kj0.BallPulseFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
 
         this.paint = new Paint();
         this.paint.setColor(0xffffffff);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
 
-        b = xj0.d;
-        // The attribute value indexes xj0.i. When the attribute is absent, the index comes from
-        // b.a of xj0.d.
-        b = xj0.i[ta.getInt(kj0.BallPulseFooter_srlClassicsSpinnerStyle, b.a)];
+        mSpinnerStyle = SpinnerStyle.Translate;
+        // The attribute value indexes SpinnerStyle.values. When the attribute is absent, the index
+        // comes from the ordinal of SpinnerStyle.Translate.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
-        if (ta.hasValue(kj0.BallPulseFooter_srlNormalColor)) {
-            setNormalColor(ta.getColor(kj0.BallPulseFooter_srlNormalColor, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlNormalColor)) {
+            setNormalColor(ta.getColor(R.styleable.BallPulseFooter_srlNormalColor, 0));
         }
-        if (ta.hasValue(kj0.BallPulseFooter_srlAnimatingColor)) {
-            setAnimatingColor(ta.getColor(kj0.BallPulseFooter_srlAnimatingColor, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlAnimatingColor)) {
+            setAnimatingColor(ta.getColor(R.styleable.BallPulseFooter_srlAnimatingColor, 0));
         }
         ta.recycle();
 
-        spacing = nk0.a(4.0F);
+        spacing = SmartUtil.dp2px(4.0F);
     }
 
     @Override
@@ -130,7 +139,7 @@ public class BallPulseFooter extends ek0 implements pj0 {
     }
 
     @Override
-    public int a(tj0 footerComponentConfig, boolean success) {
+    public int onFinish(RefreshLayout footerComponentConfig, boolean success) {
         // Resets state so the next start restarts the stagger from the first ball.
         animating = false;
         startTime = 0;
@@ -162,9 +171,9 @@ public class BallPulseFooter extends ek0 implements pj0 {
             if (colors.length > 1) {
                 setNormalColor(colors[1]);
             } else if (colors.length > 0) {
-                // With a single colour, the normal colour comes from t6.b applied to 0x99FFFFFF
-                // and colors[0].
-                setNormalColor(t6.b(0x99FFFFFF, colors[0]));
+                // With a single colour, the normal colour is 0x99FFFFFF composited over
+                // colors[0].
+                setNormalColor(ColorUtils.compositeColors(0x99FFFFFF, colors[0]));
             }
             normalColorSet = false;
         }

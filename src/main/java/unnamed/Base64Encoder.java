@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Encoder for Base64.
  *
@@ -31,8 +33,8 @@ public final class Base64Encoder {
      * map must hold at least 64 entries, because every 6-bit index from 0 to 63 is looked up.
      */
     public static final String encode(byte[] $this$encodeBase64, byte[] map) {
-        Intrinsics.d($this$encodeBase64, "$this$encodeBase64");
-        Intrinsics.d(map, "map");
+        Intrinsics.checkNotNullParameter($this$encodeBase64, "$this$encodeBase64");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Output length is 4 * ceil(n / 3). For example, 5 bytes give 8 characters, and an empty
         // input gives an empty string.
         byte[] out = new byte[(int)(4L * ((long)($this$encodeBase64.length + 2) / 3L))];

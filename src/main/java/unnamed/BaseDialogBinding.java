@@ -11,6 +11,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_base_tips layout, found once by id. Every field is non-null

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tencent.wxop.stat.StatConfig;
+import com.tencent.wxop.stat.StatSpecifyReportedInfo;
+import com.tencent.wxop.stat.common.StatCommonHelper;
+import com.tencent.wxop.stat.common.StatStore;
+import com.tencent.wxop.stat.common.User;
+import com.tencent.wxop.stat.event.EventType;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,12 +19,12 @@ public abstract class BaseEventRequest
 {
 
 	public String appKey = null;
-	public xv1 userInfo = null;
+	public User userInfo = null;
 	public String cuid = null;
 	public String channel = null;
 	public String appVersion = null;
 	public boolean important = false;
-	public xu1 options = null;
+	public StatSpecifyReportedInfo options = null;
 	public Context context;
 	public long timestamp;
 	public int sourceId;
@@ -25,47 +32,47 @@ public abstract class BaseEventRequest
 	public int networkType;
 	public static String deviceMid;
 
-	public BaseEventRequest(Context context, int sourceId, xu1 options)
+	public BaseEventRequest(Context context, int sourceId, StatSpecifyReportedInfo options)
 	{
 		this.context = context;
 		// In seconds, not milliseconds.
 		this.timestamp = System.currentTimeMillis() / 1000;
 		this.sourceId = sourceId;
 
-		channel = tu1.c(context);
-		appVersion = iw1.i(context);
-		appKey = tu1.a(context);
+		channel = StatConfig.getInstallChannel(context);
+		appVersion = StatCommonHelper.getCurAppVersion(context);
+		appKey = StatConfig.getAppKey(context);
 		if (null != options)
 		{
 			this.options = options;
-			// An option replaces a default only when iw1.c accepts it, while important is always
-			// taken from options.
-			if (iw1.c(options.a()))
+			// An option replaces a default only when isStringValid accepts it, while important is
+			// always taken from options.
+			if (StatCommonHelper.isStringValid(options.getAppKey()))
 			{
-				appKey = options.a();
+				appKey = options.getAppKey();
 			}
 
-			if (iw1.c(options.b()))
+			if (StatCommonHelper.isStringValid(options.getInstallChannel()))
 			{
-				channel = options.b();
+				channel = options.getInstallChannel();
 			}
 
-			if (iw1.c(options.c()))
+			if (StatCommonHelper.isStringValid(options.getVersion()))
 			{
-				appVersion = options.c();
+				appVersion = options.getVersion();
 			}
-			important = options.d();
+			important = options.isImportant();
 		}
 
-		cuid = tu1.b(this.context);
-		userInfo = jv1.b(context).a(this.context);
+		cuid = StatConfig.getCustomUserId(this.context);
+		userInfo = StatStore.getInstance(context).getUser(this.context);
 		// Network-detector events send the negated detector code instead of the network type,
 		// which sets them apart in "idx".
-		networkType = (getEventType() == qw1.NETWORK_DETECTOR) ? -qw1.NETWORK_DETECTOR.a() : iw1.r(context);
+		networkType = (getEventType() == EventType.NETWORK_DETECTOR) ? -EventType.NETWORK_DETECTOR.getValue() : StatCommonHelper.getNetworkType(context);
 
-		// deviceMid is static, so a resolved value is shared by every later request. When ap1.b
-		// rejects it, it is read again, and a value that iw1.c rejects becomes "0".
-		if (!ap1.b(deviceMid) && !iw1.c(deviceMid = tu1.d(context)))
+		// deviceMid is static, so a resolved value is shared by every later request. When
+		// isMidValid rejects it, it is read again, and a value that isStringValid rejects becomes "0".
+		if (!StatCommonHelper.isMidValid(deviceMid) && !StatCommonHelper.isStringValid(deviceMid = StatConfig.getLocalMidOnly(context)))
 		{
 			deviceMid = "0";
 		}
@@ -73,7 +80,7 @@ public abstract class BaseEventRequest
 
 	}
 
-	public abstract qw1 getEventType();
+	public abstract EventType getEventType();
 
 	public abstract boolean appendExtra(JSONObject jsonObject) throws JSONException;
 
@@ -90,29 +97,29 @@ public abstract class BaseEventRequest
 		try
 		{
 			/* append appKey */
-			nw1.a(json, "ky", this.appKey);
+			StatCommonHelper.jsonPut(json, "ky", this.appKey);
 
-			json.put("et", getEventType().a());
+			json.put("et", getEventType().getValue());
 
 			if (null != this.userInfo)
 			{
-				json.put("ui", this.userInfo.b());
-				nw1.a(json, "mc", this.userInfo.c());
-				int utype = this.userInfo.d();
+				json.put("ui", this.userInfo.getUid());
+				StatCommonHelper.jsonPut(json, "mc", this.userInfo.getMac());
+				int utype = this.userInfo.getUserType();
 				json.put("ut", utype);
-				if (utype == 0 && iw1.v(context) == 1)
+				if (utype == 0 && StatCommonHelper.getActivateFlag(context) == 1)
 				{
 					json.put("ia", 1);
 				}
 			}
 
-			nw1.a(json, "cui", this.cuid);
+			StatCommonHelper.jsonPut(json, "cui", this.cuid);
 
 			// Session-env events omit version and channel.
-			if (getEventType() != qw1.SESSION_ENV)
+			if (getEventType() != EventType.SESSION_ENV)
 			{
-				nw1.a(json, "av", this.appVersion);
-				nw1.a(json, "ch", this.channel);
+				StatCommonHelper.jsonPut(json, "av", this.appVersion);
+				StatCommonHelper.jsonPut(json, "ch", this.channel);
 			}
 
 			if (important)
@@ -120,7 +127,7 @@ public abstract class BaseEventRequest
 				json.put("impt", 1);
 			}
 
-			nw1.a(json, "mid", deviceMid);
+			StatCommonHelper.jsonPut(json, "mid", deviceMid);
 			json.put("cch", "wxop");
 
 			json.put("idx", networkType);
@@ -129,7 +136,7 @@ public abstract class BaseEventRequest
 
 			json.put("ts", this.timestamp);
 
-			json.put("dts", iw1.a(context, false));
+			json.put("dts", StatCommonHelper.getTimeDiff(context, false));
 
 			// Extras go last, so a subclass can overwrite any base key. Any throw returns false
 			// and leaves json partly filled.
@@ -141,7 +148,7 @@ public abstract class BaseEventRequest
 		}
 	}
 
-	public xu1 getOptions()
+	public StatSpecifyReportedInfo getOptions()
 	{
 		return this.options;
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Stores the given keyframe list as is; the list is not copied.

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
 
 abstract public class BindingMapper {
 

@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using
@@ -25,12 +29,12 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
   }
 
   @Override
-  public Resource<byte[]> a(Resource<Bitmap> toTranscode,
+  public Resource<byte[]> transcode(Resource<Bitmap> toTranscode,
       Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     toTranscode.get().compress(format, quality, os);
     // Runs only after compress has finished reading the bitmap into the stream.
-    toTranscode.a();
+    toTranscode.recycle();
     return new BytesResource(os.toByteArray());
   }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Resource} wrapping an {@link BitmapDrawable}.
@@ -26,12 +29,12 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>,
 
   public BitmapDrawableResource(Resources resources,
       Resource<Bitmap> bitmapResource) {
-    this.resources = Preconditions.a(resources);
-    this.bitmapResource = Preconditions.a(bitmapResource);
+    this.resources = Preconditions.checkNotNull(resources);
+    this.bitmapResource = Preconditions.checkNotNull(bitmapResource);
   }
 
   @Override
-  public Class<BitmapDrawable> c() {
+  public Class<BitmapDrawable> getResourceClass() {
     return BitmapDrawable.class;
   }
 
@@ -52,17 +55,17 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>,
    * Forwarded to the wrapped bitmap resource, which owns the bitmap.
    */
   @Override
-  public void a() {
-    bitmapResource.a();
+  public void recycle() {
+    bitmapResource.recycle();
   }
 
   /**
    * Forwarded only when the wrapped resource also implements Initializable.
    */
   @Override
-  public void b() {
+  public void initialize() {
     if (bitmapResource instanceof Initializable) {
-      ((Initializable) bitmapResource).b();
+      ((Initializable) bitmapResource).initialize();
     }
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes {@link Bitmap}s from {@link Bitmap}s.

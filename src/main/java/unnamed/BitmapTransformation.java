@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Subclasses transform a bitmap with pool access. This wrapper resolves the target size and wraps

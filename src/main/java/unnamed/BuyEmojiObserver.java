@@ -21,7 +21,7 @@ public class BuyEmojiObserver extends BaseResponseObserver<BuyEmojiModel> {
         LiveEventBus.get(BuyEmotionEvent.class).post(new BuyEmotionEvent(data.getEmotionInfo()));
         ToastHelper.INSTANCE.show(mContext, "购买成功 快去斗图吧～");
         // The price string is parsed as an int and subtracted, so a price of "30" deducts 30 gold.
-        UserUtils.instance.addGold(-Integer.parseInt(data.getEmotionInfo().getPrice()));
+        UserUtils.INSTANCE.addGold(-Integer.parseInt(data.getEmotionInfo().getPrice()));
     }
 
 }

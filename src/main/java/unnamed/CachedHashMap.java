@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     /**
      * Zero means not yet computed, and every mutator resets it to zero. A map whose real hash is
@@ -8,9 +11,9 @@ public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     public int hashCache;
 
     @Override
-    public V a(int index, V value) {
+    public V setValueAt(int index, V value) {
         this.hashCache = 0;
-        return super.a(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override
@@ -20,9 +23,9 @@ public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public V d(int index) {
+    public V removeAt(int index) {
         this.hashCache = 0;
-        return super.d(index);
+        return super.removeAt(index);
     }
 
     @Override
@@ -40,8 +43,8 @@ public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public void a(SimpleArrayMap<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         this.hashCache = 0;
-        super.a(map);
+        super.putAll(map);
     }
 }

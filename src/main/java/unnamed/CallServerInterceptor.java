@@ -2,9 +2,22 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
+import okio.BufferedSink;
+import okio.Okio;
 
 /** It makes a network call to the server. */
-public final class CallServerInterceptor implements Interceptor2 {
+public final class CallServerInterceptor implements Interceptor {
     public final boolean forWebSocket;
 
     public CallServerInterceptor(boolean forWebSocket) {
@@ -12,8 +25,8 @@ public final class CallServerInterceptor implements Interceptor2 {
     }
 
     @Override
-    public Response2 intercept(IChain chain) throws IOException {
-        Response2.ResponseBuilder responseBuilder = null;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response.Builder responseBuilder = null;
         Intrinsics.checkParameterIsNotNull(chain, "chain");
 
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
@@ -92,7 +105,7 @@ public final class CallServerInterceptor implements Interceptor2 {
             responseBuilder.handshake(exchange.connection().handshake());
             responseBuilder.sentRequestAtMillis(sentRequestMillis);
             responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
-            Response2 response = responseBuilder.build();
+            Response response = responseBuilder.build();
             int code = response.code();
             // The headers are read again only once. A second 100 would be returned as the
             // response.
@@ -132,7 +145,7 @@ public final class CallServerInterceptor implements Interceptor2 {
             // Connection: close on either the request or the response stops this connection being
             // reused.
             if (StringsKt.equals("close", response.request().header("Connection"), true)
-                    || StringsKt.equals("close", Response2.header$default(response, "Connection", null, 2, null), true)) {
+                    || StringsKt.equals("close", response.header("Connection"), true)) {
                 exchange.noNewExchangesOnConnection();
             }
 

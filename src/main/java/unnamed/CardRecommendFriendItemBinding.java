@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the card_recommend_friend_item_view layout. Every field is a required view and

@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrelio.component.base.model.userPage.ClothModel;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing clothes to put on with clothes to take off. The sets are held as passed, so

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.StrokeTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the change-nickname layout. bind throws if any view is absent, so a binding

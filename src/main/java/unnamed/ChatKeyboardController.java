@@ -44,6 +44,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChatKeyboardController implements View.OnClickListener, View.OnTouchListener, AppsPanelView.OnAppsClickListener {
 

@@ -10,6 +10,11 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.discussionNotify.DisChangeInfoNotify;
 
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,14 +39,14 @@ public class ChatMessageDao
         DPMessage previousMessage = null;
         String convId = Conversation.generateId(userId, message);
         Realm realm = getRealm();
-        RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-        query.b("convId", convId);
+        RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+        query.equalTo("convId", convId);
         // 按创建时间排序
-        query.a("createTime", Sort.ASCENDING);
-        query.a("isDelete", Integer.valueOf(0));
-        RealmResults<IMMessage> results = query.f();
+        query.sort("createTime", Sort.ASCENDING);
+        query.equalTo("isDelete", Integer.valueOf(0));
+        RealmResults<IMMessage> results = query.findAll();
         if (results.size() > 0) {
-            previousMessage = new DPMessage(results.c(), currentUid());
+            previousMessage = new DPMessage(results.first(), currentUid());
         }
 
         realm.close();
@@ -71,18 +76,18 @@ public class ChatMessageDao
 
         final String convId = Conversation.generateId(userId, convType, targetId);
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.a("isDelete", Integer.valueOf(0));
-                query.b("convId", convId);
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("isDelete", Integer.valueOf(0));
+                query.equalTo("convId", convId);
                 if (anchorMessage != null && anchorMessage.getCreateTime() != 0) {
-                    query.b("createTime", anchorMessage.getCreateTime() + 1);
+                    query.lessThan("createTime", anchorMessage.getCreateTime() + 1);
                 }
                 // 按创建时间排序
-                query.a("createTime", Sort.ASCENDING);
-                RealmResults<IMMessage> results = query.f();
+                query.sort("createTime", Sort.ASCENDING);
+                RealmResults<IMMessage> results = query.findAll();
                 int convMessageCount = results.size();
                 int anchorMessagePosition = convMessageCount;
                 if (anchorMessage != null) {
@@ -119,18 +124,18 @@ public class ChatMessageDao
 
         final String convId = Conversation.generateId(userId, convType, targetId);
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.b("convId", convId);
-                query.a("isDelete", Integer.valueOf(0));
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("convId", convId);
+                query.equalTo("isDelete", Integer.valueOf(0));
                 if (anchorMessage != null && anchorMessage.getCreateTime() != 0) {
-                    query.a("createTime", anchorMessage.getCreateTime());
+                    query.greaterThanOrEqualTo("createTime", anchorMessage.getCreateTime());
                 }
                 // 按创建时间排序
-                query.a("createTime", Sort.ASCENDING);
-                RealmResults<IMMessage> results = query.f();
+                query.sort("createTime", Sort.ASCENDING);
+                RealmResults<IMMessage> results = query.findAll();
                 int convMessageCount = results.size();
                 int lastMessagePosition = convMessageCount;
                 if (lastMessage != null) {
@@ -154,12 +159,12 @@ public class ChatMessageDao
 
                 List<IMMessage> rawMessages = results.subList(anchorPosition, lastMessagePosition);
 
-                RealmQuery<IMMessage> localMessageQuery = realm.b(IMMessage.class);
-                localMessageQuery.b("convId", convId);
-                localMessageQuery.b("createTime", anchorMessage.getCreateTime());
+                RealmQuery<IMMessage> localMessageQuery = realm.where(IMMessage.class);
+                localMessageQuery.equalTo("convId", convId);
+                localMessageQuery.lessThan("createTime", anchorMessage.getCreateTime());
                 // 按创建时间排序
-                localMessageQuery.a("createTime", Sort.ASCENDING);
-                RealmResults<IMMessage> localMessageResults = localMessageQuery.f();
+                localMessageQuery.sort("createTime", Sort.ASCENDING);
+                RealmResults<IMMessage> localMessageResults = localMessageQuery.findAll();
                 int localMessageCount = localMessageResults.size();
 
                 boolean noMore = (anchorPosition == 0 && localMessageCount == 0);
@@ -171,13 +176,13 @@ public class ChatMessageDao
 
     public void markMessageDeleted(final long localId) {
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.a("localId", Long.valueOf(localId));
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("localId", Long.valueOf(localId));
                 if (query != null) {
-                    IMMessage message = query.g();
+                    IMMessage message = query.findFirst();
                     if (message != null) {
                         message.setIsDelete(1);
                     }
@@ -198,12 +203,12 @@ public class ChatMessageDao
         }
 
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.b("serverId", serverId);
-                IMMessage rawMessage = query.g();
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("serverId", serverId);
+                IMMessage rawMessage = query.findFirst();
                 if (rawMessage != null) {
                     DPMessage message = new DPMessage(rawMessage, currentUid());
                     listener.onMessage(message);
@@ -216,13 +221,13 @@ public class ChatMessageDao
     public DPMessage findFirstMessageInConversation(String convId) {
         DPMessage message = null;
         Realm realm = getRealm();
-        RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-        query.b("convId", convId);
+        RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+        query.equalTo("convId", convId);
         // 按创建时间排序
-        query.a("createTime", Sort.ASCENDING);
-        RealmResults<IMMessage> results = query.f();
+        query.sort("createTime", Sort.ASCENDING);
+        RealmResults<IMMessage> results = query.findAll();
         if (results.size() > 0) {
-            message = new DPMessage(results.c(), currentUid());
+            message = new DPMessage(results.first(), currentUid());
         }
 
         realm.close();
@@ -238,7 +243,7 @@ public class ChatMessageDao
         final List<DPMessage> saveMessage = new ArrayList<>();
 
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (DPMessage message : messages) {
@@ -248,9 +253,9 @@ public class ChatMessageDao
                         String convServerId = IMMessage
                                 .generateConvServerId(Conversation.generateId(userId,
                                         message), message.getId());
-                        RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                        query.b("convServerId", convServerId);
-                        IMMessage rawMessage = query.g();
+                        RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                        query.equalTo("convServerId", convServerId);
+                        IMMessage rawMessage = query.findFirst();
                         if (rawMessage != null) {
                             isContained = true;
                         }
@@ -262,9 +267,9 @@ public class ChatMessageDao
                             }
                         }
                     } else {
-                        RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                        query.a("localId", Long.valueOf(message.getMsgLocalId()));
-                        IMMessage rawMessage = query.g();
+                        RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                        query.equalTo("localId", Long.valueOf(message.getMsgLocalId()));
+                        IMMessage rawMessage = query.findFirst();
                         if (rawMessage != null) {
                             isContained = true;
                         }
@@ -272,13 +277,13 @@ public class ChatMessageDao
 
                     if (!isContained) {
                         if (message.getMsgLocalId() == 0) {
-                            Number id = realm.b(IMMessage.class).a("localId");
+                            Number id = realm.where(IMMessage.class).max("localId");
                             long msgMaxId = (id == null) ? 1 : id.longValue() + 1;
                             message.setMsgLocalId(msgMaxId);
                         }
 
                         // 保存消息
-                        realm.d(new IMMessage(message, userId));
+                        realm.copyToRealm(new IMMessage(message, userId));
 
                         if (message.isConvTypeValid() && !message.isHistoryFormServer()) {
                             // 跳过不合法或仅自己可见的消息
@@ -308,7 +313,7 @@ public class ChatMessageDao
         }
 
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 boolean isContained = false;
@@ -316,9 +321,9 @@ public class ChatMessageDao
                 if (message.getId() != null) {
                     String convServerId = IMMessage
                             .generateConvServerId(Conversation.generateId(userId, message), message.getId());
-                    RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                    query.b("convServerId", convServerId);
-                    IMMessage rawMessage = query.g();
+                    RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                    query.equalTo("convServerId", convServerId);
+                    IMMessage rawMessage = query.findFirst();
                     if (rawMessage != null) {
                         isContained = true;
                     }
@@ -327,9 +332,9 @@ public class ChatMessageDao
                         message.setMsgLocalId(rawMessage.getLocalId());
                     }
                 } else if (message.getMsgLocalId() > 0) {
-                    RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                    query.a("localId", Long.valueOf(message.getMsgLocalId()));
-                    IMMessage msg = query.g();
+                    RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                    query.equalTo("localId", Long.valueOf(message.getMsgLocalId()));
+                    IMMessage msg = query.findFirst();
                     if (msg == null) {
                         isContained = false;
                     } else {
@@ -339,13 +344,13 @@ public class ChatMessageDao
 
                 if (!isContained) {
                     if (message.getMsgLocalId() == 0) {
-                        Number id = realm.b(IMMessage.class).a("localId");
+                        Number id = realm.where(IMMessage.class).max("localId");
                         long msgMaxId = (id == null) ? 1 : id.longValue() + 1;
                         message.setMsgLocalId(msgMaxId);
                     }
 
                     // 保存消息
-                    realm.d(new IMMessage(message, userId));
+                    realm.copyToRealm(new IMMessage(message, userId));
 
                     if (message.isConvTypeValid() && !message.isHistoryFormServer()) {
                         // 更新会话
@@ -365,10 +370,10 @@ public class ChatMessageDao
 
         DPMessage message = null;
         Realm realm = getRealm();
-        RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-        query.b("serverId", serverId);
-        query.c("fromUid", Long.valueOf(userId));
-        IMMessage rawMessage = query.g();
+        RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+        query.equalTo("serverId", serverId);
+        query.notEqualTo("fromUid", Long.valueOf(userId));
+        IMMessage rawMessage = query.findFirst();
         if (rawMessage != null) {
             message = new DPMessage(rawMessage, currentUid());
         }
@@ -384,17 +389,17 @@ public class ChatMessageDao
         }
 
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.a("localId", Long.valueOf(message.getMsgLocalId()));
-                IMMessage rawMessage = query.g();
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("localId", Long.valueOf(message.getMsgLocalId()));
+                IMMessage rawMessage = query.findFirst();
 
                 if (!TextUtils.isEmpty(message.getId())) {
-                    RealmQuery<IMMessage> sameServerIdQuery = realm.b(IMMessage.class);
-                    sameServerIdQuery.b("serverId", message.getId());
-                    RealmResults<IMMessage> messages = sameServerIdQuery.f();
+                    RealmQuery<IMMessage> sameServerIdQuery = realm.where(IMMessage.class);
+                    sameServerIdQuery.equalTo("serverId", message.getId());
+                    RealmResults<IMMessage> messages = sameServerIdQuery.findAll();
 
                     for (int i = 0; i < messages.size(); i++) {
                         IMMessage imMessage = messages.get(i);
@@ -428,14 +433,14 @@ public class ChatMessageDao
 
     public void markSyncedAsRead(final List<String> syncIds) {
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (String syncId : syncIds) {
-                    RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                    query.b("syncId", syncId);
+                    RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                    query.equalTo("syncId", syncId);
                     if (query != null) {
-                        IMMessage message = query.g();
+                        IMMessage message = query.findFirst();
                         if (message != null) {
                             message.setReceivedStatus(DPMessage.RECEIVED_STATUS_READ);
                         }
@@ -448,20 +453,20 @@ public class ChatMessageDao
 
     public void updateMessageStatus(final String serverId) {
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.b("serverId", serverId);
-                IMMessage rawMessage = query.g();
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("serverId", serverId);
+                IMMessage rawMessage = query.findFirst();
                 if (rawMessage != null) {
                     rawMessage.setStatus(1);
                     //及时的更新conversation在database中该message对应的状态
                     DPMessage message = new DPMessage(rawMessage, currentUid());
                     String convId = Conversation.generateId(currentUid(), message);
-                    RealmQuery<Conversation> queryConversation = realm.b(Conversation.class);
-                    queryConversation.b("convId", convId);
-                    Conversation conversation = queryConversation.g();
+                    RealmQuery<Conversation> queryConversation = realm.where(Conversation.class);
+                    queryConversation.equalTo("convId", convId);
+                    Conversation conversation = queryConversation.findFirst();
                     if (conversation != null) {
                         conversation.setMessageServerStatus(1);
                     }
@@ -473,13 +478,13 @@ public class ChatMessageDao
 
     public void deleteMessageByServerId(final String serverId) {
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.b("serverId", serverId);
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("serverId", serverId);
                 if (query != null) {
-                    IMMessage rawMessage = query.g();
+                    IMMessage rawMessage = query.findFirst();
                     if (rawMessage != null) {
                         rawMessage.deleteFromRealm();
                     }
@@ -496,12 +501,12 @@ public class ChatMessageDao
         }
 
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<IMMessage> query = realm.b(IMMessage.class);
-                query.b("serverId", serverId);
-                IMMessage rawMessage = query.g();
+                RealmQuery<IMMessage> query = realm.where(IMMessage.class);
+                query.equalTo("serverId", serverId);
+                IMMessage rawMessage = query.findFirst();
                 if (rawMessage != null) {
                     DPMessage message = new DPMessage(rawMessage, currentUid());
                     message.setRead(true);

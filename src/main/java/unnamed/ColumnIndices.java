@@ -1,7 +1,10 @@
 package unnamed;
 
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmProxyMediator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,12 +16,12 @@ import java.util.Map;
  * same RealmColumnInfo objects, so updating one instance updates both.
  */
 public final class ColumnIndices {
-    public final Map<Class<? extends RealmModel>, RealmColumnInfo> columnIndicesByClass = new HashMap();
-    public final Map<String, RealmColumnInfo> columnIndicesByName = new HashMap();
-    public final SchemaMediator schemaMediator;
+    public final Map<Class<? extends RealmModel>, ColumnInfo> columnIndicesByClass = new HashMap();
+    public final Map<String, ColumnInfo> columnIndicesByName = new HashMap();
+    public final RealmProxyMediator schemaMediator;
     public final OsSchemaInfo schemaInfo;
 
-    public ColumnIndices(SchemaMediator schemaMediator, OsSchemaInfo schemaInfo) {
+    public ColumnIndices(RealmProxyMediator schemaMediator, OsSchemaInfo schemaInfo) {
         this.schemaMediator = schemaMediator;
         this.schemaInfo = schemaInfo;
     }
@@ -27,12 +30,12 @@ public final class ColumnIndices {
      * The first request for a class builds its info through schemaMediator; later requests return
      * the cached instance.
      */
-    public RealmColumnInfo getColumnIndices(Class<? extends RealmModel> modelClazz) {
-        RealmColumnInfo realmColumnInfo = (RealmColumnInfo) this.columnIndicesByClass.get(modelClazz);
+    public ColumnInfo getColumnIndices(Class<? extends RealmModel> modelClazz) {
+        ColumnInfo realmColumnInfo = (ColumnInfo) this.columnIndicesByClass.get(modelClazz);
         if (realmColumnInfo != null) {
             return realmColumnInfo;
         }
-        RealmColumnInfo realmColumnInfo2 = this.schemaMediator.createColumnInfo(modelClazz, this.schemaInfo);
+        ColumnInfo realmColumnInfo2 = this.schemaMediator.createColumnInfo(modelClazz, this.schemaInfo);
         this.columnIndicesByClass.put(modelClazz, realmColumnInfo2);
         return realmColumnInfo2;
     }
@@ -43,7 +46,7 @@ public final class ColumnIndices {
     public String toString() {
         StringBuilder classes = new StringBuilder("ColumnIndices[");
         boolean firstEntry = true;
-        for (Map.Entry<Class<? extends RealmModel>, RealmColumnInfo> entry : this.columnIndicesByClass.entrySet()) {
+        for (Map.Entry<Class<? extends RealmModel>, ColumnInfo> entry : this.columnIndicesByClass.entrySet()) {
             if (!firstEntry) {
                 classes.append(",");
             }
@@ -59,8 +62,8 @@ public final class ColumnIndices {
      * On a cache miss, scans all model classes for a matching simple name. Unknown names are not
      * cached, so each call with one rescans and then throws RealmException.
      */
-    public RealmColumnInfo getColumnIndicesByName(String className) {
-        RealmColumnInfo realmColumnInfo = (RealmColumnInfo) this.columnIndicesByName.get(className);
+    public ColumnInfo getColumnIndicesByName(String className) {
+        ColumnInfo realmColumnInfo = (ColumnInfo) this.columnIndicesByName.get(className);
         if (realmColumnInfo == null) {
             Iterator it = this.schemaMediator.getModelClasses().iterator();
             while (true) {
@@ -86,7 +89,7 @@ public final class ColumnIndices {
      * current. Classes never requested are not built here.
      */
     public void updateAll() {
-        for (Map.Entry<Class<? extends RealmModel>, RealmColumnInfo> entry : this.columnIndicesByClass.entrySet()) {
+        for (Map.Entry<Class<? extends RealmModel>, ColumnInfo> entry : this.columnIndicesByClass.entrySet()) {
             entry.getValue().copyFrom(this.schemaMediator.createColumnInfo(entry.getKey(), this.schemaInfo));
         }
     }

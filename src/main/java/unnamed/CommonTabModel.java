@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonTabModel {
 
@@ -13,7 +14,7 @@ public final class CommonTabModel {
      * defaultIndex is not checked against the size of tabList.
      */
     public CommonTabModel(List<EmotionTabInfo> tabList, int defaultIndex) {
-        ga2.d(tabList, "tabList");
+        Intrinsics.checkNotNullParameter(tabList, "tabList");
         this.tabList = tabList;
         this.defaultIndex = defaultIndex;
     }
@@ -32,7 +33,7 @@ public final class CommonTabModel {
             if (other instanceof CommonTabModel) {
                 CommonTabModel otherModel = (CommonTabModel) other;
                 // Equal when the tab lists are equal element by element and the indices match.
-                return ga2.a(this.tabList, otherModel.tabList) && this.defaultIndex == otherModel.defaultIndex;
+                return Intrinsics.areEqual(this.tabList, otherModel.tabList) && this.defaultIndex == otherModel.defaultIndex;
             }
             return false;
         } else {

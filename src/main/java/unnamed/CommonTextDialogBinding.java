@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the dialog layout that holds a single required TextView.
@@ -13,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class CommonTextDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView text;
+    public final TextView tvText;
 
     public CommonTextDialogBinding(ConstraintLayout rootView, TextView text) {
         this.rootView = rootView;
-        this.text = text;
+        this.tvText = text;
     }
 
     @Override

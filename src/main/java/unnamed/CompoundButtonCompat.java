@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.CompoundButton;
 
 import java.lang.reflect.Field;
+import androidx.core.widget.TintableCompoundButton;
 
 public final class CompoundButtonCompat {
     public static Field buttonDrawableField;

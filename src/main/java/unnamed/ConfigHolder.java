@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrelio.component.base.model.init.InitModel;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * initModel is static, so every caller shares one configuration through INSTANCE.

@@ -7,6 +7,11 @@ import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,9 +45,9 @@ public class ConversationManager extends BaseManager {
         DPConversation conversation = null;
         String convId = Conversation.generateId(ownerId, conversationType, targetId);
         Realm realm = getRealm();
-        RealmQuery<Conversation> query = realm.b(Conversation.class);
-        query.b("convId", convId);
-        Conversation conv = query.g();
+        RealmQuery<Conversation> query = realm.where(Conversation.class);
+        query.equalTo("convId", convId);
+        Conversation conv = query.findFirst();
         if (conv != null) {
             conversation = new DPConversation(conv);
         }
@@ -52,14 +57,14 @@ public class ConversationManager extends BaseManager {
     }
 
     /**
-     * Runs the update inside the callback passed to realm.a. The silent flag is passed through
-     * unchanged.
+     * Runs the update inside the callback passed to realm.executeTransaction. The silent flag is
+     * passed through unchanged.
      */
     public void updateConversationForMessage(final DPMessage message, final boolean silent) {
         Realm realm = getRealm();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 updateConversationInRealm(realm, message, silent);
             }
         });
@@ -75,11 +80,11 @@ public class ConversationManager extends BaseManager {
 
     /**
      * Applies one message to its conversation. It creates the row if it is missing, otherwise it
-     * overwrites the latest-message fields. It returns without change when realm.z() is false, no
-     * owner is set, or the message is a droppable discussion notify.
+     * overwrites the latest-message fields. It returns without change when realm.isInTransaction()
+     * is false, no owner is set, or the message is a droppable discussion notify.
      */
     public void updateConversationInRealm(Realm realm, DPMessage message, boolean silent) {
-        if (!realm.z()) {
+        if (!realm.isInTransaction()) {
             return;
         }
         String ownerId = getOwnerId();
@@ -90,9 +95,9 @@ public class ConversationManager extends BaseManager {
             return;
         }
         String convId = Conversation.generateId(ownerId, message);
-        RealmQuery<Conversation> query = realm.b(Conversation.class);
-        query.b("convId", convId);
-        Conversation conv = query.g();
+        RealmQuery<Conversation> query = realm.where(Conversation.class);
+        query.equalTo("convId", convId);
+        Conversation conv = query.findFirst();
         if (conv != null) {
             // older messages only update the conversation when forced or when revoked (status 1)
             if (message.getMsgLocalId() < conv.getLatestMessageId() && !silent && message.getStatus() != 1) {
@@ -143,7 +148,7 @@ public class ConversationManager extends BaseManager {
         } else {
             // The first message for an id creates the conversation row from that message.
             Conversation conversation = Conversation.obtain(message, ownerId);
-            realm.d(conversation);
+            realm.copyToRealm(conversation);
         }
     }
 
@@ -158,12 +163,12 @@ public class ConversationManager extends BaseManager {
         }
         final String conversationId = Conversation.generateId(ownerId, conversationType, targetId);
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                RealmQuery<Conversation> query = realm.b(Conversation.class);
-                query.b("convId", conversationId);
-                Conversation conversation = query.g();
+            public void execute(Realm realm) {
+                RealmQuery<Conversation> query = realm.where(Conversation.class);
+                query.equalTo("convId", conversationId);
+                Conversation conversation = query.findFirst();
                 if (conversation != null) {
                     conversation.setUnreadCount(0);
                     conversation.setMeMentioned(false);
@@ -184,12 +189,12 @@ public class ConversationManager extends BaseManager {
         }
         final String conversationId = Conversation.generateId(ownerId, conversationType, targetId);
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                RealmQuery<Conversation> query = realm.b(Conversation.class);
-                query.b("convId", conversationId);
-                Conversation conversation = query.g();
+            public void execute(Realm realm) {
+                RealmQuery<Conversation> query = realm.where(Conversation.class);
+                query.equalTo("convId", conversationId);
+                Conversation conversation = query.findFirst();
                 if (conversation != null) {
                     conversation.setTopStatus(top ? 1 : 0);
                 }
@@ -208,16 +213,16 @@ public class ConversationManager extends BaseManager {
             return;
         }
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                RealmQuery<Conversation> query = realm.b(Conversation.class);
-                query.b("ownerId", ownerId);
-                query.b();
-                query.a("conversationType", 0);
-                query.d();
-                query.a("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
-                RealmResults<Conversation> conversationList = query.f();
+            public void execute(Realm realm) {
+                RealmQuery<Conversation> query = realm.where(Conversation.class);
+                query.equalTo("ownerId", ownerId);
+                query.beginGroup();
+                query.equalTo("conversationType", 0);
+                query.endGroup();
+                query.sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
+                RealmResults<Conversation> conversationList = query.findAll();
                 List<DPConversation> loadedList = new ArrayList<>();
                 for (Conversation realmConv : conversationList) {
                     DPConversation conversation = new DPConversation(realmConv);
@@ -241,13 +246,13 @@ public class ConversationManager extends BaseManager {
             return new ArrayList<>();
         }
         Realm realm = getRealm();
-        RealmQuery<Conversation> query = realm.b(Conversation.class);
-        query.b("ownerId", ownerId);
-        query.b();
-        query.a("conversationType", 0);
-        query.d();
-        query.a("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
-        RealmResults<Conversation> realmResults = query.f();
+        RealmQuery<Conversation> query = realm.where(Conversation.class);
+        query.equalTo("ownerId", ownerId);
+        query.beginGroup();
+        query.equalTo("conversationType", 0);
+        query.endGroup();
+        query.sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
+        RealmResults<Conversation> realmResults = query.findAll();
         List<DPConversation> list = new ArrayList<>();
         for (Conversation realmModel : realmResults) {
             DPConversation vo = new DPConversation(realmModel);
@@ -259,7 +264,7 @@ public class ConversationManager extends BaseManager {
 
     /**
      * The id is built before the transaction, and the delete runs inside the callback passed to
-     * realm.b.
+     * realm.executeTransactionAsync.
      */
     public void deleteConversationAsync(int conversationType, String otherId) {
         String ownerId = getOwnerId();
@@ -268,9 +273,9 @@ public class ConversationManager extends BaseManager {
         }
         final String conversationId = Conversation.generateId(ownerId, conversationType, otherId);
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm transactionRealm) {
+            public void execute(Realm transactionRealm) {
                 deleteConversationInRealm(transactionRealm, conversationId);
             }
         });
@@ -282,9 +287,9 @@ public class ConversationManager extends BaseManager {
      */
     public void deleteConversation(int conversationType, String otherId) {
         Realm realm = getRealm();
-        realm.b(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm transactionRealm) {
+            public void execute(Realm transactionRealm) {
                 deleteConversationInRealm(transactionRealm, conversationType, otherId);
             }
         });
@@ -305,9 +310,9 @@ public class ConversationManager extends BaseManager {
      * time.
      */
     private void deleteConversationInRealm(Realm transactionRealm, String conversationId) {
-        RealmQuery<Conversation> query = transactionRealm.b(Conversation.class);
-        query.b("convId", conversationId);
-        Conversation conversation = query.g();
+        RealmQuery<Conversation> query = transactionRealm.where(Conversation.class);
+        query.equalTo("convId", conversationId);
+        Conversation conversation = query.findFirst();
         if (conversation != null) {
             conversation.deleteFromRealm();
         }
@@ -323,11 +328,11 @@ public class ConversationManager extends BaseManager {
             return new ArrayList<>();
         }
         Realm realm = getRealm();
-        RealmQuery<Conversation> query = realm.b(Conversation.class);
-        query.b("ownerId", ownerId);
-        query.a("conversationType",  0);
-        query.a("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
-        RealmResults<Conversation> realmResults = query.f();
+        RealmQuery<Conversation> query = realm.where(Conversation.class);
+        query.equalTo("ownerId", ownerId);
+        query.equalTo("conversationType",  0);
+        query.sort("topStatus", Sort.DESCENDING, "lastUpdateTime", Sort.DESCENDING);
+        RealmResults<Conversation> realmResults = query.findAll();
         List<DPConversation> list = new ArrayList<>();
         for (Conversation realmModel : realmResults) {
             DPConversation vo = new DPConversation(realmModel);
@@ -347,10 +352,10 @@ public class ConversationManager extends BaseManager {
             return 0;
         }
         Realm realm = getRealm();
-        RealmQuery<Conversation> query = realm.b(Conversation.class);
-        query.b("ownerId", ownerId);
-        RealmResults<Conversation> realmResults = query.f();
-        int count = realmResults.b("unreadCount").intValue();
+        RealmQuery<Conversation> query = realm.where(Conversation.class);
+        query.equalTo("ownerId", ownerId);
+        RealmResults<Conversation> realmResults = query.findAll();
+        int count = realmResults.sum("unreadCount").intValue();
         realm.close();
         return count;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode depend only on name, which may be null.
  */
@@ -31,7 +33,7 @@ public final class CoroutineName extends ContextElementBase {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CoroutineName) && ga2.a((Object) this.name, (Object) ((CoroutineName) obj).name);
+            return (obj instanceof CoroutineName) && Intrinsics.areEqual((Object) this.name, (Object) ((CoroutineName) obj).name);
         }
         return true;
     }

@@ -11,6 +11,7 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import java.util.Collection;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 设备参数助手
@@ -41,7 +42,7 @@ public final class DeviceParamsHelper {
                 .append(appVerInfo)
                 .append(userInfo.toString())
                 .toString();
-        Intrinsics.a(info, "StringBuilder()\n        …              .toString()");
+        Intrinsics.checkNotNullExpressionValue(info, "StringBuilder()\n        …              .toString()");
         return info;
     }
 
@@ -51,11 +52,11 @@ public final class DeviceParamsHelper {
      */
     public final void fillCommonParams(TreeMap<String, String> treeMap) {
         try {
-            Intrinsics.d(treeMap, "params");
+            Intrinsics.checkNotNullParameter(treeMap, "params");
             Context context = AppContextProvider.INSTANCE.getAppContext();
             treeMap.put("system_type", "android");
             String channel2 = ChannelUtils.getChannelType(context);
-            Intrinsics.a(channel2, "ChannelUtils.getChannelType(context)");
+            Intrinsics.checkNotNullExpressionValue(channel2, "ChannelUtils.getChannelType(context)");
             treeMap.put("channel_type", channel2);
             treeMap.put("version", "1.0");
             treeMap.put("device_name", Build.MANUFACTURER + " " + Build.MODEL);
@@ -69,20 +70,20 @@ public final class DeviceParamsHelper {
                         //修补版本
                         Map patchParams = treeMap;
                         Object patchVersion = PrefsUtil.get(context, "PreferencePatchVersion", "0");
-                        Intrinsics.a(patchVersion, "SPUtils.get(context, Con\u2026RENCE_PATCH_VERSION, \"0\")");
+                        Intrinsics.checkNotNullExpressionValue(patchVersion, "SPUtils.get(context, Con\u2026RENCE_PATCH_VERSION, \"0\")");
                         patchParams.put("patch_version", patchVersion);
                         //设置唯一ID
                         String deviceId = AppInfo.getDeviceId(context);
-                        Intrinsics.a(deviceId, "DeviceUtils.getDeviceId(context)");
+                        Intrinsics.checkNotNullExpressionValue(deviceId, "DeviceUtils.getDeviceId(context)");
                         treeMap.put("device_id", deviceId);
                         String resolution = DeviceUtils.getResolution(context);
-                        Intrinsics.a(resolution, "resolution");
+                        Intrinsics.checkNotNullExpressionValue(resolution, "resolution");
                         treeMap.put("resolution", resolution);
                         if (context == null) {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                         }
                         Resources resources = context.getResources();
-                        Intrinsics.a(resources, "context!!.resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "context!!.resources");
                         treeMap.put("density", String.valueOf(resources.getDisplayMetrics().density));
                         // The timestamp is the current epoch seconds plus the stored
                         // PreferenceTimeDiff offset. For example, 1000 plus -5 is sent as "995".
@@ -94,7 +95,7 @@ public final class DeviceParamsHelper {
                         // of it. A "token" entry left over from an earlier call would be included
                         // too.
                         Collection<String> values = treeMap.values();
-                        Intrinsics.a(values, "params.values");
+                        Intrinsics.checkNotNullExpressionValue(values, "params.values");
                         // All values are joined with no separator, together with the environment's
                         // secret key, and the result is URL-encoded into the token.
                         String buildString = CollectionUtil.joinToString(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
@@ -111,26 +112,26 @@ public final class DeviceParamsHelper {
             //修补版本
             Map patchParams = treeMap;
             Object patchVersion = PrefsUtil.get(context, "PreferencePatchVersion", "0");
-            Intrinsics.a(patchVersion, "SPUtils.get(context, Con\u2026RENCE_PATCH_VERSION, \"0\")");
+            Intrinsics.checkNotNullExpressionValue(patchVersion, "SPUtils.get(context, Con\u2026RENCE_PATCH_VERSION, \"0\")");
             patchParams.put("patch_version", patchVersion);
             //设置唯一ID
             String deviceId = AppInfo.getDeviceId(context);
-            Intrinsics.a(deviceId, "DeviceUtils.getDeviceId(context)");
+            Intrinsics.checkNotNullExpressionValue(deviceId, "DeviceUtils.getDeviceId(context)");
             treeMap.put("device_id", deviceId);
             String resolution = DeviceUtils.getResolution(context);
-            Intrinsics.a(resolution, "resolution");
+            Intrinsics.checkNotNullExpressionValue(resolution, "resolution");
             treeMap.put("resolution", resolution);
             if (context == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
             }
             Resources resources = context.getResources();
-            Intrinsics.a(resources, "context!!.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context!!.resources");
             treeMap.put("density", String.valueOf(resources.getDisplayMetrics().density));
             long nowSec = System.currentTimeMillis() / 1000;
             Long l = (Long) PrefsUtil.get(context, "PreferenceTimeDiff", 0L);
             treeMap.put("timestamp", String.valueOf(l + nowSec));
             Collection<String> values = treeMap.values();
-            Intrinsics.a(values, "params.values");
+            Intrinsics.checkNotNullExpressionValue(values, "params.values");
             String buildString = CollectionUtil.joinToString(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
             String encode = UrlCodec.encode(buildString);
             treeMap.put("token", encode != null ? encode : "");

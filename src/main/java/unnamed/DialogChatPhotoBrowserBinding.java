@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserViewPager;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is the outer layout. contentRoot is a separate inner RelativeLayout found by the id

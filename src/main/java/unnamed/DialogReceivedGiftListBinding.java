@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the dialog_received_gift_list layout. Every field is a required view and is

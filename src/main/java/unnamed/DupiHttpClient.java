@@ -12,6 +12,7 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Prefixes paths with baseUrl, adds common parameters plus a signing token, and turns the response

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A coroutine context key that also answers for its base key and narrows a generic element to E
  * through safeCast.
@@ -9,8 +12,8 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
     public final Function1<CoroutineContext.Element, E> safeCast;
 
     public ElementKey(CoroutineContext.Key<B> key, Function1<? super CoroutineContext.Element, ? extends E> castFunction) {
-        Intrinsics.c(key, "baseKey");
-        Intrinsics.c(castFunction, "safeCast");
+        Intrinsics.checkParameterIsNotNull(key, "baseKey");
+        Intrinsics.checkParameterIsNotNull(castFunction, "safeCast");
         this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) castFunction;
         // a key built on another ElementKey shares that key's base key
         this.baseKey = key instanceof ElementKey ? ((ElementKey) key).baseKey : key;
@@ -20,7 +23,7 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
      * Returns exactly what safeCast gives for this element.
      */
     public final E convert(CoroutineContext.Element element) {
-        Intrinsics.c(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         return (E) this.safeCast.invoke(element);
     }
 
@@ -29,7 +32,7 @@ public abstract class ElementKey<B extends CoroutineContext.Element, E extends B
      * stored under derived keys.
      */
     public final boolean matchesKey(CoroutineContext.Key<?> key) {
-        Intrinsics.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return key == this || this.baseKey == key;
     }
 }

@@ -12,6 +12,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the emoji_no_buy_dialog layout. The field root is the inflated root that

@@ -15,6 +15,8 @@ import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the emoji management grid. It tracks picked emojis in pick order, up to 6, and

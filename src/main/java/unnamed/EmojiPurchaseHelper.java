@@ -10,6 +10,8 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.AddEmotionEvent;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.BuyEmojiModel;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.BuyEmotionEvent;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class EmojiPurchaseHelper {
 
@@ -46,7 +48,7 @@ public final class EmojiPurchaseHelper {
                 emojiInfo2.setSoldNum(String.valueOf(Integer.parseInt(soldNum) + 1));
                 LiveEventBus.get(BuyEmotionEvent.class).post(new BuyEmotionEvent(emojiInfo));
                 ToastHelper.INSTANCE.show(context, "购买成功 快去斗图吧～");
-                UserUtils userUtils = UserUtils.instance;
+                UserUtils userUtils = UserUtils.INSTANCE;
                 String price = emojiInfo.getPrice();
                 if (price != null) {
                     userUtils.addGold(-Integer.parseInt(price));

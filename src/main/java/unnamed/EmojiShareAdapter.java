@@ -9,6 +9,8 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.BuyEmojiNewActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.MineEmojiActivity;
 import com.ralrelio.xiaodupi.model.photo.EmojiShare;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timeline rows for shared emoji sets. Only taps on viewBg open another screen.
@@ -70,7 +72,7 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
         EmojiShare emojiInfo = Intrinsics.areEqual((Object) photoEmotionShareModel.getShareInfo().getType(), (Object) "emotion") ? photoEmotionShareModel.getShareInfo().getEmojiInfo() : photoEmotionShareModel.getShareInfo().getEmotionStore();
         Intent intent;
         // Own emoji sets open the personal list; others open the store page.
-        if (Intrinsics.areEqual((Object) (emojiInfo != null ? emojiInfo.getUid() : null), (Object) UserUtils.instance.getUserUid())) {
+        if (Intrinsics.areEqual((Object) (emojiInfo != null ? emojiInfo.getUid() : null), (Object) UserUtils.INSTANCE.getUserUid())) {
             intent = new Intent(getContext(), MineEmojiActivity.class);
         } else {
             intent = new Intent(getContext(), BuyEmojiNewActivity.class);

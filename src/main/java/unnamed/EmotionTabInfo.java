@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tab descriptor read by the SerializedName JSON keys; isLocal has no key and is set only in code.
  */
@@ -24,8 +28,8 @@ public final class EmotionTabInfo {
     public final boolean isLocal;
 
     public EmotionTabInfo(String type, String typeId, String name, String icon, String selectedIcon, boolean isDefault, boolean isLocal) {
-        Intrinsics.d(type, "type");
-        Intrinsics.d(typeId, "typeId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(typeId, "typeId");
         this.type = type;
         this.typeId = typeId;
         this.name = name;

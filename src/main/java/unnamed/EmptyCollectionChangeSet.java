@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.realm.OrderedCollectionChangeSet;
 import io.realm.internal.OsCollectionChangeSet;
 import io.realm.internal.sync.OsSubscription;
 
@@ -11,7 +12,7 @@ public class EmptyCollectionChangeSet extends OsCollectionChangeSet{
     /**
      * Ranges that use in {@link EmptyCollectionChangeSet}.
      */
-    public static final OrderedChangeSet.Range[] EMPTY_RANGES = new OrderedChangeSet.Range[0];
+    public static final OrderedCollectionChangeSet.Range[] EMPTY_RANGES = new OrderedCollectionChangeSet.Range[0];
 
     public EmptyCollectionChangeSet(OsSubscription subscription, boolean heldObjectInitialState, boolean heldSubscriptionStateEnd) {
         super(0L, heldObjectInitialState, subscription, heldSubscriptionStateEnd);
@@ -30,7 +31,7 @@ public class EmptyCollectionChangeSet extends OsCollectionChangeSet{
      * @return an empty set of ranges.
      */
     @Override
-    public OrderedChangeSet.Range[] a() {
+    public OrderedCollectionChangeSet.Range[] a() {
         return EMPTY_RANGES;
     }
 
@@ -40,7 +41,7 @@ public class EmptyCollectionChangeSet extends OsCollectionChangeSet{
      * @return an empty set of ranges.
      */
     @Override
-    public OrderedChangeSet.Range[] b() {
+    public OrderedCollectionChangeSet.Range[] b() {
         return EMPTY_RANGES;
     }
 
@@ -50,7 +51,7 @@ public class EmptyCollectionChangeSet extends OsCollectionChangeSet{
      * @return an empty set of ranges.
      */
     @Override
-    public OrderedChangeSet.Range[] d() {
+    public OrderedCollectionChangeSet.Range[] d() {
         return EMPTY_RANGES;
     }
 
@@ -69,7 +70,7 @@ public class EmptyCollectionChangeSet extends OsCollectionChangeSet{
     @Override
     public Throwable c() {
         // A null c and any state other than ERROR both give null, never an exception.
-        if (c == null || c.b() != OsSubscription.b.ERROR) {
+        if (c == null || c.b() != OsSubscription.SubscriptionState.ERROR) {
             return null;
         }
         return c.a();

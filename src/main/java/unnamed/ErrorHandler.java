@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ErrorHandler extends HandlerNode implements Function1<Throwable, Unit> {
     public abstract void handleError(@NonNull Throwable throwable);

@@ -4,6 +4,7 @@ import android.graphics.Path;
 
 import java.io.IOException;
 import java.util.Collections;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class FillParser {
     /**

@@ -23,13 +23,14 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoVoteView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.board.PhotoBoardView;
 import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the list_item_footprint_base_item layout. Instances built
  * through bind have every field non-null, because bind throws instead of constructing when any
  * view is absent.
  */
-public final class FootprintBaseItemBinding implements yg {
+public final class FootprintBaseItemBinding implements ViewBinding {
   @NonNull
   public final AvatarUpdateView avatarUpdateView;
 
@@ -184,7 +185,7 @@ public final class FootprintBaseItemBinding implements yg {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

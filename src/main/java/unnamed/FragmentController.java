@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.FragmentHostCallback;
 
 public class FragmentController {
     public final FragmentHostCallback<?> callbacks;

@@ -17,6 +17,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * A single shared instance; forOwner overwrites ownerId on every call, so the latest owner applies
@@ -49,12 +53,12 @@ public class FriendDao extends BaseManager
 		final String ownerId = getOwnerId();
 		if (TextUtils.isEmpty(ownerId))  return new ArrayList<>();
 		List<DPFriend> list = new ArrayList<>();
-		e32 realm = openDatabase();
+		Realm realm = openDatabase();
 		List<String> uids = new ArrayList<>();
 		// Nickname hits are collected first so the friend query below can match them by uid.
-		q32<IMUser> userQuery = realm.b(IMUser.class);
-		userQuery.a("nickName", word);
-		c32<IMUser> users = userQuery.f();
+		RealmQuery<IMUser> userQuery = realm.where(IMUser.class);
+		userQuery.contains("nickName", word);
+		RealmResults<IMUser> users = userQuery.findAll();
 
 		for (IMUser user : users)
 		{
@@ -62,23 +66,23 @@ public class FriendDao extends BaseManager
 		}
 		String[] array = new String[uids.size()];
 
-		q32<IMFriend> query = realm.b(IMFriend.class);
+		RealmQuery<IMFriend> query = realm.where(IMFriend.class);
 		//按昵称匹配到的用户查询FriendTable
-		query.b("ownerId", ownerId);
-		query.a("uid", uids.toArray(array));
-		query.k();
+		query.equalTo("ownerId", ownerId);
+		query.in("uid", uids.toArray(array));
+		query.or();
 
 		//uid搜索查询
-		query.b("ownerId", ownerId);
-		query.a("uid", word);
+		query.equalTo("ownerId", ownerId);
+		query.contains("uid", word);
 
-		query.k();
+		query.or();
 
 		//本地备注查询
-		query.b("ownerId", ownerId);
-		query.a("aliasName", word);
+		query.equalTo("ownerId", ownerId);
+		query.contains("aliasName", word);
 
-		c32<IMFriend> friends = query.f();
+		RealmResults<IMFriend> friends = query.findAll();
 
 		int count = 0;
 		List<String> uidsList = new ArrayList<>();
@@ -111,10 +115,10 @@ public class FriendDao extends BaseManager
 		if (accountIds.size() > 0)
 		{
 			String[] array = new String[accountIds.size()];
-			e32 realm = openDatabase();
-			q32<IMUser> query = realm.b(IMUser.class);
-			query.a("uid", accountIds.toArray(array));
-			c32<IMUser> users = query.f();
+			Realm realm = openDatabase();
+			RealmQuery<IMUser> query = realm.where(IMUser.class);
+			query.in("uid", accountIds.toArray(array));
+			RealmResults<IMUser> users = query.findAll();
 			for (IMUser imUser : users)
 			{
 				list.add(Long.valueOf(imUser.getUid()));
@@ -128,12 +132,12 @@ public class FriendDao extends BaseManager
 	 * The caller owns realm and must close it. Uids with no user row are absent, so get() on them
 	 * returns null.
 	 */
-	public final Map<String, IMUser> loadUsers(List<String> uids, e32 realm)
+	public final Map<String, IMUser> loadUsers(List<String> uids, Realm realm)
 	{
 		String[] array = new String[uids.size()];
-		q32<IMUser> query = realm.b(IMUser.class);
-		query.a("uid", uids.toArray(array));
-		c32<IMUser> users = query.f();
+		RealmQuery<IMUser> query = realm.where(IMUser.class);
+		query.in("uid", uids.toArray(array));
+		RealmResults<IMUser> users = query.findAll();
 		Map<String, IMUser> userMap = new HashMap<>();
 		for (IMUser user : users)
 		{
@@ -158,12 +162,12 @@ public class FriendDao extends BaseManager
 			friendIds.add(IMFriend.generateId(ownerId, uid));
 		}
 
-		e32 realm = openDatabase();
+		Realm realm = openDatabase();
 
 		String[] uidsArray = new String[uids.size()];
-		q32<IMUser> userQuery = realm.b(IMUser.class);
-		userQuery.a("uid", uids.toArray(uidsArray));
-		c32<IMUser> users = userQuery.f();
+		RealmQuery<IMUser> userQuery = realm.where(IMUser.class);
+		userQuery.in("uid", uids.toArray(uidsArray));
+		RealmResults<IMUser> users = userQuery.findAll();
 
 		Map<String, IMUser> userMap = new HashMap<>();
 		for (final IMUser imUser : users)
@@ -176,9 +180,9 @@ public class FriendDao extends BaseManager
 		if (uids.size() > 0)
 		{
 			String[] array = new String[friendIds.size()];
-			q32<IMFriend> query = realm.b(IMFriend.class);
-			query.a("id", friendIds.toArray(array));
-			c32<IMFriend> imFriends = query.f();
+			RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+			query.in("id", friendIds.toArray(array));
+			RealmResults<IMFriend> imFriends = query.findAll();
 
 			for (IMFriend friend : imFriends)
 			{
@@ -210,16 +214,16 @@ public class FriendDao extends BaseManager
 		if (TextUtils.isEmpty(ownerId))  return;
 
 		ZLog.logE(TAG, "delete friend : " + friend.getUid());
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
 				String id = IMFriend.generateId(ownerId, friend.getUid());
-				q32<IMFriend> query = realm.b(IMFriend.class);
-				query.b("id", id);
-				IMFriend imFriend = query.g();
+				RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+				query.equalTo("id", id);
+				IMFriend imFriend = query.findFirst();
 				// A missing row makes delete a no-op.
 				if (imFriend != null)
 				{
@@ -234,16 +238,16 @@ public class FriendDao extends BaseManager
 	{
 		final String ownerId = getOwnerId();
 		if (TextUtils.isEmpty(ownerId))  return;
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
 				String id = IMFriend.generateId(ownerId, uid);
-				q32<IMFriend> query = realm.b(IMFriend.class);
-				query.b("id", id);
-				IMFriend imFriend = query.g();
+				RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+				query.equalTo("id", id);
+				IMFriend imFriend = query.findFirst();
 				if (imFriend != null)
 				{
 					imFriend.setStar(star);
@@ -263,16 +267,16 @@ public class FriendDao extends BaseManager
 	public void fetchUserInfo(final String UUID, final UserInfoCallback callback)
 	{
 		if (TextUtils.isEmpty(getOwnerId()))  return;
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
-				q32<IMUser> query = realm.b(IMUser.class);
-				query.b("uid", UUID);
+				RealmQuery<IMUser> query = realm.where(IMUser.class);
+				query.equalTo("uid", UUID);
 
-				IMUser user = query.g();
+				IMUser user = query.findFirst();
 				// When the uid has no user row, the callback is never invoked.
 				if (user != null)
 				{
@@ -294,17 +298,17 @@ public class FriendDao extends BaseManager
 			callback.onError();
 			return;
 		}
-		e32 realm = openDatabase();
-		realm.b(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransactionAsync(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
-				q32<IMFriend> query = realm.b(IMFriend.class);
-				query.b("ownerId", ownerId);
-				query.a("relationValue", u32.ASCENDING,
-						"isStar", u32.ASCENDING);
-				c32<IMFriend> datas = query.f();
+				RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+				query.equalTo("ownerId", ownerId);
+				query.sort("relationValue", Sort.ASCENDING,
+						"isStar", Sort.ASCENDING);
+				RealmResults<IMFriend> datas = query.findAll();
 				List<String> uids = new ArrayList<>();
 				for (IMFriend friend : datas)
 				{
@@ -335,14 +339,14 @@ public class FriendDao extends BaseManager
 		}
 		DPFriend result = null;
 		String id = IMFriend.generateId(ownerId, UUID);
-		e32 realm = openDatabase();
-		q32<IMFriend> query = realm.b(IMFriend.class);
-		query.b("id", id);
-		IMFriend imFriend = query.g();
+		Realm realm = openDatabase();
+		RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+		query.equalTo("id", id);
+		IMFriend imFriend = query.findFirst();
 
-		q32<IMUser> userQuery = realm.b(IMUser.class);
-		userQuery.b("uid", UUID);
-		IMUser imUser = userQuery.g();
+		RealmQuery<IMUser> userQuery = realm.where(IMUser.class);
+		userQuery.equalTo("uid", UUID);
+		IMUser imUser = userQuery.findFirst();
 		// Null when there is no friend row, even if the user exists; imUser may be null.
 		if (imFriend != null)
 		{
@@ -361,27 +365,27 @@ public class FriendDao extends BaseManager
 		if (friends.size() == 0)  return;
 		final String ownerId = getOwnerId();
 		if (TextUtils.isEmpty(ownerId)) return;
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
 				for (DPFriend dpFriend : friends)
 				{
 					if (dpFriend.isFriend())
 					{
 						String id = IMFriend.generateId(ownerId, dpFriend.getUid());
-						q32<IMFriend> query = realm.b(IMFriend.class);
-						query.b("id", id);
-						IMFriend friend = query.g();
+						RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+						query.equalTo("id", id);
+						IMFriend friend = query.findFirst();
 						if (friend == null)
 						{
 							friend = new IMFriend(dpFriend, ownerId);
 							friend.setOwnerId(ownerId);
 							// lastUpdateTime is set only on insert; updates leave it unchanged.
 							friend.setLastUpdateTime(System.currentTimeMillis());
-							realm.e(friend);
+							realm.copyToRealmOrUpdate(friend);
 						}else
 						{
 							friend.setOwnerId(ownerId);
@@ -393,7 +397,7 @@ public class FriendDao extends BaseManager
 					if (dpFriend.getUserInfo() != null)
 					{
 						IMUser imUser = new IMUser(dpFriend.getUserInfo());
-						realm.e(imUser);
+						realm.copyToRealmOrUpdate(imUser);
 					}
 				}
 			}
@@ -407,16 +411,16 @@ public class FriendDao extends BaseManager
 		if (TextUtils.isEmpty(ownerId)) return;
 		ZLog.logE(TAG, "clearAllFriends " + ownerId);
 
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
-				q32<IMFriend> query = realm.b(IMFriend.class);
-				query.b("ownerId", ownerId);
+				RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+				query.equalTo("ownerId", ownerId);
 				// Only this owner's friend rows are removed; IMUser rows stay.
-				query.f().b();
+				query.findAll().b();
 			}
 		});
 
@@ -429,15 +433,15 @@ public class FriendDao extends BaseManager
 	public void saveUsers(final List<UserInfo> userInfos)
 	{
 		if (userInfos.size() == 0)  return;
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
 				for (UserInfo userInfo : userInfos)
 				{
-					realm.e(new IMUser(userInfo));
+					realm.copyToRealmOrUpdate(new IMUser(userInfo));
 				}
 			}
 		});
@@ -454,11 +458,11 @@ public class FriendDao extends BaseManager
 			return list;
 		}
 
-		e32 realm = openDatabase();
-		q32<IMFriend> query = realm.b(IMFriend.class);
-		query.b("ownerId", ownerId);
-		query.a("relationValue", u32.ASCENDING);
-		c32<IMFriend> datas = query.f();
+		Realm realm = openDatabase();
+		RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+		query.equalTo("ownerId", ownerId);
+		query.sort("relationValue", Sort.ASCENDING);
+		RealmResults<IMFriend> datas = query.findAll();
 		List<String> uids = new ArrayList<>();
 		for (IMFriend friend : datas)
 		{
@@ -483,11 +487,11 @@ public class FriendDao extends BaseManager
 		final String ownerId = getOwnerId();
 		if (TextUtils.isEmpty(ownerId)) return;
 		if (changes.size() == 0)  return;
-		e32 realm = openDatabase();
-		realm.a(new e32.b()
+		Realm realm = openDatabase();
+		realm.executeTransaction(new Realm.Transaction()
 		{
 			@Override
-			public void a(e32 realm)
+			public void execute(Realm realm)
 			{
 				ArrayList<Long> uidList = new ArrayList<>();
 				for (GetFriendChangeList.Resp.FriendChangeList.FriendChange change : changes)
@@ -499,9 +503,9 @@ public class FriendDao extends BaseManager
 							" value:" + change.value);
 
 					String id = IMFriend.generateId(ownerId, change.uid);
-					q32<IMFriend> query = realm.b(IMFriend.class);
-					query.b("id", id);
-					IMFriend imFriend = query.g();
+					RealmQuery<IMFriend> query = realm.where(IMFriend.class);
+					query.equalTo("id", id);
+					IMFriend imFriend = query.findFirst();
 
 					// Unknown change types stay at -1 and fall to default, so they are ignored.
 					int eventType = -1;
@@ -530,7 +534,7 @@ public class FriendDao extends BaseManager
 					{
 						case 0:
 							IMFriend friend = new IMFriend(change, ownerId);
-							realm.e(friend);
+							realm.copyToRealmOrUpdate(friend);
 							// Only "add" collects uids; parseLong throws on a non-numeric uid.
 							uidList.add(Long.parseLong(change.uid));
 							break;

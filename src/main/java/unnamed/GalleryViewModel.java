@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 套图仓库viewModel
@@ -99,7 +100,7 @@ public final class GalleryViewModel extends ViewModel {
         if (model.getImageList().getPages().isFinish()) {
             MutableLiveData<LoadState.Status> loadingStatus = statusLiveDataMap.get(defaultSearchTag);
             if (loadingStatus == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loadingStatus.setValue(LoadState.Status.LoadMoreEnd);
@@ -168,7 +169,7 @@ public final class GalleryViewModel extends ViewModel {
         // statusLiveDataMap is a hard error here: the method throws instead of skipping.
         MutableLiveData<LoadState.Status> statusLiveData = statusLiveDataMap.get(searchTag);
         if (statusLiveData == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         } else if (statusLiveData.getValue() != null) {
             return;
@@ -206,7 +207,7 @@ public final class GalleryViewModel extends ViewModel {
         if (model.getImageList().getPages().isFinish()) {
             MutableLiveData<LoadState.Status> loadingStatus = statusLiveDataMap.get(tag);
             if (loadingStatus == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loadingStatus.setValue(LoadState.Status.LoadMoreEnd);
@@ -232,14 +233,14 @@ public final class GalleryViewModel extends ViewModel {
                 MutableLiveData<List<GalleryItem>> currentLiveData = imageListMap.get(tag);
                 List<GalleryItem> currentList = currentLiveData == null ? null : currentLiveData.getValue();
                 if (currentList == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 liveData.setValue(currentList);
             }
             MutableLiveData loadingStatus = statusLiveDataMap.get(tag);
             if (loadingStatus == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // LoadMoreComplete is always sent first. On the last page LoadMoreEnd follows at once,
@@ -248,7 +249,7 @@ public final class GalleryViewModel extends ViewModel {
             if (model.getImageList().getPages().isFinish()) {
                 loadingStatus = statusLiveDataMap.get(tag);
                 if (loadingStatus == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 loadingStatus.setValue(LoadState.Status.LoadMoreEnd);
@@ -257,7 +258,7 @@ public final class GalleryViewModel extends ViewModel {
             // Storing the new Pages moves the cursor forward for the next loadNextPage call.
             pagesMap.put(tag, model.getImageList().getPages());
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -275,14 +276,14 @@ public final class GalleryViewModel extends ViewModel {
         }
         MutableLiveData<LoadState.Status> loadingStatus = statusLiveDataMap.get(tag);
         if (loadingStatus == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         loadingStatus.setValue(LoadState.Status.RefreshComplete);
         if (model.getImageList().getPages().isFinish()) {
             loadingStatus = statusLiveDataMap.get(tag);
             if (loadingStatus == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loadingStatus.setValue(LoadState.Status.LoadMoreEnd);

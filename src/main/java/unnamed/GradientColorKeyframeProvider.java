@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 public class GradientColorKeyframeProvider extends BaseKeyframeList<GradientColor, GradientColor> {
     public GradientColorKeyframeProvider(List<Keyframe<GradientColor>> list) {

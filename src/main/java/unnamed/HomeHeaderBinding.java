@@ -15,6 +15,7 @@ import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeHeaderBinding implements ViewBinding {
 

@@ -66,9 +66,9 @@ public abstract class HttpHelper {
 		if (userAgent.equals("")) {
 		  String string = "Android:" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + " " + Build.MODEL + ";"; 
 		  string += "AppVersion:" + AppInfo.getVersionName(context);
-		  Object object = UserUtils.instance.getUserInfo();
+		  Object object = UserUtils.INSTANCE.getUserInfo();
 		  if (object != null) {
-        string += ";UserId:" + UserUtils.instance.getUserInfo().getUid();
+        string += ";UserId:" + UserUtils.INSTANCE.getUserInfo().getUid();
 		  }
 		  userAgent = string;
 		}

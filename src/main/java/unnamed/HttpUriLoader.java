@@ -7,8 +7,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public class HttpUriLoader<Data> implements kx<Uri, Data> {
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
   /**
    * Matching is exact, so "HTTP" is not accepted, and a null scheme never matches.
    */
@@ -16,35 +21,35 @@ public class HttpUriLoader<Data> implements kx<Uri, Data> {
           "http",
           "https"
   )));
-  public final kx<dx, Data> urlLoader;
+  public final ModelLoader<GlideUrl, Data> urlLoader;
 
-  public HttpUriLoader(kx<dx, Data> urlLoader) {
+  public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
-  public kx.a<Data> a(
-      Uri model, int refreshDelay, int maxAge, au options) {
+  public ModelLoader.LoadData<Data> buildLoadData(
+      Uri model, int refreshDelay, int maxAge, Options options) {
     // The Uri is turned into its string form and handed to the url loader unchanged.
-    return urlLoader.a(new dx(model.toString()), refreshDelay, maxAge, options);
+    return urlLoader.buildLoadData(new GlideUrl(model.toString()), refreshDelay, maxAge, options);
   }
 
   @Override
-  public boolean a(Uri model) {
+  public boolean handles(Uri model) {
     return SCHEMES.contains(model.getScheme());
   }
 
   /**
    * Factory for loading {@link InputStream}s from http/https {@link Uri}s.
    */
-  public static class Factory implements lx<Uri, InputStream> {
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
     @Override
-    public kx<Uri, InputStream> a(ox registry) {
-      return new HttpUriLoader<>(registry.a(dx.class, InputStream.class));
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
+      return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
     }
 
     @Override
-    public void a() {
+    public void teardown() {
       // Do nothing.
     }
   }

@@ -2,11 +2,18 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMFriend;
 
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.Collections;
@@ -15,7 +22,7 @@ import java.util.Map;
 public class IMFriendRealmProxy extends IMFriend
         implements RealmObjectProxy, IMFriendRealmProxyInterface {
 
-    public static final class IMFriendColumnInfo extends RealmColumnInfo {
+    public static final class IMFriendColumnInfo extends ColumnInfo {
         public long idIndex;
         public long uidIndex;
         public long aliasNameIndex;
@@ -47,7 +54,7 @@ public class IMFriendRealmProxy extends IMFriend
         }
 
         @Override
-        public final void copyColumnInfo(RealmColumnInfo src, RealmColumnInfo dst) {
+        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
             final IMFriendColumnInfo srcInfo = (IMFriendColumnInfo) src;
             final IMFriendColumnInfo dstInfo = (IMFriendColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;

@@ -2,11 +2,18 @@ package unnamed;
 
 import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.Collections;
@@ -14,7 +21,7 @@ import java.util.Map;
 
 /**
  * Realm proxy for IMUser. Every getter and setter reads proxyState and the column indexes in
- * columnInfo, so both must be set (see a()) before any field is touched.
+ * columnInfo, so both must be set (see injectDependencies()) before any field is touched.
  */
 public class IMUserRealmProxy extends IMUser
     implements RealmObjectProxy, IMUserRealmProxyInterface {
@@ -41,23 +48,23 @@ public class IMUserRealmProxy extends IMUser
       // 11 matches the eleven index fields assigned below and the count given to the schema
       // builder.
       super(11);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("IMUser");
-      this.uidIndex = a("uid", "uid", objectSchemaInfo);
-      this.nickNameIndex = a("nickName", "nickName", objectSchemaInfo);
-      this.avatarUrlIndex = a("avatarUrl", "avatarUrl", objectSchemaInfo);
-      this.genderIndex = a("gender", "gender", objectSchemaInfo);
-      this.levelIndex = a("level", "level", objectSchemaInfo);
-      this.avatarBorderIndex = a("avatarBorder", "avatarBorder", objectSchemaInfo);
-      this.lastUpdateTimeIndex = a("lastUpdateTime", "lastUpdateTime", objectSchemaInfo);
-      this.avatarStatusIndex = a("avatarStatus", "avatarStatus", objectSchemaInfo);
-      this.disabledIndex = a("disabled", "disabled", objectSchemaInfo);
-      this.colorNameIndex = a("colorName", "colorName", objectSchemaInfo);
-      this.vipInfoIndex = a("vipInfo", "vipInfo", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("IMUser");
+      this.uidIndex = addColumn("uid", "uid", objectSchemaInfo);
+      this.nickNameIndex = addColumn("nickName", "nickName", objectSchemaInfo);
+      this.avatarUrlIndex = addColumn("avatarUrl", "avatarUrl", objectSchemaInfo);
+      this.genderIndex = addColumn("gender", "gender", objectSchemaInfo);
+      this.levelIndex = addColumn("level", "level", objectSchemaInfo);
+      this.avatarBorderIndex = addColumn("avatarBorder", "avatarBorder", objectSchemaInfo);
+      this.lastUpdateTimeIndex = addColumn("lastUpdateTime", "lastUpdateTime", objectSchemaInfo);
+      this.avatarStatusIndex = addColumn("avatarStatus", "avatarStatus", objectSchemaInfo);
+      this.disabledIndex = addColumn("disabled", "disabled", objectSchemaInfo);
+      this.colorNameIndex = addColumn("colorName", "colorName", objectSchemaInfo);
+      this.vipInfoIndex = addColumn("vipInfo", "vipInfo", objectSchemaInfo);
     }
 
     @Override
     @SuppressWarnings("ArrayToString")
-    public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+    public final void copyColumnInfo(ColumnInfo rawSrc, ColumnInfo rawDst) {
       final IMUserColumnInfo src = (IMUserColumnInfo) rawSrc;
       final IMUserColumnInfo dst = (IMUserColumnInfo) rawDst;
       dst.uidIndex = src.uidIndex;
@@ -80,291 +87,291 @@ public class IMUserRealmProxy extends IMUser
   public ProxyState<IMUser> proxyState;
 
   public IMUserRealmProxy() {
-    proxyState.k();
+    proxyState.finishConstruction();
   }
 
   @Override
-  public void a() {
+  public void injectDependencies() {
     if (proxyState != null) {
       return;
     }
-    // Takes column info and proxy settings from the context held in BaseRealm.i, which
+    // Takes column info and proxy settings from the context held in BaseRealm.contextHolder, which
     // copyOrUpdate fills just before it builds a proxy.
-    final BaseRealm.f context = BaseRealm.i.get();
-    columnInfo = (IMUserColumnInfo) context.c();
+    final BaseRealm.RealmContext context = BaseRealm.contextHolder.get();
+    columnInfo = (IMUserColumnInfo) context.getColumnInfo();
     proxyState = new ProxyState<IMUser>(this);
-    proxyState.a(context.e());
-    proxyState.b(context.f());
-    proxyState.a(context.b());
-    proxyState.a(context.d());
+    proxyState.setRealm(context.getRealm());
+    proxyState.setRow(context.getRow());
+    proxyState.setAcceptDefaultValue(context.getAcceptDefaultValue());
+    proxyState.setExcludeFields(context.getExcludeFields());
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$uid() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.uidIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.uidIndex);
   }
 
   @Override
   public void realmSet$uid(String value) {
-    if (proxyState.f()) {
+    if (proxyState.isUnderConstruction()) {
       // Primary Key
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     throw new RealmException("Primary key field 'uid' cannot be changed after object was created.");
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$nickName() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.nickNameIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.nickNameIndex);
   }
 
   @Override
   public void realmSet$nickName(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
+      final Row row = proxyState.getRow();
       if (value == null) {
-        row.c().a(columnInfo.nickNameIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.nickNameIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.nickNameIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.nickNameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.nickNameIndex);
+      proxyState.getRow().setNull(columnInfo.nickNameIndex);
       return;
     }
-    proxyState.d().a(columnInfo.nickNameIndex, value);
+    proxyState.getRow().setString(columnInfo.nickNameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$avatarUrl() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.avatarUrlIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.avatarUrlIndex);
   }
 
   @Override
   public void realmSet$avatarUrl(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
+      final Row row = proxyState.getRow();
       if (value == null) {
-        row.c().a(columnInfo.avatarUrlIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.avatarUrlIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.avatarUrlIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.avatarUrlIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.avatarUrlIndex);
+      proxyState.getRow().setNull(columnInfo.avatarUrlIndex);
       return;
     }
-    proxyState.d().a(columnInfo.avatarUrlIndex, value);
+    proxyState.getRow().setString(columnInfo.avatarUrlIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$gender() {
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     // The column is read as a long and cast to int, so a stored value outside int range wraps.
-    return (int) proxyState.d().b(columnInfo.genderIndex);
+    return (int) proxyState.getRow().getLong(columnInfo.genderIndex);
   }
 
   @Override
   public void realmSet$gender(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
-      row.c().a(columnInfo.genderIndex, row.b(), value, true);
+      final Row row = proxyState.getRow();
+      row.getTable().setLong(columnInfo.genderIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().e();
-    proxyState.d().a(columnInfo.genderIndex, value);
+    proxyState.getRealm().checkIfValid();
+    proxyState.getRow().setLong(columnInfo.genderIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$level() {
-    proxyState.c().e();
-    return (int) proxyState.d().b(columnInfo.levelIndex);
+    proxyState.getRealm().checkIfValid();
+    return (int) proxyState.getRow().getLong(columnInfo.levelIndex);
   }
 
   @Override
   public void realmSet$level(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
-      row.c().a(columnInfo.levelIndex, row.b(), value, true);
+      final Row row = proxyState.getRow();
+      row.getTable().setLong(columnInfo.levelIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().e();
-    proxyState.d().a(columnInfo.levelIndex, value);
+    proxyState.getRealm().checkIfValid();
+    proxyState.getRow().setLong(columnInfo.levelIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$avatarBorder() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.avatarBorderIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.avatarBorderIndex);
   }
 
   @Override
   public void realmSet$avatarBorder(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
+      final Row row = proxyState.getRow();
       if (value == null) {
-        row.c().a(columnInfo.avatarBorderIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.avatarBorderIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.avatarBorderIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.avatarBorderIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.avatarBorderIndex);
+      proxyState.getRow().setNull(columnInfo.avatarBorderIndex);
       return;
     }
-    proxyState.d().a(columnInfo.avatarBorderIndex, value);
+    proxyState.getRow().setString(columnInfo.avatarBorderIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public long realmGet$lastUpdateTime() {
-    proxyState.c().e();
-    return proxyState.d().b(columnInfo.lastUpdateTimeIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getLong(columnInfo.lastUpdateTimeIndex);
   }
 
   @Override
   public void realmSet$lastUpdateTime(long value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
-      row.c().a(columnInfo.lastUpdateTimeIndex, row.b(), value, true);
+      final Row row = proxyState.getRow();
+      row.getTable().setLong(columnInfo.lastUpdateTimeIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().e();
-    proxyState.d().a(columnInfo.lastUpdateTimeIndex, value);
+    proxyState.getRealm().checkIfValid();
+    proxyState.getRow().setLong(columnInfo.lastUpdateTimeIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$avatarStatus() {
-    proxyState.c().e();
-    return (int) proxyState.d().b(columnInfo.avatarStatusIndex);
+    proxyState.getRealm().checkIfValid();
+    return (int) proxyState.getRow().getLong(columnInfo.avatarStatusIndex);
   }
 
   @Override
   public void realmSet$avatarStatus(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
-      row.c().a(columnInfo.avatarStatusIndex, row.b(), value, true);
+      final Row row = proxyState.getRow();
+      row.getTable().setLong(columnInfo.avatarStatusIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().e();
-    proxyState.d().a(columnInfo.avatarStatusIndex, value);
+    proxyState.getRealm().checkIfValid();
+    proxyState.getRow().setLong(columnInfo.avatarStatusIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$disabled() {
-    proxyState.c().e();
-    return (int) proxyState.d().b(columnInfo.disabledIndex);
+    proxyState.getRealm().checkIfValid();
+    return (int) proxyState.getRow().getLong(columnInfo.disabledIndex);
   }
 
   @Override
   public void realmSet$disabled(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
-      row.c().a(columnInfo.disabledIndex, row.b(), value, true);
+      final Row row = proxyState.getRow();
+      row.getTable().setLong(columnInfo.disabledIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().e();
-    proxyState.d().a(columnInfo.disabledIndex, value);
+    proxyState.getRealm().checkIfValid();
+    proxyState.getRow().setLong(columnInfo.disabledIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$colorName() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.colorNameIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.colorNameIndex);
   }
 
   @Override
   public void realmSet$colorName(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
+      final Row row = proxyState.getRow();
       if (value == null) {
-        row.c().a(columnInfo.colorNameIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.colorNameIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.colorNameIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.colorNameIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.colorNameIndex);
+      proxyState.getRow().setNull(columnInfo.colorNameIndex);
       return;
     }
-    proxyState.d().a(columnInfo.colorNameIndex, value);
+    proxyState.getRow().setString(columnInfo.colorNameIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$vipInfo() {
-    proxyState.c().e();
-    return proxyState.d().l(columnInfo.vipInfoIndex);
+    proxyState.getRealm().checkIfValid();
+    return proxyState.getRow().getString(columnInfo.vipInfoIndex);
   }
 
   @Override
   public void realmSet$vipInfo(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.isAcceptDefaultValue()) {
         return;
       }
-      final Row row = proxyState.d();
+      final Row row = proxyState.getRow();
       if (value == null) {
-        row.c().a(columnInfo.vipInfoIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.vipInfoIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.vipInfoIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.vipInfoIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().e();
+    proxyState.getRealm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.vipInfoIndex);
+      proxyState.getRow().setNull(columnInfo.vipInfoIndex);
       return;
     }
-    proxyState.d().a(columnInfo.vipInfoIndex, value);
+    proxyState.getRow().setString(columnInfo.vipInfoIndex, value);
   }
 
   /**
@@ -373,19 +380,19 @@ public class IMUserRealmProxy extends IMUser
    * primary key.
    */
   public static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-    OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("IMUser", 11, 0);
-    builder.a("uid", RealmFieldType.STRING, true, true, false);
-    builder.a("nickName", RealmFieldType.STRING, false, false, false);
-    builder.a("avatarUrl", RealmFieldType.STRING, false, false, false);
-    builder.a("gender", RealmFieldType.INTEGER, false, false, true);
-    builder.a("level", RealmFieldType.INTEGER, false, true, true);
-    builder.a("avatarBorder", RealmFieldType.STRING, false, false, false);
-    builder.a("lastUpdateTime", RealmFieldType.INTEGER, false, false, true);
-    builder.a("avatarStatus", RealmFieldType.INTEGER, false, false, true);
-    builder.a("disabled", RealmFieldType.INTEGER, false, false, true);
-    builder.a("colorName", RealmFieldType.STRING, false, false, false);
-    builder.a("vipInfo", RealmFieldType.STRING, false, false, false);
-    return builder.a();
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("IMUser", 11, 0);
+    builder.addPersistedProperty("uid", RealmFieldType.STRING, true, true, false);
+    builder.addPersistedProperty("nickName", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("avatarUrl", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("gender", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("level", RealmFieldType.INTEGER, false, true, true);
+    builder.addPersistedProperty("avatarBorder", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("lastUpdateTime", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("avatarStatus", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("disabled", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("colorName", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("vipInfo", RealmFieldType.STRING, false, false, false);
+    return builder.build();
   }
 
   public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -408,7 +415,7 @@ public class IMUserRealmProxy extends IMUser
     IMUser realmObject;
 
     // uid is supplied at creation because its setter throws on the managed object afterwards.
-    realmObject = realm.a(IMUser.class,
+    realmObject = realm.createObjectInternal(IMUser.class,
         newObject.realmGet$uid(),
         false, Collections.<String>emptyList());
     // The object is registered before its fields are copied, so a cache lookup of newObject during
@@ -433,22 +440,22 @@ public class IMUserRealmProxy extends IMUser
   public static IMUser copyOrUpdate(Realm realm, IMUser object, boolean update,
       Map<RealmModel, RealmObjectProxy> cache) {
     // This check must come before the same-path shortcut below. Otherwise an object from the same
-    // file but owned by an instance with a different a would be returned unchanged instead of
+    // file but owned by an instance with a different threadId would be returned unchanged instead of
     // rejected.
     if (object instanceof RealmObjectProxy
-        && ((RealmObjectProxy) object).b().c() != null
-        && ((RealmObjectProxy) object).b().c().a != realm.a) {
+        && ((RealmObjectProxy) object).getProxyState().getRealm() != null
+        && ((RealmObjectProxy) object).getProxyState().getRealm().threadId != realm.threadId) {
       throw new IllegalArgumentException("Objects which belong to Realm instances in other"
           + " threads cannot be copied into this Realm instance.");
     }
     // An object already managed by a Realm with the same path is returned as is, and nothing is
     // copied.
     if (object instanceof RealmObjectProxy
-        && ((RealmObjectProxy) object).b().c() != null
-        && ((RealmObjectProxy) object).b().c().v().equals(realm.v())) {
+        && ((RealmObjectProxy) object).getProxyState().getRealm() != null
+        && ((RealmObjectProxy) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
       return object;
     }
-    final BaseRealm.f realmObjectContext = BaseRealm.i.get();
+    final BaseRealm.RealmContext realmObjectContext = BaseRealm.contextHolder.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (IMUser) cachedRealmObject;
@@ -460,26 +467,26 @@ public class IMUserRealmProxy extends IMUser
     boolean canUpdate = update;
     if (canUpdate) {
       Table table = realm.getTable(IMUser.class);
-      long pkColumnIndex = ((IMUserColumnInfo) realm.w().a(IMUser.class)).uidIndex;
+      long pkColumnIndex = ((IMUserColumnInfo) realm.getSchema().getColumnInfo(IMUser.class)).uidIndex;
       long rowIndex;
       String value = object.realmGet$uid();
       // A null uid uses the one-argument lookup instead of passing null as the value.
       if (value == null) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, value);
+        rowIndex = table.findFirstString(pkColumnIndex, value);
       }
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
         try {
-          // The context is filled just before the proxy is constructed. The no-argument a() in
+          // The context is filled just before the proxy is constructed. The clear() in
           // finally runs even if construction throws.
-          realmObjectContext.a(realm, table.f(rowIndex), realm.w().a(IMUser.class), false, Collections.<String> emptyList());
+          realmObjectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(IMUser.class), false, Collections.<String> emptyList());
           realmObject = new IMUserRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
-          realmObjectContext.a();
+          realmObjectContext.clear();
         }
       }
     }
@@ -515,12 +522,12 @@ public class IMUserRealmProxy extends IMUser
   public static long insert(Realm realm, IMUser object, Map<RealmModel, Long> cache) {
     // An object already managed by a Realm with the same path is not written again; its existing
     // row index is returned.
-    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().v().equals(realm.v())) {
-      return ((RealmObjectProxy) object).b().d().b();
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null && ((RealmObjectProxy) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).getProxyState().getRow().getIndex();
     }
     Table table = realm.getTable(IMUser.class);
     long tableNativePtr = table.getNativePtr();
-    IMUserColumnInfo columnInfo = (IMUserColumnInfo) realm.w().a(IMUser.class);
+    IMUserColumnInfo columnInfo = (IMUserColumnInfo) realm.getSchema().getColumnInfo(IMUser.class);
     long pkColumnIndex = columnInfo.uidIndex;
     long rowIndex;
     String primaryKeyValue = object.realmGet$uid();
@@ -530,7 +537,7 @@ public class IMUserRealmProxy extends IMUser
       rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
     }
     if (rowIndex != -1L) {
-      Table.a((Object) primaryKeyValue);
+      Table.throwDuplicatePrimaryKeyException((Object) primaryKeyValue);
       throw null;
     }
     // Only non-null strings are written to the new row. Integer fields are always written, so a
@@ -569,12 +576,12 @@ public class IMUserRealmProxy extends IMUser
 
   public static long insertOrUpdate(Realm realm, IMUser object, Map<RealmModel, Long> cache) {
     // Same shortcut as insert(): a managed object in a Realm with the same path keeps its row.
-    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().v().equals(realm.v())) {
-      return ((RealmObjectProxy) object).b().d().b();
+    if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null && ((RealmObjectProxy) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
+      return ((RealmObjectProxy) object).getProxyState().getRow().getIndex();
     }
     Table table = realm.getTable(IMUser.class);
     long tableNativePtr = table.getNativePtr();
-    IMUserColumnInfo columnInfo = (IMUserColumnInfo) realm.w().a(IMUser.class);
+    IMUserColumnInfo columnInfo = (IMUserColumnInfo) realm.getSchema().getColumnInfo(IMUser.class);
     long pkColumnIndex = columnInfo.uidIndex;
     long rowIndex;
     String primaryKeyValue = object.realmGet$uid();
@@ -629,7 +636,7 @@ public class IMUserRealmProxy extends IMUser
   }
 
   @Override
-  public ProxyState<?> b() {
+  public ProxyState<?> getProxyState() {
     return proxyState;
   }
 
@@ -638,9 +645,9 @@ public class IMUserRealmProxy extends IMUser
     // The hash is built from the realm path, table name and row index, not from field values. It
     // therefore does not change when fields change, and it agrees with equals(). Example for the
     // row term: rowIndex 0x100000001 XOR 1 gives 0x100000000, which casts to int 0.
-    String realmName = proxyState.c().v();
-    String tableName = proxyState.d().c().d();
-    long rowIndex = proxyState.d().b();
+    String realmName = proxyState.getRealm().getPath();
+    String tableName = proxyState.getRow().getTable().getName();
+    long rowIndex = proxyState.getRow().getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -659,17 +666,17 @@ public class IMUserRealmProxy extends IMUser
 
     IMUserRealmProxy aIMUser = (IMUserRealmProxy)o;
 
-    String path = proxyState.c().v();
-    String otherPath = aIMUser.proxyState.c().v();
+    String path = proxyState.getRealm().getPath();
+    String otherPath = aIMUser.proxyState.getRealm().getPath();
     // Two null paths count as equal; table names below follow the same rule.
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = proxyState.d().c().d();
-    String otherTableName = aIMUser.proxyState.d().c().d();
+    String tableName = proxyState.getRow().getTable().getName();
+    String otherTableName = aIMUser.proxyState.getRow().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     // Equal only when path, table and row index all match. Field values are never compared.
-    if (proxyState.d().b() != aIMUser.proxyState.d().b()) return false;
+    if (proxyState.getRow().getIndex() != aIMUser.proxyState.getRow().getIndex()) return false;
 
     return true;
   }

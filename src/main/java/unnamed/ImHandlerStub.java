@@ -52,6 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Binder-side IHandler. It sets up the TCP client, relays requests through NetworkRequest, keeps
@@ -154,8 +155,8 @@ public class ImHandlerStub extends IHandler.Stub {
     public void setDiscussionIsNotDisturb(String convId, final boolean isNotDisturb, final IGetDataCallback callback) throws RemoteException {
         // The local flag and listeners change only after the server accepts. The callback is
         // optional.
-        NetworkRequest.post("discussion.SetUserDisturbStatus", new SetDiscussionNotDisturb.Req(convId, isNotDisturb), new mb0<Response<SetDiscussionNotDisturb.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<SetDiscussionNotDisturb.Resp>() {
+        NetworkRequest.post("discussion.SetUserDisturbStatus", new SetDiscussionNotDisturb.Req(convId, isNotDisturb), new TypeToken<Response<SetDiscussionNotDisturb.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<SetDiscussionNotDisturb.Resp>() {
             @Override
             public void onError(int errorCode, String message) {
                 try {
@@ -182,8 +183,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void sendMessage(final DPMessage msg, final ISendMessageCallback callback) throws RemoteException {
-        Type type = new mb0<Response<AddMessage.Resp>>() {
-        }.b();
+        Type type = new TypeToken<Response<AddMessage.Resp>>() {
+        }.getType();
         AddMessage.Req req = new AddMessage.Req(msg);
         NetworkRequest.post("chat.AddMessage", req, type, new NetworkRequest.ResponseCallback<AddMessage.Resp>() {
             @Override
@@ -236,8 +237,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void UpdateMessageIsRead(final List<String> ids, final IGetDataCallback callback) throws RemoteException {
-        final Type type = new mb0<Response<UpdateMessageReceivedStatus.Resp>>() {
-        }.b();
+        final Type type = new TypeToken<Response<UpdateMessageReceivedStatus.Resp>>() {
+        }.getType();
         UpdateMessageReceivedStatus.Req req = new UpdateMessageReceivedStatus.Req(ids, DPMessage.RECEIVED_STATUS_READ);
         NetworkRequest.post("chat.UpdateMsgReceivedStatus", req, type, new NetworkRequest.ResponseCallback<UpdateMessageReceivedStatus.Resp>() {
             @Override
@@ -265,8 +266,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void getHistoryMessageList(final int convType, final String targetId, final String deadline, final IGetHistoryMessageCallback callback) throws RemoteException {
-        Type type = new mb0<Response<GetHistoryMessageList.Resp>>() {
-        }.b();
+        Type type = new TypeToken<Response<GetHistoryMessageList.Resp>>() {
+        }.getType();
         GetHistoryMessageList.Req req = new GetHistoryMessageList.Req(targetId, convType, deadline);
         NetworkRequest.post("chat.GetHistoryMessageList", req, type, new NetworkRequest.ResponseCallback<GetHistoryMessageList.Resp>() {
             @Override
@@ -296,8 +297,8 @@ public class ImHandlerStub extends IHandler.Stub {
         // A null or empty list sends no request. Server errors are ignored.
         if (convList == null || convList.size() == 0)
             return;
-        NetworkRequest.post("discussion.BatchGetDiscussionInfo", new BatchGetDiscussionInfo.Req(convList), new mb0<Response<BatchGetDiscussionInfo.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<BatchGetDiscussionInfo.Resp>() {
+        NetworkRequest.post("discussion.BatchGetDiscussionInfo", new BatchGetDiscussionInfo.Req(convList), new TypeToken<Response<BatchGetDiscussionInfo.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<BatchGetDiscussionInfo.Resp>() {
             @Override
             public void onError(int errorCode, String message) {
 
@@ -331,8 +332,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void modifyMyDiscussionNickName(final String convId, final String nickname, final IGetDataCallback callback) throws RemoteException {
-        NetworkRequest.post("discussion.ModifyUserDiscussionNickname", new ModifyUserDiscussionNickName.Req(convId, nickname), new mb0<Response<ModifyUserDiscussionNickName.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<ModifyUserDiscussionNickName.Resp>() {
+        NetworkRequest.post("discussion.ModifyUserDiscussionNickname", new ModifyUserDiscussionNickName.Req(convId, nickname), new TypeToken<Response<ModifyUserDiscussionNickName.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<ModifyUserDiscussionNickName.Resp>() {
             @Override
             public void onSuccess(ModifyUserDiscussionNickName.Resp respData) {
                 // The nickname is stored against the current static user id.
@@ -358,8 +359,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void renameDiscussion(final String convId, final String title, final IGetDataCallback callback) throws RemoteException {
-        NetworkRequest.post("discussion.ModifyDiscussionName", new ModifyDiscussionName.Req(convId, title), new mb0<Response<ModifyDiscussionName.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<ModifyDiscussionName.Resp>() {
+        NetworkRequest.post("discussion.ModifyDiscussionName", new ModifyDiscussionName.Req(convId, title), new TypeToken<Response<ModifyDiscussionName.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<ModifyDiscussionName.Resp>() {
             @Override
             public void onSuccess(ModifyDiscussionName.Resp respData) {
                 DPDiscussion discussion = DiscussionDao.forOwner(getUserId()).updateName(convId, title);
@@ -392,8 +393,8 @@ public class ImHandlerStub extends IHandler.Stub {
     public void getData(String command, String dataJson, final GetDataCallback dataCallback) throws RemoteException {
         // This is a generic pass-through: the result is turned back into JSON so it crosses the
         // binder as a string.
-        Type type = new mb0<Response<Object>>() {
-        }.b();
+        Type type = new TypeToken<Response<Object>>() {
+        }.getType();
         NetworkRequest.post(command, dataJson, type, new NetworkRequest.ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object respData) {
@@ -533,8 +534,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     public final void fetchChatMessages(String searchId) {
         GetMessageList.Req req = new GetMessageList.Req(searchId);
-        Type type = new mb0<Response<GetMessageList.Resp>>() {
-        }.b();
+        Type type = new TypeToken<Response<GetMessageList.Resp>>() {
+        }.getType();
         loadingMessages = true;
         // State 3 is dropped until a connect has been reported; see onConnectStateChanged().
         onConnectStateChanged((byte) 3);
@@ -582,8 +583,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
 
     public final void fetchFriendList(final String searchId) {
-        Type type = new mb0<Response<GetFriendList.Resp>>() {
-        }.b();
+        Type type = new TypeToken<Response<GetFriendList.Resp>>() {
+        }.getType();
         GetFriendList.Req req = new GetFriendList.Req(searchId);
         NetworkRequest.post("friend.GetFriendList", req, type, new NetworkRequest.ResponseCallback<GetFriendList.Resp>() {
             @Override
@@ -643,8 +644,8 @@ public class ImHandlerStub extends IHandler.Stub {
         if (TextUtils.isEmpty(userId))
             return;
         GetFriendChangeList.Req req = new GetFriendChangeList.Req(remoteSyncKey);
-        Type type = new mb0<Response<GetFriendChangeList.Resp>>() {
-        }.b();
+        Type type = new TypeToken<Response<GetFriendChangeList.Resp>>() {
+        }.getType();
         Logger2.log("initData getFriendChangeList " + remoteSyncKey);
         NetworkRequest.post("friend.GetFriendChangeList", req, type, new NetworkRequest.ResponseCallback<GetFriendChangeList.Resp>() {
             @Override
@@ -970,8 +971,8 @@ public class ImHandlerStub extends IHandler.Stub {
     public void quitDiscussion(final String convId, final String userId, final IGetDataCallback callback) throws RemoteException {
         // The request uses the userId parameter, while the local store is keyed by the static
         // current user.
-        NetworkRequest.post("discussion.QuitDiscussion", new QuitDiscussion.Req(convId, userId), new mb0<Response<QuitDiscussion.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<QuitDiscussion.Resp>() {
+        NetworkRequest.post("discussion.QuitDiscussion", new QuitDiscussion.Req(convId, userId), new TypeToken<Response<QuitDiscussion.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<QuitDiscussion.Resp>() {
             @Override
             public void onSuccess(QuitDiscussion.Resp respData) {
                 DiscussionDao.forOwner(getUserId()).removeDiscussion(convId);
@@ -996,8 +997,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void removeDiscussionMember(final String convId, final List<String> userIdList, final String groupName, final IGetDataCallback callback) throws RemoteException {
-        NetworkRequest.post("discussion.RemoveDiscussionMember", new RemoveDiscussionMember.Req(convId, userIdList, groupName), new mb0<Response<RemoveDiscussionMember.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<RemoveDiscussionMember.Resp>() {
+        NetworkRequest.post("discussion.RemoveDiscussionMember", new RemoveDiscussionMember.Req(convId, userIdList, groupName), new TypeToken<Response<RemoveDiscussionMember.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<RemoveDiscussionMember.Resp>() {
             @Override
             public void onSuccess(RemoveDiscussionMember.Resp respData) {
                 DiscussionDao dao = DiscussionDao.forOwner(getUserId());
@@ -1029,8 +1030,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void addDiscussionMember(final String convId, final List<String> userIdList, final String groupName, final IGetDataCallback callback) throws RemoteException {
-        NetworkRequest.post("discussion.AddDiscussionMember", new AddDiscussionMember.Req(convId, userIdList, groupName), new mb0<Response<AddDiscussionMember.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<AddDiscussionMember.Resp>() {
+        NetworkRequest.post("discussion.AddDiscussionMember", new AddDiscussionMember.Req(convId, userIdList, groupName), new TypeToken<Response<AddDiscussionMember.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<AddDiscussionMember.Resp>() {
             @Override
             public void onSuccess(AddDiscussionMember.Resp respData) {
                 DiscussionDao dao = DiscussionDao.forOwner(getUserId());
@@ -1066,8 +1067,8 @@ public class ImHandlerStub extends IHandler.Stub {
 
     @Override
     public void recallMessage(final String msgId, final IGetDataCallback callback) throws RemoteException {
-        NetworkRequest.post("chat.RecallMessage", new RecallMessage.Req(msgId), new mb0<Response<RecallMessage.Resp>>() {
-        }.b(), new NetworkRequest.ResponseCallback<RecallMessage.Resp>() {
+        NetworkRequest.post("chat.RecallMessage", new RecallMessage.Req(msgId), new TypeToken<Response<RecallMessage.Resp>>() {
+        }.getType(), new NetworkRequest.ResponseCallback<RecallMessage.Resp>() {
             @Override
             public void onSuccess(RecallMessage.Resp respData) {
                 // The local status changes only after the server accepts. Only the callback is

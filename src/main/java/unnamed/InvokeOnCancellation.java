@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlinx.coroutines.CancelHandler;
 
 public final class InvokeOnCancellation extends CancelHandler<CancellableJob>
 {

@@ -1,19 +1,21 @@
 package unnamed;
 
-public final class InvokeOnCancellation2 extends af2<BaseJob> {
-    public final UnaryFunction<Throwable, g62> handler;
+import kotlin.Unit;
 
-    public InvokeOnCancellation2(BaseJob job, UnaryFunction<? super Throwable, g62> handler) {
+public final class InvokeOnCancellation2 extends af2<BaseJob> {
+    public final UnaryFunction<Throwable, Unit> handler;
+
+    public InvokeOnCancellation2(BaseJob job, UnaryFunction<? super Throwable, Unit> handler) {
         super(job);
         // The unchecked cast works because the handler is only ever passed a Throwable.
-        this.handler = (UnaryFunction<Throwable, g62>) handler;
+        this.handler = (UnaryFunction<Throwable, Unit>) handler;
     }
 
     @Override
     public Object invoke(Object o) {
         // The argument must be a Throwable, or the cast throws ClassCastException.
         handle((Throwable) o);
-        return g62.a;
+        return Unit.INSTANCE;
     }
 
     @Override

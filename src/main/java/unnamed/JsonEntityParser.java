@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class JsonEntityParser {
     /**

@@ -6,6 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Builds Keyframe objects from JSON keyframe entries.

@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.collection.ArrayMap;
 
 /**
  * Keeps an observer list per activity and calls onActivityDestroy on each observer when that
@@ -33,10 +34,10 @@ public final class LifecycleObserverRegistry implements Application.ActivityLife
         return SingletonHolder.getInstance();
     }
 
-    public a4<Context, List<LifeCycleObserver>> activityObservers;
+    public ArrayMap<Context, List<LifeCycleObserver>> activityObservers;
 
     public LifecycleObserverRegistry() {
-        activityObservers = new a4<>();
+        activityObservers = new ArrayMap<>();
     }
 
     public void addObserver(Context context, LifeCycleObserver observer) {

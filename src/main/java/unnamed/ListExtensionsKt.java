@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ListExtensionsKt extends CollectionExtensionsKt
 {
@@ -9,7 +10,7 @@ public class ListExtensionsKt extends CollectionExtensionsKt
      * Reverses elements in the list in-place.
      */
     public static final <T> void reverseList(List<T> $this$reverse) {
-        ga2.c($this$reverse, "$this$reverse");
+        Intrinsics.checkParameterIsNotNull($this$reverse, "$this$reverse");
         // Throws UnsupportedOperationException on lists that do not support set.
         Collections.reverse($this$reverse);
     }

@@ -110,7 +110,7 @@ public class LoadingDialog extends ProgressDialog {
             // Handler.
             if (delayMills == 0) {
                 lottieView.setVisibility(View.VISIBLE);
-                lottieView.i();
+                lottieView.resumeAnimation();
             } else {
                 // new Handler() binds to the calling thread's Looper, so this factory must run on
                 // a Looper thread such as the main thread.
@@ -120,7 +120,7 @@ public class LoadingDialog extends ProgressDialog {
                         // Skips the start if dismissed was set before the delay elapsed.
                         if (!isDismissed()) {
                             lottieView.setVisibility(View.VISIBLE);
-                            lottieView.i();
+                            lottieView.resumeAnimation();
                         }
                     }
                 }, delayMills);

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * A ViewPager that supports for looping over the contained view.
@@ -27,7 +28,7 @@ public class LoopViewPager extends ViewPager {
 
         // Scroll state changed
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // When scrolling settles at position 0 or adapter.a() - 1, jump without animation to
             // the same real page.
             if (adapter != null) {
@@ -39,7 +40,7 @@ public class LoopViewPager extends ViewPager {
             }
 
             if (onPageChangeListener != null) {
-                onPageChangeListener.a(state);
+                onPageChangeListener.onPageScrollStateChanged(state);
             }
         }
 
@@ -77,7 +78,7 @@ public class LoopViewPager extends ViewPager {
 
         // Page selected
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             int realPosition = adapter.getRealPosition(position);
 
             // Only a change of real page is reported, so a jump that lands on the same real page
@@ -85,7 +86,7 @@ public class LoopViewPager extends ViewPager {
             if (lastSelectedPage != realPosition) {
                 lastSelectedPage = realPosition;
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.b(realPosition);
+                    onPageChangeListener.onPageSelected(realPosition);
                 }
             }
         }

@@ -14,6 +14,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
 
 public class LottieFileLoader {
     public static final String TAG = "bj1";
@@ -87,7 +90,7 @@ public class LottieFileLoader {
             @Override
             public void onResult(LottieComposition lottieComposition) {
                 lottieAnimationView.setComposition(lottieComposition);
-                lottieAnimationView.i();
+                lottieAnimationView.resumeAnimation();
                 // -1 repeats indefinitely.
                 lottieAnimationView.setRepeatCount(-1);
             }

@@ -23,6 +23,7 @@ import java.net.UnknownServiceException;
 import java.nio.channels.ClosedChannelException;
 
 import javax.net.ssl.SSLException;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
 public final class LottieUtils {
 

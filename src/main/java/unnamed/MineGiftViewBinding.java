@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineGiftItemView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five gift item views of the mine_gift_view layout. Unlike the other bindings, it has

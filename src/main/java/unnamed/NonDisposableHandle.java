@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Shared no-op handle. Disposing does nothing, and no throwable is accepted.
  */

@@ -11,12 +11,13 @@ import com.ralrelio.component.base.widget.roundImageView.RoundedImageView;
 import com.ralrelio.xiaodupi.model.base.Notification;
 import com.ralrelio.xiaodupi.model.base.NotificationItem;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationAdapter extends BaseItemAdapter<NotificationItem, BaseViewHolder> implements AdapterExtension {
     @Override
     public void convert(BaseViewHolder holder, NotificationItem item) {
-        Intrinsics.d(holder, "holder");
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         Notification notification = item.getNotification();
         // A row shows either a single notification or the likes summary. If the notification is
         // null and agreeNum is empty, no view is touched, so a recycled holder keeps its earlier
@@ -51,7 +52,7 @@ public final class NotificationAdapter extends BaseItemAdapter<NotificationItem,
             ImageView arrow = (ImageView) holder.getView(ViewIds2.ivArrow);
             // The arrow is VISIBLE only when the type equals "system" and jumpUrl is non-empty;
             // otherwise it is GONE.
-            arrow.setVisibility(!(!Intrinsics.a((Object) notification.getType(), (Object) "system") || TextUtils.isEmpty(notification.getJumpUrl())) ? 0 : 8);
+            arrow.setVisibility(!(!Intrinsics.areEqual((Object) notification.getType(), (Object) "system") || TextUtils.isEmpty(notification.getJumpUrl())) ? 0 : 8);
         } else if (!TextUtils.isEmpty(item.getAgreeNum())) {
             ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(0);
             ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(8);

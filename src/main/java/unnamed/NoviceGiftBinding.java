@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.mine.RoundImageView;
+import androidx.viewbinding.ViewBinding;
 
 public final class NoviceGiftBinding implements ViewBinding{
  public final ConstraintLayout root;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.ObservableSource;
 
 public final class ObservableUtils {
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+
 /**
  * Re-emits upstream signals on the scheduler's worker, one drain at a time.
  */

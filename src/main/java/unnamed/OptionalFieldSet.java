@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ten int slots, each with a presence bit in presentFlags. Bit i is set only once setValueAt has
  * stored values[i].
@@ -65,7 +68,7 @@ public final class OptionalFieldSet {
      * values here.
      */
     public final void mergeFrom(OptionalFieldSet other) {
-        Intrinsics.d(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         for (int i = 0; i < 10; i++) {
             if (other.hasValueAt(i)) {
                 setValueAt(i, other.values[i]);

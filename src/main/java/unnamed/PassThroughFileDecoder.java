@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
  * Accepts every File and returns it wrapped unchanged. Width, height and options are ignored.

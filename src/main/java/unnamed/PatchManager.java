@@ -9,6 +9,7 @@ import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.ralrelio.xiaodupi.model.patch.PatchModel;
 import com.ralrelio.xiaodupi.utils.update.PatchService;
 import com.ralrelio.zztcp.ZLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 热补丁管理类

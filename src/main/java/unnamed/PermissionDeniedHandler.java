@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.os.Build;
 
 import java.util.List;
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.Unit;
 
 public abstract class PermissionDeniedHandler implements PermissionCallback {
 
@@ -96,7 +98,7 @@ public abstract class PermissionDeniedHandler implements PermissionCallback {
                 throw new NullPointerException();
             }
             NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-            return notification.a();
+            return notification.areNotificationsEnabled();
         }
     }
 }

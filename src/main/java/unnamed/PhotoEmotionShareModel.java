@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.model.photo.PhotoShareInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoEmotionShareModel extends IPhotoModel {
 
@@ -8,8 +9,8 @@ public final class PhotoEmotionShareModel extends IPhotoModel {
     public final String photoId;
 
     public PhotoEmotionShareModel(PhotoShareInfo shareInfo, String photoId) {
-        ga2.d(shareInfo, "shareInfo");
-        ga2.d(photoId, "photoId");
+        Intrinsics.checkNotNullParameter(shareInfo, "shareInfo");
+        Intrinsics.checkNotNullParameter(photoId, "photoId");
         this.shareInfo = shareInfo;
         this.photoId = photoId;
     }
@@ -30,8 +31,8 @@ public final class PhotoEmotionShareModel extends IPhotoModel {
         if (this != other) {
             if (other instanceof PhotoEmotionShareModel) {
                 PhotoEmotionShareModel otherModel = (PhotoEmotionShareModel) other;
-                return ga2.a(this.shareInfo, otherModel.shareInfo)
-                        && ga2.a((Object) getPhotoId(), (Object) otherModel.getPhotoId());
+                return Intrinsics.areEqual(this.shareInfo, otherModel.shareInfo)
+                        && Intrinsics.areEqual((Object) getPhotoId(), (Object) otherModel.getPhotoId());
             }
             return false;
         } else {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the red-envelope user list screen. All nine views are required.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoTextSearchAdapter extends BaseItemAdapter<PhotoText, BaseViewHolder> implements AdapterExtension {
 
@@ -20,8 +21,8 @@ public final class PhotoTextSearchAdapter extends BaseItemAdapter<PhotoText, Bas
 
     @Override
     public void convert(BaseViewHolder holder, PhotoText item) {
-        ga2.d(holder, "holder");
-        ga2.d(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.setText(ViewIds2.tvText, item.getText());
         // Only mode 1 shows the collect button.
         if (this.mode == 1) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list identifies an item by photoId alone, while equals and hashCode also compare photoItem.

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.xiaodupi.view.jyKeyboard.CommonTabView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for view_publish_keyboard_tab. The root and clBottomTab are separate
  * ConstraintLayouts.
  */
-public final class PublishKeyboardTabBinding implements yg {
+public final class PublishKeyboardTabBinding implements ViewBinding {
     public final CommonTabView boardTab;
     public final CommonTabView emotionTab;
     public final CommonTabView imageTab;
@@ -41,7 +42,7 @@ public final class PublishKeyboardTabBinding implements yg {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

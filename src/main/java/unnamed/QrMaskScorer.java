@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 public final class QrMaskScorer {
     /**
      * Penalty for a run of exactly 5 same-colored cells. Each extra cell adds 1.
      */
     private static final int N1 = 3;
-    public static int applyMaskPenaltyRule1(ec0 matrix) {
+    public static int applyMaskPenaltyRule1(ByteMatrix matrix) {
         // Rows and columns are scanned separately and the two penalties are summed.
         return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
     }
-    public static int applyMaskPenaltyRule2(ec0 matrix) {
+    public static int applyMaskPenaltyRule2(ByteMatrix matrix) {
         // The code uses b() as the height and c() as the width.
-        byte[][] array = matrix.a();
-        int width = matrix.c();
-        int height = matrix.b();
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int penalty = 0;
         // Stops one short in each direction so x + 1 and y + 1 stay in bounds. Blocks overlap, so
         // a 3x3 single-color area holds four 2x2 blocks and scores 12.
@@ -27,10 +29,10 @@ public final class QrMaskScorer {
         }
         return 3 * penalty;
     }
-    public static int applyMaskPenaltyRule3(ec0 matrix) {
-        byte[][] array = matrix.a();
-        int width = matrix.c();
-        int height = matrix.b();
+    public static int applyMaskPenaltyRule3(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int penalty = 0;
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
@@ -48,10 +50,10 @@ public final class QrMaskScorer {
         }
         return penalty * 40;
     }
-    public static int applyMaskPenaltyRule4(ec0 matrix) {
-        byte[][] array = matrix.a();
-        int width = matrix.c();
-        int height = matrix.b();
+    public static int applyMaskPenaltyRule4(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int numDarkCells = 0;
         for (int y = 0; y < height; ++y) {
             byte[] arrayY = array[y];
@@ -61,7 +63,7 @@ public final class QrMaskScorer {
                 }
             }
         }
-        int numTotalCells = matrix.b() * matrix.c();
+        int numTotalCells = matrix.getHeight() * matrix.getWidth();
         // Deviation from half dark, in whole 5% steps, truncated. Example: 441 cells with 300 dark
         // gives |600 - 441| * 10 / 441 = 3, so the penalty is 30. An empty matrix divides by zero.
         int fivePercentVariances = Math.abs(numDarkCells * 2 - numTotalCells) * 10 / numTotalCells;
@@ -109,11 +111,11 @@ public final class QrMaskScorer {
         }
         return bit;
     }
-    public static int applyMaskPenaltyRule1Internal(ec0 matrix, boolean isHorizontal) {
+    public static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean isHorizontal) {
         int penalty = 0;
-        int iLimit = isHorizontal ? matrix.b() : matrix.c();
-        int jLimit = isHorizontal ? matrix.c() : matrix.b();
-        byte[][] array = matrix.a();
+        int iLimit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int jLimit = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
         for (int i = 0; i < iLimit; i++) {
             int numSameBitCells = 0;
             // Starts at -1 so the first cell of each line begins a new run, unless a cell holds

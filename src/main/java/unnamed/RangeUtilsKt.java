@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class RangeUtilsKt extends fb2 {
    public static final cb2 downTo(int $this$downTo, int to) {
       // Passes -1 as the third argument, with the receiver first and `to` second.
@@ -17,7 +19,7 @@ public class RangeUtilsKt extends fb2 {
    }
 
    public static final cb2 step(cb2 $this$step, int step) {
-      ga2.c($this$step, "$this$step");
+      Intrinsics.checkParameterIsNotNull($this$step, "$this$step");
       // step must be positive. The sign is taken from the receiver's d(), e.g. d() of -1 with step
       // 2 passes -2.
       fb2.a(step > 0, step);

@@ -8,6 +8,7 @@ import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists received gifts. A tap on the send button is reported as a child click.

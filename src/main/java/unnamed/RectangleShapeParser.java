@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class RectangleShapeParser {
     public static JsonReader.a RECT_KEYS = JsonReader.a.a("nm", "p", "s", "hd", "d");

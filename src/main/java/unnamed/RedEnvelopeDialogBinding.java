@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for the red envelope dialog layout. Instances built by bind hold a non-null
  * value in every field, since a missing view aborts binding.
  */
-public final class RedEnvelopeDialogBinding implements yg {
+public final class RedEnvelopeDialogBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final ScaleButton cancelButton;
@@ -72,7 +73,7 @@ public final class RedEnvelopeDialogBinding implements yg {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         // The root passed to the constructor, which bind always gives as the inflated layout root.
         return rootView;
     }

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class RequestExtensionsKt {
     /** 展示加载动画 */
@@ -73,8 +77,8 @@ public final class RequestExtensionsKt {
 
     /** 转换消费和观察的线程 */
     public static final <T> ObservableRequest<ResponseWrapper<T>> applyIoToMain(Observable<ResponseWrapper<T>> $this$ioToMain) {
-        return new ObservableRequest<>($this$ioToMain.b(Schedulers.b())
-                .a(AndroidSchedulers.a()));
+        return new ObservableRequest<>($this$ioToMain.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 
     /** 启动请求 */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The first connect failure is the cause. Every later failure is added to it as suppressed, and
@@ -14,7 +15,7 @@ public final class RouteConnectException extends RuntimeException {
      * Updates lastException as well, so after any add it differs from the first.
      */
     public final void addSuppressedException(IOException e) {
-        Intrinsics.d(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         initialException.addSuppressed(e);
         lastException = e;
     }
@@ -30,7 +31,7 @@ public final class RouteConnectException extends RuntimeException {
 
     public RouteConnectException(IOException firstConnectException) {
         super(firstConnectException);
-        Intrinsics.d(firstConnectException, "firstConnectException");
+        Intrinsics.checkNotNullParameter(firstConnectException, "firstConnectException");
         initialException = firstConnectException;
         lastException = firstConnectException;
     }

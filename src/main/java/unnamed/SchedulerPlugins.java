@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
 
 public final class SchedulerPlugins {
 

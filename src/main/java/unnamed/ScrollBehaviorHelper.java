@@ -9,8 +9,18 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 import androidx.legacy.widget.Space;
 import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.api.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
+import com.scwang.smartrefresh.layout.util.DesignUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.LinkedList;
 
@@ -18,12 +28,12 @@ import java.util.LinkedList;
  * Connects a content view to drag handling. It locates the inner scrollable view, wraps fixed
  * header and footer views, and applies drag offsets as translations.
  */
-public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpdateListener {
+public class ScrollBehaviorHelper implements RefreshContent, CoordinatorLayoutListener, ValueAnimator.AnimatorUpdateListener {
   public View scrollableView;  // 可滚动的View
   public View rootView;    // 内容视图根容器
   public boolean upEnabled = true;
   public boolean downEnabled = true;
-  public dk0 scrollHelper = new dk0();
+  public ScrollBoundaryDeciderAdapter scrollHelper = new ScrollBoundaryDeciderAdapter();
   public View fixedTopView;
   public View fixedBottomView;
   public int lastOffset = 0;  // 上次的动画值
@@ -42,12 +52,12 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
   /**
    * 解析子View以支持嵌套滚动 (内容视图)
    */
-  public void dispatchScrollable(View container, sj0 behaviorHolder) {
+  public void dispatchScrollable(View container, RefreshKernel behaviorHolder) {
     View scrollable = null;
     boolean isEdit = rootView.isInEditMode();
-    // Descends while the found view is a z8 but not a v8. It stops when a search returns its own
+    // Descends while the found view is a NestedScrollingParent but not a NestedScrollingChild. It stops when a search returns its own
     // start view, so the loop always ends.
-    while (scrollable == null || scrollable instanceof z8 && !(scrollable instanceof v8)) {
+    while (scrollable == null || scrollable instanceof NestedScrollingParent && !(scrollable instanceof NestedScrollingChild)) {
       // 从上一次找到的View继续向下查找
       View found = findScrollableView(scrollable == null ? container : scrollable, scrollable == null);
       if (found == scrollable) {
@@ -56,7 +66,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
       scrollable = found;
       // Skipped in edit mode, where layout previews run.
       if (!isEdit) {
-        mk0.a(scrollable, behaviorHolder, this);
+        DesignUtil.checkCoordinatorLayout(scrollable, behaviorHolder, this);
       }
     }
     if (scrollable != null) {
@@ -64,16 +74,16 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
     }
   }
 
-  @Override public boolean b() {
-    return downEnabled && scrollHelper.b(rootView);
+  @Override public boolean canLoadMore() {
+    return downEnabled && scrollHelper.canLoadMore(rootView);
   }
 
-  @Override public boolean a() {
-    return upEnabled && scrollHelper.a(rootView);
+  @Override public boolean canRefresh() {
+    return upEnabled && scrollHelper.canRefresh(rootView);
   }
 
   // 使触摸事件触发滚动的方法
-  @Override public void a(MotionEvent event) {
+  @Override public void onActionDown(MotionEvent event) {
     // 查找触摸位置的子View并控制滑动冲突
     PointF touch = new PointF(event.getX(), event.getY());
     // Converts the touch point into rootView coordinates for the child search.
@@ -84,34 +94,34 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
     }
     // 非支持滚动，关闭冲突控制
     if (scrollableView == rootView) {
-      scrollHelper.a = null;
+      scrollHelper.mActionEvent = null;
     } else {
-      scrollHelper.a = touch;
+      scrollHelper.mActionEvent = touch;
     }
   }
 
   // 通知控制器滚动范围变化
-  @Override public void a(boolean topAble, boolean bottomAble) {
+  @Override public void onCoordinatorUpdate(boolean topAble, boolean bottomAble) {
     upEnabled = topAble;
     downEnabled = bottomAble;
   }
 
   // 设置滚动边界判断
-  @Override public void a(uj0 proxy) {
-    if (proxy instanceof dk0) {
-      this.scrollHelper = (dk0) proxy;
+  @Override public void setScrollBoundaryDecider(ScrollBoundaryDecider proxy) {
+    if (proxy instanceof ScrollBoundaryDeciderAdapter) {
+      this.scrollHelper = (ScrollBoundaryDeciderAdapter) proxy;
     } else {
-      scrollHelper.b = proxy;
+      scrollHelper.boundary = proxy;
     }
   }
 
   // 设置滚动边界判断的标志
-  @Override public void a(boolean force) {
-    scrollHelper.c = force;
+  @Override public void setEnableLoadMoreWhenContentNotFull(boolean force) {
+    scrollHelper.mEnableLoadMoreWhenContentNotFull = force;
   }
 
   // 处理悬浮头部底部的偏移量
-  @Override public void a(int dragRange, int topInset, int flags) {
+  @Override public void moveSpinner(int dragRange, int topInset, int flags) {
     boolean handled = false;
     // Header View
     if (topInset != View.NO_ID) {
@@ -156,7 +166,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
 
   // 初始化内容视图，包装固定的头部和底部
   @Override
-  public void a(sj0 behaviorHolder, View fixedTop, View fixedBottom) {
+  public void setUpComponent(RefreshKernel behaviorHolder, View fixedTop, View fixedBottom) {
     // Runs before wrapping, so the search sees the original view tree.
     dispatchScrollable(rootView, behaviorHolder);
     if (fixedTop != null || fixedBottom != null) {
@@ -165,13 +175,13 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
 
       ViewGroup parentView = new FrameLayout(rootView.getContext());
       // The index is read before removal so the wrapper takes rootView's old slot.
-      int position = behaviorHolder.b().getLayout().indexOfChild(rootView);
-      behaviorHolder.b().getLayout().removeView(rootView);
+      int position = behaviorHolder.getRefreshLayout().getLayout().indexOfChild(rootView);
+      behaviorHolder.getRefreshLayout().getLayout().removeView(rootView);
       parentView.addView(rootView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       // These are the match-parent params assigned just above, so the wrapper is added at
       // match-parent size.
       ViewGroup.LayoutParams params = rootView.getLayoutParams();
-      behaviorHolder.b().getLayout().addView(parentView, position, params);
+      behaviorHolder.getRefreshLayout().getLayout().addView(parentView, position, params);
       this.rootView = parentView;
 
       if (fixedTop != null) {
@@ -182,7 +192,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
         p.removeView(fixedTop);
         // A Space of the locked height keeps the gap in the old parent. The fixed view itself is
         // layered above the content at index 1.
-        params1.height = nk0.c(fixedTop); // 锁定View高度
+        params1.height = SmartUtil.measureViewHeight(fixedTop); // 锁定View高度
         p.addView(new Space(rootView.getContext()), index, params1);
         parentView.addView(fixedTop, 1, params1);
       }
@@ -195,7 +205,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
         // Copied before the height is overwritten, so the footer keeps its original size inside
         // the wrapper and is pinned to the bottom.
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(params1);
-        params1.height = nk0.c(fixedBottom); // 锁定View高度
+        params1.height = SmartUtil.measureViewHeight(fixedBottom); // 锁定View高度
         p.addView(new Space(rootView.getContext()), index, params1);
         params2.gravity = Gravity.BOTTOM;
         parentView.addView(fixedBottom, 1, params2);
@@ -203,9 +213,9 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
     }
   }
 
-  @Override public ValueAnimator.AnimatorUpdateListener a(int velocityY) {
+  @Override public ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int velocityY) {
     if (scrollableView != null && velocityY != 0) {
-      if ((velocityY < 0 && nk0.a(scrollableView, 1)) || (velocityY > 0 && nk0.a(scrollableView, -1))) {
+      if ((velocityY < 0 && SmartUtil.canScrollVertically(scrollableView, 1)) || (velocityY > 0 && SmartUtil.canScrollVertically(scrollableView, -1))) {
         // Seeding lastOffset with the velocity makes the first update scroll by the animated value
         // minus the velocity.
         lastOffset = velocityY;
@@ -219,7 +229,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
     return this.rootView;
   }
 
-  @Override public View c() {
+  @Override public View getScrollableView() {
     return this.scrollableView;
   }
 
@@ -231,7 +241,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
     while (views.size() > 0 && scrollableView == null) {
       View view = views.poll();
       if (view != null) {
-        if ((rootAble || view != container) && nk0.a(view)) {
+        if ((rootAble || view != container) && SmartUtil.isScrollableView(view)) {
           scrollableView = view;
         } else if (view instanceof ViewGroup) {
           ViewGroup group = (ViewGroup) view;
@@ -255,9 +265,9 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
       // that one is examined.
       for (int i = group.getChildCount(); i > 0; i--) {
         View child = group.getChildAt(i - 1);
-        if (nk0.a(group, child, pointF.x, pointF.y, p)) {
+        if (SmartUtil.isTransformedTouchPointInView(group, child, pointF.x, pointF.y, p)) {
           // A ViewPager is never returned itself; its children are searched instead.
-          if (!(child instanceof ViewPager) && nk0.a(child)) { // 特殊处理ViewPage
+          if (!(child instanceof ViewPager) && SmartUtil.isScrollableView(child)) { // 特殊处理ViewPage
             return child;
           }
           pointF.offset(p.x, p.y); // 同事偏移触摸点，方便递归
@@ -280,7 +290,7 @@ public class ScrollBehaviorHelper implements oj0, gk0, ValueAnimator.AnimatorUpd
       // to 30 with scale 1 scrolls 30 px.
       ys = (current - lastOffset) * scrollableView.getScaleY();
       if (scrollableView instanceof AbsListView) {
-        nk0.a(((AbsListView) scrollableView), (int) ys);
+        SmartUtil.scrollListBy(((AbsListView) scrollableView), (int) ys);
       } else {
         scrollableView.scrollBy(0, (int) ys);
       }

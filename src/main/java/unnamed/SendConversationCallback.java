@@ -22,7 +22,7 @@ public class SendConversationCallback implements DialogUtil.ShareListener {
     @Override
     public void onFriendSelected(String message) {
         DPMessage message2 = DPMessage.obtain(conversation.getTargetId(), conversation.getConvType(), activity.createContent(conversation));
-        message2.setUser(new DPFriend(UserUtils.instance.getUserInfo()));
+        message2.setUser(new DPFriend(UserUtils.INSTANCE.getUserInfo()));
         MessageSender sender = MessageSender.create(activity);
         // The listener is set before send, so the outcome of this message goes to
         // SendResultListener.

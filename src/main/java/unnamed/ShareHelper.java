@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ralrelio.component.base.model.event.LevelEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lazily created, synchronized singleton. The instance field is public, so it can also be replaced

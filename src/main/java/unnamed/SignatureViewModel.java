@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 public final class SignatureViewModel extends ViewModel {
 

@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Turns an observable into a single. One item succeeds with that item. No items succeed with the

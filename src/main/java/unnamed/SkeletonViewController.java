@@ -2,7 +2,19 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.attachments.Attachment;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -19,13 +31,13 @@ public final class SkeletonViewController implements RenderLayer {
 
     public final AttachmentManager attachmentManager = new AttachmentManager(skinState);
 
-    public kq spriteBatch;
+    public PolygonSpriteBatch spriteBatch;
 
-    public zp mCamera;
-    public nq mAtlas;
-    public i40 mRenderer;
-    public e40 mSkeleton;
-    public g40 mSkeletonData;
+    public OrthographicCamera mCamera;
+    public TextureAtlas mAtlas;
+    public SkeletonRenderer mRenderer;
+    public Skeleton mSkeleton;
+    public SkeletonData mSkeletonData;
 
     public Object lock = new Object();
 
@@ -65,12 +77,12 @@ public final class SkeletonViewController implements RenderLayer {
     // 初始化
     @Override
     public void create() {
-        this.mCamera = new zp();
-        this.spriteBatch = new kq();
+        this.mCamera = new OrthographicCamera();
+        this.spriteBatch = new PolygonSpriteBatch();
 
-        i40 renderer = new i40();
+        SkeletonRenderer renderer = new SkeletonRenderer();
         this.mRenderer = renderer;
-        renderer.a(true);
+        renderer.setPremultipliedAlpha(true);
 
         Resources r = SkeletonTool.Companion.getMContext().getResources();
 
@@ -83,8 +95,8 @@ public final class SkeletonViewController implements RenderLayer {
         this.viewWidth = width;
         this.viewHeight = height;
 
-        zp camera = this.mCamera;
-        camera.a(false);
+        OrthographicCamera camera = this.mCamera;
+        camera.setToOrtho(false);
     }
 
     // 换骨骼
@@ -102,12 +114,12 @@ public final class SkeletonViewController implements RenderLayer {
 
         SkeletonModel model = nextModel;
         if (this.mAtlas != null) {
-            nq atlas = this.mAtlas;
-            atlas.a();
+            TextureAtlas atlas = this.mAtlas;
+            atlas.dispose();
         }
 
-        qp data = model.getAtlasFile();
-        this.mAtlas = new nq(data);
+        FileHandle data = model.getAtlasFile();
+        this.mAtlas = new TextureAtlas(data);
 
         SkeletonReader skeletonReader;
         switch (model.getFormat()) {
@@ -118,13 +130,13 @@ public final class SkeletonViewController implements RenderLayer {
                 skeletonReader = new BinarySkeletonReader(this.mAtlas);
                 break;
             default:
-                throw new w52();
+                throw new NoWhenBranchMatchedException();
         }
-        nq.b sizeRegion = null;
+        TextureAtlas.AtlasRegion sizeRegion = null;
 
         // Only the name after the last '/' is compared, so "a/b/atta_size" matches.
-        for (nq.b it : this.mAtlas.g()) {
-            String name = it.h;
+        for (TextureAtlas.AtlasRegion it : this.mAtlas.getRegions()) {
+            String name = it.name;
             // compare only the part after the last "/"
             if ("atta_size".equals(name.substring(name.lastIndexOf('/') + 1))) {
                 sizeRegion = it;
@@ -136,18 +148,18 @@ public final class SkeletonViewController implements RenderLayer {
         if (sizeRegion == null) {
             throw new RuntimeException("skeleton position and size read error!");
         } else {
-            // Takes the smaller of the view-width/m and view-height/n ratios. For a 1080x1920 view
-            // and m=540, n=1200, that is min(2.0, 1.6) = 1.6.
-            skeletonReader.setScale(Math.min((float) this.viewWidth / sizeRegion.m, (float) this.viewHeight / sizeRegion.n));
+            // Takes the smaller of the view-width/originalWidth and view-height/originalHeight ratios.
+            // For a 1080x1920 view and 540x1200 original size, that is min(2.0, 1.6) = 1.6.
+            skeletonReader.setScale(Math.min((float) this.viewWidth / sizeRegion.originalWidth, (float) this.viewHeight / sizeRegion.originalHeight));
             this.mSkeletonData = skeletonReader.readSkeletonData(model.getSkeletonFile());
-            this.mSkeleton = new e40(this.mSkeletonData);
+            this.mSkeleton = new Skeleton(this.mSkeletonData);
 
-            e40 skeleton = this.mSkeleton;
-            g40 skeletonData = this.mSkeletonData;
+            Skeleton skeleton = this.mSkeleton;
+            SkeletonData skeletonData = this.mSkeletonData;
 
-            skeleton.a(skeletonData.b());
+            skeleton.setSkin(skeletonData.getDefaultSkin());
 
-            this.skinState.setSkin(this.mSkeleton.b());
+            this.skinState.setSkin(this.mSkeleton.getSkin());
             this.animationState.setSkeletonData(this.mSkeletonData);
             this.animationState.start();
             // This is set only after every step above succeeds. render() and layout() do nothing
@@ -164,21 +176,21 @@ public final class SkeletonViewController implements RenderLayer {
 
         this.animationState.apply(this.mSkeleton);
 
-        this.mSkeleton.d();
+        this.mSkeleton.updateWorldTransform();
 
-        this.mCamera.a();
+        this.mCamera.update();
 
-        Matrix4 projection = this.spriteBatch.j();
-        rp camera = this.mCamera;
-        projection.b(camera.f);
+        Matrix4 projection = this.spriteBatch.getProjectionMatrix();
+        Camera camera = this.mCamera;
+        projection.set(camera.combined);
 
-        this.spriteBatch.g();
+        this.spriteBatch.begin();
 
-        this.mRenderer.a(this.spriteBatch, this.mSkeleton);
+        this.mRenderer.draw(this.spriteBatch, this.mSkeleton);
 
-        this.spriteBatch.i();
+        this.spriteBatch.flush();
 
-        this.spriteBatch.h();
+        this.spriteBatch.end();
 
         this.onFrameRendered();
     }
@@ -192,13 +204,13 @@ public final class SkeletonViewController implements RenderLayer {
 
         // Both holders start at 0, so without the attachment the skeleton moves straight to the
         // pivot point.
-        na2 widthHolder = new na2();
-        widthHolder.a = 0.0F;
+        Ref.FloatRef widthHolder = new Ref.FloatRef();
+        widthHolder.element = 0.0F;
 
-        na2 heightHolder = new na2();
-        heightHolder.a = 0.0F;
+        Ref.FloatRef heightHolder = new Ref.FloatRef();
+        heightHolder.element = 0.0F;
 
-        q40 sizeAttachment = this.skinState.findAttachment("atta_size");
+        Attachment sizeAttachment = this.skinState.findAttachment("atta_size");
         if (sizeAttachment != null) {
             // Both error handlers throw the same RuntimeException, so reaching either one aborts
             // layout.
@@ -210,10 +222,10 @@ public final class SkeletonViewController implements RenderLayer {
         float boundTop = this.pivotY * (float) this.viewHeight;
 
         // Subtracts the values read from atta_size so that point lands on the pivot.
-        float dX = boundLeft - widthHolder.a;
-        float dY = boundTop - heightHolder.a;
+        float dX = boundLeft - widthHolder.element;
+        float dY = boundTop - heightHolder.element;
 
-        this.mSkeleton.a(dX, dY);
+        this.mSkeleton.setPosition(dX, dY);
     }
 
     public final void onFrameRendered() {

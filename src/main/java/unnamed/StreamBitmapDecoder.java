@@ -4,6 +4,15 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
 
 /**
  * 从输入流解码 Bitmap。
@@ -37,7 +46,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         }
 
         // 记录读取过程中出现的异常
-        final c20 exceptionStream = c20.b(bufferedStream);
+        final ExceptionCatchingInputStream exceptionStream = ExceptionCatchingInputStream.obtain(bufferedStream);
         final MarkEnforcingInputStream invalidatingStream = new MarkEnforcingInputStream(exceptionStream);
         // Rethrows any read exception once decoding completes.
         final ExceptionCheckingCallback callback =
@@ -45,30 +54,30 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         try {
             return decoder.decode(invalidatingStream, width, height, options, callback);
         } finally {
-            exceptionStream.c();
+            exceptionStream.release();
             if (ownsBufferedStream) {
-                bufferedStream.c();
+                bufferedStream.release();
             }
         }
     }
 
     public static class ExceptionCheckingCallback implements Downsampler.DecodeCallbacks {
         public final RecyclableBufferedInputStream stream;
-        public final c20 exceptionTracker;
+        public final ExceptionCatchingInputStream exceptionTracker;
 
-        public ExceptionCheckingCallback(RecyclableBufferedInputStream stream, c20 exceptionTracker) {
+        public ExceptionCheckingCallback(RecyclableBufferedInputStream stream, ExceptionCatchingInputStream exceptionTracker) {
             this.stream = stream;
             this.exceptionTracker = exceptionTracker;
         }
 
         @Override
         public void onObtainBounds() {
-            stream.a();
+            stream.fixMarkLimit();
         }
 
         @Override
         public void onDecodeComplete(BitmapPool bitmapPool, Bitmap downsampled) throws IOException {
-            IOException e = exceptionTracker.a();
+            IOException e = exceptionTracker.getException();
             if (e != null) {
                 if (downsampled != null) {
                     bitmapPool.put(downsampled);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.realm.RealmChangeListener;
 import io.realm.internal.ObservableCollection;
 import io.realm.internal.OsCollectionChangeSet;
 import io.realm.internal.OsResults;
@@ -30,7 +31,7 @@ public class SubscriptionResults extends OsResults
 
         this.subscription = new OsSubscription(this, subscriptionName);
         // Only marks completion; delivery waits for the finished-sending callback.
-        this.subscription.a(new ChangeListener<OsSubscription>()
+        this.subscription.a(new RealmChangeListener<OsSubscription>()
         {
             @Override
             public void onChange(OsSubscription subscription)
@@ -70,7 +71,7 @@ public class SubscriptionResults extends OsResults
         OsSubscription subscription = subscriptionCompleted ? this.subscription : null;
         // Delivers if a change set arrived, if the subscription has not completed this round, or
         // if its state is ERROR or COMPLETE.
-        if (lastVersion != 0 || subscription == null || subscription.b() == OsSubscription.b.ERROR || subscription.b() == OsSubscription.b.COMPLETE)
+        if (lastVersion != 0 || subscription == null || subscription.b() == OsSubscription.SubscriptionState.ERROR || subscription.b() == OsSubscription.SubscriptionState.COMPLETE)
         {
             OsCollectionChangeSet changeSet;
             // Zero means no native change set came in this round, so an empty one is built to
@@ -91,7 +92,7 @@ public class SubscriptionResults extends OsResults
             e = true;
             // Only the first delivery is marked initial.
             initialDelivery = false;
-            g.a(new ObservableCollection.a(changeSet));
+            g.a(new ObservableCollection.Callback(changeSet));
         }
     }
 

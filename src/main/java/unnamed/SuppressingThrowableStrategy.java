@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Attaches the second throwable to the first as suppressed. Both must be non-null.
  */

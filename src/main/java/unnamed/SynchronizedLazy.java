@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lazy value whose initializer may run more than once; the first result stored wins.
@@ -16,7 +18,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
 
     public SynchronizedLazy(ValueProvider<? extends T> initializer)
     {
-        ga2.c(initializer, "initializer");
+        Intrinsics.checkParameterIsNotNull(initializer, "initializer");
 
         this.initializer = initializer;
         // A marker object is used rather than null, so a computed null still counts as
@@ -79,7 +81,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
         {
         }
 
-        public Companion(da2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

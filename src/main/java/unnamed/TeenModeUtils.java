@@ -14,6 +14,7 @@ import com.ralrelio.zztcp.ZLog;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Teen-mode usage limiter. It counts the current user's usage in 10-second ticks and stores the
@@ -38,8 +39,8 @@ public final class TeenModeUtils {
   public final void stopUsageTiming() {
     // The stored total absorbs the in-memory count before it is zeroed. For example, 120 stored
     // plus 30 counted leaves 150 stored.
-    int usedSeconds_ = PrefsUtil.get("preferenceTeenModeTimeUsed_" + UserUtils.instance.getUserId2(), 0);
-    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.instance.getUserId2(), usedSeconds_ + usedSeconds);
+    int usedSeconds_ = PrefsUtil.get("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
+    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), usedSeconds_ + usedSeconds);
     Timer tempTimer = usageTimer;
     if (tempTimer != null) {
       tempTimer.cancel();
@@ -105,7 +106,7 @@ public final class TeenModeUtils {
     ZLog.logD("TeenModeUtils", "resetTimeLimit");
     // stopUsageTiming runs after this zeroing, so seconds counted by a running timer are added
     // onto the new zero.
-    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.instance.getUserId2(), 0);
+    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
     stopUsageTiming();
     closeDialogActivity();
     startUsageTiming();
@@ -135,8 +136,8 @@ public final class TeenModeUtils {
    */
   public final boolean startUsageTiming() {
     // Timing applies only when teen mode is on for the session or stored as on for this user.
-    if (!UserUtils.instance.isTeenagerMode()) {
-      Object isTeen = PrefsUtil.get("PreferenceIsTeenager_" + UserUtils.instance.getUserId2(), false);
+    if (!UserUtils.INSTANCE.isTeenagerMode()) {
+      Object isTeen = PrefsUtil.get("PreferenceIsTeenager_" + UserUtils.INSTANCE.getUserId2(), false);
       if (!(Boolean) isTeen) {
         return false;
       }
@@ -146,21 +147,21 @@ public final class TeenModeUtils {
     if (limit != null) {
       long now = TimeProvider.getCurrentTime();
       String dateDisplay = TimeFormatter.formatDate(new Date(now), true, false);
-      String dateUsed = PrefsUtil.get("preferenceTeenModeTimeDate_" + UserUtils.instance.getUserId2(), "");
+      String dateUsed = PrefsUtil.get("preferenceTeenModeTimeDate_" + UserUtils.INSTANCE.getUserId2(), "");
       // On a new date the stored usage restarts at 0 before the remaining time is computed.
       if (!TextUtils.equals(dateUsed, dateDisplay)) {
-        PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.instance.getUserId2(), 0);
-        PrefsUtil.put("preferenceTeenModeTimeDate_" + UserUtils.instance.getUserId2(), dateDisplay);
+        PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
+        PrefsUtil.put("preferenceTeenModeTimeDate_" + UserUtils.INSTANCE.getUserId2(), dateDisplay);
       }
 
-      oa2 maxUseSeconds;
-      maxUseSeconds = new oa2();
+      Ref.IntRef maxUseSeconds;
+      maxUseSeconds = new Ref.IntRef();
       int useTime = teenagerLimit.getUseTime();
-      int usedSeconds_ = PrefsUtil.get("preferenceTeenModeTimeUsed_" + UserUtils.instance.getUserId2(), 0);
+      int usedSeconds_ = PrefsUtil.get("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
       // Remaining seconds for today. For example, useTime 3600 with 3590 stored leaves 10.
-      maxUseSeconds.a = useTime - usedSeconds_;
+      maxUseSeconds.element = useTime - usedSeconds_;
 
-      if (maxUseSeconds.a <= 0) {
+      if (maxUseSeconds.element <= 0) {
         showWarnDialog(this, teenagerLimit.getUseMessage(), true, false, 4, (Object) null);
         stopUsageTiming();
         return true;
@@ -231,20 +232,20 @@ public final class TeenModeUtils {
    * Runs on the Timer thread. counter holds the remaining seconds captured when timing started.
    */
   public static final class UsageTimerTask extends TimerTask {
-    public final oa2 counter;
+    public final Ref.IntRef counter;
 
 
     @Override
     public void run() {
       // Ticks count only while user info, a user id and a non-empty auth_Key exist.
-      if (UserUtils.instance.getUserInfo() != null && UserUtils.instance.getUserId2().length() != 0) {
+      if (UserUtils.INSTANCE.getUserInfo() != null && UserUtils.INSTANCE.getUserId2().length() != 0) {
         Object token = PrefsUtil.get(SampleApplicationLike.getAppContext(),
                 "auth_Key", "");
         if (((CharSequence) token).length() != 0) {
           int newUsedSeconds = usedSeconds + 10;
           TeenModeUtils.setUsedSeconds(INSTANCE, newUsedSeconds);
           // With 10 seconds remaining, the first tick (10 >= 10) ends timing.
-          if (usedSeconds >= counter.a) {
+          if (usedSeconds >= counter.element) {
             // Cancels this timer from inside its own run and persists the count.
             TeenModeUtils.INSTANCE.stopUsageTiming();
             (new Handler(Looper.getMainLooper())).post(TeenModeUtils.UsageTimerTask.TimeUpRunnable.INSTANCE);
@@ -255,12 +256,12 @@ public final class TeenModeUtils {
             TeenModeUtils.isInTimeQuantum(INSTANCE);
           }
 
-          Logger2.debug("TeenModeUtils", " online_time: " + usedSeconds + " left time: " + (this.counter.a - usedSeconds));
+          Logger2.debug("TeenModeUtils", " online_time: " + usedSeconds + " left time: " + (this.counter.element - usedSeconds));
         }
       }
     }
 
-    public UsageTimerTask(oa2 counter) {
+    public UsageTimerTask(Ref.IntRef counter) {
       this.counter = counter;
     }
 

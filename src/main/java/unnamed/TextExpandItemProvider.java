@@ -17,12 +17,14 @@ import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextExpandItemProvider extends TimelineAdapter<TextModel> implements CommentTextHelper.SpanClickListener, CommentTextHelper.SpanLongClickListener {
 
     // At most 6 visible lines, plus padding and room for the expand button when the text is longer.
     public final int measureTextHeight(String allText) {
-        Intrinsics.d(allText, "text");
+        Intrinsics.checkNotNullParameter(allText, "text");
         int allLine = countLines(allText);
         int line = Math.min(6, allLine);
         // For 8 lines of text: 6 × 26 + 12 + 35 = 203 dp. For 3 lines: 3 × 26 + 12 = 90 dp. The 6
@@ -74,7 +76,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     public TextExpandItemProvider(String timelineType) {
         super(timelineType);
-        Intrinsics.d(timelineType, "type");
+        Intrinsics.checkNotNullParameter(timelineType, "type");
         // Registering the button as a child-click view is what routes its taps to bindExtras.
         addChildClickViewIds(new int[]{ViewIds2.tv_full_text});
     }
@@ -88,9 +90,9 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     @Override
     public void bindExtras(BaseViewHolder helper, View view, TextModel data, int position) {
-        Intrinsics.d(helper, "helper");
-        Intrinsics.d(view, "view");
-        Intrinsics.d(data, "data");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(data, "data");
         super.bindExtras(helper, view, data, position);
         // Only the full-text button toggles. Other child clicks are left to the superclass.
         if (view.getId() == ViewIds2.tv_full_text) {
@@ -100,8 +102,8 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     @Override
     public void convert(BaseViewHolder helper, TextModel item) {
-        Intrinsics.d(helper, "helper");
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         FrameLayout flContent = (FrameLayout) helper.getView(ViewIds2.fl_content);
         TextViewEllipseEndFixed tvContent = (TextViewEllipseEndFixed) helper.getView(ViewIds2.tv_content);
         TextView fullTextButton = (TextView) helper.getView(ViewIds2.tv_full_text);
@@ -122,7 +124,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         if (spannable.toString().length() != 0) {
             RichTextFormatter formatter = RichTextFormatter.INSTANCE;
             String spannableString = spannable.toString();
-            Intrinsics.a(spannableString, "spannableString.toString()");
+            Intrinsics.checkNotNullExpressionValue(spannableString, "spannableString.toString()");
             tvContent.setText(formatter.format(context, tvContent, spannableString));
         } else {
             // Setting empty text explicitly clears whatever a recycled row showed before.
@@ -142,13 +144,13 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     @Override
     public void openTopicActivity(final String topicName) {
-        Intrinsics.d(topicName, "name");
+        Intrinsics.checkNotNullParameter(topicName, "name");
         LinkedHashMap params = new LinkedHashMap();
         params.put("content", topicName);
         RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(HttpClient.service.create(PhotoApi.class).getActivityUrlByTopicName(params)), getContext(), true, false, 4, null).subscribe(new BaseResponseObserver<com.ralrelio.xiaodupi.model.photo.newPhoto.ActivityUrlByTopicNameModel>(null, false, 3, null) {
             @Override
             public void onSuccess(ActivityUrlByTopicNameModel data) {
-                Intrinsics.d(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 String it = data.getUrl();
                 boolean z = true;
                 // A null or empty URL is ignored, and no page opens.
@@ -162,7 +164,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
             @Override
             public void onFailed(Throwable e) {
-                Intrinsics.d(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // On failure the topic name is handed on, so the failure is handled by name rather
                 // than dropped.
                 ActivityStack.handleTopicRequestFailed(topicName);
@@ -172,13 +174,13 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     @Override
     public void openUserByNickname(String nickename) {
-        Intrinsics.d(nickename, "name");
+        Intrinsics.checkNotNullParameter(nickename, "name");
         LinkedHashMap params = new LinkedHashMap();
         params.put("nickname", nickename);
         RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(HttpClient.service.create(PhotoApi.class).getUidByNickname(params)), getContext(), true, false, 4, null).subscribe(new BaseResponseObserver<com.ralrelio.xiaodupi.model.photo.newPhoto.UidByNicknameModel>(null, false, 3, null) {
             @Override
             public void onSuccess(UidByNicknameModel data) {
-                Intrinsics.d(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 String it = data.getUid();
                 boolean z = true;
                 // A null or empty uid is ignored, and no chat opens.
@@ -198,7 +200,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         textView.setMaxLines(isExpanded ? Integer.MAX_VALUE : 6);
         Object drawableResId = isExpanded ? Integer.valueOf(DrawableRes.btn_xiaozhishi_xiaojiantou_shang) : Integer.valueOf(DrawableRes.btn_xiaozhishi_xiaojiantou_xia);
         Drawable drawable = getContext().getResources().getDrawable(((Integer) drawableResId).intValue());
-        Intrinsics.a(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         // setCompoundDrawables draws only within the drawable's bounds, so bounds must be set
         // first or the arrow is not visible.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List item for the photo grid. Identity is text plus photoId, while selected and enabled are
  * mutable view state.

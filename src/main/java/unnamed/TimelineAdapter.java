@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Calendar;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items get date labels and the left column only when showTimeLabel() is true and the type is
@@ -39,7 +42,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
   public abstract boolean showTimeLabel();
 
   public TimelineAdapter(String str) {
-    Intrinsics.d(str, "type");
+    Intrinsics.checkNotNullParameter(str, "type");
     this.itemType = str;
   }
 
@@ -53,9 +56,9 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
    */
   public final int measureItemHeight(T t, Context context, RecyclerView recyclerView) {
     int i;
-    Intrinsics.d(t, "item");
-    Intrinsics.d(context, "context");
-    Intrinsics.d(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(t, "item");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     BaseViewHolder onCreateViewHolder = a(recyclerView, t.getItemType());
     bindItem(onCreateViewHolder, t);
     onCreateViewHolder.itemView.measure(0, 0);
@@ -63,7 +66,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
     // treated as empty.
     if (!(this instanceof TextExpandItemProvider) || !(t instanceof TextModel)) {
       View view = onCreateViewHolder.itemView;
-      Intrinsics.a(view, "holder.itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
       return view.getMeasuredHeight();
     }
     TextExpandItemProvider textExpandItemProvider = (TextExpandItemProvider) this;
@@ -88,15 +91,15 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
 
   @Override
   public BaseViewHolder a(ViewGroup viewGroup, int i) {
-    Intrinsics.d(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     // Other types, or showTimeLabel() false, use the parent's holder. Footprint items are wrapped
     // instead: the item layout is added inside llItem of the base layout.
-    if (!showTimeLabel() || !Intrinsics.a((Object) this.itemType, (Object) "footprint")) {
+    if (!showTimeLabel() || !Intrinsics.areEqual((Object) this.itemType, (Object) "footprint")) {
       return super.a(viewGroup, i);
     }
     View inflate = LayoutInflater.from(e()).inflate(LayoutIds.xdp_recycle_item_base, viewGroup, false);
     ((LinearLayout) inflate.findViewById(ViewIds2.llItem)).addView(LayoutInflater.from(e()).inflate(g(), (ViewGroup) null));
-    Intrinsics.a(inflate, "view");
+    Intrinsics.checkNotNullExpressionValue(inflate, "view");
     return new BaseViewHolder(inflate);
   }
 
@@ -111,7 +114,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
       textView.setVisibility(0);
       textView2.setVisibility(0);
       Calendar instance = Calendar.getInstance();
-      Intrinsics.a(instance, "calendar");
+      Intrinsics.checkNotNullExpressionValue(instance, "calendar");
       instance.setTime(dateInfo.getDate());
       // Calendar field 2 is MONTH, which starts at 0, hence the +1. Field 5 is DAY_OF_MONTH. Both
       // are zero-padded, so March 7 gives "07" and "03" followed by the month suffix.
@@ -137,9 +140,9 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
 
   @Override
   public void a(BaseViewHolder baseViewHolder, T t) {
-    Intrinsics.d(baseViewHolder, "helper");
-    Intrinsics.d(t, "item");
-    if (showTimeLabel() && Intrinsics.a((Object) this.itemType, (Object) "footprint")) {
+    Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+    Intrinsics.checkNotNullParameter(t, "item");
+    if (showTimeLabel() && Intrinsics.areEqual((Object) this.itemType, (Object) "footprint")) {
       DateInfo dateInfo = t.getDateInfo();
       if (dateInfo != null) {
         bindTimeLabels(baseViewHolder, dateInfo);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
+import androidx.viewbinding.ViewBinding;
 
 public final class UpdateBinding implements ViewBinding {
 

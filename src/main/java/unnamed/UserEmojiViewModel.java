@@ -19,6 +19,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
 
 /**
  * 用户表情包

@@ -11,12 +11,13 @@ import com.ralrelio.component.base.widget.PhotoRecyclerView;
 import com.ralrelio.component.base.widget.ZZNestedScrollView;
 import com.ralrelio.component.base.widget.button.DPButton;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for the user fragment layout. Instances built by bind hold a non-null value in
  * every field.
  */
-public final class UserFragmentBinding implements yg {
+public final class UserFragmentBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final DPButton dpbBackToTop;
@@ -47,7 +48,7 @@ public final class UserFragmentBinding implements yg {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         // The root passed to the constructor, which bind always gives as the inflated layout root.
         return root;
     }

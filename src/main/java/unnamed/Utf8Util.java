@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Utf8Util {
 
     /**
@@ -197,8 +199,8 @@ public final class Utf8Util {
      * offset and byteCount go to buffer.write unchanged, with no range check here.
      */
     public static final void commonWrite(ByteString $this$commonWrite, ByteBufferChain buffer, int offset, int byteCount) {
-        Intrinsics.d($this$commonWrite, "$this$commonWrite");
-        Intrinsics.d(buffer, "buffer");
+        Intrinsics.checkNotNullParameter($this$commonWrite, "$this$commonWrite");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.write($this$commonWrite.b(), offset, byteCount);
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.VertexData;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.Buffer;
@@ -22,7 +28,7 @@ public class VertexBuffer implements VertexData {
      */
     public VertexBuffer(boolean isStatic, int maxVertices, VertexAttributes attributes) {
         this.attributes = attributes;
-        byteBuffer = BufferUtils.a(this.attributes.b * maxVertices);
+        byteBuffer = BufferUtils.newByteBuffer(this.attributes.vertexSize * maxVertices);
         isDirect = true;
         // GL_STATIC_DRAW : GL_DYNAMIC_DRAW
         usage = (isStatic) ? 35044 : 35048;
@@ -37,7 +43,7 @@ public class VertexBuffer implements VertexData {
     public void setVertices(float[] vertices, int offset, int count) {
         dirty = true;
         if (isDirect) {
-            BufferUtils.a(vertices, byteBuffer, count, offset);
+            BufferUtils.copy(vertices, byteBuffer, count, offset);
             ((Buffer) floatBuffer).position(0);
             ((Buffer) floatBuffer).limit(count);
         } else {
@@ -53,7 +59,7 @@ public class VertexBuffer implements VertexData {
 
     public final void flush() {
         if (bound) {
-            Gdx.h.a(34962, 0, byteBuffer.limit(), byteBuffer);
+            Gdx.gl20.glBufferSubData(34962, 0, byteBuffer.limit(), byteBuffer);
             dirty = false;
         }
 
@@ -61,39 +67,39 @@ public class VertexBuffer implements VertexData {
 
     @Override
     public void unbind(final ShaderProgram shader, final int[] locations) {
-        final GL20 gl = Gdx.h;
+        final GL20 gl = Gdx.gl20;
         final int numAttributes = attributes.size();
 
         // With null locations, each attribute is looked up by name; otherwise locations[i] must
         // line up with attribute i, and negative entries are skipped.
         if (locations == null) {
             for (int i = 0; i < numAttributes; i++) {
-                shader.a(attributes.get(i).f);
+                shader.disableVertexAttribute(attributes.get(i).alias);
             }
         } else {
             for (int i = 0; i < numAttributes; i++) {
                 int location = locations[i];
-                if (location >= 0) shader.a(location);
+                if (location >= 0) shader.disableVertexAttribute(location);
             }
         }
 
-        gl.e(34962, 0);
+        gl.glBindBuffer(34962, 0);
         bound = false;
     }
 
     @Override
     public void dispose() {
-        GL20 gl = Gdx.h;
-        gl.e(34962, 0);
-        gl.d(bufferHandle);
+        GL20 gl = Gdx.gl20;
+        gl.glBindBuffer(34962, 0);
+        gl.glDeleteBuffer(bufferHandle);
         bufferHandle = 0;
     }
 
     public final int createHandle() {
-        int l = Gdx.h.a();
-        Gdx.h.e(34962, l);
-        Gdx.h.a(34962, byteBuffer.capacity(), null, usage);
-        Gdx.h.e(34962, 0);
+        int l = Gdx.gl20.glGenBuffer();
+        Gdx.gl20.glBindBuffer(34962, l);
+        Gdx.gl20.glBufferData(34962, byteBuffer.capacity(), null, usage);
+        Gdx.gl20.glBindBuffer(34962, 0);
         return l;
     }
 
@@ -107,11 +113,11 @@ public class VertexBuffer implements VertexData {
 
     @Override
     public void bind(final ShaderProgram shader, final int[] locations) {
-        final GL20 gl = Gdx.h;
-        gl.e(34962, bufferHandle);
+        final GL20 gl = Gdx.gl20;
+        gl.glBindBuffer(34962, bufferHandle);
         if (dirty) {
             ((Buffer) byteBuffer).limit(floatBuffer.limit() << 2);
-            gl.a(34962, byteBuffer.limit(), byteBuffer, usage);
+            gl.glBufferData(34962, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
         }
 
@@ -119,13 +125,13 @@ public class VertexBuffer implements VertexData {
         if (locations == null) {
             for (int i = 0; i < numAttributes; i++) {
                 final VertexAttribute attribute = attributes.get(i);
-                int location = shader.d(attribute.f);
+                int location = shader.getAttributeLocation(attribute.alias);
                 if (location < 0) {
                     continue;
                 }
-                shader.b(location);
-                shader.a(location, attribute.b, attribute.d, attribute.c,
-                        attributes.b, attribute.e);
+                shader.enableVertexAttribute(location);
+                shader.setVertexAttribute(location, attribute.numComponents, attribute.type, attribute.normalized,
+                        attributes.vertexSize, attribute.offset);
             }
         } else {
             for (int i = 0; i < numAttributes; i++) {
@@ -134,9 +140,9 @@ public class VertexBuffer implements VertexData {
                 if (location < 0) {
                     continue;
                 }
-                shader.b(location);
-                shader.a(location, attribute.b, attribute.d, attribute.c,
-                        attributes.b, attribute.e);
+                shader.enableVertexAttribute(location);
+                shader.setVertexAttribute(location, attribute.numComponents, attribute.type, attribute.normalized,
+                        attributes.vertexSize, attribute.offset);
             }
         }
         bound = true;

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class ViewModelLoader {
 
@@ -21,11 +23,11 @@ public abstract class ViewModelLoader {
 
     public abstract void initialize(Context context);
 
-    public <T extends ViewModel> T getViewModel(hb activity, Class<T> modelClass) {
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(modelClass, "modelClass");
+    public <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if(applicationProvider == null) {
-            // The store of the first hb passed here serves every later call.
+            // The store of the first FragmentActivity passed here serves every later call.
             applicationProvider = new ViewModelProvider(activity);
         }
 
@@ -33,8 +35,8 @@ public abstract class ViewModelLoader {
     }
 
     public <T extends ViewModel> T getViewModel(Activity activity, Class<T>  modelClass) {
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (activityProvider == null) {
             // Models live in the shared ViewModelStoreHolder.storeOwner store and are created by
             // the application factory.
@@ -45,7 +47,7 @@ public abstract class ViewModelLoader {
 
     public final ViewModelProvider.Factory createFactory(Activity activity) {
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireApplication(activity));
-        Intrinsics.a(factory, "ViewModelProvider.Androi\u2026.getInstance(application)");
+        Intrinsics.checkNotNullExpressionValue(factory, "ViewModelProvider.Androi\u2026.getInstance(application)");
         return factory;
     }
 

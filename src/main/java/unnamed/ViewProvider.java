@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface ViewProvider {
     boolean isReady();
@@ -9,5 +11,5 @@ public interface ViewProvider {
     /**
      * The action may accept any supertype of View.
      */
-    void setViewAction(l92<? super View, g62> action);
+    void setViewAction(Function1<? super View, Unit> action);
 }

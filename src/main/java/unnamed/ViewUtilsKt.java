@@ -4,6 +4,9 @@ import android.graphics.RectF;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public final class ViewUtilsKt {
     /**
@@ -26,10 +29,10 @@ public final class ViewUtilsKt {
         return view;
     }
 
-    public static final void changeConstraint(ConstraintLayout view, l92<? super j5, g62> action) {
-        j5 constraint = new j5();
-        constraint.c(view);
-        action.a(constraint);
-        constraint.a(view);
+    public static final void changeConstraint(ConstraintLayout view, Function1<? super ConstraintSet, Unit> action) {
+        ConstraintSet constraint = new ConstraintSet();
+        constraint.clone(view);
+        action.invoke(constraint);
+        constraint.applyTo(view);
     }
 }

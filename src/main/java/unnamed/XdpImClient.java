@@ -51,6 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主接口
@@ -683,7 +684,7 @@ public class XdpImClient {
         // Order matters. The message is stamped with sender, time and sentStatus 1, saved locally,
         // and announced with NewMessageEvent before any preparation or upload. That way it is
         // shown even if sending later fails.
-        message.setSenderUid(UserUtils.instance.getUserIdLong());
+        message.setSenderUid(UserUtils.INSTANCE.getUserIdLong());
         message.setCreateTime(TimeFormatter.now());
         message.setSentStatus(1);
         message.getMsgContent().generateRawTypeAndContent();
@@ -751,7 +752,7 @@ public class XdpImClient {
         }
 
         Intent intent = new Intent(context, DpIMService.class);
-        intent.putExtra("UserId", UserUtils.instance.getUserId2());
+        intent.putExtra("UserId", UserUtils.INSTANCE.getUserId2());
 
         try {
             // BIND_AUTO_CREATE starts the service if needed. A SecurityException leaves handler

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class dm {
     public static final JsonReader.Options a_4 = JsonReader.Options.of(

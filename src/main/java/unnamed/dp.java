@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.ZipResourceFile;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,9 +32,9 @@ public class dp extends AndroidFileHandle {
     }
 
     @Override
-    public InputStream i() {
+    public InputStream read() {
         try {
-            f.b(k());
+            f.getInputStream(k());
         } catch (IOException e) {
             // The IOException is rethrown unchecked, with the path in the message.
             throw new GdxRuntimeException("Error reading file: " + file + " (ZipResourceFile)", e);
@@ -35,7 +43,7 @@ public class dp extends AndroidFileHandle {
     }
 
     @Override
-    public FileHandle a(String name) {
+    public FileHandle child(String name) {
         // An empty path resolves name on its own rather than under an empty directory.
         if (file.getPath().length() == 0) {
             new dp(new File(name), type);
@@ -46,7 +54,7 @@ public class dp extends AndroidFileHandle {
     }
 
     @Override
-    public FileHandle g() {
+    public FileHandle parent() {
         File parent = file.getParentFile();
         // A path with no parent falls back to the empty path.
         if (parent == null) {
@@ -64,12 +72,12 @@ public class dp extends AndroidFileHandle {
     public final void l() {
         // Backslashes become forward slashes, e.g. dir\x.png becomes dir/x.png.
         g = file.getPath().replace('\\', '/');
-        (f = ((AndroidFiles) Gdx.files).c()).a(k());
+        (f = ((AndroidFiles) Gdx.files).getExpansionFile()).getAssetFileDescriptor(k());
         throw null;
     }
 
     @Override
-    public long d() {
+    public long length() {
         // 0 whenever d is false, whatever e holds.
         return d ? e : 0L;
     }

@@ -1,6 +1,6 @@
 package com.ralrelio.dp_statistic.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload window for user logs. The SerializedName annotations bind the fields to snake_case JSON

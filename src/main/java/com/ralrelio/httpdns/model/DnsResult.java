@@ -2,7 +2,7 @@ package com.ralrelio.httpdns.model;
 
 import java.util.Arrays;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server DNS answer. If the "ip" key is absent, ips stays null and toString prints it as null.

@@ -13,7 +13,7 @@ import com.ralrelio.login.R
 import com.ralrelio.login.databinding.ActivityBindPhoneBinding
 import io.reactivex.Observable
 import io.reactivex.Observer
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import unnamed.BaseActivity2
 import unnamed.ClickGuard
@@ -23,8 +23,8 @@ import unnamed.RequestManager
 import unnamed.ToastHelper
 import unnamed.UserInfoChangedEvent
 import unnamed.UserUtils
-import unnamed.tx1
-import unnamed.yy1
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ class BindPhoneActivity : BaseActivity2() {
 
         // boundPhone holds the masked number for display. An empty value means no phone is bound
         // and selects the bind flow everywhere through hasBoundPhone().
-        boundPhone = UserUtils.instance.maskedPhone
+        boundPhone = UserUtils.maskedPhone
         initViews()
     }
 
@@ -80,7 +80,7 @@ class BindPhoneActivity : BaseActivity2() {
             mBinding.btnVerify.textView.text = "更换登录手机"
             // Requests use the full number kept here, because the phone field only ever shows the
             // masked boundPhone.
-            currentPhone = UserUtils.instance.phoneNumber
+            currentPhone = UserUtils.phoneNumber
         } else {
             mBinding.tvPhoneNumber.text = "未绑定手机号"
             mBinding.tvPhoneNumber.setTextColor(Color.parseColor("#9B95B3"))
@@ -209,7 +209,7 @@ class BindPhoneActivity : BaseActivity2() {
         val countdown = if (s > 0) s else 60
         // The first tick fires at once. With 60, ticks 0..59 map to 59..0, and later negative
         // values are dropped.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS, yy1.a())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .map { countdown - (it + 1) }
             .filter {
                 it >= 0
@@ -331,13 +331,13 @@ class BindPhoneActivity : BaseActivity2() {
                 // The key includes userId2, so the number is stored separately for each user.
                 PrefsUtil.put(
                     this.application.applicationContext,
-                    "phoneNum${UserUtils.instance.userId2}",
+                    "phoneNum${UserUtils.userId2}",
                     phoneText
                 )
-                UserUtils.instance.setPhone(phoneText)
+                UserUtils.setPhone(phoneText)
                 // Both events are posted before the screen closes.
-                tx1.b().b(UserInfoChangedEvent())
-                tx1.b().b(PhoneBoundEvent())
+                EventBus.getDefault().post(UserInfoChangedEvent())
+                EventBus.getDefault().post(PhoneBoundEvent())
                 ToastHelper.show("绑定成功")
                 finish()
             }

@@ -11,20 +11,21 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import unnamed.ActivityCheckPasswordBinding;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
-import unnamed.EventBus;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.PropertyReference1Impl;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.R;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UpdatePasswordEvent;
 import unnamed.UserUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Callers reach this screen through this route path, so a rename must be matched at every
@@ -107,6 +108,7 @@ public final class CheckPasswordActivity extends BaseActivity2 {
     /**
      * Closes the screen once the password changes, so the status shown here never goes stale.
      */
+    @Subscribe
     public final void onEvent(UpdatePasswordEvent updatePasswordEvent) {
         Intrinsics.checkParameterIsNotNull(updatePasswordEvent, "updatePasswordEvent");
         finish();

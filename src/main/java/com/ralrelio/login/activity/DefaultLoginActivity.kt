@@ -46,22 +46,22 @@ import unnamed.AccountUtils
 import unnamed.ActivityDefaultLoginBinding
 import unnamed.ActivityStack
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.DupiHttpClient
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.HttpClient
 import unnamed.ImageLoader
 import unnamed.LoginApi
 import unnamed.Logger2
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.PermissionDeniedHandler
 import unnamed.PermissionRequest
 import unnamed.R
 import unnamed.SPUtils
 import unnamed.SessionManager
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.TimeFormatter
 import unnamed.ToastHelper
 import unnamed.applyIoToMain
@@ -129,11 +129,11 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    with(StatusBarHelper.with(this)){
-      setStatusBarColor(R.color.white)
-      setDarkFont(true)
-      setFitsSystemWindows(true)
-      apply()
+    with(ImmersionBar.with(this)){
+      statusBarColor(R.color.white)
+      statusBarDarkFont(true)
+      fitsSystemWindows(true)
+      init()
     }
     initViews()
     initLoginFlow()
@@ -445,7 +445,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
       // 保存勾选的状态
       SPUtils.put("PreferenceHasTickAgreement", true)
       SPUtils.put("preferenceLoginAgreeAgreement", true)
-      EventCenter.getDefault().post(AgreeAgreementEvent())
+      EventBus.getDefault().post(AgreeAgreementEvent())
       mBinding.btnProtocol.setSelected(true)
 
       callback?.run()
@@ -469,7 +469,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
     currentUser = userInfo
   }
 
-  override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int
+  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int
   ) {
     if (ClickGuard.onItemChildClick(adapter, view, position)) {
       return

@@ -23,19 +23,19 @@ import unnamed.HttpClient
 import unnamed.HttpHelper
 import unnamed.LoginApiService
 import unnamed.UserUtils
-import unnamed.bz1
-import unnamed.oy1
-import unnamed.oz1
-import unnamed.pz1
-import unnamed.sy1
-import unnamed.yy1
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/login/SecurityVerification")
 class SecurityVerificationActivity : BaseActivity2() {
     /**
      * Stays null until the first countdown starts.
      */
-    private var disposable: bz1? = null
+    private var disposable: Disposable? = null
     override val mBinding: com.ralrelio.login.databinding.ActivitySecurityVerificationBinding by lazy(
         LazyThreadSafetyMode.NONE
     ) {
@@ -53,7 +53,7 @@ class SecurityVerificationActivity : BaseActivity2() {
     override fun isDefaultBehaviorEnabled(): Boolean = false
 
     private fun fetchCaptcha() {
-        val phoneNumber = UserUtils.instance.getPhoneNumber()
+        val phoneNumber = UserUtils.getPhoneNumber()
         HttpHelper.request(
             HttpClient.instance.create(LoginApiService::class.java).sendCaptcha(phoneNumber,changePasswordScene),
             this@SecurityVerificationActivity, object : BaseResponseObserver<SendCaptchaModel>() {
@@ -82,7 +82,7 @@ class SecurityVerificationActivity : BaseActivity2() {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             finish()
         }
-        mBinding.etPhoneNumber.setText(UserUtils.instance.getPhoneNumber())
+        mBinding.etPhoneNumber.setText(UserUtils.getPhoneNumber())
         // Shows the account's phone number and locks the field. The unbind request reads the phone
         // from this field.
         mBinding.etPhoneNumber.isEnabled = false
@@ -115,25 +115,25 @@ class SecurityVerificationActivity : BaseActivity2() {
 
 
     //60秒倒计时的剩余秒数
-    private object CountdownMapper : oz1<Long, Long> {
+    private object CountdownMapper : Function<Long, Long> {
         override fun apply(it: Long): Long {
             // Maps the tick to remaining seconds: 0 gives 59, 59 gives 0, and 60 gives -1.
             return 60 - (it + 1)
         }
     }
 
-    private object NonNegativeFilter : pz1<Long> {
-        override fun a(it: Long): Boolean {
+    private object NonNegativeFilter : Predicate<Long> {
+        override fun test(it: Long): Boolean {
             // Drops negative values, so the label never shows fewer than 0 seconds.
             return it >= 0
         }
     }
 
     private fun startCountdown() {
-        oy1.a(0, 1, TimeUnit.SECONDS, yy1.a())
-            .b(CountdownMapper)
-            .a(NonNegativeFilter)
-            .a(object : sy1<Long>{
+        Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .map(CountdownMapper)
+            .filter(NonNegativeFilter)
+            .subscribe(object : Observer<Long>{
                 override fun onComplete() {
                     resetCountdown()
                 }
@@ -149,7 +149,7 @@ class SecurityVerificationActivity : BaseActivity2() {
                     mBinding.tvCountDown.text = "${it}秒 重新发送"
                 }
 
-                override fun a(d: bz1) {
+                override fun onSubscribe(d: Disposable) {
                     // Stored so onDestroy can reach it. The send button stays disabled and
                     // selected until the countdown ends or fails.
                     disposable = d
@@ -160,11 +160,11 @@ class SecurityVerificationActivity : BaseActivity2() {
                     mBinding.btnSendMessage.isSelected = true
                 }
 
-                override fun a(t: Long) {
+                override fun onNext(t: Long) {
                     updateCountdown(t)
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     resetCountdown()
                 }
             })
@@ -232,7 +232,7 @@ class SecurityVerificationActivity : BaseActivity2() {
     }
 
     override fun onDestroy() {
-        disposable?.a()
+        disposable?.dispose()
         super.onDestroy()
     }
 }

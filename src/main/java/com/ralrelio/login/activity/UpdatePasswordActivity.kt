@@ -16,7 +16,7 @@ import com.ralrelio.login.databinding.ActivityUpdatePasswordBinding
 import unnamed.BaseActivity2
 import unnamed.ClickUtils
 import unnamed.DialogHelper
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PasswordChangedEvent
 import unnamed.ToastUtil
 import unnamed.UrlCodec

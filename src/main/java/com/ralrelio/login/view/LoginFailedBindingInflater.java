@@ -2,17 +2,17 @@ package com.ralrelio.login.view;
 
 import android.view.LayoutInflater;
 
-import unnamed.BindingInflater;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
 import unnamed.LoginFailedBinding;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A function object for LoginFailedBinding.inflate. getName, getOwner and getSignature describe
  * that method for reflection.
  */
-public final class LoginFailedBindingInflater extends LambdaBase implements BindingInflater<LayoutInflater, LoginFailedBinding> {
+public final class LoginFailedBindingInflater extends FunctionReference implements Function1<LayoutInflater, LoginFailedBinding> {
     public static final LoginFailedBindingInflater INSTANCE = new LoginFailedBindingInflater();
 
     @Override
@@ -21,8 +21,8 @@ public final class LoginFailedBindingInflater extends LambdaBase implements Bind
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getOrCreateKotlinClass(LoginFailedBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LoginFailedBinding.class);
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.LoginFailedBinding;
-import unnamed.Unit;
-import unnamed.ValueProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows a login failure message with a single confirm button, which dismisses the dialog.
@@ -19,7 +19,7 @@ import unnamed.ValueProvider;
 public final class LoginFailedDialog extends BaseBindingDialog<LoginFailedBinding> {
     public final String message;
     public final String phone;
-    public ValueProvider<Unit> dismissListener;
+    public Function0<Unit> dismissListener;
 
     public LoginFailedDialog(Context context, final String mMessage, final String phone) {
         super(context);
@@ -27,13 +27,13 @@ public final class LoginFailedDialog extends BaseBindingDialog<LoginFailedBindin
         this.phone=phone;
     }
 
-    public final LoginFailedDialog setDismissListener(final ValueProvider<Unit> dismissListener) {
+    public final LoginFailedDialog setDismissListener(final Function0<Unit> dismissListener) {
         this.dismissListener=dismissListener;
         return this;
     }
 
     @Override
-    public BindingInflater<LayoutInflater, LoginFailedBinding> getBindingInflater() {
+    public Function1<LayoutInflater, LoginFailedBinding> getBindingInflater() {
         // The binding comes from one shared, stateless inflater instance.
         return LoginFailedBindingInflater.INSTANCE;
     }
@@ -53,7 +53,7 @@ public final class LoginFailedDialog extends BaseBindingDialog<LoginFailedBindin
                 }
                 // The dialog is dismissed before the listener runs. The listener may be null.
                 LoginFailedDialog.this.dismiss();
-                ValueProvider<Unit> listener = LoginFailedDialog.this.dismissListener;
+                Function0<Unit> listener = LoginFailedDialog.this.dismissListener;
                 if (listener != null) {
                     listener.invoke();
                 }

@@ -54,7 +54,7 @@ import unnamed.ImageLoadRequest;
 import unnamed.ForbiddenManager;
 import unnamed.ReportDialogHelper;
 import unnamed.LoginEvent;
-import unnamed.e32;
+import io.realm.Realm;
 import unnamed.StartupTasks;
 import unnamed.OnlineConfig;
 import unnamed.PageTracker;
@@ -69,11 +69,11 @@ import unnamed.DirectoryUtils;
 import unnamed.DnsStrategy;
 import unnamed.SoundPlayer;
 import unnamed.StatisticsAgent;
-import unnamed.j0;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.HttpHelper;
 import unnamed.NetworkMonitor;
 import unnamed.StatStorage;
-import unnamed.k22;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.FontManager;
 import unnamed.ForbiddenPathChecker;
 import unnamed.StatParamsProvider;
@@ -106,12 +106,13 @@ import unnamed.HttpClient;
 import unnamed.ShareManager;
 import unnamed.VersionChecker;
 import unnamed.TabType;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger2;
-import unnamed.vc;
+import androidx.multidex.MultiDex;
 import unnamed.WardrobeClothCache;
 import unnamed.PhotoQueryUtils;
-import unnamed.yy1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppContextHolder;
 import unnamed.DeviceUtils;
 import unnamed.UserLogUploader;
@@ -204,7 +205,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         /*
          * 授权、账号登录状态
          * */
-        UserUtils.instance.initHelper(mContext);
+        UserUtils.INSTANCE.initHelper(mContext);
 
         /*
          * 在线参数配置表
@@ -222,7 +223,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // 字体
         FontManager.getInstance().applyFontConfig(getApplication());
 
-        e32.b(getApplication());
+        Realm.init(getApplication());
 
         HttpHelper.init(getApplication().getBaseContext());
 
@@ -305,7 +306,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             // 获取角标信息
             TaskRedDotManager.getInstance().refresh(getApplication().getBaseContext());
 
-            BaseManager.init(UserUtils.instance.getUserId2());
+            BaseManager.init(UserUtils.INSTANCE.getUserId2());
 
             x.Ext.init(getApplication());
             x.Ext.setDebug(false);
@@ -332,7 +333,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             /**
              * 注册event bus
              */
-            tx1.b().d(this);
+            EventBus.getDefault().register(this);
 
             HttpCacheManager.getInstance().checkAppVersion(getApplication().getBaseContext());
 
@@ -355,7 +356,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             AutoSizeConfig.getInstance().setCustomFragment(true)
                     .setExcludeFontScale(true)
                     .setAutoAdaptStrategy(new AutoSizeStrategy());
-            j0.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
             QbSdk.initX5Environment(mContext, new QbSdk.PreInitCallback() {
                 @Override
@@ -392,7 +393,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
         // Runs before onCreate, so the patch is installed before any onCreate step.
-        vc.d(base);
+        MultiDex.install(base);
         PatchInstaller.setApplicationLike(this);
         PatchInstaller.setRetryEnabled(true);
         PatchInstaller.install(this);
@@ -404,7 +405,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     }
 
     private void getInitData() {
-        final String userId = UserUtils.instance.getUserId2();
+        final String userId = UserUtils.INSTANCE.getUserId2();
         final Map<String, Integer> params = new HashMap<>();
         int createNewFriendTime = PrefsUtil.get(getApplication().getApplicationContext(), "ClickNewFriend", 0);
         int createGetGiftTime = PrefsUtil.get(getApplication().getApplicationContext(), "ClickGiftNotice", 0);
@@ -438,8 +439,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
         HttpClient.INSTANCE.create(ApiService.class)
                 .getInitData(params) // 请求对应的接口
-                .b(k22.b()) // 设置线程切换
-                .a(new BaseResponseObserver<JSONObject>(null, false) {
+                .subscribeOn(Schedulers.io()) // 设置线程切换
+                .subscribe(new BaseResponseObserver<JSONObject>(null, false) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
 
@@ -485,15 +486,15 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                         // was present, and the earlier count otherwise.
                         int messageCenterCount = TaskRedDotManager.getInstance().getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER);
                         if (messageCenterCount > 0) {
-                            tx1.b().b(new NewMessenger(messageCenterCount));
+                            EventBus.getDefault().post(new NewMessenger(messageCenterCount));
                         }
 
                         JSONObject wallet = jsonObject.optJSONObject("wallet");
                         // The wallet is applied only when user info is already loaded; otherwise
                         // it is dropped.
-                        if (wallet != null && UserUtils.instance.getUserInfo() != null) {
+                        if (wallet != null && UserUtils.INSTANCE.getUserInfo() != null) {
                             Wallet walletBean = JsonParser.getInstance().fromJson(wallet.toString(), Wallet.class);
-                            UserUtils.instance.updateWallet(walletBean);
+                            UserUtils.INSTANCE.updateWallet(walletBean);
                         }
 
                         // 将模块红点数存储到菜单
@@ -575,7 +576,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     private void connectIm() {
         Logger2.debug("ApplicationLike connectIm ");
 
-        final String userId = UserUtils.instance.getUserId2();
+        final String userId = UserUtils.INSTANCE.getUserId2();
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -603,12 +604,12 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         ZLog.logD(TAG, "get logout notification " + isInBacking);
 
         final String authToken = PrefsUtil.get(getApplication().getApplicationContext(), "auth_Key", "");
-        ZLog.logD(TAG, "get logout notification username:" + UserUtils.instance.getNickName() + " id:" + UserUtils.instance.getUserId2());
+        ZLog.logD(TAG, "get logout notification username:" + UserUtils.INSTANCE.getNickName() + " id:" + UserUtils.INSTANCE.getUserId2());
         WardrobeClothCache.instance.reset();
         /**
          * 重置内存缓存
          */
-        UserUtils.instance.logout();
+        UserUtils.INSTANCE.logout();
         // The token is read before UserUtils.logout, and if it is empty the method returns here.
         // The cache clearing, login navigation and IM disconnect below run only when a token was
         // stored.
@@ -622,8 +623,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         if (needHttpRequest) {
             HttpClient.INSTANCE.create(ApiService.class)
                     .logout(new HashMap<>())
-                    .b(k22.b())
-                    .a(new BaseResponseObserver<JSONObject>(null, false) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseResponseObserver<JSONObject>(null, false) {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
                             ZLog.logD(TAG, "logout success");
@@ -661,23 +662,28 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         XdpImClient.getInstance().disconnect(isInBacking);
     }
 
+    @Subscribe
     public void onEvent(DeleteAccountEvent deleteAccountEvent) {
         // Account deletion logs out without the server logout request.
         loginOut(false, false);
     }
 
+    @Subscribe
     public void onEvent(LogoutEvent logoutEvent) {
         loginOut(false);
     }
 
+    @Subscribe
     public void onEvent(CallAppResumeEvent ev) {
         getInitData();
     }
 
+    @Subscribe
     public void onEvent(ChangeGenderEvent ev) {
         getInitData();
     }
 
+    @Subscribe
     public void onEvent(KickOffEvent ev) {
         ToastHelper.INSTANCE.show(getApplication(), "你的账号在其他设备登录，如果非本人操作，请及时修改登录密码。");
         // The toast is shown on the calling thread. Logout runs 500 ms later on a new thread, and
@@ -696,6 +702,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         }).start();
     }
 
+    @Subscribe
     public void onEvent(LoginEvent ev) {
         PrefsUtil.put(getApplication().getApplicationContext(), "PreferenceAlreadyLogin", true);
         HttpCacheManager.getInstance().checkAppVersion(getApplication().getBaseContext());
@@ -726,7 +733,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     public void onTerminate() {
         super.onTerminate();
         ApmMonitor.stop();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -759,9 +766,9 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         if (defaultBoyWardrobeVersion < boySignal || defaultWardrobeVersion < girlSignal) {
             HttpClient.INSTANCE.create(ApiService.class)
                     .getDefaultWardrobe(new HashMap<>())
-                    .b(k22.b())
-                    .a(yy1.a())
-                    .a(new BaseResponseObserver<JSONObject>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseResponseObserver<JSONObject>() {
 
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
@@ -899,7 +906,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 if (nm != null) {
                     nm.cancelAll();
                 }
-                tx1.b().b(new AppBecomeActivityEvent());
+                EventBus.getDefault().post(new AppBecomeActivityEvent());
             }
             // A start seen while isAppHidden is set skips the foreground work once and clears the
             // flag; the count still rises below.
@@ -915,7 +922,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            tx1.b().b(new AppActivityPausedEvent());
+            EventBus.getDefault().post(new AppActivityPausedEvent());
         }
 
         @Override
@@ -929,7 +936,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                 XdpImClient.getInstance().disconnect(false);
 
                 TeenModeUtils.INSTANCE.stopUsageTiming();
-                tx1.b().b(new AppEnterBackgroundEvent());
+                EventBus.getDefault().post(new AppEnterBackgroundEvent());
             }
         }
 

@@ -148,10 +148,10 @@ data class AwardModel(
 
         when (awardType) {
             AWARD_TYPE_DIAMOND -> {
-                UserUtils.instance.addDiamond(num)
+                UserUtils.addDiamond(num)
             }
             AWARD_TYPE_GOLD -> {
-                UserUtils.instance.addGold(num)
+                UserUtils.addGold(num)
             }
         }
     }
@@ -173,27 +173,27 @@ data class AwardModel(
             AWARD_TYPE_MINE_BG -> {
                 val backgroundItem = awardInfo as HomeDecorationItem
                 if (backgroundItem.decorationDetail != null) {
-                    val userPageModel = UserUtils.instance.userPageLiveData.value!!
+                    val userPageModel = UserUtils.userPageLiveData.value!!
                     userPageModel.backgroundInfo = backgroundItem.decorationDetail
                 }
             }
             AWARD_TYPE_AVATAR_BORDER -> {
                 val borderItem = awardInfo as HomeDecorationItem
                 if (!TextUtils.isEmpty(borderItem.decorationDetail.url)) {
-                    UserUtils.instance.setAvatarBorder(borderItem.decorationDetail.url)
+                    UserUtils.setAvatarBorder(borderItem.decorationDetail.url)
                 }
             }
             AWARD_TYPE_BUBBLE -> {
                 val bubbleItem = awardInfo as HomeDecorationItem
                 if (bubbleItem.decorationDetail != null) {
-                    val userPageModel = UserUtils.instance.userPageLiveData.value!!
+                    val userPageModel = UserUtils.userPageLiveData.value!!
                     userPageModel.bubble = bubbleItem.decorationDetail
                 }
             }
             AWARD_TYPE_COLOR_NAME -> {
                 val nameItem = awardInfo as HomeDecorationItem
                 if (nameItem.decorationDetail.colorList != null) {
-                    UserUtils.instance.setColorfulNickname(nameItem.decorationDetail.colorList)
+                    UserUtils.setColorfulNickname(nameItem.decorationDetail.colorList)
                 }
             }
         }

@@ -12,12 +12,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleableRes;
 import unnamed.TextUtil;
-import unnamed.Unit;
-import unnamed.ValueProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ButtonTextView extends TextView {
 
@@ -29,9 +29,9 @@ public final class ButtonTextView extends TextView {
 
     public final GestureDetector gestureDetector;
 
-    public ValueProvider<Unit> onClickButton;
+    public Function0<Unit> onClickButton;
 
-    public final void setOnClickButton(ValueProvider<Unit> onClickButton) {
+    public final void setOnClickButton(Function0<Unit> onClickButton) {
         Intrinsics.checkParameterIsNotNull(onClickButton, "onClickButton");
         this.onClickButton = onClickButton;
     }
@@ -96,7 +96,7 @@ public final class ButtonTextView extends TextView {
                 float tapX = e != null ? e.getX() : 0.0F;
                 float tapY = e != null ? e.getY() : 0.0F;
                 if (buttonRect.contains((int) tapX, (int) tapY)) {
-                    ValueProvider onClickButton = ButtonTextView.this.onClickButton;
+                    Function0 onClickButton = ButtonTextView.this.onClickButton;
                     if (onClickButton != null) {
                         Unit p1 = (Unit) onClickButton.invoke();
                     }

@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import unnamed.BindingInflater;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterceptScrollView extends ScrollView {
 
-    public BindingInflater<? super MotionEvent, Boolean> interceptListener;
+    public Function1<? super MotionEvent, Boolean> interceptListener;
 
-    public final void setInterceptListener(BindingInflater<? super MotionEvent, Boolean> intercept) {
+    public final void setInterceptListener(Function1<? super MotionEvent, Boolean> intercept) {
         Intrinsics.checkParameterIsNotNull(intercept, "intercept");
         interceptListener = intercept;
     }
@@ -21,7 +21,7 @@ public final class InterceptScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean originValue = super.onInterceptTouchEvent(ev);
-        BindingInflater<? super MotionEvent, Boolean> listener = this.interceptListener;
+        Function1<? super MotionEvent, Boolean> listener = this.interceptListener;
         if (listener != null) {
             Boolean tempValue = listener.apply(ev);
             if (tempValue != null) {

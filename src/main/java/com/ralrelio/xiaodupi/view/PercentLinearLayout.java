@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.PercentLayoutHelper;
+import androidx.percentlayout.widget.PercentLayoutHelper;
 
 public class PercentLinearLayout extends LinearLayout {
 

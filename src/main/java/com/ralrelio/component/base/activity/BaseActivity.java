@@ -41,9 +41,11 @@ import unnamed.BaseContextWrapper;
 import unnamed.DupiHttpClient;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
-import unnamed.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.AnimIds;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ColorIds;
 import unnamed.Logger2;
 import unnamed.ActivityStack;
@@ -51,7 +53,7 @@ import unnamed.PageTracker;
 import unnamed.SwipeBackHelper;
 
 public class BaseActivity extends FragmentHostActivity
-        implements RequestManager.RequestStarter, ResponseListener, SwipeBackLayout.c {
+        implements RequestManager.RequestStarter, ResponseListener, SwipeBackLayout.SwipeListenerEx {
 
     public SwipeBackHelper swipeBackHelper;
     public boolean exitPending;
@@ -154,22 +156,22 @@ public class BaseActivity extends FragmentHostActivity
 
         super.onCreate(savedInstanceState);
 
-        StatusBarStyler statusBar;
+        ImmersionBar statusBar;
         // Both branches use a white status bar and fit system windows; only the opaque branch also
         // colours the navigation bar and darkens its icons.
         if (isStatusBarTransparent()) {
-            statusBar = StatusBarStyler.with(this);
+            statusBar = ImmersionBar.with(this);
             statusBar.statusBarColor(ColorIds.white);
             statusBar.fitsSystemWindows(true);
         }else{
-            statusBar = StatusBarStyler.with(this);
+            statusBar = ImmersionBar.with(this);
             statusBar.navigationBarColor(ColorIds.white);
             statusBar.statusBarColor(ColorIds.white);
             statusBar.fitsSystemWindows(true);
             statusBar.navigationBarDarkIcon(true);
         }
         statusBar.statusBarDarkFont(true);
-        statusBar.apply();
+        statusBar.init();
 
         Log.d("life_cycle", this.getClass().getSimpleName() + " onCreate");
 
@@ -191,7 +193,7 @@ public class BaseActivity extends FragmentHostActivity
         if (supportsSwipeBack()) {
             swipeBackHelper = new SwipeBackHelper(this);
             swipeBackHelper.onActivityCreate();
-            getSwipeBackLayout().a((SwipeBackLayout.b) this);
+            getSwipeBackLayout().addSwipeListener((SwipeBackLayout.SwipeListener) this);
             setSwipeBackEnabled(getIntent().getBooleanExtra("SwipeBackEnable", true));
         }
     }
@@ -306,7 +308,7 @@ public class BaseActivity extends FragmentHostActivity
         if (needsCleanup()) {
             ActivityStack.remove(this);
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Log.e("life_cycle", this.getClass().getSimpleName() + " onDestroy");
     }
 
@@ -317,27 +319,27 @@ public class BaseActivity extends FragmentHostActivity
     }
 
     @Override
-    public void a(int edgeFlag, float moveRatio) {
+    public void onScrollStateChange(int edgeFlag, float moveRatio) {
     }
 
     @Override
-    public void a(View view, int leftEdge, int topEdge, int leftCur, int topCur) {
+    public void onViewPositionChanged(View view, int leftEdge, int topEdge, int leftCur, int topCur) {
     }
 
     @Override
-    public void h(int state) {
+    public void onEdgeTouch(int state) {
     }
 
     @Override
-    public void t() {
+    public void onScrollOverThreshold() {
     }
 
     @Override
-    public void u() {
+    public void onContentViewSwipedBack() {
     }
 
     @Override
-    public boolean o() {
+    public boolean canFinishActivity() {
         return true;
     }
 
@@ -490,6 +492,7 @@ public class BaseActivity extends FragmentHostActivity
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BadgeEvent event) {
         // Refreshes only the badges named in the event.
         updateBadges(event.badgeSet);

@@ -14,7 +14,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import unnamed.AdaptUtils;
 import unnamed.ColorIds;
 import unnamed.HasRootView;
-import unnamed.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Dialog base whose content comes from getBinding() rather than an inflated layout resource.
@@ -27,12 +27,12 @@ public abstract class BaseBindingDialogFragment extends BaseDialogFragment imple
    public View onCreateView(LayoutInflater inflater, @Nullable  ViewGroup container, @Nullable  Bundle savedInstanceState) {
       // These status bar settings come first; BaseDialogFragment.onViewCreated runs later and
       // applies transparent, full-screen settings over them.
-      StatusBarUtils statusBar = StatusBarUtils.getHelper(this);
-      statusBar.setStatusBarColor(ColorIds.white);
-      statusBar.setFitsWindow(true);
-      statusBar.setDarkIcons(true);
-      statusBar.setFullScreenLayout();
-      statusBar.apply();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.statusBarColor(ColorIds.white);
+      statusBar.fitsSystemWindows(true);
+      statusBar.statusBarDarkFont(true);
+      statusBar.fullScreen(true);
+      statusBar.init();
       // Super is not called, so the 0 from getLayoutRes() is never inflated.
       return this.getBinding().getRoot();
    }

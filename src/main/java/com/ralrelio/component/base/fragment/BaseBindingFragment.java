@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 
 import unnamed.HasRootView;
-import unnamed.hb;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 基类fragment
@@ -21,13 +21,13 @@ public abstract class BaseBindingFragment extends BaseFragment {
    /**
     * Set in onAttach; the host context must implement hb, or the cast throws ClassCastException.
     */
-   public hb activityListener;
+   public FragmentActivity activityListener;
    public HashMap viewCache;
 
    @Override
    public void onAttach(@Nullable Context context) {
       super.onAttach(context);
-      this.activityListener = (hb)context;
+      this.activityListener = (FragmentActivity)context;
    }
 
    @Override

@@ -31,7 +31,7 @@ import unnamed.DialogTransaction;
 import unnamed.HttpRequestTask;
 import unnamed.PageTracker;
 import unnamed.RequestManager;
-import unnamed.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.ThemeIds;
 import unnamed.UrlCodec;
 import unnamed.ViewUtils;
@@ -171,7 +171,7 @@ public abstract class BaseDialogFragment
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        StatusBarUtils.getHelper((Fragment) this);
+        ImmersionBar.with((Fragment) this);
 
         super.onDismiss(dialog);
         if (isShadowEnabled()) {
@@ -241,13 +241,13 @@ public abstract class BaseDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         //支持staus bar
-        StatusBarUtils statusBarUtils = StatusBarUtils.getHelper(this);
+        ImmersionBar statusBarUtils = ImmersionBar.with(this);
         // The layout is full-screen under a transparent status bar, so the top padding below keeps
         // content from sitting under it.
-        statusBarUtils.setTransparent();
-        statusBarUtils.setFullScreenLayout();
-        statusBarUtils.apply();
-        int height = StatusBarUtils.getStatusBarHeight(this);
+        statusBarUtils.transparentStatusBar();
+        statusBarUtils.fullScreen(true);
+        statusBarUtils.init();
+        int height = ImmersionBar.getStatusBarHeight(this);
         view.setPadding(0, height, 0, 0);
         if (getDialog().getWindow() != null) {
             if (shouldAdjustHeight()) {

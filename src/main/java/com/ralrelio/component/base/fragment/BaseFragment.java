@@ -27,8 +27,10 @@ import unnamed.PageTracker;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
 import unnamed.UrlCodec;
-import unnamed.hb;
-import unnamed.tx1;
+import androidx.fragment.app.FragmentActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * BaseFragment
@@ -41,7 +43,7 @@ public class BaseFragment
      * Released in onDestroyView only when a subclass has assigned it.
      */
     public Unbinder unbinder;
-    public WeakReference<hb> activityRef;
+    public WeakReference<FragmentActivity> activityRef;
     //request
     public RequestManager presenter;
     /**
@@ -53,7 +55,7 @@ public class BaseFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activityRef = new WeakReference<hb>(getActivity());
+        activityRef = new WeakReference<FragmentActivity>(getActivity());
 
     }
 
@@ -62,7 +64,7 @@ public class BaseFragment
         super.onCreate(savedInstanceState);
         // The flag is read once here; override isEventBusEnabled() to skip registration.
         if (isEventBusEnabled()) {
-            tx1.b().d(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -122,7 +124,7 @@ public class BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
 
         if (presenter != null) {
             // Requests are detached rather than cancelled; a null presenter means the view was
@@ -165,6 +167,7 @@ public class BaseFragment
     /**
      * Handler for BadgeEvent; refreshes only the badge types the event carries.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BadgeEvent event) {
         updateBadges(event.badgeSet);
     }

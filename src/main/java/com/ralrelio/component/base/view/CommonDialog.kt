@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrelio.component.base.widget.button.ScaleButton
 import unnamed.BaseBindingDialog
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ButtonConfig
 import unnamed.ClickGuard
 import unnamed.DensityUtil
@@ -23,7 +23,7 @@ import unnamed.HasRootView
 import unnamed.HintConfig
 import unnamed.IdRes
 import unnamed.ListContentFactory
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.StyleRes
 import unnamed.TextContentFactory
 import unnamed.TextItemAdapter
@@ -156,7 +156,7 @@ class CommonDialog private constructor(
                 val adapter = TextItemAdapter().apply {
                     onItemChildClickListener = object : OnItemChildClickListener {
                         override fun onItemClick(
-                            adapter: BaseItemAdapter<*, *>,
+                            adapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int
                         ) {

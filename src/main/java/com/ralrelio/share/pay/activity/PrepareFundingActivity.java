@@ -35,16 +35,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseModuleActivity;
 import unnamed.ClickGuard;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FundingItem;
 import unnamed.JsonParser;
 import unnamed.LayoutRes;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.QqShareHelper;
 import unnamed.RequestManager;
 import unnamed.ShareContentType;
@@ -252,7 +252,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter baseItemAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
         if (ClickGuard.isFastItemClick(baseItemAdapter, view, i)) {
             return;
         }
@@ -381,7 +381,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
     /**
      * 分享渠道适配器
      */
-    public class SourceItemListAdapter extends BaseItemAdapter<String, SourceItemListAdapter.SourceItemItemViewHolder> {
+    public class SourceItemListAdapter extends BaseQuickAdapter<String, SourceItemListAdapter.SourceItemItemViewHolder> {
         /**
          * This is compared with TextUtils.equals, so a null or unmatched value highlights no row.
          */
@@ -419,7 +419,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
         }
 
         @Override
-        public void bindItem(SourceItemItemViewHolder viewHolder, String model) {
+        public void convert(SourceItemItemViewHolder viewHolder, String model) {
             switch (model) {
                 case "wechat":
                     viewHolder.tvName.setText("微信");

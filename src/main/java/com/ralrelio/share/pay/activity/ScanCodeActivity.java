@@ -17,13 +17,15 @@ import com.ralrelio.share.pay.model.event.CheckCodeBackEvent;
 import com.ralrelio.share.pay.model.event.CheckCodeEvent;
 import com.ralrelio.share.pay.model.event.DPPaySuccessEvent;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BaseModuleActivity;
-import unnamed.BitMatrix;
-import unnamed.EventBus;
+import com.google.zxing.common.BitMatrix;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LayoutRes;
-import unnamed.QrCodeWriter;
-import unnamed.StatusBarUtils;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TaskException;
 
 public class ScanCodeActivity extends BaseModuleActivity {
@@ -58,7 +60,7 @@ public class ScanCodeActivity extends BaseModuleActivity {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) backBtn.getLayoutParams();
         // The status bar is transparent, so the back button is pushed down by its height. This is
         // added to the margin from the layout.
-        layoutParams.topMargin += StatusBarUtils.getStatusBarHeight(this);
+        layoutParams.topMargin += ImmersionBar.getStatusBarHeight(this);
         backBtn.setLayoutParams(layoutParams);
         initViews();
     }
@@ -100,7 +102,7 @@ public class ScanCodeActivity extends BaseModuleActivity {
     public Bitmap createQrBitmap(String content, int width, int height) throws TaskException {
         BitMatrix matrix;
         try {
-            QrCodeWriter writer = new QrCodeWriter();
+            QRCodeWriter writer = new QRCodeWriter();
             matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, null);
         } catch (IllegalArgumentException e) {
             // If the encoder rejects the input, the result is null, and setImageBitmap then shows
@@ -129,12 +131,14 @@ public class ScanCodeActivity extends BaseModuleActivity {
         return bitmap;
     }
 
+    @Subscribe
     public void onEvent(CheckCodeEvent event) {
         // The payload is passed on in a reply event before the page closes.
         EventBus.getDefault().post(new CheckCodeBackEvent(event.jsonObject));
         finish();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DPPaySuccessEvent event) {
         finish();
     }

@@ -37,23 +37,23 @@ public class ShopContent {
     public static Map<String,PayType> allPayTypes = new HashMap<>();
     static {
         PayType weixin = new PayType();
-        weixin.payIcon = R.pay_weixin_icon;
+        weixin.payIcon = R.drawable.pay_weixin_icon;
         weixin.payName = "微信支付";
 
         PayType qq = new PayType();
-        qq.payIcon = R.pay_qq_icon;
+        qq.payIcon = R.drawable.pay_qq_icon;
         qq.payName = "QQ支付";
 
         PayType weixinQuick = new PayType();
-        weixinQuick.payIcon = R.pay_weixin_quick_icon;
+        weixinQuick.payIcon = R.drawable.pay_weixin_quick_icon;
         weixinQuick.payName = "微信扫码支付";
 
         PayType qqQuick = new PayType();
-        qqQuick.payIcon = R.pay_qq_quick_icon;
+        qqQuick.payIcon = R.drawable.pay_qq_quick_icon;
         qqQuick.payName = "QQ扫码支付";
 
         PayType donPiCoin = new PayType();
-        donPiCoin.payIcon = R.zf_image_dupibi;
+        donPiCoin.payIcon = R.drawable.zf_image_dupibi;
         donPiCoin.payName = "芝士币支付";
 
         allPayTypes.put(PAY_TYPE_WEIXIN,weixin);

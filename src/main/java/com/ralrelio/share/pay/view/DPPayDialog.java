@@ -52,7 +52,9 @@ import org.json.JSONObject;
 import unnamed.ClickGuard;
 import unnamed.Colors;
 import unnamed.Dimens;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.HostActivity;
 import unnamed.HttpHelper;
 import unnamed.JsonParser;
@@ -726,6 +728,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     /**
      * APP变为前台事件，上报统计
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppBecomeActivityEvent event) {
         Logger2.logEvent("AppBecomeActivityEvent");
         Logger2.logEvent("dppay", "AppBecomeActivityEvent");
@@ -739,6 +742,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppEnterBackgroundEvent event) {
         Map<String, String> properties = new HashMap<>();
         properties.put("is_activity", "0");
@@ -749,6 +753,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaymentOrderEvent event) {
         // Used to re-check the order on request, with the failure toast enabled.
         checkOrder(true);
@@ -757,6 +762,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     /**
      * 支付事件回调
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEvent event) {
         // The listener is told about the payment event first, and then the dialog closes.
         if (this.payEventListener != null && this.payEventListener.get() != null) {
@@ -780,7 +786,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
 
         // Teenager mode shows a separate pane with a close button. EventBus is not registered
         // there, so payment events are not received.
-        if (UserUtils.instance.isTeenagerMode()) {
+        if (UserUtils.INSTANCE.isTeenagerMode()) {
             clPay.setVisibility(View.GONE);
             clTeenager.setVisibility(View.VISIBLE);
             btnTeenager.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,8 @@ import unnamed.ShareListener;
 import unnamed.ChannelUtils;
 import unnamed.ShareManager;
 import unnamed.ShareContentType;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BrowserUtils;
 import unnamed.Logger2;
 import unnamed.AppInfo;
@@ -149,7 +150,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
         unbinder = ButterKnife.bind(this);
         initWebView();
 
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("webUrl"))) {
             webUrl = getIntent().getStringExtra("webUrl");
@@ -181,8 +182,8 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
         ua.append(" device/").append(AppInfo.getDeviceName());
         ua.append(" channel/").append(ChannelUtils.getChannel(this));
         ua.append(" deviceId/").append(AppInfo.getDeviceId(this));
-        if (UserUtils.instance.getUserInfo() != null)
-            ua.append(" uid/").append(UserUtils.instance.getUserInfo().getUid());
+        if (UserUtils.INSTANCE.getUserInfo() != null)
+            ua.append(" uid/").append(UserUtils.INSTANCE.getUserInfo().getUid());
 
         webSettings.setUserAgentString(ua.toString());
 
@@ -331,7 +332,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
             loadingDialog = null;
         }
 
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -340,6 +341,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
         jsBridge.stopRecord();
     }
 
+    @Subscribe
     public void onEvent(LevelEvent event) {
         if (event.eventType.equals("PhotoPublish")) {
             if (photoType == null || photoType != null && !photoType.equals("testGame")) {
@@ -778,7 +780,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
         @JavascriptInterface
         public String getUserId() {
-            UserInfo userInfo = UserUtils.instance.getUserInfo();
+            UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
             String userId = "";
             if (userInfo != null)
                 userId = userInfo.getUid();
@@ -859,7 +861,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
         public void setNewCloth(String json) {
             try {
                 JSONArray cloth = new JSONArray(json);
-                UserInfo userInfo = UserUtils.instance.getUserInfo();
+                UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
                 for (int i = 0; i < cloth.length(); i++) {
                     JSONObject clothObject = cloth.getJSONObject(i);
                     int gender = clothObject.optInt("gender");

@@ -14,13 +14,13 @@ import com.google.gson.reflect.TypeToken
 import com.ralrelio.xiaodupi.R
 import unnamed.ActivitySeniorPropertyBinding
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CenterImageSpan
 import unnamed.ClickUtils
 import unnamed.DensityUtil2
 import unnamed.JsonUtils
 import unnamed.PrefsStore
-import unnamed.StatusBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Full-screen page that shows the old account's info cached under "old_account_info". It deletes
@@ -107,10 +107,10 @@ class SeniorPropertyActivity : BaseActivity2() {
             // transition.
             overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
         }
-        StatusBar.with(this).apply {
-            setColor(R.color.white)
-            setLightMode(true)
-            setFitSystemWindow(true)
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
             init()
         }
         setupRecyclerView()
@@ -139,7 +139,7 @@ class SeniorPropertyActivity : BaseActivity2() {
      * Every row sets all three views. Title rows leave name and value empty, and item rows leave
      * the title empty, so reused holders are always overwritten.
      */
-    inner class PropertyAdapter : BaseItemAdapter<SeniorPropertyModel, BaseViewHolder>(R.layout.item_senior_property) {
+    inner class PropertyAdapter : BaseQuickAdapter<SeniorPropertyModel, BaseViewHolder>(R.layout.item_senior_property) {
         override fun convert(holder: BaseViewHolder, item: SeniorPropertyModel) {
             val tvName = holder.getView<TextView>(R.id.tvTitle)
             tvName.text = item.name

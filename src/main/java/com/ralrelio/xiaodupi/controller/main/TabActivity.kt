@@ -71,7 +71,7 @@ import unnamed.PrefsUtil
 import unnamed.ResponseListener
 import unnamed.ScreenAdaptUtils
 import unnamed.SoundPlayer
-import unnamed.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.TabBinding
 import unnamed.TaskRedDotManager
 import unnamed.TeenModeUtils
@@ -80,7 +80,9 @@ import unnamed.TypeRef
 import unnamed.UserUtils
 import unnamed.WardrobeClothCache
 import unnamed.XdpImClient
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.request
 import unnamed.ShareCallback
 import unnamed.ActivityHost
@@ -289,7 +291,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         selectTab(defaultTabView)
 
         val params = mBinding.tabBgView.layoutParams as ConstraintLayout.LayoutParams
-        StatusBarUtil.apply(this)
+        ImmersionBar.with(this).init()
     }
 
     /**
@@ -618,17 +620,20 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     /**
      * Timing starts only after init data has applied the teenager limit.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AppBecomeActivityEvent) {
         if (initInfoReceived) {
             TeenModeUtils.startUsageTiming()
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(event: BadgeEvent) {
         super.onEventMainThread(event)
         refreshRedDots()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CallAppInitEvent?) {
         requestInitData()
     }
@@ -636,6 +641,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     /**
      * Indexes 0–2 map to photo, chat and mine. Any other index falls back to photo.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TabJumpEvent) {
         val tabView = when (event.tabIndex) {
             0 -> mBinding.tabBtnPhoto
@@ -646,10 +652,12 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         selectTab(tabView)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(url: UnKnowUrl?) {
         ToastHelper.INSTANCE.showToast("当前版本不支持此功能")
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ConnectStateChangeEvent) {
         val isNeedRefresh = PrefsUtil.getValue(
             this,
@@ -667,6 +675,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: NewMessageEvent?) {
         refreshRedDots()
     }

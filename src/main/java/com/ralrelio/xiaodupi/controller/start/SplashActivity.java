@@ -49,10 +49,11 @@ import unnamed.DialogUtils;
 import unnamed.ApiService;
 import unnamed.UserUtils;
 import unnamed.HttpClient;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger2;
 import unnamed.DeviceUtils;
-import unnamed.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TabType;
 
 /**
@@ -274,6 +275,7 @@ public class SplashActivity extends BaseActivity {
         enterApp(this, this.getIntent());
     }
 
+    @Subscribe
     public void onEvent(AdvertisementEvent event) {
         enterApp(this, this.getIntent());
     }
@@ -327,7 +329,7 @@ public class SplashActivity extends BaseActivity {
         this.timer.schedule(this.countdownTask, 100L, 100L);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.skipBtn.getLayoutParams();
         // The status bar is transparent, so the skip button is pushed below it.
-        layoutParams.topMargin += StatusBarUtils.getStatusBarHeight(this);
+        layoutParams.topMargin += ImmersionBar.getStatusBarHeight(this);
         this.skipBtn.setLayoutParams(layoutParams);
     }
 
@@ -398,7 +400,7 @@ public class SplashActivity extends BaseActivity {
     public static void enterApp(final SplashActivity context, Intent intent) {
         Logger2.log("SplashActivity enterXdp");
         String auth = PrefsUtil.getValue(context.getApplicationContext(), "auth_Key", "");
-        if (UserUtils.instance.getUserInfo() != null && !TextUtils.isEmpty(UserUtils.instance.getUserId2()) && !TextUtils.isEmpty(auth)) {
+        if (UserUtils.INSTANCE.getUserInfo() != null && !TextUtils.isEmpty(UserUtils.INSTANCE.getUserId2()) && !TextUtils.isEmpty(auth)) {
             Logger2.log("SplashActivity else");
             PrefsUtil.putAppValue("preferenceLoginAgreeAgreement", Boolean.valueOf(true));
             Intent intentTab = new Intent(context, TabActivity.class);

@@ -72,8 +72,8 @@ public class FriendChatItem {
      * Outgoing message: the sender is always the current user, and the caller fills in the rest.
      */
     public FriendChatItem(Context context) {
-        selfId = UserUtils.instance.getUserInfo().getUid();
-        isVip = UserUtils.instance.getUserInfo().isVip();
+        selfId = UserUtils.INSTANCE.getUserInfo().getUid();
+        isVip = UserUtils.INSTANCE.getUserInfo().isVip();
         fromUid = selfId;
     }
 
@@ -92,8 +92,8 @@ public class FriendChatItem {
         // Screens at least 720 px wide get the 3x styles and the 1080 large image; narrower ones
         // get the 2x styles and the 640 image.
         boolean show1080 = DeviceUtils.getScreenWidth(context) >= 720;
-        selfId = UserUtils.instance.getUserInfo().getUid();
-        isVip = UserUtils.instance.getUserInfo().isVip();
+        selfId = UserUtils.INSTANCE.getUserInfo().getUid();
+        isVip = UserUtils.INSTANCE.getUserInfo().isVip();
         if (type == null) {
 
         } else if (type.equals(TYPE_TEXT)) {

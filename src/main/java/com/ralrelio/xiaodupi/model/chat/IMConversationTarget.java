@@ -114,7 +114,7 @@ public class IMConversationTarget {
         if (convType == 1) {
             // Only members open the info screen; 395 is the request code for its result. The
             // discussion is fetched again after the screen starts.
-            if (((DPDiscussion) target).isInDiscussion(UserUtils.instance.getUserId())) {
+            if (((DPDiscussion) target).isInDiscussion(UserUtils.INSTANCE.getUserId())) {
                 Intent intent = new Intent(activity, DiscussionGroupInfoActivity.class);
                 intent.putExtra("discussionId", targetId);
                 activity.startActivityForResult(intent, 395);

@@ -51,7 +51,7 @@ public class ProfessionInfo extends IModel implements Serializable {
         super(context, jsonObject);
         // Lock state uses the user level at parse time, so a later level change does not update
         // isLocked.
-        int level = UserUtils.instance.getLevel();
+        int level = UserUtils.INSTANCE.getLevel();
         this.id = jsonObject.optInt("id");
         this.professionName = jsonObject.optString("show_name");
         this.professionImg = jsonObject.optString("image_small");

@@ -113,7 +113,7 @@ public class Reward extends IModel {
      * "56" gives "12,34,56", while adding "34" again leaves it unchanged.
      */
     public static void saveOthersId(Context context, String eventType, String idListStr) {
-        String userId = UserUtils.instance.getUserId2();
+        String userId = UserUtils.INSTANCE.getUserId2();
         long time = 0;
         String timeKey = "";
         String idListKey = "";
@@ -159,7 +159,7 @@ public class Reward extends IModel {
      * be modified.
      */
     public static List<String> getOthersId(Context context, String type) {
-        String userId = UserUtils.instance.getUserId2();
+        String userId = UserUtils.INSTANCE.getUserId2();
         String key = "";
         switch (type) {
             case "PhotoSupportOthers":

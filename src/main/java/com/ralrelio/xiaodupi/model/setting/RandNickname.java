@@ -2,19 +2,19 @@ package com.ralrelio.xiaodupi.model.setting;
 
 import java.util.List;
 
-import unnamed.ga2;
-import unnamed.qa0;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class RandNickname {
-    @qa0("buff_list")
+    @SerializedName("buff_list")
     public final List<String> buffList;
-    @qa0("lucky")
+    @SerializedName("lucky")
     public final int lucky;
-    @qa0("nickname")
+    @SerializedName("nickname")
     public final String nickname;
-    @qa0("nickname_id")
+    @SerializedName("nickname_id")
     public final String nicknameId;
-    @qa0("personality_list")
+    @SerializedName("personality_list")
     public final List<String> personalityList;
 
     /**
@@ -22,10 +22,10 @@ public final class RandNickname {
      * is a primitive int and is not passed. Both lists are stored as given, not copied.
      */
     public RandNickname(String nickname, String nicknameId, int lucky, List<String> buffList, List<String> personalityList) {
-        ga2.d(nickname, "nickname");
-        ga2.d(nicknameId, "nicknameId");
-        ga2.d(buffList, "buffList");
-        ga2.d(personalityList, "personalityList");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(nicknameId, "nicknameId");
+        Intrinsics.checkNotNullParameter(buffList, "buffList");
+        Intrinsics.checkNotNullParameter(personalityList, "personalityList");
         this.nickname = nickname;
         this.nicknameId = nicknameId;
         this.lucky = lucky;

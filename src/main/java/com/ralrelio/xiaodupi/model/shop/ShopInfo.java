@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.JsonParser;
-import unnamed.qa0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, uid, icon, name and description survive parceling. Counts, user info, products and
@@ -21,15 +21,15 @@ import unnamed.qa0;
  */
 public class ShopInfo extends IModel implements Parcelable {
 
-    @qa0("id")
+    @SerializedName("id")
     public String id;
-    @qa0("uid")
+    @SerializedName("uid")
     public String uid;
-    @qa0("name")
+    @SerializedName("name")
     public String name;
-    @qa0("desc")
+    @SerializedName("desc")
     public String description;
-    @qa0("icon")
+    @SerializedName("icon")
     public String icon;
     public int eggCount;           //蛋的数量
     public int flowerCount;        //花的数量

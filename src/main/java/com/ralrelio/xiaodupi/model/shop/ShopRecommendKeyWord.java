@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.model.shop;
 
 import java.util.List;
 
-import unnamed.qa0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two keyword groups, one under "shop" and one under "item"; each stays null until set.
  */
 public class ShopRecommendKeyWord {
 
-    @qa0("shop")
+    @SerializedName("shop")
     public TagInfo shop;
 
     public TagInfo getShop() {
@@ -20,7 +20,7 @@ public class ShopRecommendKeyWord {
         this.shop = shop;
     }
 
-    @qa0("item")
+    @SerializedName("item")
     public TagInfo item;
 
     public TagInfo getItem() {
@@ -36,7 +36,7 @@ public class ShopRecommendKeyWord {
      */
     public static class TagInfo {
 
-        @qa0("show_award")
+        @SerializedName("show_award")
         public String showAward;
 
         public String getShowAward() {
@@ -47,7 +47,7 @@ public class ShopRecommendKeyWord {
             this.showAward = showAward;
         }
 
-        @qa0("word_list")
+        @SerializedName("word_list")
         public List<String> wordList;
 
         public List<String> getWordList() {

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.StyleSpan;
 
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomFontBoldSpan extends StyleSpan {
 
@@ -15,7 +15,7 @@ public final class CustomFontBoldSpan extends StyleSpan {
 
     @Override
     public void updateDrawState(TextPaint tp) {
-        ParamChecks.checkNotNullParameter(tp, "tp");
+        Intrinsics.checkNotNullParameter(tp, "tp");
 
         // Super is not called; the bold look comes only from this one-pixel stroke.
         tp.setStrokeWidth(1f);

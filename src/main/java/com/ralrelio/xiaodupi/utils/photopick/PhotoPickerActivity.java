@@ -54,7 +54,9 @@ import unnamed.DensityUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ExifUtil;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.FileLocation;
 import unnamed.LayoutIds;
 import unnamed.LoadingDialog;
@@ -312,7 +314,7 @@ public class PhotoPickerActivity extends BaseActivity
         if (!action.equals(PhotoPickerActivity.ACTION_MULTIPLE_PICK)) {
             doneBtn.setVisibility(View.GONE);
         }
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (pickAvatar) {
             addShareToPostView();
         }
@@ -435,7 +437,7 @@ public class PhotoPickerActivity extends BaseActivity
             setResult(resultCode, data);
             // Besides the activity result, the paths are broadcast for listeners that are not the
             // caller.
-            EventCenter.getDefault().post(new PhotoPickFinishEvent(paths));
+            EventBus.getDefault().post(new PhotoPickFinishEvent(paths));
         }
         finish();
     }
@@ -718,6 +720,7 @@ public class PhotoPickerActivity extends BaseActivity
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArrowRotateEvent event) {
         ObjectAnimator upAnimator = ObjectAnimator.ofFloat(arrowIV, "rotation", 180, 0);
         upAnimator.setInterpolator(new LinearInterpolator());
@@ -729,7 +732,7 @@ public class PhotoPickerActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

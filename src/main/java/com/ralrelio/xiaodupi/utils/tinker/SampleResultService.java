@@ -4,27 +4,27 @@ import com.tencent.tinker.lib.service.DefaultTinkerResultService;
 
 import java.io.File;
 
-import unnamed.PatchLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 import unnamed.PatchManager;
-import unnamed.PatchResult;
-import unnamed.PatchServiceUtil;
+import com.tencent.tinker.lib.service.PatchResult;
+import com.tencent.tinker.lib.util.TinkerServiceInternals;
 
 public class SampleResultService extends DefaultTinkerResultService {
     @Override
     public void onPatchResult(PatchResult result) {
         if (result == null) {
-            PatchLog.error("Tinker.SampleResultService", "SampleResultService received null result!!!!");
+            TinkerLog.e("Tinker.SampleResultService", "SampleResultService received null result!!!!");
             return;
         }
-        PatchLog.info("Tinker.SampleResultService", "SampleResultService receive result: %s", result.toString());
+        TinkerLog.i("Tinker.SampleResultService", "SampleResultService receive result: %s", result.toString());
         if (result.isSuccess) {
             PatchManager.INSTANCE.onPatchInstalled();
         }
-        PatchServiceUtil.cleanUp(getApplicationContext());
+        TinkerServiceInternals.killTinkerPatchServiceProcess(getApplicationContext());
         if (result.isSuccess) {
             deleteRawPatchFile(new File(result.rawPatchFilePath));
             if (!checkIfNeedKill(result)) {
-                PatchLog.info("Tinker.SampleResultService", "I have already install the newly patch version!");
+                TinkerLog.i("Tinker.SampleResultService", "I have already install the newly patch version!");
             }
         }
     }

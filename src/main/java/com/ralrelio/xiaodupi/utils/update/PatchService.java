@@ -13,7 +13,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import unnamed.Logger2;
-import unnamed.TinkerInstaller;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 public class PatchService extends Service {
     @Override

@@ -24,9 +24,9 @@ import unnamed.DialogCommonAwardBinding
 import unnamed.DrawableRes
 import unnamed.ImageLoader
 import unnamed.LayoutIds
-import unnamed.LottieComposition
-import unnamed.LottieOnCompositionLoadedListener
-import unnamed.StatusBarHelper
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 奖励展示弹窗
@@ -284,12 +284,11 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val statusBar = StatusBarHelper.with(this)
-        statusBar.setStatusBarColor(ColorRes.white)
-        statusBar.setDarkIcons(true)
-        statusBar.setFitsSystemWindows(true)
-        statusBar.applyStyle()
-        statusBar.commit()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarColor(ColorRes.white)
+        statusBar.statusBarDarkFont(true)
+        statusBar.fitsSystemWindows(true)
+        statusBar.init()
 
         setupViews()
     }

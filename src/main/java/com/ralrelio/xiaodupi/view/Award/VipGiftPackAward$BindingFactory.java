@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.VipGiftPackAwardDialogBinding;
 
 /**
  * Builds the dialog binding for the lazy mBinding property. The lazy delegate calls it on the
  * first getBinding call.
  */
-public final class VipGiftPackAward$BindingFactory extends Lambda implements ValueProvider {
+public final class VipGiftPackAward$BindingFactory extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import unnamed.BitmapLoader;
 import unnamed.Drawables;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the image load for one award index. Success and failure both move on to index + 1, so

@@ -16,15 +16,15 @@ import unnamed.BitmapRequestBuilder;
 import unnamed.ClickGuard;
 import unnamed.Colors;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
-import unnamed.StatusBarHelper;
-import unnamed.ThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.VipGiftPackAwardDialogBinding;
 
 /**
@@ -44,8 +44,8 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
 
     // Property metadata for the lazily created binding
     static {
-        PropertyGetter propertyGetter = new PropertyGetter(ReflectionHelper.getKClass(VipGiftPackAward.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/VipGiftPackAwardDialogBinding;");
-        ReflectionHelper.registerProperty(propertyGetter);
+        PropertyReference1Impl propertyGetter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VipGiftPackAward.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/VipGiftPackAwardDialogBinding;");
+        Reflection.property1(propertyGetter);
         $$delegatedProperties = new KProperty[]{propertyGetter};
     }
 
@@ -53,7 +53,7 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The binding is inflated on the first getBinding call. NONE means no locking, so access
         // it from the main thread only.
-        this.mBinding$delegate = LazyKt.lazy(ThreadSafetyMode.NONE, new VipGiftPackAward$BindingFactory(this));
+        this.mBinding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new VipGiftPackAward$BindingFactory(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarColor(Colors.white);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);

@@ -85,24 +85,24 @@ public class DPGiftView extends RelativeLayout {
 
     public void playGift()
     {
-        giftLottie.h();
+        giftLottie.playAnimation();
     }
 
     public void resumeGiftIfVisible()
     {
         if (giftLottie.getVisibility() == View.VISIBLE) {
-            giftLottie.i();
+            giftLottie.resumeAnimation();
         }
     }
 
     public void cancelGift()
     {
-        giftLottie.c();
+        giftLottie.cancelAnimation();
     }
 
     public void pauseGift()
     {
-        giftLottie.i();
+        giftLottie.resumeAnimation();
     }
 
     public ImageView getContentImage() {

@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.view.PhotoBrowser;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that drops every Throwable it gets. Stream errors passed to it are never reported.

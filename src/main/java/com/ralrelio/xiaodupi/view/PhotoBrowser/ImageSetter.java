@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.view.PhotoBrowser;
 
 import com.ralrelio.xiaodupi.view.PhotoBrowser.view.TransformImageView;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.PhotoInfoSource;
 
 /**

@@ -3,18 +3,18 @@ package com.ralrelio.xiaodupi.view.PhotoBrowser;
 import android.view.LayoutInflater;
 
 import unnamed.DialogChatPhotoBrowserBinding;
-import unnamed.Intrinsics;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.BindingInflater;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function object that inflates DialogChatPhotoBrowserBinding. getName, getOwner and getSignature
  * describe that inflate method to reflection, so the three must stay in step with it.
  */
-public final class InflateBindingFunction extends LambdaBase
-        implements BindingInflater<LayoutInflater, DialogChatPhotoBrowserBinding> {
+public final class InflateBindingFunction extends FunctionReference
+        implements Function1<LayoutInflater, DialogChatPhotoBrowserBinding> {
     public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
 
     public InflateBindingFunction() {
@@ -33,8 +33,8 @@ public final class InflateBindingFunction extends LambdaBase
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getKClass(DialogChatPhotoBrowserBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DialogChatPhotoBrowserBinding.class);
     }
 
     @Override

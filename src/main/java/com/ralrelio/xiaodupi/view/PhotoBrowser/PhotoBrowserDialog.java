@@ -33,25 +33,27 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 
 import unnamed.BackPressGuard;
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.BitmapLoader;
 import unnamed.BitmapRequestBuilder;
 import unnamed.BitmapUtils;
 import unnamed.CacheFileLocator;
 import unnamed.ClickGuard;
-import unnamed.Consumer;
-import unnamed.DeleteCallback;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function2;
 import unnamed.DialogChatPhotoBrowserBinding;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.FilePhotoSource;
 import unnamed.ImageFileUtils;
 import unnamed.ImageLoader;
-import unnamed.IoScheduler;
-import unnamed.ItemMapper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 import unnamed.Logger2;
-import unnamed.MainScheduler;
-import unnamed.ObservableBase;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.PathValidator;
 import unnamed.PermissionDeniedHandler;
 import unnamed.PermissionRequest;
@@ -59,15 +61,15 @@ import unnamed.PhotoBrowserItem;
 import unnamed.PhotoInfoSource;
 import unnamed.ProgressManager;
 import unnamed.StreamPhotoSource;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 import unnamed.StringRes;
 import unnamed.StyleRes;
 import unnamed.ToastHelper;
 import unnamed.ViewIds2;
 import unnamed.LayoutIds;
 import unnamed.AbstractPhotoPagerAdapter;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Full-screen pager dialog for chat photos. It loads each page's detail image and can fetch the
@@ -80,7 +82,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
 
     public String loadingUrl;
 
-    public DeleteCallback<? super PhotoBrowserItem, ? super Integer, Unit> deleteListener;
+    public Function2<? super PhotoBrowserItem, ? super Integer, Unit> deleteListener;
 
     public boolean originTextEnabled;
 
@@ -195,12 +197,12 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     @SuppressLint("CheckResult")
     public final void saveImageFromUrl(final String url) {
         // Runs on the IO thread. Any error from the stream itself is dropped by ErrorIgnorer.
-        ObservableBase.just(url).subscribeOn(IoScheduler.io()).subscribe(new Consumer<String>() {
+        Observable.just(url).subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String str) {
                 Intrinsics.checkNotNullExpressionValue(str, "url");
                 File cacheFile = null;
-                boolean startsWith$default = StringExt.startsWith$default(str, "file://", false, 2, (Object) null);
+                boolean startsWith$default = StringsKt.startsWith(str, "file://", false);
                 // The millisecond timestamp keeps successive saves from colliding, e.g.
                 // "xiaodupi1700000000000.jpg".
                 String string = "xiaodupi" + System.currentTimeMillis() + ".jpg";
@@ -256,7 +258,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
      */
     @SuppressLint("CheckResult")
     public final void loadOriginBitmap(String str, final TransformImageView imageView) {
-        ObservableBase.just(str).subscribeOn(IoScheduler.io()).map(new ItemMapper() {
+        Observable.just(str).subscribeOn(Schedulers.io()).map(new Function() {
             public final PhotoInfoSource apply(String loadUrl1) {
                 PhotoInfoSource photoInfoSource;
                 Intrinsics.checkNotNullParameter(loadUrl1, "loadUrl1");
@@ -273,7 +275,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
             public Object apply(Object loadUrl) {
                 return apply((String) loadUrl);
             }
-        }).observeOn(MainScheduler.get()).subscribe(new ImageSetter(imageView));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageSetter(imageView));
     }
 
 
@@ -299,7 +301,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         }
     }
 
-    public final void setDeleteListener(DeleteCallback<? super PhotoBrowserItem, ? super Integer, Unit> deleteCallback) {
+    public final void setDeleteListener(Function2<? super PhotoBrowserItem, ? super Integer, Unit> deleteCallback) {
         Intrinsics.checkNotNullParameter(deleteCallback, "listener");
         this.deleteListener = deleteCallback;
     }
@@ -710,7 +712,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 PhotoBrowserItem photoBrowserModel = (PhotoBrowserItem)list2.get(currentItem);
                 TransformImageView transformImageView = browserPager.getPhotoView(currentItem);
                 if (!TextUtils.isEmpty(photoBrowserModel.detailUrl)
-                        || !StringExt.startsWith$default(photoBrowserModel.detailUrl, "file://", false, 2, (Object) null) || !new File(Uri.parse(photoBrowserModel.detailUrl).getPath()).exists()) {
+                        || !StringsKt.startsWith(photoBrowserModel.detailUrl, "file://", false) || !new File(Uri.parse(photoBrowserModel.detailUrl).getPath()).exists()) {
                     Intrinsics.checkNotNullExpressionValue(transformImageView, "transformImageView");
                     if (TextUtils.isEmpty(transformImageView.getCurrentLoadUrl())) {
                         str = photoBrowserModel.detailUrl;
@@ -832,6 +834,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     /**
      * Delivered through EventBus while registered between show() and dismiss().
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(MessageRecallEvent messageRecallEvent) {
         Intrinsics.checkNotNullParameter(messageRecallEvent, "event");
         if (isDialogHidden()) {
@@ -1128,7 +1131,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogChatPhotoBrowserBinding> getBindingInflater() {
+    public Function1<LayoutInflater, DialogChatPhotoBrowserBinding> getBindingInflater() {
         return InflateBindingFunction.INSTANCE;
     }
 

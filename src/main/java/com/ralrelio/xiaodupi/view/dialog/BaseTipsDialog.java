@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import unnamed.BaseBindingDialog;
 import unnamed.BaseDialogBinding;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
 
@@ -59,7 +59,7 @@ public class BaseTipsDialog extends BaseBindingDialog<BaseDialogBinding> impleme
 
 
     @Override
-    public BindingInflater<LayoutInflater, BaseDialogBinding> bindingFactory() {
+    public Function1<LayoutInflater, BaseDialogBinding> bindingFactory() {
         return BaseDialogBinding::inflate;
     }
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogChestSaveBinding;
 
 /**
@@ -32,7 +32,7 @@ public class ChestSaveDialog extends BaseBindingDialog<DialogChestSaveBinding> {
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogChestSaveBinding> bindingFactory() {
+    public Function1<LayoutInflater, DialogChestSaveBinding> bindingFactory() {
         return DialogChestSaveBinding::inflate;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
 import unnamed.DialogCommonTipsBinding;
@@ -141,7 +141,7 @@ public class CommonTipsDialog extends BaseBindingDialog<DialogCommonTipsBinding>
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogCommonTipsBinding> bindingFactory() {
+    public Function1<LayoutInflater, DialogCommonTipsBinding> bindingFactory() {
         return DialogCommonTipsBinding::inflate;
     }
 

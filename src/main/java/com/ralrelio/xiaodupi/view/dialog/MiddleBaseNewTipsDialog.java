@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import butterknife.ButterKnife;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogBaseTipsMiddleBinding;
 import unnamed.LayoutIds;
 
@@ -20,7 +20,7 @@ public class MiddleBaseNewTipsDialog extends BaseNewTipsDialog<DialogBaseTipsMid
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogBaseTipsMiddleBinding> bindingFactory() {
+    public Function1<LayoutInflater, DialogBaseTipsMiddleBinding> bindingFactory() {
         return DialogBaseTipsMiddleBinding::inflate;
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.BasePhotoPagerAdapter;
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.LayoutIds;
 import unnamed.PhotoBrowserBinding;
@@ -63,7 +63,7 @@ public class PhotoBrowserDialog extends BaseBindingDialog<PhotoBrowserBinding>{
     }
 
     @Override
-    public BindingInflater<LayoutInflater, PhotoBrowserBinding> bindingFactory() {
+    public Function1<LayoutInflater, PhotoBrowserBinding> bindingFactory() {
         return PhotoBrowserBinding::inflate;
     }
 

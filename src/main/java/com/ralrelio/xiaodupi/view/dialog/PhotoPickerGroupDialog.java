@@ -18,10 +18,10 @@ import java.util.List;
 
 import unnamed.ArrowRotateEvent;
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
@@ -51,7 +51,7 @@ public class PhotoPickerGroupDialog extends BaseBindingDialog<PickerGroupBinding
     }
 
     @Override
-    public BindingInflater<LayoutInflater, PickerGroupBinding> bindingFactory() {
+    public Function1<LayoutInflater, PickerGroupBinding> bindingFactory() {
         return PickerGroupBinding::inflate;
     }
 

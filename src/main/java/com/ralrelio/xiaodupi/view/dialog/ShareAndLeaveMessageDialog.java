@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.chat.ConversationInfo;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogLeaveMessageBinding;
 
 /**
@@ -34,7 +34,7 @@ public class ShareAndLeaveMessageDialog extends BaseBindingDialog<DialogLeaveMes
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogLeaveMessageBinding> bindingFactory() {
+    public Function1<LayoutInflater, DialogLeaveMessageBinding> bindingFactory() {
         return DialogLeaveMessageBinding::inflate;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogBaseTipsSmallBinding;
 import unnamed.LayoutIds;
 
@@ -24,7 +24,7 @@ public class SmallBaseNewTipsDialog extends BaseNewTipsDialog<DialogBaseTipsSmal
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogBaseTipsSmallBinding> bindingFactory() {
+    public Function1<LayoutInflater, DialogBaseTipsSmallBinding> bindingFactory() {
         return DialogBaseTipsSmallBinding::inflate;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import unnamed.Action2
+import kotlin.jvm.functions.Function1
 import unnamed.ChatKeyboardTabBinding
 import unnamed.ClickGuard
 import unnamed.IdRes
@@ -27,9 +27,9 @@ class ChatKeyboardTab @JvmOverloads constructor(
     private val binding =
         ChatKeyboardTabBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var clickGiftListener: Action2<in View, Unit>? = null
-    private var clickRecommendListener: Action2<in View, Unit>? = null
-    private var clickRedPacketListener: Action2<in View, Unit>? = null
+    private var clickGiftListener: Function1<in View, Unit>? = null
+    private var clickRecommendListener: Function1<in View, Unit>? = null
+    private var clickRedPacketListener: Function1<in View, Unit>? = null
 
     /**
      * Must be assigned before a text, emotion or image tab is selected or refreshProvider runs, or
@@ -104,15 +104,15 @@ class ChatKeyboardTab @JvmOverloads constructor(
         provider.enableChat()
     }
 
-    fun setClickGiftListener(listener: Action2<in View, Unit>) {
+    fun setClickGiftListener(listener: Function1<in View, Unit>) {
         clickGiftListener = listener
     }
 
-    fun setClickRecommendListener(listener: Action2<in View, Unit>) {
+    fun setClickRecommendListener(listener: Function1<in View, Unit>) {
         clickRecommendListener = listener
     }
 
-    fun setClickRedPacketListener(listener: Action2<in View, Unit>) {
+    fun setClickRedPacketListener(listener: Function1<in View, Unit>) {
         clickRedPacketListener = listener
     }
 
@@ -137,13 +137,13 @@ class ChatKeyboardTab @JvmOverloads constructor(
             return selectable
         }
 
-        override fun setViewAction(clickListener: Action2<in View, Unit>) {
+        override fun setViewAction(clickListener: Function1<in View, Unit>) {
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(it: View) {
                     // When ClickGuard.onClick returns true, the click is dropped.
                     if (ClickGuard.onClick(it))
                         return
-                    clickListener.a(it)
+                    clickListener.invoke(it)
                 }
 
 

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
-import unnamed.Action2
+import kotlin.jvm.functions.Function1
 import unnamed.ClickGuard
 import unnamed.IdRes
 import unnamed.KeyboardTabView
@@ -29,8 +29,8 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
 
     private val binding = PhotoDetailKeyboardTabBinding.inflate(LayoutInflater.from(context), this, true)
     lateinit var provider: PublishNavigator
-    private var clickTipListener: Action2<in View, Unit>? = null
-    private var keyBoardOpenListener: Action2<in Boolean, Unit>? = null
+    private var clickTipListener: Function1<in View, Unit>? = null
+    private var keyBoardOpenListener: Function1<in Boolean, Unit>? = null
     /**
      * Created on the first animateTabs call and reused afterwards.
      */
@@ -143,7 +143,7 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
     }
 
     fun playTipAnimation() {
-        binding.lavTip.i()
+        binding.lavTip.resumeAnimation()
     }
 
     fun cancelAnimation() {
@@ -164,11 +164,11 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
         )
     }
 
-    fun setClickTipListener(listener: Action2<in View, Unit>) {
+    fun setClickTipListener(listener: Function1<in View, Unit>) {
         clickTipListener = listener
     }
 
-    fun setKeyBoardOpenListener(keyBoardOpenListener: Action2<in Boolean, Unit>) {
+    fun setKeyBoardOpenListener(keyBoardOpenListener: Function1<in Boolean, Unit>) {
         this.keyBoardOpenListener = keyBoardOpenListener
     }
 
@@ -179,12 +179,12 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
             return selectable
         }
 
-        override fun setViewAction(clickListener: Action2<in View, Unit>) {
+        override fun setViewAction(clickListener: Function1<in View, Unit>) {
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(it: View) {
                     if (ClickGuard.onClick(it))
                         return
-                    clickListener.a(it)
+                    clickListener.invoke(it)
                 }
 
 

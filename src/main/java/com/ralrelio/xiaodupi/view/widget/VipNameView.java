@@ -115,7 +115,7 @@ public class VipNameView extends ConstraintLayout {
         if (userInfo != null) {
             String name = userInfo.nickName;
 
-            if (!TextUtils.equals(userInfo.uid, UserUtils.instance.getUserId2())) {
+            if (!TextUtils.equals(userInfo.uid, UserUtils.INSTANCE.getUserId2())) {
                 String uid = userInfo.uid;
                 name = userInfo.getNickName();
                 EventTracker.trackUser(uid, name);

@@ -302,8 +302,8 @@ public class UserInfo implements Parcelable, ReportParams {
     public String getLegalAvatar() {
         // Status 2 (illegal) is always replaced. Status 1 (youth) is replaced only in teenager
         // mode.
-        if ((UserUtils.instance.isTeenagerMode() && avatarStatus > AVATAR_STATUS_NORMAL) || avatarStatus > AVATAR_STATUS_YOUTH) {
-            return UserUtils.instance.getSexyImage();
+        if ((UserUtils.INSTANCE.isTeenagerMode() && avatarStatus > AVATAR_STATUS_NORMAL) || avatarStatus > AVATAR_STATUS_YOUTH) {
+            return UserUtils.INSTANCE.getSexyImage();
         } else {
             return avatar;
         }

@@ -2,10 +2,10 @@ package com.ralrelio.component.base.model.userPage;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StateCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 可穿戴数据，如衣服.

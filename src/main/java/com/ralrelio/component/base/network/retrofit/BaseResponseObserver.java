@@ -14,11 +14,11 @@ import java.io.StringWriter;
 import java.net.SocketTimeoutException;
 
 import unnamed.ApiException;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
-import unnamed.EventBus;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkMonitor;
 import unnamed.ResponseWrapper;
 import unnamed.TimeProvider;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import unnamed.DeserializationContext;
 import unnamed.Deserializer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SerializedValue;
 
 /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.FriendDao;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response adapter for the batch user-info call. It stamps, stores and broadcasts the returned

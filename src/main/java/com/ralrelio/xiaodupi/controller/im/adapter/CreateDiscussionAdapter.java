@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.DiscussionDao;
 import unnamed.ChatMessageDao;
 import unnamed.ImHandlerStub;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for creating a discussion. It stores the discussion and any initial messages under the

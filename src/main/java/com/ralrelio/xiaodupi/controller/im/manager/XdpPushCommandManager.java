@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.ForbiddenManager;
 import unnamed.JsonParser;
 import unnamed.TaskRedDotManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 
 /**

@@ -38,7 +38,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
     public HistoryMessageFetcher(Context context) {
         super(context);
         // Captured once at construction; later account changes are not seen by this instance.
-        this.currentUid = UserUtils.instance.getUserId2();
+        this.currentUid = UserUtils.INSTANCE.getUserId2();
     }
 
     /**
@@ -60,7 +60,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
         Map<String, DPFriend> userInfoMap = DPFriendCache.getInstance().getUserInfoMap(currentUid, setUids);
 
         // 在群聊里面单独给自己显示
-        UserInfo currentUserInfo = UserUtils.instance.getUserInfo();
+        UserInfo currentUserInfo = UserUtils.INSTANCE.getUserInfo();
         final DPFriend currentUserFriend = new DPFriend(currentUserInfo);
 
         for (DPMessage message : filteredFalseMessages){

@@ -77,7 +77,9 @@ import unnamed.FragmentChatBinding;
 import unnamed.UserUtils;
 import unnamed.BaseItemAnimator;
 import unnamed.DensityUtil2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RefreshThrottle;
 import unnamed.Logger2;
 import unnamed.ExposureTracker;
@@ -337,7 +339,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
         // In teenager mode the conversation list is hidden entirely; it is restored on the next
         // resume outside that mode.
-        if( UserUtils.instance.isTeenagerMode() ) {
+        if( UserUtils.INSTANCE.isTeenagerMode() ) {
             getBinding().chatRecyclerView.setVisibility(View.GONE);
         } else {
             getBinding().chatRecyclerView.setVisibility(View.VISIBLE);
@@ -407,11 +409,13 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe
     public void onEvent(WeatherCityChangeEvent event) {
         this.getBinding().weatherView.refresh();
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectStateChangeEvent event) {
         this.setTabStatus(event.state);
     }
@@ -443,6 +447,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscussionUpdateEvent event) {
         if (event.dpDiscussion != null) {
             int size = this.chatAdapter.getItems().size();
@@ -471,6 +476,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IMUserInfoUpdateEvent event) {
         boolean found = false;
         // found is reset for each user, so every uid that matches no single chat (convType 0) is
@@ -510,6 +516,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewMessageEvent event) {
         if (event.message == null) {
             return;
@@ -533,6 +540,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageUpdateEvent event) {
         DPMessage message = event.message;
         if (message == null) {
@@ -556,6 +564,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageRecallEvent event) {
         DPMessage message = event.getMessage();
         if (message == null) {
@@ -594,6 +603,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteFriendEvent event) {
         // Only single chats (convType 0) with the friend's uid match. It returns right after
         // removal, so the iterator is never advanced after the item is removed.
@@ -609,6 +619,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConversationTopStatusChangeEvent event) {
         if (event.targetId != null) {
             if (event.isTop) {
@@ -623,6 +634,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeDiscussionDisturbEvent event) {
         Iterator iterator = this.conversations.iterator();
 
@@ -639,10 +651,12 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteConversationEvent event) {
         this.removeConversation(event.targetId);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExitChatActivityEvent event) {
         int size = this.chatAdapter.getItems().size();
 
@@ -757,6 +771,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteMessageEvent event) {
         DPMessage message = event.message;
         if (message == null) {
@@ -822,7 +837,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     public void onUserRemoved(String uid) {
         Map<String, Object> args = new HashMap();
         args.put("uid", uid);
-        this.postHttpData("chsFriend/applyFriend", args, JSONObject.class, true, true, new RequestManager.ResponseCallback() {
+        this.postHttpData("chsFriend/applyFriend", args, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object response) {
                 ToastHelper.INSTANCE.show(ChatFragment.this.getContext(), "成功发送好友申请");

@@ -412,7 +412,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                                                     convType,
                                                     content
                                             );
-                                            DPFriend sender = new DPFriend(UserUtils.instance.getUserInfo());
+                                            DPFriend sender = new DPFriend(UserUtils.INSTANCE.getUserInfo());
                                             message.setUser(sender);
                                             MessageSender messageSender = MessageSender.with(SearchFriendActivity.this);
                                             messageSender.setCallback(new MessageReadManager.SendCallback() {
@@ -508,7 +508,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                     info.convType,
                     TextMessage.obtain(msg)
             );
-            DPFriend sender = new DPFriend(UserUtils.instance.getUserInfo());
+            DPFriend sender = new DPFriend(UserUtils.INSTANCE.getUserInfo());
             message.setUser(sender);
             MessageSender messageSender = MessageSender.with(SearchFriendActivity.this);
             messageSender.setCallback(new MessageReadManager.SendCallback() {

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDial
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftHeader
 import unnamed.ActivityMineReceivedGiftBinding
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.BaseListViewModel.LoadState
 import unnamed.ChatRouter
 import unnamed.ClickGuard
@@ -29,11 +29,11 @@ import unnamed.ItemChildClickListener
 import unnamed.LayoutIds
 import unnamed.MineGiftViewModel
 import unnamed.MineReceivedHomepageGiftListViewModel
-import unnamed.OnItemChildClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.PrefsUtil
 import unnamed.ReceivedGiftAdapter
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.UserUtils
 import unnamed.ViewIds2
 
@@ -123,7 +123,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
             }
         }
         (mBinding.btnBack.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            StatusBarHelper.getStatusBarHeight(this)
+            ImmersionBar.getStatusBarHeight(this)
         // RecyclerView
         val recyclerView = mBinding.rvGift
         recyclerView.run {
@@ -158,7 +158,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
 
         adapter.setOnItemChildClickListener(object : ItemChildClickListener {
             override fun onItemChildClick(
-                baseAdapter: BaseItemAdapter<*, *>,
+                baseAdapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -171,7 +171,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
             }
         })
         adapter.setOnItemClickListener(object : OnItemChildClickListener {
-            override fun onItemClick(baseAdapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickGuard.onItemClick(baseAdapter, view, position)) return
                 val item = adapter.getItem(position)
                 ChatRouter.start(
@@ -212,17 +212,17 @@ class MineReceivedGiftActivity : BaseActivity2() {
         }
 
         // Both keys carry the user id, so the first-visit prompt is tracked per account.
-        val isNewUser = PrefsUtil.get(this, "isNewUser${UserUtils.instance.userId2}", false)
-        val hasEnterMineGift = PrefsUtil.get(this, "hasEnterMineGift${UserUtils.instance.userId2}", false)
+        val isNewUser = PrefsUtil.get(this, "isNewUser${UserUtils.userId2}", false)
+        val hasEnterMineGift = PrefsUtil.get(this, "hasEnterMineGift${UserUtils.userId2}", false)
         // Only a new user's first visit opens the send dialog, 500 ms after setup. Every path sets
         // the flag, so the prompt appears at most once.
         if (isNewUser && !hasEnterMineGift) {
             Handler().postDelayed({
-                PrefsUtil.put("hasEnterMineGift${UserUtils.instance.userId2}", true)
+                PrefsUtil.put("hasEnterMineGift${UserUtils.userId2}", true)
                 openSendGiftDialog()
             }, 500)
         } else {
-            PrefsUtil.put("hasEnterMineGift${UserUtils.instance.userId2}", true)
+            PrefsUtil.put("hasEnterMineGift${UserUtils.userId2}", true)
         }
     }
 
@@ -230,7 +230,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.with(this).run {
+        ImmersionBar.with(this).run {
             statusBarColor(ColorRes.white)
             fitsSystemWindows(true)
             statusBarDarkFont(true)

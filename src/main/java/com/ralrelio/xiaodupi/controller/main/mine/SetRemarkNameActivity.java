@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DrawableIds;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestManager;
 import unnamed.ToastHelper;
 import unnamed.XdpImClient;
@@ -120,7 +120,7 @@ public class SetRemarkNameActivity extends BaseNameEditActivity {
                 List<DPFriend> list = new ArrayList<>();
                 list.add(friend);
 
-                EventCenter.getDefault().post(new IMUserInfoUpdateEvent(list));
+                EventBus.getDefault().post(new IMUserInfoUpdateEvent(list));
 
                 finish();
             }

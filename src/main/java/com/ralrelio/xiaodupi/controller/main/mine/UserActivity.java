@@ -8,7 +8,7 @@ import com.ralrelio.component.base.fragment.BaseFragment;
 import unnamed.BaseFragmentActivity;
 import unnamed.ColorValues;
 import unnamed.FragmentProvider;
-import unnamed.StatusBarUtil;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Opened by this route path, so renaming or moving the class does not break navigation as long as
@@ -32,7 +32,7 @@ public class UserActivity extends BaseFragmentActivity implements FragmentProvid
 
         // The status bar is white, so dark icons are needed to stay visible; fitsSystemWindows
         // keeps the content below the bar.
-        StatusBarUtil u = StatusBarUtil.with(this);
+        ImmersionBar u = ImmersionBar.with(this);
         u.statusBarColor(ColorValues.white);
         u.statusBarDarkFont(true);
         u.fitsSystemWindows(true);

@@ -27,12 +27,14 @@ import com.ralrelio.xiaodupi.model.photo.newPhoto.FootPrintItemX
 import java.util.LinkedHashMap
 import org.json.JSONObject
 import unnamed.AwardRes
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.DeviceUtils
 import unnamed.DividerDecoration
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.FootPrintAdapter
 import unnamed.FootPrintDecoration
 import unnamed.FragmentUserBinding
@@ -40,7 +42,7 @@ import unnamed.HttpClient
 import unnamed.IPhotoModel
 import unnamed.ItemClickHandler
 import unnamed.JsonParser
-import unnamed.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.Logger2
 import unnamed.PageParams
 import unnamed.PhotoAgreeEvent
@@ -123,10 +125,12 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         super.onDestroyView()
     }
 
+    @Subscribe
     fun onEvent(event: PhotoSycEvent) {
         mPhotoAdapter.updatePhotoItem(event.photoItemX)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IMUserInfoUpdateEvent) {
         if (event.dpFriends != null && event.dpFriends.size != 0) {
             for (dpFriend in event.dpFriends) {
@@ -137,6 +141,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PhotoBoardUpdateEvent?) {
         mPhotoAdapter.onPhotoBoardUpdated(event!!)
     }
@@ -175,7 +180,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         mBinding.mineBaseView.refreshData()
     }
 
-    override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         // Adapter positions count header rows, so the header count is subtracted to index into the
         // data list.
         val isEmpty = (mPhotoAdapter.data[position - mPhotoAdapter.headerLayoutCount] as IPhotoModel).getDateInfo()?.getId()
@@ -240,7 +245,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         // Pull-to-refresh is off, so the listener above only fires if this is enabled again.
         mBinding.refreshLayout.isEnabled = false
         mPhotoAdapter.loadMoreModule.setOnLoadMoreListener(object :
-            LoadMoreListener {
+            OnLoadMoreListener {
             override fun onLoadMore() {
                 requestPhotoList()
             }
@@ -375,7 +380,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         val params: MutableMap<String, Any?> = LinkedHashMap()
         // A missing photo id is sent as 0.
         params["channel_id"] = (if (currentFootPrint!!.photoItem?.id == null) 0 else currentFootPrint!!.photoItem?.id)
-        request("chsPhoto/tipPhoto", params, JSONObject::class.java, true, true, object : RequestManager.ResponseCallback {
+        request("chsPhoto/tipPhoto", params, JSONObject::class.java, true, true, object : RequestManager.SuccessListener {
             override fun onSuccess(o: Any?) {
                 val parseObject = JsonParser.getInstance().fromJson(
                     (o as JSONObject).toString(),
@@ -391,11 +396,11 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
                 }
                 mPhotoAdapter.updatePhotoItem(currentFootPrint!!.photoItem!!)
                 // The same amount is taken from the user's local gold balance.
-                UserUtils.instance.addGold(-currentTip)
+                UserUtils.addGold(-currentTip)
                 if (!weakActivity.get()!!.isFinishing) {
                     ToastHelper.showToast("""一顿爆夸并送出${currentTip}芝士条～""")
                 }
-                EventBus.instance.post(LevelEvent("TipPhoto"))
+                EventBus.getDefault().post(LevelEvent("TipPhoto"))
                 TaskHelper.instance.showAward(weakActivity.get(), AwardRes.task_get_award)
             }
         })

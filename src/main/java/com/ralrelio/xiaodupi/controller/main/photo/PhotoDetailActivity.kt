@@ -56,7 +56,7 @@ import unnamed.CommentTextHelper
 import unnamed.DensityUtil
 import unnamed.DeviceUtils
 import unnamed.DrawableIds
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
 import unnamed.HttpClient
 import unnamed.HttpHelper
@@ -130,11 +130,11 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 // unlike.
                 if (photoItem != null && photoItem!!.isAgree) {
                     if (photoItem != null && photoItem!!.agreeUserList != null) {
-                        photoItem!!.agreeUserList.add(0, AgreeTipUser(UserUtils.instance.getUserInfo(), System.currentTimeMillis()))
+                        photoItem!!.agreeUserList.add(0, AgreeTipUser(UserUtils.getUserInfo(), System.currentTimeMillis()))
                     }
                 } else {
                     if (photoItem != null && photoItem!!.agreeUserList != null) {
-                        val matchedTipUser = photoItem!!.agreeUserList.firstOrNull { it -> (it.getUserInfo())?.uid == UserUtils.instance.getUserId() }
+                        val matchedTipUser = photoItem!!.agreeUserList.firstOrNull { it -> (it.getUserInfo())?.uid == UserUtils.getUserId() }
                         if (matchedTipUser != null && photoItem != null && photoItem!!.agreeUserList != null) {
                             photoItem!!.agreeUserList.remove(matchedTipUser)
                         }
@@ -540,8 +540,8 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         super.setResultData()
         val currentItem = photoItem
         if (currentItem != null) {
-            EventDispatcher.get().post(PhotoSycEvent(currentItem))
-            EventDispatcher.get().post(PictureViewSycEvent(currentItem))
+            EventBus.getDefault().post(PhotoSycEvent(currentItem))
+            EventBus.getDefault().post(PictureViewSycEvent(currentItem))
         }
         // The caller's index is echoed back, or -1 when none was given.
         val itemIndex = intent.getIntExtra("ItemIndex", -1)
@@ -616,8 +616,8 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 .subscribe(object : BaseResponseObserver<Any>() {
                     override fun onSuccess(data: Any) {
                         ToastHelper.show(this@PhotoDetailActivity, this@PhotoDetailActivity.getString(StringIds.delete_success))
-                        EventDispatcher.get().post(PhotoDeleteEvent(photoItem!!.id))
-                        EventDispatcher.get().post(PictureViewerDeleteEvent(photoItem!!.shareKey))
+                        EventBus.getDefault().post(PhotoDeleteEvent(photoItem!!.id))
+                        EventBus.getDefault().post(PictureViewerDeleteEvent(photoItem!!.shareKey))
                         this@PhotoDetailActivity.finish()
                     }
                 })
@@ -641,7 +641,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                     photoItem!!.isTop = if (photoItem!!.isTop == 1) 0 else 1
                     val hintStr = if (photoItem!!.isTop == 1) "\u5c01\u9762\u8bbe\u7f6e\u6210\u529f^O^" else "\u5df2\u53d6\u6d88\u5c01\u9762"
                     ToastHelper.show(this@PhotoDetailActivity, hintStr)
-                    EventDispatcher.get().post(SetPhotoTopEvent())
+                    EventBus.getDefault().post(SetPhotoTopEvent())
                 }
             })
         } else if (shareType == ShareContentType.CHAT) {
@@ -721,15 +721,15 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         comment.parentId = getTargetId()
         // Level events and rewards apply only when commenting on someone else's photo, with an
         // extra event when the author is a novice user.
-        if (photoItem!!.user.uid != UserUtils.instance.getUserId()) {
+        if (photoItem!!.user.uid != UserUtils.getUserId()) {
             val event = LevelEvent("PhotoComment")
             event.id = photoItem!!.id
-            EventDispatcher.get().post(event)
+            EventBus.getDefault().post(event)
             Reward.saveOthersId(this, "PhotoComment", photoItem!!.id)
             if (photoItem!!.isNoviceUser) {
                 val newUserEvent = LevelEvent("PhotoCommentNew")
                 newUserEvent.id = photoItem!!.id
-                EventDispatcher.get().post(newUserEvent)
+                EventBus.getDefault().post(newUserEvent)
                 Reward.saveOthersId(this, "PhotoCommentNew", photoItem!!.id)
             }
         }
@@ -811,9 +811,9 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 val gold: Int = JsonHelper.get().parse((result as JSONObject).toString(), TipResponseModel::class.java).gold
                 photoItem!!.tipGold += gold
                 photoItem!!.tipNum += 1
-                photoItem!!.tipUserList.add(AgreeTipUser(UserUtils.instance.getUserInfo(), System.currentTimeMillis()))
+                photoItem!!.tipUserList.add(AgreeTipUser(UserUtils.getUserInfo(), System.currentTimeMillis()))
                 photoItem!!.isFinishTip = true
-                val tipUserInfo = UserUtils.instance.getUserInfo()
+                val tipUserInfo = UserUtils.getUserInfo()
                 if (tipUserInfo != null) {
                     val uid = tipUserInfo.uid
                     val avatarUrl = tipUserInfo.avatarUrl
@@ -825,9 +825,9 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 binding.publishKeyboardTab.setData(photoItem!!)
                 binding.publishKeyboardTab.playTipAnimation()
                 getItemView()!!.updateTipGold(photoItem!!)
-                UserUtils.instance.addGold(-gold)
+                UserUtils.addGold(-gold)
                 ToastHelper.show("\u4e00\u987f\u7206\u5938\u5e76\u9001\u51fa" + gold + "\u829d\u58eb\u6761\uff5e")
-                EventDispatcher.get().post(LevelEvent("TipPhoto"))
+                EventBus.getDefault().post(LevelEvent("TipPhoto"))
                 TaskTracker.instance().track(this@PhotoDetailActivity, TaskType.task_get_award)
             }
         })

@@ -309,7 +309,7 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
         ButterKnife.bind(this);
         topicType = getIntent().getStringExtra("ExtraTopicType");
         //获取用户数据
-        nickName = UserUtils.instance.getUserInfo().nickName;
+        nickName = UserUtils.INSTANCE.getUserInfo().nickName;
         maxNum = getIntent().getIntExtra("MAX_NUM", 6);
         ArrayList<String> photos = getIntent().getStringArrayListExtra("PHOTO_PATH_LIST");
         // With no photos passed in, the list starts with just the add-slot placeholder.

@@ -136,7 +136,7 @@ public class PhotoTipUserActivity extends BaseActivity3 {
         params.put("limit", 20);
 
         sendRequest(getListPath(), params, JSONObject.class,true,true,
-                new RequestManager.ResponseCallback() {
+                new RequestManager.SuccessListener() {
                     @Override
                     public void onSuccess(Object response) {
                         JSONObject json = (JSONObject) response;
@@ -182,7 +182,7 @@ public class PhotoTipUserActivity extends BaseActivity3 {
         params.put("search_id", searchId);
 
         sendRequest(getListPath(), params, JSONObject.class,false,false,
-                new RequestManager.ResponseCallback() {
+                new RequestManager.SuccessListener() {
                     @Override
                     public void onSuccess(Object response) {
                         JSONObject json = (JSONObject) response;

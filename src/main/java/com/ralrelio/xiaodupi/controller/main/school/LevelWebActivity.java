@@ -57,7 +57,9 @@ import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
 import unnamed.DupiHttpClient;
 import unnamed.EmojiManager;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.HttpHelper;
 import unnamed.LayoutIds;
 import unnamed.PermissionDeniedHandler;
@@ -199,7 +201,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     public void onFinishWeb() {
         super.onFinishWeb();
         if (this.flag != null && this.flag.equals("advertisement")) {
-            EventDispatcher.getDefault().post(new AdvertisementEvent());
+            EventBus.getDefault().post(new AdvertisementEvent());
         }
 
         this.onPopped();
@@ -224,7 +226,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         @JavascriptInterface
         public void updateGoldNum(String num) {
             int goldNum = Integer.parseInt(num);
-            UserUtils.instance.addGold(goldNum);
+            UserUtils.INSTANCE.addGold(goldNum);
         }
 
         @JavascriptInterface
@@ -682,7 +684,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     @OnClick(6500)
     public void clickSendBarrage() {
         if (this.canSendBarrage) {
-            UserPageModel userPage = (UserPageModel) UserUtils.instance.getUserPageLiveData().getValue();
+            UserPageModel userPage = (UserPageModel) UserUtils.INSTANCE.getUserPageLiveData().getValue();
             if (userPage.getWallet().getGold() < this.barrageCost) {
                 new GoldDeficiencyDialog(this).show();
             } else {
@@ -702,7 +704,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
     @OnClick(6028)
     public void clickOffBarrage() {
-        UserUtils.instance.getUserInfo().getUid();
+        UserUtils.INSTANCE.getUserInfo().getUid();
         ChestSaveDialog dialog;
         if (this.isBarrageOn) {
             dialog = new ChestSaveDialog(this, StyleRes.DialogThemeTransparent);
@@ -947,7 +949,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                         JSONObject data = (JSONObject) result;
                         LevelWebActivity.setBarrageCost(LevelWebActivity.this, data.optInt("barrage_gold"));
                         int gold = data.optInt("gold");
-                        UserUtils.instance.addGold(gold);
+                        UserUtils.INSTANCE.addGold(gold);
                     }
 
                 }
@@ -994,6 +996,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         this.webView.loadUrl("javascript:" + callback + "(" + "'" + score + "'" + ")");
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadEvent event) {
         this.webView.reload();
     }
@@ -1033,6 +1036,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         return super.onKeyDown(keyCode, event);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProsecuteJumpEvent evt) {
         this.webView.loadUrl(evt.getUrl());
     }

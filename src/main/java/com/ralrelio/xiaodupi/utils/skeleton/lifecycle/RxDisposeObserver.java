@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxDisposeObserver implements LifecycleObserver {
     public Disposable disposable;

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 import unnamed.PermissionRequest;
 import unnamed.PathValidator;
 import unnamed.ToastHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ReportDialogHelper;
 import unnamed.DeletePhotoCallback;
 import unnamed.BitmapUtils;
@@ -74,22 +74,23 @@ import unnamed.TextHelper;
 import unnamed.TaskReporter;
 import unnamed.ColorRes;
 import unnamed.HttpHelper;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.DrawableRes;
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.MainExecutor;
-import unnamed.ObservableBase;
-import unnamed.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import unnamed.TipResult;
 import unnamed.PermissionDeniedHandler;
 import unnamed.StringRes;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.UserUtils;
 import unnamed.PhotoInfoSource;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageSizeUtils;
 import unnamed.StatIds;
 import unnamed.FileImageSource;
@@ -100,7 +101,7 @@ import unnamed.PhotoLikeEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ViewUtilsKt;
 import unnamed.BaseObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PhotoBrowserItem;
 
 /**
@@ -337,13 +338,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
     public void onPageScrollStateChanged(int state) {
         Logger2.log("serenade indicator", "onPageScrollStateChanged state=" + state);
 
-        miIndicator.a(state);
+        miIndicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageSelected(int position) {
         int index = getPositionInItem(position);
-        miIndicator.b(index);
+        miIndicator.onPageSelected(index);
 
         if (!hasCurrentPhoto()) {
             return;
@@ -359,14 +360,14 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
 
         // Downloads the full image off the main thread and delivers it on the main thread.
         // BaseObserver takes the activity lifecycle so delivery is tied to it.
-        ObservableBase.create(new ObservableOnSubscribe<File>() {
+        Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(Emitter<File> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 String imageUrl = getPhotoModelAt(position).imageUrl;
-                emitter.a(ImageLoader.download(PictureViewerActivity.this, imageUrl).getFile());
+                emitter.onNext(ImageLoader.download(PictureViewerActivity.this, imageUrl).getFile());
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new BaseObserver<File>(this.getLifecycle()) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<File>(this.getLifecycle()) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -480,7 +481,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      */
     public final void removePhoto(FootPrintItemX item) {
 
-        EventBus.b().b(new PhotoDeleteEvent(item.getPhotoItem().id));
+        EventBus.getDefault().post(new PhotoDeleteEvent(item.getPhotoItem().id));
 
         ToastHelper.INSTANCE.show(this, getString(StringRes.delete_success));
 
@@ -570,9 +571,9 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
                 refreshPhotoInfo();
 
 
-                UserUtils.instance.updateGold(-count);
+                UserUtils.INSTANCE.updateGold(-count);
                 ToastHelper.INSTANCE.show("一顿爆夸并送出" + count + "芝士条～");
-                EventBus.b().b(new LevelEvent("TipPhoto"));
+                EventBus.getDefault().post(new LevelEvent("TipPhoto"));
                 TaskReporter.getInstance().report(PictureViewerActivity.this, StatIds.task_get_award);
 
                 postSyncEvent(item);
@@ -686,7 +687,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
     }
 
     public final void postSyncEvent(FootPrintItemX item) {
-        EventBus.b().b(new PhotoSycEvent(item.getPhotoItem()));
+        EventBus.getDefault().post(new PhotoSycEvent(item.getPhotoItem()));
     }
 
     @OnClick(R2.id.left_btn)
@@ -750,7 +751,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         }
         FootPrintItemX item = getPhotoItemAt(viewPager.getCurrentItem());
 
-        if (TextUtils.equals(item.getPhotoItem().user.uid, UserUtils.instance.getUserInfo().uid)) {
+        if (TextUtils.equals(item.getPhotoItem().user.uid, UserUtils.INSTANCE.getUserInfo().uid)) {
             ToastHelper.INSTANCE.show(this, "自己的帖子还是让朋友来打赏吧~");
         } else {
             if (item.getPhotoItem().isFinishTip) {
@@ -758,7 +759,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
             } else {
 
                 int tipPhotoLimitLevel = PrefsUtil.get("TipPhotoLevel", 0);
-                if (UserUtils.instance.getLevel() < tipPhotoLimitLevel) {
+                if (UserUtils.INSTANCE.getLevel() < tipPhotoLimitLevel) {
                     Toast.makeText(this, "到达" + tipPhotoLimitLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!item.getPhotoItem().isTipEnough) {
@@ -833,13 +834,13 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.layout_picture_viewer);
         ButterKnife.bind(this);
-        EventBus.b().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
         adapter = null;
     }
 
@@ -969,6 +970,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      * The viewer's data arrives by this event. An out-of-range clickIndex or clickPosition closes
      * the activity. The paging cursor starts from the last item's weight.
      */
+    @Subscribe
     public void onEvent(PictureViewSetDataEvent event) {
         footPrintItems.clear();
         footPrintItems.addAll(event.getFootprintItemList());
@@ -992,7 +994,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         userId = event.getUserId();
 
         // Delete and own-tip views apply only when the viewed user is the current user.
-        selfPhoto = TextUtils.equals(UserUtils.instance.getUserId2(), userId);
+        selfPhoto = TextUtils.equals(UserUtils.INSTANCE.getUserId2(), userId);
 
         setupViewPager();
 
@@ -1003,6 +1005,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
     /**
      * Replaces the photo item of every post with the same id, then redraws the current page.
      */
+    @Subscribe
     public void onEvent(PictureViewSycEvent pictureViewSycEvent) {
         boolean refresh = false;
         for (FootPrintItemX footPrintItemX : footPrintItems) {
@@ -1023,6 +1026,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      * break is required because removePhoto changes footPrintItems. Continuing the for-each would
      * throw ConcurrentModificationException.
      */
+    @Subscribe
     public void onEvent(PictureViewerDeleteEvent pictureViewerDeleteEvent) {
 
         for (FootPrintItemX footPrintItemX : footPrintItems) {

@@ -24,19 +24,19 @@ import com.ralrelio.xiaodupi.view.newKeyboard.EmotionPreviewRecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.DimenRes;
 import unnamed.DrawableImageLoader;
 import unnamed.DrawableRes;
 import unnamed.EmoticonType;
-import unnamed.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.IconType;
 import unnamed.LayoutIds;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import unnamed.UrlClickListener;
 import unnamed.UrlUtils;
 import unnamed.Viewable;
@@ -97,7 +97,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
     }
 
     @Override
-    public boolean onItemChildLongClick(BaseItemAdapter adapter, View view, int position) {
+    public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Puts the recycler into preview mode while the item is held.
         rvEmotionPicker.startPreview();
         return false;
@@ -109,7 +109,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
     }
 
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Guarded clicks are dropped before anything else is checked.
         if (ClickGuard.isBlockedItemClick(adapter, view, position)) {
             return;
@@ -180,13 +180,13 @@ public class EmotionPickerFragment extends BaseXdpFragment
         }
     }
 
-    public class EmotionPickerAdapter extends BaseItemAdapter<EmoticonEntity, EmotionPickerAdapter.EmotionPickerItemViewHolder> {
+    public class EmotionPickerAdapter extends BaseQuickAdapter<EmoticonEntity, EmotionPickerAdapter.EmotionPickerItemViewHolder> {
         public EmotionPickerAdapter() {
             super(LayoutIds.item_emotion_picker);
         }
 
         @Override
-        public void bindItem(EmotionPickerItemViewHolder holder, EmoticonEntity entity) {
+        public void convert(EmotionPickerItemViewHolder holder, EmoticonEntity entity) {
             // -1 means no bundled drawable matched the icon URI, so the image is loaded from the
             // URI instead.
             int drawableId = IconType.DRAWABLE.getResId(getContext(), entity.getIconUri());
@@ -207,7 +207,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
                         if (entity.getIconUri().endsWith("gif")) {
                             GifDrawable gifFromAssets =
                                     new GifDrawable(getContext().getAssets(), IconType.ASSETS.toPath(entity.getIconUri()));
-                            holder.ivImg.setImageBitmap(gifFromAssets.b());
+                            holder.ivImg.setImageBitmap(gifFromAssets.getCurrentFrame());
                         } else {
                             DrawableImageLoader.get(holder.ivImg.getContext()).display(entity.getIconUri(), holder.ivImg);
                         }
@@ -244,7 +244,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
         }
 
         @Override
-        public EmotionPickerItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public EmotionPickerItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_emotion_picker, parent, false);
             return new EmotionPickerItemViewHolder(v);
         }

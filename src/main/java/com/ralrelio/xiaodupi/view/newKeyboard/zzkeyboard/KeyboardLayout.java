@@ -19,7 +19,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import unnamed.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.FuncLayoutPopListener;
 import unnamed.ItemsProvider;
 import unnamed.KeyboardStateListener;

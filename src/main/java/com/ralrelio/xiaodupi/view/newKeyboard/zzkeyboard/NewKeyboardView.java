@@ -60,10 +60,10 @@ import unnamed.ScreenLayoutUtils;
 import unnamed.ThemeCallback;
 import unnamed.ThemeLoader;
 import unnamed.Viewable;
-import unnamed.hb;
-import unnamed.k6;
-import unnamed.pb;
-import unnamed.ub;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Chat input bar plus the emoticon panel. When expanded it fills the screen below a computed
@@ -119,7 +119,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
     public ChatFuncLayout funcLayout;
     public EmotionPickerFragment emotionFragment;
 
-    public pb fragmentManager;
+    public FragmentManager fragmentManager;
     public KeyboardBottomPanel bottomPanel;
     public TabLayout tabLayout;
     public View deleteView;
@@ -140,7 +140,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
 
     public List<EmoticonGroup> emoticonGroups = new ArrayList<>();
     public List<EmoticonGroup> displayedGroups = new ArrayList<>();
-    public ub pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public KeyboardListener keyboardListener;
 
     /**
@@ -290,7 +290,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
      * example, 1800 and 120 give 120 + 1112 = 1232.
      */
     public final void
-    computeLayoutHeights(hb activity) {
+    computeLayoutHeights(FragmentActivity activity) {
         screenHeight = DeviceUtils.getScreenHeight(getContext());
         int navigationHeight = NavigationBarUtils.getNavigationBarHeight(activity);
         if (navigationHeight > 0) {
@@ -310,7 +310,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
      * Must run before applyKeyboardBean and before the emoticon button is used, since tabLayout,
      * deleteView and bottomPanel are only set here.
      */
-    public void bindActivity(hb activity, KeyboardBottomPanel bottomPanel) {
+    public void bindActivity(FragmentActivity activity, KeyboardBottomPanel bottomPanel) {
         fragmentManager = activity.getSupportFragmentManager();
         this.bottomPanel = bottomPanel;
         tabLayout = bottomPanel.getTlIndicator();
@@ -471,7 +471,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
 
     public void exitBurnAfterRead() {
         burnAfterRead = false;
-        clStickView.setBackgroundColor(k6.a(getContext(), ColorRes.white));
+        clStickView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         etChat.setHint("");
         btnSpeech.setVisibility(VISIBLE);
         rlInput.setBackgroundResource(DrawableRes.talk_bg_shufukuang);
@@ -498,7 +498,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
 
     public void exitVoiceMode() {
         voiceMode = false;
-        clStickView.setBackgroundColor(k6.a(getContext(), ColorRes.white));
+        clStickView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         btnSpeech.setVisibility(VISIBLE);
         rlInput.setBackgroundResource(DrawableRes.talk_bg_shufukuang);
         btnMultiMedia.setImageResource(DrawableRes.talk_btn_tianjia_normal);
@@ -710,7 +710,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
      * A positive icon resource wins; otherwise the icon is loaded from its URL.
      */
     public final void addTabIcon(EmoticonGroup emoticonGroup) {
-        TabLayout.g tab = tabLayout.e();
+        TabLayout.Tab tab = tabLayout.newTab();
         ImageView imageView = new ImageView(getContext());
         if (emoticonGroup.getIconRes() > 0) {
             imageView.setImageResource(emoticonGroup.getIconRes());
@@ -719,8 +719,8 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                     .load(emoticonGroup.getIconUrl())
                     .into(imageView);
         }
-        tab.a(imageView);
-        tabLayout.a(tab);
+        tab.setCustomView(imageView);
+        tabLayout.addTab(tab);
     }
 
     /**
@@ -730,7 +730,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
      */
     public final void refreshEmoticonTabs() {
         displayedGroups.clear();
-        tabLayout.g();
+        tabLayout.removeAllTabs();
         if (isBurnAfterRead()) {
             // 阅后即焚模式下不显示表情分组
             for (EmoticonGroup group : emoticonGroups) {
@@ -743,18 +743,18 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
         }
 
         if (pagerAdapter != null) {
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
         } else {
 
-            pagerAdapter = new ub(fragmentManager) {
+            pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
 
                 @Override
-                public int a() {
+                public int getCount() {
                     return displayedGroups.size();
                 }
 
                 @Override
-                public Fragment c(int position) {
+                public Fragment getItem(int position) {
                     Resources resources = getResources();
 
                     EmotionPickerFragment emotionPickerFragment = new EmotionPickerFragment();
@@ -791,21 +791,21 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                 }
 
                 @Override
-                public int a(Object object) {
+                public int getItemPosition(Object object) {
                     return -2;
                 }
 
                 @Override
-                public void b(ViewGroup container, int position, Object object) {
-                    super.b(container, position, object);
+                public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                    super.setPrimaryItem(container, position, object);
                     if (object instanceof Fragment) {
                         setScrollView((Fragment) object);
                     }
                 }
 
                 @Override
-                public void a(ViewGroup container, int position, Object object) {
-                    super.a(container, position, object);
+                public void destroyItem(ViewGroup container, int position, Object object) {
+                    super.destroyItem(container, position, object);
                     // A removed page stops forwarding picks to this view.
                     if (object instanceof EmotionPickerFragment) {
                         ((EmotionPickerFragment) object).setPickListener((EmoticonPickListener) null);
@@ -819,25 +819,25 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             };
             tabLayout.setTabMode(0);
 
-            tabLayout.a(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
-                    viewPagerStick.a(tab.c(), true);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    viewPagerStick.setCurrentItem(tab.getPosition(), true);
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
             });
-            viewPagerStick.setOnPageChangeListener(new TabLayout.h(tabLayout));
+            viewPagerStick.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPagerStick.setAdapter(pagerAdapter);
         }
     }

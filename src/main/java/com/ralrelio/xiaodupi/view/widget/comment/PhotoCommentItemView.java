@@ -24,7 +24,8 @@ import unnamed.ColorRes;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ClickGuard;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.VoicePlayer;
 
 /**
@@ -120,6 +121,7 @@ public class PhotoCommentItemView extends CommentItemView {
     /**
      * Needs comment to be set and the event id to be non-null, or this throws.
      */
+    @Subscribe
     public void onEvent(VoiceMsgPlayFinishEvent voiceMsgPlayFinishEvent) {
         if (voiceMsgPlayFinishEvent.getMessageId().equals(comment.getItemId())) {
             emotionPlayBtn.setBackgroundResource(DrawableRes.talk_btn_bofangyuyinbiaoqing);

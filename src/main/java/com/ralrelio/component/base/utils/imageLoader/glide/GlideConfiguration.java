@@ -6,12 +6,12 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseGlideModule;
-import unnamed.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import unnamed.ImageManager;
 import unnamed.LoggingInterceptor;
 import unnamed.NetClient;
 import unnamed.OkHttpUrlLoader;
-import unnamed.Registry;
+import com.bumptech.glide.Registry;
 import unnamed.SslConfigurator;
 
 public class GlideConfiguration extends BaseGlideModule {

@@ -6,7 +6,7 @@ import org.xutils.common.util.MD5;
 
 import unnamed.ConversationRealmProxy;
 import unnamed.RealmModel2;
-import unnamed.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored summary of one conversation for one owner: the latest message, its statuses, unread count

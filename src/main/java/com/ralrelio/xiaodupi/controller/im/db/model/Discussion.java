@@ -4,9 +4,9 @@ import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
 
 import unnamed.DiscussionRealmProxy;
-import unnamed.RealmList;
+import io.realm.RealmList;
 import unnamed.RealmModel2;
-import unnamed.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Per-owner copy of a discussion: its members and this owner's do-not-disturb flag.

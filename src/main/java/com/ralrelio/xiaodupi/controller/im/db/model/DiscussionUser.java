@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.im.db.model;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
 
 import unnamed.RealmModel2;
-import unnamed.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import unnamed.UserInfoRealmProxy;
 
 /**

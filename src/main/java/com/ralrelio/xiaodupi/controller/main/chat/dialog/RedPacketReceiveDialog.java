@@ -145,7 +145,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
     public final void bindSenderInfo() {
         // The current user is loaded here. showNotReceiveContent compares against it, so this must
         // run before updateContentState.
-        userInfo = UserUtils.instance.getUserInfo();
+        userInfo = UserUtils.INSTANCE.getUserInfo();
         if (redPacketInfo.getUserInfo() != null) {
             UserInfo info = redPacketInfo.getUserInfo();
             avatarView.loadAvatars(info.getAvatarBorder(), info.getAvatarUrl(), info.isVip(), "");
@@ -206,7 +206,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
                 // A successful draw is checked first, so it wins even if the packet also reports
                 // finished or expired. Gold is added locally and the content view is not redrawn.
                 if (drawSuccess) {
-                    UserUtils.instance.addGold(gold);
+                    UserUtils.INSTANCE.addGold(gold);
                     jumpToDetailPage();
                 } else if (packetFinish) {
                     finished = true;

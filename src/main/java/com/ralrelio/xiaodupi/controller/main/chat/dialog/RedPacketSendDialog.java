@@ -295,7 +295,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
                 (LinkedHashMap<Integer, Integer>) JsonParser.getInstance().fromJson(goldMap, type);
         if (goldLimitMap.size() == 0)    return 0;
 
-        int userLevel = UserUtils.instance.getUserInfo().getLevel();
+        int userLevel = UserUtils.INSTANCE.getUserInfo().getLevel();
 
         List<Map.Entry<Integer, Integer>> list = new ArrayList<>(goldLimitMap.entrySet());
         // Tiers are sorted by limit, ascending. The walk below relies on level keys rising with
@@ -323,7 +323,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
     }
 
     private void initData() {
-        UserUtils.instance.getUserInfo();
+        UserUtils.INSTANCE.getUserInfo();
         tvDialogTitle.setText("红包");
 
         perGoldLimit = PrefsUtil.get(getContext(), "ChatPacketPerGoldLimit", 100);
@@ -370,7 +370,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             int giftGoldCount = Integer.parseInt(etTotalGold.getText().toString());
             // The local balance is checked before the request. The server-side result is not
             // covered by this check.
-            if (giftGoldCount > UserUtils.instance.getGoldCount()){
+            if (giftGoldCount > UserUtils.INSTANCE.getGoldCount()){
                 ToastHelper.INSTANCE.show(getContext(), "芝士条不够啦( ..›ᴗ‹..)");
                 return;
             }
@@ -395,7 +395,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
                     String totalGold = IModel.optString(resObj, "gold");
 
                     //扣除发红包的克数
-                    UserUtils.instance.addGold(-Integer.valueOf(totalGold));
+                    UserUtils.INSTANCE.addGold(-Integer.valueOf(totalGold));
                     int hasSentGold = PrefsUtil.get(getContext(), "ChatPacketSendRedPacketGold", 0);
                     PrefsUtil.put(getContext(), "ChatPacketSendRedPacketGold", hasSentGold + Integer.valueOf(totalGold));
 

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.EmojiShopListModel
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.BuyEmojiHeaderView
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.EmojiAdapter
@@ -26,10 +26,10 @@ import unnamed.EmojiPager
 import unnamed.EmojiPurchaseHelper
 import unnamed.HttpClient
 import unnamed.LoadMoreView
-import unnamed.OnItemChildClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.R
-import unnamed.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastHelper
 import unnamed.VoicePlayer
 import unnamed.ActivityBuyEmojiNewBinding
@@ -77,11 +77,11 @@ class BuyEmojiNewActivity : BaseActivity2() {
     private fun setupViews() {
         // The page is full screen, so the top space is pushed down by the status bar height.
         mBinding.spaceTop.layoutParams = (mBinding.spaceTop.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = StatusBarUtil.getStatusBarHeight(this@BuyEmojiNewActivity)
+            topMargin = ImmersionBar.getStatusBarHeight(this@BuyEmojiNewActivity)
         }
         mBinding.clMore.layoutParams = (mBinding.clMore.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The popup sits 34dp below the status bar.
-            topMargin = StatusBarUtil.getStatusBarHeight(this@BuyEmojiNewActivity) + DensityUtil2.dp(34)
+            topMargin = ImmersionBar.getStatusBarHeight(this@BuyEmojiNewActivity) + DensityUtil2.dp(34)
         }
 
         mBinding.btnClose.setOnClickListener {
@@ -118,7 +118,7 @@ class BuyEmojiNewActivity : BaseActivity2() {
     private fun setupRecyclerView() {
         mAdapter = EmojiAdapter(3)
         header = BuyEmojiHeaderView(this)
-        header.setSpTopMargin(StatusBarUtil.getStatusBarHeight(this))
+        header.setSpTopMargin(ImmersionBar.getStatusBarHeight(this))
         val moreBtn = header.findViewById<ScaleButton>(R.id.sbMore)
         moreBtn.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
@@ -137,7 +137,7 @@ class BuyEmojiNewActivity : BaseActivity2() {
             }
         })
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(rv: BaseItemAdapter<*, *>, view: View, position: Int) {
+            override fun onItemChildClick(rv: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickGuard.onItemChildClick(rv, view, position)) return
                 // Rows that are not EmojiInfo do not open the detail dialog.
                 val emojiInfo = mAdapter.getData()[position] as? EmojiInfo ?: return

@@ -26,7 +26,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.CommonEmptyView
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import unnamed.ActivityEmojiShopNewBinding
 import unnamed.BaseActivity
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickUtils
 import unnamed.CommonLoadMoreView
 import unnamed.DensityUtil2
@@ -36,12 +36,12 @@ import unnamed.HttpClient
 import unnamed.IRefreshLayout
 import unnamed.KeyboardUtil
 import unnamed.LayoutIds
-import unnamed.OnItemClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PageHelper
 import unnamed.ScreenUtils
-import unnamed.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.applyIoToMain
 import unnamed.request
 
@@ -76,7 +76,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
     private fun setupListeners() {
         val lp = mBinding.spaceTop.layoutParams as ConstraintLayout.LayoutParams
         // The activity is immersive, so the top spacer is pushed below the status bar.
-        lp.topMargin = StatusBarUtils.getStatusBarHeight(this)
+        lp.topMargin = ImmersionBar.getStatusBarHeight(this)
         mBinding.spaceTop.layoutParams = lp
 
         mBinding.sbBack.setOnClickListener {
@@ -166,7 +166,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
         })
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickUtils.onItemClick(adapter, view, position)) return
 
                 val item = mAdapter.getItems()[position]

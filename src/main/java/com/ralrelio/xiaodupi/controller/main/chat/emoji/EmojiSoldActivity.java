@@ -24,7 +24,7 @@ import unnamed.BaseListActivity;
 import unnamed.BaseModel;
 import unnamed.BasePullListPresenter;
 import unnamed.LayoutIds;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 
 /**
@@ -45,7 +45,7 @@ public class EmojiSoldActivity extends BaseListActivity {
     @Override
     public BasePullListPresenter createPresenter() {
         // Pull refresh is disabled, so rows come only from the presenter's own request.
-        return new EmojiSoldListLoader(this, this, RefreshContainer.RefreshMode.DISABLED);
+        return new EmojiSoldListLoader(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @OnClick(R.id.back_btn)
@@ -61,7 +61,7 @@ public class EmojiSoldActivity extends BaseListActivity {
 
     public class EmojiSoldListLoader extends BasePullListPresenter<EmojiSoldInfo> {
 
-        public EmojiSoldListLoader(Activity activity, RequestManager.RequestStarter starter, RefreshContainer.RefreshMode refreshMode) {
+        public EmojiSoldListLoader(Activity activity, RequestManager.RequestStarter starter, PullToRefreshBase.Mode refreshMode) {
             super(activity, starter, refreshMode);
             this.pageLimit = 0;
         }

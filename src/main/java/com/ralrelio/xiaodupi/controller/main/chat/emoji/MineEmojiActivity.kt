@@ -37,7 +37,7 @@ import unnamed.HttpClient
 import unnamed.MineEmojiAdapter
 import unnamed.PageHelper
 import unnamed.R
-import unnamed.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.applyIoToMain
@@ -85,7 +85,7 @@ class MineEmojiActivity : BaseBindingActivity() {
         PhotoPickerActivity.setJointMode2(false)
         // A null upload limit falls back to 3 selectable photos. Request code 1 is matched in
         // onActivityResult.
-        val maxNum = UserUtils.instance.uploadEmotionLimit
+        val maxNum = UserUtils.uploadEmotionLimit
         ARouter.getInstance().build("/chs/PhotoPicker")
             //设置启动的action
             .withAction("ACTION_MULTIPLE_PICK")
@@ -121,8 +121,8 @@ class MineEmojiActivity : BaseBindingActivity() {
             // Publishes the first listed emoji, stamped with the current user's nickname and uid
             // as store owner. The cast expects data[0] to be an EmojiInfo.
             val emojiInfo = mAdapter.data[0] as EmojiInfo
-            emojiInfo.nickName = UserUtils.instance.userInfo?.nickName
-            emojiInfo.storeUid = UserUtils.instance.userInfo?.uid
+            emojiInfo.nickName = UserUtils.userInfo?.nickName
+            emojiInfo.storeUid = UserUtils.userInfo?.uid
             ARouter.getInstance().build("/chs/PhotoPublishActivity")
                 .withParcelable("extraPhotoEmotionInfoStore", emojiInfo)
                 .navigation()
@@ -161,7 +161,7 @@ class MineEmojiActivity : BaseBindingActivity() {
             val lp = this.layoutParams as ConstraintLayout.LayoutParams
             // Same status-bar offset as the activity's own spacer, since the header scrolls under
             // a transparent status bar.
-            lp.topMargin = StatusBarUtil.getStatusBarHeight(this@MineEmojiActivity)
+            lp.topMargin = ImmersionBar.getStatusBarHeight(this@MineEmojiActivity)
             this.layoutParams = lp
         }
         header.findViewById<ScaleButton>(R.id.sbHasBuy).setOnClickListener {
@@ -259,7 +259,7 @@ class MineEmojiActivity : BaseBindingActivity() {
             val lp = this.layoutParams as ConstraintLayout.LayoutParams
             // The status bar is transparent, so the top spacer is pushed down by its height to
             // keep content below it.
-            lp.topMargin = StatusBarUtil.getStatusBarHeight(this@MineEmojiActivity)
+            lp.topMargin = ImmersionBar.getStatusBarHeight(this@MineEmojiActivity)
             this.layoutParams = lp
         }
 
@@ -268,7 +268,7 @@ class MineEmojiActivity : BaseBindingActivity() {
             // The popup sits 34dp under the status bar. For example, a 72 px status bar plus
             // dp(34) at 3x density (102 px) gives 174 px.
             lp.topMargin =
-                StatusBarUtil.getStatusBarHeight(this@MineEmojiActivity) + dp(34)
+                ImmersionBar.getStatusBarHeight(this@MineEmojiActivity) + dp(34)
             this.layoutParams = lp
         }
 
@@ -346,7 +346,7 @@ class MineEmojiActivity : BaseBindingActivity() {
                             // assumes the header is already laid out.
                             emptyView.adjustHeight(
                                 header.height,
-                                StatusBarUtil.getStatusBarHeight(this@MineEmojiActivity)
+                                ImmersionBar.getStatusBarHeight(this@MineEmojiActivity)
                             )
                             emptyView.setEmptyText("快上传有趣的表情包吧", "#706893")
                             emptyView.setEmptyImage(R.drawable.img_xiaozhishi_kuaishangchuanbiaoqing)
@@ -413,7 +413,7 @@ class MineEmojiActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
         // Without a uid extra, the signed-in user's own emojis are shown. The extras must be read
         // before initViews, which hides shop and share entries based on them.
-        targetUid = intent.getStringExtra("uid") ?: UserUtils.instance.getUserId2()
+        targetUid = intent.getStringExtra("uid") ?: UserUtils.getUserId2()
         showShop = intent.getBooleanExtra("show_shop", true)
         showShare = intent.getBooleanExtra("show_share", true)
         initViews()

@@ -20,7 +20,7 @@ import unnamed.EmojiService
 import unnamed.MinePurchasedEmojiAdapter
 import unnamed.PageHelper
 import unnamed.ServiceFactory
-import unnamed.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.applyIoToMain
 
 /**
@@ -52,7 +52,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
             .inflate(R.layout.view_emoji_mine_buy_header, binding.rvEmoji, false)
         val spaceTop: View = header.findViewById(R.id.spaceTop)
         val lp: ConstraintLayout.LayoutParams = spaceTop.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin = StatusBarUtils.getStatusBarHeight(this)
+        lp.topMargin = ImmersionBar.getStatusBarHeight(this)
         spaceTop.layoutParams = lp
         mAdapter.addHeaderView(header)
     }
@@ -61,7 +61,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
         // Full-screen layout draws under the status bar, so the top spacer is offset by its
         // height.
         val lp: ConstraintLayout.LayoutParams = binding.spaceTop.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin = StatusBarUtils.getStatusBarHeight(this)
+        lp.topMargin = ImmersionBar.getStatusBarHeight(this)
         binding.spaceTop.layoutParams = lp
 
         binding.ivBack.setOnClickListener { view ->
@@ -108,7 +108,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
                         // fits the space below the header.
                         commonEmptyView.adjustHeight(
                             header.height,
-                            StatusBarUtils.getStatusBarHeight(this@MinePurchasedEmojiActivity)
+                            ImmersionBar.getStatusBarHeight(this@MinePurchasedEmojiActivity)
                         )
                         mAdapter.setEmptyView(commonEmptyView)
                     }

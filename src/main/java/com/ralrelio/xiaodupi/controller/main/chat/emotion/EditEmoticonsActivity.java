@@ -37,33 +37,33 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.BackPressGuard;
-import unnamed.MultipartBody;
+import okhttp3.MultipartBody;
 import unnamed.ToastHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageLoadRequest;
 import unnamed.ForbiddenManager;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.ImageLoader;
 import unnamed.BaseActivity3;
 import unnamed.ImageSizeUtils;
 import unnamed.EmoticonsApi;
 import unnamed.GridSpaceDecoration;
 import unnamed.DimenRes;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonTextDialogBinding;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
-import unnamed.ObservableBase;
+import io.reactivex.Observable;
 import unnamed.LoadingDialog;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.IconType;
 import unnamed.HttpClient;
 import unnamed.DensityUtil2;
 import unnamed.VoicePlayer;
 import unnamed.LifecycleSubscriber;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ExifUtil;
 import unnamed.DeviceUtils;
 
@@ -306,8 +306,8 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
 
         final int maxSize = getResources().getDimensionPixelSize(DimenRes.emoticons_upload_max_size);
 
-        ObservableBase.from(emoticonsPaths)
-            .subscribeOn(SchedulerProvider.io())
+        Observable.fromIterable(emoticonsPaths)
+            .subscribeOn(Schedulers.io())
             .map(IconType.FILE::resolve)
             .map(filePath -> {
                 // GIFs are uploaded unchanged. The check looks only at the path suffix and is
@@ -353,7 +353,7 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
                 EmoticonsApi api = HttpClient.retrofit.create(EmoticonsApi.class);
                 return api.uploadEmoticons(body);
             })
-            .observeOn(MainSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new LifecycleSubscriber<Object>(getLifecycle()) {
             public LoadingDialog loadingDialog;
 
@@ -470,7 +470,7 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
         }
     }
 
-    public class BannerAdapter extends BaseItemAdapter<String, BannerAdapter.BannerViewHolder> {
+    public class BannerAdapter extends BaseQuickAdapter<String, BannerAdapter.BannerViewHolder> {
 
         public BannerAdapter(List<String> path) {
             super(0, path);

@@ -49,13 +49,14 @@ import unnamed.ApiService;
 import unnamed.JsonParser;
 import unnamed.KeyboardUtil;
 import unnamed.RequestManager;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.VoicePlayer;
-import unnamed.k22;
-import unnamed.tx1;
-import unnamed.yy1;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Activity for adding friends. It runs a keyword search with paged results, and shows a
@@ -102,21 +103,23 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe
     public void onEvent(FriendAddInnerEvent event) {
         // Rebinds the visible search rows from searchResults.
         friendAdapter.notifyDataSetChanged();
     }
 
+    @Subscribe
     public void onEvent(InviteFriendEvent event) {
         // Events with an empty uid are ignored.
         if (TextUtils.isEmpty(event.uid))
@@ -128,7 +131,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
 
 
     public final void initViews() {
-        ((ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams()).topMargin = StatusBarHelper.getStatusBarHeight(this);
+        ((ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams()).topMargin = ImmersionBar.getStatusBarHeight(this);
         binding.backButton.setOnClickListener(v -> onBackPressed());
         binding.searchEdit.setOnEditorActionListener(this);
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
@@ -240,7 +243,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
         this.requestData("chsFriend/applyFriend", params, JSONObject.class, true, true,
                 obj -> {
                     ToastHelper.INSTANCE.show(AddFriendActivity.this, "成功发送好友申请");
-                    tx1.b().b(new LevelEvent("RecommendFriendList"));
+                    EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                 });
     }
 
@@ -344,7 +347,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
             }
 
             // The button is hidden on the current user's own row.
-            if (TextUtils.equals(search.getUserInfo().uid, UserUtils.instance.getUserId2())) {
+            if (TextUtils.equals(search.getUserInfo().uid, UserUtils.INSTANCE.getUserId2())) {
                 itemView.btn.setVisibility(View.GONE);
             } else {
                 itemView.btn.setVisibility(View.VISIBLE);
@@ -427,9 +430,9 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
         isLoading = true;
         HttpClient.instance.create(ApiService.class)
                 .searchUser(keyword, String.valueOf(searchId))
-                .b(k22.b())
-                .a(yy1.a())
-                .a(new BaseResponseObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
                         isLoading = false;

@@ -29,7 +29,8 @@ import unnamed.ToastHelper;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.UserUtils;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment that lists tag-based recommendations and shows the current user's invite code.
@@ -67,7 +68,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
         this.requestData("chsFriend/applyFriend", params, JSONObject.class, true, true,
                 obj -> {
                     ToastHelper.INSTANCE.show(getContext(), "成功发送好友申请");
-                    tx1.b().b(new LevelEvent("RecommendFriendList"));
+                    EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                 });
     }
 
@@ -80,7 +81,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
 
     public final void initViews() {
         // The invite code shown is the current user's uid.
-        inviteCodeTV.setText("我的站外邀请码：" + UserUtils.instance.getUserInfo().getUid());
+        inviteCodeTV.setText("我的站外邀请码：" + UserUtils.INSTANCE.getUserInfo().getUid());
         recommendFriendView.listener = this;
         recommendFriendView.checkEmpty();
     }
@@ -92,6 +93,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
         return view;
     }
 
+    @Subscribe
     public void onEvent(InviteFriendEvent event) {
         if (TextUtils.isEmpty(event.uid))
             return;

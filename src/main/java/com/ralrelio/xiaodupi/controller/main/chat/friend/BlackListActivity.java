@@ -29,10 +29,12 @@ import unnamed.ChatRouter;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RefreshableListPage;
 import unnamed.RequestManager;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the users on the blacklist and lets each one be opened in chat or removed from the list
@@ -69,20 +71,21 @@ public class BlackListActivity extends BaseActivity3 {
         titleImg.setBackgroundResource(DrawableRes.hm_heimingdan_biaoti);
 
         // Paired with tx1.b().f(this) in onDestroy; keep both calls so the two stay balanced.
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Drops the row whose uid matches the event. Only the first match is removed, and nothing
      * changes when no row matches. event.uid must not be null.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FriendShiftOutEvent event) {
         Friend friend = null;
         for (Friend f : listAdapter.items) {
@@ -118,7 +121,7 @@ public class BlackListActivity extends BaseActivity3 {
     public class BlackListAdapter extends RefreshableListPage<Friend> {
 
         public BlackListAdapter(Activity activity, RequestManager.RequestStarter requestStarter) {
-            super(activity, requestStarter, RefreshContainer.RefreshMode.DISABLED);
+            super(activity, requestStarter, PullToRefreshBase.Mode.DISABLED);
         }
 
         @Override

@@ -2,9 +2,9 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import android.app.Dialog;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that dismisses the given dialog. recommend() calls it from both send

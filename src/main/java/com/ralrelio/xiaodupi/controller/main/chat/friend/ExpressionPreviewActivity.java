@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.recording.RecordingPlayV
 
 import unnamed.BaseActivity3;
 import unnamed.LayoutIds;
-import unnamed.fp0;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows an expression image passed in the ExpressionPreview extra and returns it, with its voice
@@ -50,7 +50,7 @@ public class ExpressionPreviewActivity extends BaseActivity3 {
         expressionPreview = getIntent().getStringExtra("ExpressionPreview");
         // Without the extra, no image is loaded and clickAdd does nothing.
         if (expressionPreview != null) {
-            fp0.c(this).a(expressionPreview).a(imageContent);
+            Glide.with(this).load(expressionPreview).into(imageContent);
         }
 
         // The play and delete controls start hidden.

@@ -18,10 +18,10 @@ import unnamed.BaseActivity2
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.DrawableRes
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.JsonParser
 import unnamed.LoadMoreView
-import unnamed.StatusBarUtil
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.TaskRedDotManager
 
 class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyListener {
@@ -71,7 +71,7 @@ class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyL
         val emptyView = CommonEmptyView(this).apply {
             setEmptyText("暂无新好友申请")
             setEmptyImage(DrawableRes.img_xiaozhishi_wuhaoyou)
-            adjustHeight(DensityUtil2.dp2px(44), StatusBarUtil.getStatusBarHeight(this@FriendApplyListActivity))
+            adjustHeight(DensityUtil2.dp2px(44), ImmersionBar.getStatusBarHeight(this@FriendApplyListActivity))
         }
         mAdapter.setEmptyView(emptyView)
         mAdapter.setListener(this)

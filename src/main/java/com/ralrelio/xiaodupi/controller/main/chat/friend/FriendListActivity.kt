@@ -25,19 +25,21 @@ import com.ralrelio.xiaodupi.model.friend.CFriendListModel
 import org.json.JSONObject
 import unnamed.ApiService
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ChatRouter
 import unnamed.ClickGuard
 import unnamed.CommonTextDialogBinding
 import unnamed.DrawableRes
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.FriendListBinding
 import unnamed.FriendListCallback
 import unnamed.HttpClient
 import unnamed.JsonParser
 import unnamed.KeyboardUtil
 import unnamed.LayoutIds
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.PinyinUtils
 import unnamed.RequestManager
 import unnamed.ShareContentType
@@ -324,7 +326,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                 val params = HashMap<String, String>()
                 params["uid"] = item.friendUid
                 requestData("chsFriend/deleteFriend", params, null, false, true,
-                    object : RequestManager.ResponseCallback {
+                    object : RequestManager.SuccessListener {
                         override fun onSuccess(response: Any?) {
                             // These run only after the server confirms the delete. The row is
                             // removed by the position captured when the dialog was opened.
@@ -483,7 +485,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         return result
     }
 
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rapid repeat clicks on the same item are ignored.
         if (ClickGuard.isFastItemClick(adapter, view, position)) return
         val clickItem = mAdapter.getItem(position)
@@ -557,14 +559,17 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         bindSearchListeners()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ApplyFriendOperationEvent) {
         reloadFriends()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IMUserInfoUpdateEvent) {
         reloadFriends()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UpdateFriendStarEvent) {
         reloadFriends()
     }

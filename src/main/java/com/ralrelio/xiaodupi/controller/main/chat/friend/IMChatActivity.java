@@ -119,8 +119,10 @@ import unnamed.ViewUtils;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder;
 import unnamed.PhotoBrowserItem;
-import unnamed.r20;
-import unnamed.tx1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/chs/IMChat")
 public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardController.ChatInputListener, ChatImageBaseView.OnImageMessageClickListener, UrlClickListener, MessageReadManager.MessageStateListener {
@@ -188,7 +190,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         long time = System.currentTimeMillis();
         // The exit event is stamped with the current time before the conversation is removed from
         // the client.
-        tx1.b().b(new ExitChatActivityEvent(conversationType, targetId, "", time));
+        EventBus.getDefault().post(new ExitChatActivityEvent(conversationType, targetId, "", time));
         XdpImClient.getInstance().removeConversation(conversationTarget.getConvType(), conversationTarget.getTargetId());
         super.beforeFinish();
     }
@@ -210,7 +212,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             XdpImClient.getInstance().removeConversation(conversationTarget.getConvType(), conversationTarget.getTargetId());
             needReadStatusUpdate = false;
 
-            tx1.b().b(new ExitChatActivityEvent(conversationTarget.getConvType(), conversationTarget.getTargetId(), "", 0L));
+            EventBus.getDefault().post(new ExitChatActivityEvent(conversationTarget.getConvType(), conversationTarget.getTargetId(), "", 0L));
         }
     }
 
@@ -271,7 +273,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         super.onCreate(savedInstanceState);
         binding = FriendChatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         // openMessageId is static and shared by all instances. It is reset here so an id left by
         // an earlier chat cannot match a message in this one.
@@ -370,7 +372,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             ChatSentGiftDialog giftDialog = new ChatSentGiftDialog();
             giftDialog.setTargetUid(conversationTarget.getTargetId());
             giftDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
-            giftDialog.a(getSupportFragmentManager(), "ChatSentGiftDialog");
+            giftDialog.show(getSupportFragmentManager(), "ChatSentGiftDialog");
             return null;
         });
         // 红包点击
@@ -386,7 +388,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             redPacketSendDialog.setChatType(conversationTarget.getConvType(), conversationTarget.getTargetId());
             redPacketSendDialog.setSendListener(new RedPacketSendListener(IMChatActivity.this));
             redPacketSendDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
-            redPacketSendDialog.a(getSupportFragmentManager(), "RedPacketSendDialog");
+            redPacketSendDialog.show(getSupportFragmentManager(), "RedPacketSendDialog");
             return null;
         });
         // 推荐朋友点击
@@ -415,7 +417,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         if (!exiting) {
             chatKeyboard.clearShareModels();
         }
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -450,8 +452,8 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     @Override
     public void onImageMessageClick(DPMessage message, Rect rect) {
-        int firstPosition = layoutManager.f();
-        int lastPosition = layoutManager.i();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         List<PhotoBrowserItem> items = new ArrayList<>();
         int curPosition = -1;
         int imageIndex = -1;
@@ -823,7 +825,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                         return true;
                     }
                     // 加载历史记录
-                    if ((initialHistoryLoaded || countUnreadMessages() < 10) && layoutManager.f() == 0) {
+                    if ((initialHistoryLoaded || countUnreadMessages() < 10) && layoutManager.findFirstVisibleItemPosition() == 0) {
                         if (!historyEnd) {
                             initialHistoryLoaded = false;
                             loadOlderHistory();
@@ -899,8 +901,8 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     }
 
     public void refreshMessageView(DPMessage message) {
-        for (int i = layoutManager.f(); i <= layoutManager.i(); i++) {
-            RecyclerView.b0 viewHolder = binding.rvChat.findViewHolderForAdapterPosition(i);
+        for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
+            RecyclerView.ViewHolder viewHolder = binding.rvChat.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView instanceof ChatBaseView) {
@@ -915,8 +917,8 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     }
 
     @Override
-    public void onSwipeStateChanged(int state, float offset) {
-        super.onSwipeStateChanged(state, offset);
+    public void onScrollStateChange(int state, float offset) {
+        super.onScrollStateChange(state, offset);
         if (state == 1) {
             KeyboardUtil.hideKeyboard((Context) this);
         }
@@ -978,28 +980,28 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         binding.rvChat.setAdapter(messageAdapter);
         // The header occupies adapter position 0, and every message row is shifted down by one.
         messageAdapter.addHeaderView(loadingHeaderView);
-        binding.rvChat.addOnScrollListener(new RecyclerView.s() {
+        binding.rvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Scroll state 0 is the idle state, so the position checks run only once scrolling
                 // has settled.
                 if (newState == 0) {
-                    if (layoutManager.f() == 0 && !historyEnd) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0 && !historyEnd) {
                         initialHistoryLoaded = false;
                         loadOlderHistory();
                     }
                     // atBottom is true only when the last adapter row, including the header
                     // offset, is the last visible one.
-                    atBottom = layoutManager.i() == messageAdapter.getItemCount() - 1;
+                    atBottom = layoutManager.findLastVisibleItemPosition() == messageAdapter.getItemCount() - 1;
                     refreshNewMessageBadge();
                 }
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         loadingLayout = (RelativeLayout) loadingHeaderView.findViewById(ViewIds2.loading_layout);
@@ -1072,6 +1074,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }}, false);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IMUserInfoUpdateEvent event) {
         if (event.dpFriends != null && event.dpFriends.size() > 0) {
             boolean anyChanged = false;
@@ -1099,6 +1102,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteFriendEvent event) {
         //删除好友
         if (conversationTarget.getConvType() == 0) {
@@ -1110,10 +1114,12 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkStateChageEvent event) {
         binding.networkErrorStateView.setVisibility(event.isNetworkAvaliable ? View.GONE : View.VISIBLE);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetChatRedPacketInfoEvent event) {
         Map<String, String> params = new HashMap<>();
         params.put("red_packet_id", String.valueOf(event.getPacketId()));
@@ -1128,7 +1134,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 boolean isReceive = IModel.optInt(jsonObject, "is_receive") == 1;
                 boolean isExpired = IModel.optInt(jsonObject, "is_expire") == 1;
                 if (isReceive || isFinished || isExpired) {
-                    tx1.b().b(new UpdateRedPacketStateEvent(event.getPacketId()));
+                    EventBus.getDefault().post(new UpdateRedPacketStateEvent(event.getPacketId()));
                 }
                 RedPacketInfo packetInfo = JsonParser.getInstance().fromJson(IModel.optJSONObject(jsonObject, "red_packet_info").toString(), RedPacketInfo.class);
                 UserReceiveInfo receiveInfo = JsonParser.getInstance().fromJson(IModel.optJSONObject(jsonObject, "user_receive_info").toString(), UserReceiveInfo.class);
@@ -1142,7 +1148,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 redPacketReceiveDialog.setListener(new RedPacketReceiveDialog.RedPacketListener() {
                     @Override
                     public void onClose() {
-                        redPacketReceiveDialog.g();
+                        redPacketReceiveDialog.dismiss();
                     }
 
                     @Override
@@ -1152,18 +1158,19 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
                     @Override
                     public void onReceived() {
-                        tx1.b().b(new UpdateRedPacketStateEvent(event.getPacketId()));
+                        EventBus.getDefault().post(new UpdateRedPacketStateEvent(event.getPacketId()));
                     }
                 });
 
                 // The receive dialog is shown only when this activity is on top.
                 if (ActivityStack.getInstance().isTopActivity(IMChatActivity.this, IMChatActivity.class.getName())) {
-                    redPacketReceiveDialog.a(getSupportFragmentManager(), "RedPacketSendDialog");
+                    redPacketReceiveDialog.show(getSupportFragmentManager(), "RedPacketSendDialog");
                 }
             }
         }, null);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpToRedPacketDetailEvent event) {
         openRedPacketDetail(String.valueOf(event.getPacketId()));
     }
@@ -1178,7 +1185,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     public final void openRedPacketDetail(String packetId) {
         if (redPacketReceiveDialog != null) {
-            redPacketReceiveDialog.g();
+            redPacketReceiveDialog.dismiss();
         }
         Intent intent = new Intent(IMChatActivity.this, ReceiveRedPacketDetailActivity.class);
         intent.putExtra("redPacketId", packetId);
@@ -1214,6 +1221,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         super.startActivity(intent);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageRecallEvent messageRecallEvent) {
         if (messageRecallEvent.getMessage() == null) {
             return;
@@ -1277,6 +1285,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         return null;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageSentEvent event) {
         // When a voice message is sent, the recorder is stopped.
         if (TextUtils.equals("voice", event.dpMessage.getMsgType())) {
@@ -1297,6 +1306,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscussionUpdateEvent event) {
         if (event.dpDiscussion != null && conversationTarget.getConvType() == 1 &&
                 event.dpDiscussion.getId().equals(conversationTarget.getTargetId())) {
@@ -1308,6 +1318,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final NewMessageEvent event) {
         DPMessage dpMessage = event.message;
         if (dpMessage != null) {
@@ -1368,6 +1379,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     /**
      * Sends requested elsewhere go through the same mute check and user stamping.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SendMessageEvent event) {
         sendMessage(event.message);
     }
@@ -1376,14 +1388,14 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
      * Binds the mixed list: Date items become time rows, ChatNotice items show their notice text
      * in a time row, and DPMessage items get message views.
      */
-    public class MessageAdapter extends r20<Object, MessageAdapter.MessageViewHolder> {
+    public class MessageAdapter extends BaseQuickAdapter<Object, MessageAdapter.MessageViewHolder> {
 
         public MessageAdapter(List<Object> data) {
             super(0, data);
         }
 
         @Override
-        public void a(MessageAdapter.MessageViewHolder expenseItemViewHolder, final Object messageObject) {
+        public void convert(MessageAdapter.MessageViewHolder expenseItemViewHolder, final Object messageObject) {
             if (messageObject instanceof Date) {
                 ((ChatTimeView) expenseItemViewHolder.itemView).timeText.setText(TimeFormatter.formatChatTime((Date) messageObject));
             } else {
@@ -1443,14 +1455,14 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }
 
         @Override
-        public int b(int position) {
+        public int getDefItemViewType(int position) {
             // The view type is the ordinal of the matching ChatMessageViewType, and creation below
             // maps it back. Reordering that enum changes the ids.
-            return ChatBaseView.getViewType(c(position)).ordinal();
+            return ChatBaseView.getViewType(getItem(position)).ordinal();
         }
 
         @Override
-        public MessageAdapter.MessageViewHolder b(ViewGroup parent, int viewType) {
+        public MessageAdapter.MessageViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             if (viewType == ChatBaseView.ChatMessageViewType.TIME.ordinal()) {
                 return new MessageViewHolder(new ChatTimeView(parent.getContext()));
             }
@@ -1466,8 +1478,8 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             public MessageViewHolder(View itemView) {
                 super(itemView);
                 // Rows are built in code, so they are given full width and content height here.
-                itemView.setLayoutParams(new RecyclerView.o(
-                        RecyclerView.o.MATCH_PARENT, RecyclerView.o.WRAP_CONTENT));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                        RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             }
         }
     }

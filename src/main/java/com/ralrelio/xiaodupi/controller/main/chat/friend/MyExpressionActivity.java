@@ -46,7 +46,7 @@ import unnamed.DialogHelper;
 import unnamed.DialogUtils;
 import unnamed.DimenIds;
 import unnamed.EmoticonHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient;
 import unnamed.IconType;
 import unnamed.IdRes;
@@ -156,7 +156,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     @Override
     public void onFinish() {
         if (dataChanged) {
-            EventDispatcher.getDefault().post(new UpdateCustomExpressionEvent());
+            EventBus.getDefault().post(new UpdateCustomExpressionEvent());
         }
 
         super.onFinish();

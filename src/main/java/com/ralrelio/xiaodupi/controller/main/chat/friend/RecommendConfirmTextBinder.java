@@ -6,11 +6,11 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
 
 import unnamed.CommonTextDialogBinding;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fills the confirmation dialog's text with a prompt that names the selected friend.
@@ -30,11 +30,11 @@ public final class RecommendConfirmTextBinder extends Lambda implements Function
     }
 
     public final void invoke2(ViewBinding it) {
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The dialog binding must be a CommonTextDialogBinding; any other type throws
         // ClassCastException here.
         TextView textView = ((CommonTextDialogBinding) it).tvText;
-        Intrinsics.a(textView, "binding.tvText");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvText");
         StringBuilder sb = new StringBuilder();
         sb.append("确定要推荐");
         UserInfo userInfo = this.$model.getUserInfo();

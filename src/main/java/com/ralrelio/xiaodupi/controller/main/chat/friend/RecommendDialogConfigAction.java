@@ -3,10 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
 
 import unnamed.ButtonConfig;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Sets the confirm button's label and routes its clicks to RecommendDialogConfirmAction.
@@ -31,7 +31,7 @@ public final class RecommendDialogConfigAction extends Lambda implements Functio
     }
 
     public final void invoke2(ButtonConfig config) {
-        Intrinsics.d(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         config.setText("确认");
         config.setOnClick(new RecommendDialogConfirmAction(this));
     }

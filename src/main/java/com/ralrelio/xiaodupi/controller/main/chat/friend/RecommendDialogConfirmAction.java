@@ -2,10 +2,10 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import android.app.Dialog;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles the confirm click. It starts the recommendation for the stored item and passes a
@@ -26,7 +26,7 @@ public final class RecommendDialogConfirmAction extends Lambda implements Functi
     }
 
     public final void invoke2(Dialog dialog) {
-        Intrinsics.d(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         RecommendFriendActivity.access$recommend(this.$configAction.$activity, this.$configAction.$model, new DismissDialogAction(dialog));
     }
 }

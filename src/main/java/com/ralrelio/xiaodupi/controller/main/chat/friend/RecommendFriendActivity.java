@@ -12,12 +12,12 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.RecommendFriendMessage;
 import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageReadManager;
 import unnamed.MessageSender;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 
 /**
@@ -76,7 +76,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
      */
     @Override
     public void onContentSelect(CFriendListModel item, int position) {
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setStyle(1);
         builder.setContentHandler(0, new RecommendConfirmTextBinder(item));
@@ -93,51 +93,51 @@ public final class RecommendFriendActivity extends FriendListActivity {
     public final void recommend(CFriendListModel item, final Function0<Unit> dismissDialog) {
         UserInfo userInfo = item.getUserInfo();
         if (userInfo == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String str = userInfo.nickName;
         UserInfo userInfo2 = item.getUserInfo();
         if (userInfo2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         Long valueOf = Long.valueOf(userInfo2.getUid());
-        Intrinsics.a(valueOf, "java.lang.Long.valueOf(item.userInfo!!.getUid())");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "java.lang.Long.valueOf(item.userInfo!!.getUid())");
         long longValue = valueOf.longValue();
         UserInfo userInfo3 = item.getUserInfo();
         if (userInfo3 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         int i = userInfo3.gender;
         UserInfo vipUserInfo = item.getUserInfo();
         if (vipUserInfo == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         VipInfo vipInfo = vipUserInfo.vipInfo;
         UserInfo userInfo4 = item.getUserInfo();
         if (userInfo4 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String userImg = userInfo4.avatar;
         UserInfo userInfo5 = item.getUserInfo();
         if (userInfo5 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String str2 = userInfo5.avatarBorder;
         UserInfo userInfo6 = item.getUserInfo();
         if (userInfo6 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String birthday = userInfo6.getBirthday();
         UserInfo userInfo7 = item.getUserInfo();
         if (userInfo7 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The card copies name, uid, gender, VIP info, avatar, avatar border, birthday and
@@ -145,16 +145,16 @@ public final class RecommendFriendActivity extends FriendListActivity {
         RecommendFriendMessage message = RecommendFriendMessage.obtain(str, longValue, i, vipInfo, userImg, str2, birthday, userInfo7.getColorfulNickname());
         DPFriend dPFriend = this.recommendedFriend;
         if (dPFriend == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The message is addressed to recommendedFriend's uid, not to the user described in the
         // card.
         DPMessage obtain = DPMessage.obtain(dPFriend.getUid(), 0, message);
-        Intrinsics.a(obtain, "message");
+        Intrinsics.checkNotNullExpressionValue(obtain, "message");
         UserInfo it = UserManager.instance.getUserInfo();
         if (it == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         obtain.setUser(new DPFriend(it));
@@ -173,7 +173,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
 
             @Override
             public void onFailure(int i2, String errorMessage) {
-                Intrinsics.d(errorMessage, "errorMessage");
+                Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                 dismissDialog.invoke();
                 // Code 4 is the only failure code with its own message. It shows the server's text
                 // if there is any, otherwise a fixed fallback.

@@ -37,7 +37,8 @@ import unnamed.BaseActivity2;
 import unnamed.ChatRouter;
 import unnamed.ClickUtils;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResDrawables;
 import unnamed.ResLayouts;
 import unnamed.UserManager;
@@ -87,7 +88,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
         super.onCreate(savedInstanceState);
         // Binding must come before any use of the bound view fields below.
         ButterKnife.bind(this);
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         this.title.setBackgroundResource(ResDrawables.lt_image_tianjiahaoyou);
         this.backButton.setBackgroundResource(ResDrawables.img_xiaozhishi_fanhui);
         UserManager.instance.getUserInfo();
@@ -130,7 +131,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -154,6 +155,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
     /**
      * Redraws rows when a FriendAddInnerEvent arrives.
      */
+    @Subscribe
     public void onEvent(FriendAddInnerEvent event) {
         this.searchAdapter.notifyDataSetChanged();
     }

@@ -103,7 +103,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
      * with the user's own avatar, so two picks give three URLs.
      */
     public final void confirmCreateGroup() {
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         if (this.selectedFriends.size() > 1) {
             String groupName = userInfo.getNickName() + "、" + this.selectedFriends.get(0).getFriend().getNickname() + "、" + this.selectedFriends.get(1).getFriend().getNickname();
             List<String> memberUids = new ArrayList<>();

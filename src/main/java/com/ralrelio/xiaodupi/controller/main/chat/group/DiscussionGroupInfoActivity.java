@@ -47,7 +47,9 @@ import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for one discussion group: its name, my nickname in it, a member grid and a do-not-disturb
@@ -82,7 +84,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
     public final void loadDiscussion() {
         this.discussion = XdpImClient.getInstance().getDiscussionWithMembers(this.discussionId);
         if (this.discussion != null) {
-            this.currentUser = UserUtils.instance.getUserInfo();
+            this.currentUser = UserUtils.INSTANCE.getUserInfo();
             // The first member is the group owner.
             if (this.discussion.getMembers() != null && this.discussion.getMembers().size() > 0) {
                 // isOwner stays false when the member list is null or empty.
@@ -183,7 +185,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
         // Binding must come after setContentView, because the bound ids are looked up in the
         // inflated layout.
         ButterKnife.bind(this);
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
         // discussionId must be read before loadDiscussion, which fetches by it.
         this.discussionId = this.getIntent().getStringExtra("discussionId");
         this.initTitleBar();
@@ -194,9 +196,10 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call made in onCreate.
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteConversationEvent event) {
         // Closes this screen when this group's conversation is deleted elsewhere.
         if (event.targetId != null && event.targetId.equals(this.discussionId)) {
@@ -205,6 +208,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscussionUpdateEvent event) {
         if (event.dpDiscussion != null && event.dpDiscussion.getId().equals(this.discussionId)) {
             // If the reload returns null, the old fields stay and the grid is rebuilt from the
@@ -229,6 +233,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
      * Swaps in fresh friend data for matching members. Members whose friend is still null are not
      * filled here.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IMUserInfoUpdateEvent event) {
         if (event.dpFriends != null && event.dpFriends.size() > 0) {
             boolean isChanged = false;

@@ -18,7 +18,7 @@ import unnamed.GroupAvatarBuilder;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.XdpImClient;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reuses the create-group friend picker to add people to an existing discussion.
@@ -90,7 +90,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
 
         for (DPDiscussionUser user : this.discussion.getMembers()) {
             // For the current user, their own profile avatar is used instead of a friend record.
-            newAvatarUrls.add(TextUtils.equals(String.valueOf(user.getUid()), UserUtils.instance.getUserId2()) ? UserUtils.instance.getUserInfo().avatar : user.getFriend().getAvatarUrl());
+            newAvatarUrls.add(TextUtils.equals(String.valueOf(user.getUid()), UserUtils.INSTANCE.getUserId2()) ? UserUtils.INSTANCE.getUserInfo().avatar : user.getFriend().getAvatarUrl());
         }
 
         for (IMFriend friend : this.selectedFriends) {
@@ -109,7 +109,7 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
                         GroupAddMemberActivity.this.dismissLoading();
                         // The change event is posted only after the server accepts the new
                         // members.
-                        tx1.b().b(new GroupMemberChangeEvent());
+                        EventBus.getDefault().post(new GroupMemberChangeEvent());
                         ToastHelper.INSTANCE.show(GroupAddMemberActivity.this, "添加成功√");
                         GroupAddMemberActivity.this.finish();
                     }

@@ -41,7 +41,7 @@ import unnamed.XdpImClient;
 import unnamed.GroupMemberConverter;
 import unnamed.UserUtils;
 import unnamed.StyleIds;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.ChatRouter;
 import unnamed.GroupDeleteMemberItemView;
@@ -146,7 +146,7 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
     }
 
     public final void initRecyclerView() {
-        currentUser = UserUtils.instance.getUserInfo();
+        currentUser = UserUtils.INSTANCE.getUserInfo();
         members = GroupMemberConverter.toGroupMembers(discussion.getMembers());
         // 去掉列表中的第一位成员
         members.remove(0);
@@ -257,7 +257,7 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
         // The current user's avatar comes first, followed by every listed member who was not
         // selected. For example, with 5 listed and 2 selected, userIds holds 2 uids and avatars
         // holds 4 URLs.
-        avatars.add(UserUtils.instance.getUserInfo().avatar);
+        avatars.add(UserUtils.INSTANCE.getUserInfo().avatar);
 
         List<IMGroupMember> members = new ArrayList(this.members);
         for (IMGroupMember selectedMember : selectedMembers) {
@@ -282,7 +282,7 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
                         hideLoading();
                         // A GroupMemberChangeEvent is posted before finishing so other listeners
                         // can refresh the member list.
-                        tx1.b().b(new GroupMemberChangeEvent());
+                        EventBus.getDefault().post(new GroupMemberChangeEvent());
                         ToastHelper.INSTANCE.showToast(GroupDeleteMemberActivity.this, "移除成功");
                         finish();
                     }

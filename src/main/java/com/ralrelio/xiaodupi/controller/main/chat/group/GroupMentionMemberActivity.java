@@ -132,7 +132,7 @@ public class GroupMentionMemberActivity extends BaseActivity3 {
     }
 
     public final void initMembers() {
-        currentUser = UserUtils.instance.getUserInfo();
+        currentUser = UserUtils.INSTANCE.getUserInfo();
         members = GroupMemberConverter.toGroupMembers(discussion.getMembers());
         // 移除自己
         for (int i = 1; i < members.size(); i++) {

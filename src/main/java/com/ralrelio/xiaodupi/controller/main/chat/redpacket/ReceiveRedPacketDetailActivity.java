@@ -32,9 +32,9 @@ import org.json.JSONObject;
 
 import unnamed.BasePullListPresenter;
 import unnamed.DialogHelper;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.ResIds;
 import unnamed.ResLayouts;
 import unnamed.ResponseModel;
@@ -80,7 +80,7 @@ public class ReceiveRedPacketDetailActivity extends el0 {
 
     @Override
     public BasePullListPresenter W() {
-        return new ReceiveDetailListAdapter(this, this, RefreshContainer.RefreshMode.DISABLED);
+        return new ReceiveDetailListAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @OnClick(4876)
@@ -115,7 +115,7 @@ public class ReceiveRedPacketDetailActivity extends el0 {
     public class ReceiveDetailListAdapter extends BasePullListPresenter<RedPacketReceiveData> {
 
         public ReceiveDetailListAdapter(Activity activity, DialogHelper.RequestStarter requestor,
-                                 RefreshContainer.RefreshMode mode) {
+                                 PullToRefreshBase.Mode mode) {
             super(activity, requestor, mode);
             pageLimit = 0;
         }
@@ -194,7 +194,7 @@ public class ReceiveRedPacketDetailActivity extends el0 {
                 // Any of received, finished or expired broadcasts a state update for this packet.
                 // Long.valueOf throws NumberFormatException if the id is not numeric.
                 if (isReceived || isFinished || isExpired) {
-                    EventHub.getDefault().post(new UpdateRedPacketStateEvent(Long.valueOf(getRedPacketId())));
+                    EventBus.getDefault().post(new UpdateRedPacketStateEvent(Long.valueOf(getRedPacketId())));
                 }
             }
         }

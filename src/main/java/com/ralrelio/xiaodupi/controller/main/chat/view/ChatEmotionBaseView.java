@@ -28,14 +28,15 @@ import unnamed.DrawableLoadListener;
 import unnamed.DrawableIds;
 import unnamed.ImageRequestBuilder;
 import unnamed.EmotionClickService;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
 import unnamed.ImageSize;
 import unnamed.Logger2;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BrowserUtils;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.VoicePlayer;
 import unnamed.DensityUtils;
 import unnamed.ViewIds2;
@@ -134,7 +135,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
 
         // Only success is handled. The result is observed on the main thread because it opens a
         // browser from this view's context.
-        HttpClient.INSTANCE.create(EmotionClickService.class).getEmotionClickAction(((EmotionMessage) mDpMessage.getMsgContent()).getStoreId()).subscribeOn(RxSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new BaseResponseObserver<EmotionClickActionModel>() {
+        HttpClient.INSTANCE.create(EmotionClickService.class).getEmotionClickAction(((EmotionMessage) mDpMessage.getMsgContent()).getStoreId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmotionClickActionModel>() {
             @Override
             public void onSuccess(EmotionClickActionModel returnObj) {
 
@@ -218,10 +219,10 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
             @Override
             public void onComplete() {
                 IMChatActivity.playingVoiceMessageId = "";
-                AppEventBus.getDefault().post(new VoiceMsgPlayStartEvent(""));
+                EventBus.getDefault().post(new VoiceMsgPlayStartEvent(""));
                 if (finalMarkedRead) {
                     IMChatActivity.voiceReadFinished = true;
-                    AppEventBus.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
+                    EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
                 }
             }
         });
@@ -268,12 +269,13 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops this view from receiving play events after it leaves the window.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only the view whose message id matches the event animates; an empty id stops them all.
      */
+    @Subscribe
     public void onEvent(VoiceMsgPlayStartEvent event) {
         updatePlayButton(event.getMessageId().equals(mDpMessage.getId()));
     }

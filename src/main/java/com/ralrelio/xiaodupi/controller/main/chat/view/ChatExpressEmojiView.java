@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.model.photo.ExpressEmoji;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import unnamed.DrawableIds;
@@ -131,7 +131,7 @@ public class ChatExpressEmojiView extends RelativeLayout {
         PrefsUtil.put(getContext(),"isOpenExpressEmoji",expressOpen);
     }
 
-    public class ExpressEmojiAdapter extends BaseItemAdapter<ExpressEmoji, BaseViewHolder> {
+    public class ExpressEmojiAdapter extends BaseQuickAdapter<ExpressEmoji, BaseViewHolder> {
 
        public Context context;
 

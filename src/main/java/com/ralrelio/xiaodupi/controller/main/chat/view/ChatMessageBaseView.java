@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ToastHelper;
 import unnamed.MessageUtils;
 import unnamed.EmotionApi;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
 import unnamed.LayoutIds;
@@ -44,9 +44,11 @@ import unnamed.XdpImClient;
 import unnamed.UserUtils;
 import unnamed.StyleIds;
 import unnamed.ApiClient;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.InteractionTracker;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventTracker;
 import unnamed.ChatRouter;
 import unnamed.DensityUtils;
@@ -103,7 +105,7 @@ public class ChatMessageBaseView
    * the fail icon. Any other value leaves visibility unchanged. Hiding uses INVISIBLE (4), not
    * GONE, so the bubble layout keeps its space.
    */
-  public void refreshMessageStatus()
+  public void updateMessageStatus()
   {
     int sentStatus = this.message.getSentStatus();
     if (sentStatus == 0)
@@ -144,7 +146,7 @@ public class ChatMessageBaseView
   }
   
   /**
-   * This uses the same status-to-visibility mapping as refreshMessageStatus, but reads
+   * This uses the same status-to-visibility mapping as updateMessageStatus, but reads
    * friendChatItem.sendStatus.
    */
   public void refreshItemStatus()
@@ -191,7 +193,7 @@ public class ChatMessageBaseView
         if (this.message == null) {
           return true;
         }
-        if (TextUtils.equals(this.message.getUser().getUid(), UserUtils.instance.getUserId2())) {
+        if (TextUtils.equals(this.message.getUser().getUid(), UserUtils.INSTANCE.getUserId2())) {
           return true;
         }
         if (this.message.getConvType() != 1) {
@@ -201,7 +203,7 @@ public class ChatMessageBaseView
         List<String> names = new ArrayList<>();
         uids.add(this.message.getUser().getUid());
         names.add(EventTracker.getDisplayName(this.convTarget, this.message.getUser().getUid(), this.message.getUser().getUserInfo().getNickname()));
-        EventHub.getDefault().post(new LongClickAvatarEvent(1, uids, names));
+        EventBus.getDefault().post(new LongClickAvatarEvent(1, uids, names));
       }
       return true;
     }
@@ -214,19 +216,20 @@ public class ChatMessageBaseView
     // Registration here and unregistration on detach keep recall events flowing only while the
     // view is attached. These two calls must stay paired.
     super.onAttachedToWindow();
-    EventHub.getDefault().register(this);
+    EventBus.getDefault().register(this);
   }
   
   @Override
   public void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    EventHub.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
   
   /**
    * Any recall event closes this view's popup, whichever message was recalled.
    */
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(MessageRecallEvent event)
   {
     PopupWindow popup = this.popupWindow;
@@ -348,7 +351,7 @@ public class ChatMessageBaseView
               builder.setContent(2, "确定购买该表情吗？", "");
               builder.setConfirmClick((Dialog dialog) -> {
                 dialog.dismiss();
-                ApiClient.instance.create(EmotionApi.class).buyEmotion(storeId).subscribeOn(BackgroundSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new BuyEmojiObserver(this, localContext));
+                ApiClient.instance.create(EmotionApi.class).buyEmotion(storeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuyEmojiObserver(this, localContext));
                 return null;
               });
               builder.build().show();
@@ -476,9 +479,9 @@ public class ChatMessageBaseView
   @Override
   public void setData(DPMessage dpMessage)
   {
-    // The base class stores the message first, because refreshMessageStatus reads it.
+    // The base class stores the message first, because updateMessageStatus reads it.
     super.setData(dpMessage);
-    refreshMessageStatus();
+    updateMessageStatus();
   }
   
   public void setData(FriendChatItem item)

@@ -40,8 +40,8 @@ public class ChatReceiveRedPacketView extends ChatBaseView {
             ReceiveRedPacketMessage content = (ReceiveRedPacketMessage) message.getMsgContent();
             // Without a current user id nothing is set. Long.valueOf throws NumberFormatException
             // for a non-numeric id.
-            if (!TextUtils.isEmpty(UserUtils.instance.getUserId2())) {
-                long userId = Long.valueOf(UserUtils.instance.getUserId2());
+            if (!TextUtils.isEmpty(UserUtils.INSTANCE.getUserId2())) {
+                long userId = Long.valueOf(UserUtils.INSTANCE.getUserId2());
                 contentText.setText(content.getReceiveStr(userId));
 
 

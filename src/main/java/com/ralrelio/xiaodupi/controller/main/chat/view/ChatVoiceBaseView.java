@@ -32,7 +32,8 @@ import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for voice bubbles. It shows the rounded duration, sizes the bubble by length and switches
@@ -175,19 +176,20 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
         super.onAttachedToWindow();
         // d(this) runs only when a(this) is false. Detach calls f(this) only when a(this) is true,
         // which keeps the two calls paired.
-        if (!tx1.b().a(this)) {
-            tx1.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (tx1.b().a(this)) {
-            tx1.b().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
+    @Subscribe
     public void onEvent(VoiceMsgPlayStartEvent event) {
         // An event with an empty id stops the animation on every view with a non-empty id.
         // onComplete posts such an event.
@@ -248,10 +250,10 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
             @Override
             public void onComplete() {
                 IMChatActivity.e0 = "";
-                tx1.b().b(new VoiceMsgPlayStartEvent(""));
+                EventBus.getDefault().post(new VoiceMsgPlayStartEvent(""));
                 if (needMarkRead) {
                     IMChatActivity.d0 = true;
-                    tx1.b().b(new VoiceMsgPlayFinishEvent(messageId));
+                    EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
                 }
             }
         });

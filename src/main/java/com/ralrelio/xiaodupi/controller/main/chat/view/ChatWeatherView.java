@@ -105,7 +105,7 @@ public class ChatWeatherView extends ConstraintLayout implements ResultListener,
     public void refreshWeather() {
         String cityName;
         String cityCode;
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         // City keys are per user. The default 未选择 or an empty city code both mean no city has been
         // chosen.
         cityName = PrefsUtil.getString(getContext(), "MyCity" + userInfo.getUid(), "未选择");
@@ -132,7 +132,7 @@ public class ChatWeatherView extends ConstraintLayout implements ResultListener,
                 param.put("info_id", cityCode);
                 EventBusManager.getInstance().request(new RequestManager(getContext()), param);
             } else {
-                String weather = PrefsUtil.getString(getContext(), "WeatherDate_" + UserUtils.instance.getUserId2(), "");
+                String weather = PrefsUtil.getString(getContext(), "WeatherDate_" + UserUtils.INSTANCE.getUserId2(), "");
                 try {
                     setWeather(new Weather(getContext(), new JSONObject(weather)));
                 } catch (JSONException e) {

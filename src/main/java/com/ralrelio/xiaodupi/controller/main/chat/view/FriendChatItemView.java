@@ -40,7 +40,7 @@ import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.XdpImClient;
 import unnamed.CommentTextHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TimeFormatter;
 import unnamed.MessageTextFormatter;
 
@@ -280,7 +280,7 @@ public class FriendChatItemView extends RelativeLayout {
             DeleteConversationEvent event = new DeleteConversationEvent(conversation.getTargetId());
             EventBus.getDefault().post(event);
         }
-        rootLayout.c();
+        rootLayout.quickClose();
     }
 
     /**
@@ -289,7 +289,7 @@ public class FriendChatItemView extends RelativeLayout {
     @OnClick(6513)
     public void onSetTop() {
         DPConversation conversation = (DPConversation) getTag();
-        rootLayout.a();
+        rootLayout.smoothClose();
 
         if (conversation != null) {
             //修改设置

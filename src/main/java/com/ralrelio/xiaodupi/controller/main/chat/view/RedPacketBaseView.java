@@ -14,7 +14,9 @@ import com.ralrelio.xiaodupi.model.event.im.JumpToRedPacketDetailEvent;
 import com.ralrelio.xiaodupi.model.event.im.UpdateRedPacketStateEvent;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.XdpImClient;
 
 /**
@@ -51,31 +53,32 @@ public class RedPacketBaseView extends ChatMessageBaseView {
     public void requestPacketInfo(){
         // Rows whose content is not a SendRedPacketMessage post nothing.
         if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        AppEventBus.getInstance().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
+        EventBus.getDefault().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
     }
 
     public void openPacketDetail(){
         if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        AppEventBus.getInstance().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
+        EventBus.getDefault().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registers only while attached, and never twice; detached rows receive no events.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateRedPacketStateEvent event) {
         if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
 

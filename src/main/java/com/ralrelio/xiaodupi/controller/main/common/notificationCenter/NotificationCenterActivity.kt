@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import unnamed.ActivityNotificationCenterBinding
 import unnamed.BaseActivity2
 import unnamed.ClickGuard
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.R
 import unnamed.TaskRedDotManager
 import unnamed.TaskRedDotManager.RedDotType

@@ -14,14 +14,14 @@ import com.ralrelio.xiaodupi.model.base.Notification
 import com.ralrelio.xiaodupi.model.base.NotificationItem
 import com.ralrelio.xiaodupi.model.base.NotificationList
 import unnamed.ApiService
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.BrowserUtils
 import unnamed.ClickGuard
 import unnamed.CustomLoadMoreView
 import unnamed.FragmentNotificationListBinding
 import unnamed.HttpClient
 import unnamed.NotificationAdapter
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.TaskRedDotManager
 import unnamed.TaskRedDotManager.RedDotType
 import unnamed.applyIoToMain
@@ -121,7 +121,7 @@ class NotificationListFragment(private val activity: Activity, private val type:
         }
     }
 
-    override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (ClickGuard.isFastClick(adapter, view, position)) {
             return
         }

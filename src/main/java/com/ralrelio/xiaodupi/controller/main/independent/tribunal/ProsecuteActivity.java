@@ -46,7 +46,7 @@ import unnamed.ClickGuard;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeviceUtils;
 import unnamed.ToastHelper;
 
@@ -158,7 +158,7 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         postRequest("xdpCourt/insertCourtEvidence", map, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object obj) {
-                EventCenter.getInstance().post(new ProsecuteJumpEvent(IModel.optString((JSONObject) obj, "url")));
+                EventBus.getDefault().post(new ProsecuteJumpEvent(IModel.optString((JSONObject) obj, "url")));
                 ProsecuteActivity.this.finish();
             }
         });

@@ -25,10 +25,12 @@ import unnamed.ColorIds
 import unnamed.HttpClient
 import unnamed.IModuleSharePayService
 import unnamed.JsonParser
-import unnamed.MessageBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.PayCallback
 import unnamed.PayListener
-import unnamed.StatusBar
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.UserUtils
 import unnamed.dp
 import unnamed.request
@@ -95,8 +97,8 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
         )
         // The observed model is not read. The diamond count is re-read from UserUtils on every
         // change.
-        UserUtils.instance.userPageLiveData.observe(this, Observer<UserPageModel> {
-            mBinding.tvDiamond.text = UserUtils.instance.diamondCount.toString()
+        UserUtils.userPageLiveData.observe(this, Observer<UserPageModel> {
+            mBinding.tvDiamond.text = UserUtils.diamondCount.toString()
         })
 
         mAdapter = ChargeAdapter()
@@ -161,19 +163,20 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBar.with(this).apply {
+        ImmersionBar.with(this).apply {
             statusBarColor(ColorIds.white)
             fitsSystemWindows(true)
             statusBarDarkFont(true)
             init()
         }
         // Registering lets onEventMainThread receive PaymentOrderEvent.
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         loadChargeList()
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(paymentOrderEvent: PaymentOrderEvent?) {
         // This handles only orders created here. The list is reloaded, then the order is fetched
         // and passed through the same success path as the pay callback.

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrelio.component.base.model.userPage.ClothModel
 import com.ralrelio.component.base.model.userPage.SuitModel
 import com.ralrelio.component.base.model.userPage.Wearable
-import unnamed.AdapterExtension
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DrawableIds
 import unnamed.ImageLoader
 import unnamed.LayoutIds
@@ -16,10 +16,10 @@ import unnamed.UrlCodec
 import unnamed.ViewIds2
 
 class ClothListAdapter(dataList: List<Wearable>) :
-    BaseItemAdapter<Wearable, ClothListAdapter.ClothViewHolder>(
+    BaseQuickAdapter<Wearable, ClothListAdapter.ClothViewHolder>(
         LayoutIds.list_item_mine_cloth,
         dataList
-    ), AdapterExtension {
+    ), LoadMoreModule {
 
     /**
      * The item is treated as a SuitModel only when wearType() is "suit"; anything else is cast to

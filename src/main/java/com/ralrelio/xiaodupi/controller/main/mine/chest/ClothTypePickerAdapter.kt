@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrelio.component.base.model.userPage.WardrobeKindsModel
 import java.lang.ref.WeakReference
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.LayoutIds
 import unnamed.ViewIds2
 
 class ClothTypePickerAdapter(dataList: List<WardrobeKindsModel>) :
-    BaseItemAdapter<WardrobeKindsModel, ClothTypePickerAdapter.ClothTypePickerViewHolder>(
+    BaseQuickAdapter<WardrobeKindsModel, ClothTypePickerAdapter.ClothTypePickerViewHolder>(
         LayoutIds.cloth_type_item,
         dataList
     ) {

@@ -37,8 +37,8 @@ import unnamed.ClothUtil
 import unnamed.ClothViewHelper
 import unnamed.CommonTextDialogBinding
 import unnamed.DensityUtil
-import unnamed.EventDispatcher
-import unnamed.Gdx
+import org.greenrobot.eventbus.EventBus
+import com.badlogic.gdx.Gdx
 import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.MessageCenter
@@ -48,7 +48,7 @@ import unnamed.ResDrawables
 import unnamed.ScreenUtils
 import unnamed.SkeletonClothInfo
 import unnamed.SkeletonConfig
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.SwipeBackPage
 import unnamed.ToastHelper
 import unnamed.UserUtils
@@ -411,7 +411,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         val onSuccess = {
             saveDialog?.dismiss()
             ToastHelper.show("保存成功~")
-            EventDispatcher.getDefault().post(LevelEvent("Wardrobe"))
+            EventBus.getDefault().post(LevelEvent("Wardrobe"))
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -581,7 +581,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             onBackPressed()
         }
         val topParams = mBinding.topSpace.layoutParams as ConstraintLayout.LayoutParams
-        topParams.topMargin = StatusBarHelper.getStatusBarHeight(this)
+        topParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         mBinding.topSpace.layoutParams = topParams
         val skeletonParams = mBinding.skeletonContainer.layoutParams as ConstraintLayout.LayoutParams
         // The skeleton area is 120dp wider than the screen.
@@ -691,7 +691,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         // setContentView runs before super.onCreate and forces the lazy binding inflation.
         setContentView(mBinding.root)
         super.onCreate(savedInstanceState)
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(ResColors.white)
             .fitsSystemWindows(true)
             .statusBarDarkFont(true)
@@ -699,7 +699,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         mViewModel.attach(this)
 
         // Paired with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // 初始化视图
         initViews()
@@ -717,7 +717,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // Shared cloth resources and cache are released only when this activity is destroyed.
         WardrobeResourceManager.getInstance().release()
         WardrobeClothCache.release()
@@ -780,7 +780,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             return true
         }
         onBackPressedManager()
-        swipeBackLayout.dragHelper.a()
+        swipeBackLayout.dragHelper.abort()
         return false
     }
 

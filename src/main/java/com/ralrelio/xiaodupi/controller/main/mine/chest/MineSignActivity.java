@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.BaseActivity3;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
 import unnamed.PrefsUtil;
 import unnamed.RequestManager;
@@ -68,7 +68,7 @@ public class MineSignActivity extends BaseActivity3 implements TextWatcher {
         ButterKnife.bind(this);
         setSwipeBackEnabled(false);
 
-        UserInfo user = UserUtils.instance.getUserInfo();
+        UserInfo user = UserUtils.INSTANCE.getUserInfo();
         titleIv.setImageDrawable(getResources().getDrawable(DrawableRes.sz_xiugaiqianming_biaoti));
         rightBtn.setBackgroundResource(DrawableRes.common_icon_queding);
 
@@ -194,21 +194,21 @@ public class MineSignActivity extends BaseActivity3 implements TextWatcher {
                 // The per-user IsOpenSign flag is true exactly when the resulting sign is
                 // non-empty.
                 if (newSign.equals("")) {
-                    PrefsUtil.put(getApplicationContext(), "IsOpenSign" + UserUtils.instance.getUserInfo().getUid(), false);
+                    PrefsUtil.put(getApplicationContext(), "IsOpenSign" + UserUtils.INSTANCE.getUserInfo().getUid(), false);
                 } else {
-                    PrefsUtil.put(getApplicationContext(), "IsOpenSign" + UserUtils.instance.getUserInfo().getUid(), true);
+                    PrefsUtil.put(getApplicationContext(), "IsOpenSign" + UserUtils.INSTANCE.getUserInfo().getUid(), true);
                 }
                 JSONObject object = (JSONObject) response;
                 IModel.optString(object, "voice_content");
                 IModel.optInt(object, "voice_duration");
                 ToastHelper.INSTANCE.show(MineSignActivity.this, getResources().getString(StringRes.success_change));
-                EventHub.getDefault().post(new UserInfoChangeEvent());
+                EventBus.getDefault().post(new UserInfoChangeEvent());
                 // The post list is refreshed only when the change was also shared as a post.
                 if(shareToPostView.isShareSelected()){
-                    EventHub.getDefault().post(new MinePostRefreshEvent());
+                    EventBus.getDefault().post(new MinePostRefreshEvent());
                 }
                 // This flag is keyed by getUserId2, not by the getUid used for IsOpenSign above.
-                PrefsUtil.put(MineSignActivity.this, "SuccessChangeSignature" + UserUtils.instance.getUserId2(), true);
+                PrefsUtil.put(MineSignActivity.this, "SuccessChangeSignature" + UserUtils.INSTANCE.getUserId2(), true);
                 finish();
             }
         });

@@ -16,15 +16,15 @@ import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage;
 
 import java.util.Set;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtil;
 import unnamed.GalleryItem;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PhotoPickAdapter;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewGalleryPreviewPopBinding;
 
 public final class GalleryPreviewPop extends ConstraintLayout {
@@ -32,7 +32,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
     public final ViewGalleryPreviewPopBinding binding;
     public GalleryImage currentImage;
 
-    public BindingInflater<? super GalleryImage, Unit> singleSelectListener;
+    public Function1<? super GalleryImage, Unit> singleSelectListener;
     public PhotoPickAdapter photoPickProvider;
 
     static {
@@ -42,7 +42,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
     public static final PhotoPickAdapter getPhotoPickProvider(GalleryPreviewPop $this) {
         PhotoPickAdapter photoPickProvider = $this.photoPickProvider;
         if (photoPickProvider == null) {
-            Intrinsics.f("photoPickProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("photoPickProvider");
             throw null;
         }
         return photoPickProvider;
@@ -52,7 +52,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
         return $this.currentImage;
     }
 
-    public static final BindingInflater getSingleSelectListener(GalleryPreviewPop $this) {
+    public static final Function1 getSingleSelectListener(GalleryPreviewPop $this) {
         return $this.singleSelectListener;
     }
 
@@ -65,7 +65,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
      * be shown again; the popup is reused rather than rebuilt.
      */
     public final void showImage(GalleryImage galleryImage) {
-        Intrinsics.d(galleryImage, "galleryImage");
+        Intrinsics.checkNotNullParameter(galleryImage, "galleryImage");
 
         // Must come before refreshSelection, which fails when currentImage is null.
         currentImage = galleryImage;
@@ -86,7 +86,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
             float proportion = (float)width / height;
 
             ImageView imageView = binding.ivImage;
-            Intrinsics.a(imageView, "mBinding.ivImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivImage");
             ViewGroup.LayoutParams imgParams = imageView.getLayoutParams();
 
             // Width is always 332dp. Landscape and square images get a square box. Portrait images
@@ -108,10 +108,10 @@ public final class GalleryPreviewPop extends ConstraintLayout {
         ImageLoader.with(this.getContext()).load(galleryImage.getMidUrl()).into(binding.ivImage);
         binding.avatarView.bindUserInfo(galleryImage.getUserInfo());
         TextView textView = binding.tvName;
-        Intrinsics.a(textView, "mBinding.tvName");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvName");
         textView.setText(galleryImage.getUserInfo().nickName);
         TextView textView2 = binding.tvDatetime;
-        Intrinsics.a(textView2, "mBinding.tvDatetime");
+        Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvDatetime");
         textView2.setText(galleryImage.getShareDate());
         // The popup starts INVISIBLE from the constructor, and only this call shows it.
         this.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
     }
 
     public final void setPhotoPickProvider(PhotoPickAdapter photoPickProvider) {
-        Intrinsics.d(photoPickProvider, "photoPickProvider");
+        Intrinsics.checkNotNullParameter(photoPickProvider, "photoPickProvider");
         this.photoPickProvider = photoPickProvider;
     }
 
@@ -132,28 +132,28 @@ public final class GalleryPreviewPop extends ConstraintLayout {
         switch (type) {
             case 0: {
                 RelativeLayout relativeLayout = binding.btnSingleSelect;
-                Intrinsics.a(relativeLayout, "mBinding.btnSingleSelect");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.btnSingleSelect");
                 relativeLayout.setVisibility(View.INVISIBLE);
                 ViewGroup constraintLayout = binding.clSelect;
-                Intrinsics.a(constraintLayout, "mBinding.clSelect");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.clSelect");
                 constraintLayout.setVisibility(View.INVISIBLE);
                 break;
             }
             case 1: {
                 RelativeLayout relativeLayout = binding.btnSingleSelect;
-                Intrinsics.a(relativeLayout, "mBinding.btnSingleSelect");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.btnSingleSelect");
                 relativeLayout.setVisibility(View.VISIBLE);
                 ViewGroup constraintLayout = binding.clSelect;
-                Intrinsics.a(constraintLayout, "mBinding.clSelect");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.clSelect");
                 constraintLayout.setVisibility(View.INVISIBLE);
                 break;
             }
             case 2: {
                 RelativeLayout relativeLayout = binding.btnSingleSelect;
-                Intrinsics.a(relativeLayout, "mBinding.btnSingleSelect");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.btnSingleSelect");
                 relativeLayout.setVisibility(View.INVISIBLE);
                 ViewGroup constraintLayout = binding.clSelect;
-                Intrinsics.a(constraintLayout, "mBinding.clSelect");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.clSelect");
                 constraintLayout.setVisibility(View.VISIBLE);
                 break;
             }
@@ -167,29 +167,29 @@ public final class GalleryPreviewPop extends ConstraintLayout {
     public final void refreshSelection() {
         PhotoPickAdapter photoPickProvider = this.photoPickProvider;
         if (photoPickProvider == null) {
-            Intrinsics.f("photoPickProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("photoPickProvider");
             throw null;
         }
         Set<GalleryItem> selectedItems = photoPickProvider.getSelectedItems();
         GalleryImage currentImage = this.currentImage;
         if (currentImage == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (selectedItems.contains(currentImage)) {
             View selectView = binding.viewSelect;
-            Intrinsics.a(selectView, "mBinding.viewSelect");
+            Intrinsics.checkNotNullExpressionValue(selectView, "mBinding.viewSelect");
             selectView.setSelected(true);
             TextView selectNumText = binding.tvSelectNum;
             selectNumText.setVisibility(View.VISIBLE);
             PhotoPickAdapter provider = this.photoPickProvider;
             if (provider == null) {
-                Intrinsics.f("photoPickProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("photoPickProvider");
                 throw null;
             }
             GalleryImage image = this.currentImage;
             if (image == null) {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Object selectIndex;
@@ -201,28 +201,28 @@ public final class GalleryPreviewPop extends ConstraintLayout {
             String selectText = String.valueOf(selectIndex);
             selectNumText.setText(selectText);
 
-            Intrinsics.a(selectNumText, "mBinding.tvSelectNum.app\u2026.toString()\n            }");
+            Intrinsics.checkNotNullExpressionValue(selectNumText, "mBinding.tvSelectNum.app\u2026.toString()\n            }");
         } else {
             View selectView = binding.viewSelect;
-            Intrinsics.a(selectView, "mBinding.viewSelect");
+            Intrinsics.checkNotNullExpressionValue(selectView, "mBinding.viewSelect");
             selectView.setSelected(false);
             TextView selectNumText = binding.tvSelectNum;
-            Intrinsics.a(selectNumText, "mBinding.tvSelectNum");
+            Intrinsics.checkNotNullExpressionValue(selectNumText, "mBinding.tvSelectNum");
             selectNumText.setVisibility(View.INVISIBLE);
         }
     }
 
-    public final void setSingleSelectListener(BindingInflater<? super GalleryImage, Unit> singleClickListener) {
-        Intrinsics.d(singleClickListener, "singleClickListener");
+    public final void setSingleSelectListener(Function1<? super GalleryImage, Unit> singleClickListener) {
+        Intrinsics.checkNotNullParameter(singleClickListener, "singleClickListener");
         this.singleSelectListener = singleClickListener;
     }
 
     public GalleryPreviewPop(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ViewGalleryPreviewPopBinding binding = ViewGalleryPreviewPopBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.a(binding, "ViewGalleryPreviewPopBin…rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewGalleryPreviewPopBin…rom(context), this, true)");
         this.binding = binding;
 
         // Hidden until showImage is called. Closing only hides the popup and keeps currentImage.
@@ -250,11 +250,11 @@ public final class GalleryPreviewPop extends ConstraintLayout {
         binding.btnSingleSelect.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View it) {
                 if (ClickGuard.onClick(it)) return;
-                BindingInflater listener = GalleryPreviewPop.getSingleSelectListener(GalleryPreviewPop.this);
+                Function1 listener = GalleryPreviewPop.getSingleSelectListener(GalleryPreviewPop.this);
                 if (listener != null) {
                     GalleryImage image = GalleryPreviewPop.getCurrentImage(GalleryPreviewPop.this);
                     if (image == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     listener.invoke(image);

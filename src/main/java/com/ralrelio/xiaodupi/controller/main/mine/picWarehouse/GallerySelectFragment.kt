@@ -9,7 +9,7 @@ import com.ralrelio.component.base.fragment.BaseBindingFragment
 import com.ralrelio.xiaodupi.model.SearchTag
 import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage
 import unnamed.AddPhotoItem
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.ComponentConfig
 import unnamed.CustomBaseLoadMoreView
@@ -20,8 +20,8 @@ import unnamed.FragmentGallerySelectBinding
 import unnamed.GalleryItem
 import unnamed.GalleryViewModel
 import unnamed.GridAdapter
-import unnamed.OnItemChildClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PagingState.LoadState
 import unnamed.ToastHelper
@@ -232,7 +232,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
             })
             loadMoreModule.setEnableLoadMore(true)
             setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (ClickGuard.onItemClick(adapter, view, position)) {
                         return
                     }

@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryInitIndexModel
 import com.ralrelio.xiaodupi.view.widget.recyclerView.DPLoadMoreView
 import unnamed.ApiCache
 import unnamed.ApiService
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.ForbiddenManager
@@ -30,12 +30,12 @@ import unnamed.GsonManager
 import unnamed.HasRootView
 import unnamed.HttpClient
 import unnamed.LoadMoreFooterView
-import unnamed.OnItemChildClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.ReportParams
 import unnamed.RequestManager
 import unnamed.SelectionManager
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.applyIoToMain
@@ -72,7 +72,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         // height.
         findViewById<ScaleButton>(R.id.backBtn).layoutParams.apply {
             (this as ConstraintLayout.LayoutParams).topMargin =
-                StatusBarHelper.getStatusBarHeight(this@PictureWarehouseActivity)
+                ImmersionBar.getStatusBarHeight(this@PictureWarehouseActivity)
         }.also {
             findViewById<ScaleButton>(R.id.backBtn).layoutParams = it
         }
@@ -114,7 +114,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         mHeaderView.post {
             // 手动将 CommonEmptyView 向下平移
             emptyView.setEmptyText(mHeaderView.height + DensityUtil2.dp(10),
-                StatusBarHelper.getStatusBarHeight(this))
+                ImmersionBar.getStatusBarHeight(this))
             mAdapter.emptyView = emptyView
         }
         if (!TextUtils.equals(userId, UserUtils.getUserId2())) {
@@ -229,7 +229,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
 
     private var clickedPosition = 0
     override fun onItemChildClick(
-        adapter: BaseItemAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View, position: Int
     ) {
         if (ClickGuard.onItemClick(adapter, view, position)) return
@@ -287,7 +287,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
             null,
             false,
             true,
-            object : RequestManager.ResponseCallback {
+            object : RequestManager.SuccessListener {
                 override fun onSuccess(o: Any?) {
                     selectionManager.clear()
                     mAdapter.replaceAll(selectionManager.items)
@@ -345,10 +345,10 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         // missing.
         userInfo = intent.getParcelableExtra<UserInfo>(USER_INFO) ?:
                 UserUtils.getUserInfo()!!
-        StatusBarHelper.with(this)
-            .setColor(R.color.white)
-            .setDarkFont(true)
-            .setFitsSystemWindows(true)
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
             .init()
         initViews()
         loadImages()

@@ -233,7 +233,7 @@ class UploadPictureActivity :
                 currentPos = position
                 pictureEditAdapter.setSelectedIndex(position)
                 mBinding.miIndicator.onPageScrolled(position, 0f, 0)
-                mBinding.miIndicator.b(position)
+                mBinding.miIndicator.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 
 import unnamed.AccountSecurityBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for the activity's binding. The lazy delegate calls invoke at most once, on
  * first access.
  */
-public final class AccountSecurityActivity$BindingInflater extends Lambda implements ValueProvider {
+public final class AccountSecurityActivity$BindingInflater extends Lambda implements Function0 {
     public final Activity activity;
 
     public AccountSecurityActivity$BindingInflater(Activity activity) {

@@ -12,10 +12,10 @@ import unnamed.AccountSecurityAdapter;
 import unnamed.AccountSecurityBinding;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 @Route(path = "/chs/AccountSecurity")
 public final class AccountSecurityActivity extends BaseActivity2 {

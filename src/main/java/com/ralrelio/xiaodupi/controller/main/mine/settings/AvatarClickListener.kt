@@ -17,7 +17,7 @@ internal object AvatarClickListener : View.OnClickListener {
      */
     override fun onClick(v: View) {
         if (ClickGuard.onClick(v)) return
-        if (UserUtils.instance.isTeenagerMode) {
+        if (UserUtils.isTeenagerMode) {
             ARouter.getInstance()
                 .build("/chs/TeenagerForbiddenDialog")
                 .navigation()

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 
 import unnamed.ChangeNicknameHistoryBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for this activity's binding. It is invoked once, on the first getBinding().
  */
-public final class ChangeNicknameHistoryActivity$BindingInflater extends Lambda implements ValueProvider {
+public final class ChangeNicknameHistoryActivity$BindingInflater extends Lambda implements Function0 {
     public final Activity activity;
 
     public ChangeNicknameHistoryActivity$BindingInflater(Activity activity) {

@@ -3,15 +3,15 @@ package com.ralrelio.xiaodupi.controller.main.mine.settings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives ViewModelLazy the activity's default factory. It is called only when the view model is
  * first created.
  */
-public final class ChangeNicknameHistoryActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements ValueProvider<ViewModelProvider.Factory> {
+public final class ChangeNicknameHistoryActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     public ChangeNicknameHistoryActivity$DefaultFactoryProvider(ComponentActivity componentActivity) {

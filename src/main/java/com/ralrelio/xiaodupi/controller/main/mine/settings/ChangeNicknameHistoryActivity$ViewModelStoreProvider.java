@@ -3,15 +3,15 @@ package com.ralrelio.xiaodupi.controller.main.mine.settings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies this activity's ViewModelStore, so the nickname view model is shared within the
  * activity and not created per call.
  */
-public final class ChangeNicknameHistoryActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements ValueProvider<ViewModelStore> {
+public final class ChangeNicknameHistoryActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     public ChangeNicknameHistoryActivity$ViewModelStoreProvider(ComponentActivity componentActivity) {

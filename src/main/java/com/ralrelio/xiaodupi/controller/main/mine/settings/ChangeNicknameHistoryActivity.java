@@ -16,20 +16,20 @@ import com.ralrelio.xiaodupi.model.setting.UserHistoryNickname;
 import java.util.List;
 
 import unnamed.BaseActivity2;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseListViewModel;
 import unnamed.ChangeNicknameHistoryBinding;
 import unnamed.ClickGuard;
 import unnamed.CustomLoadMoreView;
 import unnamed.ItemChildClickListener;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.LoadMoreModule;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.NicknameHistoryAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.ReflectionHelper;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SetNicknameViewModel;
 import unnamed.ViewIds2;
 
@@ -87,7 +87,7 @@ public final class ChangeNicknameHistoryActivity extends BaseActivity2 {
                   return;
                case LoadMoreEnd:
                   // mask 1: the boolean argument takes its default value
-                  LoadMoreModule.loadMoreEnd$default(getAdapterOf(ChangeNicknameHistoryActivity.this).getLoadMoreModule(), false, 1, null);
+                  getAdapterOf(ChangeNicknameHistoryActivity.this).getLoadMoreModule().loadMoreEnd(false);
                   return;
                default:
                }
@@ -130,7 +130,7 @@ public final class ChangeNicknameHistoryActivity extends BaseActivity2 {
       this.adapter.getLoadMoreModule().setEnableLoadMore(true);
       this.adapter.setOnItemChildClickListener(new ItemChildClickListener() {
          @Override
-         public final void onItemChildClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+         public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // The fast-click check runs first, so a dropped tap never reaches getItem.
             if (ClickGuard.isFastClick(adapter, view, position)) return;
 
@@ -174,7 +174,7 @@ public final class ChangeNicknameHistoryActivity extends BaseActivity2 {
     */
    public ChangeNicknameHistoryActivity() {
       ChangeNicknameHistoryActivity$DefaultFactoryProvider factoryProducer = new ChangeNicknameHistoryActivity$DefaultFactoryProvider(this);
-      this.mViewModel$delegate = new ViewModelLazy<>(ReflectionHelper.getOrCreateKotlinClass(SetNicknameViewModel.class), new ChangeNicknameHistoryActivity$ViewModelStoreProvider(this), factoryProducer);
+      this.mViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SetNicknameViewModel.class), new ChangeNicknameHistoryActivity$ViewModelStoreProvider(this), factoryProducer);
       this.adapter = new NicknameHistoryAdapter();
    }
 }

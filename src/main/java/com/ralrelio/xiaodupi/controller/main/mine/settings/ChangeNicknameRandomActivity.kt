@@ -18,9 +18,9 @@ import unnamed.BaseActivity2
 import unnamed.ClickUtils
 import unnamed.DensityUtil2
 import unnamed.DialogUtil
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.RandomNicknameAdapter
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 
 @Route(path = "/chs/ChangeNicknameRandomActivity")
 class ChangeNicknameRandomActivity : BaseActivity2() {
@@ -74,7 +74,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
             closePage()
         }
         (mBinding.clTop.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            StatusBarHelper.getStatusBarHeight(this@ChangeNicknameRandomActivity)
+            ImmersionBar.getStatusBarHeight(this@ChangeNicknameRandomActivity)
 
         mBinding.rvNickname.run {
             layoutManager = LinearLayoutManager(
@@ -128,10 +128,10 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Status bar styling is applied before the ViewModel is attached and the views are built.
-        val statusBarHelper = StatusBarHelper.with(this)
-        statusBarHelper.setStatusBarColor(R.color.white)
-        statusBarHelper.setFitsSystemWindows(true)
-        statusBarHelper.setDarkStatusBarFont(true)
+        val statusBarHelper = ImmersionBar.with(this)
+        statusBarHelper.statusBarColor(R.color.white)
+        statusBarHelper.fitsSystemWindows(true)
+        statusBarHelper.statusBarDarkFont(true)
         statusBarHelper.init()
         mViewModel.attach(this)
         initViews()

@@ -43,11 +43,11 @@ import unnamed.TaskRedDotManager.RedDotType;
 import unnamed.TimeFormatter;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
-import unnamed.h50;
-import unnamed.i50;
-import unnamed.pb;
-import unnamed.qc0;
-import unnamed.sb;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import androidx.fragment.app.FragmentManager;
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Route target; the optional "select_tab" extra picks the page opened first.
@@ -75,7 +75,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
             DrawableRes.btn_xiaozhishi_gexingshangdian_vip
     };
     public String[] tabKeys = {"background", "avatar_border", "bubble", "color_name"};
-    public ArrayList<h50> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     public int currentTab;
     @BindView(ViewIds2.tab_layout)
     public CommonTabLayout tabLayout;
@@ -114,28 +114,28 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
     /**
      * Page count follows fragments, while titles are indexed by the same position.
      */
-    public class CustomDecorationPagerAdapter extends sb {
-        public CustomDecorationPagerAdapter(pb fm) {
+    public class CustomDecorationPagerAdapter extends FragmentPagerAdapter {
+        public CustomDecorationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return CustomDecorationActivity.this.fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return CustomDecorationActivity.this.titles[position];
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) CustomDecorationActivity.this.fragments.get(position);
         }
     }
 
-    private class NearbyOnTabSelectListener implements i50 {
+    private class NearbyOnTabSelectListener implements OnTabSelectListener {
         private NearbyOnTabSelectListener() {
         }
 
@@ -144,13 +144,13 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
          * through selectTab.
          */
         @Override
-        public void b(int position) {
+        public void onTabSelect(int position) {
             CustomDecorationActivity.this.refreshFragment(position);
             CustomDecorationActivity.this.viewPager.setCurrentItem(position);
         }
 
         @Override
-        public void a(int position) {
+        public void onTabReselect(int position) {
         }
     }
 
@@ -163,13 +163,13 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             CustomDecorationActivity.this.refreshFragment(position);
             CustomDecorationActivity.this.selectTab(position);
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -232,7 +232,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
     public final void recordClick(String tabKey, long timeSinceEpoch) {
         // Preference keys end in the user id, so each user keeps separate click times; the key
         // prefixes must match those in resolveName.
-        String uid = UserUtils.instance.getUserId2();
+        String uid = UserUtils.INSTANCE.getUserId2();
         Set<RedDotType> types = new HashSet<>();
         // An unknown key stores nothing and clears an empty set.
         switch (tabKey) {
@@ -288,7 +288,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
             return "";
         }
         // Falls back to the click time stored for the current user.
-        long timestamp = PrefsUtil.get(this, key + UserUtils.instance.getUserId2(), Integer.valueOf(0)).intValue();
+        long timestamp = PrefsUtil.get(this, key + UserUtils.INSTANCE.getUserId2(), Integer.valueOf(0)).intValue();
         // A stored 0 means no click and also yields "".
         return timestamp == 0L ? "" : String.valueOf(timestamp);
     }
@@ -298,11 +298,11 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         super.onCreate(savedInstanceState);
         // Must run before selectTab is read below.
         ARouter.getInstance().inject(this);
-        qc0 statusBar = qc0.c(this);
-        statusBar.c(ColorIds.white);
-        statusBar.c(true);
-        statusBar.d(true);
-        statusBar.w();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(ColorIds.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
 
         backButton = findViewById(ViewIds2.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -323,11 +323,11 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         for (int i = 0; i < views.size(); i++) {
             View view = (View) views.get(i);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.topMargin += qc0.b(this);
+            layoutParams.topMargin += ImmersionBar.getStatusBarHeight(this);
             view.setLayoutParams(layoutParams);
         }
 
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
 
         final CustomDecorationListFragment backgroundFragment = new CustomDecorationListFragment();
         backgroundFragment.setDecorationType("background", userInfo);
@@ -354,7 +354,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         tabLayout.setTextSelectColor(Color.parseColor("#2F2F55"));
         tabLayout.setTextUnselectColor(Color.parseColor("#A8A9B5"));
         tabLayout.setOnTabSelectListener(new NearbyOnTabSelectListener());
-        viewPager.a(new NearbyOnPageChangeListener());
+        viewPager.addOnPageChangeListener(new NearbyOnPageChangeListener());
         // Runs before updateDots so the background count is already zero and its dot stays hidden.
         selectTab(0);
         updateDots();
@@ -395,7 +395,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         walletView.refreshWallet();
         // The wallet is refreshed now and on every user page update; the observer is tied to this
         // activity's lifecycle.
-        UserUtils.instance.getUserPageLiveData().observe(this, new Observer<UserPageModel>() {
+        UserUtils.INSTANCE.getUserPageLiveData().observe(this, new Observer<UserPageModel>() {
             @Override
             public void onChanged(UserPageModel userPageModel) {
                 walletView.refreshWallet();

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.BaseItemAnimator;
 import unnamed.BrowserUtils;
 import unnamed.ClickGuard;
@@ -46,9 +46,9 @@ import unnamed.DimenRes;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.NameResolver;
-import unnamed.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import unnamed.RequestManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserUtils;
 
 /**
@@ -236,7 +236,7 @@ public class CustomDecorationListFragment extends BaseXdpFragment implements Dec
             requestDecorationList(false);
             return null;
         });
-        adapter.setOnItemSelectedListener(new BindingInflater<HomeDecorationItem, Unit>() {
+        adapter.setOnItemSelectedListener(new Function1<HomeDecorationItem, Unit>() {
             @Override
             public Unit invoke(HomeDecorationItem t) {
                 selectedItem = t;

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 
 import unnamed.ActivityDeleteAccountBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the lazy binding by inflating it with the activity's own layout inflater.
  */
-public final class DeleteAccountActivity$BindingInitializer extends Lambda implements ValueProvider {
+public final class DeleteAccountActivity$BindingInitializer extends Lambda implements Function0 {
     public final Activity $this_activityBinding;
 
     public DeleteAccountActivity$BindingInitializer(Activity activity) {

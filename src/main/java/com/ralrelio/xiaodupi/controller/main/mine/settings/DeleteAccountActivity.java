@@ -9,9 +9,9 @@ import unnamed.ActivityDeleteAccountBinding;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
 import unnamed.CustomFragmentHelper3;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ViewIds2;
 
 /**
@@ -25,7 +25,7 @@ public final class DeleteAccountActivity extends BaseActivity2 {
      * The binding is built on first getBinding call, with no locking, so it is read only on one
      * thread.
      */
-    public final LazyValue bindingDelegate = LazyFactory.create(ThreadSafetyMode.NONE, new DeleteAccountActivity$BindingInitializer(this));
+    public final Lazy bindingDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeleteAccountActivity$BindingInitializer(this));
 
     @Override
     public ActivityDeleteAccountBinding getBinding() {

@@ -26,8 +26,8 @@ import unnamed.ServiceFactory
 import unnamed.UrlCodec
 import unnamed.UserManager
 import unnamed.Call
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import unnamed.EventListener
 import java.util.concurrent.TimeUnit
 

@@ -23,7 +23,7 @@ import unnamed.StringRes
 import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.ViewIds2
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/chs/EditAvatarActivity")
 class EditAvatarActivity : BaseActivity2() {

@@ -568,7 +568,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
             this.listView.setAdapter(new FeedbackAdapter());
         }
 
-        item.selfId = item.fromUid = UserUtils.instance.getUserInfo().getUid();
+        item.selfId = item.fromUid = UserUtils.INSTANCE.getUserInfo().getUid();
         item.toUid = "0";
         item.time = new Date();
         // Shown as sending until handleSendResult sets 0 or 2.
@@ -704,7 +704,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         // Fills type from the intent before any request can read it.
         ARouter.getInstance().inject(this);
 
-        this.userInfo = UserUtils.instance.getUserInfo();
+        this.userInfo = UserUtils.INSTANCE.getUserInfo();
 
         this.listView = (ListView) this.findViewById(ViewIds2.listview);
         this.loadingHeader = this.getLayoutInflater().inflate(LayoutIds.view_station_chat_loading_header, null);

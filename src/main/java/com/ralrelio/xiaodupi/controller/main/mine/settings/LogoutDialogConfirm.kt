@@ -4,7 +4,7 @@ import android.app.Dialog
 
 import com.ralrelio.component.base.model.event.LogoutEvent
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Click handler for logout confirmation dialog confirm button.

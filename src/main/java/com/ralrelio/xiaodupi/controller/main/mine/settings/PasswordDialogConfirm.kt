@@ -17,7 +17,7 @@ internal object PasswordDialogConfirm {
             .build("/moduleLogin/checkPasswordActivity")
             .withString(
                 "PhoneNumber",
-                UserUtils.instance.userInfoLiveData.value?.getPhone()
+                UserUtils.userInfoLiveData.value?.getPhone()
             )
             .withString("CaptchaType", "change_password")
             .withBoolean("IsLogin", false)

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings
 
 import unnamed.CommonTextDialogBinding
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * ViewBinder for password setting dialog content.

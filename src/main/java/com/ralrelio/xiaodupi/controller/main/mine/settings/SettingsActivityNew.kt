@@ -30,27 +30,28 @@ import java.io.File
 import org.xutils.x
 
 import unnamed.ActivitySettingsNewBinding
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BaseActivity2
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil
 import unnamed.DialogUtil
 import unnamed.DupiHttpClient
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.FixedIntValue
 import unnamed.ImageLoader
 import unnamed.ImageUrlUtils
 import unnamed.LifecycleSubscriber
-import unnamed.Observable
-import unnamed.ObservableOnSubscribe
-import unnamed.OnItemChildClickListener
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.PasswordUpdateEvent
 import unnamed.PathValidator
 import unnamed.PhoneBoundEvent
 import unnamed.PhotoBrowserItem
 import unnamed.PrefsUtil
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SettingCommonItem
 import unnamed.SettingDividerProvider
 import unnamed.SettingFooterProvider
@@ -92,7 +93,7 @@ class SettingsActivityNew : BaseActivity2() {
      * This is a snapshot taken when the activity is constructed. loadUserInfo replaces it whenever
      * the live data emits a non-null user.
      */
-    private var userInfo = UserUtils.instance.getUserInfo()
+    private var userInfo = UserUtils.getUserInfo()
 
     override fun createViewBinding(): ActivitySettingsNewBinding {
         return binding
@@ -123,18 +124,18 @@ class SettingsActivityNew : BaseActivity2() {
             setRedDot(TaskRedDotManager.getInstance().getRedDot(TaskRedDotManager.Type.UPDATE))
         }
 
-        val birthdayText = UserUtils.instance.getBirthdayText()
+        val birthdayText = UserUtils.getBirthdayText()
         // Any gender value other than 1 is shown as female.
         val gender = if (userInfo!!.gender == 1) "男" else "女"
         val uid = userInfo!!.uid
-        val phone = if (UserUtils.instance!!.hasPhone()) {
-            UserUtils.instance!!.getMaskedPhone()
+        val phone = if (UserUtils.hasPhone()) {
+            UserUtils.getMaskedPhone()
         } else {
             "未设置"
         }
         // The status text here is replaced by the PasswordUpdateEvent handler once a password is
         // set.
-        val password = if (UserUtils.instance!!.hasPassword()) "已设置" else "未设置"
+        val password = if (UserUtils.hasPassword()) "已设置" else "未设置"
 
         // 构建基础列表
         mutableListOf<SettingItemBase>(
@@ -164,7 +165,7 @@ class SettingsActivityNew : BaseActivity2() {
             SettingLogout()
         ).apply {
             // 允许切换仿真环境时添加切换选项
-            val userPage = UserUtils.instance.getUserPageLiveData().value!!
+            val userPage = UserUtils.getUserPageLiveData().value!!
             // The user page value must already be loaded, because the line above throws on null.
             // The sim switch is appended after logout, so when present it becomes the last row.
             if (userPage.canSim) {
@@ -222,7 +223,7 @@ class SettingsActivityNew : BaseActivity2() {
      * refreshed; list rows are not rebuilt here.
      */
     private fun loadUserInfo() {
-        UserUtils.instance.getUserInfoLiveData().observe(this) {
+        UserUtils.getUserInfoLiveData().observe(this) {
             if (it != null) {
                 userInfo = it
                 refreshVipUi()
@@ -271,7 +272,7 @@ class SettingsActivityNew : BaseActivity2() {
             settingAdapter.addHeaderView(getHeaderBinding().root)
             settingAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemClick(
-                    adapter: BaseItemAdapter<*, *>,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int,
                 ) {
@@ -284,7 +285,7 @@ class SettingsActivityNew : BaseActivity2() {
                     } else if (clickedItem is SettingLogout) {
                         // A user with a password confirms logout directly. A user without one is
                         // first offered to set a password.
-                        if (UserUtils.instance.hasPassword()) {
+                        if (UserUtils.hasPassword()) {
                             // 退出登录
                             showLogoutDialog()
                         } else {
@@ -422,7 +423,7 @@ class SettingsActivityNew : BaseActivity2() {
 
             SettingCommonItem.Type.SettingChangePassword -> {
                 // 修改密码
-                val userInfo = UserUtils.instance.userInfoLiveData.value
+                val userInfo = UserUtils.userInfoLiveData.value
                 // Setting a password requires a bound phone. A null or empty phone stops here.
                 if (TextUtils.isEmpty(userInfo?.getPhone())) {
                     ToastHelper.show(this, "需要先绑定手机才能设置密码")
@@ -600,7 +601,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
             tvMoreBenefit.setTextColor(Color.parseColor(if (vip) "#E28A1C" else "#9A95B3"))
             tvExpireTip.text =
-                if (vip) "会员${UserUtils.instance.vipExpireDate}到期" else "未开通会员"
+                if (vip) "会员${UserUtils.vipExpireDate}到期" else "未开通会员"
             tvExpireTip.setTextColor(Color.parseColor(if (vip) "#E28A1C" else "#706893"))
             tvMoreBenefit.setTextColor(Color.parseColor(if (!vip) "#706893" else "#E28A1C"))
             btnJumpVip.text = if (vip) "续费" else "开通会员"
@@ -630,7 +631,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
             // Membership here is read from UserUtils, not the local vip flag. Saturation 0 turns
             // the benefit icons greyscale.
-            if (!UserUtils.instance.isVip) {
+            if (!UserUtils.isVip) {
                 val saturation = ColorMatrix()
                 saturation.setSaturation(0f)
                 val filter = ColorMatrixColorFilter(saturation)
@@ -664,11 +665,12 @@ class SettingsActivityNew : BaseActivity2() {
     /**
      * After a phone is bound, the phone row is rebuilt with the masked number.
      */
+    @Subscribe
     fun onEvent(event: PhoneBoundEvent?) {
         updateSettingItem(
             SettingCommonItem(
                 "手机号码",
-                UserUtils.instance.getMaskedPhone(),
+                UserUtils.getMaskedPhone(),
                 SettingCommonItem.Type.SettingPhone
             )
         )
@@ -677,6 +679,7 @@ class SettingsActivityNew : BaseActivity2() {
     /**
      * Marks the password row as set and sets the cached user page's password flag to true.
      */
+    @Subscribe
     fun onEvent(updatePasswordEvent: PasswordUpdateEvent) {
         val items = settingAdapter.items
         items
@@ -693,7 +696,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
         settingAdapter.setItems(items)
         settingAdapter.notifyDataSetChanged()
-        UserUtils.instance.getUserPageLiveData().value?.setHasPassWord(true)
+        UserUtils.getUserPageLiveData().value?.setHasPassWord(true)
     }
 
 }

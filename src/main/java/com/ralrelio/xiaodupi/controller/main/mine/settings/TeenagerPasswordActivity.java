@@ -14,27 +14,27 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.ActivitySwitchTeenagerPasswordBinding;
 import unnamed.ApiService;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
-import unnamed.DefaultArgsMarker;
-import unnamed.DelegatedProperty;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
 import unnamed.HttpClient;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutBinding;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.NullChecks;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsUtil;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestExtensionsKt;
 import unnamed.TeenModeUtils;
 import unnamed.TeenagerModeEvent;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ToastHelper;
 import unnamed.UrlCodec;
 import unnamed.UserUtils;
@@ -51,22 +51,22 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
      * Inflated on first getBinding() call. ThreadSafetyMode.NONE assumes every access happens on
      * the main thread.
      */
-    public final LazyValue binding = LazyFactory.of(ThreadSafetyMode.NONE, new BindingInflater(this));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
 
-    public static final DelegatedProperty[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         // Element 0 describes the mBinding property. getBinding() reads it but never uses it.
-        PropertyGetter propertyGetter = new PropertyGetter(ReflectionHelper.getKClass(TeenagerPasswordActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivitySwitchTeenagerPasswordBinding;");
-        ReflectionHelper.property0(propertyGetter);
-        delegatedProperties = new DelegatedProperty[]{propertyGetter};
+        PropertyReference1Impl propertyGetter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TeenagerPasswordActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivitySwitchTeenagerPasswordBinding;");
+        Reflection.property1(propertyGetter);
+        delegatedProperties = new KProperty[]{propertyGetter};
         new ConstructorMarker(null);
     }
 
     public static final class ConstructorMarker {
         public ConstructorMarker() {
         }
-        public ConstructorMarker(DefaultArgsMarker $constructor_marker) {
+        public ConstructorMarker(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -78,8 +78,8 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
 
     @Override
     public ActivitySwitchTeenagerPasswordBinding getBinding() {
-        LazyValue lazy = this.binding;
-        DelegatedProperty kProperty = delegatedProperties[0];
+        Lazy lazy = this.binding;
+        KProperty kProperty = delegatedProperties[0];
         return (ActivitySwitchTeenagerPasswordBinding) lazy.getValue();
     }
 
@@ -104,10 +104,10 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         });
         // In switch mode, the tip follows the current teenager-mode state.
         if (this.isCloseMode) {
-            NullChecks.checkNotNullExpressionValue(getBinding().tvTip, "mBinding.tvTip");
+            Intrinsics.checkNotNullExpressionValue(getBinding().tvTip, "mBinding.tvTip");
             getBinding().tvTip.setText(UserUtils.INSTANCE.isTeenagerMode() ? "请输入密码确认关闭" : "启动青少年模式，需设置独立密码");
         } else {
-            NullChecks.checkNotNullExpressionValue(getBinding().tvTip, "mBinding.tvTip");
+            Intrinsics.checkNotNullExpressionValue(getBinding().tvTip, "mBinding.tvTip");
             getBinding().tvTip.setText("请输入密码延长使用时间");
         }
         getBinding().etPassword.setOnVerificationCodeChangedListener(new VerificationCodeListener() {
@@ -133,7 +133,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         Map params = new HashMap();
         // The password is URL-encoded before it is put in the request parameters.
         String password = UrlCodec.encode(getBinding().etPassword.getText().toString());
-        NullChecks.checkNotNullExpressionValue(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         params.put("password", password);
         if (this.isCloseMode) {
             // Requests the opposite of the current state: 0 when teenager mode is on (closing it),
@@ -142,7 +142,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
             RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(((ApiService) HttpClient.INSTANCE.create(ApiService.class)).post(params)), this, true, false, 4, (Object) null).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    NullChecks.checkNotNullParameter(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     String defaultTab = data.optString("default_tab");
                     // optString returns an empty string rather than null when the key is absent,
                     // so an empty value can be stored. The preference key is per user:
@@ -173,7 +173,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(((ApiService) HttpClient.INSTANCE.create(ApiService.class)).get(params)), this, true, false, 4, (Object) null).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
             @Override
             public void onSuccess(JSONObject data) {
-                NullChecks.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // A missing or false is_ok counts as a wrong password, and the screen stays open
                 // for another try.
                 if (data.optBoolean("is_ok")) {
@@ -187,7 +187,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         });
     }
 
-    private static final class BindingInflater extends FunctionBase implements Action {
+    private static final class BindingInflater extends Lambda implements Function0 {
         private final Activity activity;
 
         BindingInflater(Activity activity2) {
@@ -198,7 +198,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         @Override
         public final LayoutBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            NullChecks.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             return ActivitySwitchTeenagerPasswordBinding.inflate(layoutInflater);
         }
     }

@@ -22,29 +22,31 @@ import com.ralrelio.xiaodupi.utils.update.UpdateService;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.Action;
-import unnamed.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.AppMarketUtil;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
-import unnamed.DefaultArgsMarker;
-import unnamed.DelegatedProperty;
-import unnamed.EventHub;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutBinding;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.NullChecks;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsUtil;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
-import unnamed.StatusBarManager;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TaskRedDotManager;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ToastHelper;
 import unnamed.UpdateBinding;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * Shows the installed version and, when a newer one is recorded, offers an update through an app
@@ -55,21 +57,21 @@ public final class UpdateVersionActivity extends BaseActivity2 {
      * Inflated lazily on first getBinding() call. ThreadSafetyMode.NONE assumes main-thread access
      * only.
      */
-    public final LazyValue binding = LazyFactory.of(ThreadSafetyMode.NONE, new BindingInflater(this));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
 
-    public static final DelegatedProperty[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyGetter propertyGetter = new PropertyGetter(ReflectionHelper.getKClass(UpdateVersionActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityUpdateBinding;");
-        ReflectionHelper.property0(propertyGetter);
-        delegatedProperties = new DelegatedProperty[]{propertyGetter};
+        PropertyReference1Impl propertyGetter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateVersionActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityUpdateBinding;");
+        Reflection.property1(propertyGetter);
+        delegatedProperties = new KProperty[]{propertyGetter};
         new ConstructorMarker(null);
     }
 
     public static final class ConstructorMarker {
         public ConstructorMarker() {
         }
-        public ConstructorMarker(DefaultArgsMarker $constructor_marker) {
+        public ConstructorMarker(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -81,19 +83,19 @@ public final class UpdateVersionActivity extends BaseActivity2 {
 
     @Override
     public UpdateBinding getBinding() {
-        LazyValue lazy = this.binding;
-        DelegatedProperty kProperty = delegatedProperties[0];
+        Lazy lazy = this.binding;
+        KProperty kProperty = delegatedProperties[0];
         return (UpdateBinding) lazy.getValue();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarManager statusBar = StatusBarManager.with(this);
-        statusBar.setColor(ColorRes.white);
-        statusBar.setDarkFont(true);
-        statusBar.setTransparent(true);
-        statusBar.apply();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(ColorRes.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
         initView();
     }
 
@@ -117,24 +119,24 @@ public final class UpdateVersionActivity extends BaseActivity2 {
                 versionName = '.' + versionName;
             }
             TextView textView = getBinding().versionText;
-            NullChecks.checkNotNullExpressionValue(textView, "mBinding.versionText");
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.versionText");
             textView.setText("小芝士" + (value + versionName));
             String value2 = PrefsUtil.get(this, "PreferenceLatestVersion", "");
             // The update button (0 = VISIBLE) appears only when the installed version is older
             // than the stored latest version. Otherwise the tip shows and the button is GONE (8).
             if (currentVersion.compareTo(new Version(value2)) < 0) {
                 RelativeLayout relativeLayout = getBinding().updateButton;
-                NullChecks.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
                 relativeLayout.setVisibility(0);
                 TextView textView2 = getBinding().tipText;
-                NullChecks.checkNotNullExpressionValue(textView2, "mBinding.tvTip");
+                Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvTip");
                 textView2.setVisibility(8);
             } else {
                 RelativeLayout relativeLayout2 = getBinding().updateButton;
-                NullChecks.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
                 relativeLayout2.setVisibility(8);
                 TextView textView3 = getBinding().tipText;
-                NullChecks.checkNotNullExpressionValue(textView3, "mBinding.tvTip");
+                Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.tvTip");
                 textView3.setVisibility(0);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -143,7 +145,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
             e.printStackTrace();
         }
         // Paired with unregister in onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getBinding().updateButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 if (!ClickGuard.onClick(view)) {
@@ -199,27 +201,28 @@ public final class UpdateVersionActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Percent above 100 means finished, and 0 through 100 shows progress; for example, 42 shows
      * "正在下载中...42%". Exactly 100 still shows progress text, and negative values change nothing.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DownloadUpdateUIEvent downloadUpdateUIEvent) {
-        NullChecks.checkNotNullParameter(downloadUpdateUIEvent, "event");
+        Intrinsics.checkNotNullParameter(downloadUpdateUIEvent, "event");
         int percent = downloadUpdateUIEvent.percent;
         boolean z = true;
         if (percent > 100) {
             RelativeLayout relativeLayout = getBinding().updateButton;
-            NullChecks.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
             // INVISIBLE (4) hides the button but keeps its layout space.
             relativeLayout.setVisibility(4);
             TextView textView = getBinding().progressText;
-            NullChecks.checkNotNullExpressionValue(textView, "mBinding.tvUpdateProgress");
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvUpdateProgress");
             textView.setVisibility(0);
             TextView textView2 = getBinding().progressText;
-            NullChecks.checkNotNullExpressionValue(textView2, "mBinding.tvUpdateProgress");
+            Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvUpdateProgress");
             textView2.setText("下载完成");
             return;
         } else if (percent < 0) {
@@ -227,18 +230,18 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         }
         if (z) {
             RelativeLayout relativeLayout2 = getBinding().updateButton;
-            NullChecks.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
             relativeLayout2.setVisibility(4);
             TextView textView3 = getBinding().progressText;
-            NullChecks.checkNotNullExpressionValue(textView3, "mBinding.tvUpdateProgress");
+            Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.tvUpdateProgress");
             textView3.setVisibility(0);
             TextView textView4 = getBinding().progressText;
-            NullChecks.checkNotNullExpressionValue(textView4, "mBinding.tvUpdateProgress");
+            Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.tvUpdateProgress");
             textView4.setText("正在下载中..." + downloadUpdateUIEvent.percent + '%');
         }
     }
 
-    private static final class BindingInflater extends FunctionBase implements Action {
+    private static final class BindingInflater extends Lambda implements Function0 {
         private final Activity activity;
 
         BindingInflater(Activity activity2) {
@@ -249,7 +252,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         @Override
         public final LayoutBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            NullChecks.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             return UpdateBinding.inflate(layoutInflater);
         }
     }
@@ -257,7 +260,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
     /**
      * Confirm starts UpdateService, clears the UPDATE red dot, and dismisses the dialog.
      */
-    final class ConfirmClickListener extends FunctionBase implements Action1 {
+    final class ConfirmClickListener extends Lambda implements Function1 {
         ConfirmClickListener() {
             super(1);
         }
@@ -267,11 +270,11 @@ public final class UpdateVersionActivity extends BaseActivity2 {
             invoke((Dialog) obj);
             // Action1 requires a return value, so the typed overload's work is wrapped and
             // VoidResult is returned.
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Dialog dialog) {
-            NullChecks.checkNotNullParameter(dialog, "it");
+            Intrinsics.checkNotNullParameter(dialog, "it");
             UpdateVersionActivity updateVersionActivity = UpdateVersionActivity.this;
             updateVersionActivity.startService(new Intent(updateVersionActivity, UpdateService.class));
             // The set limits the refresh to the UPDATE red dot type.

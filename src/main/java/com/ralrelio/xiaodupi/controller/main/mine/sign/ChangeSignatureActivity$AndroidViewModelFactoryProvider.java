@@ -3,15 +3,15 @@ package com.ralrelio.xiaodupi.controller.main.mine.sign;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.a92;
-import unnamed.ha2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the application-level AndroidViewModelFactory for TextShareViewModel. It is read only
  * when the view model is first requested.
  */
-public final class ChangeSignatureActivity$AndroidViewModelFactoryProvider extends ha2<ViewModelProvider.AndroidViewModelFactory>
-        implements a92<ViewModelProvider.AndroidViewModelFactory> {
+public final class ChangeSignatureActivity$AndroidViewModelFactoryProvider extends Lambda<ViewModelProvider.AndroidViewModelFactory>
+        implements Function0<ViewModelProvider.AndroidViewModelFactory> {
     public final ComponentActivity activity;
 
     public ChangeSignatureActivity$AndroidViewModelFactoryProvider(ComponentActivity activity) {

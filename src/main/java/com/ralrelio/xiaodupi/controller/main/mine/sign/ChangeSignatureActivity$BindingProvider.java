@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 
 import unnamed.ActivityChangeSignatureBinding;
-import unnamed.a92;
-import unnamed.ha2;
-import unnamed.yg;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Each invoke inflates a new ActivityChangeSignatureBinding, so only the lazy binding holder
  * should call it.
  */
-public final class ChangeSignatureActivity$BindingProvider extends ha2 implements a92 {
+public final class ChangeSignatureActivity$BindingProvider extends Lambda implements Function0 {
     public final Activity activity;
 
     public ChangeSignatureActivity$BindingProvider(Activity activity) {
@@ -21,7 +21,7 @@ public final class ChangeSignatureActivity$BindingProvider extends ha2 implement
     }
 
     @Override
-    public final yg invoke() {
+    public final ViewBinding invoke() {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         return ActivityChangeSignatureBinding.inflate(layoutInflater);
     }

@@ -3,15 +3,15 @@ package com.ralrelio.xiaodupi.controller.main.mine.sign;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.a92;
-import unnamed.ha2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, used to create ChangeSignatureViewModel in the
  * activity-scoped store.
  */
-public final class ChangeSignatureActivity$DefaultFactoryProvider extends ha2<ViewModelProvider.Factory>
-        implements a92<ViewModelProvider.Factory> {
+public final class ChangeSignatureActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory>
+        implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     public ChangeSignatureActivity$DefaultFactoryProvider(ComponentActivity activity) {

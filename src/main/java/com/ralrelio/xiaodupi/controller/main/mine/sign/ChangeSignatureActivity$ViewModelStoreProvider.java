@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.controller.main.mine.sign;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.a92;
-import unnamed.ha2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns this activity's own store, so ChangeSignatureViewModel survives configuration changes
  * and ends with the activity.
  */
-public final class ChangeSignatureActivity$ViewModelStoreProvider extends ha2<ViewModelStore> implements a92<ViewModelStore> {
+public final class ChangeSignatureActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     public ChangeSignatureActivity$ViewModelStoreProvider(ComponentActivity activity) {

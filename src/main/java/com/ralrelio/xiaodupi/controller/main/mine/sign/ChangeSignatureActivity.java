@@ -34,19 +34,19 @@ import unnamed.TextShareViewModel;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.ViewPagerHelper;
-import unnamed.ak2;
-import unnamed.bk2;
-import unnamed.g62;
-import unnamed.ka2;
-import unnamed.lb2;
-import unnamed.ra2;
-import unnamed.s52;
-import unnamed.u52;
-import unnamed.u62;
-import unnamed.v52;
-import unnamed.wj2;
-import unnamed.xj2;
-import unnamed.zj2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import kotlin.Unit;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyThreadSafetyMode;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 @Route(path = "/chs/ChangeSignatureActivity")
 public final class ChangeSignatureActivity extends BaseActivity2 {
@@ -54,31 +54,31 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      * Index order is fixed: 0 is mBinding, 1 is mViewModel, 2 is photoTextShareViewModel. The
      * getters below read these slots by position.
      */
-    public static final lb2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public PhotoText selectedPhotoText;
     /**
      * The binding comes from ChangeSignatureActivity$BindingProvider, which inflates a new view
      * tree each time it is invoked.
      */
-    public final s52 mBinding$delegate = u52.a(v52.NONE, new ChangeSignatureActivity$BindingProvider(this));
-    public final s52 mViewModel$delegate;
-    public final s52 photoTextShareViewModel$delegate;
+    public final Lazy mBinding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChangeSignatureActivity$BindingProvider(this));
+    public final Lazy mViewModel$delegate;
+    public final Lazy photoTextShareViewModel$delegate;
     public final List<TextListSelectFragment> textListFragments;
 
     // Metadata of the delegated properties
     static {
-        lb2[] properties = new lb2[3];
-        ka2 bindingProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "mBinding",
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangeSignatureActivity.class), "mBinding",
                 "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityChangeSignatureBinding;");
-        ra2.a(bindingProperty);
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
-        ka2 viewModelProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "mViewModel",
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangeSignatureActivity.class), "mViewModel",
                 "getMViewModel()Lcom/ralrelio/xiaodupi/controller/main/mine/settings/viewmodel/ChangeSignatureViewModel;");
-        ra2.a(viewModelProperty);
+        Reflection.property1(viewModelProperty);
         properties[1] = viewModelProperty;
-        ka2 shareViewModelProperty = new ka2(ra2.a(ChangeSignatureActivity.class), "photoTextShareViewModel",
+        PropertyReference1Impl shareViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangeSignatureActivity.class), "photoTextShareViewModel",
                 "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
-        ra2.a(shareViewModelProperty);
+        Reflection.property1(shareViewModelProperty);
         properties[2] = shareViewModelProperty;
         $$delegatedProperties = properties;
     }
@@ -90,10 +90,10 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      */
     public ChangeSignatureActivity() {
         ChangeSignatureActivity$DefaultFactoryProvider defaultFactoryProvider = new ChangeSignatureActivity$DefaultFactoryProvider(this);
-        mViewModel$delegate = new ViewModelLazy<>(ra2.a(ChangeSignatureViewModel.class),
+        mViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangeSignatureViewModel.class),
                 new ChangeSignatureActivity$ViewModelStoreProvider(this), defaultFactoryProvider);
         ChangeSignatureActivity$AndroidViewModelFactoryProvider androidFactoryProvider = new ChangeSignatureActivity$AndroidViewModelFactoryProvider(this);
-        photoTextShareViewModel$delegate = new ViewModelLazy<>(ra2.a(TextShareViewModel.class),
+        photoTextShareViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TextShareViewModel.class),
                 ChangeSignatureActivity$AppViewModelStoreProvider.INSTANCE, androidFactoryProvider);
         // This list backs the pager adapter. Index i holds the fragment for tab i.
         textListFragments = new ArrayList<>();
@@ -131,8 +131,8 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
 
     @Override
     public ActivityChangeSignatureBinding getMBinding() {
-        s52 lazy = this.mBinding$delegate;
-        lb2 kProperty = $$delegatedProperties[0];
+        Lazy lazy = this.mBinding$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
         return (ActivityChangeSignatureBinding) lazy.getValue();
     }
 
@@ -156,14 +156,14 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
     }
 
     public final ChangeSignatureViewModel getMViewModel() {
-        s52 lazy = this.mViewModel$delegate;
-        lb2 kProperty = $$delegatedProperties[1];
+        Lazy lazy = this.mViewModel$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
         return (ChangeSignatureViewModel) lazy.getValue();
     }
 
     public final TextShareViewModel getPhotoTextShareViewModel() {
-        s52 lazy = this.photoTextShareViewModel$delegate;
-        lb2 kProperty = $$delegatedProperties[2];
+        Lazy lazy = this.photoTextShareViewModel$delegate;
+        KProperty kProperty = $$delegatedProperties[2];
         return (TextShareViewModel) lazy.getValue();
     }
 
@@ -194,9 +194,9 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         });
         // Any update result counts as success. The value is not read; the toast is shown and the
         // screen closes.
-        getMViewModel().getUpdateResult().observe(this, new Observer<g62>() {
+        getMViewModel().getUpdateResult().observe(this, new Observer<Unit>() {
             @Override
-            public final void onChanged(g62 unit) {
+            public final void onChanged(Unit unit) {
                 ToastHelper.INSTANCE.show("\u4fee\u6539\u6210\u529f\u54af\uff5e\u6492\u82b1");
                 ChangeSignatureActivity.this.finish();
             }
@@ -253,16 +253,16 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      * i is the tab selected once setup finishes. It must be a valid index into list.
      */
     public final void setupGalleryTabs(List<String> list, int i) {
-        wj2 commonNavigator = new wj2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setFollowTouch(false);
-        commonNavigator.setAdapter(new xj2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return list.size();
             }
 
             @Override
-            public ak2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SelectPhotoTabView tabView = new SelectPhotoTabView(ChangeSignatureActivity.this, null, 0, 6, null);
                 tabView.setData(list.get(index));
                 tabView.setOnClickListener(new View.OnClickListener() {
@@ -279,8 +279,8 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
             }
 
             @Override
-            public zj2 a(Context context) {
-                bk2 indicator = new bk2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FFE473"));
                 indicator.setRoundRadius(DensityUtil2.dpToPx(2));
                 indicator.setMode(1);
@@ -314,7 +314,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                commonNavigator.b(i);
+                commonNavigator.onPageSelected(i);
                 ViewPager2 viewPager = ChangeSignatureActivity.this.getMBinding().vpGalleryList;
                 viewPager.setCurrentItem(i);
             }
@@ -329,7 +329,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         this.textListFragments.clear();
         List<TextListSelectFragment> list = this.textListFragments;
         Iterable<String> tabList = tabListInfo.getTabList();
-        Collection<TextListSelectFragment> arrayList = new ArrayList<>(u62.a(tabList, 10));
+        Collection<TextListSelectFragment> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (String str : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
             builder.setKeyword(str);

@@ -34,7 +34,7 @@ public class MineGiftView extends RelativeLayout {
         // blocking dialog instead of the received-gift list.
         setOnClickListener(v -> {
             if (isCurrentUser) {
-                if (UserUtils.instance.isTeenagerMode()) {
+                if (UserUtils.INSTANCE.isTeenagerMode()) {
                     ARouter.getInstance().build("/chs/TeenagerForbiddenDialog").navigation();
                     return;
                 }
@@ -82,7 +82,7 @@ public class MineGiftView extends RelativeLayout {
 
         // Set before the gift-list check so the click rule holds even when the list is null.
         // getUserInfo() must return non-null.
-        isCurrentUser = data.getUserInfo().uid.equals(UserUtils.instance.getUserId());
+        isCurrentUser = data.getUserInfo().uid.equals(UserUtils.INSTANCE.getUserId());
 
         if (data.getGiftList() == null) {
             return;

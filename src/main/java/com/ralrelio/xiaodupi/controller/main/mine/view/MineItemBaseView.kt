@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
-import unnamed.Gdx
+import com.badlogic.gdx.Gdx
 import com.ralrelio.component.base.fragment.BaseFragment
 import com.ralrelio.component.base.model.base.UserInfo
 import com.ralrelio.component.base.model.user.BackgroundAnimation
@@ -67,7 +67,8 @@ import unnamed.DensityUtils
 import unnamed.DialogHelper
 import unnamed.DialogUtil
 import unnamed.EffectAnimationManager
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.IdRes
 import unnamed.ImageLoadListener
 import unnamed.ImageLoader
@@ -80,7 +81,7 @@ import unnamed.ResDrawables
 import unnamed.ResStrings
 import unnamed.ServiceFactory
 import unnamed.SkeletonConfig
-import unnamed.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.UserPageApi
@@ -148,10 +149,10 @@ open class MineItemBaseView @JvmOverloads constructor(
 
     fun onPause() {
         for (lottieView in frontLottieViews) {
-            lottieView.h()
+            lottieView.playAnimation()
         }
         for (lottieView in backLottieViews) {
-            lottieView.h()
+            lottieView.playAnimation()
         }
         mBinding.topInfoLayout.giftView.startAnimations()
 
@@ -212,7 +213,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         val activity = context.getActivity()
         if (activity != null) {
             val params = mBinding.topSpacer.layoutParams as LayoutParams
-            params.topMargin = StatusBarUtils.getStatusBarHeight(activity)
+            params.topMargin = ImmersionBar.getStatusBarHeight(activity)
             mBinding.topSpacer.layoutParams = params
         }
         isPad = context.isPad()
@@ -329,10 +330,10 @@ open class MineItemBaseView @JvmOverloads constructor(
 
         if (!shouldStartNewAnimations) {
             for (lottieView in frontLottieViews) {
-                lottieView.i()
+                lottieView.resumeAnimation()
             }
             for (lottieView in backLottieViews) {
-                lottieView.i()
+                lottieView.resumeAnimation()
             }
         } else {
             // Front views were added to this view and back views to lottieContainer, so each list
@@ -403,7 +404,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         }
         // -1 makes the animation repeat without end.
         lottieView.repeatCount = -1
-        lottieView.i()
+        lottieView.resumeAnimation()
     }
 
     /**
@@ -432,9 +433,9 @@ open class MineItemBaseView @JvmOverloads constructor(
                 true,
                 object : DialogHelper.ResponseCallback {
                     override fun onSuccess(`object`: Any?) {
-                        EventHub.getDefault().post(InviteFriendEvent(userId))
+                        EventBus.getDefault().post(InviteFriendEvent(userId))
                         updateFriendButton(2)
-                        EventHub.getDefault().post(FriendAddInnerEvent(userId))
+                        EventBus.getDefault().post(FriendAddInnerEvent(userId))
                     }
                 })
 
@@ -589,6 +590,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         mBinding.receivedGiftView.addGift(gift)
     }
 
+    @Subscribe
     fun onEvent(event: UpdateAddBtnEvent) {
         updateFriendButton(event.state)
     }
@@ -802,11 +804,11 @@ open class MineItemBaseView @JvmOverloads constructor(
 
                             XdpImClient.getInstance().deleteFriend(dpFriend)
 
-                            EventHub.getDefault().post(FriendRefreshEvent())
+                            EventBus.getDefault().post(FriendRefreshEvent())
                             updateFriendButton(1)
 
                             XdpImClient.getInstance().clearUnreadCount(0, user!!.uid)
-                            EventHub.getDefault().post(DeleteFriendEvent(user!!.uid))
+                            EventBus.getDefault().post(DeleteFriendEvent(user!!.uid))
                         }
                     })
             }
@@ -835,12 +837,12 @@ open class MineItemBaseView @JvmOverloads constructor(
                         override fun onSuccess(`object`: Any?) {
                             popupWindow?.dismiss()
                             userPageData!!.isBlackLists = true
-                            EventHub.getDefault().post(FriendBlackListEvent(user!!.uid))
+                            EventBus.getDefault().post(FriendBlackListEvent(user!!.uid))
                             user!!.isFriend = false
                             userPageData!!.relation = 0
                             updateVipName()
                             refreshTopInfo()
-                            EventHub.getDefault().post(FriendRefreshEvent())
+                            EventBus.getDefault().post(FriendRefreshEvent())
                             updateFriendButton(1)
                             XdpImClient.getInstance().updateUserInfo2(userPageData!!.userInfo, false, false)
                             Toast.makeText(context, "已加入黑名单", Toast.LENGTH_SHORT).show()
@@ -868,7 +870,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                             popupWindow?.dismiss()
                             userPageData!!.isBlackLists = true
                             refreshTopInfo()
-                            EventHub.getDefault().post(FriendShiftOutEvent(user!!.uid))
+                            EventBus.getDefault().post(FriendShiftOutEvent(user!!.uid))
                         }
                     })
             }
@@ -1155,10 +1157,10 @@ open class MineItemBaseView @JvmOverloads constructor(
 
     fun resumeAnimations() {
         for (lottieView in frontLottieViews) {
-            lottieView.i()
+            lottieView.resumeAnimation()
         }
         for (lottieView in backLottieViews) {
-            lottieView.i()
+            lottieView.resumeAnimation()
         }
 
         mBinding.topInfoLayout.giftView.stopAnimations()
@@ -1175,11 +1177,11 @@ open class MineItemBaseView @JvmOverloads constructor(
     fun pauseAnimations() {
         // 背景 lottie view
         for (lottieView in frontLottieViews) {
-            lottieView.c()
+            lottieView.cancelAnimation()
         }
 
         for (lottieView in backLottieViews) {
-            lottieView.c()
+            lottieView.cancelAnimation()
         }
 
         mBinding.topInfoLayout.giftView.pauseAnimations()

@@ -27,8 +27,10 @@ import unnamed.TaskRedDotManager
 import unnamed.UserUtils
 import unnamed.WardrobeClothCache
 import unnamed.bo
-import unnamed.hb
-import unnamed.tx1
+import androidx.fragment.app.FragmentActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : MineItemBaseView(context, attrs, defStyleAttr) {
 
@@ -39,10 +41,10 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     private var listener:MineItemSelfViewListener?=null
 
     /**
-     * The hosting context must be an hb. Any other context makes this cast throw while the view is
+     * The hosting context must be a FragmentActivity. Any other context makes this cast throw while the view is
      * being constructed.
      */
-    val lifecycleOwner = context as hb
+    val lifecycleOwner = context as FragmentActivity
     /**
      * Holds only the latest cloth change that arrived before the skeleton was ready. A newer event
      * replaces an older one.
@@ -132,7 +134,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     }
 
     fun unregisterEventBus() {
-        tx1.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -190,10 +192,12 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         userId
     }
 
+    @Subscribe
     fun onEvent(event: BuyNewClothesEvent?) {
         updateCurrencyViews()
     }
 
+    @Subscribe
     fun onEvent(event: UpdateCustomDecorationEvent) {
         user = UserUtils.userInfo
         userPageData = UserUtils.userPageLiveData.value
@@ -201,6 +205,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         bindUserInfo()
     }
 
+    @Subscribe
     fun onEvent(event: UserClothChangeEvent) {
         // Before the skeleton loads, the event is only stored. onSkeletonReady applies it.
         if (!isSkeletonLoaded) {
@@ -210,6 +215,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         }
     }
 
+    @Subscribe
     fun onEvent(event: UserInfoChangeEvent?) {
         user = UserUtils.userInfo
         bindUserInfo()
@@ -220,6 +226,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BadgeEvent?) {
         updateRedDots()
     }
@@ -282,8 +289,8 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
         // This is paired with unregisterEventBus. The check stops a repeated initFromIntent from
         // registering this view a second time.
-        if (!tx1.b().a(this)) {
-            tx1.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         UserUtils.userPageLiveData.observe(lifecycleOwner, Observer<UserPageModel> { userPageModel ->

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtherSignatureViewHolder extends BaseViewHolder {
     public OtherSignatureViewHolder(View view) {

@@ -21,14 +21,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtil;
 import unnamed.DialogReceivedGiftListBinding;
 import unnamed.GiftListViewModel;
-import unnamed.Intrinsics;
-import unnamed.LoadMoreListener;
-import unnamed.LoadMoreModule;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.LoadMoreView;
 import unnamed.LoadState;
 import unnamed.MineReceivedDetailAdapter;
@@ -91,7 +91,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogReceivedGiftListBinding> getBindingInflater() {
+    public Function1<LayoutInflater, DialogReceivedGiftListBinding> getBindingInflater() {
         return ReceivedGiftListDialogInflater.INSTANCE;
     }
 
@@ -136,7 +136,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
                 // Statuses other than these two are ignored.
                 switch (status) {
                     case LoadMoreEnd:
-                        LoadMoreModule.loadMoreEnd$default(ReceivedGiftListDialog.this.adapter.getLoadMoreModule(), false, 1, (Object) null);
+                        ReceivedGiftListDialog.this.adapter.getLoadMoreModule().loadMoreEnd(false);
                         break;
                     case LoadMoreComplete:
                         ReceivedGiftListDialog.this.adapter.getLoadMoreModule().loadMoreComplete();
@@ -174,7 +174,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         rvGiftList.addItemDecoration(new ReceivedGiftListDialogItemDecoration());
         rvGiftList.setLayoutManager(new LinearLayoutManager(rvGiftList.getContext()));
         rvGiftList.setAdapter(this.adapter);
-        LoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         LoadMoreView loadMoreView = new LoadMoreView();
         // Loading, end and failed states share one text color.
         loadMoreView.setLoadingColor(Color.parseColor("#8B4F3B"));
@@ -183,7 +183,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         loadMoreModule.setLoadMoreView(loadMoreView);
         // Reaching the end calls loadMore, and the results come back through the list and status
         // observers.
-        this.adapter.getLoadMoreModule().setOnLoadMoreListener((LoadMoreListener) (new LoadMoreListener() {
+        this.adapter.getLoadMoreModule().setOnLoadMoreListener((OnLoadMoreListener) (new OnLoadMoreListener() {
             @Override
             public final void onLoadMore() {
                 ReceivedGiftListDialog.this.viewModel.loadMore();

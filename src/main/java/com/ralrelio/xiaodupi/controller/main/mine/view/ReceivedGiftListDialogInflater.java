@@ -2,18 +2,18 @@ package com.ralrelio.xiaodupi.controller.main.mine.view;
 
 import android.view.LayoutInflater;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogReceivedGiftListBinding;
-import unnamed.Intrinsics;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stateless binding factory shared through INSTANCE. It only forwards to
  * DialogReceivedGiftListBinding.inflate.
  */
-public final class ReceivedGiftListDialogInflater extends LambdaBase implements BindingInflater<LayoutInflater, DialogReceivedGiftListBinding> {
+public final class ReceivedGiftListDialogInflater extends FunctionReference implements Function1<LayoutInflater, DialogReceivedGiftListBinding> {
     public static final ReceivedGiftListDialogInflater INSTANCE = new ReceivedGiftListDialogInflater();
 
     public ReceivedGiftListDialogInflater() {
@@ -32,8 +32,8 @@ public final class ReceivedGiftListDialogInflater extends LambdaBase implements 
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getKClass(DialogReceivedGiftListBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DialogReceivedGiftListBinding.class);
     }
 
     @Override

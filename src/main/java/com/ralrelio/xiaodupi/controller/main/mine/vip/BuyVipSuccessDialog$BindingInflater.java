@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ValueProvider;
-import unnamed.Intrinsics;
-import unnamed.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DialogBuyVipSuccessBinding;
 import unnamed.HasRootView;
 
@@ -14,7 +14,7 @@ import unnamed.HasRootView;
  * Builds the dialog's binding on first access, inflating from the fragment's own inflater with no
  * parent view.
  */
-public final class BuyVipSuccessDialog$BindingInflater extends FunctionBase implements ValueProvider {
+public final class BuyVipSuccessDialog$BindingInflater extends Lambda implements Function0 {
 
 
     @Override

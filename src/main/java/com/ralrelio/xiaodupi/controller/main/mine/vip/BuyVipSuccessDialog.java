@@ -10,28 +10,28 @@ import com.ralrelio.component.base.fragment.BaseBindingDialogFragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LayoutIds;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.DialogBuyVipSuccessBinding;
-import unnamed.LazyValue;
-import unnamed.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ColorIds;
-import unnamed.ThreadSafetyMode;
-import unnamed.PropertyRef;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the content string and dismisses itself three seconds after its view is created.
  */
 public final class BuyVipSuccessDialog extends BaseBindingDialogFragment {
     // Reflection metadata for the lazily created mBinding property
-    public static final PropertyRef[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
     static {
-        PropertyRef[] propertyArray = new PropertyRef[1];
-        PropertyGetter propertyGetter = new PropertyGetter(ReflectionHelper.getKClass(BuyVipSuccessDialog.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/DialogBuyVipSuccessBinding;");
-        ReflectionHelper.property(propertyGetter);
+        KProperty[] propertyArray = new KProperty[1];
+        PropertyReference1Impl propertyGetter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BuyVipSuccessDialog.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/DialogBuyVipSuccessBinding;");
+        Reflection.property1(propertyGetter);
         propertyArray[0] = propertyGetter;
         propertyDelegates  = propertyArray;
     }
@@ -44,15 +44,15 @@ public final class BuyVipSuccessDialog extends BaseBindingDialogFragment {
 
     @Override
     public DialogBuyVipSuccessBinding getBinding() {
-        LazyValue delegate = this.bindingDelegate;
-        PropertyRef property = propertyDelegates[0];
+        Lazy delegate = this.bindingDelegate;
+        KProperty property = propertyDelegates[0];
         return (DialogBuyVipSuccessBinding) delegate.getValue();
     }
     /**
      * Inflated on the first getBinding() call. The lazy holder takes no lock, so reads belong on
      * the main thread.
      */
-    public final LazyValue bindingDelegate = LazyFactory.create(ThreadSafetyMode.NONE, new BuyVipSuccessDialog$BindingInflater(this));
+    public final Lazy bindingDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BuyVipSuccessDialog$BindingInflater(this));
 
     /**
      * Read once in onViewCreated, so setContent must run before the view is created for the text
@@ -84,11 +84,11 @@ public final class BuyVipSuccessDialog extends BaseBindingDialogFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The status bar is styled white with dark icons before the text appears.
-        StatusBarHelper mImmersionBar = StatusBarHelper.with(this);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.statusBarColor(ColorIds.white);
         mImmersionBar.fitsSystemWindows(true);
         mImmersionBar.statusBarDarkFont(true);
-        mImmersionBar.apply();
+        mImmersionBar.init();
         showContentThenDismiss();
     }
 

@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter for VipInfoItem rows. Each holder's view fields are filled in its constructor.
  */
-public class DressItemListAdapter extends BaseItemAdapter<VipInfoItem, DressItemListAdapter.DressItemItemViewHolder> {
+public class DressItemListAdapter extends BaseQuickAdapter<VipInfoItem, DressItemListAdapter.DressItemItemViewHolder> {
 
     protected DressItemListAdapter() {
         super(0);

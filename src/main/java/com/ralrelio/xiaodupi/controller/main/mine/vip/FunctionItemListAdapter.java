@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter for VipInfoItem rows in the function layout. Holder fields are set in its constructor.
  */
-public class FunctionItemListAdapter extends BaseItemAdapter<VipInfoItem, FunctionItemListAdapter.FunctionItemItemViewHolder>  {
+public class FunctionItemListAdapter extends BaseQuickAdapter<VipInfoItem, FunctionItemListAdapter.FunctionItemItemViewHolder>  {
 
     protected FunctionItemListAdapter() {
         super(0);

@@ -53,10 +53,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import unnamed.AnimRes;
 import unnamed.BaseActivity;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemChildClickListener;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
@@ -380,7 +380,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
                 xLocked = false;
                 minDeltaX = 0;
                 minDeltaY = 0;
-                atListTop = layoutManager.d() == 0;
+                atListTop = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
                 return super.onDown(e);
             }
 
@@ -586,7 +586,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
 
     @Override
     public void onItemChildClick(
-            BaseItemAdapter baseAdapter, View view, int position) {
+            BaseQuickAdapter baseAdapter, View view, int position) {
         if (ClickGuard.shouldIgnoreClick(baseAdapter, view, position)) {
             return;
         }
@@ -620,7 +620,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
      * Tapping your own name does nothing.
      */
     public final void openUserProfile(String otherUid) {
-        if (!TextUtils.equals(UserUtils.instance.getUserId2(), otherUid)) {
+        if (!TextUtils.equals(UserUtils.INSTANCE.getUserId2(), otherUid)) {
             ChatRouter.openUserHome(PhotoBoardActivity.this, otherUid);
         }
     }
@@ -747,7 +747,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
      * column, from the top, is filled.
      */
     public final void addSelfToBoard(int contentId) {
-        final String selfNames = UserUtils.instance.getUserInfo().nickName;
+        final String selfNames = UserUtils.INSTANCE.getUserInfo().nickName;
         final UserInfo user = new UserInfo();
         user.setNickname(selfNames);
 
@@ -817,7 +817,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
      * new row. Nothing changes while pages remain.
      */
     public final void appendSelfToLastItem() {
-        final String selfNames = UserUtils.instance.getUserInfo().nickName;
+        final String selfNames = UserUtils.INSTANCE.getUserInfo().nickName;
         final UserInfo user = new UserInfo();
         user.setNickname(selfNames);
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardListHeader;
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardListItem;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.LayoutIds;
 import unnamed.ViewIds2;
 
@@ -22,7 +22,7 @@ import unnamed.ViewIds2;
  * Two-type list: header rows describe one or two boards, and item rows pair a user from each
  * board. Every model must be a PhotoBoardListHeader or a PhotoBoardListItem.
  */
-public class PhotoBoardAdapter extends BaseItemAdapter<PhotoBoardAdapter.BoardListModel, BaseViewHolder> {
+public class PhotoBoardAdapter extends BaseQuickAdapter<PhotoBoardAdapter.BoardListModel, BaseViewHolder> {
 
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_ITEM = 2;

@@ -47,7 +47,7 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
                     // rather than replaced.
                     giftBagModels.clear()
                     giftBagModels.addAll(data.result)
-                    adapter.c(giftBagModels as MutableList<BaseNode>)
+                    adapter.setList(giftBagModels as MutableList<BaseNode>)
                 }
             })
     }
@@ -91,7 +91,7 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
             }
             when (view.id) {
                 R.id.ivBackground, R.id.iv_gift_bag_arrow_down -> {
-                    val item = adapter.e()[position]
+                    val item = adapter.data[position]
                     if (item is GiftBagModel) {
                         // A jump link wins over expanding or collapsing the row.
                         if (!item.jumpUri.isNullOrEmpty()) {
@@ -155,7 +155,7 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
                                     model.setRed(false)
                                     // Only the tapped row is re-bound so its cleared red dot is
                                     // drawn.
-                                    adapter.notifyItemChanged(adapter.l() + position)
+                                    adapter.notifyItemChanged(adapter.headerLayoutCount + position)
                                 }
                             }
                         }

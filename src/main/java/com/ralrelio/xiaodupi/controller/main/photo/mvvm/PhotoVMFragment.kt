@@ -32,21 +32,21 @@ import com.ralrelio.xiaodupi.model.event.liveEvent.PhotoPublishSuccessEvent
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardUpdateEvent
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
 import kotlin.math.abs
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickUtils
-import unnamed.CommonNavigator
-import unnamed.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.ConfigHolder
 import unnamed.DPLoadMoreView
 import unnamed.ExposureTracker
 import unnamed.FragmentPhotoVmBinding
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.LoadState
 import unnamed.Logger
 import unnamed.MessageCenter
-import unnamed.OnItemChildClickListener
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PhotoListAdapter
 import unnamed.PhotoRefreshEvent
@@ -61,6 +61,8 @@ import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.ViewIds2
 import unnamed.WindowExposure
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * MVVM Fragment
@@ -252,10 +254,12 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         observeViewModel()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(badgeEvent: BadgeEvent) {
         onRedDotUpdate(badgeEvent.badgeSet)
     }
 
+    @Subscribe
     fun onEvent(event: GotInitInfo) {
         refreshTabTitles()
         if (!TextUtils.isEmpty(ConfigHolder.getDefaultPhotoTab())) {
@@ -278,6 +282,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
     }
 
+    @Subscribe
     fun onEvent(event: InitGender) {
         mPhotoHeaderView.reloadBanners()
     }
@@ -286,16 +291,19 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
      * The adapter and the view model are both updated so that a later refresh from the view model
      * keeps the change.
      */
+    @Subscribe
     fun onEvent(event: PhotoSycEvent) {
         mPhotoAdapter.replacePhotoItem(event.photoItemX)
         mViewModel.updatePhotoItem(event.photoItemX)
     }
 
+    @Subscribe
     fun onEvent(event: VoteEvent) {
         val showCommentNum = mViewModel.showCommentNums[mViewModel.currentTab] ?: 3
         mPhotoAdapter.updateVote(event.getPhotoId(), event.getPosition(), showCommentNum)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PhotoDeleteEvent) {
         mViewModel.removePhoto(event.photoId)
     }
@@ -303,6 +311,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     /**
      * The list jumps to the top before refreshing, so the new first page is what the user sees.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UpdatePhotoFragmentEvent) {
         mBinding.rvPhotoList.scrollToPosition(0)
         mViewModel.refresh(requireContext(), true)
@@ -311,6 +320,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     /**
      * Every photo the adapter changed is also written back to the view model.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PhotoBoardUpdateEvent) {
         val photos = mPhotoAdapter.updateMessageBoards(event)
         photos.forEach {
@@ -337,7 +347,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         }
         // This is checked on every resume, so switching teenager mode takes effect when the user
         // returns.
-        if (UserUtils.instance.isTeenagerMode()) {
+        if (UserUtils.isTeenagerMode()) {
             (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).visibility = View.GONE
         } else {
             (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).visibility = View.VISIBLE
@@ -611,8 +621,8 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
                 mPhotoAdapter.setEmptyView(emptyView)
             }
         })
-        mPhotoAdapter.b(true)
-        mPhotoAdapter.a(true)
+        mPhotoAdapter.headerWithEmptyEnable = true
+        mPhotoAdapter.footerWithEmptyEnable = true
         mPhotoAdapter.loadMoreModule.loadMoreView = DPLoadMoreView()
         mPhotoAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
@@ -620,7 +630,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
             }
         })
         mPhotoAdapter.setOnItemChildClickListener(this)
-        mPhotoAdapter.loadMoreModule.b(true)
+        mPhotoAdapter.loadMoreModule.isEnableLoadMore = true
         (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).adapter = mPhotoAdapter
 
         // This is the initial red dot state. A count of 0 hides both dots.
@@ -670,7 +680,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
             // A refresh replaces the list and resets load-more, while any other result is
             // appended.
             if (it.isRefresh()) {
-                mPhotoAdapter.c(
+                mPhotoAdapter.setList(
                     it.toPhotoModels(it.tab == PhotoViewModel.PhotoTab.FRIEND)
                 )
                 mPhotoAdapter.loadMoreModule.loadMoreComplete()

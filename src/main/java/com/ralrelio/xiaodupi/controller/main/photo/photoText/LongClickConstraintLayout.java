@@ -7,17 +7,17 @@ import android.view.ViewConfiguration;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Unit;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 检测长按事件的容器，如果超过fingerSlop时，则代表移动屏幕，不触发长按事件
  */
 public final class LongClickConstraintLayout extends ConstraintLayout {
-    public ValueProvider<Unit> customClickListener;
-    public ValueProvider<Unit> customLongClickListener;
+    public Function0<Unit> customClickListener;
+    public Function0<Unit> customLongClickListener;
 
     public int touchSlop;
     public int downX;
@@ -31,7 +31,7 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
     public final Runnable longPressRunnable = new Runnable() {
         @Override
         public final void run() {
-            ValueProvider<Unit> it = LongClickConstraintLayout.this.getCustomLongClickListener();
+            Function0<Unit> it = LongClickConstraintLayout.this.getCustomLongClickListener();
             if (it != null) {
                 Unit result = it.invoke();
             }
@@ -39,25 +39,25 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
         }
     };
 
-    public final ValueProvider<Unit> getCustomClickListener() {
+    public final Function0<Unit> getCustomClickListener() {
         return this.customClickListener;
     }
 
-    public final void setCustomClickListener(ValueProvider<Unit> customClickListener) {
+    public final void setCustomClickListener(Function0<Unit> customClickListener) {
         this.customClickListener = customClickListener;
     }
 
-    public final ValueProvider<Unit> getCustomLongClickListener() {
+    public final Function0<Unit> getCustomLongClickListener() {
         return this.customLongClickListener;
     }
 
-    public final void setCustomLongClickListener(ValueProvider<Unit> customLongClickListener) {
+    public final void setCustomLongClickListener(Function0<Unit> customLongClickListener) {
         this.customLongClickListener = customLongClickListener;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int x = (int) event.getX();
         int y = (int) event.getY();
         // Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel.
@@ -70,7 +70,7 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
                 this.postDelayed(this.longPressRunnable, 150L);
                 // The click listener fires at once on down, not on up, so a long press also
                 // triggers it.
-                ValueProvider<Unit> it = this.customClickListener;
+                Function0<Unit> it = this.customClickListener;
                 if (it != null) {
                     Unit result = it.invoke();
                 }
@@ -99,7 +99,7 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
     public LongClickConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        Intrinsics.a(configuration, "ViewConfiguration.get(context)");
+        Intrinsics.checkNotNullExpressionValue(configuration, "ViewConfiguration.get(context)");
         // Slop is in pixels, scaled for screen density.
         this.touchSlop = configuration.getScaledTouchSlop();
     }

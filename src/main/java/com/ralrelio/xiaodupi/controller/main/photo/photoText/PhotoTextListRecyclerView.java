@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 
 import com.ralrelio.component.base.view.MaxHeightRecyclerView;
 
-import unnamed.BindingInflater;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PhotoTextListRecyclerView extends MaxHeightRecyclerView {
     public boolean handleTouchEvent;
-    public BindingInflater<? super MotionEvent, Boolean> interceptPredicate;
+    public Function1<? super MotionEvent, Boolean> interceptPredicate;
 
     public final boolean getHandleTouchEvent() {
         return this.handleTouchEvent;
@@ -34,7 +34,7 @@ public final class PhotoTextListRecyclerView extends MaxHeightRecyclerView {
             // predicate vetoes interception.
             boolean flag = super.onInterceptTouchEvent(event);
             boolean predicateResult = true;
-            BindingInflater<? super MotionEvent, Boolean> predicate = this.interceptPredicate;
+            Function1<? super MotionEvent, Boolean> predicate = this.interceptPredicate;
             if (predicate != null) {
                 Boolean it = predicate.invoke(event);
                 if (it != null) {

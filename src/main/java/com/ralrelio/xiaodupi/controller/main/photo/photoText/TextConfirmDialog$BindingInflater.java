@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.main.photo.photoText;
 
 import android.view.LayoutInflater;
 
-import unnamed.BindingInflater;
-import unnamed.Intrinsics;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TextConfirmDialogBinding;
 
-public final class TextConfirmDialog$BindingInflater extends LambdaBase implements BindingInflater<LayoutInflater, TextConfirmDialogBinding> {
+public final class TextConfirmDialog$BindingInflater extends FunctionReference implements Function1<LayoutInflater, TextConfirmDialogBinding> {
     /**
      * Stateless, so one shared instance serves every dialog.
      */
@@ -17,7 +17,7 @@ public final class TextConfirmDialog$BindingInflater extends LambdaBase implemen
 
     @Override
     public final TextConfirmDialogBinding invoke(LayoutInflater p1) {
-        Intrinsics.d(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return TextConfirmDialogBinding.inflate(p1);
     }
 
@@ -27,8 +27,8 @@ public final class TextConfirmDialog$BindingInflater extends LambdaBase implemen
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getKClass(TextConfirmDialogBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TextConfirmDialogBinding.class);
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.ralrelio.component.base.model.base.UserInfo;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.ImageLoader;
 import unnamed.ImageRequests;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleRes;
 import unnamed.TextConfirmDialogBinding;
 
@@ -29,7 +29,7 @@ public final class TextConfirmDialog extends BaseBindingDialog<TextConfirmDialog
     public ConfirmListener listener;
 
     public final void setListener(ConfirmListener listener) {
-        Intrinsics.d(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -46,7 +46,7 @@ public final class TextConfirmDialog extends BaseBindingDialog<TextConfirmDialog
         // dismiss.
         ConfirmListener current = this.listener;
         if (current == null) {
-            Intrinsics.f("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
 
@@ -100,11 +100,11 @@ public final class TextConfirmDialog extends BaseBindingDialog<TextConfirmDialog
             }
         });
         TextView contentView = this.getBinding().tvContent;
-        Intrinsics.a(contentView, "mBinding.tvContent");
+        Intrinsics.checkNotNullExpressionValue(contentView, "mBinding.tvContent");
         // Lets long text scroll inside the fixed-size text view.
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         contentView = this.getBinding().tvContent;
-        Intrinsics.a(contentView, "mBinding.tvContent");
+        Intrinsics.checkNotNullExpressionValue(contentView, "mBinding.tvContent");
         contentView.setText((CharSequence) this.content);
         this.getBinding().userNameView.setUserName(this.userInfo);
         ImageRequests requests = ImageLoader.with(this.getContext());
@@ -114,7 +114,7 @@ public final class TextConfirmDialog extends BaseBindingDialog<TextConfirmDialog
     }
 
     @Override
-    public BindingInflater<LayoutInflater, TextConfirmDialogBinding> getViewBindingInflater() {
+    public Function1<LayoutInflater, TextConfirmDialogBinding> getViewBindingInflater() {
         return TextConfirmDialog$BindingInflater.instance;
     }
 

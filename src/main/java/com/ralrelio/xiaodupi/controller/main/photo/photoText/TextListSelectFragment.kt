@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.databinding.FragmentPhotoTextSelectBinding
 import com.ralrelio.xiaodupi.model.SearchTag
 import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText
 import com.ralrelio.xiaodupi.view.widget.recyclerView.DPLoadMoreView
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.ForbiddenManager
 import unnamed.LoadMoreStatus
@@ -76,7 +76,7 @@ class TextListSelectFragment(
      * Types 0 and 2 use the list adapter, with type 2 turning on its first flag; any other type
      * uses the search adapter, which receives the type itself.
      */
-    private val adapter: BaseItemAdapter<PhotoText, BaseViewHolder> =
+    private val adapter: BaseQuickAdapter<PhotoText, BaseViewHolder> =
         if (mBuilder.type == 0 || mBuilder.type == 2) {
             PhotoTextListAdapter(
                 mBuilder.type == 2, mBuilder.isEnableSwitch

@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's default ViewModel factory, used together with the activity's store.
  * It is resolved only when invoked.
  */
-public final class ActivityViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements ValueProvider<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public ActivityViewModelFactoryGetter(Fragment fragment) {

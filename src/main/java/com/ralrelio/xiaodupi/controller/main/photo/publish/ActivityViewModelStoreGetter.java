@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models created with it are shared with the
  * activity and its other fragments.
  */
-public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements ValueProvider<ViewModelStore> {
+public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public ActivityViewModelStoreGetter(Fragment fragment) {

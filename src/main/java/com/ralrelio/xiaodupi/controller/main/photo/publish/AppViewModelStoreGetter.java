@@ -3,14 +3,14 @@ package com.ralrelio.xiaodupi.controller.main.photo.publish;
 import androidx.lifecycle.ViewModelStore;
 
 import unnamed.ComponentBaseAppLike;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton returning the app-wide store kept in ComponentBaseAppLike.
  */
-public final class AppViewModelStoreGetter extends Lambda<ViewModelStore> implements ValueProvider<ViewModelStore> {
+public final class AppViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public static final AppViewModelStoreGetter INSTANCE = new AppViewModelStoreGetter();
 
     public AppViewModelStoreGetter() {

@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the Application-wide AndroidViewModelFactory, so the view models it creates receive the
  * Application rather than the Activity.
  */
-public final class ApplicationViewModelFactoryGetter extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements ValueProvider<ViewModelProvider.AndroidViewModelFactory> {
+public final class ApplicationViewModelFactoryGetter extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements Function0<ViewModelProvider.AndroidViewModelFactory> {
     public final Fragment fragment;
 
     public ApplicationViewModelFactoryGetter(Fragment fragment) {

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.FragmentPublishSelectTextBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily inflates the layout binding for the given fragment.
  */
-public final class BindingInflater extends Lambda implements ValueProvider {
+public final class BindingInflater extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public BindingInflater(Fragment fragment) {

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.FragmentPublishSelectPhotoBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates the binding with the fragment's layout inflater and no parent. It is invoked once, on
  * the first access of mBinding.
  */
-public final class BindingInflaterProvider extends Lambda implements ValueProvider {
+public final class BindingInflaterProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public BindingInflaterProvider(Fragment fragment) {
@@ -25,7 +25,7 @@ public final class BindingInflaterProvider extends Lambda implements ValueProvid
     @Override
     public final HasRootView invoke() {
         LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
-        Intrinsics.a(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         return FragmentPublishSelectPhotoBinding.inflate(layoutInflater);
     }
 }

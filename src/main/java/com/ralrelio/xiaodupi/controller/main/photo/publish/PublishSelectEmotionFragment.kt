@@ -25,7 +25,7 @@ import unnamed.FragmentPublishSelectEmotionBinding
 import unnamed.GalleryItem
 import unnamed.GridAdapter
 import unnamed.LoadStatus.LoadState
-import unnamed.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.PagingInfo
 
 class PublishSelectEmotionFragment(private val typeId: String, private val mTag: String) :

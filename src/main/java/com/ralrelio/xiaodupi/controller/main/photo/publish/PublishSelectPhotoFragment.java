@@ -32,22 +32,22 @@ import unnamed.DeviceUtils;
 import unnamed.FragmentPublishSelectPhotoBinding;
 import unnamed.GalleryItem;
 import unnamed.GalleryViewModel;
-import unnamed.Indicator;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyUtils;
-import unnamed.LineIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import unnamed.PagerNavigatorHelper;
-import unnamed.PagerTitleView;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
-import unnamed.SingleArgFunction;
-import unnamed.TabNavigator;
-import unnamed.TabNavigatorAdapter;
-import unnamed.ThreadSafetyMode;
-import unnamed.Unit;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * Photo picker with one gallery page per tab. Confirmed and local selections both go to the shared
@@ -61,7 +61,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
      * Created on the first getBinding() call and kept for the fragment's whole life, not once per
      * view. NONE mode means it must only be touched from one thread.
      */
-    public final Lazy mBinding = LazyUtils.lazy(ThreadSafetyMode.NONE, new BindingInflaterProvider(this));
+    public final Lazy mBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflaterProvider(this));
     /**
      * Replaced in onCreate from the "tag" argument. Every post and the launched gallery screen use
      * it.
@@ -76,7 +76,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
      * Backed by the application-level ViewModelStore. This instance is shared with every screen
      * using that store and outlives this fragment.
      */
-    public final Lazy galleryShareViewModel = new ViewModelLazy(ReflectionHelper.getKClass(GalleryViewModel.class), AppViewModelStoreProvider.INSTANCE, new ViewModelFactoryProvider(this));
+    public final Lazy galleryShareViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GalleryViewModel.class), AppViewModelStoreProvider.INSTANCE, new ViewModelFactoryProvider(this));
     /**
      * Index i is the page for tab i. The pager adapter reads this list live, so it must stay in
      * tab order.
@@ -86,11 +86,11 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
     // Property metadata for the delegated mBinding and galleryShareViewModel
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyGetter bindingProperty = new PropertyGetter(ReflectionHelper.getKClass(PublishSelectPhotoFragment.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/FragmentPublishSelectPhotoBinding;");
-        ReflectionHelper.property0(bindingProperty);
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PublishSelectPhotoFragment.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/FragmentPublishSelectPhotoBinding;");
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
-        PropertyGetter viewModelProperty = new PropertyGetter(ReflectionHelper.getKClass(PublishSelectPhotoFragment.class), "galleryShareViewModel", "getGalleryShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/GalleryShareViewModel;");
-        ReflectionHelper.property0(viewModelProperty);
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PublishSelectPhotoFragment.class), "galleryShareViewModel", "getGalleryShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/GalleryShareViewModel;");
+        Reflection.property1(viewModelProperty);
         properties[1] = viewModelProperty;
         delegatedProperties = properties;
     }
@@ -118,12 +118,12 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
         });
         PhotoPickBottomView photoPickBottomView = getBinding().photoPickBottomView;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.a(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Observes with the view lifecycle, so updates stop when the view is destroyed.
         photoPickBottomView.observeSelection(viewLifecycleOwner, getGalleryShareViewModel().getSearchState());
 
         // Publishes the photos confirmed in the bottom bar under the current send tag
-        final class ConfirmCallback extends Lambda implements SingleArgFunction {
+        final class ConfirmCallback extends Lambda implements Function1 {
             public ConfirmCallback() {
                 super(1);
             }
@@ -135,7 +135,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
             }
 
             public final void onConfirm(List<GalleryItem> selectPhotoList) {
-                Intrinsics.d(selectPhotoList, "selectPhotoList");
+                Intrinsics.checkNotNullParameter(selectPhotoList, "selectPhotoList");
                 PublishSelectPhotoFragment.this.getGalleryShareViewModel().postSelectedPhotos(selectPhotoList, PublishSelectPhotoFragment.this.sendTag);
                 // Notify after posting so observers of the search state see the new selection.
                 PublishSelectPhotoFragment.this.getGalleryShareViewModel().getSearchState().notifyChanged();
@@ -148,7 +148,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
     public final void observeViewModel() {
         GalleryViewModel galleryShareViewModel = getGalleryShareViewModel();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.a(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         galleryShareViewModel.getTabListLiveData().observe(viewLifecycleOwner, new Observer<GalleryViewModel.TabListInfo>() {
             @Override
             public final void onChanged(GalleryViewModel.TabListInfo tabListInfo) {
@@ -188,18 +188,18 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
      * both.
      */
     public final void setupTabs(List<String> list, int i) {
-        TabNavigator tabNavigator = new TabNavigator(getContext());
+        CommonNavigator tabNavigator = new CommonNavigator(getContext());
         tabNavigator.setFollowTouch(false);
-        tabNavigator.setAdapter(new TabNavigatorAdapter() {
+        tabNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return list.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 Context requireContext = PublishSelectPhotoFragment.this.requireContext();
-                Intrinsics.a(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Flags 6 sets bits 2 and 4, so attributeSet and style both take their defaults.
                 SelectPhotoTabView tabView = new SelectPhotoTabView(requireContext, null, 0, 6, null);
                 tabView.setData(list.get(index));
@@ -210,7 +210,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
                             return;
                         }
                         ViewPager2 viewPager2 = PublishSelectPhotoFragment.this.getBinding().vpGalleryList;
-                        Intrinsics.a(viewPager2, "mBinding.vpGalleryList");
+                        Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.vpGalleryList");
                         // Pager and view model are updated together, so the active tab matches in
                         // both.
                         viewPager2.setCurrentItem(index);
@@ -221,25 +221,25 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
             }
 
             @Override
-            public Indicator getIndicator(Context context) {
-                LineIndicator lineIndicator = new LineIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 lineIndicator.setColors(Color.parseColor("#FFE473"));
                 return lineIndicator;
             }
         });
         MagicIndicator magicIndicator = getBinding().tabIndicator;
-        Intrinsics.a(magicIndicator, "mBinding.tabIndicator");
+        Intrinsics.checkNotNullExpressionValue(magicIndicator, "mBinding.tabIndicator");
         magicIndicator.setNavigator(tabNavigator);
         ViewPager2 viewPager2 = getBinding().vpGalleryList;
-        Intrinsics.a(viewPager2, "mBinding.vpGalleryList");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.vpGalleryList");
         PagerNavigatorHelper.bind(tabNavigator, viewPager2);
         PagerNavigatorHelper.attach(tabNavigator);
         ViewPager2 viewPager22 = getBinding().vpGalleryList;
-        Intrinsics.a(viewPager22, "mBinding.vpGalleryList");
+        Intrinsics.checkNotNullExpressionValue(viewPager22, "mBinding.vpGalleryList");
         // Keeps one page on each side of the current one alive.
         viewPager22.setOffscreenPageLimit(1);
         ViewPager2 viewPager23 = getBinding().vpGalleryList;
-        Intrinsics.a(viewPager23, "mBinding.vpGalleryList");
+        Intrinsics.checkNotNullExpressionValue(viewPager23, "mBinding.vpGalleryList");
         // createFragment returns the prebuilt instance rather than a new one, so each page keeps
         // the builder settings from populateTabs.
         viewPager23.setAdapter(new FragmentStateAdapter(this) {
@@ -261,7 +261,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
             public final void run() {
                 if (i > 0) {
                     ViewPager2 viewPager2 = PublishSelectPhotoFragment.this.getBinding().vpGalleryList;
-                    Intrinsics.a(viewPager2, "mBinding.vpGalleryList");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.vpGalleryList");
                     viewPager2.setCurrentItem(i);
                 }
             }
@@ -272,7 +272,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
      * Appends local photos after the current selection. This method does no deduplication.
      */
     public final void addLocalPhotos(ArrayList<Photo> arrayList) {
-        Intrinsics.d(arrayList, "localPhotoList");
+        Intrinsics.checkNotNullParameter(arrayList, "localPhotoList");
         List arrayList2 = new ArrayList();
         arrayList2.addAll(getGalleryShareViewModel().getSearchState().getSelectedItems());
         arrayList2.addAll(arrayList);
@@ -313,7 +313,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
         this.completeText = (arguments3 == null || (str2 = arguments3.getString("completeText")) == null) ? "\u53d1\u9001" : str2;
         GalleryViewModel galleryShareViewModel = getGalleryShareViewModel();
         Context requireContext = requireContext();
-        Intrinsics.a(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Runs on every onCreate, even when the view model already exists in the app-wide store.
         galleryShareViewModel.initGallery(requireContext);
     }
@@ -327,7 +327,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Listeners first, then observers, both bound to the current view lifecycle.
         bindListeners();

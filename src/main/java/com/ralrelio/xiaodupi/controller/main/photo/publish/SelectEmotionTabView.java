@@ -6,21 +6,21 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ContentInsetsProvider;
-import unnamed.DefaultConstructorMarker;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtil2;
 import unnamed.DrawableRes;
 import unnamed.EmotionTabInfo;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewSelectEmotionTabBinding;
 
 /**
  * Icon tab for an EmotionTabInfo. The icon only changes in the scroll start and end callbacks.
  */
-public final class SelectEmotionTabView extends ConstraintLayout implements ContentInsetsProvider {
+public final class SelectEmotionTabView extends ConstraintLayout implements IMeasurablePagerTitleView {
     public final ViewSelectEmotionTabBinding mBinding;
     public EmotionTabInfo tabInfo;
 
@@ -28,11 +28,11 @@ public final class SelectEmotionTabView extends ConstraintLayout implements Cont
      * Only the start and end callbacks change the look; per-frame updates are ignored.
      */
     @Override
-    public void onScrollUpdate(int i, int i2, float f, boolean z) {
+    public void onEnter(int i, int i2, float f, boolean z) {
     }
 
     @Override
-    public void onScrolling(int i, int i2, float f, boolean z) {
+    public void onLeave(int i, int i2, float f, boolean z) {
     }
 
     // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
@@ -42,9 +42,9 @@ public final class SelectEmotionTabView extends ConstraintLayout implements Cont
 
     public SelectEmotionTabView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewSelectEmotionTabBinding binding = ViewSelectEmotionTabBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.a(binding, "ViewSelectEmotionTabBind\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewSelectEmotionTabBind\u2026rom(context), this, true)");
         this.mBinding = binding;
     }
 
@@ -69,16 +69,16 @@ public final class SelectEmotionTabView extends ConstraintLayout implements Cont
     }
 
     /**
-     * Stores the data without redrawing. The icon updates on the next onStartScroll or
-     * onEndScroll.
+     * Stores the data without redrawing. The icon updates on the next onDeselected or
+     * onSelected.
      */
     public final void setData(EmotionTabInfo emotionTabInfo) {
-        Intrinsics.d(emotionTabInfo, "tabInfo");
+        Intrinsics.checkNotNullParameter(emotionTabInfo, "tabInfo");
         this.tabInfo = emotionTabInfo;
     }
 
     @Override
-    public void onStartScroll(int i, int i2) {
+    public void onDeselected(int i, int i2) {
         CharSequence charSequence;
         EmotionTabInfo emotionTabInfo = this.tabInfo;
         if (emotionTabInfo == null) {
@@ -100,7 +100,7 @@ public final class SelectEmotionTabView extends ConstraintLayout implements Cont
     }
 
     @Override
-    public void onEndScroll(int i, int i2) {
+    public void onSelected(int i, int i2) {
         CharSequence charSequence;
         EmotionTabInfo emotionTabInfo = this.tabInfo;
         if (emotionTabInfo == null) {

@@ -8,24 +8,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ContentInsetsProvider;
-import unnamed.DefaultConstructorMarker;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtil2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewSelectPhotoTabBinding;
 
 /**
  * Text tab whose two scroll callbacks switch the text between two fixed colours.
  */
-public final class SelectPhotoTabView extends ConstraintLayout implements ContentInsetsProvider {
+public final class SelectPhotoTabView extends ConstraintLayout implements IMeasurablePagerTitleView {
     public final ViewSelectPhotoTabBinding mBinding;
 
     @Override
-    public void onScrollUpdate(int i, int i2, float f, boolean z) {
+    public void onEnter(int i, int i2, float f, boolean z) {
     }
 
     @Override
-    public void onScrolling(int i, int i2, float f, boolean z) {
+    public void onLeave(int i, int i2, float f, boolean z) {
     }
 
     // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
@@ -38,9 +38,9 @@ public final class SelectPhotoTabView extends ConstraintLayout implements Conten
      */
     public SelectPhotoTabView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewSelectPhotoTabBinding binding = ViewSelectPhotoTabBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.a(binding, "ViewSelectPhotoTabBindin\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewSelectPhotoTabBindin\u2026rom(context), this, true)");
         this.mBinding = binding;
     }
 
@@ -48,9 +48,9 @@ public final class SelectPhotoTabView extends ConstraintLayout implements Conten
      * The text must be non-null.
      */
     public final void setData(String str) {
-        Intrinsics.d(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         TextView textView = this.mBinding.tvText;
-        Intrinsics.a(textView, "mBinding.tvText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
         textView.setText(str);
     }
 
@@ -65,7 +65,7 @@ public final class SelectPhotoTabView extends ConstraintLayout implements Conten
         // give a centre of 200, so left 160 and right 240.
         int left = (getLeft() + (getWidth() / 2)) - 0;
         TextView textView = this.mBinding.tvText;
-        Intrinsics.a(textView, "mBinding.tvText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
         return left - (textView.getWidth() / 2);
     }
 
@@ -73,7 +73,7 @@ public final class SelectPhotoTabView extends ConstraintLayout implements Conten
     public int getContentRight() {
         int left = (getLeft() + (getWidth() / 2)) - 0;
         TextView textView = this.mBinding.tvText;
-        Intrinsics.a(textView, "mBinding.tvText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
         return left + (textView.getWidth() / 2);
     }
 
@@ -84,17 +84,17 @@ public final class SelectPhotoTabView extends ConstraintLayout implements Conten
 
     public final void setTextSize(float f) {
         TextView textView = this.mBinding.tvText;
-        Intrinsics.a(textView, "mBinding.tvText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
         textView.setTextSize(f);
     }
 
     @Override
-    public void onStartScroll(int i, int i2) {
+    public void onDeselected(int i, int i2) {
         this.mBinding.tvText.setTextColor(Color.parseColor("#896D6D"));
     }
 
     @Override
-    public void onEndScroll(int i, int i2) {
+    public void onSelected(int i, int i2) {
         this.mBinding.tvText.setTextColor(Color.parseColor("#800000"));
     }
 }

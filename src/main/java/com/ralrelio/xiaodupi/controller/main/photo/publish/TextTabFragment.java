@@ -23,28 +23,27 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.BannerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtil2;
 import unnamed.DialogManager;
 import unnamed.FragmentPublishSelectTextBinding;
-import unnamed.FragmentViewModelLazy;
-import unnamed.IndexChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.IndicatorHelper;
-import unnamed.Intrinsics;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.LineIndicator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import unnamed.PhotoPublishViewModel;
 import unnamed.PhotoTextViewModel;
-import unnamed.PropertyGetter;
-import unnamed.PropertyMeta;
-import unnamed.ReflectionHelper;
-import unnamed.TabIndicator;
-import unnamed.TabNavigator;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import unnamed.TabTitleView;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Tab screen for picking text: a tab strip over a ViewPager2 with one TextListSelectFragment page
@@ -57,7 +56,7 @@ public final class TextTabFragment extends BaseBindingFragment {
      * Index order is fixed: 0 is the binding, 1 the activity view model, 2 the shared text view
      * model. The getters below read by index, so keep the static block in the same order.
      */
-    public static final PropertyMeta[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public HashMap viewCache;
 
@@ -65,12 +64,12 @@ public final class TextTabFragment extends BaseBindingFragment {
      * Inflated on first access with no locking, so read it only on the main thread. It is kept for
      * this fragment object, not recreated per view.
      */
-    public final LazyValue binding = LazyFactory.create(ThreadSafetyMode.NONE, new BindingInflater(this));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
     /**
      * Comes from the app-wide ViewModelStore, so the same PhotoTextViewModel instance is handed to
      * every page and to the search dialog.
      */
-    public final LazyValue shareViewModel;
+    public final Lazy shareViewModel;
     /**
      * Same order and length as the tab list. Only updateTabs refills it.
      */
@@ -109,14 +108,14 @@ public final class TextTabFragment extends BaseBindingFragment {
 
     @Override
     public FragmentPublishSelectTextBinding getBinding() {
-        LazyValue lazyValue = this.binding;
-        PropertyMeta property = delegatedProperties[0];
+        Lazy lazyValue = this.binding;
+        KProperty property = delegatedProperties[0];
         return (FragmentPublishSelectTextBinding) lazyValue.getValue();
     }
 
     public final PhotoTextViewModel getPhotoTextShareViewModel() {
-        LazyValue lazyValue = this.shareViewModel;
-        PropertyMeta property = delegatedProperties[2];
+        Lazy lazyValue = this.shareViewModel;
+        KProperty property = delegatedProperties[2];
         return (PhotoTextViewModel) lazyValue.getValue();
     }
 
@@ -126,12 +125,12 @@ public final class TextTabFragment extends BaseBindingFragment {
      * per tab.
      */
     public final void initTabs(List<String> tabList, int selectPosition) {
-        TabNavigator navigator = new TabNavigator(getContext());
+        CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setFollowTouch(false);
-        navigator.setAdapter(new BannerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public IndexChangeListener createItem(Context context, int index) {
-                IndexChangeListener indexChangeListener;
+            public IPagerTitleView getTitleView(Context context, int index) {
+                IPagerTitleView indexChangeListener;
                 // The favourites tab shows an icon title instead of text
                 if (Intrinsics.areEqual((Object) tabList.get(index), (Object) "收藏")) {
                     Context requireContext = TextTabFragment.this.requireContext();
@@ -174,8 +173,8 @@ public final class TextTabFragment extends BaseBindingFragment {
             }
 
             @Override
-            public TabIndicator createIndicator(Context context) {
-                LineIndicator lineIndicator = new LineIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 lineIndicator.setColors(Color.parseColor("#FFE473"));
                 lineIndicator.setRoundRadius(DensityUtil2.dpToPx(2));
                 lineIndicator.setMode(1);
@@ -286,21 +285,21 @@ public final class TextTabFragment extends BaseBindingFragment {
     static {
         // Builds the descriptors in the order the getters index delegatedProperties.
         Class cls = TextTabFragment.class;
-        PropertyGetter bindingProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/FragmentPublishSelectTextBinding;");
-        ReflectionHelper.property(bindingProperty);
-        PropertyGetter activityViewModelProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "activityViewModel", "getActivityViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/PhotoPublishViewModel;");
-        ReflectionHelper.property(activityViewModelProperty);
-        PropertyGetter shareViewModelProperty = new PropertyGetter(ReflectionHelper.getKClass(cls), "photoTextShareViewModel", "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
-        ReflectionHelper.property(shareViewModelProperty);
-        delegatedProperties = new PropertyMeta[]{bindingProperty, activityViewModelProperty, shareViewModelProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(cls), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/FragmentPublishSelectTextBinding;");
+        Reflection.property1(bindingProperty);
+        PropertyReference1Impl activityViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(cls), "activityViewModel", "getActivityViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/PhotoPublishViewModel;");
+        Reflection.property1(activityViewModelProperty);
+        PropertyReference1Impl shareViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(cls), "photoTextShareViewModel", "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
+        Reflection.property1(shareViewModelProperty);
+        delegatedProperties = new KProperty[]{bindingProperty, activityViewModelProperty, shareViewModelProperty};
     }
 
     public TextTabFragment() {
-        FragmentViewModelLazy.create(this, ReflectionHelper.getKClass(PhotoPublishViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
+        new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoPublishViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
         ApplicationViewModelFactoryGetter factoryGetter = new ApplicationViewModelFactoryGetter(this);
         // Store and factory are resolved on first use. The factory calls requireActivity, so this
         // must not be read before the fragment is attached.
-        this.shareViewModel = new ViewModelLazy<>(ReflectionHelper.getKClass(PhotoTextViewModel.class), AppViewModelStoreGetter.INSTANCE, factoryGetter);
+        this.shareViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoTextViewModel.class), AppViewModelStoreGetter.INSTANCE, factoryGetter);
     }
 
     /**

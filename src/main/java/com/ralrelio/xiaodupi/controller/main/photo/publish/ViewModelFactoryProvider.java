@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the application-scoped factory. It is evaluated lazily, so the fragment must be
  * attached when the view model is first read, or requireActivity() throws.
  */
-public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements ValueProvider<ViewModelProvider.AndroidViewModelFactory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements Function0<ViewModelProvider.AndroidViewModelFactory> {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -24,7 +24,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.And
     @Override
     public final ViewModelProvider.AndroidViewModelFactory invoke() {
         Activity requireActivity = this.fragment.requireActivity();
-        Intrinsics.a(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity.getApplication());
     }
 }

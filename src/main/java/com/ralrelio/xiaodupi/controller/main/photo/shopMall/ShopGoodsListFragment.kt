@@ -25,13 +25,13 @@ import com.ralrelio.xiaodupi.model.shopMall.GoodsModel
 import com.ralrelio.xiaodupi.model.shopMall.ShopMallGoodListModel
 import com.ralrelio.xiaodupi.model.shopMall.ShopSubTypeModel
 import unnamed.ApiService
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.CustomLoadMoreView
 import unnamed.HttpClient
 import unnamed.IntegratedInputAlertUtil
-import unnamed.LoadMoreListener
-import unnamed.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.ShopTabClickCache
 import unnamed.TimeFormatter
 import unnamed.UserUtils
@@ -235,7 +235,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
                 override fun onSuccess(buyGoodsModel: BuyGoodsModel) {
                     // Deducts locally using the price and currency type returned by the server,
                     // not the ones shown on the item.
-                    UserUtils.instance.addCurrencyByType(buyGoodsModel.priceType, -buyGoodsModel.price)
+                    UserUtils.addCurrencyByType(buyGoodsModel.priceType, -buyGoodsModel.price)
                     // Marks the item object held in the adapter list, so the redraw shows it as
                     // bought.
                     goods.bought = true
@@ -371,7 +371,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
         currentPageInfo = PageInfo()
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                baseAdapter: BaseItemAdapter<*, *>,
+                baseAdapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -388,7 +388,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
         })
 
         mAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreView())
-        mAdapter.loadMoreModule.setOnLoadMoreListener(object : LoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // searchId from the last received page acts as the cursor for the next one.
                 if (canLoadMore) {

@@ -20,7 +20,9 @@ import com.ralrelio.xiaodupi.model.event.ChangeGenderEvent;
 
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ImageSizeUtils;
 import unnamed.LayoutIds;
 import unnamed.ResourceDrawables;
@@ -172,6 +174,7 @@ public class BannerShortcutsView extends RelativeLayout {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BannerShortcutsUnfoldEvent event) {
         // Acts only when the requested state differs from the current one. It then toggles, using
         // the event's duration (a negative one becomes 220ms).
@@ -180,6 +183,7 @@ public class BannerShortcutsView extends RelativeLayout {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeGenderEvent event) {
         // A gender change re-measures the layout, resets translation and rebuilds the bling
         // animator.

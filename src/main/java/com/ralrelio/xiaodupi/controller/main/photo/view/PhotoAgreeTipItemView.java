@@ -24,7 +24,7 @@ import unnamed.AgreeTipAvatarProvider;
 import unnamed.AgreeTipUserProvider;
 import unnamed.CollectionUtil;
 import unnamed.CountItemProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtil;
 import unnamed.Logger2;
 import unnamed.PhotoListViewModel;
@@ -60,15 +60,15 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         // Inflating with attachToParent true puts the layout inside this view, so both recycler
         // views exist before setupRecyclerView runs.
         ViewPhotoAgreeTipItemBinding binding = ViewPhotoAgreeTipItemBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.a(binding, "ViewPhotoAgreeTipItemBin…rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewPhotoAgreeTipItemBin…rom(context), this, true)");
         this.binding = binding;
 
         RecyclerView rvAgreeOne = this.binding.rvAgreeOne;
-        Intrinsics.a(rvAgreeOne, "mBinding.rvAgreeOne");
+        Intrinsics.checkNotNullExpressionValue(rvAgreeOne, "mBinding.rvAgreeOne");
         setupRecyclerView(rvAgreeOne, agreeAdapter);
 
         RecyclerView rvAgreeTwo = this.binding.rvAgreeTwo;
-        Intrinsics.a(rvAgreeTwo, "mBinding.rvAgreeTwo");
+        Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
         setupRecyclerView(rvAgreeTwo, tipAdapter);
     }
 
@@ -107,14 +107,14 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             return;
         }
         RecyclerView rvAgreeTwo = binding.rvAgreeTwo;
-        Intrinsics.a(rvAgreeTwo, "mBinding.rvAgreeTwo");
+        Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
         // 8 is View.GONE.
         rvAgreeTwo.setVisibility(8);
         List<AgreeTipAdapter.Item> tips = new ArrayList<>();
 
         PhotoItemX photo = photoItem;
         if (photo == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         List<AgreeTipUser> agreeUserList = photo.agreeUserList;
@@ -137,7 +137,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
 
         PhotoItemX tipPhoto = photoItem;
         if (tipPhoto == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         List<AgreeTipUser> tipUserList = tipPhoto.tipUserList;
@@ -173,10 +173,10 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             showNone = false;
         }
         if (showNone) {
-            agreeAdapter.c((List<AgreeTipAdapter.Item>) null);
+            agreeAdapter.setList((List<AgreeTipAdapter.Item>) null);
         } else {
             list.add(list.size(), new CountItemProvider.CountItem(visitorsCount, "来过"));
-            agreeAdapter.c(list);
+            agreeAdapter.setList(list);
         }
     }
 
@@ -190,20 +190,20 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             return;
         }
         RecyclerView rvAgreeTwo = binding.rvAgreeTwo;
-        Intrinsics.a(rvAgreeTwo, "mBinding.rvAgreeTwo");
+        Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
         // 0 is View.VISIBLE. This restores the row that showVisitors may have hidden.
         rvAgreeTwo.setVisibility(0);
 
         PhotoItemX agreePhoto = photoItem;
         if (agreePhoto == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         List<AgreeTipUser> agreeUserList = agreePhoto.agreeUserList;
 
         PhotoItemX tipPhoto = photoItem;
         if (tipPhoto == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         List<AgreeTipUser> tipUserList = tipPhoto.tipUserList;
@@ -235,14 +235,14 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             if (likes.size() > 0) {
                 PhotoItemX photoItemX = photoItem;
                 if (photoItemX == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 likes.add(likes.size(), new CountItemProvider.CountItem(photoItemX.agreeNum, "点赞了"));
             }
-            agreeAdapter.c(likes);
+            agreeAdapter.setList(likes);
         } else {
-            agreeAdapter.c((List<AgreeTipAdapter.Item>) null);
+            agreeAdapter.setList((List<AgreeTipAdapter.Item>) null);
         }
 
         if (!tipUserList.isEmpty()) {
@@ -273,14 +273,14 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             if (tips.size() > 0) {
                 PhotoItemX photoItemX = photoItem;
                 if (photoItemX == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 tips.add(tips.size(), new CountItemProvider.CountItem(photoItemX.tipNum, "夸了"));
             }
-            tipAdapter.c(tips);
+            tipAdapter.setList(tips);
         } else {
-            tipAdapter.c((List<AgreeTipAdapter.Item>) null);
+            tipAdapter.setList((List<AgreeTipAdapter.Item>) null);
         }
     }
 
@@ -290,27 +290,27 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
      */
     public final void setupRecyclerView(RecyclerView recyclerView, AgreeTipAdapter adapter) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.getContext());
-        layoutManager.h(1);
-        layoutManager.g(0);
-        layoutManager.f(4);
-        layoutManager.i(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(4);
+        layoutManager.setJustifyContent(0);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new TipSpacingDecoration());
 
-        adapter.a(new AgreeTipUserProvider());
-        adapter.a(new AgreeTipAvatarProvider());
-        adapter.a(new CountItemProvider());
+        adapter.addItemProvider(new AgreeTipUserProvider());
+        adapter.addItemProvider(new AgreeTipAvatarProvider());
+        adapter.addItemProvider(new CountItemProvider());
         recyclerView.setAdapter(adapter);
 
-        adapter.a(TipItemClickListener.INSTANCE);
+        adapter.setOnItemChildClickListener(TipItemClickListener.INSTANCE);
     }
 
     /**
      * 设置数据
      */
     public final void setData(PhotoItemX photoItemX, boolean isVisitors, PhotoListViewModel.LimitInfo limitInfo) {
-        Intrinsics.d(photoItemX, "photoItemX");
+        Intrinsics.checkNotNullParameter(photoItemX, "photoItemX");
         // The photo must be stored before either show method runs, because both return early when
         // it is null.
         this.photoItem = photoItemX;

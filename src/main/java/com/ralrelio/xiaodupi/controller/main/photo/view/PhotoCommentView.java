@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewPhotoCommentBinding;
-import unnamed.t62;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the first comments of a list, using a fixed pool of item views created once.
@@ -35,7 +35,7 @@ public final class PhotoCommentView extends RelativeLayout {
     public PhotoCommentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewPhotoCommentBinding binding = ViewPhotoCommentBinding.inflate(LayoutInflater.from(context), this);
-        Intrinsics.a(binding, "ViewPhotoCommentBinding.…ater.from(context), this)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewPhotoCommentBinding.…ater.from(context), this)");
         this.binding = binding;
         // Creates five item views (indexes 0 to 4). Comments past the fifth are never displayed.
         for (int i = 0; i <= 4; i++) {
@@ -50,7 +50,7 @@ public final class PhotoCommentView extends RelativeLayout {
     }
 
     public final void setData(List<PhotoComment> photoComments) {
-        Intrinsics.d(photoComments, "photoComments");
+        Intrinsics.checkNotNullParameter(photoComments, "photoComments");
         // An empty list hides the whole view. Otherwise each item view either shows the comment at
         // its index or is hidden. Example: 3 comments fill items 0 to 2 and hide items 3 and 4.
         if (!photoComments.isEmpty()) {
@@ -60,7 +60,7 @@ public final class PhotoCommentView extends RelativeLayout {
             for (Iterator iterator = this.commentItemViews.iterator(); iterator.hasNext(); ++i) {
                 Object item = iterator.next();
                 if (i < 0) {
-                    t62.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 

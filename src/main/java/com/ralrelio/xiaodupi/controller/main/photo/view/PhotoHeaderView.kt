@@ -26,10 +26,10 @@ import unnamed.PhotoListViewModel
 import unnamed.RxUtils
 import unnamed.SPUtils
 import unnamed.ServiceFactory
-import unnamed.ak2
-import unnamed.wj2
-import unnamed.xj2
-import unnamed.zj2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 class PhotoHeaderView(
     context: Context,
@@ -48,7 +48,7 @@ class PhotoHeaderView(
     private val banners: ArrayList<Banner> = ArrayList()
     private val friendTab = PhotoTabViewNew(context)
     private val discoverTab = PhotoTabViewNew(context)
-    private val indicatorNavigator = wj2(context)
+    private val indicatorNavigator = CommonNavigator(context)
 
     init {
         // Tab titles are set before the tabs are handed to the navigator. Banners are requested as
@@ -76,12 +76,12 @@ class PhotoHeaderView(
             }
         }
         indicatorNavigator.isFollowTouch = false
-        indicatorNavigator.adapter = object : xj2() {
-            override fun a(): Int {
+        indicatorNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return PhotoListViewModel.TAB_TITLES.size
             }
 
-            override fun a(context: Context, index: Int): ak2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // Index 0 is the friend tab. Every other index maps to the discover tab.
                 return if (index == 0) {
                     friendTab
@@ -90,7 +90,7 @@ class PhotoHeaderView(
                 }
             }
 
-            override fun a(context: Context): zj2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         }
@@ -117,14 +117,14 @@ class PhotoHeaderView(
         // The indicator follows the view model, so selections made elsewhere are reflected here
         // too.
         viewModel.tabPositionLiveData.observe(lifecycleOwner, Observer { position ->
-            indicatorNavigator.b(position)
+            indicatorNavigator.onPageSelected(position)
         })
     }
 
     private fun setupBannerLoop() {
         mBinding.vpAutoLoop.setInterval(5000L)
-        mBinding.vpAutoLoop.setOnPageChangeListener(object : ViewPager.j {
-            override fun a(position: Int) {
+        mBinding.vpAutoLoop.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 if (banners.size > 0) {
                     // Maps the looping pager position to a dot. With 3 banners, item 7 shows page
                     // 1. The size check avoids modulo by zero.
@@ -132,10 +132,10 @@ class PhotoHeaderView(
                 }
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
 

@@ -26,7 +26,7 @@ import unnamed.DrawableIds;
 import unnamed.StringIds;
 import unnamed.ToastHelper;
 import unnamed.ViewIds2;
-import unnamed.hb;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 评论框的输入弹窗
@@ -52,7 +52,7 @@ public class PhotoInputPopupWindow extends PopupWindow implements View.OnClickLi
     /**
      * Held weakly so the popup does not keep the page alive.
      */
-    public WeakReference<hb> activityRef;       // 页面的引用
+    public WeakReference<FragmentActivity> activityRef;       // 页面的引用
 
     public InputMethodManager inputMethodManager;  // 软键盘管理器
     /**

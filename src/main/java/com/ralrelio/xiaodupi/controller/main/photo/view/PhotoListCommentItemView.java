@@ -20,8 +20,8 @@ import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.ViewPhotoListCommentItemBinding;
-import unnamed.ga2;
-import unnamed.oc2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One comment row: an avatar plus a single line of the form name[回复target]：content, with the names
@@ -33,9 +33,9 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
 
     public PhotoListCommentItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ga2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewPhotoListCommentItemBinding binding = ViewPhotoListCommentItemBinding.inflate(LayoutInflater.from(context), this, true);
-        ga2.a((Object) binding, "ViewPhotoListCommentItem\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue((Object) binding, "ViewPhotoListCommentItem\u2026rom(context), this, true)");
         mBinding = binding;
 
     }
@@ -45,11 +45,11 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
     }
 
     public final void setData(PhotoComment photoComment) {
-        ga2.d(photoComment, "photoComment");
+        Intrinsics.checkNotNullParameter(photoComment, "photoComment");
         String comment = photoComment.getComment();
         // An emotion or gif comment with no text gets placeholder text. This writes into the
         // passed PhotoComment itself, not a copy.
-        if ((comment == null || comment.length() == 0) && (ga2.a((Object) photoComment.getType(), (Object) "emotion") || ga2.a((Object) photoComment.getType(), (Object) "gif"))) {
+        if ((comment == null || comment.length() == 0) && (Intrinsics.areEqual((Object) photoComment.getType(), (Object) "emotion") || Intrinsics.areEqual((Object) photoComment.getType(), (Object) "gif"))) {
             photoComment.setComment("发了一个表情");
         }
         ImageLoadRequest imageRequest = ImageLoader.with(getContext())
@@ -65,7 +65,7 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
         String toReplyName = "";
         if (photoComment.getPhotoToUserInfo() != null) {
             toReplyName = photoComment.getPhotoToUserInfo().nickname;
-            ga2.a((Object) toReplyName, "photoToUserInfo.nickname");
+            Intrinsics.checkNotNullExpressionValue((Object) toReplyName, "photoToUserInfo.nickname");
             replyName = "回复" + toReplyName;
         }
         // Example: name "A", reply target "B" and content "hi" give "A回复B：hi". The name colour
@@ -77,7 +77,7 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
         // layered onto that result, which is read back through getText.
         CommentTextHelper.setEmoticonText(getContext(), mBinding.tvComment, commentTextSpan, null, null);
         TextView tvComment = mBinding.tvComment;
-        ga2.a((Object) tvComment, "mBinding.tvComment");
+        Intrinsics.checkNotNullExpressionValue((Object) tvComment, "mBinding.tvComment");
         CharSequence text = tvComment.getText();
         SpannableStringBuilder spannableString1 = new SpannableStringBuilder(text);
         ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#706893"));
@@ -85,10 +85,10 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
         // conversion.
         spannableString1.setSpan(span1, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan webSpan = new ForegroundColorSpan(Color.parseColor("#706893"));
-        ga2.a(text, "text");
-        spannableString1.setSpan(webSpan, oc2.a(text, toReplyName, 0, false, 6, (Object) null), oc2.a((CharSequence) commentText, toReplyName, 0, false, 6, (Object) null) + toReplyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Intrinsics.checkNotNullExpressionValue(text, "text");
+        spannableString1.setSpan(webSpan, StringsKt.indexOf(text, toReplyName, 0, false), StringsKt.indexOf((CharSequence) commentText, toReplyName, 0, false) + toReplyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView tvCommentUpdated = mBinding.tvComment;
-        ga2.a((Object) tvCommentUpdated, "mBinding.tvComment");
+        Intrinsics.checkNotNullExpressionValue((Object) tvCommentUpdated, "mBinding.tvComment");
         tvCommentUpdated.setText(spannableString1);
 
     }

@@ -112,7 +112,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
                         Intent intent;
                         // The user's own emoji set opens the owner page with no id. Anyone else's
                         // opens the buy page with the emotion id.
-                        if (UserUtils.instance.getUserId().equals(emojiShare.getUid())) {
+                        if (UserUtils.INSTANCE.getUserId().equals(emojiShare.getUid())) {
                             intent = new Intent(getContext(), MineEmojiActivity.class);
                         } else {
                             intent = new Intent(getContext(), BuyEmojiNewActivity.class);

@@ -28,7 +28,7 @@ import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.TimeFormatter;
-import unnamed.k6;
+import androidx.core.content.ContextCompat;
 
 /**
  * 照片墙推荐好友
@@ -108,7 +108,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
         if (TextUtils.isEmpty(friend.getBirthday())) {
             constellationIv.setVisibility(VISIBLE);
             int constellationRes = TimeFormatter.getConstellationResByName("摩羯座");
-            constellationIv.setImageDrawable(k6
+            constellationIv.setImageDrawable(ContextCompat
                     .c(getContext(), constellationRes));
         } else {
             // The birthday is read as year-month-day, so the parts [y, 3, 21] give month 3 and day
@@ -118,7 +118,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
                     Integer.parseInt(strSplit[2]));
             // -1 means no constellation matched, and the icon is then hidden.
             if (constel != -1) {
-                constellationIv.setImageDrawable(k6
+                constellationIv.setImageDrawable(ContextCompat
                         .c(getContext(), constel));
                 constellationIv.setVisibility(VISIBLE);
             } else {
@@ -161,7 +161,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             int constel = TimeFormatter.getConstellationResByDate(Integer.parseInt(strSplit[1]),
                     Integer.parseInt(strSplit[2]));
             if (constel != -1) {
-                constellationIv.setImageDrawable(k6
+                constellationIv.setImageDrawable(ContextCompat
                         .c(getContext(), constel));
                 constellationIv.setVisibility(VISIBLE);
             } else {

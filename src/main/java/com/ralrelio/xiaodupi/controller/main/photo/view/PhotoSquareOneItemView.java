@@ -28,7 +28,9 @@ import com.ralrelio.xiaodupi.model.event.SwitchPhotoItem;
 import java.util.ArrayList;
 
 import unnamed.LayoutIds;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VoicePlayer;
 
 /**
@@ -202,28 +204,34 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         removeCallbacks(hideNoNewPhotoRunnable);
     }
 
+    @Subscribe
     public void onEvent(LogoutEvent event) {
         EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoTabTouchEvent event) {
         touchEnabled = event.isCanTouch;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoUpdateBadgeEvent event) {
         boolean showBadge = event.isShow;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowNewMessenger event) {
         int count = event.count;
         setMessageCount(count);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowPhotoMenuEvent event) {
         menuShowing = event.isShowMenu;
         onMenuShowChanged(menuShowing);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SwitchPhotoItem event) {
         // Playback stops before the selection changes.
         VoicePlayer.getInstance().stop();

@@ -32,7 +32,9 @@ import unnamed.RandomUtils;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.TaskRedDotManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VoicePlayer;
 import unnamed.DeviceUtils;
 
@@ -319,29 +321,35 @@ public class PhotoTabView extends RelativeLayout {
         removeCallbacks(hideNoNewPhotoRunnable);
     }
 
+    @Subscribe
     public void onEvent(LogoutEvent event) {
         EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoTabTouchEvent event) {
         touchEnabled = event.isCanTouch;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoUpdateBadgeEvent event) {
         this.showBadge = event.isShow;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowNewMessenger event) {
         int count = event.count;
         setMessageCount(count);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowPhotoMenuEvent event) {
         menuShowing = event.isShowMenu;
         // Closing the menu lets updateLookTitle reset the selection and post SwitchPhotoItem(1).
         updateLookTitle(menuShowing);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SwitchPhotoItem event) {
         VoicePlayer.getInstance().stop();
         // The event's reload flag is not used by this view.

@@ -2,25 +2,25 @@ package com.ralrelio.xiaodupi.controller.main.photo.view;
 
 import android.view.View;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
-import unnamed.c30;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * A single stateless listener shared by both rows. It returns when ClickGuard reports the click,
  * and does nothing further otherwise.
  */
-public final class TipItemClickListener implements c30 {
+public final class TipItemClickListener implements OnItemChildClickListener {
 
     public static final TipItemClickListener INSTANCE = new TipItemClickListener();
 
     @Override
-    public final void b(BaseItemAdapter<?, ?> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (ClickGuard.onItemClick(adapter, view, position)) {
             return;
         }
-        Intrinsics.d(adapter, "adapter");
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

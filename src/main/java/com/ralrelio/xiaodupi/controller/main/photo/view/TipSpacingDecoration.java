@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.DensityUtil2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a 5dp gap above every item, including the first row. No side or bottom offsets are set.
@@ -15,10 +15,10 @@ public final class TipSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.d(outRect, "outRect");
-        Intrinsics.d(view, "view");
-        Intrinsics.d(parent, "parent");
-        Intrinsics.d(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         outRect.top = DensityUtil2.dpToPx(5.0F);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogGiftSentBinding;
 import unnamed.StyleRes;
 
@@ -23,7 +23,7 @@ public class GiftSentDialog extends BaseBindingDialog<DialogGiftSentBinding> {
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogGiftSentBinding> getBindingFactory() {
+    public Function1<LayoutInflater, DialogGiftSentBinding> getBindingFactory() {
         return DialogGiftSentBinding::inflate;
     }
 

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.R2;
 
 import unnamed.BaseActivity3;
 import unnamed.DrawableRes;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LayoutIds;
 import unnamed.ViewIds2;
 
@@ -89,7 +89,7 @@ public class XDPCoinMineActivity extends BaseActivity3 implements RadioGroup.OnC
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (checkedId == ViewIds2.rb_budget) {
             if (!currentTab.equals(budgetTab)) {
                 currentTab = budgetTab;
@@ -99,7 +99,7 @@ public class XDPCoinMineActivity extends BaseActivity3 implements RadioGroup.OnC
             if (budgetFragment == null) {
                 budgetFragment = new XDPCoinMineBugetFragment();
             }
-            transaction.b(ViewIds2.content_layout, budgetFragment);
+            transaction.replace(ViewIds2.content_layout, budgetFragment);
         } else if (checkedId == ViewIds2.rb_record) {
             if (!currentTab.equals(recordTab)) {
                 currentTab = recordTab;
@@ -108,10 +108,10 @@ public class XDPCoinMineActivity extends BaseActivity3 implements RadioGroup.OnC
                 orderFragment = new XDPCoinMineOrderFragment();
                 orderFragment.setMyCoin(myCoin);
             }
-            transaction.b(ViewIds2.content_layout, orderFragment);
+            transaction.replace(ViewIds2.content_layout, orderFragment);
         } else {
             return;
         }
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -27,7 +27,7 @@ import unnamed.BasePullListPresenter;
 import unnamed.BaseModel;
 import unnamed.CoinRecordListModel;
 import unnamed.LayoutIds;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 import unnamed.TimeFormatter;
 import unnamed.ViewIds2;
@@ -50,7 +50,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
 
     @Override
     public BasePullListPresenter createPresenter() {
-        return new CoinRecordAdapter(this.getActivity(), this, RefreshContainer.RefreshMode.DISABLED);
+        return new CoinRecordAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
 
     public class CoinRecordAdapter extends BasePullListPresenter<CoinRecord> {
 
-        public CoinRecordAdapter(Activity activity, RequestManager.RequestStarter requestStarter, RefreshContainer.RefreshMode refreshMode) {
+        public CoinRecordAdapter(Activity activity, RequestManager.RequestStarter requestStarter, PullToRefreshBase.Mode refreshMode) {
             super(activity, requestStarter, refreshMode);
             this.setListType(2);
         }
@@ -112,13 +112,13 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
             return 0;
         }
 
-        public class CoinRecordItemAdapter extends BasePullListPresenter<CoinRecord>.ModelAdapter implements PinnedSectionListView.e {
+        public class CoinRecordItemAdapter extends BasePullListPresenter<CoinRecord>.ModelAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
             public CoinRecordItemAdapter() {
                 super();
             }
 
             @Override
-            public boolean b(int position) {
+            public boolean isItemViewTypePinned(int position) {
                 return false;
             }
 

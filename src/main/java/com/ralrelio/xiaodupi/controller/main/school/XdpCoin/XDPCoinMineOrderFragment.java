@@ -36,7 +36,7 @@ import unnamed.CoinOrderListModel;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 import unnamed.TextMeasurer;
 import unnamed.TimeFormatter;
@@ -78,7 +78,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
 
     @Override
     public BasePullListPresenter createPresenter(){
-        return new CoinOrderAdapter(this.getActivity(), this, RefreshContainer.RefreshMode.DISABLED);
+        return new CoinOrderAdapter(this.getActivity(), this, PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
 
     public class CoinOrderAdapter extends BasePullListPresenter<CoinOrderModel>{
 
-        public CoinOrderAdapter(Activity activity, RequestManager.RequestStarter requestStarter, RefreshContainer.RefreshMode refreshMode) {
+        public CoinOrderAdapter(Activity activity, RequestManager.RequestStarter requestStarter, PullToRefreshBase.Mode refreshMode) {
             super(activity, requestStarter, refreshMode);
             this.setListType(2);
         }
@@ -157,9 +157,9 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
             return 0;
         }
 
-        public class CoinOrderItemAdapter extends BasePullListPresenter<CoinOrderModel>.ModelAdapter implements PinnedSectionListView.e {
+        public class CoinOrderItemAdapter extends BasePullListPresenter<CoinOrderModel>.ModelAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
             @Override
-            public boolean b(int position) {
+            public boolean isItemViewTypePinned(int position) {
                 return false;
             }
 

@@ -46,9 +46,10 @@ import unnamed.LayoutIds;
 import unnamed.ProductPageTransformer;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
-import unnamed.pb;
-import unnamed.sb;
-import unnamed.tx1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Opened by this route. The "id" extra becomes productId, which picks the item shown first.
@@ -97,7 +98,7 @@ public class XdpCoinMallActivity extends BaseActivity {
         setContentView(LayoutIds.activity_xdpcoin_mall);
         super.onCreate(savedInstanceState);
         // Paired with the f call in onDestroy, which undoes it for this instance.
-        tx1.b().d(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // The injector replaces the "" default with the "id" extra, or with null when the extra is
         // absent. Then no id matches and nothing is pinned.
@@ -108,7 +109,7 @@ public class XdpCoinMallActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void requestCoinItemList() {
@@ -234,7 +235,7 @@ public class XdpCoinMallActivity extends BaseActivity {
         contentViewPager.setOffscreenPageLimit(ProductPageTransformer.OFFSCREEN_PAGE_LIMIT);
         // The page gap is 3% of screen width. For example, 1080 px gives 32 px (32.4 truncated).
         ProductPageTransformer pageTransformer = new ProductPageTransformer((int) (DeviceUtils.getScreenWidth() * 0.03f));
-        contentViewPager.a(true, pageTransformer);
+        contentViewPager.setPageTransformer(true, pageTransformer);
         ProductPagerAdapter adapter = new ProductPagerAdapter(getSupportFragmentManager());
         contentViewPager.setAdapter(adapter);
 
@@ -288,22 +289,22 @@ public class XdpCoinMallActivity extends BaseActivity {
     };
 
 
-    public class ProductPagerAdapter extends sb {
+    public class ProductPagerAdapter extends FragmentPagerAdapter {
 
-        public ProductPagerAdapter(pb fragmentManager) {
+        public ProductPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         // page count; items are repeated so the pager can loop
         @Override
-        public int a() {
+        public int getCount() {
             // One item is not repeated. Any other count, including 0, is multiplied by 100.
             return displayItems.size() == 1 ? displayItems.size() : (displayItems.size() * 100);
         }
 
         // fragment for the page at the given position
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // The modulo maps the repeated positions back onto displayItems. Each page receives
             // the coin text and open flag as they are at creation time.
             return new XdpCoinMallProductFragment(displayItems.get(position % displayItems.size()), coinCountText, isOpen);
@@ -313,6 +314,7 @@ public class XdpCoinMallActivity extends BaseActivity {
     /**
      * Clears the new flag on every matching item, whether it is an order or a bare product.
      */
+    @Subscribe
     public void onEvent(XdpCoinProductNewEvent event) {
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i) instanceof XdpCoinOrderInfo) {
@@ -328,6 +330,7 @@ public class XdpCoinMallActivity extends BaseActivity {
         }
     }
 
+    @Subscribe
     public void onEvent(XdpCoinProductUpdateEvent event) {
         if (event.getProductInfo() != null) {
             for (int i = 0; i < displayItems.size(); i++) {
@@ -342,6 +345,7 @@ public class XdpCoinMallActivity extends BaseActivity {
         }
     }
 
+    @Subscribe
     public void onEvent(XdpCoinUpdateEvent event) {
         if (event != null && isOpen) {
             // coinCountText is not updated here. clickMyCoin and newly created pages still get the

@@ -48,7 +48,8 @@ import unnamed.ShareContentType;
 import unnamed.ShareManager;
 import unnamed.TextViewUtils;
 import unnamed.ToastHelper;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card for one coin-mall entry. info holds either an XdpCoinProductInfo (not yet ordered) or an
@@ -210,6 +211,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
      * The "new" flag is cleared only for a product with the same id; order cards already hide the
      * badge.
      */
+    @Subscribe
     public void onEvent(XdpCoinProductNewEvent event) {
         if (event.getProductId().equals(productId)) {
             if (info instanceof XdpCoinProductInfo) {
@@ -223,6 +225,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
      * Swaps an order for the product from the event when the ids match. After that info is a
      * product, so later update events no longer match this card.
      */
+    @Subscribe
     public void onEvent(XdpCoinProductUpdateEvent event) {
         if (event.getProductInfo() != null) {
             if (info instanceof XdpCoinOrderInfo) {
@@ -277,7 +280,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
                                 refreshViews();
                                 // Tells other cards showing the same order to switch too; this
                                 // card no longer matches, since it now holds a product.
-                                tx1.b().b(new XdpCoinProductUpdateEvent(((XdpCoinProductInfo) info)));
+                                EventBus.getDefault().post(new XdpCoinProductUpdateEvent(((XdpCoinProductInfo) info)));
                             }
                         });
             }

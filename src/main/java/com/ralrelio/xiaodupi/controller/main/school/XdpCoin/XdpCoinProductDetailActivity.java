@@ -62,12 +62,12 @@ import unnamed.DeviceUtils;
 import unnamed.DialogGiftSentBinding;
 import unnamed.DialogUtil;
 import unnamed.DrawableRes;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 import unnamed.ShareCallback;
 import unnamed.ShareContentType;
@@ -173,7 +173,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         }
 
         requestData("xdpCoin/getUserItemDetail", params, JSONObject.class, true, true,
-                new RequestManager.ResponseCallback() {
+                new RequestManager.SuccessListener() {
                     @Override
                     public void onSuccess(Object response) {
 
@@ -412,7 +412,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         // The list starts with refresh disabled, so nothing loads until restoreRefreshMode is
         // called. loadProductDetail does this only when a bargain exists, and onStart does it
         // after the adapter exists.
-        return new ReduceDetailAdapter(this, this, RefreshContainer.RefreshMode.DISABLED);
+        return new ReduceDetailAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     public void clickBack() {
@@ -438,7 +438,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
                 Map<String, String> params = new HashMap<>();
                 params.put("order_num", orderNum);
                 params.put("coin", String.valueOf(orderInfo.getBargainInfo().getNowPrice()));
-                requestData("xdpCoin/payCoinItem", params, JSONObject.class, false, false, new RequestManager.ResponseCallback() {
+                requestData("xdpCoin/payCoinItem", params, JSONObject.class, false, false, new RequestManager.SuccessListener() {
                     @Override
                     public void onSuccess(Object response) {
                         JSONObject object = (JSONObject)response;
@@ -482,9 +482,9 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
                         }
 
                         ToastHelper.INSTANCE.show(XdpCoinProductDetailActivity.this, "支付成功！");
-                        AppEventBus.getDefault().post(new XdpCoinUpdateEvent(myCoin));
+                        EventBus.getDefault().post(new XdpCoinUpdateEvent(myCoin));
                         // Tells other screens this product changed after payment.
-                        AppEventBus.getDefault().post(new XdpCoinProductUpdateEvent(orderInfo.getProductInfo()));
+                        EventBus.getDefault().post(new XdpCoinProductUpdateEvent(orderInfo.getProductInfo()));
                     }
                 });
             }
@@ -502,7 +502,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("item_id", productId);
-            requestData("xdpCoin/generateCoinOrder", params, JSONObject.class, false, false, new RequestManager.ResponseCallback() {
+            requestData("xdpCoin/generateCoinOrder", params, JSONObject.class, false, false, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object response) {
                     shareProduct(((JSONObject)response).optString("share_url"));
@@ -516,7 +516,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         // Posts the product id so listeners know which product this screen showed. Nothing is
         // posted when the detail never loaded.
         if (productInfo != null) {
-            AppEventBus.getDefault().post(new XdpCoinProductNewEvent(productInfo.getId()));
+            EventBus.getDefault().post(new XdpCoinProductNewEvent(productInfo.getId()));
         }
         super.onBackPressed();
     }
@@ -593,7 +593,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         // outer activity, used by the item click listeners
         public final XdpCoinProductDetailActivity activity = XdpCoinProductDetailActivity.this;
 
-        public ReduceDetailAdapter(Activity activity, RequestManager.RequestStarter requestStarter, RefreshContainer.RefreshMode refreshMode) {
+        public ReduceDetailAdapter(Activity activity, RequestManager.RequestStarter requestStarter, PullToRefreshBase.Mode refreshMode) {
             super(activity, requestStarter, refreshMode);
             pageLimit = 0;
         }
@@ -695,7 +695,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
             Map map = new HashMap<>();
             map.put("bargain_detail_id", detail.getId());
             map.put("gift_id", gift.id);
-            sendRequest("xdpCoin/sendGift", map, JSONObject.class, new RequestManager.ResponseCallback() {
+            sendRequest("xdpCoin/sendGift", map, JSONObject.class, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object response) {
                     giftDialog.dismissDialog();

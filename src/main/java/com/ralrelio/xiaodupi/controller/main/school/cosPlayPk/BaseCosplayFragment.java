@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ClickUtils;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 

@@ -45,7 +45,9 @@ import unnamed.BackPressGuard;
 import unnamed.ChatRouter;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.HttpHelper;
 import unnamed.LayoutIds;
 import unnamed.PrefsUtil;
@@ -129,7 +131,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
 
         requestCurrentContest();
         // Stores this visit's time under a key per user id.
-        PrefsUtil.put(getApplicationContext(),"LastClickPk" + UserUtils.instance.getUserId(),System.currentTimeMillis());
+        PrefsUtil.put(getApplicationContext(),"LastClickPk" + UserUtils.INSTANCE.getUserId(),System.currentTimeMillis());
     }
 
     @OnClick(R.id.back_cosplay_btn)
@@ -149,6 +151,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
      * Handles rate-award and player-position updates. publishPlayerUpdate posts position -1 with a
      * null award, and such an event changes nothing here.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateCosplay updateCosplay) {
         if (updateCosplay.getRateAward() != null) {
             headerView.rateAward.setData(updateCosplay.getRateAward());
@@ -191,6 +194,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateJoinBtn joinBtn) {
         // Used once this user has joined: the join button and its bar are hidden but keep their
         // space.
@@ -337,7 +341,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
      * qualifies, selectedIndex keeps its previous value.
      */
     public final void loadCurrentPlayer() {
-        headerView.userInfo = UserUtils.instance.getUserInfo();
+        headerView.userInfo = UserUtils.INSTANCE.getUserInfo();
 
         boolean haveMyself = todayFragment.isToday;
 

@@ -64,7 +64,7 @@ import unnamed.StyleRes;
 import unnamed.TimeFormatter;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
-import unnamed.tx1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rating screen for one cosplay entry. A right-to-left fling moves to the next entry. The hp
@@ -173,7 +173,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
         // ButterKnife.bind needs the layout set by setContentView first.
         ButterKnife.bind(this);
         // Injection must run before position, isTodayList and joinSelf are read below.
-        tx1.b().d(this);ARouter.getInstance().inject(this);
+        EventBus.getDefault().register(this);ARouter.getInstance().inject(this);
         applyRootBackground();
         if (DeviceUtils.isWideScreen(this)) {
             PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) luckCosplayBtn.getLayoutParams();
@@ -211,7 +211,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
         } catch (Exception e) {
             e.printStackTrace();
         }
-        userInfo = UserUtils.instance.getUserInfo();
+        userInfo = UserUtils.INSTANCE.getUserInfo();
 
         HashMap map = new HashMap();
         map.put("channel_id", player != null ? player.id : getIntent().getStringExtra("PkRateUserId"));
@@ -283,7 +283,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tx1.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -346,11 +346,11 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
     public void clickJoin() {
         // Checks run in order: first level, then gold. Only if both pass is the chest screen
         // opened, and this screen finishes.
-        if (UserUtils.instance.getLevel() < joinLevel) {
+        if (UserUtils.INSTANCE.getLevel() < joinLevel) {
             BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, StyleRes.DialogTheme);
             baseTipsDialog.show();
             baseTipsDialog.showButtons(1, null, "知道了");
-        } else if (UserUtils.instance.getGoldCount() < joinGold) {
+        } else if (UserUtils.INSTANCE.getGoldCount() < joinGold) {
             new GoldDeficiencyDialog(this).show();
         } else {
             Intent intent = new Intent(this, PKChestActivity.class);
@@ -446,7 +446,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
                 } else {
                     luckCosplayBtn.setBackgroundResource(DrawableRes.ttx_btn_lingjaing_disable);
                 }
-                tx1.b().b(new UpdateCosplay(-1, rateAward));
+                EventBus.getDefault().post(new UpdateCosplay(-1, rateAward));
                 RewardDialogUtil.showRewards(CosplayRateActivity.this, responseObject);
             }
         });
@@ -491,8 +491,8 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
                         refreshAwardView();
                     }
                     savePlayer();
-                    tx1.b().b(new LevelEvent("ContestList"));
-                    tx1.b().b(new LevelEvent("ContestRate"));
+                    EventBus.getDefault().post(new LevelEvent("ContestList"));
+                    EventBus.getDefault().post(new LevelEvent("ContestRate"));
                     updateJoinButton(girlView);
                 }
             });
@@ -519,7 +519,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
                 ) {
             CosplayGame.getInstance().getFriendPlayers().set(position, player);
         }
-        tx1.b().b(new UpdateCosplay(position, rateAward));
+        EventBus.getDefault().post(new UpdateCosplay(position, rateAward));
     }
 
 
@@ -663,13 +663,13 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
         } else {
             refreshHpCountdown();
         }
-        tx1.b().b(new UpdateCosplay(-1, rateAward));
+        EventBus.getDefault().post(new UpdateCosplay(-1, rateAward));
     }
 
     @Override
     public void onLeavePage() {
         super.onLeavePage();
         // The latest award and hp state is published when the screen is left.
-        tx1.b().b(new SyncRateAward(rateAward));
+        EventBus.getDefault().post(new SyncRateAward(rateAward));
     }
 }

@@ -12,7 +12,7 @@ import com.ralrelio.xiaodupi.view.dialog.CommonTipsDialog;
 
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringHelper;
 import unnamed.StringRes;
 import unnamed.ToastHelper;
@@ -72,7 +72,7 @@ public final class PKChestActivity extends MineChestActivity {
             if (constraintLayout != null) {
                 constraintLayout.setBackgroundResource(DrawableRes.ttx_bg_beijing_bbk);
             } else {
-                RuntimeChecks.throwNullPointer();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -96,7 +96,7 @@ public final class PKChestActivity extends MineChestActivity {
                 public final void onButtonClick(String str) {
                     // Only "rightButton", the second button labelled 确定, acts. Any other value
                     // does nothing here.
-                    if (RuntimeChecks.isEqual((Object) str, (Object) "rightButton")) {
+                    if (Intrinsics.areEqual((Object) str, (Object) "rightButton")) {
                         PKChestActivity.confirmSave(PKChestActivity.this);
                     }
                 }
@@ -125,7 +125,7 @@ public final class PKChestActivity extends MineChestActivity {
             create.setListener(new CommonTipsDialog.OnButtonClickListener() {
                 @Override
                 public final void onButtonClick(String str) {
-                    if (RuntimeChecks.isEqual((Object) str, (Object) "rightButton")) {
+                    if (Intrinsics.areEqual((Object) str, (Object) "rightButton")) {
                         PKChestActivity.this.finish();
                     }
                 }

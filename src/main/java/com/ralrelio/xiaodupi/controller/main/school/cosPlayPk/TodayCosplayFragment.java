@@ -20,6 +20,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.RequestManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Cosplay grid for today's or friends' entries. isToday chooses which list feeds headerView, and
@@ -62,7 +64,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
             params.put("limit", 12);
             params.put("list_type", "friend");
 
-            postRequest("chsContest/getContestDetailList", params, JSONObject.class, true, true, new RequestManager.ResponseCallback() {
+            postRequest("chsContest/getContestDetailList", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object o) {
                     cosplay = new Cosplay(getContext(), (JSONObject) o);
@@ -204,6 +206,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
      * Hides every empty-state view before redrawing, so an update always leaves the grid showing
      * player data.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateCosplay eventMessage) {
         noCosplayImg.setVisibility(View.INVISIBLE);
         noCosplayText.setVisibility(View.INVISIBLE);
@@ -272,7 +275,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
         Map params = new HashMap();
         params.put("channel_id", ((CosplayHeaderView) headerView).player.id);
         params.put("contest_id", ((CosplayHeaderView) headerView).cosplayTheme.id);
-        postRequest("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.ResponseCallback() {
+        postRequest("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 Player player = new Player(getContext(), (JSONObject) o);

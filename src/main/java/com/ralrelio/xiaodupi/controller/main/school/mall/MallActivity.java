@@ -39,7 +39,7 @@ import unnamed.HttpHelper;
 import unnamed.LayoutIds;
 import unnamed.OnClothesDetailListener;
 import unnamed.PrefsUtil;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
 import unnamed.UserUtils;
@@ -48,7 +48,7 @@ import unnamed.UserUtils;
  * ARouter opens this screen by this path.
  */
 @Route(path = "/chs/Mall")
-public class MallActivity extends BaseActivity3 implements RefreshContainer.OnRefreshListener2, RefreshContainer.OnLastItemVisibleListener, OnClothesDetailListener {
+public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnRefreshListener2, PullToRefreshBase.OnLastItemVisibleListener, OnClothesDetailListener {
     /**
      * Stays true until the first successful response; reload sets it back.
      */
@@ -94,7 +94,7 @@ public class MallActivity extends BaseActivity3 implements RefreshContainer.OnRe
         pullToRefreshListView.setOnRefreshListener(this);
         pullToRefreshListView.setOnLastItemVisibleListener(this);
         pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
-        pullToRefreshListView.setMode(RefreshContainer.RefreshMode.PULL_FROM_START);
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         listView = pullToRefreshListView.getRefreshableView();
 
@@ -173,7 +173,7 @@ public class MallActivity extends BaseActivity3 implements RefreshContainer.OnRe
     }
 
     @Override
-    public void onPullDownToRefresh(RefreshContainer refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         reload(false);
     }
 
@@ -225,7 +225,7 @@ public class MallActivity extends BaseActivity3 implements RefreshContainer.OnRe
 
                 if (mallModel.bannerUrl != null && firstPage) {
                     headerView.setTopBackground(mallModel.bannerUrl);
-                    mallGoldView.setGold((int) ((UserPageModel) UserUtils.instance.getUserPageLiveData().getValue()).getWallet().getGold());
+                    mallGoldView.setGold((int) ((UserPageModel) UserUtils.INSTANCE.getUserPageLiveData().getValue()).getWallet().getGold());
                 }
 
                 if (firstPage) {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 
 import unnamed.ActivityLotteryDrawBinding;
 import unnamed.HasRootView;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class BindingFactory extends Lambda implements ValueProvider {
+public final class BindingFactory extends Lambda implements Function0 {
 
     public final Activity activity;
 

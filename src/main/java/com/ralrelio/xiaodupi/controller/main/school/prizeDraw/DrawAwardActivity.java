@@ -26,19 +26,19 @@ import unnamed.BaseActivity2;
 import unnamed.BitmapLoadListener;
 import unnamed.BitmapRequestBuilder;
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawableRes;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestExtensionsKt;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ToastHelper;
 import unnamed.WardrobeClothCache;
 
@@ -74,8 +74,8 @@ public final class DrawAwardActivity extends BaseActivity2 {
 
 
     static {
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(ReflectionHelper.getKClass(DrawAwardActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityDrawAwardBinding;");
-        ReflectionHelper.property1(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DrawAwardActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityDrawAwardBinding;");
+        Reflection.property1(propertyReference1Impl);
         $$delegatedProperties = new KProperty[]{propertyReference1Impl};
         new Companion((DefaultConstructorMarker) null);
     }
@@ -83,7 +83,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
     public DrawAwardActivity() {
         // The binding is inflated on the first getBinding call; NONE mode takes no lock, so it
         // assumes all access happens on the main thread.
-        this.binding$delegate = LazyKt.lazy(ThreadSafetyMode.NONE, new DrawAwardBindingInflater(this));
+        this.binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DrawAwardBindingInflater(this));
     }
 
     public static final String access$getCurrency$p(DrawAwardActivity drawAwardActivity) {
@@ -248,8 +248,8 @@ public final class DrawAwardActivity extends BaseActivity2 {
                             }, 3000L);
                         }
                     }, 2000L);
-                    DrawAwardActivity.this.getBinding().laLight.i();
-                    DrawAwardActivity.this.getBinding().laBubble.i();
+                    DrawAwardActivity.this.getBinding().laLight.resumeAnimation();
+                    DrawAwardActivity.this.getBinding().laBubble.resumeAnimation();
                 }
             });
             request.into(getBinding().ivProduction);

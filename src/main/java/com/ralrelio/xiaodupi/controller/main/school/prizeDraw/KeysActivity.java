@@ -18,21 +18,20 @@ import java.util.List;
 import unnamed.ActivityKeysBinding;
 import unnamed.ApiService;
 import unnamed.BaseActivity2;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import unnamed.KeysAdapter;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LoadMoreHelper;
-import unnamed.LoadMoreListener;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReflectionHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RequestExtensionsKt;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.UserUtils;
 
 /**
@@ -51,13 +50,13 @@ public final class KeysActivity extends BaseActivity2 {
     public final Lazy binding$delegate;
 
     static {
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(ReflectionHelper.getKClass(KeysActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityKeysBinding;");
-        ReflectionHelper.property1(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(KeysActivity.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/ActivityKeysBinding;");
+        Reflection.property1(propertyReference1Impl);
         $$delegatedProperties = new KProperty[]{propertyReference1Impl};
     }
 
     public KeysActivity() {
-        this.binding$delegate = LazyKt.lazy(ThreadSafetyMode.NONE, new KeysBindingInflater(this));
+        this.binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KeysBindingInflater(this));
     }
 
     public static final KeysAdapter access$getKeysAdapter$p(KeysActivity keysActivity) {
@@ -84,7 +83,7 @@ public final class KeysActivity extends BaseActivity2 {
      * already holds. Unlike the draw request, this observer is given no lifecycle.
      */
     public final void loadKeys() {
-        RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(((ApiService) HttpClient.instance.create(ApiService.class)).getKeys(UserUtils.instance.getUserId2(), this.searchId)), this, true, false, 4, (Object) null).subscribe(new BaseResponseObserver<KeysModel>(null, false, 3, null) {
+        RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(((ApiService) HttpClient.instance.create(ApiService.class)).getKeys(UserUtils.INSTANCE.getUserId2(), this.searchId)), this, true, false, 4, (Object) null).subscribe(new BaseResponseObserver<KeysModel>(null, false, 3, null) {
             @Override
             public void onSuccess(KeysModel data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
@@ -96,7 +95,7 @@ public final class KeysActivity extends BaseActivity2 {
                     searchId = "0";
                 }
                 KeysActivity.access$setSearchId$p(activity, searchId);
-                BaseItemAdapter adapter = KeysActivity.access$getKeysAdapter$p(KeysActivity.this);
+                BaseQuickAdapter adapter = KeysActivity.access$getKeysAdapter$p(KeysActivity.this);
                 List<Keys> result = data.getResult();
                 // A null result appends nothing but still lets the load-more state update below.
                 adapter.addData(result == null ? (Collection) CollectionsKt.emptyList() : (Collection) result);
@@ -104,7 +103,7 @@ public final class KeysActivity extends BaseActivity2 {
                 // Only an explicit finish flag ends paging; a missing pages object counts as more
                 // to load.
                 if (pages1 != null && pages1.isFinish()) {
-                    LoadMoreHelper.loadMoreEnd$default(KeysActivity.access$getKeysAdapter$p(KeysActivity.this).getLoadMoreModule(), false, 1, null);
+                    KeysActivity.access$getKeysAdapter$p(KeysActivity.this).getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     KeysActivity.access$getKeysAdapter$p(KeysActivity.this).getLoadMoreModule().loadMoreComplete();
                 }
@@ -129,7 +128,7 @@ public final class KeysActivity extends BaseActivity2 {
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "mBinding.rvKeys");
         recyclerView2.setAdapter(this.keysAdapter);
         // Each load-more request reuses loadKeys, continuing from the current searchId.
-        this.keysAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener() {
+        this.keysAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore() {
                 KeysActivity.access$loadKeys(KeysActivity.this);

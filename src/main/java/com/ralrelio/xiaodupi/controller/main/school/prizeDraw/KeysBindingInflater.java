@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 
 import unnamed.ActivityKeysBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for the activity's binding. It inflates ActivityKeysBinding with the activity's
  * own LayoutInflater on the first getBinding call.
  */
-public final class KeysBindingInflater extends Lambda implements ValueProvider {
+public final class KeysBindingInflater extends Lambda implements Function0 {
     public final Activity $this_viewBindingInflate;
 
     public KeysBindingInflater(Activity activity) {

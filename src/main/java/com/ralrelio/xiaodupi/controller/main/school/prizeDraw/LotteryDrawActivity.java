@@ -26,21 +26,21 @@ import unnamed.AnimRes;
 import unnamed.ApiService;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DrawableRes;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonField;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.ObservableBase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import io.reactivex.Observable;
 import unnamed.RequestExtensionsKt;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.TimeFormatter;
 import unnamed.ToastHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WardrobeClothCache;
 
 public final class LotteryDrawActivity extends BaseActivity2 implements TicketChargeDialog.Listener {
@@ -49,7 +49,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
      * The binding is inflated on the first getMBinding call. ThreadSafetyMode.NONE adds no
      * locking, so the binding must only be read on the main thread.
      */
-    public final Lazy mBinding = LazyKt.lazy(ThreadSafetyMode.NONE, new BindingFactory(this));
+    public final Lazy mBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
 
     public HashMap<String, DrawPoolModel> drawInfoMap = new HashMap<>();
     /**
@@ -363,7 +363,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             dialog.show(getSupportFragmentManager(), "TicketChargeDialog");
             return;
         }
-        ObservableBase observable = RequestExtensionsKt.showLoading(RequestExtensionsKt.applyIoToMain(
+        Observable observable = RequestExtensionsKt.showLoading(RequestExtensionsKt.applyIoToMain(
                 HttpClient.service.create(ApiService.class).draw(currentType, useNum, currency, poolId)), this, true, false, 4, null);
         Lifecycle lifecycle = getLifecycle();
         // Pool id and currency are captured as they were sent. currentType is read again when the

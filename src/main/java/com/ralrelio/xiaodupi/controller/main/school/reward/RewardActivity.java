@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.BaseActivity3;
 import unnamed.DrawableRes;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
 import unnamed.TaskRedDotManager;
 import unnamed.ViewIds2;
@@ -218,7 +218,7 @@ public class RewardActivity extends BaseActivity3 implements RadioGroup.OnChecke
     public void onCreate(Bundle savedInstanceState) {
         setContentView(LayoutIds.activity_reward);
         super.onCreate(savedInstanceState);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Binding looks views up in the content view, so it must come after setContentView.
         unbinder = ButterKnife.bind(this);
@@ -231,7 +231,7 @@ public class RewardActivity extends BaseActivity3 implements RadioGroup.OnChecke
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The null check covers the case where onCreate did not get as far as binding.
         if (unbinder != null) {
             unbinder.unbind();

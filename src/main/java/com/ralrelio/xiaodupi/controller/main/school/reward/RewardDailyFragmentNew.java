@@ -57,6 +57,7 @@ import unnamed.RewardDialogUtil;
 import unnamed.StringRes;
 import unnamed.TaskRedDotManager;
 import unnamed.ViewIds2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.OnScrollListener {
 
@@ -410,6 +411,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
      * Counts the event toward every reward with the same event type. For the three
      * photo-interaction types, an id already in the reward's stored id list is not counted.
      */
+    @Subscribe
     public void onEvent(LevelEvent event) {
 
         if (event.eventType.equals("PhotoPublish")) {

@@ -19,7 +19,8 @@ import unnamed.AbstractListPage;
 import unnamed.BaseListActivity;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IntegerRes;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
@@ -50,20 +51,21 @@ public class BuyListActivity extends BaseListActivity<Order> {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so onEvent only reaches this activity
         // while it is alive.
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Updates the first order whose id matches, in place. The grid is redrawn only when a match
      * was found. The "received" dialog is shown even when the order is not in the loaded list.
      */
+    @Subscribe
     public void onEvent(final OrderUpdateEvent event) {
 
         boolean contains = false;

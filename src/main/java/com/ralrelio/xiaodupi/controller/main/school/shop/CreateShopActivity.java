@@ -345,7 +345,7 @@ public class CreateShopActivity extends BaseActivity3 {
                         int glod = IModel.optInt(json, "gold");
                         // The response's "gold" is the charge. For example, 50 becomes
                         // addGold(-50).
-                        UserUtils.instance.addGold(-glod);
+                        UserUtils.INSTANCE.addGold(-glod);
                     }
                 });
 

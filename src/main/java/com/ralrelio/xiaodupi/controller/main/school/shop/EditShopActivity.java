@@ -116,7 +116,7 @@ public class EditShopActivity extends CreateShopActivity {
                         if(result instanceof JSONObject){
                             JSONObject json = (JSONObject) result;
                             int glod = IModel.optInt(json, "gold");
-                            UserUtils.instance.addGold(-glod);
+                            UserUtils.INSTANCE.addGold(-glod);
                         }
                     }
                 });

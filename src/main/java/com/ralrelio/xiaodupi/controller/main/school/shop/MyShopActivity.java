@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity3;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.CollectShopAdapter;
 import unnamed.CommodityNavigator;
@@ -52,7 +52,7 @@ import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.ProductAdapter;
 import unnamed.RequestManager;
 import unnamed.ViewIds2;
@@ -335,7 +335,7 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
         collectListView.setAdapter(contactAdapter);
         contactAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickGuard.onItemChildClick(adapter, view, position)) {
                     return;
                 }

@@ -30,7 +30,8 @@ import unnamed.AbstractListPage;
 import unnamed.BaseListActivity;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.ViewIds2;
@@ -157,6 +158,7 @@ public class OrderListActivity extends BaseListActivity<Order> implements RadioG
      * "received". It then reloads the current tab even when no order matched. newState must not be
      * null, because switching on a null String throws NullPointerException.
      */
+    @Subscribe
     public void onEvent(final OrderUpdateEvent event) {
         List<Order> orders = controller.getItems();
         boolean changed = false;

@@ -44,13 +44,13 @@ import unnamed.Callback;
 import unnamed.CommodityNavigator;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.OnClickClothesDetailListener;
 import unnamed.PrefsUtil;
 import unnamed.ProductAdapter;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RefreshableListPage;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
@@ -441,7 +441,7 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
          * Replaces paged refresh with a full getStoreList reload.
          */
         @Override
-        public void onRefresh(RefreshContainer container) {
+        public void onRefresh(PullToRefreshBase container) {
             storeListLoaded = false;
             loadStoreList(true);
         }

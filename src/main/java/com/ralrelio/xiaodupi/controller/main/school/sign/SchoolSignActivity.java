@@ -63,7 +63,7 @@ import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageCaptureUtil;
 import unnamed.LayoutIds;
 import unnamed.NowMonthSignInModel;
@@ -191,7 +191,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
     public void retroactiveSign() {
         Map<String, String> params = new HashMap<>();
         params.put("day", retroactive.fixDate);
-        int gold = UserUtils.instance.getGoldCount();
+        int gold = UserUtils.INSTANCE.getGoldCount();
         // Not enough gold stops the flow here, before any free count or balance is touched.
         if (gold - retroactive.costGold < 0) {
             GoldDeficiencyDialog dialog = new GoldDeficiencyDialog(this);
@@ -215,7 +215,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
             }
         }
         // The gold cost is deducted from the local balance before the request is sent.
-        UserUtils.instance.addGold(-this.retroactive.costGold);
+        UserUtils.INSTANCE.addGold(-this.retroactive.costGold);
         Integer.parseInt(retroactive.fixDate.split("-")[0]);
         Integer.parseInt(retroactive.fixDate.split("-")[1]);
         signIn(params);
@@ -389,7 +389,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         }
         // Below the required level, the back-fill is blocked unless the user is VIP. Only a
         // one-button notice is shown.
-        if (monthSignIn.myLevel < monthSignIn.fixCheckLevel && !UserUtils.instance.getUserInfo().isVip()) {
+        if (monthSignIn.myLevel < monthSignIn.fixCheckLevel && !UserUtils.INSTANCE.getUserInfo().isVip()) {
             BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, StyleRes.DialogTheme);
             baseTipsDialog.buttonClickListener = new BaseTipsDialog.OnButtonClickListener() {
                 @Override

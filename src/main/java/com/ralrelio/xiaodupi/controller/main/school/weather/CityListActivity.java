@@ -41,7 +41,7 @@ import unnamed.ActivityCityListBinding;
 import unnamed.BaseActivity2;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBusManager;
 import unnamed.HasRootView;
 import unnamed.HttpHelper;
@@ -545,11 +545,11 @@ public class CityListActivity extends BaseActivity2 implements ResultListener {
         // Paired with unregister in onDestroy.
         EventBusManager.getInstance().register(this);
         // Must be set before loadSavedCity, which reads userInfo.getUid().
-        userInfo = UserUtils.instance.getUserInfo();
+        userInfo = UserUtils.INSTANCE.getUserInfo();
         loadSavedCity();
         // The cached weather uses the getUserId2 key, not getUid. A missing or malformed entry
         // makes JSONObject throw; the exception is only logged, and the weather line stays unset.
-        String weatherData = PrefsUtil.getString(this, "WeatherDate_" + UserUtils.instance.getUserId2(), "");
+        String weatherData = PrefsUtil.getString(this, "WeatherDate_" + UserUtils.INSTANCE.getUserId2(), "");
         try {
             Weather weather = new Weather(this, new JSONObject(weatherData));
             showWeather(weather);

@@ -11,16 +11,16 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiStatusButton;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.DialogEmojiDetailBinding;
 import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleRes;
-import unnamed.Unit;
-import unnamed.ValueProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen dialog for one EmojiInfo. setEmojiInfo must be called before the dialog is created,
@@ -28,9 +28,9 @@ import unnamed.ValueProvider;
  */
 public final class EmojiDetailDialog extends BaseBindingDialog<DialogEmojiDetailBinding> {
 
-    public ValueProvider<Unit> clickListener;
+    public Function0<Unit> clickListener;
 
-    public final void setClickListener(ValueProvider<Unit> clickListener) {
+    public final void setClickListener(Function0<Unit> clickListener) {
         Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
         this.clickListener = clickListener;
     }
@@ -43,7 +43,7 @@ public final class EmojiDetailDialog extends BaseBindingDialog<DialogEmojiDetail
     }
 
     @Override
-    public BindingInflater<LayoutInflater, DialogEmojiDetailBinding> getBindingInflater() {
+    public Function1<LayoutInflater, DialogEmojiDetailBinding> getBindingInflater() {
         return EmojiDetailInflater.INSTANCE;
     }
 
@@ -92,7 +92,7 @@ public final class EmojiDetailDialog extends BaseBindingDialog<DialogEmojiDetail
                 if (EmojiDetailDialog.this.emojiInfo.getEmojiStatus() == 1002) {
                     EmojiDetailDialog.this.dismiss();
                 }
-                ValueProvider clickListener = EmojiDetailDialog.this.clickListener;
+                Function0 clickListener = EmojiDetailDialog.this.clickListener;
                 if (clickListener != null) {
                     Unit unit = (Unit) clickListener.invoke();
                 }

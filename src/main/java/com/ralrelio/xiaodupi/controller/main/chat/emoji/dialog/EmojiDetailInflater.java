@@ -2,20 +2,20 @@ package com.ralrelio.xiaodupi.controller.main.chat.emoji.dialog;
 
 import android.view.LayoutInflater;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DialogEmojiDetailBinding;
-import unnamed.Intrinsics;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stateless wrapper around DialogEmojiDetailBinding.inflate, so one INSTANCE serves every
  * EmojiDetailDialog.
  */
 public final class EmojiDetailInflater
-        extends LambdaBase
-        implements BindingInflater<LayoutInflater, DialogEmojiDetailBinding> {
+        extends FunctionReference
+        implements Function1<LayoutInflater, DialogEmojiDetailBinding> {
     public static final EmojiDetailInflater INSTANCE = new EmojiDetailInflater();
 
     public EmojiDetailInflater() {
@@ -35,8 +35,8 @@ public final class EmojiDetailInflater
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getKClass(DialogEmojiDetailBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DialogEmojiDetailBinding.class);
     }
 
     @Override

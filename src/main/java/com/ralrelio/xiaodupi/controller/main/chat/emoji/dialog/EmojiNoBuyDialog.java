@@ -11,7 +11,7 @@ import android.view.View;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DrawableRes;
 import unnamed.EmojiBuyDialogBinding;
 import unnamed.EmojiRepository;
@@ -72,7 +72,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
     }
 
     @Override
-    public BindingInflater<LayoutInflater, EmojiBuyDialogBinding> getBindingInflater() {
+    public Function1<LayoutInflater, EmojiBuyDialogBinding> getBindingInflater() {
         return EmojiBuyDialogBinding::inflate;
     }
 

@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DrawableRes;
 import unnamed.EmojiPreviewDialogBinding;
 import unnamed.ImageLoadRequest;
@@ -47,7 +47,7 @@ public class EmojiPreviewDialog extends BaseBindingDialog<EmojiPreviewDialogBind
     }
 
     @Override
-    public BindingInflater<LayoutInflater, EmojiPreviewDialogBinding> getBindingInflater() {
+    public Function1<LayoutInflater, EmojiPreviewDialogBinding> getBindingInflater() {
         return EmojiPreviewDialogBinding::inflate;
     }
 

@@ -14,10 +14,10 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.friend.ApplyFriendModel;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
-import unnamed.AdapterExtension;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ViewIds2;
 
@@ -26,8 +26,8 @@ import unnamed.ViewIds2;
  * getListener throws.
  */
 public final class FriendApplyAdapter
-        extends BaseItemAdapter<ApplyFriendModel, FriendApplyAdapter.FriendApplyListItem>
-        implements AdapterExtension {
+        extends BaseQuickAdapter<ApplyFriendModel, FriendApplyAdapter.FriendApplyListItem>
+        implements LoadMoreModule {
 
     public FriendApplyListener listener;
 
@@ -37,8 +37,8 @@ public final class FriendApplyAdapter
 
     @Override
     public void convert(FriendApplyListItem helper, ApplyFriendModel item) {
-        Intrinsics.d(helper, "holder");
-        Intrinsics.d(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Stored before binding views because the holder's click listeners, created once, read the
         // model at click time. Recycled holders therefore act on the item bound last.
         helper.setItemModel(item);
@@ -93,7 +93,7 @@ public final class FriendApplyAdapter
     }
 
     public final void setListener(FriendApplyListener listener) {
-        Intrinsics.d(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -106,7 +106,7 @@ public final class FriendApplyAdapter
         if (friendApplyListener != null) {
             return friendApplyListener;
         } else {
-            Intrinsics.f("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
     }
@@ -130,7 +130,7 @@ public final class FriendApplyAdapter
 
         public FriendApplyListItem(View view) {
             super(view);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.clickLayout = itemView.findViewById(ViewIds2.clClick);
             this.deleteButton = itemView.findViewById(ViewIds2.btnDelete);
             this.applyButton = itemView.findViewById(ViewIds2.btnApply);
@@ -145,7 +145,7 @@ public final class FriendApplyAdapter
                         }
                         FriendApplyAdapter.FriendApplyListener listener = FriendApplyAdapter.this.getListener();
                         if (listener == null) {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         FriendApplyListItem friendApplyListItem =
@@ -155,7 +155,7 @@ public final class FriendApplyAdapter
                         listener.onApply(friendApplyListItem.getItemModel());
                         View view2 = menuLayout;
                         if (view2 == null) {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         view2.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public final class FriendApplyAdapter
                         }
                         FriendApplyAdapter.FriendApplyListener listener = FriendApplyAdapter.this.getListener();
                         if (listener == null) {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         FriendApplyListItem friendApplyListItem =
@@ -180,7 +180,7 @@ public final class FriendApplyAdapter
                         listener.onDelete(friendApplyListItem.getItemModel());
                         View view2 = menuLayout;
                         if (view2 == null) {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         view2.setVisibility(View.GONE);
@@ -214,13 +214,13 @@ public final class FriendApplyAdapter
             if (userInfoModel != null) {
                 return userInfoModel;
             } else {
-                Intrinsics.f("itemModel");
+                Intrinsics.throwUninitializedPropertyAccessException("itemModel");
                 throw null;
             }
         }
 
         public final void setItemModel(ApplyFriendModel userInfoModel) {
-            Intrinsics.d(userInfoModel, "<set-?>");
+            Intrinsics.checkNotNullParameter(userInfoModel, "<set-?>");
             this.itemModel = userInfoModel;
         }
     }

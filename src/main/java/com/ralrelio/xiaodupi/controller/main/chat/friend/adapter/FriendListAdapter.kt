@@ -14,7 +14,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton
 import com.ralrelio.xiaodupi.model.friend.CFriendListModel
 import com.ralrelio.xiaodupi.view.widget.VipNameView
 import kotlin.math.max
-import unnamed.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.BaseMultiItemAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
@@ -25,7 +25,7 @@ import unnamed.ViewIds2
 import unnamed.ViewInflater
 
 class FriendListAdapter : BaseMultiItemAdapter<CFriendListModel, FriendListAdapter.FriendListItem>(),
-    AdapterExtension {
+    LoadMoreModule {
 
     /**
      * Must be assigned before any delete or content click, or the lateinit access throws.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.OpenRedEnvelopeBinding;
 import unnamed.UserUtils;
 
@@ -31,7 +31,7 @@ public class OpenRedEnvelopeDialog extends BaseBindingDialog<OpenRedEnvelopeBind
     public ObjectAnimator animator;
 
     @Override
-    public BindingInflater<LayoutInflater, OpenRedEnvelopeBinding> getBindingInflater() {
+    public Function1<LayoutInflater, OpenRedEnvelopeBinding> getBindingInflater() {
         return OpenRedEnvelopeBinding::inflate;
     }
 
@@ -64,8 +64,8 @@ public class OpenRedEnvelopeDialog extends BaseBindingDialog<OpenRedEnvelopeBind
     public OpenRedEnvelopeDialog(Context context, int themeResId) {
         super(context, themeResId);
         // The current user's id and nickname are read once here, not when the envelope is opened.
-        this.userId = UserUtils.instance.getUserInfo().getUid();
-        this.nickName = UserUtils.instance.getUserInfo().getNickName();
+        this.userId = UserUtils.INSTANCE.getUserInfo().getUid();
+        this.nickName = UserUtils.INSTANCE.getUserInfo().getNickName();
     }
 
     public void closeDialog() {

@@ -12,7 +12,9 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.RecordWaveBallView;
 import com.ralrelio.xiaodupi.model.event.VoiceCountDownEvent;
 
 import unnamed.ClickGuard;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LayoutIds;
 
 public class VoiceRecordBallDialog extends BaseDialogFragment {
@@ -75,13 +77,13 @@ public class VoiceRecordBallDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -92,6 +94,7 @@ public class VoiceRecordBallDialog extends BaseDialogFragment {
         recordWaveBallView.resetState();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceCountDownEvent event) {
         // Only mode 1 shows the countdown. Other modes ignore the event.
         if (mode == 1) {

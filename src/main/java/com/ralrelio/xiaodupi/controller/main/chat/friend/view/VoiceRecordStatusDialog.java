@@ -14,7 +14,9 @@ import com.ralrelio.xiaodupi.model.event.VoiceCountDownEvent;
 import unnamed.BaseLayoutDialog;
 import unnamed.ColorIds;
 import unnamed.DrawableIds;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LayoutIds;
 
 public class VoiceRecordStatusDialog extends BaseLayoutDialog {
@@ -68,7 +70,7 @@ public class VoiceRecordStatusDialog extends BaseLayoutDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,6 +81,7 @@ public class VoiceRecordStatusDialog extends BaseLayoutDialog {
         return view;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceCountDownEvent event) {
         // counting flips on every event, whatever the mode. countdownText is refreshed only in
         // mode 1.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.mine.CustomSuitModel;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ColorRes;
 import unnamed.LayoutIds;
 import unnamed.ResourceDrawables;
@@ -22,7 +22,7 @@ import unnamed.ResourceDrawables;
 /**
  * 套装列表适配器
  */
-public class SuitListAdapter extends BaseItemAdapter<CustomSuitModel, SuitListAdapter.SuitViewHolder> {
+public class SuitListAdapter extends BaseQuickAdapter<CustomSuitModel, SuitListAdapter.SuitViewHolder> {
 
     /**
      * Selection is matched by reference (==), so the selected object must be the same instance as

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.model.mine.CustomSuitModel;
 
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.KeyboardPopupWindow;
@@ -138,7 +138,7 @@ public class SuitListSpinner extends ConstraintLayout implements OnAdapterItemCl
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps on a row are dropped.
         if (ClickGuard.isFastItemClick(adapter, view, position)) return;
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DimenRes;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
@@ -78,7 +78,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     public boolean levelsReady;
     public boolean loadFinished;
 
-    public class ZLogDetailAdapter extends BaseItemAdapter<LogItem, ZLogDetailAdapter.ZLogListItemViewHolder> {
+    public class ZLogDetailAdapter extends BaseQuickAdapter<LogItem, ZLogDetailAdapter.ZLogListItemViewHolder> {
         public class ZLogListItemViewHolder extends BaseViewHolder {
             @BindView(R2.id.tv_content)
             public TextView tvContent;

@@ -20,7 +20,7 @@ import com.ralrelio.zztcp.ZLog;
 
 import unnamed.AdapterItemClickListener;
 import unnamed.BackPressGuard;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.LayoutIds;
 import unnamed.XdpImClient;
@@ -53,7 +53,7 @@ public class ZLogListActivity extends BaseActivity implements AdapterItemClickLi
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Each guard returns early, so the cast below is reached only for a ZLogListAdapter.
         if (ClickGuard.shouldBlockItemClick(adapter, view, position)) {
             return;
@@ -87,7 +87,7 @@ public class ZLogListActivity extends BaseActivity implements AdapterItemClickLi
         loadLogs();
     }
 
-    public class ZLogListAdapter extends BaseItemAdapter<String, ZLogListAdapter.ZLogListItemViewHolder> {
+    public class ZLogListAdapter extends BaseQuickAdapter<String, ZLogListAdapter.ZLogListItemViewHolder> {
 
         public ZLogListAdapter() {
             super(LayoutIds.item_zlog);

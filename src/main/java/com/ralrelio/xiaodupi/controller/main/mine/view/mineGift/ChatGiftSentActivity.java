@@ -11,9 +11,9 @@ import com.ralrelio.component.base.fragment.BaseXdpDialogFragment;
 import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 
 import unnamed.DialogActivity;
-import unnamed.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ScreenUtils;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 承载传入的弹窗的过渡页面，弹窗关闭后页面随之结束。
@@ -65,9 +65,9 @@ public class ChatGiftSentActivity extends DialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final StatusBarHelper helper = StatusBarHelper.ofActivity(this);
+        final ImmersionBar helper = ImmersionBar.with(this);
         helper.transparentStatusBar();
-        helper.apply();
+        helper.init();
 
     }
 }

@@ -69,7 +69,7 @@ import unnamed.GiftSelection;
 import unnamed.HttpClient;
 import unnamed.IconSpan;
 import unnamed.ImageLoader;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.MessageSender;
@@ -78,9 +78,9 @@ import unnamed.PayResultListener;
 import unnamed.PayService;
 import unnamed.RequestManager;
 import unnamed.ResourcesHelper;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SendGiftResult;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.StringRes;
 import unnamed.StyleRes;
 import unnamed.TimeProvider;
@@ -211,16 +211,16 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
 
     public final void initView() {
-        StatusBarHelper helper = StatusBarHelper.ofFragment(this);
-        helper.setStatusBarColor(ColorRes.white);
-        helper.setStatusBarDarkText(true);
-        helper.setNavigationBarDarkIcon(true);
-        helper.apply();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarColor(ColorRes.white);
+        helper.statusBarDarkFont(true);
+        helper.navigationBarDarkIcon(true);
+        helper.init();
 
         // Items per backpack page: 10 on tablets, 8 otherwise. setGifts uses it to split the list,
         // so it must be set before the first load.
         pageSize = ScreenUtils.isTablet(SampleApplicationLike.getAppContext()) ? 10 : 8;
-        int bottomPadding = StatusBarHelper.getNavigationBarHeight(this);
+        int bottomPadding = ImmersionBar.getNavigationBarHeight(this);
         // Extra bottom margin is added only when a navigation bar height is reported. For example,
         // a 48 px bar gives 48 px plus 12dp.
         if (bottomPadding > 0) {
@@ -236,19 +236,19 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
         // Keeps up to 4 pages on each side of the current one alive.
         vpGift.setOffscreenPageLimit(4);
-        vpGift.a(new ViewPager.j() {
+        vpGift.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             // Only this callback acts. Its index updates the page counter in the title.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 refreshTitle(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -272,7 +272,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         // magicIndicator
         navigator = new XdpNavigator(requireContext());
         miIndicator.setNavigator(navigator);
-        IndicatorBinder.bind(miIndicator, vpGift);
+        ViewPagerHelper.bind(miIndicator, vpGift);
 
         UserUtils.INSTANCE.getUserPageLiveData().observe(getViewLifecycleOwner(), new Observer<UserPageModel>() {
             @Override
@@ -715,7 +715,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         HttpClient.INSTANCE
                 .create(ApiService.class)
                 .getGiftList(params)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulerProvider.mainThread())
                 .subscribe(new BaseResponseObserver<GiftListResult>(null, false) {
                     @Override
@@ -877,7 +877,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         }
         HttpClient.INSTANCE.create(ApiService.class)
                 .buyGift(gift.getId(), count, gift.getPriceInfo().getType(), totalPrice)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulerProvider.mainThread())
                 .subscribe(new BaseResponseObserver<JSONObject>(null, false) {
                     @Override

@@ -23,8 +23,8 @@ import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 
 import java.util.List;
 
-import unnamed.AdapterExtension;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
 import unnamed.DimenRes;
@@ -32,7 +32,7 @@ import unnamed.DrawableRes;
 import unnamed.GiftPickListener;
 import unnamed.GiftSelection;
 import unnamed.LayoutIds;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Grid for one gift category (type). A pick is reported through pickListener as a GiftSelection of
@@ -132,7 +132,7 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
     }
 
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickGuard.shouldIgnoreItemClick(adapter, view, position)) return;
         if (!(adapter instanceof GiftListAdapter)) return;
         if (!(adapter.getItem(position) instanceof GiftModel)) return;
@@ -179,7 +179,7 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
         return result;
     }
 
-    public class GiftListAdapter extends BaseItemAdapter<GiftModel, GiftListAdapter.GiftListItemViewHolder> implements AdapterExtension {
+    public class GiftListAdapter extends BaseQuickAdapter<GiftModel, GiftListAdapter.GiftListItemViewHolder> implements LoadMoreModule {
         public GiftSelection selection;
 
         public GiftListAdapter() {

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import unnamed.DensityUtil2;
-import unnamed.PagerNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Page indicator made of small inactive dots and one wider pill on the current page. The pill
  * slides as the pager scrolls.
  */
-public final class XdpNavigator extends View implements PagerNavigator {
+public final class XdpNavigator extends View implements IPagerNavigator {
     public final Paint paint;
     public final int activeColor = Color.parseColor("#FFB700");
     public final int inactiveColor = Color.parseColor("#33000000");
@@ -43,7 +43,7 @@ public final class XdpNavigator extends View implements PagerNavigator {
     }
 
     @Override
-    public void onDetach() {
+    public void onDetachFromMagicIndicator() {
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class XdpNavigator extends View implements PagerNavigator {
     }
 
     @Override
-    public void onAttach() {
+    public void onAttachToMagicIndicator() {
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
         if (childLpHeight != -1 && childLpHeight != -2) {
             return false;
         }
-        View header = findHeaderView(parent.b(child));
+        View header = findHeaderView(parent.getDependencies(child));
         if (header == null) {
             return false;
         }
@@ -72,7 +72,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
         // With the default getHeaderHeight, the two header terms cancel. For example, parent 1000
         // minus header 200 plus 200 gives 1000. match_parent measures EXACTLY and wrap_content
         // measures AT_MOST.
-        parent.a(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec((parentHeight - header.getMeasuredHeight()) + getHeaderHeight(header), childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+        parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec((parentHeight - header.getMeasuredHeight()) + getHeaderHeight(header), childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
         return true;
     }
 
@@ -89,7 +89,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
 
     @Override
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        View header = findHeaderView(parent.b(child));
+        View header = findHeaderView(parent.getDependencies(child));
         if (header != null) {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             Rect available = this.parentRect;

@@ -56,6 +56,6 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
      * Subclasses override this method. By default the parent lays out the child.
      */
     public void layoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        parent.d(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 }

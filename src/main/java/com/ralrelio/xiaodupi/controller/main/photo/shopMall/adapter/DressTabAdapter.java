@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.shopMall.ShopSubTypeModel;
 
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ViewIds2;
 
@@ -20,7 +20,7 @@ import unnamed.ViewIds2;
  * Tab strip for shop sub-types. selectedPosition holds the single highlighted index and starts at
  * 0, so the first tab is selected before any click.
  */
-public final class DressTabAdapter extends BaseItemAdapter<ShopSubTypeModel, DressTabAdapter.DressTabView> {
+public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, DressTabAdapter.DressTabView> {
     public int selectedPosition;
     public TabSelectListener listener;
 

@@ -15,15 +15,15 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 import com.ralrelio.xiaodupi.view.widget.StrokeTextView;
 
-import unnamed.AdapterExtension;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.BaseGoodsAdapter;
 import unnamed.ClickGuard;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtil2;
 import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.ViewIds2;
 import unnamed.ViewInflater;
@@ -31,7 +31,7 @@ import unnamed.ViewInflater;
 /**
  * Goods grid whose layout and binding depend on category ("activity" or "cloth") and columnCount.
  */
-public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseViewHolder> implements AdapterExtension {
+public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseViewHolder> implements LoadMoreModule {
     public BuyClickListener buyClickListener;
     /**
      * An empty or unknown category gets view type 2 and is bound as cloth goods.

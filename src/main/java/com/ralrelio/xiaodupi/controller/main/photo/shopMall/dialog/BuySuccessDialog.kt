@@ -17,12 +17,12 @@ import unnamed.ClickUtils
 import unnamed.DensityUtil
 import unnamed.ImageLoadListener
 import unnamed.ImageLoader
-import unnamed.oh
-import unnamed.qc0
-import unnamed.uh
+import com.airbnb.lottie.LottieComposition
+import com.gyf.immersionbar.ImmersionBar
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
-    uh {
+    LottieOnCompositionLoadedListener {
 
     /**
      * Inflated on first access without locking, so the binding must only be touched from the main
@@ -70,15 +70,15 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
             }
         }
 
-        // Registers this dialog with laBox so a(oh) below is called.
-        mBinding.laBox.a(this)
+        // Registers this dialog with laBox so onCompositionLoaded below is called.
+        mBinding.laBox.addLottieOnCompositionLoadedListener(this)
     }
 
     /**
      * Called on laBox's composition callback. Plays the current award if its image is already
      * loaded.
      */
-    override fun a(composition: oh) {
+    override fun onCompositionLoaded(composition: LottieComposition) {
         animationDone = true
         tryPlayAwardAnimation(currentIndex)
     }
@@ -109,7 +109,7 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
             val boxLevel = awardModel.awardBoxLevelString
 
             // The box animation is reloaded only when the level differs from the previous award.
-            // On reload animationDone is reset so playback waits for a(oh).
+            // On reload animationDone is reset so playback waits for onCompositionLoaded.
             if (boxLevel != this.boxLevel) {
                 this.boxLevel = boxLevel
                 val animationName = "lottie/award_box/award_box_$boxLevel/data.json"
@@ -198,10 +198,10 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
     private var boxLevel = ""
 
     private fun playAwardAnimation(index: Int) {
-        mBinding.laBox.i()
+        mBinding.laBox.resumeAnimation()
         // rightAnimation plays only for the last award.
         if (index == awards.size - 1) {
-            mBinding.rightAnimation.i()
+            mBinding.rightAnimation.resumeAnimation()
         }
 
         mBinding.tvTip.visibility = View.VISIBLE
@@ -228,11 +228,11 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        qc0.a(this).apply {
-            c(R.color.white)
-            c(true)
-            d(true)
-            w()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            init()
         }
 
         setupListeners()

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 
-import unnamed.Action2;
+import kotlin.jvm.functions.Function1;
 import unnamed.BaseBindingDialog;
 import unnamed.ClickUtils;
 import unnamed.ImageLoader;
@@ -56,7 +56,7 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
     }
 
     @Override
-    public Action2<LayoutInflater, ShopActivityDialogBinding> getViewBindingInflater() {
+    public Function1<LayoutInflater, ShopActivityDialogBinding> getViewBindingInflater() {
         return ShopActivityDialogInflater.INSTANCE;
     }
 

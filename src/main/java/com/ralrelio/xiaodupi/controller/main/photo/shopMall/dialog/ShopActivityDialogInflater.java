@@ -2,17 +2,17 @@ package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
 
 import android.view.LayoutInflater;
 
-import unnamed.Action2;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.Reflections;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ShopActivityDialogBinding;
 
 /**
  * Shared, stateless factory that hands the dialog its binding through
  * ShopActivityDialogBinding.inflate.
  */
-public final class ShopActivityDialogInflater extends LambdaBase implements Action2<LayoutInflater, ShopActivityDialogBinding> {
+public final class ShopActivityDialogInflater extends FunctionReference implements Function1<LayoutInflater, ShopActivityDialogBinding> {
     public static final ShopActivityDialogInflater INSTANCE = new ShopActivityDialogInflater();
 
     public ShopActivityDialogInflater() {
@@ -30,8 +30,8 @@ public final class ShopActivityDialogInflater extends LambdaBase implements Acti
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return Reflections.kotlinClass(ShopActivityDialogBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ShopActivityDialogBinding.class);
     }
 
     /**

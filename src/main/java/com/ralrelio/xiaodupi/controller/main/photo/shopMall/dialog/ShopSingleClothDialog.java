@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ralrelio.component.base.widget.button.DPButton;
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 
-import unnamed.Action2;
+import kotlin.jvm.functions.Function1;
 import unnamed.BaseBindingDialog;
 import unnamed.ClickUtils;
 import unnamed.ImageLoader;
@@ -59,7 +59,7 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
     }
 
     @Override
-    public Action2<LayoutInflater, ShopSingleClothDialogBinding> getViewBindingInflater() {
+    public Function1<LayoutInflater, ShopSingleClothDialogBinding> getViewBindingInflater() {
         return ShopSingleClothDialogInflater.INSTANCE;
     }
 

@@ -2,17 +2,17 @@ package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
 
 import android.view.LayoutInflater;
 
-import unnamed.Action2;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.Reflections;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ShopSingleClothDialogBinding;
 
 /**
  * Shared, stateless factory that hands the dialog its binding through
  * ShopSingleClothDialogBinding.inflate.
  */
-public final class ShopSingleClothDialogInflater extends LambdaBase implements Action2<LayoutInflater, ShopSingleClothDialogBinding> {
+public final class ShopSingleClothDialogInflater extends FunctionReference implements Function1<LayoutInflater, ShopSingleClothDialogBinding> {
     public static final ShopSingleClothDialogInflater INSTANCE = new ShopSingleClothDialogInflater();
 
     public ShopSingleClothDialogInflater() {
@@ -30,8 +30,8 @@ public final class ShopSingleClothDialogInflater extends LambdaBase implements A
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return Reflections.kotlinClass(ShopSingleClothDialogBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ShopSingleClothDialogBinding.class);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.ClothAdapter;
 import unnamed.ImageLoader;
@@ -65,7 +65,7 @@ public final class ShopSuitDialog extends BaseBindingDialog<ShopSuitDialogBindin
     }
 
     @Override
-    public BindingInflater<LayoutInflater, ShopSuitDialogBinding> getBindingInflater() {
+    public Function1<LayoutInflater, ShopSuitDialogBinding> getBindingInflater() {
         return ShopSuitDialogInflater.instance;
     }
 

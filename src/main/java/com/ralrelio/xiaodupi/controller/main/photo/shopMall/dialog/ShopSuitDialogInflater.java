@@ -2,17 +2,17 @@ package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
 
 import android.view.LayoutInflater;
 
-import unnamed.BindingInflater;
-import unnamed.KCallable2;
-import unnamed.LambdaBase;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ShopSuitDialogBinding;
 
 /**
  * Single shared function object that inflates the dialog binding. getName, getOwner and
  * getSignature describe the binding's static inflate method for reflection.
  */
-public final class ShopSuitDialogInflater extends LambdaBase implements BindingInflater<LayoutInflater,ShopSuitDialogBinding> {
+public final class ShopSuitDialogInflater extends FunctionReference implements Function1<LayoutInflater,ShopSuitDialogBinding> {
     public static final ShopSuitDialogInflater instance=new ShopSuitDialogInflater();
     // Lambda object
 
@@ -32,8 +32,8 @@ public final class ShopSuitDialogInflater extends LambdaBase implements BindingI
     }
 
     @Override
-    public final KCallable2 getOwner() {
-        return ReflectionHelper.getKClass(ShopSuitDialogBinding.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ShopSuitDialogBinding.class);
     }
 
     @Override

@@ -29,7 +29,9 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import unnamed.DialogUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LayoutIds;
 import unnamed.StringRes;
 import unnamed.ToastHelper;
@@ -167,6 +169,7 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
      * If a SendVoiceMessageEvent arrives while recording, the recording ends as if the button had
      * been released, and the file is loaded for playback.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendVoiceMessageEvent event) {
         if (VoiceRecorder.getInstance(getContext()).isRecording()) {
             VoiceRecorder.getInstance(getContext()).stopRecording();

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.ralrelio.xiaodupi.model.photo.PhotoRedEnvelope;
 
 import unnamed.BaseBindingDialog;
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.DensityUtil2;
 import unnamed.DeviceUtils;
 import unnamed.KeyboardPopupWindow;
@@ -60,7 +60,7 @@ public class PhotoPublishEnvelopeDialog extends BaseBindingDialog<RedEnvelopeDia
     }
 
     @Override
-    public BindingInflater<LayoutInflater, RedEnvelopeDialogBinding> getBindingInflater() {
+    public Function1<LayoutInflater, RedEnvelopeDialogBinding> getBindingInflater() {
         return RedEnvelopeDialogBinding::inflate;
     }
 
@@ -113,7 +113,7 @@ public class PhotoPublishEnvelopeDialog extends BaseBindingDialog<RedEnvelopeDia
         setCanceledOnTouchOutside(true);
         setCancelable(true);
 
-        myGold = UserUtils.instance.getGoldCount();
+        myGold = UserUtils.INSTANCE.getGoldCount();
         getBinding().myGoldText.setText(String.format("我有%s芝士条", myGold));
 
         maxSingleGold = PrefsUtil.get(getContext(), "PhotoPacketMaxSingleGold", 100);

@@ -67,7 +67,7 @@ public class PhotoRedEnvelopeItemView extends RelativeLayout {
         inflater.inflate(getLayoutId(), this, true);
         ButterKnife.bind(this);
 
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         roundedAvatarView.bindUserInfo(userInfo);
     }
 

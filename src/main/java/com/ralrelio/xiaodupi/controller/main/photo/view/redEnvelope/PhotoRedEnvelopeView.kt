@@ -121,7 +121,7 @@ class PhotoRedEnvelopeView constructor(
                 if (redPacket!!.isFriendOnly) {
                     // A friend-only packet still lets its owner receive it, since the uid match
                     // with the current user skips the friend check.
-                    if (!redPacket!!.isFriend && redPacket?.userInfo?.uid != UserUtils.instance.userId2){
+                    if (!redPacket!!.isFriend && redPacket?.userInfo?.uid != UserUtils.userId2){
                         ToastHelper.show(activity, context.getString(StringRes.get_only_friend))
                         return
                     }
@@ -145,7 +145,7 @@ class PhotoRedEnvelopeView constructor(
                         redPacket!!.isReceived = true
 
 
-                        val userInfo = UserUtils.instance.userInfo
+                        val userInfo = UserUtils.userInfo
 
                         if (userInfo != null) {
                             var packetUser = PacketUser(userInfo.uid,gold,userInfo)
@@ -155,7 +155,7 @@ class PhotoRedEnvelopeView constructor(
                             redPacket!!.receiveList.add(0,packetUser)
                             setData(redPacket!!)
                         }
-                        UserUtils.instance.addGold(gold)
+                        UserUtils.addGold(gold)
                     })
             }
         }

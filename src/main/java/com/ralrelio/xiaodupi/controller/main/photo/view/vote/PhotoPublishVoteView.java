@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.ViewPublishVoteBinding;
 
 public final class PhotoPublishVoteView extends ConstraintLayout {
     public final ViewPublishVoteBinding mBinding;
-    public Action<Unit> onDeleteListener;
+    public Function0<Unit> onDeleteListener;
 
     /**
      * The mask picks defaults: bit 2 sets attributeSet to null and bit 4 sets the style to 0,
@@ -38,27 +38,27 @@ public final class PhotoPublishVoteView extends ConstraintLayout {
     }
 
     public final void setVoteTexts(String vote1, String vote2) {
-        Intrinsics.d(vote1, "vote1");
-        Intrinsics.d(vote2, "vote2");
+        Intrinsics.checkNotNullParameter(vote1, "vote1");
+        Intrinsics.checkNotNullParameter(vote2, "vote2");
         TextView textView = this.mBinding.tvVoteText1;
-        Intrinsics.a(textView, "mBinding.tvVoteText1");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvVoteText1");
         textView.setText(vote1);
         TextView textView2 = this.mBinding.tvVoteText2;
-        Intrinsics.a(textView2, "mBinding.tvVoteText2");
+        Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvVoteText2");
         textView2.setText(vote2);
     }
 
-    public final void setOnDeleteListener(Action<Unit> onDeleteListener) {
-        Intrinsics.d(onDeleteListener, "onDeleteListener");
+    public final void setOnDeleteListener(Function0<Unit> onDeleteListener) {
+        Intrinsics.checkNotNullParameter(onDeleteListener, "onDeleteListener");
         this.onDeleteListener = onDeleteListener;
     }
 
     public PhotoPublishVoteView(final Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is attached to this view, so its children live inside this ConstraintLayout.
         ViewPublishVoteBinding binding = ViewPublishVoteBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.a(binding, "ViewPublishVoteBinding.i\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ViewPublishVoteBinding.i\u2026rom(context), this, true)");
         this.mBinding = binding;
         this.mBinding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public final class PhotoPublishVoteView extends ConstraintLayout {
                 // 8 is View.GONE. The view hides itself before the listener runs, and still hides
                 // when no listener was set.
                 PhotoPublishVoteView.this.setVisibility(8);
-                Action action = PhotoPublishVoteView.this.onDeleteListener;
+                Function0 action = PhotoPublishVoteView.this.onDeleteListener;
                 // The delete listener is optional; without one, deleting only hides the view.
                 if (action != null) {
                     Unit invoke = (Unit) action.invoke();

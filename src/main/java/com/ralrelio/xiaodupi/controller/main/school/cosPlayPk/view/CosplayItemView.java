@@ -65,7 +65,7 @@ public class CosplayItemView extends RelativeLayout {
     public void setData(Player player) {
         ImageLoader.with(getContext()).load(player.image).into(contentImg);
 
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         // On the user's own entry, "my score" is INVISIBLE, so it keeps its space while the
         // average still shows.
         if (player.mineScore > 0 || player.uid.equals(userInfo.getUid())) {

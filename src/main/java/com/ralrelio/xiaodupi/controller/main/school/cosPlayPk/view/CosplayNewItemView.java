@@ -78,7 +78,7 @@ public class CosplayNewItemView extends RelativeLayout {
             contentImg.setUrl(player.smallImage);
             lastImageUrl = player.smallImage;
         }
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         // The score area shows for entries the user has scored or owns. On the user's own entry,
         // "my score" is hidden but keeps its space.
         if (player.mineScore > 0 || player.uid.equals(userInfo.getUid())) {

@@ -21,7 +21,8 @@ import unnamed.ActivityStack;
 import unnamed.DrawableLoadListener;
 import unnamed.DrawableRequestBuilder;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 
@@ -92,6 +93,7 @@ public class MallCommonItemView extends RelativeLayout {
      * Applies an update only when both type and wardrobeId match the shown item. The event's
      * entity, its type and its wardrobeId must be non-null.
      */
+    @Subscribe
     public void onEvent(UpDateMallItem event) {
         if (wardrobesEntity == null
                 || !wardrobesEntity.type.equals(event.wardrobesEntity.type)

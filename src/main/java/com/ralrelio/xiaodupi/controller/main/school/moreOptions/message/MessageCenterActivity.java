@@ -44,12 +44,14 @@ import unnamed.ChatRouter;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.MessageListModel;
-import unnamed.RefreshContainer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
 import unnamed.TimeFormatter;
@@ -92,7 +94,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
     public int systemBadgeCount = 0;
 
     public class MessageListController extends BasePullListPresenter<Message> {
-        public MessageListController(Activity activity, RequestManager.RequestStarter requestStarter, RefreshContainer.RefreshMode refreshMode) {
+        public MessageListController(Activity activity, RequestManager.RequestStarter requestStarter, PullToRefreshBase.Mode refreshMode) {
             super(activity, requestStarter, refreshMode);
             setListType(2);
         }
@@ -331,7 +333,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
 
     @Override
     public BasePullListPresenter createListPresenter() {
-        return new MessageListController(this, this, RefreshContainer.RefreshMode.DISABLED);
+        return new MessageListController(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
     // Subtracts the current tab's badge from the message center total and clears the tab's badge.
@@ -427,6 +429,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
      * Only new messages (addNum > 0) react. On the current tab they trigger a refetch. On the
      * other tab they show its tip, which makes the next switch to it refetch.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateMessageCenterRedPointEvent updateMessageCenterRedPointEvent) {
         if (TextUtils.equals(this.currentTab, userTab)) {
             if (updateMessageCenterRedPointEvent.getBadgeType() == TaskRedDotManager.BadgeType.MESSAGE_CENTER_USER && updateMessageCenterRedPointEvent.getAddNum() > 0) {

@@ -22,20 +22,20 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
-import unnamed.CommonNavigator;
-import unnamed.CommonNavigatorAdapter;
+import kotlin.collections.CollectionsKt;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil2;
 import unnamed.DialogLuckDrawPoolDetailBinding;
-import unnamed.FragmentActivity;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import androidx.fragment.app.FragmentActivity;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LinePagerIndicator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import unnamed.NavigatorHelper;
-import unnamed.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Dialog with two tabs, each backed by its own fragment page, built from the pool detail passed
@@ -56,7 +56,7 @@ public final class LuckyDrawPoolDetailDialog extends BaseBindingDialogFragment {
         this.activity = fragmentActivity;
         this.poolDetail = luckyDrawPoolDetail;
         // The binding is inflated on first access with this fragment's layout inflater
-        this.binding$delegate = LazyKt.lazy(ThreadSafetyMode.NONE,
+        this.binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
                 () -> DialogLuckDrawPoolDetailBinding.inflate(getLayoutInflater()));
         // The navigator is created here so that onCreate can attach its adapter before it is
         // handed to the indicator.

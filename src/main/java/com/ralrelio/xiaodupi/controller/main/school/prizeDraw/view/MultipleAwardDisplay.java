@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.model.AwardModel;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ViewDrawAwardMultipleBinding;
 
 /**

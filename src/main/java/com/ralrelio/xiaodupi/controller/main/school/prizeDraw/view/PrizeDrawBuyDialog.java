@@ -28,8 +28,8 @@ import com.ralrelio.xiaodupi.model.prizeDraw.DrawInfo;
 
 import org.json.JSONObject;
 
-import unnamed.AdapterExtension;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BrowserUtils;
 import unnamed.ClickGuard;
 import unnamed.CrowdFundingCallback;
@@ -215,7 +215,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayCall
     }
 
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The checks run in order: debounce guard, adapter type, item type, null item. Any failing
         // check ignores the click.
         if (ClickGuard.interceptItemChildClick(adapter, view, position)) {
@@ -258,7 +258,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayCall
         void onPurchase(PayResponse response, DrawInfo.DrawPrice price);
     }
 
-    public class DrawItemListAdapter extends BaseItemAdapter<DrawInfo.DrawPrice, DrawItemListAdapter.DrawItemViewHolder> implements AdapterExtension {
+    public class DrawItemListAdapter extends BaseQuickAdapter<DrawInfo.DrawPrice, DrawItemListAdapter.DrawItemViewHolder> implements LoadMoreModule {
         public int buyLimit;
 
         public DrawItemListAdapter() {

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.DialogChargeTicketBinding;
 import unnamed.HasRootView;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the dialog's binding on first use of the lazy property.
  */
-public final class TicketChargeDialog$BindingFactory extends Lambda implements ValueProvider {
+public final class TicketChargeDialog$BindingFactory extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public TicketChargeDialog$BindingFactory(Fragment fragment) {

@@ -15,21 +15,21 @@ import com.ralrelio.component.base.model.userPage.UserPageModel;
 
 import java.util.HashMap;
 
-import unnamed.BindingInflater;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
 import unnamed.DialogChargeTicketBinding;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutIds;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyGetter;
-import unnamed.ReflectionHelper;
-import unnamed.ThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ToastHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class TicketChargeDialog extends BaseBindingDialogFragment {
      * The binding is built on the first getBinding call; NONE mode means that first build is not
      * synchronized.
      */
-    public final Lazy binding = LazyKt.lazy(ThreadSafetyMode.NONE, new TicketChargeDialog$BindingFactory(this));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TicketChargeDialog$BindingFactory(this));
     public ValueAnimator animator;
     /**
      * The minus button and the auto-repeat never take this below 1; applyChargeInfo may set any
@@ -184,11 +184,11 @@ public final class TicketChargeDialog extends BaseBindingDialogFragment {
         getBinding().btnCharge.setOnClickListener((View.OnClickListener) TicketChargeDialog$ChargeClickListener.INSTANCE);
         // Bound to this fragment's lifecycle; the label reads the diamond count from UserUtils,
         // not from the emitted model.
-        UserUtils.instance.getUserPageLiveData().observe(this, new Observer<UserPageModel>() {
+        UserUtils.INSTANCE.getUserPageLiveData().observe(this, new Observer<UserPageModel>() {
             public final void onChanged(UserPageModel it) {
                 TextView textView = getBinding().tvOwnCount;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvOwnCount");
-                textView.setText(String.valueOf(UserUtils.instance.getDiamondCount()));
+                textView.setText(String.valueOf(UserUtils.INSTANCE.getDiamondCount()));
             }
         });
         getBinding().btnSwitchType.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public final class TicketChargeDialog extends BaseBindingDialogFragment {
     /**
      * Hands a provided info to applyChargeInfo; a null result changes nothing.
      */
-    private final class ChargeCallback extends Lambda implements BindingInflater {
+    private final class ChargeCallback extends Lambda implements Function1 {
         ChargeCallback() {
             super(1);
         }
@@ -405,7 +405,7 @@ public final class TicketChargeDialog extends BaseBindingDialogFragment {
      * Supplies the info for a type through the callback.
      */
     public interface ChargeProvider {
-        void provide(String type, BindingInflater<? super ChargeInfo, Unit> callback);
+        void provide(String type, Function1<? super ChargeInfo, Unit> callback);
     }
 
     @Override
@@ -418,8 +418,8 @@ public final class TicketChargeDialog extends BaseBindingDialogFragment {
     public static final KProperty[] PROPERTIES;
 
     static {
-        PropertyGetter property = new PropertyGetter(ReflectionHelper.getKClass(TicketChargeDialog.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/DialogChargeTicketBinding;");
-        ReflectionHelper.property(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TicketChargeDialog.class), "mBinding", "getMBinding()Lcom/ralrelio/xiaodupi/databinding/DialogChargeTicketBinding;");
+        Reflection.property1(property);
         PROPERTIES = new KProperty[]{property};
     }
 }

@@ -34,7 +34,7 @@ import unnamed.DrawableRes;
 import unnamed.ClickGuard;
 import unnamed.RequestManager;
 import unnamed.LoadingDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger2;
 import unnamed.ProductAddedEvent;
 import unnamed.ToastHelper;

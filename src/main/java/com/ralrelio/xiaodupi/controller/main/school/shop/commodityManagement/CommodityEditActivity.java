@@ -30,7 +30,7 @@ import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
 import unnamed.DrawableRes;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
 import unnamed.ProductItemModel;
 import unnamed.ProductUpdatedEvent;
@@ -262,7 +262,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
                 info.num = num;
                 String price = commodityEditActivity.priceEdtTxt.getText().toString();
                 info.price = price;
-                EventDispatcher.getDefault().post(new ProductUpdatedEvent(info));
+                EventBus.getDefault().post(new ProductUpdatedEvent(info));
                 CommodityEditActivity.finishAndRefresh(commodityEditActivity);
                 ToastHelper.INSTANCE.show(commodityEditActivity, "保存成功^O^");
                 commodityEditActivity.finish();
@@ -301,7 +301,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
             public void onSuccess(Object response) {
                 CommodityEditActivity commodityEditActivity = CommodityEditActivity.this;
                 ProductInfo info = CommodityEditActivity.getProduct(commodityEditActivity);
-                EventDispatcher.getDefault().post(new ProductItemModel(info));
+                EventBus.getDefault().post(new ProductItemModel(info));
                 CommodityEditActivity.finishAndRefresh(commodityEditActivity);
                 ToastHelper.INSTANCE.show(commodityEditActivity, "删除成功^O^");
                 commodityEditActivity.finish();

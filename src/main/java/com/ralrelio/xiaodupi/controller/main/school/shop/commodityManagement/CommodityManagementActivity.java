@@ -25,7 +25,8 @@ import unnamed.BaseListActivity;
 import unnamed.ClickGuard;
 import unnamed.CommodityNavigator;
 import unnamed.DrawableRes;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IntegerIds;
 import unnamed.LayoutIds;
 import unnamed.ProductAddedEvent;
@@ -142,13 +143,13 @@ public class CommodityManagementActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
         // The subscription lasts from onCreate to onDestroy, so the handlers below still run while
         // an add or edit screen is open on top.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -173,6 +174,7 @@ public class CommodityManagementActivity extends BaseListActivity {
     /**
      * A new product is inserted at index 0 without a reload.
      */
+    @Subscribe
     public void onEvent(ProductAddedEvent event) {
         ProductInfo product = event.getProduct();
         addProductToTop(product);
@@ -181,11 +183,13 @@ public class CommodityManagementActivity extends BaseListActivity {
     /**
      * ProductItemModel is the event posted after a delete.
      */
+    @Subscribe
     public void onEvent(ProductItemModel event) {
         ProductInfo product = event.getProduct();
         removeProduct(product);
     }
 
+    @Subscribe
     public void onEvent(ProductUpdatedEvent event) {
         ProductInfo product = event.getProduct();
         moveProductToTop(product);
@@ -194,6 +198,7 @@ public class CommodityManagementActivity extends BaseListActivity {
     /**
      * A reload event hands the whole list back to the list page to refresh.
      */
+    @Subscribe
     public void onEvent(ReloadEvent event) {
         reloadList();
     }

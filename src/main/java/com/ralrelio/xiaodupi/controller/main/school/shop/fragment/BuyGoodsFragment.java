@@ -184,19 +184,19 @@ public class BuyGoodsFragment extends BaseDialogFragment {
             photoPageControl.setNumberOfPages(productInfo.getImageList().size());
         }
         // Only b(int) does anything: it copies the pager's current item to the page control.
-        photoViewPager.a(new ViewPager.j() {
+        photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 photoPageControl.setCurrentPage(photoViewPager.getCurrentItem());
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -258,7 +258,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
                 dismissDialog();
                 showPurchaseSuccessDialog();
                 ShopActivity.markNeedRefresh();
-                UserUtils.Companion.addGold(-gold);
+                UserUtils.INSTANCE.addGold(-gold);
             }
         });
     }

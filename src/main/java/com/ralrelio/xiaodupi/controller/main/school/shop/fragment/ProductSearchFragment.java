@@ -39,7 +39,7 @@ public class ProductSearchFragment extends SearchBaseFragment {
     public boolean isScrolledDown() {
         // gridLayoutManager is assigned in createLayoutManager, which initList calls before the
         // scroll listener is added.
-        return gridLayoutManager.f() > 1;
+        return gridLayoutManager.findFirstVisibleItemPosition() > 1;
     }
 
     @Override

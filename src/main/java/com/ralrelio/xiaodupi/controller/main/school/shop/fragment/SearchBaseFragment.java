@@ -110,10 +110,10 @@ public abstract class SearchBaseFragment extends BaseFragment {
                 // The cast also covers GridLayoutManager, because it extends LinearLayoutManager.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) shopListView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !isFinished) {
-                    if (linearLayoutManager.g() == linearLayoutManager
+                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager
                             .getItemCount() - 1) {
                         // Loads more only when the scroll stopped while moving down and the check
-                        // on g() against the last item index holds.
+                        // on findLastCompletelyVisibleItemPosition() against the last item index holds.
                         if (isScrollingDown) {
                             searchKeyword(lastKeyword, searchId);
                         }

@@ -39,7 +39,7 @@ public class ShopSearchFragment extends SearchBaseFragment {
     public boolean isScrolledDown() {
         // linearLayoutManager is set in createLayoutManager before initList attaches the scroll
         // listener, so it is never null here.
-        return linearLayoutManager.f() > 0;
+        return linearLayoutManager.findFirstVisibleItemPosition() > 0;
     }
 
     @Override

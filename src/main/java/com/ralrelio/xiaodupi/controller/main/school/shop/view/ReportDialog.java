@@ -23,8 +23,8 @@ import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.ToastHelper;
-import unnamed.tx1;
-import unnamed.wb;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lets the user pick one of two report reasons for an order and submit it.
@@ -106,12 +106,12 @@ public class ReportDialog extends BaseDialogFragment {
         requestData("xdpStore/storeOrderReport", params, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object result) {
-                tx1.b().b(new OrderUpdateEvent(orderId, "reported"));
+                EventBus.getDefault().post(new OrderUpdateEvent(orderId, "reported"));
                 ToastHelper.INSTANCE.show(getActivity(), "举报成功");
-                wb transaction = getFragmentManager().b();
-                transaction.d(ReportDialog.this);
-                transaction.d(getFragmentManager().b("StateDialog"));
-                transaction.b();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.remove(ReportDialog.this);
+                transaction.remove(getFragmentManager().findFragmentByTag("StateDialog"));
+                transaction.commit();
 
                 // Both screens are flagged for refresh only after the server accepts the report.
                 MyShopActivity.markShopDirty();
@@ -155,8 +155,8 @@ public class ReportDialog extends BaseDialogFragment {
     }
 
     public final void removeStateDialog() {
-        wb fragmentTransaction = getFragmentManager().b();
-        fragmentTransaction.f(getFragmentManager().b("StateDialog"));
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.remove(getFragmentManager().findFragmentByTag("StateDialog"));
+        fragmentTransaction.commit();
     }
 }

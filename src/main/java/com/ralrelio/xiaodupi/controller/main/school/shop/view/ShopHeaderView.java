@@ -149,7 +149,7 @@ public class ShopHeaderView extends RelativeLayout {
     public void setHeaderData(boolean isOpen, List<WardrobesEntity> wardrobesEntityList, String shopName, List<ShopFriendInfo> friendInfoList, boolean buyBadgeVisibility, boolean buyListBadgeVisibility) {
         this.mallAdapter.setWardrobes(wardrobesEntityList);
         this.mallAdapter.notifyDataSetChanged();
-        UserInfo userInfo = UserUtils.instance.getUserInfo();
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         if (userInfo != null) {
             this.avatarView.bindUserInfo(userInfo);
         }
@@ -283,7 +283,7 @@ public class ShopHeaderView extends RelativeLayout {
 
     @OnClick({5765, 5609})
     public void clickMallEntrance() {
-        UserUtils.instance.getUserId2();
+        UserUtils.INSTANCE.getUserId2();
         ARouter.getInstance().build("/chs/Mall").navigation(getContext());
     }
 

@@ -20,7 +20,8 @@ import com.ralrelio.xiaodupi.model.mall.MallItemModel;
 import unnamed.ActivityStack;
 import unnamed.DrawableLoadListener;
 import unnamed.DrawableRes;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.LayoutIds;
@@ -118,19 +119,20 @@ public class ShopRecommendMallItemView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Matches on both type and wardrobeId. Only the price and owned mark are refreshed; the
      * original price is left as it was.
      */
+    @Subscribe
     public void onEvent(UpDateMallItem item) {
         if (this.wardrobe != null
                 && this.wardrobe.type.equals(item.wardrobesEntity.type)

@@ -150,7 +150,7 @@ public class StateButton extends RelativeLayout {
      * Only "reported" depends on whether the order's uid is the current user.
      */
     public static String getStatusText(Order order, Context context) {
-        boolean isCurrentUser = UserUtils.instance.isCurrentUser(order.uid);
+        boolean isCurrentUser = UserUtils.INSTANCE.isCurrentUser(order.uid);
         switch (order.status) {
             case "paid":
                 return "等待发货";

@@ -36,9 +36,9 @@ import unnamed.ChatRouter;
 import unnamed.ColorRes;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.TimeFormatter;
@@ -584,14 +584,14 @@ public class StateDialog extends BaseDialogFragment {
     }
 
     public final void showReportDialog() {
-        FragmentTransaction transaction = getFragmentManager().b();
-        transaction.c(this);
-        transaction.b();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commit();
         ReportDialog reportDialog = new ReportDialog();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", this.order.id);
         reportDialog.setArguments(bundle);
-        reportDialog.a(getFragmentManager(), "ReportDialog");
+        reportDialog.show(getFragmentManager(), "ReportDialog");
     }
 
     /**

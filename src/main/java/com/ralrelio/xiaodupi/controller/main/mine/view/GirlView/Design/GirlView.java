@@ -56,7 +56,7 @@ import unnamed.GirlCanvas;
 import unnamed.Logger2;
 import unnamed.DensityUtils;
 import unnamed.AppInfo;
-import unnamed.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.DeviceUtils;
 
 /**

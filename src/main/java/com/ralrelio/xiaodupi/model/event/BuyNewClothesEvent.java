@@ -1,0 +1,7 @@
+package com.ralrelio.xiaodupi.model.event;
+
+/**
+ * Posted when new clothes were bought.
+ */
+public class BuyNewClothesEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrelio.xiaodupi.model.event;
+
+/**
+ * Asks the user's post list to reload.
+ */
+public class MinePostRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrelio.xiaodupi.model.event;
+
+/**
+ * Posted when the weather city changed.
+ */
+public class WeatherCityChangeEvent {
+}

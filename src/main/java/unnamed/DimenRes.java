@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Aliases for the generated R dimension resources under the names the code reads. The values come
+ * from the generated R class and can change between builds, so never persist them.
+ */
+public final class DimenRes {
+    public static final int accurate_100dp = R.dimen.accurate_100dp;
+    public static final int accurate_10dp = R.dimen.accurate_10dp;
+    public static final int accurate_116dp = R.dimen.accurate_116dp;
+    public static final int accurate_120dp = R.dimen.accurate_120dp;
+    public static final int accurate_140dp = R.dimen.accurate_140dp;
+    public static final int accurate_200dp = R.dimen.accurate_200dp;
+    public static final int accurate_220dp = R.dimen.accurate_220dp;
+    public static final int accurate_22dp = R.dimen.accurate_22dp;
+    public static final int accurate_26dp = R.dimen.accurate_26dp;
+    public static final int accurate_27dp = R.dimen.accurate_27dp;
+    public static final int accurate_46dp = R.dimen.accurate_46dp;
+    public static final int accurate_4dp = R.dimen.accurate_4dp;
+    public static final int accurate_50dp = R.dimen.accurate_50dp;
+    public static final int accurate_58dp = R.dimen.accurate_58dp;
+    public static final int accurate_60dp = R.dimen.accurate_60dp;
+    public static final int accurate_76dp = R.dimen.accurate_76dp;
+    public static final int accurate_96dp = R.dimen.accurate_96dp;
+    public static final int chat_custom_emotion_first_row_margin_top = R.dimen.chat_custom_emotion_first_row_margin_top;
+    public static final int chat_custom_emotion_item_space = R.dimen.chat_custom_emotion_item_space;
+    public static final int chat_custom_emotion_padding_side = R.dimen.chat_custom_emotion_padding_side;
+    public static final int chat_custom_emotion_row_space = R.dimen.chat_custom_emotion_row_space;
+    public static final int chat_emotion_first_row_margin_top = R.dimen.chat_emotion_first_row_margin_top;
+    public static final int chat_emotion_item_space = R.dimen.chat_emotion_item_space;
+    public static final int chat_emotion_padding_side = R.dimen.chat_emotion_padding_side;
+    public static final int chat_emotion_row_space = R.dimen.chat_emotion_row_space;
+    public static final int chat_image_max_height = R.dimen.chat_image_max_height;
+    public static final int chat_image_max_width = R.dimen.chat_image_max_width;
+    public static final int chat_image_min_height = R.dimen.chat_image_min_height;
+    public static final int chat_image_min_width = R.dimen.chat_image_min_width;
+    public static final int chat_voice_max_length = R.dimen.chat_voice_max_length;
+    public static final int chat_voice_min_length = R.dimen.chat_voice_min_length;
+    public static final int emoticons_upload_max_size = R.dimen.emoticons_upload_max_size;
+    public static final int expression_item_stroke = R.dimen.expression_item_stroke;
+    public static final int mall_commonItemTitle_paddingTop1 = R.dimen.mall_commonItemTitle_paddingTop1;
+    public static final int mall_commonItemTitle_paddingTop2 = R.dimen.mall_commonItemTitle_paddingTop2;
+    public static final int normal_10dp = R.dimen.normal_10dp;
+    public static final int normal_12dp = R.dimen.normal_12dp;
+    public static final int normal_16dp = R.dimen.normal_16dp;
+    public static final int normal_1dp = R.dimen.normal_1dp;
+    public static final int normal_24dp = R.dimen.normal_24dp;
+    public static final int normal_28dp = R.dimen.normal_28dp;
+    public static final int normal_3dp = R.dimen.normal_3dp;
+    public static final int normal_42dp = R.dimen.normal_42dp;
+    public static final int normal_5dp = R.dimen.normal_5dp;
+    public static final int normal_8dp = R.dimen.normal_8dp;
+    public static final int normal_96dp = R.dimen.normal_96dp;
+    public static final int normal_9dp = R.dimen.normal_9dp;
+    public static final int photo_left_part_width = R.dimen.photo_left_part_width;
+    public static final int pk_rank_item_width = R.dimen.pk_rank_item_width;
+    public static final int pk_rank_list_view_margin_top = R.dimen.pk_rank_list_view_margin_top;
+    public static final int pk_rank_rule_bg_margin = R.dimen.pk_rank_rule_bg_margin;
+    public static final int prepare_raise_source_item_margin = R.dimen.prepare_raise_source_item_margin;
+    public static final int reward_achieve_item_height = R.dimen.reward_achieve_item_height;
+    public static final int reward_daily_item_wave_width = R.dimen.reward_daily_item_wave_width;
+    public static final int reward_daily_item_width = R.dimen.reward_daily_item_width;
+    public static final int reward_daily_progress_width = R.dimen.reward_daily_progress_width;
+    public static final int shop_common_item_radius_search = R.dimen.shop_common_item_radius_search;
+    public static final int shop_common_item_radius_small = R.dimen.shop_common_item_radius_small;
+    public static final int shop_item_padding_bottom = R.dimen.shop_item_padding_bottom;
+    public static final int shop_search_top_bg_height = R.dimen.shop_search_top_bg_height;
+    public static final int standard_10dp = R.dimen.standard_10dp;
+    public static final int standard_12dp = R.dimen.standard_12dp;
+    public static final int standard_160dp = R.dimen.standard_160dp;
+    public static final int standard_16dp = R.dimen.standard_16dp;
+    public static final int standard_1dp = R.dimen.standard_1dp;
+    public static final int standard_25dp = R.dimen.standard_25dp;
+    public static final int standard_2dp = R.dimen.standard_2dp;
+    public static final int standard_30dp = R.dimen.standard_30dp;
+    public static final int standard_60dp = R.dimen.standard_60dp;
+    public static final int standard_6dp = R.dimen.standard_6dp;
+    public static final int standard_8dp = R.dimen.standard_8dp;
+    public static final int standard_negative_16dp = R.dimen.standard_negative_16dp;
+    public static final int view_header_padding = R.dimen.view_header_padding;
+    public static final int vip_img_width = R.dimen.vip_img_width;
+}

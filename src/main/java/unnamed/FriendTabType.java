@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The main screen's tabs that carry a red dot.
+ */
+public enum FriendTabType {
+    POST,
+    CHAT,
+    MINE
+}

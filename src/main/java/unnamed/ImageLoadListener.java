@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bitmap load listener under the name some callers use.
+ */
+public interface ImageLoadListener extends BitmapLoadListener {
+}

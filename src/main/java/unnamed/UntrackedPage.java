@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a page that PageTracker does not time.
+ */
+public interface UntrackedPage {
+}
