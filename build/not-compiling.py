@@ -4,7 +4,7 @@
 Runs kotlinc and javac over the sources (less the files found so far) until neither reports an error, adding each
 file that an error names to the list. Needs the class path that Maven resolves and the R classes of a first
 `mvn generate-sources`; usage: python3 build/not-compiling.py   (from the project's root, after generate-sources)."""
-import os, re, subprocess, sys, tempfile
+import os, re, shutil, subprocess, sys, tempfile
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
@@ -15,6 +15,8 @@ cp = open(tmp + '/cp').read().strip() + ':target/classes'
 subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + tmp + '/kcp', '-f',
                 'build/kotlinc.pom.xml'], check=True)
 kcp = open(tmp + '/kcp').read().strip()
+parcelize = [p for p in kcp.split(':') if 'kotlin-compiler-embeddable' in p][0].replace(
+    'kotlin-compiler-embeddable', 'kotlin-parcelize-compiler')
 
 def files(d, ext):
     return sorted(os.path.join(p, f) for p, _, fs in os.walk(d) for f in fs if f.endswith(ext))
@@ -30,8 +32,10 @@ def failing(log):
 while True:
     live = [f for f in src if f not in out]
     ktout = tmp + '/kt'
-    k = subprocess.run(['java', '-Xmx8g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
-                        '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', cp, '-d', ktout] + live + fixed,
+    shutil.rmtree(ktout, ignore_errors=True)
+    k = subprocess.run(['java', '-Xmx8g', '-Xss1g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+                        '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xplugin=' + parcelize,
+                        '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', ktout] + live + fixed,
                        capture_output=True, text=True)
     bad = failing(k.stdout + k.stderr) | {os.path.relpath(m) for m in re.findall(r'^File being compiled: (\S+)', k.stdout + k.stderr, re.M)}
     if bad - set(src):
@@ -42,6 +46,7 @@ while True:
         sys.exit((k.stdout + k.stderr)[:4000])
     j = [f for f in live + fixed if f.endswith('.java')]
     open(tmp + '/args', 'w').write('\n'.join(j))
+    shutil.rmtree(tmp + '/java', ignore_errors=True)
     r = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-cp',
                         cp + ':' + ktout, '-d', tmp + '/java', '@' + tmp + '/args'], capture_output=True, text=True)
     bad = failing(r.stdout + r.stderr)

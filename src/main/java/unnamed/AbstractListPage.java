@@ -187,7 +187,7 @@ public abstract class AbstractListPage<T extends IModel> {
             }
         }, new RequestManager.ErrorListener() {
             @Override
-            public void onError(NetworkClient.RequestError errorInfo) {
+            public void onError(HttpHelper.RequestError errorInfo) {
                 if (refreshing) {
                     items.clear();
                 }

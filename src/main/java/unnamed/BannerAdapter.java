@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 /**
  * Observers registered here are told through notifyDataChanged; call it after the count or the
  * items change.
@@ -27,7 +29,7 @@ abstract public class BannerAdapter {
 
     public abstract IndexChangeListener createItem(Context context, int position);
 
-    public abstract PageIndicator createIndicator(Context context);
+    public abstract IPagerIndicator createIndicator(Context context);
 
     /**
      * Returns 1 for every position unless a subclass overrides it.

@@ -85,6 +85,8 @@ open class BaseActivity2 : BaseActivity3() {
 
     fun setScaleViews(views: List<*>) = setTopViews(views)
 
+    fun setTopBarViews(views: List<*>) = setTopViews(views)
+
     /**
      * Dark status bar icons on a light page, light icons otherwise.
      */

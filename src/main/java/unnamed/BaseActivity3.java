@@ -25,7 +25,7 @@ import io.reactivex.Observable;
  * bar, runs handleBack, goBack, onBack and closePage in turn; a page overrides the step it needs.
  * It also offers the request shortcuts of its pages and a loading dialog.
  */
-public class BaseActivity3 extends BaseActivity implements View.OnClickListener {
+public class BaseActivity3 extends com.ralrelio.component.base.activity.BaseActivity implements View.OnClickListener {
 
     public ScaleButton backButton;
     public ScaleButton leftButton;

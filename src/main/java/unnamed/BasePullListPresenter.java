@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -35,16 +37,16 @@ import java.util.Map;
  * are held weakly and may vanish before a response arrives.
  */
 public abstract class BasePullListPresenter<T extends IModel> implements
-        RefreshContainer.OnRefreshListener2, RefreshContainer.OnLastItemVisibleListener,
-        RefreshContainer.OnPullEventListener,
+        PullToRefreshBase.OnRefreshListener, PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnPullEventListener,
         AdapterView.OnItemClickListener,
         View.OnClickListener {
     /**
      * 内容项PullRefreshListView与ListView
      */
-    public PullRefreshListView pullRefreshView;
+    public PullToRefreshListView pullRefreshView;
     public ListView listView;
-    public WeakReference<PullRefreshListView> pullRefreshViewRef;
+    public WeakReference<PullToRefreshListView> pullRefreshViewRef;
 
     /**
      * 无数据缺省页
@@ -80,7 +82,7 @@ public abstract class BasePullListPresenter<T extends IModel> implements
     /**
      * 刷新模式
      */
-    public RefreshContainer.RefreshMode refreshMode;
+    public PullToRefreshBase.Mode refreshMode;
 
     /**
      * 列表数据
@@ -143,10 +145,10 @@ public abstract class BasePullListPresenter<T extends IModel> implements
     public boolean isFinishNow;
 
     public BasePullListPresenter(Activity activity, RequestManager.RequestStarter fragment) {
-        this(activity, fragment, RefreshContainer.RefreshMode.PULL_FROM_START);
+        this(activity, fragment, PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
-    public BasePullListPresenter(Activity activity, RequestManager.RequestStarter fragment, RefreshContainer.RefreshMode refreshMode) {
+    public BasePullListPresenter(Activity activity, RequestManager.RequestStarter fragment, PullToRefreshBase.Mode refreshMode) {
         super();
         activityRef = new WeakReference<Activity>(activity);
         this.refreshMode = refreshMode;
@@ -175,7 +177,7 @@ public abstract class BasePullListPresenter<T extends IModel> implements
     public void initViews(final ViewGroup view) {
         // If the layout lacks this id, pullRefreshView must already have been assigned, or the
         // next line fails.
-        PullRefreshListView refreshView = (PullRefreshListView) view
+        PullToRefreshListView refreshView = (PullToRefreshListView) view
                 .findViewById(IdRes3.listview_refresh);
         if (refreshView != null) {
             pullRefreshView = refreshView;
@@ -193,7 +195,7 @@ public abstract class BasePullListPresenter<T extends IModel> implements
             pullRefreshView.setOnScrollListener(new PauseOnScrollListener(pullRefreshView.getContext()));
         }
 
-        pullRefreshViewRef = new WeakReference<PullRefreshListView>(pullRefreshView);
+        pullRefreshViewRef = new WeakReference<PullToRefreshListView>(pullRefreshView);
 
         listView = pullRefreshView.getRefreshableView();
         // 设置适配器
@@ -604,7 +606,7 @@ public abstract class BasePullListPresenter<T extends IModel> implements
      */
     public void disableRefreshIfFragment() {
         if (fragmentRef.get() instanceof BaseFragment) {
-            pullRefreshView.setMode(RefreshContainer.RefreshMode.DISABLED);
+            pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -699,18 +701,18 @@ public abstract class BasePullListPresenter<T extends IModel> implements
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         refresh(false);
     }
 
     @Override
-    public void onPullEvent(RefreshContainer refreshView, RefreshContainer.RefreshState state,
-                            RefreshContainer.RefreshMode mode) {
+    public void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state,
+                            PullToRefreshBase.Mode mode) {
         if (bottomImage != null) {
-            if (state == RefreshContainer.RefreshState.PULL_TO_REFRESH
+            if (state == PullToRefreshBase.State.PULL_TO_REFRESH
                     && bottomImage.getVisibility() == View.VISIBLE) {
                 bottomImage.setVisibility(View.INVISIBLE);
-            } else if (state == RefreshContainer.RefreshState.RESET
+            } else if (state == PullToRefreshBase.State.RESET
                     && bottomImage.getVisibility() == View.INVISIBLE) {
                 bottomImage.setVisibility(View.VISIBLE);
             }

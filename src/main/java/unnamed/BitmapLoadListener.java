@@ -20,4 +20,7 @@ public interface BitmapLoadListener extends LoadListener {
 
     default void onResourceReady(Bitmap bitmap, String url) {
     }
+
+    default void onLoadComplete(Bitmap bitmap, String url) {
+    }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import com.bumptech.glide.load.model.ResourceLoader;
-
 /**
- * Fixes the ResourceLoader type to Bitmap and adds no members.
+ * A BitmapLoadListener under the name its callers use; it adds no members.
  */
-public interface BitmapLoader extends ResourceLoader<Bitmap> {
+public interface BitmapLoader extends BitmapLoadListener {
 
 }

@@ -198,7 +198,7 @@ public class ChatMessageDao
     public void findMessageByServerId(final String serverId, final DPMessageListener listener) {
         final String userId = getUserId();
         if (TextUtils.isEmpty(userId)) {
-            listener.onMessage(null);
+            listener.onMessageLoaded(null);
             return;
         }
 
@@ -211,7 +211,7 @@ public class ChatMessageDao
                 IMMessage rawMessage = query.findFirst();
                 if (rawMessage != null) {
                     DPMessage message = new DPMessage(rawMessage, currentUid());
-                    listener.onMessage(message);
+                    listener.onMessageLoaded(message);
                 }
             }
         });

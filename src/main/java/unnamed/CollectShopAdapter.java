@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectShopSingleItem;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
 
 import java.util.List;
 
-public class CollectShopAdapter extends BaseItemAdapter<ShopInfo, BaseViewHolder>
+public class CollectShopAdapter extends BaseQuickAdapter<ShopInfo, BaseViewHolder>
 {
     public Context context;
 
@@ -29,7 +30,7 @@ public class CollectShopAdapter extends BaseItemAdapter<ShopInfo, BaseViewHolder
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType)
     {
         // viewType is ignored; every row is a CollectShopSingleItem.
         return new BaseViewHolder(new CollectShopSingleItem(context));

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityEditActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
 
@@ -16,12 +18,12 @@ public class CommodityNavigator {
         context.startActivity(intent);
     }
 
-    public static void showBuyGoodsFragment(DialogManager dialogManager, String channelId, BuyGoodsCallback callback) {
+    public static void showBuyGoodsFragment(FragmentManager dialogManager, String channelId, PurchaseCallback callback) {
         BuyGoodsFragment buyGoodsFragment = new BuyGoodsFragment();
         buyGoodsFragment.setChannelId(channelId);
         // The callback is set only after show2 is called, so anything the fragment does during
         // show2 runs before a callback is attached.
-        buyGoodsFragment.show2(dialogManager, "BuyGoodsFragment");
+        buyGoodsFragment.show(dialogManager, "BuyGoodsFragment");
         buyGoodsFragment.setCallback(callback);
     }
 

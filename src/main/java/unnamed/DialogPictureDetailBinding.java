@@ -48,8 +48,8 @@ public abstract class DialogPictureDetailBinding extends ViewDataBinding {
     }
 
     public static DialogPictureDetailBinding inflate(LayoutInflater layoutInflater) {
-        // Passes the component returned by xa.a() to the deprecated overload.
-        return inflate(layoutInflater, xa.a());
+        // Passes the default binding component to the deprecated overload.
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -89,7 +89,7 @@ public final class DrawableRes {
     public static final int hy_image_pinglun = R.drawable.hy_image_pinglun;
     public static final int hy_image_xingqiu = R.drawable.hy_image_xingqiu;
     public static final int hy_image_zhizhi = R.drawable.hy_image_zhizhi;
-    public static final int icon = R.id.icon;
+    public static final int icon = R.drawable.icon;
     public static final int icon_rect = R.drawable.icon_rect;
     public static final int img_mofage_huodong_daibi = R.drawable.img_mofage_huodong_daibi;
     public static final int img_xiaozhishi_biaoqian1 = R.drawable.img_xiaozhishi_biaoqian1;

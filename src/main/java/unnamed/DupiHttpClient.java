@@ -146,7 +146,7 @@ public class DupiHttpClient extends HttpHelper {
         if (params == null)
             return;
         params.put("system_type", "android");
-        params.put("channel_type", ChannelUtil.getChannel(appContext));
+        params.put("channel_type", ChannelUtils.getChannel(appContext));
         params.put("version", "1.0");
         params.put("device_name", Build.MANUFACTURER + " " + Build.MODEL);
         params.put("system_version", Build.VERSION.RELEASE);
@@ -166,11 +166,11 @@ public class DupiHttpClient extends HttpHelper {
         }
 
         params.put("app_version", appVersion);
-        params.put("patch_version", (String) PrefsStore.get(appContext, "PreferencePatchVersion", "0"));
+        params.put("patch_version", PrefsUtil.get(appContext, "PreferencePatchVersion", "0"));
         params.put("device_id", AppInfo.getDeviceId(appContext));
         // The timestamp is in seconds, shifted by the stored time difference.
         Long currTime = System.currentTimeMillis() / 1000;
-        long diffTime = PrefsStore.get(appContext, "PreferenceTimeDiff", Long.valueOf(0l));
+        long diffTime = PrefsUtil.get(appContext, "PreferenceTimeDiff", Long.valueOf(0l));
         long curTime = currTime + diffTime;
         params.put("timestamp", curTime);
         // Booleans become 1 or 0 before concatenation, so the token and the sent values match.

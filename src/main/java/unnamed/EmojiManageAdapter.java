@@ -121,7 +121,7 @@ public final class EmojiManageAdapter extends BaseItemAdapter<EmojiInfo, BaseVie
             }
             this.selectedEmojis.remove(item);
         } else if (this.selectedEmojis.size() >= 6) {
-            ToastUtil.INSTANCE.show(getContext(), "单次最多管理6个表情哦～");
+            ToastHelper.INSTANCE.show(getContext(), "单次最多管理6个表情哦～");
             return;
         } else {
             item.setEditStatus(1);

@@ -256,7 +256,7 @@ public class FriendDao extends BaseManager
 				// a star was stored.
 				if (callback != null)
 				{
-					callback.onStarChanged();
+					callback.onStarUpdated();
 				}
 			}
 		});
@@ -281,7 +281,7 @@ public class FriendDao extends BaseManager
 				if (user != null)
 				{
 					UserInfo userInfo = user.generateUser();
-					callback.onUserInfo(userInfo);
+					callback.onUserInfoLoaded(userInfo);
 				}
 			}
 		});
@@ -324,7 +324,7 @@ public class FriendDao extends BaseManager
 				// The query sorts ascending, so reversing puts the highest relationValue first
 				// and, within a tie, isStar 1 before 0.
 				Collections.reverse(list);
-				callback.onFriendList(list);
+				callback.onFriendsLoaded(list);
 			}
 		});
 		realm.close();
@@ -420,7 +420,7 @@ public class FriendDao extends BaseManager
 				RealmQuery<IMFriend> query = realm.where(IMFriend.class);
 				query.equalTo("ownerId", ownerId);
 				// Only this owner's friend rows are removed; IMUser rows stay.
-				query.findAll().b();
+				query.findAll().deleteAllFromRealm();
 			}
 		});
 

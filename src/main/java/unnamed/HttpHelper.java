@@ -37,6 +37,14 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Base for HTTP helpers. Work runs off the main thread and results reach listener on the main
  * looper, so initialize must set appContext before any request or error is delivered.
@@ -249,7 +257,7 @@ public abstract class HttpHelper {
    */
   @SuppressWarnings("rawtypes")
   public void post2(final String url, Map<String, Object> params, Class type, boolean signed) {
-    NetClient.NetClientBuilder netBuilder = new NetClient.NetClientBuilder();
+    OkHttpClient.Builder netBuilder = new OkHttpClient.Builder();
     netBuilder.readTimeout(10L, TimeUnit.SECONDS);
     netBuilder.writeTimeout(10L, TimeUnit.SECONDS);
     netBuilder.connectTimeout(10L, TimeUnit.SECONDS);
@@ -287,7 +295,7 @@ public abstract class HttpHelper {
     }
     netBuilder.addInterceptor(new RequestInterceptor());
     
-    FormBody.FormBodyBuilder formBuilder = new FormBody.FormBodyBuilder();
+    FormBody.Builder formBuilder = new FormBody.Builder();
     for (String key : params.keySet()) {
       // Null values are skipped, so the key is left out of the form entirely.
       String value = params.get(key) == null ? null : params.get(key).toString();
@@ -300,13 +308,13 @@ public abstract class HttpHelper {
     // params must contain "timestamp" and it must parse as a long. Otherwise this throws on the
     // caller's thread before anything is sent.
     String timestamp = params.get("timestamp").toString();
-    String signStr = TimeUtils.format(Long.valueOf(timestamp).longValue(), ApiConfig.releaseUrl);
+    String signStr = TimeUtils.format(Long.valueOf(timestamp).longValue(), DupiHttpClient.releaseUrl);
     // TextUtils.isEmpty is also true for null, so the header value is never null.
     if (TextUtils.isEmpty(signStr)) {
       signStr = "";
     }
     
-    Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+    Request.Builder requestBuilder = new Request.Builder();
     requestBuilder.url(url);
     requestBuilder.header("User-Agent", userAgent);
     requestBuilder.header("Chs-Auth-Token", signStr);
@@ -315,7 +323,7 @@ public abstract class HttpHelper {
     
     // Taken before enqueue, so the logged duration includes queueing and the network time.
     long startTime = Calendar.getInstance().getTimeInMillis();
-    NetClient client = netBuilder.build();
+    OkHttpClient client = netBuilder.build();
     Call call = client.newCall(request);
     call.enqueue(new PostCallback(this, url, startTime, type));
   }
@@ -326,7 +334,7 @@ public abstract class HttpHelper {
    */
   @SuppressWarnings("rawtypes")
   public void postMultipart(String url, Map<String, Object> params, List<FilePart> fileParts, Class type) {
-    NetClient.NetClientBuilder netBuilder = new NetClient.NetClientBuilder();
+    OkHttpClient.Builder netBuilder = new OkHttpClient.Builder();
     netBuilder.readTimeout(10L, TimeUnit.SECONDS);
     netBuilder.writeTimeout(10L, TimeUnit.SECONDS);
     netBuilder.connectTimeout(10L, TimeUnit.SECONDS);
@@ -361,7 +369,7 @@ public abstract class HttpHelper {
     } catch (NoSuchAlgorithmException e) {
       e.printStackTrace();
     }
-    MultipartBody.MultipartBuilder multiBuilder = new MultipartBody.MultipartBuilder();
+    MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
     multiBuilder.setType(MultipartBody.FORM);
     for (Iterator<String> iterator = params.keySet().iterator(); iterator.hasNext();) {
       String key = iterator.next();
@@ -375,11 +383,11 @@ public abstract class HttpHelper {
       multiBuilder.addFormDataPart(part.getName(), part.getFileName(), part.getBody());
     }
     String timestamp = params.get("timestamp").toString();
-    String signStr = TimeUtils.format(Long.valueOf(timestamp).longValue(), ApiConfig.releaseUrl);
+    String signStr = TimeUtils.format(Long.valueOf(timestamp).longValue(), DupiHttpClient.releaseUrl);
     if (TextUtils.isEmpty(signStr)) {
       signStr = "";
     }
-    Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+    Request.Builder requestBuilder = new Request.Builder();
     requestBuilder.url(url);
     requestBuilder.header("User-Agent", userAgent);
     requestBuilder.header("Chs-Auth-Token", signStr);
@@ -387,7 +395,7 @@ public abstract class HttpHelper {
     Request request = requestBuilder.build();
     
     long startTime = Calendar.getInstance().getTimeInMillis();
-    NetClient client = netBuilder.build();
+    OkHttpClient client = netBuilder.build();
     Call call = client.newCall(request);
     call.enqueue(new MultipartPostCallback(this, url, startTime, type));
   }

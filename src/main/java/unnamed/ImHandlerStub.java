@@ -97,7 +97,7 @@ public class ImHandlerStub extends IHandler.Stub {
         this.context = context;
         this.userId = userId;
         NetworkRequest.startNetworkMonitor();
-        TCPHostInfo hostInfo = ImConfig.tcpHostInfo;
+        TCPHostInfo hostInfo = ServerEnvironment.tcpHostInfo;
         Logger2.log("IMHandlerStub " + hostInfo.hashCode() + " " + hostInfo.ipAddress + " " + hostInfo.port);
         TcpClient.setHttpDnsListener(new TcpClient.GetHttpDnsListener() {
             @Override

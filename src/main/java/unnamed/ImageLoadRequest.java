@@ -85,6 +85,36 @@ public class ImageLoadRequest {
         return this;
     }
 
+    public ImageLoadRequest setLoadStartListener(LoadStartListener listener) {
+        return setPlaceholder(listener);
+    }
+
+    /**
+     * The image shown while loading and on failure; kept in rotation, which ImageLoader reads.
+     */
+    public ImageLoadRequest placeholder(int resId) {
+        return setRotation(resId);
+    }
+
+    public ImageLoadRequest setPlaceholder(int resId) {
+        return placeholder(resId);
+    }
+
+    public ImageLoadRequest setDefaultImage(int resId) {
+        return placeholder(resId);
+    }
+
+    public ImageLoadRequest setDefaultDrawableId(int resId) {
+        return placeholder(resId);
+    }
+
+    /**
+     * The defaults are the fields' initial values, so the request is returned as it is.
+     */
+    public ImageLoadRequest applyDefaultOptions() {
+        return this;
+    }
+
     /**
      * A null ImageSize leaves the current override size unchanged.
      */

@@ -229,6 +229,7 @@ public class ImageLoader {
             l.onLoadSuccess(bitmap, url);
             l.onSuccess(bitmap, url);
             l.onResourceReady(bitmap, url);
+            l.onLoadComplete(bitmap, url);
         }
     }
 }

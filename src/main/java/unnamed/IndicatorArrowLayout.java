@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -22,7 +23,7 @@ public class IndicatorArrowLayout extends FrameLayout implements Animation.Anima
     public Animation slideInAnimation;
     public Animation slideOutAnimation;
 
-    public IndicatorArrowLayout(Context context, RefreshContainer.RefreshMode refreshMode) {
+    public IndicatorArrowLayout(Context context, PullToRefreshBase.Mode refreshMode) {
         super(context);
         this.arrowImage = new ImageView(context);
         Drawable drawable = getResources().getDrawable(DrawableIds.indicator_arrow);

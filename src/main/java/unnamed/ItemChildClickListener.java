@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 public interface ItemChildClickListener {
     /**
      * Callback for a click on a child view inside an adapter item.
      */
-    void onItemChildClick(BaseItemAdapter<?, ?> baseItemAdapter, View view, int i);
+    void onItemChildClick(BaseQuickAdapter<?, ?> baseItemAdapter, View view, int i);
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import com.google.gson.JsonNull;
 
 /**
  * A class representing an array type in JSON: an ordered list of {@link SerializedValue}s.

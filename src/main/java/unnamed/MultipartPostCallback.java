@@ -10,11 +10,15 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Multipart twin of PostCallback. Only status 200 is parsed, and duration is wall-clock
  * milliseconds.
  */
-public class MultipartPostCallback implements ResponseCallback {
+public class MultipartPostCallback implements Callback {
   public final HttpHelper helper;
   public final String url;
   public final long startTime;

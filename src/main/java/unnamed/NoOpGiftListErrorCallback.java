@@ -7,6 +7,6 @@ public final class NoOpGiftListErrorCallback implements RequestManager.ErrorList
     public static final NoOpGiftListErrorCallback INSTANCE = new NoOpGiftListErrorCallback();
 
     @Override
-    public final void onError(NetworkClient.RequestError requestError) {
+    public final void onError(HttpHelper.RequestError requestError) {
     }
 }

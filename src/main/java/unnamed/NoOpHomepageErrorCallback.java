@@ -7,6 +7,6 @@ public final class NoOpHomepageErrorCallback implements RequestManager.ErrorList
     public static final NoOpHomepageErrorCallback INSTANCE = new NoOpHomepageErrorCallback();
 
     @Override
-    public final void onError(NetworkClient.RequestError requestError) {
+    public final void onError(HttpHelper.RequestError requestError) {
     }
 }

@@ -16,7 +16,7 @@ public final class PhotoEmotionShareModel extends IPhotoModel {
     }
 
     @Override
-    public int getEmotionType() {
+    public int getItemType() {
         // The same constant for every instance, so equals and hashCode leave it out.
         return 14;
     }

@@ -35,7 +35,7 @@ class PhotoListAdapter :
             PhotoOperationProvider(),
             TextExpandItemProvider(),
             headerProvider,
-            PhotoUserInfoProvider().apply { photoListListener = this@PhotoListAdapter },
+            PhotoUserInfoProvider().apply { setPhotoListListener(this@PhotoListAdapter) },
         )
     }
 

@@ -7,6 +7,7 @@ import com.ralrelio.component.base.model.base.pages.Pages
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
 import com.ralrelio.xiaodupi.model.photo.PhotoListModel
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -128,7 +129,7 @@ class PhotoListViewModel : ViewModel() {
             loadStateLiveData.value = LoadState.State.LoadMoreEnd
             return
         }
-        var re: ObservableBase<ResponseWrapper<JSONObject>>
+        var re: Observable<ResponseWrapper<JSONObject>>
         when (tab) {
             PhotoTab.FRIEND -> {
                 re = HttpClient.instance.create(ApiService::class.java)

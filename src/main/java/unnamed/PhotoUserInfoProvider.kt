@@ -17,13 +17,13 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
     }
 
     override fun convert(helper: BaseViewHolder, item: PhotoShareData) {
-        helper.getView<VipNameView>(R.id.tv_user_name).bindUserInfo(item.m(), item.n() == 1)
+        helper.getView<VipNameView>(R.id.tv_user_name).bindUserInfo(item.userInfo, item.star == 1)
 
-        helper.getView<RoundedAvatarView>(R.id.rounded_user_head).bindUserInfo(item.m())
+        helper.getView<RoundedAvatarView>(R.id.rounded_user_head).bindUserInfo(item.userInfo)
 
-        helper.setText(R.id.view_introduce_photo, item.m().sign)
-            .setText(R.id.tv_time, TimeFormatter.format(item.l(), context.applicationContext))
-            .setGone(R.id.iv_red_envelope, item.i() == null)
+        helper.setText(R.id.view_introduce_photo, item.userInfo.sign)
+            .setText(R.id.tv_time, TimeFormatter.format(item.time, context.applicationContext))
+            .setGone(R.id.iv_red_envelope, item.redPacket == null)
 
     }
 
@@ -32,22 +32,22 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.share_btn -> shareItem(data)
-            R.id.rounded_user_head -> ChatRouter.openUserChat(context, data.m().uid)
+            R.id.rounded_user_head -> ChatRouter.openUserChat(context, data.userInfo.uid)
         }
     }
 
     fun shareItem(d: PhotoShareData) {
         // Kept because onMenuSelected receives only the menu type. A later shareItem call
         // overwrites these values.
-        title = d.j()
-        photoId = d.c()
+        title = d.shareKey
+        photoId = d.photoId
         val menuList = mutableListOf<ShareContentType>()
         menuList.add(ShareContentType.CHAT)
         // Own posts get delete plus a pin toggle, where isTop == 1 offers unpinning. Other posts
         // get report instead.
-        if (d.h().isMine) {
+        if (d.photoItem.isMine) {
             menuList.add(ShareContentType.DELETE)
-            if (d.h().isTop == 1) {
+            if (d.photoItem.isTop == 1) {
                 menuList.add(ShareContentType.CANCLE_TOP)
             } else {
                 menuList.add(ShareContentType.TOP)
@@ -55,8 +55,8 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
         } else {
             menuList.add(ShareContentType.REPORT)
         }
-        ShareManager.getShareService().shareContentWithTagAndCallback(context as Activity, "",d.h().content.getText(), "",
-            R.drawable.share_photo_icon, d.k(), d.h(), null, menuList, false, "photo_share_click", true, d.h().content.getText(), ShareCallback.DIALOG)
+        ShareManager.getShareService().shareContentWithTagAndCallback(context as Activity, "",d.photoItem.content.text, "",
+            R.drawable.share_photo_icon, d.shareUrl, d.photoItem, null, menuList, false, "photo_share_click", true, d.photoItem.content.text, ShareCallback.DIALOG)
         // Set after opening the share, so menu callbacks come back to this instance.
         ShareManager.getShareService().setShareListener(this)
     }
@@ -74,13 +74,13 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
             ShareContentType.DELETE -> {
                 // Delete is forwarded only when a title was stored.
                 if (title != null) {
-                    photoListListener?.delete(id)
+                    photoListListener?.deletePhoto(id)
                 }
             }
             ShareContentType.CHAT -> photoListListener?.chat(id)
-            ShareContentType.TOP -> photoListListener?.setTop(id, true)
-            ShareContentType.CANCLE_TOP -> photoListListener?.setTop(id, false)
-            ShareContentType.REPORT -> photoListListener?.report(id)
+            ShareContentType.TOP -> photoListListener?.setPhotoTop(id, true)
+            ShareContentType.CANCLE_TOP -> photoListListener?.setPhotoTop(id, false)
+            ShareContentType.REPORT -> photoListListener?.reportPhoto(id)
             else -> {
             }
         }

@@ -14,7 +14,7 @@ public final class PhotoVoteModel extends IPhotoModel {
     }
 
     @Override
-    public String getItemId() {
+    public String getPhotoId() {
         return photoId;
     }
 
@@ -32,7 +32,7 @@ public final class PhotoVoteModel extends IPhotoModel {
 
     @Override
     public String toString() {
-        return "PhotoVoteModel(photoItemX=" + this.photoItem + ", photoId=" + this.getItemId() + ")";
+        return "PhotoVoteModel(photoItemX=" + this.photoItem + ", photoId=" + this.getPhotoId() + ")";
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PhotoVoteModel extends IPhotoModel {
         PhotoItemX item = this.photoItem;
         // For example, a null photoItem with photoId "a" gives 0*31 + "a".hashCode() = 97.
         int result = (item != null ? item.hashCode() : 0) * 31;
-        String itemId = this.getItemId();
+        String itemId = this.getPhotoId();
         return result + (itemId != null ? itemId.hashCode() : 0);
     }
 
@@ -52,7 +52,7 @@ public final class PhotoVoteModel extends IPhotoModel {
             {
                 if (other instanceof PhotoVoteModel) {
                     PhotoVoteModel model = (PhotoVoteModel) other;
-                    if (Intrinsics.areEqual(this.photoItem, model.photoItem) && Intrinsics.areEqual(this.getItemId(), model.getItemId())) {
+                    if (Intrinsics.areEqual(this.photoItem, model.photoItem) && Intrinsics.areEqual(this.getPhotoId(), model.getItemId())) {
                         break matched;
                     }
                 }

@@ -10,11 +10,15 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles post2 responses. Only status 200 is parsed. duration is wall-clock milliseconds since
  * the request was built.
  */
-public class PostCallback implements ResponseCallback {
+public class PostCallback implements Callback {
   public final HttpHelper helper;
   public final String url;
   public final long startTime;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class PostCardBinding extends DialogPictureDetailBinding {
 
-  public static final ViewDataBinding.i EMPTY_BINDING_INFO = null;
+  public static final ViewDataBinding.IncludedLayouts EMPTY_BINDING_INFO = null;
   public static final android.util.SparseIntArray VIEW_ID_TO_INDEX =
       new android.util.SparseIntArray();
 
@@ -21,14 +22,14 @@ public class PostCardBinding extends DialogPictureDetailBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -37,11 +38,11 @@ public class PostCardBinding extends DialogPictureDetailBinding {
     return false;
   }
 
-  public PostCardBinding(@NonNull BindingComponent bindingComponent, @NonNull android.view.View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, EMPTY_BINDING_INFO, VIEW_ID_TO_INDEX));
+  public PostCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, EMPTY_BINDING_INFO, VIEW_ID_TO_INDEX));
   }
 
-  public PostCardBinding(BindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+  public PostCardBinding(DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
     super(bindingComponent, root, 0, ((com.ralrelio.component.base.widget.button.ScaleButton) bindings[8])
             , ((com.ralrelio.component.base.widget.button.ScaleButton) bindings[7])
             , ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1])
@@ -53,7 +54,7 @@ public class PostCardBinding extends DialogPictureDetailBinding {
             , ((com.ralrelio.component.base.widget.textView.XDPTextView) bindings[5])
             );
     this.bottomLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     markDirtyFlags();
   }
   // Invalidate flag.
@@ -63,7 +64,7 @@ public class PostCardBinding extends DialogPictureDetailBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
 }

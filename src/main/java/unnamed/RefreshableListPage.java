@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -33,9 +34,9 @@ import org.json.JSONObject;
  * load-more state.
  */
 public abstract class RefreshableListPage<T extends IModel>
-    implements RefreshContainer.OnRefreshListener2,
-      RefreshContainer.OnLastItemVisibleListener,
-      RefreshContainer.OnPullEventListener, AdapterView.OnItemClickListener,
+    implements PullToRefreshBase.OnRefreshListener,
+      PullToRefreshBase.OnLastItemVisibleListener,
+      PullToRefreshBase.OnPullEventListener, AdapterView.OnItemClickListener,
       View.OnClickListener {
   /**
    * Static, so it applies to every page instance; it is passed to each startRequest.
@@ -62,18 +63,18 @@ public abstract class RefreshableListPage<T extends IModel>
   public String tableName;
   public long searchTime;
   public boolean refreshing = false;
-  public RefreshContainer.RefreshMode refreshMode;
+  public PullToRefreshBase.Mode refreshMode;
   public boolean autoLoad = true;
   public boolean firstLoad = true;
 
   public RefreshableListPage(Activity activity,
                              RequestManager.RequestStarter requestStarter) {
-    this(activity, requestStarter, RefreshContainer.RefreshMode.PULL_FROM_START);
+    this(activity, requestStarter, PullToRefreshBase.Mode.PULL_FROM_START);
   }
 
   public RefreshableListPage(Activity activity,
                              RequestManager.RequestStarter requestStarter,
-                             RefreshContainer.RefreshMode refreshMode) {
+                             PullToRefreshBase.Mode refreshMode) {
     WeakReference weakReference = new WeakReference(activity);
     this.refreshMode = refreshMode;
     this.requestListener = new WeakReference<>(requestStarter);
@@ -148,9 +149,9 @@ public abstract class RefreshableListPage<T extends IModel>
             // Read before refreshing is cleared on the next line. When true, old items are dropped
             // so the response replaces the list instead of appending.
             final boolean isReset =
-                refreshList.h() || refreshing;
+                refreshList.isRefreshing() || refreshing;
             refreshing = false;
-            refreshList.j();
+            refreshList.onRefreshComplete();
             if (isReset) {
               clearItems();
             }
@@ -178,7 +179,7 @@ public abstract class RefreshableListPage<T extends IModel>
               setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
             }
 
-            refreshList.j();
+            refreshList.onRefreshComplete();
             // The error view replaces the list only when nothing is loaded; existing items stay
             // visible on failure.
             if (items.size() == 0 && errorView != null) {
@@ -195,7 +196,7 @@ public abstract class RefreshableListPage<T extends IModel>
   }
 
   public void initViews(ViewGroup view) {
-    this.refreshList = (PullToRefreshListView) view.findViewById(ViewIds.listview_refresh);
+    this.refreshList = (PullToRefreshListView) view.findViewById(ResourceIds.listview_refresh);
     this.refreshList.setOnRefreshListener(this);
     this.refreshList.setOnLastItemVisibleListener(this);
     this.refreshList.setPullToRefreshOverScrollEnabled(false);
@@ -207,8 +208,8 @@ public abstract class RefreshableListPage<T extends IModel>
     // Adding a footer wraps the adapter in a HeaderViewListAdapter, which notifyAdapterChanged
     // unwraps.
     this.listView.addFooterView(this.footerView);
-    this.noDataImage = (ImageView) view.findViewById(ViewIds.network_no_data_img);
-    this.errorView = (NetworkErrorView) view.findViewById(ViewIds.network_error_view);
+    this.noDataImage = (ImageView) view.findViewById(ResourceIds.network_no_data_img);
+    this.errorView = (NetworkErrorView) view.findViewById(ResourceIds.network_error_view);
     if (this.errorView != null) {
       this.errorView.setOnClickListener(view1 -> {
 
@@ -223,7 +224,7 @@ public abstract class RefreshableListPage<T extends IModel>
       });
     }
 
-    this.bottomImage = (ImageView) view.findViewById(ViewIds.title_bottom_img);
+    this.bottomImage = (ImageView) view.findViewById(ResourceIds.title_bottom_img);
   }
 
   public abstract ItemAdapter createAdapter();
@@ -239,20 +240,20 @@ public abstract class RefreshableListPage<T extends IModel>
   public abstract String getRequestUrl();
 
   @Override
-  public void onRefresh(RefreshContainer baseView) {
+  public void onRefresh(PullToRefreshBase baseView) {
     this.reload(false);
   }
 
   @Override
-  public void onPullEvent(RefreshContainer baseView, RefreshContainer.RefreshState state,
-                RefreshContainer.RefreshMode mode) {
+  public void onPullEvent(PullToRefreshBase baseView, PullToRefreshBase.State state,
+                PullToRefreshBase.Mode mode) {
     // Hidden while pulling and restored on RESET. Each change happens only from the matching
     // visibility, so a GONE image is left alone.
     if (this.bottomImage != null) {
-      if (state == RefreshContainer.RefreshState.PULL_TO_REFRESH &&
+      if (state == PullToRefreshBase.State.PULL_TO_REFRESH &&
           this.bottomImage.getVisibility() == View.VISIBLE) {
         this.bottomImage.setVisibility(View.INVISIBLE);
-      } else if (state == RefreshContainer.RefreshState.RESET &&
+      } else if (state == PullToRefreshBase.State.RESET &&
           this.bottomImage.getVisibility() == View.INVISIBLE) {
         this.bottomImage.setVisibility(View.VISIBLE);
       }
@@ -370,7 +371,7 @@ public abstract class RefreshableListPage<T extends IModel>
     return 5;
   }
 
-  public static RefreshContainer.RefreshMode getRefreshMode(RefreshableListPage page) {
+  public static PullToRefreshBase.Mode getRefreshMode(RefreshableListPage page) {
     return page.refreshMode;
   }
 
@@ -520,7 +521,7 @@ public abstract class RefreshableListPage<T extends IModel>
 
   public void disableRefresh() {
     if (this.requestListener.get() instanceof BaseFragment) {
-      this.refreshList.setMode(RefreshContainer.RefreshMode.DISABLED);
+      this.refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
   }

@@ -15,6 +15,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.ralrelio.xiaodupi.R;
+
 /**
  * Tracks in-flight requests for one context and shares a single loading dialog among them. The
  * dialog closes only when the last tracked request finishes. The context is held weakly.
@@ -25,10 +27,10 @@ public class RequestManager {
     }
 
     public interface RequestStarter {
-        HttpRequest startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener);
-        HttpRequest startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener);
-        HttpRequest startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener, Boolean showToast, String type);
-        HttpRequest startModelRequest(XDPModelMethod method, Boolean showProgress, Boolean useAnimation, ModelListener modelListener, ErrorListener errorListener, Boolean dealError);
+        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener);
+        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener);
+        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener, Boolean showToast, String type);
+        DupiHttpClient startModelRequest(XDPModelMethod method, Boolean showProgress, Boolean useAnimation, ModelListener modelListener, ErrorListener errorListener, Boolean dealError);
     }
 
     public interface SuccessListener {
@@ -36,7 +38,7 @@ public class RequestManager {
     }
 
     public interface ErrorListener {
-        void onError(BaseRequest.ErrorInfo errorInfo);
+        void onError(HttpHelper.RequestError errorInfo);
     }
 
     public interface ModelListener {
@@ -45,7 +47,7 @@ public class RequestManager {
 
     public WeakReference<Context> contextRef;
     public LoadingDialog progressDialog = null;
-    public ArrayList<HttpRequest> requests = new ArrayList<>();
+    public ArrayList<DupiHttpClient> requests = new ArrayList<>();
 
     /**
      * Stops callbacks by dropping each listener, but does not cancel the requests. They keep
@@ -54,8 +56,8 @@ public class RequestManager {
     public void detachRequests() {
         Iterator it = this.requests.iterator();
         while (it.hasNext()) {
-            HttpRequest req = (HttpRequest) it.next();
-            req.responseListener = null;
+            DupiHttpClient req = (DupiHttpClient) it.next();
+            req.listener = null;
         }
         this.requests.clear();
     }
@@ -67,9 +69,9 @@ public class RequestManager {
     public void cancelRequests() {
         Iterator it = this.requests.iterator();
         while (it.hasNext()) {
-            HttpRequest req = (HttpRequest) it.next();
-            req.responseListener = null;
-            req.cancel();
+            DupiHttpClient req = (DupiHttpClient) it.next();
+            req.listener = null;
+            req.cancelRequests();
         }
         this.requests.clear();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
@@ -78,12 +80,12 @@ public class RequestManager {
         }
     }
 
-    public HttpRequest requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener) {
+    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener) {
         // showToast defaults to true.
         return requestData(url, params, dataType, casauSettlement, showParma, successListener, errorListener, Boolean.valueOf(true));
     }
 
-    public HttpRequest requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast) {
+    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast) {
         // With policy "NONE", nothing is deduplicated or cached. An offline error only shows the
         // disconnect toast.
         return requestWithCachePolicy(url, params, dataType, casauSettlement, showParma, successListener, errorListener, showToast, "NONE");
@@ -95,15 +97,15 @@ public class RequestManager {
      * "RECEIVE" saves each successful response, keyed by path and params. When offline, it replays
      * that saved response. bool turns on the dialog and is unboxed, so it must not be null either.
      */
-    public HttpRequest requestWithCachePolicy(final String str, final Map map, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
+    public DupiHttpClient requestWithCachePolicy(final String str, final Map map, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
         if (str2.equals("SEND")) {
             // The iterator's remove() is used so entries can be dropped while iterating without a
             // ConcurrentModificationException.
             Iterator it = this.requests.iterator();
             while (it.hasNext()) {
-                final HttpRequest request = (HttpRequest) it.next();
+                final DupiHttpClient request = (DupiHttpClient) it.next();
                 if (request.getPath().equals(str)) {
-                    request.cancel();
+                    request.cancelRequests();
                     it.remove();
                 }
             }
@@ -129,10 +131,10 @@ public class RequestManager {
                 }
             });
         }
-        final HttpRequest request2 = new HttpRequest();
-        request2.responseListener = new BaseRequest.ResponseListener() {
+        final DupiHttpClient request2 = new DupiHttpClient();
+        request2.listener = new HttpHelper.ResultCallback2() {
             @Override
-            public void onResult(Object response, BaseRequest.ErrorInfo error) {
+            public void onResult(Object response, HttpHelper.RequestError error) {
                 // The request is removed before the size check, so the dialog closes only when no
                 // other request is still pending.
                 RequestManager.this.requests.remove(request2);
@@ -182,11 +184,11 @@ public class RequestManager {
                             }
                         }
                         if (!sendCacheSuccess) {
-                            ToastUtil.INSTANCE.showGlobal(AppContextHolder.context.getResources().getString(R.string.base_error_network_disconnect));
+                            ToastHelper.INSTANCE.showGlobal(AppContextHolder.context.getResources().getString(R.string.base_error_network_disconnect));
                         }
                     } else if (error.code != 405) {
                         String errorMsg = null;
-                        if (error.getCause() instanceof BaseRequest.HttpCodeException) {
+                        if (error.getCause() instanceof HttpHelper.HttpCodeException) {
                             errorMsg = AppContextHolder.context.getResources().getString(R.string.base_error_server);
                             Logger2.log("path: " + str + " 错误码 :" + error.getMessage());
                         } else {
@@ -199,11 +201,11 @@ public class RequestManager {
                             if (bool3 && error.code != 406) {
                                 errorMsg = error.getMessage();
                                 if (!TextUtils.isEmpty(errorMsg)) {
-                                    ToastUtil.INSTANCE.showGlobal(errorMsg);
+                                    ToastHelper.INSTANCE.showGlobal(errorMsg);
                                 }
                             }
                         } else {
-                            ToastUtil.INSTANCE.showGlobal(errorMsg);
+                            ToastHelper.INSTANCE.showGlobal(errorMsg);
                         }
                     }
                     if (error.code == 0) {
@@ -219,7 +221,7 @@ public class RequestManager {
         // The request is tracked before it starts, so same-path dedupe and cancelRequests() can
         // reach it.
         this.requests.add(request2);
-        request2.execute(str, map, cls);
+        request2.post2(str, map, cls, false);
         return request2;
     }
 
@@ -228,20 +230,20 @@ public class RequestManager {
      * delay. For any policy other than "SEND", an in-flight request on the same path is returned
      * instead. The new params and listeners are then not attached to it.
      */
-    public HttpRequest requestWithParams(final String str, final Map map, final Map map2, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
+    public DupiHttpClient requestWithParams(final String str, final Map map, final Map map2, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
         if (TextUtils.equals(str2, "SEND")) {
             Iterator it = this.requests.iterator();
             while (it.hasNext()) {
-                final HttpRequest request = (HttpRequest) it.next();
+                final DupiHttpClient request = (DupiHttpClient) it.next();
                 if (request.getPath().equals(str)) {
-                    request.cancel();
+                    request.cancelRequests();
                     it.remove();
                 }
             }
         } else {
             Iterator it2 = this.requests.iterator();
             while (it2.hasNext()) {
-                HttpRequest request2 = (HttpRequest) it2.next();
+                DupiHttpClient request2 = (DupiHttpClient) it2.next();
                 if (request2.getPath().equals(str)) {
                     return request2;
                 }
@@ -264,10 +266,10 @@ public class RequestManager {
         }
         // Callbacks here resolve strings and toasts through contextRef rather than the application
         // context.
-        final HttpRequest request = new HttpRequest();
-        request.responseListener = new BaseRequest.ResponseListener() {
+        final DupiHttpClient request = new DupiHttpClient();
+        request.listener = new HttpHelper.ResultCallback2() {
             @Override
-            public void onResult(Object response, BaseRequest.ErrorInfo error) {
+            public void onResult(Object response, HttpHelper.RequestError error) {
                 RequestManager.this.requests.remove(request);
                 if (RequestManager.this.requests.size() == 0 && RequestManager.this.progressDialog != null && RequestManager.this.progressDialog.isShowing()) {
                     RequestManager.this.progressDialog.dismiss();
@@ -303,11 +305,11 @@ public class RequestManager {
                             }
                         }
                         if (!sendCacheSuccess) {
-                            ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_network_disconnect));
+                            ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_network_disconnect));
                         }
                     } else if (error.code != 405) {
                         String error_message;
-                        if (error.getCause() instanceof BaseRequest.HttpCodeException) {
+                        if (error.getCause() instanceof HttpHelper.HttpCodeException) {
                             error_message = RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_server);
                             Logger2.log("错误码" + error.getMessage());
                         } else {
@@ -317,11 +319,11 @@ public class RequestManager {
                             if (bool3 && error.code != 406) {
                                 error_message = error.getMessage();
                                 if (!TextUtils.isEmpty(error_message)) {
-                                    ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), error_message);
+                                    ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), error_message);
                                 }
                             }
                         } else {
-                            ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), error_message);
+                            ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), error_message);
                         }
                     }
                     if (error.code == 0) {
@@ -334,7 +336,7 @@ public class RequestManager {
             }
         };
         this.requests.add(request);
-        request.executeWithExtras(str, map, map2, cls);
+        request.postWithFiles(str, map, map2, cls);
         return request;
     }
     public WeakReference<Context> getContextRef() {
@@ -347,10 +349,10 @@ public class RequestManager {
      * failure, the last saved response for the path is delivered through modelListener instead of
      * errorListener.
      */
-    public HttpRequest requestModel(final XDPModelMethod xdpModelMethod, final Boolean showProgressDialog, Boolean useAniationOnDialog, final ModelListener modelListener, final ErrorListener errorListener, final Boolean dealError) {
+    public DupiHttpClient requestModel(final XDPModelMethod xdpModelMethod, final Boolean showProgressDialog, Boolean useAniationOnDialog, final ModelListener modelListener, final ErrorListener errorListener, final Boolean dealError) {
         Iterator it = this.requests.iterator();
         while (it.hasNext()) {
-            HttpRequest existRequest = (HttpRequest) it.next();
+            DupiHttpClient existRequest = (DupiHttpClient) it.next();
             if (existRequest.getPath().equals(xdpModelMethod.getPath())) {
                 return existRequest;
             }
@@ -369,10 +371,10 @@ public class RequestManager {
                 }
             });
         }
-        final HttpRequest request = new HttpRequest();
-        request.responseListener = new BaseRequest.ResponseListener() {
+        final DupiHttpClient request = new DupiHttpClient();
+        request.listener = new HttpHelper.ResultCallback2() {
             @Override
-            public void onResult(Object response, BaseRequest.ErrorInfo error) {
+            public void onResult(Object response, HttpHelper.RequestError error) {
                 if (showProgressDialog.booleanValue()) {
                     // This runs for every result, before the error check.
                     ResponseCache.getInstance().save(xdpModelMethod.getPath(), response);
@@ -386,10 +388,10 @@ public class RequestManager {
                     // Unlike the other request methods, -2 always toasts here and 405 is not
                     // excluded.
                     if (error.code == -2) {
-                        ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_network_disconnect));
+                        ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_network_disconnect));
                     } else {
                         String errorMsg = null;
-                        if (error.getCause() instanceof BaseRequest.HttpCodeException) {
+                        if (error.getCause() instanceof HttpHelper.HttpCodeException) {
                             errorMsg = RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_server);
                             Logger2.log("错误码" + error.getMessage());
                         } else {
@@ -399,11 +401,11 @@ public class RequestManager {
                             if (dealError && error.code != 406) {
                                 errorMsg = error.getMessage();
                                 if (!TextUtils.isEmpty(errorMsg)) {
-                                    ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), errorMsg);
+                                    ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), errorMsg);
                                 }
                             }
                         } else {
-                            ToastUtil.INSTANCE.show(RequestManager.this.contextRef.get(), errorMsg);
+                            ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), errorMsg);
                         }
                     }
                     if (error.code == 0) {
@@ -443,7 +445,7 @@ public class RequestManager {
             }
         };
         this.requests.add(request);
-        request.execute(xdpModelMethod.getPath(), xdpModelMethod.getParams(), xdpModelMethod.getDataType());
+        request.post2(xdpModelMethod.getPath(), xdpModelMethod.getParams(), xdpModelMethod.getDataType(), false);
         return request;
     }
 
@@ -452,7 +454,7 @@ public class RequestManager {
      * thrown. The result is null if construction fails, but a partly filled model if
      * generateModelData throws.
      */
-    public final ResponseModel createModel(XDPModelMethod xdpModelMethod, Object response, BaseRequest.ErrorInfo error) {
+    public final ResponseModel createModel(XDPModelMethod xdpModelMethod, Object response, HttpHelper.RequestError error) {
         ResponseModel responseModel = null;
         try {
             responseModel = (ResponseModel) xdpModelMethod.getModelType().newInstance();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.math.BigInteger;
 
+import androidx.core.util.Preconditions;
+
 /**
  * A single scalar held as a Boolean, a Number or a String. A Character is stored as a
  * one-character String.

@@ -33,7 +33,7 @@ public class ShareHelper {
                     @Override
                     public void onShareResult(boolean isSuccess) {
                         if (isSuccess) {
-                            ToastUtil.INSTANCE.show(context.getApplicationContext(), "微信推荐好友成功~");
+                            ToastHelper.INSTANCE.show(context.getApplicationContext(), "微信推荐好友成功~");
                             EventBus.getDefault().post((Object) new LevelEvent("RecommendFriendList"));
                         }
                     }
@@ -59,7 +59,7 @@ public class ShareHelper {
                     @Override
                     public void onShareResult(boolean isSuccess) {
                         if (isSuccess) {
-                            ToastUtil.INSTANCE.show(context.getApplicationContext(), "qq推荐好友成功~");
+                            ToastHelper.INSTANCE.show(context.getApplicationContext(), "qq推荐好友成功~");
                             EventBus.getDefault().post((Object) new LevelEvent("RecommendFriendList"));
                         }
                     }

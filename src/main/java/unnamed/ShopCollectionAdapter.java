@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectionShopItem;
 import com.ralrelio.xiaodupi.model.shop.ShopInfo;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Rows are CollectionShopItem views built in code, so the layout id passed to the superclass is 0.
  */
-public class ShopCollectionAdapter extends BaseItemAdapter<ShopInfo, BaseViewHolder> {
+public class ShopCollectionAdapter extends BaseQuickAdapter<ShopInfo, BaseViewHolder> {
     public Context context;
 
     public ShopCollectionAdapter(List<ShopInfo> shopInfos, Context ctx) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
@@ -45,11 +46,11 @@ public class ShopItemBuyBinding extends BindingBase {
         VIEW_ID_INDICES.put(ViewIds2.btnClose, 10);
     }
 
-    public ShopItemBuyBinding(BindingComponent paramDataBindingComponent, View paramView) {
+    public ShopItemBuyBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
         this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, INCLUDES, VIEW_ID_INDICES));
     }
 
-    public ShopItemBuyBinding(BindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    public ShopItemBuyBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
         // The argument order follows the BindingBase constructor, not the slot numbers: btnBuy
         // (slot 3) comes first and btnClose (slot 10) second.
         super(paramDataBindingComponent, paramView, 0, (ScaleButton) paramArrayOfObject[3], (ScaleButton) paramArrayOfObject[10], (ImageView) paramArrayOfObject[1], (ImageView) paramArrayOfObject[4], (ImageView) paramArrayOfObject[7], (StrokeTextView) paramArrayOfObject[5], (TextView) paramArrayOfObject[9], (TextView) paramArrayOfObject[2], (TextView) paramArrayOfObject[6], (TextView) paramArrayOfObject[8]);

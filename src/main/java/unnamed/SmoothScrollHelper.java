@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class SmoothScrollHelper {
@@ -38,7 +39,7 @@ public final class SmoothScrollHelper {
         }
     }
 
-    public static final class DirectionalSmoothScroller extends ContextSmoothScroller {
+    public static final class DirectionalSmoothScroller extends LinearSmoothScroller {
         public final boolean reverse;
 
         public DirectionalSmoothScroller(Context context, boolean reverse) {
@@ -47,7 +48,7 @@ public final class SmoothScrollHelper {
         }
 
         @Override
-        public int getScrollDirection() {
+        protected int getVerticalSnapPreference() {
             return this.reverse ? -1 : 1;
         }
     }

@@ -5,6 +5,12 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class StatisticsClient {
 
     public static String baseUrl = "http://collector-a.example/";
@@ -33,7 +39,7 @@ public class StatisticsClient {
     /**
      * One shared client, with 20-second connect, read and write timeouts, serves every request.
      */
-    public static NetClient httpClient = new NetClient.NetClientBuilder()
+    public static OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(20L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)
             .writeTimeout(20L, TimeUnit.SECONDS)
@@ -47,10 +53,10 @@ public class StatisticsClient {
     /**
      * callback may be null; the outcome is then only logged.
      */
-    public static void sendRequestWithCallback(Request request, ResponseCallback callback) {
-        httpClient.newCall(request).enqueue(new ResponseCallback() {
+    public static void sendRequestWithCallback(Request request, Callback callback) {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(Call call, Response2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.d("DpStatistic", "request successful");
                 if (callback != null) {
 

@@ -14,4 +14,6 @@ public final class StyleableIds {
     public static final int RoundedAvatarView_hiddenVipBorder = R.styleable.RoundedAvatarView_hiddenVipBorder;
     public static final int[] RoundedRelativeLayout = R.styleable.RoundedRelativeLayout;
     public static final int RoundedRelativeLayout_cornersRadius = R.styleable.RoundedRelativeLayout_cornersRadius;
+    public static final int[] SingleLineTextView = R.styleable.SingleLineTextView;
+    public static final int SingleLineTextView_maxTextWidth = R.styleable.SingleLineTextView_maxTextWidth;
 }

@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Text styling read once from a TextAppearance style resource. The typeface is resolved lazily and
  * cached, and once fontResolved is true no further load is attempted.
@@ -60,7 +62,7 @@ public class TextAppearance {
      * Measure state goes first so that typeface and size are on the paint before colour and shadow
      * are set.
      */
-    public void updateDrawState(final Context context, final TextPaint textPaint, final FontResources.FontCallback fontCallback) {
+    public void updateDrawState(final Context context, final TextPaint textPaint, final ResourcesCompat.FontCallback fontCallback) {
         updateMeasureState(context, textPaint, fontCallback);
         ColorStateList textColor = this.textColor;
         // Without a textColor the paint is opaque black (-16777216 is 0xFF000000).
@@ -78,7 +80,7 @@ public class TextAppearance {
      * With the flag on, the font loads synchronously and is applied at once. Otherwise a load is
      * started, and until it resolves the fallback typeface is applied.
      */
-    public void updateMeasureState(final Context context, final TextPaint textPaint, final FontResources.FontCallback fontCallback) {
+    public void updateMeasureState(final Context context, final TextPaint textPaint, final ResourcesCompat.FontCallback fontCallback) {
         if (FeatureFlags.isEnabled()) {
             applyToPaint(textPaint, loadFont(context));
         }
@@ -114,7 +116,7 @@ public class TextAppearance {
             // A missing or unsupported font resource falls through silently to the fallback. Any
             // other failure is logged at debug level first.
             try {
-                this.typeface = FontResources.getFont(context, this.fontResId);
+                this.typeface = ResourcesCompat.getFont(context, this.fontResId);
                 if (this.typeface != null) {
                     this.typeface = Typeface.create(this.typeface, this.textStyle);
                 }
@@ -134,7 +136,7 @@ public class TextAppearance {
      * The fallback is set before the request so that anything drawing before a callback has a
      * non-null typeface.
      */
-    public void loadFontAsync(final Context context, final TextPaint textPaint, final FontResources.FontCallback fontCallback) {
+    public void loadFontAsync(final Context context, final TextPaint textPaint, final ResourcesCompat.FontCallback fontCallback) {
         if (this.fontResolved) {
             this.applyToPaint(textPaint, this.typeface);
             return;
@@ -148,7 +150,7 @@ public class TextAppearance {
         try {
             // Either callback marks the font resolved, so later calls reuse the result instead of
             // requesting again.
-            FontResources.getFont(context, this.fontResId, new FontResources.FontCallback() {
+            ResourcesCompat.getFont(context, this.fontResId, new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrieved(final Typeface typeface) {
                     TextAppearance.this.typeface = Typeface.create(typeface, TextAppearance.this.textStyle);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List item for the photo grid. Identity is text plus photoId, while selected and enabled are
  * mutable view state.
  */
-public final class TextModel extends PhotoModel {
+public final class TextModel extends IPhotoModel {
     public final String text;
     public final String photoId;
     public boolean selected;

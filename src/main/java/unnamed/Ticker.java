@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.TimerTask;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The timer task that re-posts the current value on every tick.
  */
@@ -19,7 +21,7 @@ public final class Ticker extends TimerTask {
         Long value = CountdownManager.INSTANCE.getElapsedSeconds().getValue();
         // The value starts at 0, so this only triggers if null was set explicitly.
         if (value == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
         elapsedSeconds.postValue(value);

@@ -250,6 +250,9 @@ object UserUtils {
         return getUserInfo()?.getUid()?.toString() ?: ""
     }
 
+    /** The user id as the app's callers read it (getUserId2 from Java). */
+    val userId2: String get() = getUserId()
+
     fun getUserIdLong(): Long {
         val userId = getUserId()
         // An empty id gives 0. A non-numeric id throws NumberFormatException.

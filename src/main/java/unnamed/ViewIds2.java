@@ -147,7 +147,7 @@ public final class ViewIds2 {
   public static final int avatar_friend;
   public static final int avatar_img;
   public static final int avatar_layout;
-  public static final int avatar_view;
+  public static final int avatar_view = 2131361935;
   public static final int average_count_tv;
   public static final int average_layout;
   public static final int award1;
@@ -184,7 +184,7 @@ public final class ViewIds2 {
   public static final int ball_light_4;
   public static final int ball_light_5;
   public static final int ball_light_6;
-  public static final int banner;
+  public static final int banner = 2131361972;
   public static final int barrage_view;
   /**
    * baseline, beginning and bevel are consecutive (2131361975 to 2131361978 with 2131361977
@@ -299,8 +299,8 @@ public final class ViewIds2 {
   public static final int btn_discount;
   public static final int btn_dismiss=2131362099;
   public static final int btn_dress;
-  public static final int btn_express_emoji_switch;
-  public static final int btn_face;
+  public static final int btn_express_emoji_switch = 2131362101;
+  public static final int btn_face = 2131362102;
   public static final int btn_filter;
   public static final int btn_finish;
   public static final int btn_friend;
@@ -331,9 +331,9 @@ public final class ViewIds2 {
   public static final int btn_save;
   public static final int btn_search;
   public static final int btn_sell_history;
-  public static final int btn_send;
+  public static final int btn_send = 2131362133;
   public static final int btn_sent_association=2131362134;
-  public static final int btn_share;
+  public static final int btn_share = 2131362135;
   public static final int btn_share_to_post;
   public static final int btn_sign_history;
   public static final int btn_sign_in_gift_bag;
@@ -519,18 +519,18 @@ public final class ViewIds2 {
   public static final int collapseActionView=2131362309;
   public static final int collect_list;
   public static final int collection_btn;
-  public static final int collection_shop_item_view;
+  public static final int collection_shop_item_view = 2131362312;
   public static final int color_indicator;
   public static final int color_picker;
   public static final int color_picker_layout;
   public static final int color_round_layout;
   public static final int column=2131362317;
   public static final int column_reverse=2131362318;
-  public static final int come_in_text;
-  public static final int comment_count;
-  public static final int comment_ll;
-  public static final int comment_tab_btn;
-  public static final int comment_view;
+  public static final int come_in_text = 2131362319;
+  public static final int comment_count = 2131362320;
+  public static final int comment_ll = 2131362321;
+  public static final int comment_tab_btn = 2131362322;
+  public static final int comment_view = 2131362323;
   public static final int common_btn;
   public static final int common_img;
   public static final int common_layout;
@@ -571,7 +571,7 @@ public final class ViewIds2 {
   public static final int cosplay_rate_layout;
   public static final int cosplay_rate_result_view;
   public static final int count_down_img=2131362355;
-  public static final int create_shop_btn;
+  public static final int create_shop_btn = 2131362356;
   public static final int currency_iv;
   public static final int current_city_layout;
   public static final int current_city_text;
@@ -652,7 +652,7 @@ public final class ViewIds2 {
     public static final int edit_content;
     public static final int edit_layout;
     public static final int edit_query = 2131362412;
-    public static final int edit_shop_view;
+    public static final int edit_shop_view = 2131362413;
     public static final int edit_text_search;
     public static final int emoji_button;
     public static final int emoji_content_iv = 2131362416;
@@ -666,13 +666,13 @@ public final class ViewIds2 {
     public static final int emotion_btn;
     public static final int emotion_disable_iv;
     public static final int emotion_iv;
-    public static final int emotion_play_btn;
+    public static final int emotion_play_btn = 2131362427;
     public static final int emotion_store_btn;
-    public static final int emotion_store_layout;
+    public static final int emotion_store_layout = 2131362429;
     public static final int emptyView;
     public static final int empty_img;
     public static final int empty_text;
-    public static final int empty_view;
+    public static final int empty_view = 2131362433;
     /**
      * Four literal fields run consecutively from 2131362434 to 2131362437, right after a block of
      * blank finals. A new literal field placed in this stretch must take a number that is not
@@ -692,7 +692,7 @@ public final class ViewIds2 {
     public static final int et_board1;
     public static final int et_board2;
     public static final int et_board_title;
-    public static final int et_chat;
+    public static final int et_chat = 2131362453;
     public static final int et_commodity_name;
     public static final int et_commodity_number;
     public static final int et_commodity_price;
@@ -855,7 +855,7 @@ public final class ViewIds2 {
     public static final int imageView;
     public static final int imageView_bg;
     public static final int image_bottom_rl = 2131362622;
-    public static final int image_content;
+    public static final int image_content = 2131362623;
     public static final int image_content_layout;
     public static final int image_emoji;
     public static final int image_gif_preview;
@@ -889,9 +889,9 @@ public final class ViewIds2 {
     public static final int item_img;
     public static final int item_iv_face;
     public static final int item_name;
-    public static final int item_space;
+    public static final int item_space = 2131362660;
     public static final int item_touch_helper_previous_elevation = 2131362661;
-    public static final int iv;
+    public static final int iv = 2131362662;
     public static final int ivActivity;
     public static final int ivArrow;
     public static final int ivAvatar;
@@ -970,7 +970,7 @@ public final class ViewIds2 {
     public static final int iv_2;
     public static final int iv_3;
     public static final int iv_add;
-    public static final int iv_add_friend;
+    public static final int iv_add_friend = 2131362738;
     public static final int iv_animation;
     public static final int iv_arrow;
     public static final int iv_atlas;
@@ -985,7 +985,7 @@ public final class ViewIds2 {
     public static final int iv_badge_img;
     public static final int iv_badge_lucky_draw = 2131362751;
     public static final int iv_badge_profession_salary_banner_shortcuts = 2131362752;
-    public static final int iv_best;
+    public static final int iv_best = 2131362753;
     public static final int iv_bg;
     public static final int iv_bling;
     public static final int iv_bottom_arrow;
@@ -1000,8 +1000,8 @@ public final class ViewIds2 {
     public static final int iv_clear_commodity_number;
     public static final int iv_clear_commodity_price;
     public static final int iv_clear_name;
-    public static final int iv_clear_shop_intro;
-    public static final int iv_clear_shop_name;
+    public static final int iv_clear_shop_intro = 2131362770;
+    public static final int iv_clear_shop_name = 2131362771;
     public static final int iv_clear_text;
     public static final int iv_clear_voice;
     public static final int iv_close;
@@ -1020,23 +1020,23 @@ public final class ViewIds2 {
     public static final int iv_custom;
     public static final int iv_decorate;
     public static final int iv_decoration;
-    public static final int iv_delete;
+    public static final int iv_delete = 2131362791;
     public static final int iv_delete_evidence;
     public static final int iv_dialog_img;
     public static final int iv_diamond;
     public static final int iv_disable;
     public static final int iv_disable_bg;
     public static final int iv_dot = 2131362797;
-    public static final int iv_dot_1;
-    public static final int iv_dot_2;
-    public static final int iv_dot_3;
-    public static final int iv_dot_4;
+    public static final int iv_dot_1 = 2131362798;
+    public static final int iv_dot_2 = 2131362799;
+    public static final int iv_dot_3 = 2131362800;
+    public static final int iv_dot_4 = 2131362801;
     public static final int iv_dpcoin_shop;
     public static final int iv_dress;
     public static final int iv_dupi_sugar;
     public static final int iv_dupi_sugar_invite = 2131362805;
     public static final int iv_edit;
-    public static final int iv_egg;
+    public static final int iv_egg = 2131362807;
     public static final int iv_emoji_shop;
     public static final int iv_emoticon;
     public static final int iv_expire;
@@ -1044,7 +1044,7 @@ public final class ViewIds2 {
     public static final int iv_failed;
     public static final int iv_fangding;
     public static final int iv_finish = 2131362814;
-    public static final int iv_friend_decorate;
+    public static final int iv_friend_decorate = 2131362815;
     public static final int iv_friend_list_arrow;
     public static final int iv_friend_list_title;
     public static final int iv_full_star;
@@ -1067,7 +1067,7 @@ public final class ViewIds2 {
     public static final int iv_head;
     public static final int iv_header;
     public static final int iv_header_bg = 2131362837;
-    public static final int iv_horn;
+    public static final int iv_horn = 2131362838;
     public static final int iv_icon;
     public static final int iv_image;
     public static final int iv_img;
@@ -1080,7 +1080,7 @@ public final class ViewIds2 {
     public static final int iv_large;
     public static final int iv_left_icon = 2131362849;
     public static final int iv_left_line = 2131362850;
-    public static final int iv_like;
+    public static final int iv_like = 2131362851;
     public static final int iv_limit_end;
     public static final int iv_line1 = 2131362853;
     public static final int iv_lock;
@@ -1103,22 +1103,22 @@ public final class ViewIds2 {
     public static final int iv_progress_invite_item;
     public static final int iv_question_bg_decorate = 2131362872;
     public static final int iv_rarity;
-    public static final int iv_rb_finished_tip;
-    public static final int iv_rb_paid_tip;
-    public static final int iv_rb_sent_tip;
+    public static final int iv_rb_finished_tip = 2131362874;
+    public static final int iv_rb_paid_tip = 2131362875;
+    public static final int iv_rb_sent_tip = 2131362876;
     public static final int iv_receive;
     public static final int iv_receive_flower;
     public static final int iv_record_ball;
     public static final int iv_record_notice;
     public static final int iv_record_rotate_light;
     public static final int iv_record_scale_light;
-    public static final int iv_red_envelope;
+    public static final int iv_red_envelope = 2131362883;
     public static final int iv_red_packet;
     public static final int iv_red_packet_bg = 2131362885;
     public static final int iv_reward;
     public static final int iv_right_icon = 2131362887;
     public static final int iv_right_line = 2131362888;
-    public static final int iv_rotate;
+    public static final int iv_rotate = 2131362889;
     public static final int iv_search = 2131362890;
     public static final int iv_season_content;
     public static final int iv_season_top;
@@ -1136,7 +1136,7 @@ public final class ViewIds2 {
     public static final int iv_sold_out;
     public static final int iv_star;
     public static final int iv_stick;
-    public static final int iv_store_cover_custom;
+    public static final int iv_store_cover_custom = 2131362907;
     public static final int iv_store_cover_diy;
     public static final int iv_store_head_register = 2131362909;
     public static final int iv_system_tip;
@@ -1224,13 +1224,13 @@ public final class ViewIds2 {
 
 	public final static int keyBoardView;
 
-	public final static int keyboard_id_bottom_panel;
+	public final static int keyboard_id_bottom_panel = 2131362941;
 
 	public final static int keyboard_id_content;
 
 	public final static int keyboard_id_func;
 
-	public final static int keyboard_id_keyboard;
+	public final static int keyboard_id_keyboard = 2131362944;
 
 	public final static int keyboard_root;
 
@@ -1386,7 +1386,7 @@ public final class ViewIds2 {
 
 	public final static int ll_commodity_info = 2131363019;
 
-	public final static int ll_content;
+	public final static int ll_content = 2131363020;
 
 	public final static int ll_content_1;
 
@@ -1412,7 +1412,7 @@ public final class ViewIds2 {
 
 	public final static int ll_my_get_gold;
 
-	public final static int ll_on_shop_credit;
+	public final static int ll_on_shop_credit = 2131363033;
 
 	public final static int ll_price;
 
@@ -1496,7 +1496,7 @@ public final class ViewIds2 {
 
 	public final static int luck_cosplay_layout;
 
-	public final static int ly_foot_func;
+	public final static int ly_foot_func = 2131363078;
 
 	public final static int ly_kvml;
 
@@ -1660,7 +1660,7 @@ public final class ViewIds2 {
 
 	public final static int new_product_view;
 
-	public final static int nick_name;
+	public final static int nick_name = 2131363161;
 
 	public final static int nick_name_text;
 
@@ -1684,7 +1684,7 @@ public final class ViewIds2 {
 
 	public final static int no_product_text;
 
-	public final static int no_read_view;
+	public final static int no_read_view = 2131363173;
 
 	public final static int no_recommend_product_text;
 
@@ -1911,7 +1911,7 @@ public final class ViewIds2 {
 
 	public final static int progress_text;
 
-	public final static int protocol_btn;
+	public final static int protocol_btn = 2131363290;
 
 	public final static int ptr_classic_header_rotate_view;
 
@@ -1990,13 +1990,13 @@ public final class ViewIds2 {
 
 	public final static int rb_daily;
 
-	public final static int rb_finished;
+	public final static int rb_finished = 2131363345;
 
 	public final static int rb_gregorian;
 
 	public final static int rb_lunar;
 
-	public final static int rb_paid;
+	public final static int rb_paid = 2131363348;
 
 	public final static int rb_product;
 
@@ -2004,7 +2004,7 @@ public final class ViewIds2 {
 
 	public final static int rb_record;
 
-	public final static int rb_sent;
+	public final static int rb_sent = 2131363352;
 
 	public final static int rb_shop;
 
@@ -2012,7 +2012,7 @@ public final class ViewIds2 {
 
 	public final static int rb_user;
 
-	public final static int real_open_btn;
+	public final static int real_open_btn = 2131363356;
 
 	public final static int receive_btn;
 
@@ -2098,7 +2098,7 @@ public final class ViewIds2 {
 
 	public final static int rg_flag = 2131363398;
 
-	public final static int rg_tab;
+	public final static int rg_tab = 2131363399;
 
 	/**
 	 * right through rightTopCrop mirror the left group. The only given values are 2131363400,
@@ -2191,9 +2191,9 @@ public final class ViewIds2 {
 
 	public final static int rl_collect_goods = 2131363440;
 
-	public final static int rl_collected_store;
+	public final static int rl_collected_store = 2131363441;
 
-	public final static int rl_collection;
+	public final static int rl_collection = 2131363442;
 
 	public final static int rl_comment;
 
@@ -2218,7 +2218,7 @@ public final class ViewIds2 {
 	 */
 	public final static int rl_create_shop = 2131363451;
 
-	public final static int rl_credit;
+	public final static int rl_credit = 2131363452;
 
 	public final static int rl_custom;
 
@@ -2230,7 +2230,7 @@ public final class ViewIds2 {
 
 	public final static int rl_emotion;
 
-	public final static int rl_express_emoji;
+	public final static int rl_express_emoji = 2131363458;
 
 	public final static int rl_express_emoji_bg = 2131363459;
 
@@ -2284,7 +2284,7 @@ public final class ViewIds2 {
    */
   public static final int rl_id = 0x7f0a0696;
 
-  public static final int rl_income;
+  public static final int rl_income = 2131363479;
 
   public static final int rl_input;
 
@@ -2348,11 +2348,11 @@ public final class ViewIds2 {
 
   public static final int rl_red_packet;
 
-  public static final int rl_root;
+  public static final int rl_root = 2131363511;
 
   public static final int rl_root_share_to_post;
 
-  public static final int rl_root_view;
+  public static final int rl_root_view = 2131363513;
 
   public static final int rl_rounded;
 
@@ -2368,7 +2368,7 @@ public final class ViewIds2 {
 
   public static final int rl_share;
 
-  public static final int rl_shop_credit;
+  public static final int rl_shop_credit = 2131363521;
 
   public static final int rl_shop_name = 0x7f0a06c2;
 
@@ -2458,7 +2458,7 @@ public final class ViewIds2 {
 
   public static final int rounded_user;
 
-  public static final int rounded_user_head;
+  public static final int rounded_user_head = 2131363565;
 
   public static final int rounded_user_head_buy_emoji;
 
@@ -2558,7 +2558,7 @@ public final class ViewIds2 {
 
   public static final int rv_emotion_picker;
 
-  public static final int rv_express_emoji;
+  public static final int rv_express_emoji = 2131363616;
 
   public static final int rv_friend_list;
 
@@ -2756,35 +2756,35 @@ public final class ViewIds2 {
 
   public static final int shishi_title;
 
-  public static final int shopCommonItem1;
+  public static final int shopCommonItem1 = 2131363719;
 
-  public static final int shopCommonItem2;
+  public static final int shopCommonItem2 = 2131363720;
 
-  public static final int shopCommonItem3;
+  public static final int shopCommonItem3 = 2131363721;
 
-  public static final int shopCommonItem4;
+  public static final int shopCommonItem4 = 2131363722;
 
   public static final int shopRedDot;
 
-  public static final int shop_deco;
+  public static final int shop_deco = 2131363724;
 
   public static final int shop_img;
 
-  public static final int shop_info_content;
+  public static final int shop_info_content = 2131363726;
 
-  public static final int shop_list;
+  public static final int shop_list = 2131363727;
 
-  public static final int shop_name;
+  public static final int shop_name = 2131363728;
 
-  public static final int shop_name_content;
+  public static final int shop_name_content = 2131363729;
 
   public static final int shop_name_layout;
 
-  public static final int shop_outlook_img;
+  public static final int shop_outlook_img = 2131363731;
 
-  public static final int shop_outlook_layout;
+  public static final int shop_outlook_layout = 2131363732;
 
-  public static final int shop_outlook_list;
+  public static final int shop_outlook_list = 2131363733;
 
   public static final int shortcut = 0x7f0a0796;
 
@@ -2982,7 +2982,7 @@ public final class ViewIds2 {
 
   public static final int status_title;
 
-  public static final int sticker_layout;
+  public static final int sticker_layout = 2131363842;
 
   public static final int sticker_recycler_view;
 
@@ -3032,7 +3032,7 @@ public final class ViewIds2 {
 
   public static final int tab_btn_photo;
 
-  public static final int tab_layout;
+  public static final int tab_layout = 2131363868;
 
   public static final int tag_accessibility_actions = 0x7f0a081d;
 
@@ -3056,9 +3056,9 @@ public final class ViewIds2 {
 
   public static final int tansBg;
 
-  public static final int test_grid_view;
+  public static final int test_grid_view = 2131363880;
 
-  public static final int test_grid_view_frame;
+  public static final int test_grid_view_frame = 2131363881;
 
   public static final int text;
 
@@ -3144,7 +3144,7 @@ public final class ViewIds2 {
 
   public static final int title_container = 0x7f0a0857;
 
-  public static final int title_img;
+  public static final int title_img = 2131363928;
 
   public static final int title_template = 0x7f0a0859;
 
@@ -3564,7 +3564,7 @@ public final class ViewIds2 {
 
     public static final int tv_commodity_remind_product_price;
 
-    public static final int tv_common_number;
+    public static final int tv_common_number = 2131364122;
 
     public static final int tv_content;
 
@@ -3576,7 +3576,7 @@ public final class ViewIds2 {
 
     public static final int tv_count_tip;
 
-    public static final int tv_create_shop_gold;
+    public static final int tv_create_shop_gold = 2131364129;
 
     public static final int tv_create_shop_hint = 2131364130;
 
@@ -3630,7 +3630,7 @@ public final class ViewIds2 {
 
     public static final int tv_get_gold_left;
 
-    public static final int tv_get_gold_right;
+    public static final int tv_get_gold_right = 2131364158;
 
     public static final int tv_gift_name;
 
@@ -3640,7 +3640,7 @@ public final class ViewIds2 {
 
     public static final int tv_goods = 2131364164;
 
-    public static final int tv_group_member_name;
+    public static final int tv_group_member_name = 2131364165;
 
     public static final int tv_guess_like = 2131364166;
 
@@ -3654,7 +3654,7 @@ public final class ViewIds2 {
 
     public static final int tv_interest_title;
 
-    public static final int tv_introduce;
+    public static final int tv_introduce = 2131364172;
 
     public static final int tv_invite_friend_amount;
 
@@ -3676,7 +3676,7 @@ public final class ViewIds2 {
 
     public static final int tv_level6;
 
-    public static final int tv_like_number;
+    public static final int tv_like_number = 2131364183;
 
     public static final int tv_limit_buy;
 
@@ -3718,7 +3718,7 @@ public final class ViewIds2 {
 
     public static final int tv_my_credit = 2131364203;
 
-    public static final int tv_my_credit_level;
+    public static final int tv_my_credit_level = 2131364204;
 
     public static final int tv_my_get_gold_right;
 
@@ -3730,7 +3730,7 @@ public final class ViewIds2 {
 
     public static final int tv_my_invite_code;
 
-    public static final int tv_name;
+    public static final int tv_name = 2131364210;
 
     public static final int tv_name1;
 
@@ -3744,7 +3744,7 @@ public final class ViewIds2 {
 
     public static final int tv_new_clothes;
 
-    public static final int tv_new_shop_provision;
+    public static final int tv_new_shop_provision = 2131364217;
 
     public static final int tv_no_content;
 
@@ -3818,7 +3818,7 @@ public final class ViewIds2 {
 
     public static final int tv_rmb_sign;
 
-    public static final int tv_role;
+    public static final int tv_role = 2131364258;
 
     public static final int tv_salary;
 
@@ -3850,13 +3850,13 @@ public final class ViewIds2 {
 
     public static final int tv_share_to_post;
 
-    public static final int tv_shop_agreement;
+    public static final int tv_shop_agreement = 2131364274;
 
-    public static final int tv_shop_credit_level;
+    public static final int tv_shop_credit_level = 2131364275;
 
     public static final int tv_shop_keywords;
 
-    public static final int tv_shop_level;
+    public static final int tv_shop_level = 2131364277;
 
     public static final int tv_shop_search;
 
@@ -3880,7 +3880,7 @@ public final class ViewIds2 {
 
     public static final int tv_temperature_weather_chat;
 
-    public static final int tv_time;
+    public static final int tv_time = 2131364290;
 
     public static final int tv_time_limit_title = 2131364291;
 
@@ -3888,9 +3888,9 @@ public final class ViewIds2 {
 
     public static final int tv_tip_count;
 
-    public static final int tv_tip_gold;
+    public static final int tv_tip_gold = 2131364295;
 
-    public static final int tv_tip_number;
+    public static final int tv_tip_number = 2131364296;
 
     public static final int tv_tips;
 
@@ -3902,7 +3902,7 @@ public final class ViewIds2 {
 
     public static final int tv_user_id;
 
-    public static final int tv_user_name;
+    public static final int tv_user_name = 2131364303;
 
     public static final int tv_user_nickname;
 
@@ -3940,7 +3940,7 @@ public final class ViewIds2 {
      */
     public static final int two_layout = 2131364320;
 
-    public static final int tx_duration;
+    public static final int tx_duration = 2131364321;
 
     public static final int ucrop = 2131364322;
 
@@ -3976,7 +3976,7 @@ public final class ViewIds2 {
 
     public static final int user_info_layout;
 
-    public static final int user_name;
+    public static final int user_name = 2131364339;
 
     public static final int user_name_tv;
 
@@ -4227,13 +4227,13 @@ public final class ViewIds2 {
 
     public static final int view_message_count_notice;
 
-    public static final int view_my_credit_grade;
+    public static final int view_my_credit_grade = 2131364462;
 
     public static final int view_my_shop_header;
 
     public static final int view_new;
 
-    public static final int view_nick_name_update;
+    public static final int view_nick_name_update = 2131364465;
 
     public static final int view_offset_helper = 2131364466;
 
@@ -4249,7 +4249,7 @@ public final class ViewIds2 {
 
     public static final int view_progress;
 
-    public static final int view_recommend_friend_photo;
+    public static final int view_recommend_friend_photo = 2131364473;
 
     public static final int view_record_wave_ball;
 
@@ -4257,15 +4257,15 @@ public final class ViewIds2 {
 
     public static final int view_selected;
 
-    public static final int view_shop_credit_grade;
+    public static final int view_shop_credit_grade = 2131364477;
 
-    public static final int view_shop_grade;
+    public static final int view_shop_grade = 2131364478;
 
     public static final int view_shop_item;
 
     public static final int view_sign_week_title = 2131364480;
 
-    public static final int view_signature_update;
+    public static final int view_signature_update = 2131364481;
 
     public static final int view_spit1 = 2131364482;
 
@@ -4285,7 +4285,7 @@ public final class ViewIds2 {
 
     public static final int viewpage_stick;
 
-    public static final int viewpager;
+    public static final int viewpager = 2131364491;
 
     public static final int vipNameView;
 
@@ -4293,7 +4293,7 @@ public final class ViewIds2 {
 
     public static final int vip_img;
 
-    public static final int vip_text;
+    public static final int vip_text = 2131364495;
 
     /**
      * visible (2131364496) and visible_removing_fragment_view_tag (2131364497) are adjacent in
@@ -4337,7 +4337,7 @@ public final class ViewIds2 {
 
     public static final int vote_clear_2_btn;
 
-    public static final int vote_count;
+    public static final int vote_count = 2131364515;
 
     public static final int vote_edit_1;
 
@@ -4373,7 +4373,7 @@ public final class ViewIds2 {
 
     public static final int vote_sure_btn;
 
-    public static final int vote_tab_btn;
+    public static final int vote_tab_btn = 2131364533;
 
     public static final int vote_two_bottom = 2131364534;
 
@@ -4403,7 +4403,7 @@ public final class ViewIds2 {
 
     public static final int vp_photo_buy;
 
-    public static final int wallet;
+    public static final int wallet = 2131364548;
 
     public static final int warn_view;
 
@@ -4537,7 +4537,6 @@ public final class ViewIds2 {
 		avatar_friend = 2131361932;
 		avatar_img = 2131361933;
 		avatar_layout = 2131361934;
-		avatar_view = 2131361935;
 		average_count_tv = 2131361936;
 		average_layout = 2131361937;
 		// Here the text order shows in the numbers. award1 is 2131361938, award10 is 2131361939
@@ -4577,7 +4576,6 @@ public final class ViewIds2 {
 		ball_light_4 = 2131361969;
 		ball_light_5 = 2131361970;
 		ball_light_6 = 2131361971;
-		banner = 2131361972;
 		barrage_view = 2131361973;
 		best_wish_text = 2131361977;
 		// Underscore sorts after uppercase letters, so bg (2131361979) is followed by bgImage
@@ -4682,8 +4680,6 @@ public final class ViewIds2 {
 		btn_delete_user = 2131362097;
 		btn_discount = 2131362098;
 		btn_dress = 2131362100;
-		btn_express_emoji_switch = 2131362101;
-		btn_face = 2131362102;
 		btn_filter = 2131362103;
 		btn_finish = 2131362104;
 		btn_friend = 2131362105;
@@ -4712,8 +4708,6 @@ public final class ViewIds2 {
 		btn_save = 2131362130;
 		btn_search = 2131362131;
 		btn_sell_history = 2131362132;
-		btn_send = 2131362133;
-		btn_share = 2131362135;
 		btn_share_to_post = 2131362136;
 		btn_sign_history = 2131362137;
 		btn_sign_in_gift_bag = 2131362138;
@@ -4838,16 +4832,10 @@ public final class ViewIds2 {
 		coin_text = 2131362308;
 		collect_list = 2131362310;
 		collection_btn = 2131362311;
-		collection_shop_item_view = 2131362312;
 		color_indicator = 2131362313;
 		color_picker = 2131362314;
 		color_picker_layout = 2131362315;
 		color_round_layout = 2131362316;
-		come_in_text = 2131362319;
-		comment_count = 2131362320;
-		comment_ll = 2131362321;
-		comment_tab_btn = 2131362322;
-		comment_view = 2131362323;
 		common_btn = 2131362324;
 		common_img = 2131362325;
 		common_layout = 2131362326;
@@ -4867,7 +4855,6 @@ public final class ViewIds2 {
 		cosplay_layout = 2131362351;
 		cosplay_rate_layout = 2131362353;
 		cosplay_rate_result_view = 2131362354;
-		create_shop_btn = 2131362356;
 		currency_iv = 2131362357;
 		current_city_layout = 2131362358;
 		current_city_text = 2131362359;
@@ -4900,7 +4887,6 @@ public final class ViewIds2 {
 		draw_view = 2131362409;
 		edit_content = 2131362410;
 		edit_layout = 2131362411;
-		edit_shop_view = 2131362413;
 		edit_text_search = 2131362414;
 		emoji_button = 2131362415;
 		emoticons_grid_item = 2131362421;
@@ -4908,13 +4894,10 @@ public final class ViewIds2 {
 		emotion_btn = 2131362424;
 		emotion_disable_iv = 2131362425;
 		emotion_iv = 2131362426;
-		emotion_play_btn = 2131362427;
 		emotion_store_btn = 2131362428;
-		emotion_store_layout = 2131362429;
 		emptyView = 2131362430;
 		empty_img = 2131362431;
 		empty_text = 2131362432;
-		empty_view = 2131362433;
 		etCaptcha = 2131362443;
 		etNickname = 2131362444;
 		etPassword = 2131362445;
@@ -4922,7 +4905,6 @@ public final class ViewIds2 {
 		et_board1 = 2131362450;
 		et_board2 = 2131362451;
 		et_board_title = 2131362452;
-		et_chat = 2131362453;
 		et_commodity_name = 2131362454;
 		et_commodity_number = 2131362455;
 		et_commodity_price = 2131362456;
@@ -5032,7 +5014,6 @@ public final class ViewIds2 {
 		image = 2131362619;
 		imageView = 2131362620;
 		imageView_bg = 2131362621;
-		image_content = 2131362623;
 		image_content_layout = 2131362624;
 		image_emoji = 2131362625;
 		image_gif_preview = 2131362626;
@@ -5049,8 +5030,6 @@ public final class ViewIds2 {
 		item_img = 2131362657;
 		item_iv_face = 2131362658;
 		item_name = 2131362659;
-		item_space = 2131362660;
-		iv = 2131362662;
 		ivActivity = 2131362664;
 		ivArrow = 2131362665;
 		ivAvatar = 2131362666;
@@ -5115,7 +5094,6 @@ public final class ViewIds2 {
 		iv_2 = 2131362735;
 		iv_3 = 2131362736;
 		iv_add = 2131362737;
-		iv_add_friend = 2131362738;
 		iv_animation = 2131362739;
 		iv_arrow = 2131362740;
 		iv_atlas = 2131362741;
@@ -5125,7 +5103,6 @@ public final class ViewIds2 {
 		iv_award_invite = 2131362746;
 		iv_background = 2131362747;
 		iv_badge_img = 2131362750;
-		iv_best = 2131362753;
 		iv_bg = 2131362754;
 		iv_bling = 2131362755;
 		iv_bottom_arrow = 2131362756;
@@ -5140,8 +5117,6 @@ public final class ViewIds2 {
 		iv_clear_commodity_number = 2131362767;
 		iv_clear_commodity_price = 2131362768;
 		iv_clear_name = 2131362769;
-		iv_clear_shop_intro = 2131362770;
-		iv_clear_shop_name = 2131362771;
 		iv_clear_text = 2131362772;
 		iv_clear_voice = 2131362773;
 		iv_close = 2131362774;
@@ -5159,7 +5134,6 @@ public final class ViewIds2 {
 		iv_custom = 2131362788;
 		iv_decorate = 2131362789;
 		iv_decoration = 2131362790;
-		iv_delete = 2131362791;
 		iv_delete_evidence = 2131362792;
 		iv_dialog_img = 2131362793;
 		iv_diamond = 2131362794;
@@ -5168,22 +5142,16 @@ public final class ViewIds2 {
 		// gap, so its ids cannot be worked out from the field before it.
 		iv_disable_bg = 2131362796;
 		// iv_dot_1 to iv_dot_4 are consecutive, 2131362798 to 2131362801.
-		iv_dot_1 = 2131362798;
-		iv_dot_2 = 2131362799;
-		iv_dot_3 = 2131362800;
-		iv_dot_4 = 2131362801;
 		iv_dpcoin_shop = 2131362802;
 		iv_dress = 2131362803;
 		iv_dupi_sugar = 2131362804;
 		iv_edit = 2131362806;
-		iv_egg = 2131362807;
 		iv_emoji_shop = 2131362808;
 		iv_emoticon = 2131362809;
 		iv_expire = 2131362810;
 		iv_expression = 2131362811;
 		iv_failed = 2131362812;
 		iv_fangding = 2131362813;
-		iv_friend_decorate = 2131362815;
 		iv_friend_list_arrow = 2131362816;
 		iv_friend_list_title = 2131362817;
 		iv_full_star = 2131362818;
@@ -5203,7 +5171,6 @@ public final class ViewIds2 {
 		iv_group_info_member_btn = 2131362834;
 		iv_head = 2131362835;
 		iv_header = 2131362836;
-		iv_horn = 2131362838;
 		iv_icon = 2131362839;
 		iv_image = 2131362840;
 		iv_img = 2131362841;
@@ -5213,7 +5180,6 @@ public final class ViewIds2 {
 		iv_invite_qq = 2131362846;
 		iv_invite_wechat = 2131362847;
 		iv_large = 2131362848;
-		iv_like = 2131362851;
 		iv_limit_end = 2131362852;
 		iv_lock = 2131362854;
 		iv_middle_shade_bg = 2131362856;
@@ -5231,19 +5197,14 @@ public final class ViewIds2 {
 		iv_progress = 2131362870;
 		iv_progress_invite_item = 2131362871;
 		iv_rarity = 2131362873;
-		iv_rb_finished_tip = 2131362874;
-		iv_rb_paid_tip = 2131362875;
-		iv_rb_sent_tip = 2131362876;
 		iv_receive = 2131362877;
 		iv_receive_flower = 2131362878;
 		iv_record_ball = 2131362879;
 		iv_record_notice = 2131362880;
 		iv_record_rotate_light = 2131362881;
 		iv_record_scale_light = 2131362882;
-		iv_red_envelope = 2131362883;
 		iv_red_packet = 2131362884;
 		iv_reward = 2131362886;
-		iv_rotate = 2131362889;
 		iv_season_content = 2131362891;
 		iv_season_top = 2131362892;
 		iv_select_box_xdplab_item = 2131362893;
@@ -5258,7 +5219,6 @@ public final class ViewIds2 {
 		iv_sold_out = 2131362904;
 		iv_star = 2131362905;
 		iv_stick = 2131362906;
-		iv_store_cover_custom = 2131362907;
 		iv_store_cover_diy = 2131362908;
 		iv_system_tip = 2131362910;
 		iv_tip = 2131362913;
@@ -5283,10 +5243,8 @@ public final class ViewIds2 {
 		jump_detail_tv = 2131362938;
 		jump_user_iv = 2131362939;
 		keyBoardView = 2131362940;
-		keyboard_id_bottom_panel = 2131362941;
 		keyboard_id_content = 2131362942;
 		keyboard_id_func = 2131362943;
-		keyboard_id_keyboard = 2131362944;
 		keyboard_root = 2131362945;
 		konw_btn = 2131362946;
 		kv_bar = 2131362947;
@@ -5329,7 +5287,6 @@ public final class ViewIds2 {
 		ll_barrage = 2131363014;
 		ll_bottom = 2131363015;
 		ll_bottom_btn = 2131363016;
-		ll_content = 2131363020;
 		ll_content_1 = 2131363021;
 		ll_content_2 = 2131363022;
 		ll_content_3 = 2131363023;
@@ -5338,7 +5295,6 @@ public final class ViewIds2 {
 		ll_get_gold = 2131363026;
 		ll_intimate = 2131363030;
 		ll_my_get_gold = 2131363032;
-		ll_on_shop_credit = 2131363033;
 		ll_price = 2131363036;
 		ll_root = 2131363038;
 		ll_search_mark = 2131363039;
@@ -5363,7 +5319,6 @@ public final class ViewIds2 {
 		luck_bag = 2131363075;
 		luck_cosplay_btn = 2131363076;
 		luck_cosplay_layout = 2131363077;
-		ly_foot_func = 2131363078;
 		ly_kvml = 2131363079;
 		ly_root = 2131363080;
 		ly_tool = 2131363081;
@@ -5418,7 +5373,6 @@ public final class ViewIds2 {
 		new_message_layout = 2131363158;
 		new_message_view = 2131363159;
 		new_product_view = 2131363160;
-		nick_name = 2131363161;
 		nick_name_text = 2131363162;
 		nick_name_tv = 2131363163;
 		nicknameUpdateView = 2131363164;
@@ -5430,7 +5384,6 @@ public final class ViewIds2 {
 		no_data_view = 2131363170;
 		no_new_photo_view = 2131363171;
 		no_product_text = 2131363172;
-		no_read_view = 2131363173;
 		no_recommend_product_text = 2131363174;
 		no_shop_buy_layout = 2131363175;
 		no_shop_buy_record_btn = 2131363176;
@@ -5502,7 +5455,6 @@ public final class ViewIds2 {
 		progress_img = 2131363287;
 		progress_layout = 2131363288;
 		progress_text = 2131363289;
-		protocol_btn = 2131363290;
 		ptr_classic_header_rotate_view = 2131363291;
 		ptr_classic_header_rotate_view_header_last_update = 2131363292;
 		ptr_classic_header_rotate_view_header_title = 2131363294;
@@ -5537,18 +5489,14 @@ public final class ViewIds2 {
 		rb_achieve = 2131363342;
 		rb_budget = 2131363343;
 		rb_daily = 2131363344;
-		rb_finished = 2131363345;
 		rb_gregorian = 2131363346;
 		rb_lunar = 2131363347;
-		rb_paid = 2131363348;
 		rb_product = 2131363349;
 		rb_profession = 2131363350;
 		rb_record = 2131363351;
-		rb_sent = 2131363352;
 		rb_shop = 2131363353;
 		rb_system = 2131363354;
 		rb_user = 2131363355;
-		real_open_btn = 2131363356;
 		receive_btn = 2131363357;
 		receive_season_btn = 2131363358;
 		recommendFriend = 2131363359;
@@ -5587,7 +5535,6 @@ public final class ViewIds2 {
 		reputation_img = 2131363393;
 		retroactive_btn = 2131363395;
 		reward_daily_progressbar_bg = 2131363397;
-		rg_tab = 2131363399;
 		rightBtn = 2131363403;
 		right_arrow_and_badge_layout = 2131363408;
 		right_btn = 2131363409;
@@ -5615,8 +5562,6 @@ public final class ViewIds2 {
 		rl_birthday_show = 2131363436;
 		rl_bottom = 2131363437;
 		rl_check = 2131363439;
-		rl_collected_store = 2131363441;
-		rl_collection = 2131363442;
 		rl_comment = 2131363443;
 		rl_commodity_add_bac_cover = 2131363444;
 		rl_complain = 2131363445;
@@ -5625,12 +5570,10 @@ public final class ViewIds2 {
 		rl_content_item_setting = 2131363448;
 		rl_content_root = 2131363449;
 		rl_contradict_content = 2131363450;
-		rl_credit = 2131363452;
 		rl_custom = 2131363453;
 		rl_delete = 2131363454;
 		rl_emoticons_label = 2131363456;
 		rl_emotion = 2131363457;
-		rl_express_emoji = 2131363458;
 		rl_filter = 2131363460;
 		rl_gengduo = 2131363462;
 		rl_gift_bag = 2131363463;
@@ -5638,7 +5581,6 @@ public final class ViewIds2 {
 		rl_header = 2131363472;
 		rl_history_buy = 2131363473;
 		rl_history_sell = 2131363475;
-		rl_income = 2131363479;
 		rl_input = 2131363480;
 		rl_input_container = 2131363481;
 		rl_input_id = 2131363482;
@@ -5662,16 +5604,13 @@ public final class ViewIds2 {
 		rl_prosecute_content = 2131363505;
 		rl_receive_content = 2131363508;
 		rl_red_packet = 2131363510;
-		rl_root = 2131363511;
 		rl_root_share_to_post = 2131363512;
-		rl_root_view = 2131363513;
 		rl_rounded = 2131363514;
 		rl_rule = 2131363515;
 		rl_rule_bg = 2131363516;
 		rl_search = 2131363517;
 		rl_search_friend_data = 2131363519;
 		rl_share = 2131363520;
-		rl_shop_credit = 2131363521;
 		rl_signature = 2131363524;
 		rl_sticker = 2131363526;
 		rl_store = 2131363528;
@@ -5704,7 +5643,6 @@ public final class ViewIds2 {
 		round_5 = 2131363561;
 		round_6 = 2131363562;
 		rounded_user = 2131363564;
-		rounded_user_head = 2131363565;
 		rounded_user_head_buy_emoji = 2131363566;
 		rounded_user_head_prosecute = 2131363567;
 		rule_btn = 2131363572;
@@ -5747,7 +5685,6 @@ public final class ViewIds2 {
 		rv_draw_price_list = 2131363613;
 		rv_emoticons_preview = 2131363614;
 		rv_emotion_picker = 2131363615;
-		rv_express_emoji = 2131363616;
 		rv_friend_list = 2131363617;
 		rv_get_gift = 2131363618;
 		rv_gift_list = 2131363619;
@@ -5817,21 +5754,9 @@ public final class ViewIds2 {
 		shift_out_list_btn = 2131363715;
 		shift_out_list_btn_group = 2131363716;
 		shishi_title = 2131363718;
-		shopCommonItem1 = 2131363719;
-		shopCommonItem2 = 2131363720;
-		shopCommonItem3 = 2131363721;
-		shopCommonItem4 = 2131363722;
 		shopRedDot = 2131363723;
-		shop_deco = 2131363724;
 		shop_img = 2131363725;
-		shop_info_content = 2131363726;
-		shop_list = 2131363727;
-		shop_name = 2131363728;
-		shop_name_content = 2131363729;
 		shop_name_layout = 2131363730;
-		shop_outlook_img = 2131363731;
-		shop_outlook_layout = 2131363732;
-		shop_outlook_list = 2131363733;
 		show_gift_view = 2131363739;
 		sideBar = 2131363740;
 		sidebar_item_root = 2131363741;
@@ -5871,7 +5796,6 @@ public final class ViewIds2 {
 		station_voice_cancel = 2131363837;
 		status_text = 2131363840;
 		status_title = 2131363841;
-		sticker_layout = 2131363842;
 		sticker_recycler_view = 2131363843;
 		sticky_view_layout = 2131363844;
 		subTitle = 2131363847;
@@ -5890,12 +5814,9 @@ public final class ViewIds2 {
 		tab_btn_chat = 2131363865;
 		tab_btn_mine = 2131363866;
 		tab_btn_photo = 2131363867;
-		tab_layout = 2131363868;
 		tag_img = 2131363873;
 		tag_tv = 2131363876;
 		tansBg = 2131363879;
-		test_grid_view = 2131363880;
-		test_grid_view_frame = 2131363881;
 		text = 2131363882;
 		text_constellation = 2131363888;
 		text_content = 2131363889;
@@ -5920,7 +5841,6 @@ public final class ViewIds2 {
 		titleBg = 2131363922;
 		titleText = 2131363924;
 		title_bar = 2131363925;
-		title_img = 2131363928;
 		title_text = 2131363930;
 		tl_indicator = 2131363931;
 		// tool_1 to tool_5 are consecutive, 2131363932 to 2131363936.
@@ -6081,12 +6001,10 @@ public final class ViewIds2 {
 		tv_commodity_remind_product_name = 2131364119;
 		tv_commodity_remind_product_number = 2131364120;
 		tv_commodity_remind_product_price = 2131364121;
-		tv_common_number = 2131364122;
 		tv_content = 2131364124;
 		tv_count = 2131364126;
 		tv_count_down = 2131364127;
 		tv_count_tip = 2131364128;
-		tv_create_shop_gold = 2131364129;
 		tv_custom = 2131364132;
 		tv_date = 2131364133;
 		tv_day_number = 2131364134;
@@ -6108,15 +6026,12 @@ public final class ViewIds2 {
 		tv_full_text = 2131364155;
 		tv_get_gift_day = 2131364156;
 		tv_get_gold_left = 2131364157;
-		tv_get_gold_right = 2131364158;
 		tv_gift_name = 2131364160;
 		tv_gold = 2131364161;
 		tv_gold_max_tip = 2131364162;
-		tv_group_member_name = 2131364165;
 		tv_hint = 2131364167;
 		tv_index = 2131364170;
 		tv_interest_title = 2131364171;
-		tv_introduce = 2131364172;
 		tv_invite_friend_amount = 2131364173;
 		tv_label_name = 2131364174;
 		tv_left = 2131364175;
@@ -6129,7 +6044,6 @@ public final class ViewIds2 {
 		tv_level4 = 2131364180;
 		tv_level5 = 2131364181;
 		tv_level6 = 2131364182;
-		tv_like_number = 2131364183;
 		tv_limit_buy = 2131364184;
 		tv_limit_time = 2131364185;
 		tv_load_end = 2131364186;
@@ -6144,20 +6058,17 @@ public final class ViewIds2 {
 		tv_more = 2131364198;
 		tv_music_link_desc = 2131364201;
 		tv_music_link_title = 2131364202;
-		tv_my_credit_level = 2131364204;
 		tv_my_get_gold_right = 2131364205;
 		tv_my_gift_title = 2131364206;
 		tv_my_gold = 2131364207;
 		tv_my_group_nickname = 2131364208;
 		tv_my_invite_code = 2131364209;
-		tv_name = 2131364210;
 		tv_name1 = 2131364211;
 		tv_name2 = 2131364212;
 		tv_name3 = 2131364213;
 		tv_name_emoji_buy_dialog = 2131364214;
 		tv_name_emoji_buy_header = 2131364215;
 		tv_new_clothes = 2131364216;
-		tv_new_shop_provision = 2131364217;
 		tv_no_content = 2131364218;
 		tv_no_data = 2131364219;
 		tv_no_search_data = 2131364220;
@@ -6194,7 +6105,6 @@ public final class ViewIds2 {
 		tv_reward_gold = 2131364255;
 		tv_right = 2131364256;
 		tv_rmb_sign = 2131364257;
-		tv_role = 2131364258;
 		tv_salary = 2131364259;
 		tv_salary_cycle = 2131364260;
 		tv_sales = 2131364261;
@@ -6208,10 +6118,7 @@ public final class ViewIds2 {
 		tv_sent_tips = 2131364270;
 		tv_share = 2131364272;
 		tv_share_to_post = 2131364273;
-		tv_shop_agreement = 2131364274;
-		tv_shop_credit_level = 2131364275;
 		tv_shop_keywords = 2131364276;
-		tv_shop_level = 2131364277;
 		tv_shop_search = 2131364278;
 		tv_show_origin = 2131364279;
 		tv_signature = 2131364280;
@@ -6222,17 +6129,13 @@ public final class ViewIds2 {
 		tv_suit_name = 2131364285;
 		tv_sum = 2131364286;
 		tv_temperature_weather_chat = 2131364289;
-		tv_time = 2131364290;
 		tv_tip = 2131364292;
 		tv_tip_count = 2131364294;
-		tv_tip_gold = 2131364295;
-		tv_tip_number = 2131364296;
 		tv_tips = 2131364297;
 		tv_title = 2131364298;
 		tv_total_count = 2131364299;
 		tv_url = 2131364301;
 		tv_user_id = 2131364302;
-		tv_user_name = 2131364303;
 		tv_user_nickname = 2131364304;
 		tv_vip = 2131364306;
 		tv_vip_gift_bag = 2131364307;
@@ -6248,7 +6151,6 @@ public final class ViewIds2 {
 		two_gift = 2131364317;
 		two_gift_layout = 2131364318;
 		two_gift_view = 2131364319;
-		tx_duration = 2131364321;
 		undo = 2131364326;
 		updateBtn = 2131364330;
 		uploadBtn = 2131364331;
@@ -6258,7 +6160,6 @@ public final class ViewIds2 {
 		user_head_iv = 2131364336;
 		user_head_view = 2131364337;
 		user_info_layout = 2131364338;
-		user_name = 2131364339;
 		user_name_tv = 2131364340;
 		vClick = 2131364341;
 		vHeader = 2131364343;
@@ -6361,33 +6262,25 @@ public final class ViewIds2 {
 		view_item_bg = 2131364456;
 		view_link_info_bg = 2131364459;
 		view_message_count_notice = 2131364460;
-		view_my_credit_grade = 2131364462;
 		view_my_shop_header = 2131364463;
 		view_new = 2131364464;
-		view_nick_name_update = 2131364465;
 		view_other_shop_header = 2131364467;
 		view_pager = 2131364469;
 		view_parting_line = 2131364470;
 		view_play_recording = 2131364471;
 		view_progress = 2131364472;
-		view_recommend_friend_photo = 2131364473;
 		view_record_wave_ball = 2131364474;
 		view_search_box = 2131364475;
 		view_selected = 2131364476;
-		view_shop_credit_grade = 2131364477;
-		view_shop_grade = 2131364478;
 		view_shop_item = 2131364479;
-		view_signature_update = 2131364481;
 		view_stub = 2131364484;
 		view_vip_gift_bag_bg = 2131364487;
 		view_vip_season_gift = 2131364488;
 		view_wave = 2131364489;
 		viewpage_stick = 2131364490;
-		viewpager = 2131364491;
 		vipNameView = 2131364492;
 		vip_1_btn = 2131364493;
 		vip_img = 2131364494;
-		vip_text = 2131364495;
 		vnv_initiator = 2131364498;
 		voice_content_layout = 2131364499;
 		voice_icon = 2131364500;
@@ -6407,7 +6300,6 @@ public final class ViewIds2 {
 		vote_back_btn = 2131364512;
 		vote_clear_1_btn = 2131364513;
 		vote_clear_2_btn = 2131364514;
-		vote_count = 2131364515;
 		vote_edit_1 = 2131364516;
 		vote_edit_2 = 2131364517;
 		vote_edit_layout_1 = 2131364518;
@@ -6424,7 +6316,6 @@ public final class ViewIds2 {
 		vote_support_one = 2131364530;
 		vote_support_two = 2131364531;
 		vote_sure_btn = 2131364532;
-		vote_tab_btn = 2131364533;
 		vote_two_num = 2131364535;
 		vote_two_process = 2131364536;
 		vote_view = 2131364537;
@@ -6438,7 +6329,6 @@ public final class ViewIds2 {
 		vp_get_gift = 2131364545;
 		vp_gift = 2131364546;
 		vp_photo_buy = 2131364547;
-		wallet = 2131364548;
 		warn_view = 2131364549;
 		watermark = 2131364550;
 		watermark_check = 2131364551;

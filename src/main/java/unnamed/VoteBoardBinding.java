@@ -7,6 +7,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +45,12 @@ public class VoteBoardBinding extends BaseVoteBoardBinding  {
     public long dirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
 
-    public VoteBoardBinding(BindingComponent bindingComponent, View root) {
+    public VoteBoardBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is the number of slots: the root at index 0 plus indices 1 to 16. It must grow
         // whenever a new ID is added above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public VoteBoardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public VoteBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot that sViewsWithIds gives that view. For example,
         // bindings[16] is rvList.
         super(bindingComponent, root, 0

@@ -144,7 +144,7 @@ public class XdpImClient {
                 return;
             }
 
-            if (ImMessageRepository.isDroppableDiscussionNotify(message)) {
+            if (ChatMessageDao.isDroppableDiscussionNotify(message)) {
                 return;
             }
 
@@ -228,7 +228,7 @@ public class XdpImClient {
     public DPDiscussion getDiscussion(final String discussionId, boolean fetch) {
         // A local miss with fetch set asks the service for the discussion but still returns null
         // from this call. It does nothing when no service is bound.
-        DPDiscussion discussion = DiscussionDbManager.forOwner(uid).getDiscussion(discussionId);
+        DPDiscussion discussion = DiscussionDao.forOwner(uid).getDiscussion(discussionId);
         if (discussion == null && fetch && handler != null) {
             try {
                 handler.getDiscussions(new ArrayList<String>() {
@@ -272,7 +272,7 @@ public class XdpImClient {
                 // was called. A disconnect() or connect3() in between changes which owner the
                 // lookups use.
                 Map<String, DPFriend> friendMap = DPFriendCache.getInstance().getUserInfoMap(XdpImClient.getUid(XdpImClient.this), uids);
-                Map<String, DPDiscussion> discussionMap = DiscussionDbManager.forOwner(XdpImClient.getUid(XdpImClient.this)).getDiscussionMap(discussionIds);
+                Map<String, DPDiscussion> discussionMap = DiscussionDao.forOwner(XdpImClient.getUid(XdpImClient.this)).getDiscussionMap(discussionIds);
                 for (DPConversation conversation : conversations) {
                     IConversationTarget target = null;
                     if (conversation.getConvType() == 0) {
@@ -298,7 +298,7 @@ public class XdpImClient {
      * 拉取好友列表
      */
     public void loadFriends(FriendListCallback callback) {
-        FriendRepository.forOwner(uid).queryFriendList(callback);
+        FriendDao.forOwner(uid).queryFriendList(callback);
     }
 
     /**
@@ -328,7 +328,7 @@ public class XdpImClient {
      */
     public DPMessage getMessage(int type, String uid) {
         // The conversation id is built from the owner uid, the type and the target uid.
-        return ImMessageRepository.withUid(this.uid).findFirstMessageInConversation(Conversation.generateId(this.uid, type, uid));
+        return ChatMessageDao.withUid(this.uid).findFirstMessageInConversation(Conversation.generateId(this.uid, type, uid));
     }
 
     /**
@@ -378,7 +378,7 @@ public class XdpImClient {
         friend.setStar(isStar ? 1 : 0);
         List<DPFriend> friends = new ArrayList<>();
         friends.add(friend);
-        FriendRepository.forOwner(uid).saveFriends(friends);
+        FriendDao.forOwner(uid).saveFriends(friends);
 
         DPFriendCache.getInstance().updateUserInfo(friend);
 
@@ -389,7 +389,7 @@ public class XdpImClient {
      * 删除好友
      */
     public void deleteFriend(DPFriend friend) {
-        FriendRepository.forOwner(uid).deleteFriend(friend);
+        FriendDao.forOwner(uid).deleteFriend(friend);
         ConversationManager.forOwner(uid).deleteConversationAsync(0, friend.getUid());
         EventBus.getDefault().post(new DeleteConversationEvent(friend.getUid()));
     }
@@ -400,7 +400,7 @@ public class XdpImClient {
      * still updated. DeleteMessageEvent carries whichever message was used.
      */
     private void saveMessage(final DPMessage msg) {
-        DPMessage preMsg = ImMessageRepository.withUid(uid).findPreviousMessage(msg);
+        DPMessage preMsg = ChatMessageDao.withUid(uid).findPreviousMessage(msg);
         Conversation.generateId(uid, msg);
         if (preMsg == null) {
             DPMessage temp = new DPMessage();
@@ -438,7 +438,7 @@ public class XdpImClient {
                     message.setSentStatus(0);
                     message.getMsgContent().prepareContent();
 
-                    ImMessageRepository.withUid(getUid(XdpImClient.this)).updateMessage(message);
+                    ChatMessageDao.withUid(getUid(XdpImClient.this)).updateMessage(message);
 
                     EventBus.getDefault().post(new MessageUpdateEvent(message));
                     if (callback != null) {
@@ -461,7 +461,7 @@ public class XdpImClient {
      * @param uid 用户uid
      */
     public void refreshUserInfo(String uid) {
-        FriendRepository.forOwner(this.uid).fetchUserInfo(uid, new UserInfoCallback() {
+        FriendDao.forOwner(this.uid).fetchUserInfo(uid, new UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(UserInfo friend) {
                 // A fetch is requested only for a known user whose info is marked as needing an
@@ -486,7 +486,7 @@ public class XdpImClient {
         // The id is registered with DuplicateMessageManager before the local row is deleted and
         // the conversation refreshed.
         DuplicateMessageManager.getInstance(context).addDeleteMessage(originId);
-        ImMessageRepository.withUid(uid).deleteMessageByServerId(originId);
+        ChatMessageDao.withUid(uid).deleteMessageByServerId(originId);
         saveMessage(newMessage);
     }
 
@@ -688,7 +688,7 @@ public class XdpImClient {
         message.setCreateTime(TimeFormatter.now());
         message.setSentStatus(1);
         message.getMsgContent().generateRawTypeAndContent();
-        ImMessageRepository.withUid(uid).saveMessage(message);
+        ChatMessageDao.withUid(uid).saveMessage(message);
         EventBus.getDefault().post(new NewMessageEvent(message));
 
         prepareAndSend(message, callback);
@@ -715,7 +715,7 @@ public class XdpImClient {
                 // Raw type and content are rebuilt after preparation and stored before the remote
                 // send, so the saved row matches what is sent.
                 message.getMsgContent().generateRawTypeAndContent();
-                ImMessageRepository.withUid(uid).updateMessage(message);
+                ChatMessageDao.withUid(uid).updateMessage(message);
 
                 sendMessage(message, callback);
             }
@@ -726,7 +726,7 @@ public class XdpImClient {
      * 设置好友星标状态,并广播事件
      */
     public void updateFriendStar(final String uid, final int isStar) {
-        FriendRepository.forOwner(this.uid).setFriendStar(uid, isStar, new FriendStarCallback() {
+        FriendDao.forOwner(this.uid).setFriendStar(uid, isStar, new FriendStarCallback() {
             @Override
             public void onStarUpdated() {
                 EventBus.getDefault().post(new UpdateFriendStarEvent(uid, isStar));
@@ -767,7 +767,7 @@ public class XdpImClient {
      * 通过消息ID获取消息对象
      */
     public DPMessage getMessageById(String id) {
-        return ImMessageRepository.withUid(uid).findOwnMessageByServerId(id);
+        return ChatMessageDao.withUid(uid).findOwnMessageByServerId(id);
     }
 
     /**
@@ -807,11 +807,11 @@ public class XdpImClient {
     }
 
     public List<DPFriend> getFriends() {
-        return FriendRepository.forOwner(uid).listFriends();
+        return FriendDao.forOwner(uid).listFriends();
     }
 
     public List<DPFriend> getFriendsPage(String keyWords, int offset) {
-        return FriendRepository.forOwner(uid).searchFriends(keyWords, offset);
+        return FriendDao.forOwner(uid).searchFriends(keyWords, offset);
     }
 
     public void clearUnreadCount(int convType, String targetId) {
@@ -826,11 +826,11 @@ public class XdpImClient {
         // Only CommandMessage content is handled. The referenced message's status is updated
         // first, then the conversation is pointed at its newest remaining message. If none
         // remains, the conversation is left untouched.
-        ImMessageRepository.withUid(uid).updateMessageStatus(((CommandMessage) message.getMsgContent()).getMessageId());
+        ChatMessageDao.withUid(uid).updateMessageStatus(((CommandMessage) message.getMsgContent()).getMessageId());
 
         // 更新会话到最新消息
         String conversationId = Conversation.generateId(uid, message.getConvType(), message.getConvTargetId());
-        DPMessage lastMessage = ImMessageRepository.withUid(uid).findFirstMessageInConversation(conversationId);
+        DPMessage lastMessage = ChatMessageDao.withUid(uid).findFirstMessageInConversation(conversationId);
         if (lastMessage != null) {
             ConversationManager.forOwner(uid).updateConversationForMessage(lastMessage, false);
         }
@@ -856,7 +856,7 @@ public class XdpImClient {
         // sentStatus values set in this class are 1 while pending, 0 after the remote send
         // succeeds, and 2 here.
         message.setSentStatus(2);
-        ImMessageRepository.withUid(uid).updateMessage(message);
+        ChatMessageDao.withUid(uid).updateMessage(message);
 
         EventBus.getDefault().post(new MessageUpdateEvent(message));
         EventBus.getDefault().post(new MessageSentEvent(message));
@@ -1001,16 +1001,16 @@ public class XdpImClient {
     }
 
     public void deleteLocalMessage(DPMessage message) {
-        ImMessageRepository.withUid(uid).markMessageDeleted(message.getMsgLocalId());
+        ChatMessageDao.withUid(uid).markMessageDeleted(message.getMsgLocalId());
         saveMessage(message);
     }
 
     public void deleteMessage(String uuid) {
-        ImMessageRepository.withUid(uid).markMessageRead(uuid);
+        ChatMessageDao.withUid(uid).markMessageRead(uuid);
     }
 
     public void setLegalStatus(String uuid, final int status) {
-        ImMessageRepository.withUid(uid).findMessageByServerId(uuid, new DPMessageListener() {
+        ChatMessageDao.withUid(uid).findMessageByServerId(uuid, new DPMessageListener() {
             @Override
             public void onMessageLoaded(DPMessage message) {
                 if (message != null) {
@@ -1032,7 +1032,7 @@ public class XdpImClient {
     }
 
     public void updateMessage(DPMessage message) {
-        ImMessageRepository.withUid(uid).updateMessage(message);
+        ChatMessageDao.withUid(uid).updateMessage(message);
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class XdpImClient {
             }
         }
         Map<String, DPFriend> friendMap = DPFriendCache.getInstance().getUserInfoMap(uid, uids);
-        Map<String, DPDiscussion> discussionMap = DiscussionDbManager.forOwner(uid).getDiscussionMap(discussionIds);
+        Map<String, DPDiscussion> discussionMap = DiscussionDao.forOwner(uid).getDiscussionMap(discussionIds);
 
         for (DPConversation conversation : conversations) {
             IConversationTarget target = null;
@@ -1105,7 +1105,7 @@ public class XdpImClient {
      * @param offset   偏移
      */
     public List<DPDiscussion> getDiscussions(String keyWords, int offset) {
-        return DiscussionDbManager.forOwner(uid).searchDiscussions(keyWords, offset);
+        return DiscussionDao.forOwner(uid).searchDiscussions(keyWords, offset);
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class XdpImClient {
     public void addFriend(DPFriend friend) {
         List<DPFriend> list = new ArrayList<>();
         list.add(friend);
-        FriendRepository.forOwner(uid).saveFriends(list);
+        FriendDao.forOwner(uid).saveFriends(list);
         DPFriendCache.getInstance().updateUserInfo(friend);
     }
 

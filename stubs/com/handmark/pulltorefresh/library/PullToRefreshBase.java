@@ -179,7 +179,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public enum Mode {
-        DISABLED, PULL_FROM_START
+        DISABLED, PULL_FROM_START, PULL_FROM_END
     }
 
     public enum State {

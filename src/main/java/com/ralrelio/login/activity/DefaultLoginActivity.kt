@@ -59,7 +59,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.PermissionDeniedHandler
 import unnamed.PermissionRequest
 import unnamed.R
-import unnamed.SPUtils
+import unnamed.PrefsUtil as SPUtils
 import unnamed.SessionManager
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.TimeFormatter

@@ -29,9 +29,9 @@ import unnamed.HttpClient
 import unnamed.JsonParser
 import unnamed.KeyboardUtil
 import unnamed.LoginApi
-import unnamed.LoginSaver
+import unnamed.SessionManager
 import unnamed.PrefsUtil
-import unnamed.ServerException
+import unnamed.ApiException
 import unnamed.ToastHelper
 import unnamed.UrlCodec
 import unnamed.AccountUtils
@@ -144,7 +144,7 @@ class PasswordLoginActivity : BaseActivity2() {
                             val imm: InputMethodManager =
                                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(mBinding.rootLayout.windowToken, 0)
-                            LoginSaver.save(applicationContext, data)
+                            SessionManager.saveLogin(applicationContext, data)
                             val userInfo: UserInfo = JsonParser.getInstance().fromJson(
                                 data.getInitData().toString(),
                                 UserPageModel::class.java
@@ -176,7 +176,7 @@ class PasswordLoginActivity : BaseActivity2() {
                     }
 
                     override fun onFailed(error: Throwable) {
-                        if (error is ServerException) {
+                        if (error is ApiException) {
                             if (!error.message.isNullOrEmpty()) {
                                 mBinding.tvError.visibility = View.VISIBLE
                                 mBinding.tvError.text = error.message

@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.register.RouteRegistryInitializer;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.event.AppActivityPausedEvent;
 import com.ralrelio.component.base.model.event.AppBecomeActivityEvent;
@@ -110,6 +111,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger2;
 import androidx.multidex.MultiDex;
+import androidx.startup.AppInitializer;
 import unnamed.WardrobeClothCache;
 import unnamed.PhotoQueryUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -242,6 +244,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         DnsResolver.getInstance().setStrategy(new DnsStrategy());
 
         //初始化跳转框架
+        AppInitializer.getInstance(getApplication()).initializeComponent(RouteRegistryInitializer.class);
         ARouter.init(getApplication());
         //仅在主进程中初始化
         if (getApplication().getApplicationInfo().packageName.equals(ActivityStack.getProcessName(getApplication().getBaseContext()))) {

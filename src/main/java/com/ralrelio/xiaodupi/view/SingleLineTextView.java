@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import unnamed.StyleableRes;
+import unnamed.StyleableIds;
 
 /**
  * @Description 单行文字显示，根据设定宽度自动调节字体大小
@@ -34,8 +34,8 @@ public class SingleLineTextView extends TextView {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    StyleableRes.SingleLineTextView);
-            maxTextWidth = typedArray.getDimensionPixelSize(StyleableRes.SingleLineTextView_maxTextWidth, -1);
+                    StyleableIds.SingleLineTextView);
+            maxTextWidth = typedArray.getDimensionPixelSize(StyleableIds.SingleLineTextView_maxTextWidth, -1);
             typedArray.recycle();
         }
     }

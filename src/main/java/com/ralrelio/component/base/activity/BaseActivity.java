@@ -33,7 +33,7 @@ import unnamed.UrlCodec;
 import unnamed.ToastHelper;
 import unnamed.AutoSizeStrategy;
 import unnamed.PrefsUtil;
-import unnamed.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.UntrackedPage;
 import unnamed.ActivityResultListener;
 import unnamed.ResponseListener;
@@ -52,7 +52,7 @@ import unnamed.ActivityStack;
 import unnamed.PageTracker;
 import unnamed.SwipeBackHelper;
 
-public class BaseActivity extends FragmentHostActivity
+public class BaseActivity extends AppCompatActivity
         implements RequestManager.RequestStarter, ResponseListener, SwipeBackLayout.SwipeListenerEx {
 
     public SwipeBackHelper swipeBackHelper;
@@ -97,9 +97,9 @@ public class BaseActivity extends FragmentHostActivity
         if (this instanceof CustomAdapt && !(this instanceof CancelAdapt)) {
             AutoSizeCompat.autoConvertDensity(
                     super.getResources(), ((CustomAdapt) this).getSizeInDp(), true);
-            AutoSizeStrategy.applyAdapted(super.getResources());
+            AutoSizeStrategy.adaptResources(super.getResources());
         } else {
-            AutoSizeStrategy.applyDefault(super.getResources());
+            AutoSizeStrategy.applyInitDensity(super.getResources());
         }
         return super.getResources();
     }
@@ -303,7 +303,7 @@ public class BaseActivity extends FragmentHostActivity
     public void onDestroy() {
         unregisterReceiver(patchReceiver);
         super.onDestroy();
-        presenter.release();
+        presenter.cancelRequests();
         // Subclasses that return false from needsCleanup stay in ActivityStack after destruction.
         if (needsCleanup()) {
             ActivityStack.remove(this);
@@ -353,12 +353,12 @@ public class BaseActivity extends FragmentHostActivity
     }
 
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         // Views not found in the activity's own hierarchy are looked up through the swipe-back
         // helper.
         if (v == null && swipeBackHelper != null) {
-            return swipeBackHelper.findViewById(id);
+            return (T) swipeBackHelper.findViewById(id);
         }
         return v;
     }
@@ -433,6 +433,12 @@ public class BaseActivity extends FragmentHostActivity
     }
 
     @Override
+    public DupiHttpClient startModelRequest(XDPModelMethod method, Boolean showProgressDialog,
+                                       Boolean cacheResponse, RequestManager.ModelListener listener,
+                                       RequestManager.ErrorListener errorListener, Boolean needPreCheck) {
+        return requestModel(method, showProgressDialog, cacheResponse, listener, errorListener, needPreCheck);
+    }
+
     public DupiHttpClient requestModel(XDPModelMethod method, Boolean showProgressDialog,
                                        Boolean cacheResponse, RequestManager.ModelListener listener,
                                        RequestManager.ErrorListener errorListener, Boolean needPreCheck) {
@@ -444,7 +450,7 @@ public class BaseActivity extends FragmentHostActivity
                                        Boolean showProgressDialog, Boolean cacheResponse,
                                        RequestManager.SuccessListener listener) {
         // This overload passes no error listener.
-        return presenter.startRequest(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, null);
+        return presenter.requestData(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, null);
     }
 
     @Override
@@ -452,13 +458,13 @@ public class BaseActivity extends FragmentHostActivity
                                        Boolean showProgressDialog, Boolean cacheResponse,
                                        RequestManager.SuccessListener listener,
                                        RequestManager.ErrorListener errorListener) {
-        return presenter.startRequest(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener);
+        return presenter.requestData(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener);
     }
 
     public DupiHttpClient startRequest(String ctrl, Map params, Class clazz, Boolean showProgressDialog, Boolean cacheResponse,
                                        RequestManager.SuccessListener listener,
                                        RequestManager.ErrorListener errorListener, Boolean needPreCheck) {
-        return presenter.startRequest(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener, needPreCheck);
+        return presenter.requestData(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener, needPreCheck);
     }
 
     @Override
@@ -469,13 +475,13 @@ public class BaseActivity extends FragmentHostActivity
             Boolean preCheck,
             String customCacheKey
     ) {
-        return presenter.startRequest(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener, preCheck, customCacheKey);
+        return presenter.requestWithCachePolicy(ctrl, params, clazz, showProgressDialog, cacheResponse, listener, errorListener, preCheck, customCacheKey);
     }
 
     public DupiHttpClient requestData(final String ctrl, final Map params,
                                       final Class clazz, final RequestManager.SuccessListener listener) {
         // Shortcut that always shows the progress dialog and caches the response.
-        return presenter.startRequest(ctrl, params, clazz, true, true, listener, null);
+        return presenter.requestData(ctrl, params, clazz, true, true, listener, null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrelio.component.base.fragment.BaseDialogFragment;
 
-import unnamed.ThemeIds;
+import unnamed.StyleRes;
 
 /**
  * Dialog base that always fills the whole window and anchors it to the bottom.
@@ -21,7 +21,7 @@ public abstract class BaseBottomShowDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Must run after super.onCreate, which sets the un-blur theme; this later setStyle call
         // replaces it.
-        setStyle(STYLE_NORMAL, ThemeIds.BottomShowDialogFragment);
+        setStyle(STYLE_NORMAL, StyleRes.BottomShowDialogFragment);
     }
 
     @Override

@@ -12,14 +12,14 @@ import unnamed.BaseBindingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ButtonConfig
 import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.DensityUtil2
 import unnamed.DialogCommonBinding
-import unnamed.DialogCommonContentTextBinding
+import unnamed.CommonTextDialogBinding
 import unnamed.DialogCommonContentTextListBinding
-import unnamed.DialogCommonContentTextWithTitleBinding
+import unnamed.DialogCommonContentBinding
 import unnamed.DialogConfig
 import unnamed.DrawableRes
-import unnamed.HasRootView
+import androidx.viewbinding.ViewBinding
 import unnamed.HintConfig
 import unnamed.IdRes
 import unnamed.ListContentFactory
@@ -28,7 +28,7 @@ import unnamed.StyleRes
 import unnamed.TextContentFactory
 import unnamed.TextItemAdapter
 import unnamed.TextWithTitleContentFactory
-import unnamed.changeConstraint
+import unnamed.ViewUtilsKt
 
 class CommonDialog private constructor(
     context: Context,
@@ -47,7 +47,7 @@ class CommonDialog private constructor(
      */
     private fun bindButton(button: ScaleButton, buttonConfig: ButtonConfig, keepAppearance: Boolean) {
         if (!keepAppearance) {
-            button.text = buttonConfig.text
+            button.setText(buttonConfig.text)
             button.setTextColor(buttonConfig.textColor)
             button.setBackgroundResource(buttonConfig.backgroundRes)
         }
@@ -103,7 +103,7 @@ class CommonDialog private constructor(
         // This is an exact float comparison, so only a value set to something other than 0.67f
         // changes the percent width of clContent.
         if (config.dimRatio != DEFAULT_DIM_RATIO) {
-            binding.root.changeConstraint { constraintSet ->
+            ViewUtilsKt.changeConstraint(binding.root) { constraintSet ->
                 constraintSet.constrainPercentWidth(IdRes.clContent, config.dimRatio)
             }
         }
@@ -133,9 +133,9 @@ class CommonDialog private constructor(
                 // With no buttons, 10dp top and bottom padding is added to the content.
                 binding.contentLayout.setPadding(
                     0,
-                    DensityUtil.dpToPx(10),
+                    DensityUtil2.dpToPx(10),
                     0,
-                    DensityUtil.dpToPx(10)
+                    DensityUtil2.dpToPx(10)
                 )
             }
         }
@@ -154,8 +154,8 @@ class CommonDialog private constructor(
                 // This cast relies on the factory for key 4 producing this binding type.
                 v as DialogCommonContentTextListBinding
                 val adapter = TextItemAdapter().apply {
-                    onItemChildClickListener = object : OnItemChildClickListener {
-                        override fun onItemClick(
+                    setOnItemChildClickListener(object : OnItemChildClickListener {
+                        override fun onItemChildClick(
                             adapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int
@@ -168,7 +168,7 @@ class CommonDialog private constructor(
                             config.itemClickHandler?.invoke(data[position])
                             dismiss()
                         }
-                    }
+                    })
                 }
                 v.rvItem.adapter = adapter
                 v.rvItem.layoutManager = LinearLayoutManager(context)
@@ -176,13 +176,13 @@ class CommonDialog private constructor(
             }
             // text with title
             3 -> {
-                v as DialogCommonContentTextWithTitleBinding
+                v as DialogCommonContentBinding
                 v.tvText.text = config.contentText
                 v.tvTitle.text = config.contentSubText
             }
             // text only
             2 -> {
-                v as DialogCommonContentTextBinding
+                v as CommonTextDialogBinding
                 v.tvText.text = config.contentText
             }
         }
@@ -206,7 +206,7 @@ class CommonDialog private constructor(
          */
         private var items = mutableListOf<String>()
         private var itemClickHandler: ((item: String) -> Unit)? = null
-        private var contentHandler: ((v: HasRootView) -> Unit)? = null
+        private var contentHandler: ((v: ViewBinding) -> Unit)? = null
         private var cancelable: Boolean = true
         private var options: HintConfig = HintConfig()
 
@@ -231,7 +231,7 @@ class CommonDialog private constructor(
          * The handler stays set even if the other setContent overload is called later. Only the
          * content key and texts are replaced.
          */
-        fun setContent(content: Int, contentHandler: ((v: HasRootView) -> Unit)): Builder {
+        fun setContentHandler(content: Int, contentHandler: ((v: ViewBinding) -> Unit)): Builder {
             this.content = content
             this.contentHandler = contentHandler
             return this
@@ -316,7 +316,7 @@ class CommonDialog private constructor(
 
     }
 
-    interface ContentFactory<VB : HasRootView> {
+    interface ContentFactory<VB : ViewBinding> {
 
         /**
          * 加载布局

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ralrelio.component.base.fragment.BaseDialogFragment;
 
 import unnamed.LayoutRes;
-import unnamed.LengthInputFilter;
+
 
 /**
  * 描述编辑弹框
@@ -37,7 +37,7 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
     public void clickComplete() {
         // listener must be set before the complete button can be tapped.
         listener.onDescribeSubmitted(etDescribe.getText().toString());
-        dismissDialog();
+        dismiss();
     }
 
     /**
@@ -60,7 +60,7 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
         if (i == EditorInfo.IME_ACTION_DONE) {
             if (listener != null) {
                 listener.onDescribeSubmitted(etDescribe.getText().toString());
-                dismissDialog();
+                dismiss();
             }
             return true;
         }
@@ -73,7 +73,7 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
             case KeyEvent.ACTION_UP:
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     listener.onDescribeSubmitted(etDescribe.getText().toString());
-                    dismissDialog();
+                    dismiss();
                     return true;
                 }
             // Also reached by falling through from ACTION_UP for keys other than Enter.
@@ -87,11 +87,11 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
         super.onViewCreated(view, savedInstanceState);
 
         //弹出键盘时调整布局大小
-        getDialogInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         etDescribe.requestFocus();
         etDescribe.setOnEditorActionListener(this);
         // Input is capped at 40, with length measured however LengthInputFilter counts it.
-        etDescribe.setFilters(new InputFilter[]{new LengthInputFilter(40)});
+        etDescribe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         // Pre-fills the existing text and puts the cursor at its end. A null describe shows empty
         // text.
         etDescribe.setText(describe);

@@ -41,7 +41,7 @@ import unnamed.ClickGuard;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FundingItem;
+import unnamed.PayItem;
 import unnamed.JsonParser;
 import unnamed.LayoutRes;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -54,7 +54,7 @@ import unnamed.StyleTextUtils;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.WeChatShareHandler;
-import unnamed.CrowdfundingEvent;
+import unnamed.CrowdFundingEvent;
 
 public class PrepareFundingActivity extends BaseModuleActivity implements OnItemChildClickListener {
     @BindView(2624)
@@ -84,11 +84,11 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
      * The extra keys here must match the ones read in readIntentExtras. fundingItem goes in as a
      * Serializable, so its model class must stay Serializable.
      */
-    public static void start(Context context, FundingItem item, PrepareGoodsItemRaiseModel fundingItem) {
+    public static void start(Context context, PayItem item, PrepareGoodsItemRaiseModel fundingItem) {
         Intent starter = new Intent(context, PrepareFundingActivity.class);
-        starter.putExtra("extraItemId", item.itemId);
-        starter.putExtra("extraItemType", item.itemType);
-        starter.putExtra("extraItemCount", item.itemCount);
+        starter.putExtra("extraItemId", item.goodsId);
+        starter.putExtra("extraItemType", item.type);
+        starter.putExtra("extraItemCount", item.num);
         starter.putExtra("extraItemFundingInfo", fundingItem);
         context.startActivity(starter);
     }
@@ -252,7 +252,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
         if (ClickGuard.isFastItemClick(baseItemAdapter, view, i)) {
             return;
         }
@@ -363,7 +363,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
         iModuleXdpUrlService.openUrl(this, shareUrl);
         finish();
 
-        CrowdfundingEvent event = new CrowdfundingEvent(itemCount, shareUrl, itemId);
+        CrowdFundingEvent event = new CrowdFundingEvent(itemCount, shareUrl, itemId);
         EventBus.getDefault().post(event);
     }
 
@@ -412,7 +412,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
         }
 
         @Override
-        public SourceItemItemViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+        public SourceItemItemViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
             // This inflates the same layout that is passed to the super constructor.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.view_prepare_raise_source_item, viewGroup, false);
             return new SourceItemItemViewHolder(view);

@@ -55,7 +55,7 @@ import unnamed.Dimens;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import unnamed.HostActivity;
+import android.app.Activity;
 import unnamed.HttpHelper;
 import unnamed.JsonParser;
 import unnamed.Layouts;
@@ -384,7 +384,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     }
 
     @Override
-    public void showIn(HostActivity activity) {
+    public void showIn(Activity activity) {
         // The dialog is hosted by DPPayDialogActivity and is not shown directly in the given
         // activity.
         DPPayDialogActivity.start(activity, this);
@@ -573,7 +573,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
                     new BigDecimal(payItem.num <= 0 ? 1 : payItem.num)
             ).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
 
-            request("chsPay/prepareUserCrowfunding", params, JSONObject.class, true, true,
+            startRequest("chsPay/prepareUserCrowfunding", params, JSONObject.class, true, true,
                     new RequestManager.SuccessListener() {
                         @Override
                         public void onSuccess(Object resp) {

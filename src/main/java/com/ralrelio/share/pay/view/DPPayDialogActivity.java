@@ -11,7 +11,7 @@ import com.ralrelio.component.base.fragment.BaseXdpDialogFragment;
 import me.jessyan.autosize.internal.CancelAdapt;
 
 import unnamed.BaseDialogActivity;
-import unnamed.HostActivity;
+import android.app.Activity;
 
 public class DPPayDialogActivity extends BaseDialogActivity implements CancelAdapt {
     // Dialog handed over by start() and shown by this activity
@@ -21,7 +21,7 @@ public class DPPayDialogActivity extends BaseDialogActivity implements CancelAda
      * Keeps the dialog in a static field for createDialog to pick up, since it cannot travel in
      * the Intent. Only one dialog can be pending, so a second start replaces the first.
      */
-    public static void start(HostActivity context, DPPayDialog dialog) {
+    public static void start(Activity context, DPPayDialog dialog) {
         pendingDialog = dialog;
 
         if (context instanceof BaseActivity) {

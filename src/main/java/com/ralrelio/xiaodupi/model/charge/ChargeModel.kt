@@ -38,11 +38,11 @@ data class ChargeModel(
      */
     fun generateDPPayModel(): DPPayModel {
         val DPPayModel = DPPayModel()
-        DPPayModel.goodsType = goodsType
+        DPPayModel.type = goodsType
         // Price arrives as text. BigDecimal parses it, so "6.00" becomes 6.0f, and an empty or
         // non-numeric string throws NumberFormatException.
         DPPayModel.price = BigDecimal(this.price).toFloat()
-        DPPayModel.shopId = shopId
+        DPPayModel.id = shopId
         // Each generated payment is always for exactly one unit.
         DPPayModel.count = 1
         DPPayModel.name = name

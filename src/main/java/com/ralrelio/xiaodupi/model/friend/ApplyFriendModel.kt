@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.ralrelio.component.base.model.base.UserInfo
-import unnamed.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * One friend-request row. Gson reads it from JSON, and it can also travel between screens as a
@@ -28,7 +28,7 @@ data class ApplyFriendModel(
     @SerializedName("status")
     var status: String,    //申请状态  receive领取状态 apply申请状态 reject 已拒绝 expire过期
     override val itemType: Int
-) : Parcelable, MultiItem {
+) : Parcelable, MultiItemEntity {
 
     override fun describeContents() = 0
 
@@ -62,14 +62,14 @@ data class ApplyFriendModel(
         @JvmField
         val CREATOR: Parcelable.Creator<ApplyFriendModel> = object : Parcelable.Creator<ApplyFriendModel> {
             override fun createFromParcel(source: Parcel): ApplyFriendModel = ApplyFriendModel(
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt() != 0,
                 source.readInt(),
                 source.readString(),
                 source.readParcelable<UserInfo>(ApplyFriendModel::class.java.classLoader),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt()
             )
 

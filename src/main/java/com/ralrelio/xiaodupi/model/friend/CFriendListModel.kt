@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 import com.ralrelio.component.base.model.base.UserInfo
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend
-import unnamed.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class CFriendListModel(
     @SerializedName("uid")
@@ -24,7 +24,7 @@ data class CFriendListModel(
     @SerializedName("avatar")
     var avatar: String,   //头像
     override var itemType: Int = ITEM_TYPE_USER
-) : Parcelable, MultiItem {
+) : Parcelable, MultiItemEntity {
     /**
      * Body properties are not parcelled and are left out of equals, hashCode and copy. After
      * unparcelling they are back at their defaults.
@@ -94,13 +94,13 @@ data class CFriendListModel(
         @JvmField
         val CREATOR: Parcelable.Creator<CFriendListModel> = object : Parcelable.Creator<CFriendListModel> {
             override fun createFromParcel(source: Parcel): CFriendListModel = CFriendListModel(
-                source.readString(),
+                source.readString()!!,
                 source.readInt() != 0,
                 source.readInt(),
                 source.readString(),
                 source.readParcelable<UserInfo>(CFriendListModel::class.java.classLoader),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt()
             )
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.photo
 
+import com.ralrelio.xiaodupi.model.photo.newPhoto.VoteDetail
 import unnamed.JsonField
 
 /**

@@ -30,12 +30,12 @@ data class GoodsInfo(
 
     fun generateDPPayModel(): DPPayModel {
         val dpPayModel = DPPayModel()
-        dpPayModel.goodsType = goodsType
+        dpPayModel.type = goodsType
         dpPayModel.price = BigDecimal(price.toDouble()).toFloat()
-        dpPayModel.goodsId = goodsId
+        dpPayModel.id = goodsId
         // The pay model always describes a single unit of this item.
         dpPayModel.count = 1
-        dpPayModel.goodsName = name
+        dpPayModel.name = name
         return dpPayModel
     }
 

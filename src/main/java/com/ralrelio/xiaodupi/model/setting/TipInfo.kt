@@ -23,9 +23,9 @@ data class TipInfo(@JsonField("user_card_num") var userCardNum : Int,
         override fun createFromParcel(parcel: Parcel): TipInfo {
             return TipInfo(
                 parcel.readInt(),
-                parcel.createStringArrayList(),
-                parcel.readString(),
-                parcel.readString())
+                parcel.createStringArrayList()!!,
+                parcel.readString()!!,
+                parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<TipInfo?> {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import unnamed.DensityUtils;
-import unnamed.StyleableRes;
+import unnamed.StyleableIds;
 
 /**
  * Clips its children to a rounded rectangle inset by inset dp on every side.
@@ -28,9 +28,9 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
     public XdpRoundedRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableRes.RoundedRelativeLayout);
+        TypedArray t = context.obtainStyledAttributes(attrs, StyleableIds.RoundedRelativeLayout);
         // The radius is truncated to whole pixels.
-        cornersRadius = (int) t.getDimension(StyleableRes.RoundedRelativeLayout_cornersRadius, 0);
+        cornersRadius = (int) t.getDimension(StyleableIds.RoundedRelativeLayout_cornersRadius, 0);
         t.recycle();
         initPath();
     }

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StateCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -19,8 +19,8 @@ public abstract class Wearable {
      * Listeners are held weakly so this item does not keep them alive. Once a listener is
      * collected, updates still change the state but notify no one.
      */
-    public WeakReference<StateCallback<String, Boolean, Unit>> dressStateCallback;
-    public WeakReference<StateCallback<String, Boolean, Unit>> isNewStateCallback;
+    public WeakReference<Function2<String, Boolean, Unit>> dressStateCallback;
+    public WeakReference<Function2<String, Boolean, Unit>> isNewStateCallback;
 
     public static final String WEAR_TYPE_SUIT = "suit";
     public static final String WEAR_TYPE_CLOTH = "cloth";
@@ -51,7 +51,7 @@ public abstract class Wearable {
     /**
      * 监听衣服穿戴状态发生改变.
      */
-    public final void onDressStateChange(StateCallback<? super String, ? super Boolean, Unit> callback) {
+    public final void onDressStateChange(Function2<String, Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback,"callback");
         // Each call replaces the previous dress listener, so only one is active at a time.
         this.dressStateCallback = new WeakReference<>(callback);
@@ -59,7 +59,7 @@ public abstract class Wearable {
     /**
      * 监听衣服is_new状态发生改变.
      */
-    public final void onIsNewChange(StateCallback<? super String, ? super Boolean, Unit> callback) {
+    public final void onIsNewChange(Function2<String, Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback,"callback");
         this.isNewStateCallback = new WeakReference<>(callback);
     }
@@ -67,9 +67,9 @@ public abstract class Wearable {
      * 通知服装穿戴状态更新
      */
     public void updateDressed(boolean isDressed) {
-        WeakReference<StateCallback<String, Boolean, Unit>> weakReference = this.dressStateCallback;
+        WeakReference<Function2<String, Boolean, Unit>> weakReference = this.dressStateCallback;
         if (weakReference != null) {
-            StateCallback<String, Boolean, Unit> dressStateCallback = weakReference.get();
+            Function2<String, Boolean, Unit> dressStateCallback = weakReference.get();
             if(dressStateCallback != null) {
                 // The listener runs before the field is written, so isDressed() inside the
                 // callback still returns the old value. It is also notified when the value does
@@ -83,9 +83,9 @@ public abstract class Wearable {
      * 通知衣服isNew状态发生更新
      */
     public void updateIsNew(boolean isNew) {
-        WeakReference<StateCallback<String, Boolean, Unit>> weakReference = this.isNewStateCallback;
+        WeakReference<Function2<String, Boolean, Unit>> weakReference = this.isNewStateCallback;
         if (weakReference != null) {
-            StateCallback<String, Boolean, Unit> isNewStateCallback = weakReference.get();
+            Function2<String, Boolean, Unit> isNewStateCallback = weakReference.get();
             if(isNewStateCallback != null) {
                 // As in updateDressed, the listener fires before the field changes, so isNew()
                 // still gives the old value there.

@@ -17,7 +17,7 @@ import unnamed.ApiException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventListener;
+import io.reactivex.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkMonitor;
 import unnamed.ResponseWrapper;
@@ -28,7 +28,7 @@ import unnamed.ToastHelper;
  * Routes a ResponseWrapper to onSuccess only for code 0. Every other code, and every stream error,
  * ends in onFailed.
  */
-public abstract class BaseResponseObserver<T> implements EventListener<ResponseWrapper<T>> {
+public abstract class BaseResponseObserver<T> implements Observer<ResponseWrapper<T>> {
     public Disposable disposable;
     public final boolean isShowToast;
 

@@ -114,11 +114,11 @@ public class XdpPushCommandManager {
     }
 
     private void handleForbiddenPush(String message) {
-        ForbiddenManager.instance.parseForbiddenList(message);
+        ForbiddenManager.INSTANCE.parseForbiddenList(message);
     }
 
     private void handleDisableGreenPush(String message) {
-        ForbiddenManager.instance.loadDisableGreen(message);
+        ForbiddenManager.INSTANCE.loadDisableGreen(message);
     }
 
     private void handleRefreshPush(String message){

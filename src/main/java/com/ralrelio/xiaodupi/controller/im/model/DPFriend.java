@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.db.model.IMUser;
 import com.ralrelio.xiaodupi.model.chat.IMReportItem;
 import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
 
-import com.google.gson.annotations.JsonAdapter;
+import unnamed.JsonAdapter;
 import unnamed.JsonField;
 
 /**

@@ -10,7 +10,7 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.annotations.JsonAdapter;
+import unnamed.JsonAdapter;
 import unnamed.TimeProvider;
 
 @JsonAdapter(DPMessageAdapter.class)

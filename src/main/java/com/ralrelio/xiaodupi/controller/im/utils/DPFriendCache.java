@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.FriendRepository;
+import unnamed.FriendDao;
 import unnamed.UserInfoFetcher;
 
 /**
@@ -53,7 +53,7 @@ public class DPFriendCache {
         }
         DPFriend dpFriend = lruCache.get(uid);
         if (dpFriend == null){
-            dpFriend = FriendRepository.forOwner(ownerUid).getFriend(uid);
+            dpFriend = FriendDao.forOwner(ownerUid).getFriend(uid);
             if (dpFriend != null){
                 lruCache.put(uid, dpFriend);
             }
@@ -83,7 +83,7 @@ public class DPFriendCache {
         }
 
         if (otherUids.size() > 0){
-            Map<String, DPFriend> dbFriendMap = FriendRepository.forOwner(ownerUid).getFriendMap(otherUids);
+            Map<String, DPFriend> dbFriendMap = FriendDao.forOwner(ownerUid).getFriendMap(otherUids);
             for (String uid : dbFriendMap.keySet()){
                 lruCache.put(uid, dbFriendMap.get(uid));
             }

@@ -20,7 +20,7 @@ import unnamed.ActivityLifecycleHelper;
 import unnamed.MessageListCallback;
 import unnamed.XdpImClient;
 import unnamed.UserUtils;
-import unnamed.ImMessageRepository;
+import unnamed.ChatMessageDao;
 
 /**
  * 历史记录消息获取
@@ -48,7 +48,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
     private void queryUserInfoAndCallback(List<DPMessage> messages, boolean haveMoreLocal, boolean haveMoreRemote, HistoryLoadCallback historyLoadCallback){
         List<DPMessage> filteredFalseMessages = new ArrayList<>();
         for (DPMessage message: messages) {
-            if (!ImMessageRepository.isDroppableDiscussionNotify(message))
+            if (!ChatMessageDao.isDroppableDiscussionNotify(message))
                 filteredFalseMessages.add(message);
         }
 
@@ -78,7 +78,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
                 }
             }
         }
-        historyLoadCallback.onSuccess(filteredFalseMessages, haveMoreLocal, haveMoreRemote);
+        historyLoadCallback.onLoaded(filteredFalseMessages, haveMoreLocal, haveMoreRemote);
     }
 
     /**
@@ -92,7 +92,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
                 @Override
                 public void onComplete(List<DPMessage> serverMessageList, boolean haveMore) {
                     if (serverMessageList != null && serverMessageList.size() > 0) {
-                        ImMessageRepository.withUid(currentUid).markHistoryFromServer(serverMessageList);
+                        ChatMessageDao.withUid(currentUid).markHistoryFromServer(serverMessageList);
                     }
                     // The callback always receives a list, never null, and haveMoreLocal is
                     // reported as true on this path.
@@ -112,7 +112,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
                 }
             });
         }else{
-            ImMessageRepository.withUid(currentUid).loadMessagesBefore(conversationType, targetUid, lastMessage, limit, new MessageListCallback() {
+            ChatMessageDao.withUid(currentUid).loadMessagesBefore(conversationType, targetUid, lastMessage, limit, new MessageListCallback() {
                 @Override
                 public void onComplete(final List<DPMessage> messageList, final boolean haveMore) {
                     // A local page shorter than limit while haveMore is true is topped up from the
@@ -134,7 +134,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
                                     // Server messages go first and the local page is appended
                                     // after them, so the list returned by markHistoryFromServer
                                     // must be mutable.
-                                    finalMessageList = ImMessageRepository.withUid(currentUid)
+                                    finalMessageList = ChatMessageDao.withUid(currentUid)
                                             .markHistoryFromServer(serverMessageList);
                                     finalMessageList.addAll(messageList);
                                 }
@@ -179,7 +179,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
      */
     public void getHistoryMessageByTargetMessage(int conversationType, String targetUid, DPMessage startMessage, DPMessage endMessage, HistoryLoadCallback targetGetHistoryMessageList){
         this.targetGetHistoryMessageList = targetGetHistoryMessageList;
-        ImMessageRepository.withUid(currentUid).loadMessagesBetween(conversationType, targetUid, startMessage, endMessage, new MessageListCallback() {
+        ChatMessageDao.withUid(currentUid).loadMessagesBetween(conversationType, targetUid, startMessage, endMessage, new MessageListCallback() {
             @Override
             public void onComplete(List<DPMessage> messageList, boolean haveMore) {
                 if (HistoryMessageFetcher.this.targetGetHistoryMessageList != null) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.UserScopedComponent;
-import unnamed.FriendRepository;
+import unnamed.FriendDao;
 import unnamed.UserInfoFetcher;
 
 public class ImHelper extends UserScopedComponent {
@@ -53,7 +53,7 @@ public class ImHelper extends UserScopedComponent {
         for (Long l : indexList) {
             cuids.add(String.valueOf(l));
         }
-        List<String> existList = FriendRepository.forOwner(currentUid()).findUserIds(cuids);
+        List<Long> existList = FriendDao.forOwner(currentUid()).findUserIds(cuids);
 
         // 去除已经存在的存在eid
         indexList.removeAll(existList);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompactMap;
+import androidx.collection.ArrayMap;
 import unnamed.Logger2;
 
 /**
@@ -28,7 +28,7 @@ public class VenusManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public Venus mVenus;
-    public CompactMap<Context, List<VenusCall>> map = new CompactMap<>();
+    public ArrayMap<Context, List<VenusCall>> map = new ArrayMap<>();
 
     public static synchronized VenusManager getInstance() {
         return VenusManagerHolder.INSTANCE;

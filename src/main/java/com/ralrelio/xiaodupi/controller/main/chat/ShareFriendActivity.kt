@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.chat.ConversationInfo
 import unnamed.DialogUtil
 import unnamed.MessageReadManager
 import unnamed.MessageSender
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.UserManager
 
 /**
@@ -68,7 +68,7 @@ class ShareFriendActivity : FriendListActivity() {
                     // The callback is registered before send so the result is not missed.
                     messageSender.setCallback(object : MessageReadManager.Callback {
                         override fun onSuccess() {
-                            ToastUtil.show(this@ShareFriendActivity, "已分享")
+                            ToastHelper.show(this@ShareFriendActivity, "已分享")
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(getBinding().rvFriendList.windowToken, 0)
                             setResult(Activity.RESULT_OK)
@@ -82,14 +82,14 @@ class ShareFriendActivity : FriendListActivity() {
                             when (code) {
                                 4 -> {
                                     if (!TextUtils.isEmpty(errorMessage)) {
-                                        ToastUtil.show(this@ShareFriendActivity, errorMessage)
+                                        ToastHelper.show(this@ShareFriendActivity, errorMessage)
                                     } else {
-                                        ToastUtil.show(this@ShareFriendActivity, if (convType == 1)
+                                        ToastHelper.show(this@ShareFriendActivity, if (convType == 1)
                                             "你已经不在群里了( ..\u203a\u1d17\u2039..)" else "TA把你删除好友了")
                                     }
                                 }
                                 else -> {
-                                    ToastUtil.show(this@ShareFriendActivity, "已分享")
+                                    ToastHelper.show(this@ShareFriendActivity, "已分享")
                                 }
                             }
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -2,8 +2,8 @@ package com.ralrelio.xiaodupi.model.photo.giftBag
 
 import com.ralrelio.xiaodupi.model.sign.GiftShowDetailResult
 import unnamed.JsonField
-import unnamed.ExpandableNode
-import unnamed.TreeNode
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * 礼包信息
@@ -27,11 +27,11 @@ data class GiftBagModel(
     val jumpUri : String,
     @JsonField("is_red")
     var isRed : Boolean
-): ExpandableNode() {
+): BaseExpandNode() {
     /**
      * 子节点, 默认为空
      */
-    override var childNode : MutableList<TreeNode> = mutableListOf()
+    override var childNode : MutableList<BaseNode> = mutableListOf()
 
     /**
      * item类型

@@ -12,11 +12,7 @@ import unnamed.JsonField;
  * One user who agreed, listed as an item. The timestamp orders the items.
  */
 public final class AgreeTipUser implements Parcelable, ItemModel.Item {
-    /**
-     * The raw Creator type makes createFromParcel return Object, so callers must cast to
-     * AgreeTipUser.
-     */
-    public static final Parcelable.Creator CREATOR = new AgreeTipUser.Creator();
+    public static final Parcelable.Creator<AgreeTipUser> CREATOR = new AgreeTipUser.Creator();
     @JsonField("user_info")
     public final UserInfo userInfo;
     @JsonField("timestamp")
@@ -82,16 +78,16 @@ public final class AgreeTipUser implements Parcelable, ItemModel.Item {
         parcel.writeLong(this.timeStamp);
     }
 
-    public static final class Creator implements Parcelable.Creator {
+    public static final class Creator implements Parcelable.Creator<AgreeTipUser> {
         @Override // android.os.Parcelable.Creator
-        public final Object createFromParcel(Parcel in) {
+        public final AgreeTipUser createFromParcel(Parcel in) {
             // Java evaluates arguments left to right, so readParcelable runs before readLong. This
             // matches the write order.
             return new AgreeTipUser((UserInfo) in.readParcelable(AgreeTipUser.class.getClassLoader()), in.readLong());
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
+        public final AgreeTipUser[] newArray(int i) {
             return new AgreeTipUser[i];
         }
     }

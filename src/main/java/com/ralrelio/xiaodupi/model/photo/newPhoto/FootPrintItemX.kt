@@ -85,12 +85,10 @@ data class FootPrintItemX(
             }
         }
 
-    override val reportId: String
-        get() {
+    override fun getReportId(): String {
             return itemId
         }
-    override val reportType: String
-        get() {
+    override fun getReportType(): String {
             return PHOTO
         }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import com.ralrelio.xiaodupi.model.photo.PhotoShareInfo
+import kotlinx.parcelize.parcelableCreator
 import unnamed.JsonField
 
 data class PhotoContent(
@@ -89,14 +90,14 @@ data class PhotoContent(
                     parcel.run{
                         // Any nonzero flag means a body follows. A flag of 0 yields null.
                         if (readInt() != 0) {
-                            MessageBoard.CREATOR.createFromParcel(this)
+                            parcelableCreator<MessageBoard>().createFromParcel(this)
                         } else {
                             null
                         }
                     },
                     parcel.run{
                         if (readInt() != 0) {
-                            RedPacket.CREATOR.createFromParcel(this)
+                            parcelableCreator<RedPacket>().createFromParcel(this)
                         } else {
                             null
                         }
@@ -112,14 +113,14 @@ data class PhotoContent(
                     parcel.readString(),
                     parcel.run{
                         if (readInt() != 0) {
-                            UpdateUser.CREATOR.createFromParcel(this)
+                            parcelableCreator<UpdateUser>().createFromParcel(this)
                         } else {
                             null
                         }
                     },
                     parcel.run{
                         if (readInt() != 0) {
-                            Vote.CREATOR.createFromParcel(this)
+                            parcelableCreator<Vote>().createFromParcel(this)
                         } else {
                             null
                         }
@@ -145,9 +146,9 @@ data class PhotoContent(
             // friend recommendation.
             shareInfo?.let {
                 if (it.emojiInfo != null) {
-                    it.emojiInfo!!.title
+                    it.emojiInfo!!.getTitle()
                 } else if (it.linkInfo != null) {
-                    it.linkInfo!!.title
+                    it.linkInfo!!.getTitle()
                 } else if (it.friend != null) {
                     "推荐好友:" + it.friend!!.nickName
                 } else {

@@ -28,7 +28,7 @@ import unnamed.TimeFormatter
 
 data class PhotoItemX(
         @JsonField("id")
-        override val id: String,
+        val id: String,
 
         @JsonField("content")
         val content: PhotoContent,

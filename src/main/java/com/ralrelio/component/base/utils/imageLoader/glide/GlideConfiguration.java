@@ -9,7 +9,7 @@ import unnamed.BaseGlideModule;
 import com.bumptech.glide.load.model.GlideUrl;
 import unnamed.ImageManager;
 import unnamed.LoggingInterceptor;
-import unnamed.NetClient;
+import okhttp3.OkHttpClient;
 import unnamed.OkHttpUrlLoader;
 import com.bumptech.glide.Registry;
 import unnamed.SslConfigurator;
@@ -17,7 +17,7 @@ import unnamed.SslConfigurator;
 public class GlideConfiguration extends BaseGlideModule {
     @Override
     public void registerComponents(Context context, ImageManager glide, Registry registry) {
-        NetClient.NetClientBuilder okHttpClientBuilder = new NetClient.NetClientBuilder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Each phase is capped at 20 s. The call timeout also caps the whole request at 20 s.
         okHttpClientBuilder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
         okHttpClientBuilder.readTimeout(20000L, TimeUnit.MILLISECONDS);
@@ -26,7 +26,7 @@ public class GlideConfiguration extends BaseGlideModule {
         okHttpClientBuilder.addInterceptor(new LoggingInterceptor(1));
         // SSL settings are applied before build(), so the built client includes them.
         SslConfigurator.getInstance().apply(okHttpClientBuilder);
-        NetClient client = okHttpClientBuilder.build();
+        OkHttpClient client = okHttpClientBuilder.build();
         registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

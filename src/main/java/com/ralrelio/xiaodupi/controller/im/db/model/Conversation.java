@@ -5,14 +5,14 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import org.xutils.common.util.MD5;
 
 import unnamed.ConversationRealmProxy;
-import unnamed.RealmModel2;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored summary of one conversation for one owner: the latest message, its statuses, unread count
  * and draft.
  */
-public class Conversation extends RealmModel2 implements ConversationRealmProxy {
+public class Conversation extends RealmObject implements ConversationRealmProxy {
     public String convId;
 
     /**

@@ -5,13 +5,13 @@ import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
 
 import unnamed.DiscussionRealmProxy;
 import io.realm.RealmList;
-import unnamed.RealmModel2;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Per-owner copy of a discussion: its members and this owner's do-not-disturb flag.
  */
-public class Discussion extends RealmModel2 implements DiscussionRealmProxy{
+public class Discussion extends RealmObject implements DiscussionRealmProxy{
     /**
      * The key is "owner_discussion", e.g. owner "10" and discussion "42" give "10_42". Each user
      * therefore keeps a separate row for a shared discussion.

@@ -2,14 +2,14 @@ package com.ralrelio.xiaodupi.controller.im.db.model;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussionUser;
 
-import unnamed.RealmModel2;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import unnamed.UserInfoRealmProxy;
 
 /**
  * Stored discussion member holding only the numeric user id and nickname.
  */
-public class DiscussionUser extends RealmModel2 implements UserInfoRealmProxy {
+public class DiscussionUser extends RealmObject implements UserInfoRealmProxy {
     public long userId;
     public String nickName;
 

@@ -76,7 +76,7 @@ public class Connect {
         connect.resolution = DeviceUtils.getResolution(context);
         // Reuses the timestamp string above, so authToken and timestamp always carry the same
         // second. The timestamp must be assigned first.
-        connect.authToken = TimeUtils.getAuthToken(Long.valueOf(connect.timestamp), ServerEnvironment.tcpHostInfo.authKey);
+        connect.authToken = TimeUtils.getAuthToken(Long.valueOf(connect.timestamp), ServerEnvironment.tcpHostInfo.appAuthKey);
 
         // The token is signed over all other field values, concatenated in field name order
         Field fields[] = Connect.class.getDeclaredFields();

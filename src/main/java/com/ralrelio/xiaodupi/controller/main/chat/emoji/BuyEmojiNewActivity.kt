@@ -25,7 +25,7 @@ import unnamed.EmojiHttpApi
 import unnamed.EmojiPager
 import unnamed.EmojiPurchaseHelper
 import unnamed.HttpClient
-import unnamed.LoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.R
@@ -130,7 +130,7 @@ class BuyEmojiNewActivity : BaseActivity2() {
         }
         mAdapter.addHeaderView(header)
         mAdapter.setHeaderWithEmptyEnable(true)
-        mAdapter.loadMoreModule().setLoadMoreView(LoadMoreView())
+        mAdapter.loadMoreModule().setLoadMoreView(SimpleLoadMoreView())
         mAdapter.loadMoreModule().setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadMoreEmojis()

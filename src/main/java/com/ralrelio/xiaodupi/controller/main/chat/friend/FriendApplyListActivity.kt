@@ -20,7 +20,7 @@ import unnamed.DensityUtil2
 import unnamed.DrawableRes
 import org.greenrobot.eventbus.EventBus
 import unnamed.JsonParser
-import unnamed.LoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.TaskRedDotManager
 
@@ -61,7 +61,7 @@ class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyL
                 }
             }
         })
-        mAdapter.loadMoreModule.loadMoreView = LoadMoreView()
+        mAdapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // Each load-more page is requested with the searchId cursor saved from the previous
             // response.
@@ -86,9 +86,9 @@ class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyL
             "chsFriend/applyFriendReject",
             params,
             null,
-            showErrorAlert = true,
-            showLoadDialog = true,
-            successListener = {
+            true,
+            true,
+            {
                 friend.status = "reject"
                 runOnUiThread {
                     // The model's status was changed in place, so a full redraw is what shows the
@@ -115,9 +115,9 @@ class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyL
             "chsFriend/applyFriendReceive",
             params,
             null,
-            showErrorAlert = true,
-            showLoadDialog = true,
-            successListener = {
+            true,
+            true,
+            {
                 friend.status = "receive"
                 runOnUiThread {
                     mAdapter.notifyDataSetChanged()
@@ -149,9 +149,9 @@ class FriendApplyListActivity : BaseActivity2(), FriendApplyAdapter.FriendApplyL
             "chsFriend/applyFriendList",
             params,
             null,
-            showErrorAlert = true,
-            showLoadDialog = true,
-            successListener = {
+            true,
+            true,
+            {
                 val result = JsonParser.getInstance().fromJson(
                     (it as JSONObject).toString(), ApplyFriendListModel::class.java
                 )

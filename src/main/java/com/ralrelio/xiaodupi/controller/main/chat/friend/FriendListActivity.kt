@@ -60,7 +60,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
     /**
      * LazyThreadSafetyMode.NONE: the binding is accessed from the main thread only.
      */
-    private val mBinding: FriendListBinding by lazy(LazyThreadSafetyMode.NONE) { FriendListBinding.inflate(layoutInflater) }
+    override val mBinding: FriendListBinding by lazy(LazyThreadSafetyMode.NONE) { FriendListBinding.inflate(layoutInflater) }
 
     private var headerModel: CFriendListModel? = null
     lateinit var mAdapter: FriendListAdapter
@@ -119,7 +119,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                 friendModel.canEdit = isEditable()
                 dataModels.add(friendModel)
 
-                val name = friendModel.displayName
+                val name = friendModel.getDisplayName()
                 // Each display name must be non-null, and its pinyin must be non-empty for
                 // substring(0, 1) below; otherwise this throws.
                 val pinyinString = PinyinUtils.toPinyin(name!!, "")
@@ -127,7 +127,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                 // match it.
                 characterList.add(mapOf(pinyinString to friendModel))
 
-                if (friend.isStar) {
+                if (friend.isStar()) {
                     starModels.add(friendModel)
                     // Starred friends appear only in the star section, never in a letter section.
                     continue
@@ -226,7 +226,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         if (huiRed == 0 && !canShowRecall()) return
 
         request(
-            HttpClient.instance.createService(ApiService::class.java).getFriendPageData(mapOf()),
+            HttpClient.instance.createService(ApiService::class.java).getFriendPageData(mapOf<String, Any>()),
             object : BaseResponseObserver<JSONObject>() {
                 override fun onSuccess(data: JSONObject) {
                     if (canShowRecall()) {
@@ -302,6 +302,10 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         mBinding.etSearch.clearFocus()
     }
 
+    // A friend row opens what selecting it does: the profile here, the pick in the share and
+    // recommend lists.
+    override fun onContentClick(item: CFriendListModel, position: Int) = onContentSelect(item, position)
+
     override fun onContentSelect(item: CFriendListModel, position: Int) {
         if (item.userInfo != null) {
             openUserProfile(item.userInfo!!)
@@ -321,7 +325,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         }
         commonBuilder.setCancelable(false)
         commonBuilder.configConfirmButton { config ->
-            config.setButtonText("确认")
+            config.text = "确认"
             config.setOnClick { dialog ->
                 val params = HashMap<String, String>()
                 params["uid"] = item.friendUid
@@ -331,7 +335,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                             // These run only after the server confirms the delete. The row is
                             // removed by the position captured when the dialog was opened.
                             XdpImClient.getInstance().clearUnreadCount(0, item.friendUid)
-                            XdpImClient.getInstance().deleteFriend(item.dpFriend)
+                            XdpImClient.getInstance().deleteFriend(item.getDPFriend())
                             removeAdapterItem(position)
                             dialog.dismiss()
                         }
@@ -342,7 +346,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         building.show()
     }
 
-    override fun onInviteClick(item: CFriendListModel, position: Int) {
+    fun onInviteClick(item: CFriendListModel, position: Int) {
         val list = mutableListOf(ShareContentType.QQ, ShareContentType.QQ_ZONE, ShareContentType.WECHAT, ShareContentType.WECHAT_GROUP)
         ShareManager.getInstance().setShareListener(this)
         ShareManager.getInstance().share(this, "我也在小芝士App，就缺你一个啦～", "", "",
@@ -366,7 +370,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         mBinding.btnAdd.visibility = if (canAddFriend()) View.VISIBLE else View.GONE
 
         mAdapter = FriendListAdapter()
-        mAdapter.setOnItemActionListener(this)
+        mAdapter.listener = this
         mBinding.rvFriendList.adapter = mAdapter
         mBinding.rvFriendList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mBinding.rvFriendList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -390,7 +394,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                 if (indexStringMap.containsKey(value)) {
                     val scrollToIndex = indexStringMap[value]
                     // Only keys recorded in the last build can scroll the list.
-                    SmoothScrollHelper.smoothScrollBackward(mBinding.rvFriendList, scrollToIndex!!)
+                    SmoothScrollHelper.INSTANCE.scrollToPositionReversed(mBinding.rvFriendList, scrollToIndex!!)
                 }
             }
         })
@@ -414,7 +418,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                 if (unfilteredFriends == null) {
                     // The snapshot is taken on the first text change and is kept when the text is
                     // cleared. It is dropped only by resetSearch.
-                    unfilteredFriends = mAdapter.getData().toMutableList()
+                    unfilteredFriends = mAdapter.data.toMutableList()
                 }
 
                 val inputText = mBinding.etSearch.text
@@ -455,7 +459,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
     }
 
     // 先取 IM 库的匹配结果，再按拼音补充未包含的好友
-    private fun queryFriends(query: String): List<CFriendListModel> {
+    private fun queryFriends(query: String): MutableList<CFriendListModel> {
         // Results from the IM client come first. Pinyin matches below are appended only if their
         // friendUid is not already present.
         val friendList = XdpImClient.getInstance().getFriendsPage(query, 50)

@@ -55,7 +55,7 @@ import unnamed.LoadingDialog;
 import unnamed.PrefsStore;
 import unnamed.ResDrawables;
 import unnamed.ThreadPool;
-import unnamed.ToastUtil;
+import unnamed.ToastHelper;
 import unnamed.UserManager;
 
 /**
@@ -182,7 +182,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     public boolean isCheckBlocked() {
         // Once 20 entries are selected, this returns true and shows a toast.
         if (selectedExpressions.size() >= 20) {
-            ToastUtil.INSTANCE.show(this, "单次最多编辑20个表情哦~");
+            ToastHelper.INSTANCE.show(this, "单次最多编辑20个表情哦~");
             return true;
         }
 
@@ -275,7 +275,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                             // 1,572,864 bytes is 1.5.
                             float size = file.length() / 1024f / 1024f;
                             if (size > 1f) {
-                                ToastUtil.INSTANCE.show(this, "文件太大，无法上传哦~");
+                                ToastHelper.INSTANCE.show(this, "文件太大，无法上传哦~");
                                 return;
                             }
 
@@ -292,7 +292,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                             }
                         }
                     } else {
-                        ToastUtil.INSTANCE.show(this, "已存在");
+                        ToastHelper.INSTANCE.show(this, "已存在");
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                                 // Records when the expression set last changed.
                                 PrefsStore.put("emotionUpdateTime", System.currentTimeMillis());
 
-                                ToastUtil.INSTANCE.show(MyExpressionActivity.this, "添加成功^O^");
+                                ToastHelper.INSTANCE.show(MyExpressionActivity.this, "添加成功^O^");
                             }
                         }, new DialogHelper.ErrorCallback() {
                             @Override

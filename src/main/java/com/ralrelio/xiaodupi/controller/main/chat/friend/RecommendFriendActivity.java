@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageReadManager;
 import unnamed.MessageSender;
-import unnamed.ToastUtil;
+import unnamed.ToastHelper;
 import kotlin.Unit;
 import unnamed.UserManager;
 
@@ -165,7 +165,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
                 // The dialog is dismissed before the activity finishes, in both callbacks.
                 dismissDialog.invoke();
                 RecommendFriendActivity recommendFriendActivity = RecommendFriendActivity.this;
-                ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
+                ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
                 // -1 is Activity.RESULT_OK.
                 recommendFriendActivity.setResult(-1);
                 RecommendFriendActivity.this.finish();
@@ -178,11 +178,11 @@ public final class RecommendFriendActivity extends FriendListActivity {
                 // Code 4 is the only failure code with its own message. It shows the server's text
                 // if there is any, otherwise a fixed fallback.
                 if (i2 != 4) {
-                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
+                    ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
                 } else if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, errorMessage);
+                    ToastHelper.INSTANCE.show(RecommendFriendActivity.this, errorMessage);
                 } else {
-                    ToastUtil.INSTANCE.show(RecommendFriendActivity.this, "TA把你删除好友了");
+                    ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "TA把你删除好友了");
                 }
                 // Failure also reports RESULT_OK, so the caller cannot tell the outcome from the
                 // result code.

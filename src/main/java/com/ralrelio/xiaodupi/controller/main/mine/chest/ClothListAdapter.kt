@@ -15,7 +15,7 @@ import unnamed.LayoutIds
 import unnamed.UrlCodec
 import unnamed.ViewIds2
 
-class ClothListAdapter(dataList: List<Wearable>) :
+class ClothListAdapter(dataList: MutableList<Wearable>) :
     BaseQuickAdapter<Wearable, ClothListAdapter.ClothViewHolder>(
         LayoutIds.list_item_mine_cloth,
         dataList

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.LayoutIds
 import unnamed.ViewIds2
 
-class ClothTypePickerAdapter(dataList: List<WardrobeKindsModel>) :
+class ClothTypePickerAdapter(dataList: MutableList<WardrobeKindsModel>) :
     BaseQuickAdapter<WardrobeKindsModel, ClothTypePickerAdapter.ClothTypePickerViewHolder>(
         LayoutIds.cloth_type_item,
         dataList

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings
 
-import unnamed.DialogButtonConfig
+import unnamed.ButtonConfig
 
 /**
- * DialogButtonConfig configurator for logout confirmation dialog.
+ * ButtonConfig configurator for logout confirmation dialog.
  */
 internal object LogoutDialogConfig {
-    fun configure(configurations: DialogButtonConfig) {
+    fun configure(configurations: ButtonConfig) {
         // Only the confirm button is configured, and it triggers logout.
-        configurations.setConfirmClick(LogoutDialogConfirm::onConfirm)
+        configurations.setOnClick(LogoutDialogConfirm::onConfirm)
     }
 }

@@ -1,13 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings
 
-import unnamed.DialogButtonConfig
+import unnamed.ButtonConfig
 
 /**
- * DialogButtonConfig configurator for password setting dialog.
+ * ButtonConfig configurator for password setting dialog.
  */
 internal object PasswordDialogConfig {
-    fun configure(configurations: DialogButtonConfig) {
+    fun configure(configurations: ButtonConfig) {
         // Confirm starts password setup through PasswordDialogConfirm.
-        configurations.setConfirmClick(PasswordDialogConfirm::onConfirm)
+        configurations.setOnClick(PasswordDialogConfirm::onConfirm)
     }
 }

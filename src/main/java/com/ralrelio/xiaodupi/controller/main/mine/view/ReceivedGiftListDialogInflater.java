@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Stateless binding factory shared through INSTANCE. It only forwards to
  * DialogReceivedGiftListBinding.inflate.
  */
-public final class ReceivedGiftListDialogInflater extends FunctionReference implements Function1<LayoutInflater, DialogReceivedGiftListBinding> {
+public final class ReceivedGiftListDialogInflater extends FunctionReference implements Function1 {
     public static final ReceivedGiftListDialogInflater INSTANCE = new ReceivedGiftListDialogInflater();
 
     public ReceivedGiftListDialogInflater() {
@@ -21,9 +21,9 @@ public final class ReceivedGiftListDialogInflater extends FunctionReference impl
     }
 
     @Override
-    public final DialogReceivedGiftListBinding inflate(LayoutInflater p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return DialogReceivedGiftListBinding.inflate(p1);
+        return DialogReceivedGiftListBinding.inflate((LayoutInflater) p1);
     }
 
     @Override

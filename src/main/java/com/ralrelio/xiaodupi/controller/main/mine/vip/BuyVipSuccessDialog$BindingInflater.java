@@ -18,7 +18,7 @@ public final class BuyVipSuccessDialog$BindingInflater extends Lambda implements
 
 
     @Override
-    public final HasRootView invoke() {
+    public final DialogBuyVipSuccessBinding invoke() {
         LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
         Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
         return DialogBuyVipSuccessBinding.inflate(layoutInflater);

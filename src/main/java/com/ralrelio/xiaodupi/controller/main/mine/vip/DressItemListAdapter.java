@@ -14,6 +14,8 @@ import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import unnamed.ImageLoader;
+
 /**
  * Adapter for VipInfoItem rows. Each holder's view fields are filled in its constructor.
  */
@@ -21,6 +23,12 @@ public class DressItemListAdapter extends BaseQuickAdapter<VipInfoItem, DressIte
 
     protected DressItemListAdapter() {
         super(0);
+    }
+
+    @Override
+    protected void convert(DressItemItemViewHolder holder, VipInfoItem item) {
+        holder.tvName1.setText(item.name);
+        ImageLoader.with(getContext()).load(item.image).into(holder.ivImage);
     }
     
     public class DressItemItemViewHolder extends BaseViewHolder {

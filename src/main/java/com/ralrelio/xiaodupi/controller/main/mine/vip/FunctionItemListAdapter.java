@@ -12,6 +12,8 @@ import com.ralrelio.xiaodupi.model.vip.VipInfoItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import unnamed.ImageLoader;
+
 /**
  * Adapter for VipInfoItem rows in the function layout. Holder fields are set in its constructor.
  */
@@ -19,6 +21,12 @@ public class FunctionItemListAdapter extends BaseQuickAdapter<VipInfoItem, Funct
 
     protected FunctionItemListAdapter() {
         super(0);
+    }
+
+    @Override
+    protected void convert(FunctionItemItemViewHolder holder, VipInfoItem item) {
+        holder.tvName1.setText(item.name);
+        ImageLoader.with(getContext()).load(item.image).into(holder.ivImage);
     }
     
     public class FunctionItemItemViewHolder extends BaseViewHolder {

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PhotoListAdapter
 import unnamed.PhotoRefreshEvent
-import unnamed.PhotoViewModel
+import unnamed.PhotoListViewModel as PhotoViewModel
 import unnamed.PhotoVoteLiveEvent
 import unnamed.RefreshLayout
 import unnamed.SPUtils
@@ -277,7 +277,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
                 else -> {}
             }
-            tab?.let { mViewModel.switchTab(requireContext(), it) }
+            tab?.let { mViewModel.changeTab(requireContext(), it) }
         }
 
     }
@@ -376,7 +376,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
             // The tab is switched only when it is not already position 0, to avoid reloading the
             // same tab.
             if (currentTab == null || currentTab != 0) {
-                mViewModel.switchTab(requireContext(), PhotoViewModel.PhotoTab.FRIEND)
+                mViewModel.changeTab(requireContext(), PhotoViewModel.PhotoTab.FRIEND)
             }
         }
 
@@ -386,7 +386,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
                 return@setOnClickListener
             val currentTab = mViewModel.tabPositionLiveData.value
             if (currentTab == null || currentTab != 1) {
-                mViewModel.switchTab(requireContext(), PhotoViewModel.PhotoTab.DISCOVER)
+                mViewModel.changeTab(requireContext(), PhotoViewModel.PhotoTab.DISCOVER)
             }
         }
         tabIndicator.setFollowTouch(false)
@@ -734,7 +734,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
         // This runs after all observers are registered so that the first list and load state reach
         // them. tabType is FRIEND unless it has already been changed.
-        mViewModel.switchTab(requireContext(), tabType)
+        mViewModel.changeTab(requireContext(), tabType)
 
         LiveEventBus.get(PhotoPublishSuccessEvent::class.java)
             .observe(viewLifecycleOwner, Observer {

@@ -32,8 +32,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ClickUtils;
-import unnamed.DialogHelper;
+import unnamed.ClickGuard;
+import unnamed.RequestManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
@@ -123,13 +123,13 @@ public abstract class BaseCosplayFragment extends BaseFragment implements Adapte
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.onClick(v)) return;
+        if (ClickGuard.onClick(v)) return;
         loadMore();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(ClickUtils.onItemClick(parent, view)) return;
+        if(ClickGuard.onItemClick(parent, view)) return;
         if (position < (isToday ? todayPlayers : friendPlayers).size()) {
             // The grid skips the first three players, so the list index is position + 3.
             ARouter.getInstance().build("/chs/CosplayRate")
@@ -231,7 +231,7 @@ public abstract class BaseCosplayFragment extends BaseFragment implements Adapte
         params.put("limit", 12);
         String list_type = isToday?"all":"friend";
         params.put("list_type", list_type);
-        sendRequest(getRequestUrl(), params, JSONObject.class, true, true, new DialogHelper.ResponseCallback() {
+        startRequest(getRequestUrl(), params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 // Replacing cosplay means the next request continues from this page's searchId.

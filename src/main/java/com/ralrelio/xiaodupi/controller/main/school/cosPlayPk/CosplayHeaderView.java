@@ -76,7 +76,7 @@ public class CosplayHeaderView extends RelativeLayout {
     public boolean isRateRunning;
     public RateAward rateAward;
     public int rateIndex;
-    public boolean rateFinished;
+    public boolean isDragging;
     public int totalDuration = 0;
     public int elapsed = 0;
 

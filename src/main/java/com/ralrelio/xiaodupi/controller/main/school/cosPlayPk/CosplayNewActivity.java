@@ -217,7 +217,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
      * hp only the countdown restarts.
      */
     @Override
-    public void onHpTimeTick() {
+    public void onTimeOver() {
         RateAward rateAward = headerView.rateAward;
         rateAward.timeDiff -= 1;
         if (rateAward.nowHp < rateAward.maxHp) {
@@ -233,7 +233,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
      * work even when no contest runs.
      */
     public final void requestCurrentContest() {
-        requestData("chsContest/getCurrentContest", null, null, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsContest/getCurrentContest", null, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object instanceof JSONObject) {
@@ -256,14 +256,14 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
                         } else {
                             dialog.showButtons(1, "", "领取奖励");
                         }
-                        dialog.onButtonClickListener = new BaseTipsDialog.OnButtonClickListener() {
+                        dialog.listener = new BaseTipsDialog.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(String buttonType) {
                                 if (buttonType.equals("rightButton")) {
                                     Map<String, Object> params = new HashMap<String, Object>();
                                     params.put("channel_id", channelId);
 
-                                    requestData("chsContest/receiveContestAward", params, JSONObject.class,
+                                    startRequest("chsContest/receiveContestAward", params, JSONObject.class,
                                             true, false, new RequestManager.SuccessListener() {
                                                 @Override
                                                 public void onSuccess(Object object) {
@@ -376,7 +376,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         params.put("channel_id", selectedPlayerId);
         params.put("contest_id", headerView.cosplayTheme.id);
 
-        requestData("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 JSONObject response = (JSONObject) object;
@@ -616,7 +616,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
      * reloaded. Example: rate 7, cost 5, leaves 2.
      */
     public void clickLuckBag() {
-        requestData("chsContest/getContestRateAward", null, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsContest/getContestRateAward", null, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 JSONObject obj = (JSONObject) object;
@@ -659,7 +659,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
             params.put("channel_id", headerView.player.id);
             params.put("contest_id", headerView.cosplayTheme.id);
             params.put("score", score);
-            requestData("chsContest/newRateContestDetail", params, JSONObject.class,
+            startRequest("chsContest/newRateContestDetail", params, JSONObject.class,
                     true, true, new RequestManager.SuccessListener() {
                         @Override
                         public void onSuccess(Object object) {
@@ -727,7 +727,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         params.put("contest_id", todayFragment.theme.id);
         params.put("type", "after");
         params.put("list_type", (todayFragment.isToday ? "all" : "friend"));
-        requestData("chsContest/getNearContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsContest/getNearContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 // An empty "{}" object means the list has no more players, and the bottom-of-list

@@ -199,7 +199,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
         scoreIconMap.put(79, DrawableRes.ttx_btn_pingfen_79_normal);
         scoreIconMap.put(59, DrawableRes.ttx_btn_pingfen_59_normal);
         scoreIconMap.put(39, DrawableRes.ttx_btn_pingfen_39_normal);
-        girlView.layoutByType("type_Rate_mine");
+        girlView.adjustPosition("type_Rate_mine");
         // position may be -1 or out of range. The exception then leaves player null, and the
         // request falls back to the PkRateUserId extra.
         try {
@@ -653,7 +653,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
     }
 
     @Override
-    public void onHpTick() {
+    public void onTimeOver() {
         // Each hp tick adds one hp up to maxHp. Only a changed hp needs the full award refresh;
         // otherwise just the countdown is restarted.
         rateAward.timeDiff -= 1;

@@ -64,7 +64,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
             params.put("limit", 12);
             params.put("list_type", "friend");
 
-            postRequest("chsContest/getContestDetailList", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+            startRequest("chsContest/getContestDetailList", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object o) {
                     cosplay = new Cosplay(getContext(), (JSONObject) o);
@@ -167,7 +167,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
                 if (((CosplayHeaderView) headerView).player.uid.equals(((CosplayHeaderView) headerView).userInfo.getUid())) {
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.setVisibility(View.GONE);
                 } else {
-                    ((CosplayHeaderView) headerView).cosplayRateReslutView.setPlayerInfo(((CosplayHeaderView) headerView).player, false);
+                    ((CosplayHeaderView) headerView).cosplayRateReslutView.bindPlayer(((CosplayHeaderView) headerView).player, false);
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.setMineScore(((CosplayHeaderView) headerView).scoreDrawables.get((((CosplayHeaderView) headerView).player.mineScore)));
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.setVisibility(View.VISIBLE);
                 }
@@ -179,7 +179,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
                     ((CosplayHeaderView) headerView).rateTipsLayout.setVisibility(View.VISIBLE);
                     ((CosplayHeaderView) headerView).cosplayRateLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((CosplayHeaderView) headerView).cosplayRateReslutView.setPlayerInfo(((CosplayHeaderView) headerView).player, false);
+                    ((CosplayHeaderView) headerView).cosplayRateReslutView.bindPlayer(((CosplayHeaderView) headerView).player, false);
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.pkRankTV.setVisibility(View.INVISIBLE);
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.mineRankLayout.setVisibility(View.GONE);
                     ((CosplayHeaderView) headerView).cosplayRateReslutView.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class TodayCosplayFragment extends BaseCosplayFragment {
         Map params = new HashMap();
         params.put("channel_id", ((CosplayHeaderView) headerView).player.id);
         params.put("contest_id", ((CosplayHeaderView) headerView).cosplayTheme.id);
-        postRequest("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsContest/getContestDetailInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 Player player = new Player(getContext(), (JSONObject) o);

@@ -89,7 +89,7 @@ public class BuyListActivity extends BaseListActivity<Order> {
 
         StateDialog dialog = new StateDialog();
         dialog.setChannelId(event.orderId);
-        dialog.show2(getSupportFragmentManager(), "StateDialog");
+        dialog.show(getSupportFragmentManager(), "StateDialog");
     }
 
     public int getTitleRes() {
@@ -170,7 +170,7 @@ public class BuyListActivity extends BaseListActivity<Order> {
                     }
                     StateDialog dialog = new StateDialog();
                     dialog.setChannelId(listHelper.getItems().get(position).id);
-                    dialog.show2(getSupportFragmentManager(), "StateDialog");
+                    dialog.show(getSupportFragmentManager(), "StateDialog");
                 }
             });
         }

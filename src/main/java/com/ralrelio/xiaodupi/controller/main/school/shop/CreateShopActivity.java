@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.BaseActivity3;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
@@ -296,10 +296,10 @@ public class CreateShopActivity extends BaseActivity3 {
         createStore(info_map);
     }
 
-    public void showCoverDialog(DialogManager dialogManager, String path) {
+    public void showCoverDialog(FragmentManager dialogManager, String path) {
         ChooseCoverDialogFragment fragment = new ChooseCoverDialogFragment();
         fragment.setCoverPath(path);
-        fragment.show2(dialogManager, "ChooseCoverDialogFragment");
+        fragment.show(dialogManager, "ChooseCoverDialogFragment");
     }
 
     @OnClick(ViewIds2.iv_clear_shop_name)

@@ -263,11 +263,11 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
 
         setupLists();
 
-        promotionButton.setVisibility(isStore ? View.VISIBLE : View.GONE);
+        rightButton.setVisibility(isStore ? View.VISIBLE : View.GONE);
         if (isStore) {
-            promotionButton.setIcon(DrawableRes.syj_btn_xuanchuanxiaodian_normal,
-                    new int[]{(int) getResources().getDimension(DimenRes.accurate_58dp),
-                            (int) getResources().getDimension(DimenRes.accurate_50dp)});
+            rightButton.setBackgroundResource(DrawableRes.syj_btn_xuanchuanxiaodian_normal);
+            rightButton.getLayoutParams().width = (int) getResources().getDimension(DimenRes.accurate_58dp);
+            rightButton.getLayoutParams().height = (int) getResources().getDimension(DimenRes.accurate_50dp);
         }
     }
 
@@ -290,7 +290,7 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
                 // The dismiss listener lets onDismissed reload the page if the dialog marked the
                 // shop dirty.
                 stateDialog.setDismissListener(MyShopActivity.this);
-                stateDialog.show2(getSupportFragmentManager(), "StateDialog");
+                stateDialog.show(getSupportFragmentManager(), "StateDialog");
             }
         });
         orderListView.setAdapter(orderAdapter);
@@ -304,7 +304,7 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
             public void onItemClick(int position) {
                 StateDialog stateDialog = new StateDialog();
                 stateDialog.setChannelId(buyList.get(position).id);
-                stateDialog.show2(getSupportFragmentManager(), "StateDialog");
+                stateDialog.show(getSupportFragmentManager(), "StateDialog");
                 stateDialog.setDismissListener(MyShopActivity.this);
             }
         });
@@ -356,7 +356,7 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
         headerView.comeInText.setText(String.valueOf(storeInfo.saleGold));
 
         headerView.storeCoverCustomIV.setVisibility(
-                CommodityNavigator.needsCustomCover(storeInfo.icon) ? View.VISIBLE : View.GONE);
+                CommodityNavigator.isNotStoreImage(storeInfo.icon) ? View.VISIBLE : View.GONE);
         ImageLoader.with(this).load(storeInfo.icon).into(headerView.shopOutlookImg);
         // The radius scales with screen size: a size value of 400 gives 0.02 × 400 = 8 dp.
         headerView.shopOutlookImg.setCornerRadius(

@@ -181,7 +181,7 @@ public class OrderListActivity extends BaseListActivity<Order> implements RadioG
             case "received":
                 StateDialog dialog = new StateDialog();
                 dialog.setChannelId(event.orderId);
-                dialog.show2(getSupportFragmentManager(), "StateDialog");
+                dialog.show(getSupportFragmentManager(), "StateDialog");
                 break;
 
             default:
@@ -291,7 +291,7 @@ public class OrderListActivity extends BaseListActivity<Order> implements RadioG
 
                     StateDialog dialog = new StateDialog();
                     dialog.setChannelId(controller.getItems().get(position).id);
-                    dialog.show2(getSupportFragmentManager(), "StateDialog");
+                    dialog.show(getSupportFragmentManager(), "StateDialog");
                 }
             });
         }

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity3;
-import unnamed.Callback;
+import unnamed.PurchaseCallback;
 import unnamed.ChatRouter;
 import unnamed.ClickGuard;
 import unnamed.CommodityNavigator;
@@ -122,7 +122,7 @@ public class OtherShopActivity extends BaseActivity3 {
         shoppingLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recommendProductList.setLayoutManager(shoppingLayoutManager);
         recommendProductList.setAdapter(createProductAdapter(recommendProducts));
-        otherShopHeader.avatarView.setUserInfo(userInfo);
+        otherShopHeader.avatarView.bindUserInfo(userInfo);
         VipNameView vipNameView = otherShopHeader.nickName;
         boolean isVip = userInfo.isVip();
         UserInfo userInfo2 = userInfo;
@@ -177,7 +177,7 @@ public class OtherShopActivity extends BaseActivity3 {
             public void onBuyClick(final View view, final ProductInfo productInfo) {
                 // After the buy sheet completes, the tapped cell is rebound to the same
                 // productInfo. This requires item views to be ShopCommonItem.
-                CommodityNavigator.showBuyGoodsFragment(getSupportFragmentManager(), productInfo.getId(), new Callback() {
+                CommodityNavigator.showBuyGoodsFragment(getSupportFragmentManager(), productInfo.getId(), new PurchaseCallback() {
                     @Override
                     public void call() {
                         ((ShopCommonItem) view).setData(productInfo);
@@ -243,8 +243,8 @@ public class OtherShopActivity extends BaseActivity3 {
                 isMoreOptionHidden = !isMoreOptionHidden;
 
                 // Other shop screens are asked to refresh so they reflect the new favorite state.
-                MyShopActivity.requestRefresh();
-                ShopActivity.requestRefresh();
+                MyShopActivity.markShopDirty();
+                ShopActivity.markNeedRefresh();
             }
         });
     }

@@ -40,14 +40,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity3;
-import unnamed.Callback;
+import unnamed.PurchaseCallback;
 import unnamed.CommodityNavigator;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
-import unnamed.OnClickClothesDetailListener;
+import unnamed.ClothesDetailListener;
 import unnamed.PrefsUtil;
 import unnamed.ProductAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -56,7 +56,7 @@ import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
 
 @Route(path = "/chs/Shop")
-public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailListener {
+public class ShopActivity extends BaseActivity3 implements ClothesDetailListener {
 
     /**
      * Becomes true after the first full getStoreList load. Pull-to-refresh resets it to force
@@ -303,7 +303,7 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
                     // A refresh must end the pull-to-refresh indicator; a normal start calls
                     // onShow instead.
                     if (isRefresh) {
-                        listController.refreshList.finishRefresh();
+                        listController.refreshList.onRefreshComplete();
                     } else {
                         listController.onShow();
                     }
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
             collectionFragment = new CollectionShopFragment();
         }
         collectionFragment.setTopMargin(topMargin);
-        collectionFragment.showDialog(getSupportFragmentManager(), "CollectionShopFragment");
+        collectionFragment.show(getSupportFragmentManager(), "CollectionShopFragment");
         collectionFragment.setShopParent(favoriteShopParent);
     }
 
@@ -348,12 +348,12 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
         shopHeader = new ShopHeaderView(this);
         shopHeader.setShopHeaderListener(new ShopHeaderView.ShopHeaderListener() {
             @Override
-            public void onHeaderClicked() {
+            public void onHeaderReady() {
 
             }
 
             @Override
-            public void onShowFavoriteShops(int topMargin) {
+            public void onCollectionBtnClick(int topMargin) {
                 //显示我收藏的店铺
                 showCollectionFragment(topMargin);
             }
@@ -447,7 +447,7 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
         }
 
         @Override
-        public void onResult(JSONObject response, String traceId) {
+        public void parseItem(JSONObject response, String traceId) {
 
         }
 
@@ -511,7 +511,7 @@ public class ShopActivity extends BaseActivity3 implements OnClickClothesDetailL
             public void onBuyGoods(View v, ProductInfo product) {
                 // After a purchase, the row view that started it is redrawn with the same product.
                 // That view must be a ShopCommonItem.
-                CommodityNavigator.showBuyGoodsFragment(getSupportFragmentManager(), product.getId(), new Callback() {
+                CommodityNavigator.showBuyGoodsFragment(getSupportFragmentManager(), product.getId(), new PurchaseCallback() {
                     @Override
                     public void call() {
                         ((ShopCommonItem) v).setData(product);//刷新界面

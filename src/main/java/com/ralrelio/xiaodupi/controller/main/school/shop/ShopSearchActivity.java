@@ -34,9 +34,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity3;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.DrawableRes;
-import unnamed.FragmentTx;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.GridItemDecoration;
 import unnamed.JsonParser;
 import unnamed.KeyboardHelper;
@@ -67,7 +67,7 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
     public SearchBaseFragment currentFragment;
     public ShopKeywordsListAdapter keywordsAdapter;
 
-    public DialogManager fragmentManager;
+    public FragmentManager fragmentManager;
 
     public String searchKeyword;
     public ShopRecommendKeyWord recommendKeyWords;
@@ -99,7 +99,7 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
 
         // Both fragments are added once, with the shop one hidden, so switching tabs only toggles
         // visibility and keeps each fragment's state.
-        FragmentTx transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(ViewIds2.fragment_container, this.productFragment);
         transaction.add(ViewIds2.fragment_container, this.shopFragment);
         transaction.hide(this.shopFragment);
@@ -167,7 +167,7 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
             // The current fragment may have been hidden by afterTextChanged when the box was
             // cleared, so it is shown again here.
             if (!currentFragment.isVisible()) {
-                FragmentTx transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.show(currentFragment);
                 transaction.commit();
             }
@@ -199,7 +199,7 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
             fragment = createFragment(url);
         }
         fragment.setPendingKeyword(searchKeyword);
-        FragmentTx transaction = fragmentManager
+        FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
         // Adding a fragment that is already added would fail, so add only when needed.
         if (!fragment.isAdded()) {
@@ -268,7 +268,7 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
                 shopFragment.reset();
             }
             if (currentFragment.isVisible()) {
-                FragmentTx transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.hide(currentFragment);
                 transaction.commit();
             }

@@ -184,7 +184,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         //手机时间和服务器时间不一致，给出提示
         if (!TimeFormatter.isSameDay(date, new Date())) {
             String timeStr = TimeFormatter.format(date, true, false);
-            DialogUtils.showAlert(this, "签到不对啦", "手机时间不对,你实际要签到的时间是" + timeStr);
+            DialogUtils.showMessage(this, "签到不对啦", "手机时间不对,你实际要签到的时间是" + timeStr);
         }
     }
 
@@ -360,7 +360,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
                 retroactive = new Retroactive(SchoolSignActivity.this, responseObject);
                 if (responseObject != null) {
                     BaseTipsDialog baseTipsDialog = new BaseTipsDialog(SchoolSignActivity.this, StyleRes.DialogTheme);
-                    baseTipsDialog.buttonClickListener = SchoolSignActivity.this;
+                    baseTipsDialog.listener = SchoolSignActivity.this;
                     // A free back-fill skips the confirm dialog. Otherwise the right button
                     // reaches retroactiveSign through onButtonClick.
                     if (retroactive.isFreeCheck) {
@@ -391,7 +391,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         // one-button notice is shown.
         if (monthSignIn.myLevel < monthSignIn.fixCheckLevel && !UserUtils.INSTANCE.getUserInfo().isVip()) {
             BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, StyleRes.DialogTheme);
-            baseTipsDialog.buttonClickListener = new BaseTipsDialog.OnButtonClickListener() {
+            baseTipsDialog.listener = new BaseTipsDialog.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(String buttonName) {
                 }
@@ -484,7 +484,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         today = Integer.parseInt(dateStr.split("-")[2]);
         initViews();
         loadSignData();
-        monthView.onDateSelectedListener = this;
+        monthView.dateSelectedListener = this;
         checkPhoneTime();
         EventBus.getDefault().register(this);
     }

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.model.friend.CFriendListModel
 import com.ralrelio.xiaodupi.view.widget.VipNameView
 import kotlin.math.max
 import com.chad.library.adapter.base.module.LoadMoreModule
-import unnamed.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.ImageLoader
@@ -24,7 +24,7 @@ import unnamed.TaskRedDotManager
 import unnamed.ViewIds2
 import unnamed.ViewInflater
 
-class FriendListAdapter : BaseMultiItemAdapter<CFriendListModel, FriendListAdapter.FriendListItem>(),
+class FriendListAdapter : BaseMultiItemQuickAdapter<CFriendListModel, FriendListAdapter.FriendListItem>(),
     LoadMoreModule {
 
     /**
@@ -84,8 +84,8 @@ class FriendListAdapter : BaseMultiItemAdapter<CFriendListModel, FriendListAdapt
         holder.getView<TextView>(ViewIds2.tvTitle).text = item.indexString
         val layoutParams =
             (holder.getView<TextView>(ViewIds2.tvTitle).layoutParams) as ConstraintLayout.LayoutParams
-        layoutParams.d = 0
-        layoutParams.g = 0
+        layoutParams.leftToLeft = 0
+        layoutParams.rightToRight = 0
         holder.getView<TextView>(ViewIds2.tvTitle).layoutParams = layoutParams
 
     }
@@ -153,7 +153,7 @@ class FriendListAdapter : BaseMultiItemAdapter<CFriendListModel, FriendListAdapt
         // avatars gives 20 + 48 = 68dp.
         val avatarCount = max(1, item.avatarList.size)
         holder.getView<TextView>(ViewIds2.tvTitle).translationX =
-            DensityUtil2.dp2px(20f) + DensityUtil2.dp2px(16f) * avatarCount
+            (DensityUtil2.dp2px(20f) + DensityUtil2.dp2px(16f) * avatarCount).toFloat()
     }
 
     private fun bindFriendCountHeader(holder: BaseViewHolder, item: CFriendListModel) {

@@ -49,7 +49,7 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
     public void onInputChanged() {
         super.onInputChanged();
         // Submit is enabled only when all three fields are valid and at least one photo is chosen.
-        submitButton.setEnabled(nameValid && numberValid && priceValid && photoPaths.size() != 0);
+        rightButton.setEnabled(nameValid && numberValid && priceValid && photoPaths.size() != 0);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
         firstTimeAddCommodity = getIntent().getBooleanExtra("firstTimeAddCommodity", false);
 
         titleImg.setBackgroundResource(DrawableRes.title_commodity_add);
-        submitButton.setBackgroundResource(DrawableRes.common_icon_queding);
-        submitButton.setEnabled(false);
+        rightButton.setBackgroundResource(DrawableRes.common_icon_queding);
+        rightButton.setEnabled(false);
         editNoticeImg.setImageResource(DrawableRes.commodity_edit_notice_cover);
 
         // The photo list starts empty. onInputChanged and the adapter both read it.

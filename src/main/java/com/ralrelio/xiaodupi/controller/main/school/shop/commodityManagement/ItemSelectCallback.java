@@ -2,13 +2,13 @@ package com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement;
 
 import com.ralrelio.xiaodupi.model.shop.ProductInfo;
 
-import unnamed.SelectCallback;
+import unnamed.PurchaseCallback;
 
 /**
  * Refreshes the clicked cell after the buy dialog calls back, re-reading the product at the
  * position stored in the listener.
  */
-public class ItemSelectCallback implements SelectCallback {
+public class ItemSelectCallback implements PurchaseCallback {
 
     public final ItemClickListener listener;
 

@@ -41,7 +41,7 @@ import unnamed.LayoutIds;
 import unnamed.RequestManager;
 import unnamed.UserUtils;
 import unnamed.PurchaseCallback;
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Dialog for one store item, loaded by channelId, with a photo pager, buy, report and store link.
@@ -148,7 +148,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         Map<String, Object> body = new HashMap<>();
         body.put("channel_id", itemId);
         // Only a success listener is passed; the screen is filled only when the request succeeds.
-        sendRequest("xdpStore/getStoreItemInfo", body, null, true, true, new RequestManager.SuccessListener() {
+        startRequest("xdpStore/getStoreItemInfo", body, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object json) {
                 bindProductInfo(json);
@@ -247,7 +247,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         body.put("channel_id", itemId);
         body.put("num", num);
         body.put("price", price);
-        sendRequest("xdpStore/buyStoreItem", body, null, true, true, new RequestManager.SuccessListener() {
+        startRequest("xdpStore/buyStoreItem", body, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object json) {
                 // This dialog is dismissed before the success dialog is shown. The shop is then
@@ -255,7 +255,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
                 // gold of 30 lowers it by 30.
                 JSONObject data = (JSONObject) json;
                 int gold = IModel.optInt(data, "gold");
-                dismissDialog();
+                dismiss();
                 showPurchaseSuccessDialog();
                 ShopActivity.markNeedRefresh();
                 UserUtils.INSTANCE.addGold(-gold);
@@ -290,7 +290,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
     /**
      * 商品图片的viewPager.
      */
-    public class PhotoPagerAdapter extends BasePagerAdapter {
+    public class PhotoPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             if (productInfo == null || productInfo.getImageList() == null) {
@@ -341,7 +341,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @OnClick(5625)
     public void close() {
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(6465)

@@ -59,14 +59,14 @@ public class ChooseCoverDialogFragment extends BaseDialogFragment {
 
     @OnClick(4979)
     public void cancel() {
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(4983)
     public void changePhoto() {
         // Dismisses first and then calls the host, which must be a CreateShopActivity or the cast
         // throws.
-        dismissDialog();
+        dismiss();
         ((CreateShopActivity) getActivity()).openPhotoPicker();
     }
 

@@ -20,7 +20,7 @@ import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DimenRes;
 import unnamed.ProductAdapter;
-import unnamed.VoidCallback;
+import unnamed.PurchaseCallback;
 
 /**
  * Grid of products. Each page is five rows on both device types: 20 items in 4 columns on a pad,
@@ -51,7 +51,7 @@ public class ProductSearchFragment extends SearchBaseFragment {
                         // After a purchase, the tapped cell is refreshed with the same product.
                         // This assumes the adapter's item views are ShopCommonItem.
                         CommodityNavigator.showBuyGoodsFragment(getFragmentManager(),
-                                product.getId(), new VoidCallback() {
+                                product.getId(), new PurchaseCallback() {
                                     @Override
                                     public void call() {
                                         ((ShopCommonItem) view).setData(product);

@@ -20,7 +20,7 @@ import unnamed.CommodityNavigator;
 import unnamed.DimenRes;
 import unnamed.ProductAdapter;
 import unnamed.ShopAdapter;
-import unnamed.VoidCallback;
+import unnamed.PurchaseCallback;
 
 /**
  * Single-column list of shops, loaded 10 per page.
@@ -50,7 +50,7 @@ public class ShopSearchFragment extends SearchBaseFragment {
                 // After a purchase, the tapped view is refreshed with the same product. The view
                 // is assumed to be a ShopCommonItem.
                 CommodityNavigator.showBuyGoodsFragment(getFragmentManager(),
-                        product.getId(), new VoidCallback() {
+                        product.getId(), new PurchaseCallback() {
                             @Override
                             public void call() {
                                 ((ShopCommonItem) view).setData(product);

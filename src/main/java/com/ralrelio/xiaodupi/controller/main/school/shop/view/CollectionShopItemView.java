@@ -73,7 +73,7 @@ public class CollectionShopItemView extends RelativeLayout {
     }
 
     public void setData(ShopParent shopParent){
-        adapter.setData(shopParent.getFavoriteShops());
+        adapter.setList(shopParent.getFavoriteShops());
         storeCollectNumberTV.setText(shopParent.getFavoriteShops().size()+"/"+MAX_COLLECT_COUNT);
         // With no shops, the empty layout shows and the counter is GONE. Otherwise the empty
         // layout goes INVISIBLE, which keeps its space.

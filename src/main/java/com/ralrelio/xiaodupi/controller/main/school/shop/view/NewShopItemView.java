@@ -80,8 +80,8 @@ public class NewShopItemView extends RelativeLayout {
         // fourth.
         for (int i = 0; i < shopItems.size(); i++) {
             ShopCommonItem shopItem = shopItems.get(i);
-            shopItem.setDisplayOptions(true, 0.32f, true, true);
-            shopItem.setItemPadding(DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), 0);
+            shopItem.applyStyle(true, 0.32f, true, true);
+            shopItem.setMargins(DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), DensityUtils.dpToPx(getContext(), 8.0f), 0);
         }
     }
 

@@ -39,7 +39,7 @@ public class OtherShopHeader extends RelativeLayout {
 
     @BindView(ViewIds2.avatar_view)
     public RoundedAvatarView avatarView;
-    @BindView(ViewIds2.nickName)
+    @BindView(ViewIds2.nick_name)
     public VipNameView nickName;
     @BindView(ViewIds2.shop_name)
     public XDPTextView shopNameText;

@@ -103,7 +103,7 @@ public class ReportDialog extends BaseDialogFragment {
         // selectedIndex is in range, which guards this call.
         params.put("type", reportTypes.get(selectedIndex));
 
-        requestData("xdpStore/storeOrderReport", params, null, true, true, new RequestManager.SuccessListener() {
+        startRequest("xdpStore/storeOrderReport", params, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 EventBus.getDefault().post(new OrderUpdateEvent(orderId, "reported"));

@@ -342,7 +342,7 @@ public class ShopHeaderView extends RelativeLayout {
                     // Acts only when ClickGuard.onClick returns false and a detail listener is
                     // set. The item is looked up by the position captured at bind time.
                     if (!ClickGuard.onClick(view) && ShopHeaderView.this.clothesDetailListener != null) {
-                        ShopHeaderView.this.clothesDetailListener.onWardrobeClick(WardrobeAdapter.this.wardrobes, WardrobeAdapter.this.wardrobes.get(position).wardrobeId, WardrobeAdapter.this.wardrobes.get(position).type);
+                        ShopHeaderView.this.clothesDetailListener.onClickClothesDetail(WardrobeAdapter.this.wardrobes, WardrobeAdapter.this.wardrobes.get(position).wardrobeId, WardrobeAdapter.this.wardrobes.get(position).type);
                     }
                 }
             });

@@ -188,7 +188,7 @@ public class ShopItemView extends RelativeLayout {
 
         shopName.setText(appendSpace(shopInfo.name));
         descText.setText(shopInfo.description);
-        avatar.setUserInfo(shopInfo.userInfo);
+        avatar.bindUserInfo(shopInfo.userInfo);
 
         // A marquee only scrolls on a single-line TextView that is selected, so all of these
         // settings are needed together.

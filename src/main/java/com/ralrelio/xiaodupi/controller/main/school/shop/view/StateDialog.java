@@ -74,7 +74,7 @@ public class StateDialog extends BaseDialogFragment {
         if (channelId != null) {
             Map params = new HashMap<>();
             params.put("channel_id", channelId);
-            request("xdpStore/getStoreOrderInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+            startRequest("xdpStore/getStoreOrderInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object object) {
                     JSONObject orderDict = (JSONObject) object;
@@ -161,7 +161,7 @@ public class StateDialog extends BaseDialogFragment {
 
     @OnClick(5177)
     public void close() {
-        g();
+        dismiss();
     }
 
     @OnClick(5174)
@@ -187,7 +187,7 @@ public class StateDialog extends BaseDialogFragment {
         String status = order.status;
         switch (status) {
             case "paid":
-                g();
+                dismiss();
                 showCancelDialog();
                 break;
             case "sent":
@@ -218,7 +218,7 @@ public class StateDialog extends BaseDialogFragment {
                 // Only the seller can confirm shipping, which matches the right button being GONE
                 // for a buyer in the "paid" state.
                 if (!isBuyUser) {
-                    g();
+                    dismiss();
                     showSendDialog();
                 }
                 break;
@@ -226,7 +226,7 @@ public class StateDialog extends BaseDialogFragment {
                 // Only the buyer can confirm receipt. The seller's buttons are INVISIBLE in
                 // "sent", so this check covers clicks that bypass the visibility.
                 if (isBuyUser) {
-                    g();
+                    dismiss();
                     showReceiveDialog();
                 }
                 break;
@@ -261,7 +261,7 @@ public class StateDialog extends BaseDialogFragment {
         parameters.put("channel_id", channelId);
         final String finalContent = content;
 
-        request(commentPath, parameters, null, true, true, new RequestManager.SuccessListener() {
+        startRequest(commentPath, parameters, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 // The event carries the status the order moves to, chosen by role to match the
@@ -269,7 +269,7 @@ public class StateDialog extends BaseDialogFragment {
                 // shop screens for reloading.
                 EventBus.getDefault().post(new OrderUpdateEvent(channelId, isBuyUser ? "buy_commented" : "sell_commented"));
                 ToastHelper.INSTANCE.show(getContext().getApplicationContext(), finalContent);
-                g();
+                dismiss();
                 MyShopActivity.markShopDirty();
                 ShopActivity.markNeedRefresh();
             }
@@ -502,14 +502,14 @@ public class StateDialog extends BaseDialogFragment {
                 // Only the second button ("确定") triggers the request. The first button does
                 // nothing in this listener.
                 if (btnType.equals("rightButton")) {
-                    request("xdpStore/sentOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
+                    startRequest("xdpStore/sentOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
                         @Override
                         public void onSuccess(Object o) {
                             // Each status change posts the new status for listeners, shows a
                             // toast, calls g(), and flags both shop screens for reloading.
                             EventBus.getDefault().post(new OrderUpdateEvent(channelId, "sent"));
                             ToastHelper.INSTANCE.show(sendTipsDialog.getOwnerContext().getApplicationContext(), "发货成功");
-                            g();
+                            dismiss();
                             MyShopActivity.markShopDirty();
                             ShopActivity.markNeedRefresh();
                         }
@@ -536,12 +536,12 @@ public class StateDialog extends BaseDialogFragment {
             public void onButtonClick(String btnType) {
 
                 if (btnType.equals("rightButton")) {
-                    request("xdpStore/receivedOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
+                    startRequest("xdpStore/receivedOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
                         @Override
                         public void onSuccess(Object o) {
                             EventBus.getDefault().post(new OrderUpdateEvent(channelId, "received"));
                             ToastHelper.INSTANCE.show(receiveTipsDialog.getOwnerContext().getApplicationContext(), "确认收货成功");
-                            g();
+                            dismiss();
                             MyShopActivity.markShopDirty();
                             ShopActivity.markNeedRefresh();
                         }
@@ -567,12 +567,12 @@ public class StateDialog extends BaseDialogFragment {
             public void onButtonClick(String btnType) {
 
                 if (btnType.equals("rightButton")) {
-                    request(isBuyUser ? "xdpStore/buyCanceledOrderStatus" : "xdpStore/canceledOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
+                    startRequest(isBuyUser ? "xdpStore/buyCanceledOrderStatus" : "xdpStore/canceledOrderStatus", buildChannelParams(), null, true, true, new RequestManager.SuccessListener() {
                         @Override
                         public void onSuccess(Object o) {
                             EventBus.getDefault().post(new OrderUpdateEvent(channelId, "canceled"));
                             ToastHelper.INSTANCE.show(SampleApplicationLike.getAppContext(), "取消成功");
-                            g();
+                            dismiss();
                             MyShopActivity.markShopDirty();
                             ShopActivity.markNeedRefresh();
                         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once a purchase in the buy sheet has gone through.
+ */
+public interface PurchaseCallback {
+    void call();
+}

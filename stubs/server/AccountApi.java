@@ -1,0 +1,148 @@
+// Part of the backend stand-in (see StandInServer): login and account (issue 7, jobs 9-17). It keeps the
+// accounts in the Store: an SMS code registers a phone number, the password login checks the password, and
+// binding a phone, setting a password, logging out and deleting the account change what it keeps. SMS codes
+// are not sent anywhere: the code is given back in the reply ("captcha"), as a test server does.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+public final class AccountApi implements StandInServer.Area {
+    static final int CAPTCHA_LEN = 6;
+    private final Random random = new Random();
+
+    @Override
+    public void register(StandInServer server) {
+        server.on("chsLogin/appInstall", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("privacy_title", "用户协议与隐私政策");
+            data.put("privacy_message", "欢迎使用小肚皮。请阅读并同意《用户协议》和《隐私政策》后开始使用。");
+            return data;
+        });
+        server.on("chsLogin/login", AccountApi::passwordLogin);
+        server.on("chsLogin/loginWithToken", call -> {
+            throw new StandInServer.Refusal(1003, "本机号码一键登录不可用，请使用其他方式登录");
+        });
+        server.on("chsLogin/sendCaptcha", this::sendCaptcha);
+        server.on("chsLogin/sendCaptchaVerifyPhone", call -> {
+            Store.Account owner = call.store.byPhone(call.get("phone"));
+            if (owner != null && !owner.uid.equals(call.userId)) {
+                throw new StandInServer.Refusal(1004, "该手机号已绑定其他账号");
+            }
+            return sendCaptcha(call);
+        });
+        server.on("chsLogin/loginByCaptcha", call -> {
+            checkCaptcha(call, call.get("number"));
+            Store.Account a = call.store.byPhone(call.get("phone"));
+            boolean isNew = a == null;
+            if (isNew) {
+                a = call.store.newAccount(call.get("phone"));
+            }
+            return loginData(call.store, a, isNew);
+        });
+        server.on("chsLogin/verifyCaptcha", call -> {
+            checkCaptcha(call, call.get("captcha"));
+            return null;
+        });
+        server.on("chsLogin/unbindUserPhone", call -> {
+            // Used to prove the old phone (before binding a new one or changing the password).
+            call.account();
+            checkCaptcha(call, call.get("number"));
+            return null;
+        });
+        server.on("chsLogin/bindUserPhone", call -> {
+            Store.Account a = call.account();
+            checkCaptcha(call, call.get("number"));
+            a.phone = call.get("phone");
+            return a.userInfo();
+        });
+        server.on("chsLogin/phoneChangePassword", call -> {
+            Store.Account a = call.account();
+            checkCaptcha(call, call.get("number"));
+            a.password = call.get("password");
+            return null;
+        });
+        server.on("chsLogin/verifyPassword", call -> {
+            if (!call.account().password.equals(call.get("password"))) {
+                throw new StandInServer.Refusal(1002, "密码错误");
+            }
+            return null;
+        });
+        server.on("chsLogin/deleteAccount", call -> {
+            call.store.accounts.remove(call.account().uid);
+            return null;
+        });
+        server.on("chsLogin/logout", call -> {
+            Store.Account a = call.store.byUid(call.userId);
+            if (a != null) {
+                a.authKey = "";
+            }
+            return null;
+        });
+    }
+
+    private static Object passwordLogin(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.store.byPhone(call.get("phone"));
+        if (a == null) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("login_type", "unregistered");
+            data.put("error_message", "该手机号还未注册，需要验证码进行注册");
+            return data;
+        }
+        if (a.password.isEmpty() || !a.password.equals(call.get("password"))) {
+            throw new StandInServer.Refusal(1001, "账号或密码错误");
+        }
+        return loginData(call.store, a, false);
+    }
+
+    /** NewLoginModel: auth_key, uid, login_type "normal", init_data with the user_info that the app keeps. */
+    static Map<String, Object> loginData(Store store, Store.Account a, boolean isNew) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("auth_key", store.logIn(a));
+        data.put("uid", a.uid);
+        data.put("create_datetime", String.valueOf(a.created));
+        data.put("xdp_gender", a.gender);
+        data.put("is_force_guide_expire", 0);
+        data.put("has_gender", 1);
+        data.put("need_bind_phone", a.phone == null || a.phone.isEmpty() ? 1 : 0);
+        data.put("is_new_user", isNew ? 1 : 0);
+        data.put("old_account_info", null);
+        Map<String, Object> init = new LinkedHashMap<>();
+        init.put("user_info", a.userInfo());
+        init.put("has_password", a.password.isEmpty() ? 0 : 1);
+        data.put("init_data", init);
+        data.put("login_type", "normal");
+        data.put("error_message", "");
+        data.put("cloth_list", new ArrayList<Object>());
+        return data;
+    }
+
+    private Object sendCaptcha(StandInServer.Call call) throws StandInServer.Refusal {
+        String phone = call.get("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new StandInServer.Refusal(1005, "请输入正确的手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        call.store.captchas.put(phone, code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("captcha_len", CAPTCHA_LEN);
+        data.put("captcha", code);
+        data.put("left_time", 60);
+        return data;
+    }
+
+    /** The code last sent to the call's phone (or to the account's phone when the call names none). */
+    private static void checkCaptcha(StandInServer.Call call, String code) throws StandInServer.Refusal {
+        String phone = call.get("phone");
+        if (phone.isEmpty()) {
+            Store.Account a = call.store.byUid(call.userId);
+            phone = a == null || a.phone == null ? "" : a.phone;
+        }
+        String sent = call.store.captchas.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new StandInServer.Refusal(1006, "验证码错误");
+        }
+    }
+}
