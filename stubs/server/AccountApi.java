@@ -91,7 +91,9 @@ public final class AccountApi implements StandInServer.Area {
             data.put("error_message", "该手机号还未注册，需要验证码进行注册");
             return data;
         }
-        if (a.password.isEmpty() || !a.password.equals(call.get("password"))) {
+        // The password screen sends the password itself; setting a password sends its MD5.
+        String sent = call.get("password");
+        if (a.password.isEmpty() || !(a.password.equals(sent) || a.password.equals(Store.md5(sent)))) {
             throw new StandInServer.Refusal(1001, "账号或密码错误");
         }
         return loginData(call.store, a, false);

@@ -172,6 +172,7 @@ public final class StandInServer {
         String agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
         int at = agent.indexOf("UserId:");
         String uid = at < 0 ? "" : agent.substring(at + "UserId:".length()).split(";")[0].trim();
+        ImServer.noteDevice(store, params.get("device_id"), uid);
         Endpoint endpoint = endpoints.get(path);
         int status = 0;
         String message = "";

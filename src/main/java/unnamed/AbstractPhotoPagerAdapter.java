@@ -79,14 +79,14 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
         final ImageView failedView = (ImageView) rlContainerView.findViewById(ViewIds2.iv_failed);
         final ImageView placeHolderView = (ImageView) rlContainerView.findViewById(ViewIds2.iv_place_holder);
         PhotoBrowserItem photoInfo = getPhotoInfo(position);
-        photoView.setThumbRect(photoInfo.thumbRect);
+        photoView.setThumbRect(photoInfo.visibleRect);
         photoViews.put(position, photoView);
         progressBars.put(position, progressBar);
         String url = chooseUrl(photoInfo);
         // A download is expected only when neither alternative URL is cached and the plain url has
         // no cache file. needsDownload is shared and is overwritten by each page that is created.
-        if (TextUtils.equals(url, photoInfo.url)) {
-            needsDownload = getCacheFile(photoInfo.url) == null;
+        if (TextUtils.equals(url, photoInfo.detailUrl)) {
+            needsDownload = getCacheFile(photoInfo.detailUrl) == null;
         } else {
             needsDownload = false;
         }
@@ -110,7 +110,7 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
             }
             if (isOversized(photoInfo.width, photoInfo.height)) {
                 // oversized images always load the plain url behind a sized placeholder
-                String ur = photoInfo.url;
+                String ur = photoInfo.detailUrl;
                 adjustImageSize(placeHolderView, photoInfo.width, photoInfo.height);
                 builder = ImageLoader.with(photoView.getContext()).load(ur).asBitmap();
                 bitmapLoader = new BitmapLoader() {
@@ -206,18 +206,18 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
     public abstract void onImageLoaded(int position, boolean success);
 
     /**
-     * Prefers a cached firstChoiceUrl, then a cached secondChoiceUrl, and otherwise falls back to
-     * url, which may need a download.
+     * Prefers a cached originUrl, then a cached detailUrl, and otherwise falls back to
+     * detailUrl, which may need a download.
      */
     public final String chooseUrl(PhotoBrowserItem photoInfo) {
-        if (getCacheFile(photoInfo.firstChoiceUrl) != null) {
-            return photoInfo.firstChoiceUrl;
+        if (getCacheFile(photoInfo.originUrl) != null) {
+            return photoInfo.originUrl;
         }
-        if (getCacheFile(photoInfo.secondChoiceUrl) != null) {
-            return photoInfo.secondChoiceUrl;
+        if (getCacheFile(photoInfo.detailUrl) != null) {
+            return photoInfo.detailUrl;
         }
 
-        return photoInfo.url;
+        return photoInfo.detailUrl;
     }
 
     @Override

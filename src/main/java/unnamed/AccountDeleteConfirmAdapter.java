@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.setting.AccountItem;
 
-public final class AccountDeleteConfirmAdapter extends BaseItemAdapter<AccountItem, BaseViewHolder> {
+public final class AccountDeleteConfirmAdapter extends BaseQuickAdapter<AccountItem, BaseViewHolder> {
 
     public AccountDeleteConfirmAdapter() {
         super(LayoutIds.xdp_recycle_item_delete_account_confirm, null, 2, null);

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralrelio.component.base.model.base.UserInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -121,7 +122,7 @@ object AccountUtils {
     fun getAccountList(): ArrayList<UserInfo> = userInfoList
 
     fun updateLocalAccount() {
-        GlobalScope.launch(ee2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val defaultId = PrefsUtil.get(defaultAccountKey, "")
             val accountJson = PrefsUtil.get(accountListKey, "")
             val infoList = (GsonManager
@@ -133,10 +134,10 @@ object AccountUtils {
             var hasPost = false
             for (index in infoList.indices) {
                 val info = infoList[index]
-                if (info.uid == UserUtils.getUserId2()) {
-                    infoList[index] = UserUtils.liveUserInfo.value!!
+                if (info.uid == UserUtils.userId2) {
+                    infoList[index] = UserUtils.userInfoLiveData.value!!
                     if (info.uid == defaultId)
-                        currentUser = UserUtils.liveUserInfo.value!!
+                        currentUser = UserUtils.userInfoLiveData.value!!
                     hasPost = true
                 }
             }

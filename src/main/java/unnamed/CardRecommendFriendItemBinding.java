@@ -34,6 +34,9 @@ public final class CardRecommendFriendItemBinding implements ViewBinding {
   public final ImageView ivConstellation;
 
   @NonNull
+  public final ImageView leftImageView;
+
+  @NonNull
   public final VipNameView nickNameTv;
 
   @NonNull
@@ -41,6 +44,9 @@ public final class CardRecommendFriendItemBinding implements ViewBinding {
 
   @NonNull
   public final XDPTextView photoTextTv;
+
+  @NonNull
+  public final ImageView rightImageView;
 
   @NonNull
   public final ConstraintLayout topView;
@@ -59,7 +65,8 @@ public final class CardRecommendFriendItemBinding implements ViewBinding {
       @NonNull ImageView ivConstellation, @NonNull VipNameView nickNameTv,
       @NonNull XdpRoundImageView photoImageIv, @NonNull XDPTextView photoTextTv,
       @NonNull ConstraintLayout topView, @NonNull ConstraintLayout totalView,
-      @NonNull TextView tvSignature, @NonNull XdpRoundImageView userHeadIv) {
+      @NonNull TextView tvSignature, @NonNull XdpRoundImageView userHeadIv,
+      @NonNull ImageView leftImageView, @NonNull ImageView rightImageView) {
     this.rootView = rootView;
     this.addFriendView = addFriendView;
     this.changeOneView = changeOneView;
@@ -71,6 +78,8 @@ public final class CardRecommendFriendItemBinding implements ViewBinding {
     this.totalView = totalView;
     this.tvSignature = tvSignature;
     this.userHeadIv = userHeadIv;
+    this.leftImageView = leftImageView;
+    this.rightImageView = rightImageView;
   }
 
   @Override
@@ -166,10 +175,24 @@ public final class CardRecommendFriendItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_image_view;
+      ImageView leftImageView = rootView.findViewById(id);
+      if (leftImageView == null) {
+        missingId = "leftImageView";
+        break missingId;
+      }
+
+      id = R.id.right_image_view;
+      ImageView rightImageView = rootView.findViewById(id);
+      if (rightImageView == null) {
+        missingId = "rightImageView";
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new CardRecommendFriendItemBinding((ConstraintLayout) rootView, addFriendView,
           changeOneView, ivConstellation, nickNameTv, photoImageIv, photoTextTv, topView,
-          totalView, tvSignature, userHeadIv);
+          totalView, tvSignature, userHeadIv, leftImageView, rightImageView);
     }
     // Reached only through a break, which always sets missingId.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

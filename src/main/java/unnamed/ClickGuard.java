@@ -17,10 +17,14 @@ public final class ClickGuard {
     private ClickGuard() {
     }
 
-    /** True when the click comes too soon after the last accepted one and must be dropped. */
+    /**
+     * True when the click comes too soon after the last accepted one and must be dropped. A check
+     * at the very time of the accepted click is that same click asked again (a ButterKnife binding
+     * and the handler it calls both ask), so it passes.
+     */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+        if (now != lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -166,7 +166,7 @@ object ClothUtil {
         // Any failure discards everything gathered so far. The collector gets empty collections
         // with the error flag set, and nothing else is reported.
         if (downloadClothError) {
-            ToastUtil.show("衣服下载失败，请检查网络~")
+            ToastHelper.show("衣服下载失败，请检查网络~")
             pieceListCollector(emptyList(), emptyList(), emptySet(), emptySet(), true)
             return
         }

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 public class ConnectivityMonitorFactory implements MonitorFactory {
     @Override
     public ConnectivityMonitor createMonitor(Context context, ConnectivityMonitor.ConnectivityListener listener) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean isPermitted = ResourceDrawables.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0;
+        boolean isPermitted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0;
         // 3 is Log.DEBUG.
         if (Log.isLoggable("ConnectivityMonitor", 3)) {
             Log.d("ConnectivityMonitor", isPermitted ? "ACCESS_NETWORK_STATE permission granted, registering connectivity monitor" : "ACCESS_NETWORK_STATE permission missing, cannot register connectivity monitor");

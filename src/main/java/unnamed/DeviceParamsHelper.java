@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -98,7 +100,7 @@ public final class DeviceParamsHelper {
                         Intrinsics.checkNotNullExpressionValue(values, "params.values");
                         // All values are joined with no separator, together with the environment's
                         // secret key, and the result is URL-encoded into the token.
-                        String buildString = CollectionUtil.joinToString(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
+                        String buildString = CollectionsKt.joinToString$default(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
                         String encode = UrlCodec.encode(buildString);
                         treeMap.put("token", encode != null ? encode : "");
                         return;
@@ -132,7 +134,7 @@ public final class DeviceParamsHelper {
             treeMap.put("timestamp", String.valueOf(l + nowSec));
             Collection<String> values = treeMap.values();
             Intrinsics.checkNotNullExpressionValue(values, "params.values");
-            String buildString = CollectionUtil.joinToString(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
+            String buildString = CollectionsKt.joinToString$default(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
             String encode = UrlCodec.encode(buildString);
             treeMap.put("token", encode != null ? encode : "");
         } catch (Throwable throwable) {

@@ -18,7 +18,7 @@ public final class EllipsizeCallback implements TextViewEllipseEndFixed.Ellipsiz
     }
 
     @Override
-    public final void onEllipsized() {
+    public final void onEllipsize() {
         this.val$item.setSelected(true);
         this.val$textView.setVisibility(0);
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -22,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the emoji management grid. It tracks picked emojis in pick order, up to 6, and
  * mirrors the pick count into selectedCount.
  */
-public final class EmojiManageAdapter extends BaseItemAdapter<EmojiInfo, BaseViewHolder> implements AdapterExtension {
+public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseViewHolder> implements LoadMoreModule {
     /**
      * List order is pick order. The number on each badge is the index here plus one.
      */

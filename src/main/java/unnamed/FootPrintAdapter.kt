@@ -1,5 +1,11 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -13,8 +19,8 @@ import com.ralrelio.xiaodupi.model.photo.newPhoto.FootPrintItemX
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
 import com.ralrelio.xiaodupi.view.PhotoBrowser.pictureviewer.PictureViewerActivity
 
-class FootPrintAdapter(private val uid:String) : PhotoBaseAdapter<IPhotoModel>(), FootprintListener,
-    AdapterExtension {
+class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhotoModel>(), FootprintListener,
+    LoadMoreModule {
 
     private var shownDates = mutableMapOf<String, String>()
 
@@ -47,7 +53,7 @@ class FootPrintAdapter(private val uid:String) : PhotoBaseAdapter<IPhotoModel>()
         setOnItemChildClickListener(object :
                 OnItemChildClickListener {
                 override fun onItemChildClick(
-                    adapter: BaseItemAdapter<*, *>,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -63,12 +69,12 @@ class FootPrintAdapter(private val uid:String) : PhotoBaseAdapter<IPhotoModel>()
             })
     }
 
-    override fun getDefItemViewType(data: List<IPhotoModel>, position: Int): Int {
+    override fun getItemType(data: List<IPhotoModel>, position: Int): Int {
         // itemType selects which registered provider draws the row.
         return data[position].itemType
     }
 
-    fun convertItem(item: IPhotoModel, context: Context): Int {
+    fun measureItemHeight(item: IPhotoModel, context: Context): Int {
         // Returns 0 when the provider for this type is not a TimelineAdapter.
         return (getProviderByType(item.itemType) as? TimelineAdapter<IPhotoModel>)?.apply {
             attachContext(context)
@@ -113,8 +119,8 @@ class FootPrintAdapter(private val uid:String) : PhotoBaseAdapter<IPhotoModel>()
             footPrint.photoBrowserModels =
                 images.map {
                     PhotoBrowserItem().apply {
-                        image = it.image
-                        smallImage = it.smallImage
+                        detailUrl = it.image
+                        thumbUrl = it.smallImage
                     }
                 }
         }
@@ -243,6 +249,17 @@ class FootPrintAdapter(private val uid:String) : PhotoBaseAdapter<IPhotoModel>()
             }
         }
         footPrintItems.addAll(list)
+        // Each post becomes its rows; the first row carries the post's day label.
+        val rows = mutableListOf<IPhotoModel>()
+        list.forEach { item ->
+            val dateInfo = DateInfo(item.itemId, item.type, item.createDateTime, item.weight, item.isTop)
+                .apply { showData = item.showData }
+            item.photoItem?.convertToPhotoModel(true, dateInfo)?.let { postRows ->
+                postRows.firstOrNull()?.showDate = item.showData
+                rows.addAll(postRows)
+            }
+        }
+        if (isRefresh) setList(rows) else addData(rows)
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Parcelable;
@@ -105,7 +107,7 @@ public class FragmentController {
         this.callbacks.fragmentManager.b(value);
     }
 
-    public DialogManager getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return this.callbacks.fragmentManager;
     }
 

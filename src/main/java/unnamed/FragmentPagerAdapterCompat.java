@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
  */
 public abstract class FragmentPagerAdapterCompat extends BasePagerAdapter
 {
-	public final DialogManager fragmentManager;
+	public final FragmentManager fragmentManager;
 	/**
 	 * When behavior is 1, pages other than the primary are capped at STARTED and the primary at
 	 * RESUMED. Any other value uses setUserVisibleHint instead.
@@ -25,12 +27,12 @@ public abstract class FragmentPagerAdapterCompat extends BasePagerAdapter
 	public boolean isFinishing;
 
 	@Deprecated
-	public FragmentPagerAdapterCompat(final DialogManager paramDialogManager)
+	public FragmentPagerAdapterCompat(final FragmentManager paramDialogManager)
 	{
 		this(paramDialogManager, 0);
 	}
 
-	public FragmentPagerAdapterCompat(final DialogManager fragmentManager, final int behavior)
+	public FragmentPagerAdapterCompat(final FragmentManager fragmentManager, final int behavior)
 	{
 		this.fragmentManager = fragmentManager;
 		this.behavior = behavior;

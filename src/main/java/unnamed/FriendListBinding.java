@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.friend.view.SidebarView;
  * Holds the views of the friend list layout. Every field is non-null because bind throws before
  * the constructor runs if any lookup fails.
  */
-public final class FriendListBinding implements LayoutBinding {
+public final class FriendListBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout root;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -79,7 +81,7 @@ public final class GalleryViewModel extends ViewModel {
             selectTag = this.selectedTag;
         }
 
-        tabListLiveData.setValue(new TabListInfo(model.getClassifyTagList(), model.getDefaultTag(), CollectionUtil.indexOf(model.getClassifyTagList(), selectTag)));
+        tabListLiveData.setValue(new TabListInfo(model.getClassifyTagList(), model.getDefaultTag(), CollectionsKt.indexOf(model.getClassifyTagList(), selectTag)));
         // Every classify tag gets an empty list and a status LiveData with no value, which
         // loadMore reads as not loaded. Calling this again replaces these LiveData objects, so
         // observers of the old ones get no further updates.

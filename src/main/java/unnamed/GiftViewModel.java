@@ -25,7 +25,7 @@ public final class GiftViewModel extends ViewModel {
     public final MutableLiveData<List<ReceivedGiftModel>> receivedGifts = new MutableLiveData();
     public RequestManager networkHelper;
     public Pages pages;
-    public final MutableLiveData<LoadMoreHelper.LoadState> loadMoreState = new MutableLiveData();
+    public final MutableLiveData<LoadState.Status> loadMoreState = new MutableLiveData();
 
     public static final void updatePages(GiftViewModel giftViewModel, Pages pages) {
         giftViewModel.setPages(pages);
@@ -38,7 +38,7 @@ public final class GiftViewModel extends ViewModel {
     public final void setPages(Pages pages) {
         this.pages = pages;
         if (pages.isFinish()) {
-            loadMoreState.setValue(LoadMoreHelper.LoadState.LoadMoreEnd);
+            loadMoreState.setValue(LoadState.Status.LoadMoreEnd);
         }
     }
 
@@ -50,7 +50,7 @@ public final class GiftViewModel extends ViewModel {
         return receivedGifts;
     }
 
-    public final MutableLiveData<LoadMoreHelper.LoadState> getLoadMoreState() {
+    public final MutableLiveData<LoadState.Status> getLoadMoreState() {
         return loadMoreState;
     }
 
@@ -121,7 +121,7 @@ public final class GiftViewModel extends ViewModel {
                     GiftViewModel.this.getReceivedGifts().setValue(value);
                     // Complete is set before updatePages, so a finished page ends as LoadMoreEnd
                     // instead of being overwritten.
-                    GiftViewModel.this.getLoadMoreState().setValue(LoadMoreHelper.LoadState.LoadMoreComplete);
+                    GiftViewModel.this.getLoadMoreState().setValue(LoadState.Status.LoadMoreComplete);
                     GiftViewModel.updatePages(GiftViewModel.this, model.getPages());
                 }
             }, NoOpGiftListErrorCallback.INSTANCE);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -14,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Configures its RecyclerView during construction: spacing decoration, GridLayoutManager, and
  * itself as the adapter.
  */
-public final class GridAdapter extends PhotoBaseAdapter<GalleryItem> implements AdapterExtension {
+public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> implements LoadMoreModule {
     static {
         new Companion((DefaultConstructorMarker) null);
     }
@@ -23,12 +27,12 @@ public final class GridAdapter extends PhotoBaseAdapter<GalleryItem> implements 
      * The view type comes from each item's getItemType, so item classes pick their own layout.
      */
     @Override
-    public int getItemViewType(List<? extends GalleryItem> data, int position) {
+    public int getItemType(List<? extends GalleryItem> data, int position) {
         return data.get(position).getItemType();
     }
 
     public GridAdapter(Builder builder) {
-        super((List) null, 1, (DefaultConstructorMarker) null);
+        super();
         int spanCount = builder.getSpanCount();
         int itemWidth = builder.getItemWidth();
         int bottomSpacing = builder.getBottomSpacing();

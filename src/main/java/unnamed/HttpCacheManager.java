@@ -32,7 +32,7 @@ public class HttpCacheManager {
     public List<CacheContent> sendCache;
     public RequestManager httpClient;
     public BroadcastReceiver connectionReceiver;
-    public ArrayList<HttpRequestTask> pendingRequests = new ArrayList();
+    public ArrayList<DupiHttpClient> pendingRequests = new ArrayList();
 
     public void init(Context context) {
         NetworkUtil.INSTANCE.init(context);
@@ -46,10 +46,10 @@ public class HttpCacheManager {
 
             // Cancels requests left over from an earlier init before the replay starts.
             if (pendingRequests.size() != 0) {
-                Iterator<HttpRequestTask> iterator = pendingRequests.iterator();
+                Iterator<DupiHttpClient> iterator = pendingRequests.iterator();
                 while (iterator.hasNext()) {
-                    HttpRequestTask request = iterator.next();
-                    request.cancel();
+                    DupiHttpClient request = iterator.next();
+                    request.cancelRequests();
                     iterator.remove();
                 }
             }
@@ -166,10 +166,10 @@ public class HttpCacheManager {
 
     public void destroy(Context context) {
         if (pendingRequests.size() != 0) {
-            Iterator<HttpRequestTask> iterator = pendingRequests.iterator();
+            Iterator<DupiHttpClient> iterator = pendingRequests.iterator();
             while (iterator.hasNext()) {
-                HttpRequestTask request = iterator.next();
-                request.cancel();
+                DupiHttpClient request = iterator.next();
+                request.cancelRequests();
                 iterator.remove();
             }
         }
@@ -187,7 +187,7 @@ public class HttpCacheManager {
         try {
             Map params = jsonToMap(new JSONObject(content.getParamsStr()));
             if (params != null) {
-                HttpRequestTask requestId = httpClient.requestData(content.getPath(), params, null, false, false,
+                DupiHttpClient requestId = httpClient.requestData(content.getPath(), params, null, false, false,
                         new RequestManager.SuccessListener() {
                             @Override
                             public void onSuccess(Object data) {
@@ -216,7 +216,7 @@ public class HttpCacheManager {
     public final void removeCache(CacheContent content, boolean z) {
         try {
             Map params = jsonToMap(new JSONObject(content.getParamsStr()));
-            for (HttpRequestTask requestId : pendingRequests) {
+            for (DupiHttpClient requestId : pendingRequests) {
                 if (requestId.getPath().equals(content.getPath()) &&
                         requestId.getParams() == params) {
                     pendingRequests.remove(requestId);

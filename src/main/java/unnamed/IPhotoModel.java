@@ -13,6 +13,8 @@ public abstract class IPhotoModel implements MultiItemEntity {
     public String year;
     public String day;
     public DateInfo dateInfo;
+    /** The row that shows its post's day; the label moves to the next row when this one goes. */
+    public boolean showDate;
 
     public abstract String getPhotoId();
 
@@ -35,5 +37,19 @@ public abstract class IPhotoModel implements MultiItemEntity {
     /** The date labels show on the first row of a post that was given a day. */
     public boolean hasLeftLabel() {
         return isFirst && day != null && !day.isEmpty();
+    }
+
+    /** The first row of a post that is pinned to the top shows the top mark. */
+    public boolean hasTopPhoto() {
+        return isFirst && dateInfo != null && dateInfo.isTop;
+    }
+
+    /** A post has a gap above its first row and below its last (DividerDecoration). */
+    public boolean hasTopSpace() {
+        return isFirst;
+    }
+
+    public boolean hasBottomSpace() {
+        return isLast;
     }
 }

@@ -56,7 +56,7 @@ import com.google.gson.reflect.TypeToken;
 
 /**
  * Binder-side IHandler. It sets up the TCP client, relays requests through NetworkRequest, keeps
- * the per-user DAOs and PrefsStore sync keys up to date, and reports results to remote callbacks.
+ * the per-user DAOs and PrefsUtil sync keys up to date, and reports results to remote callbacks.
  * Local stores change only in success paths.
  */
 public class ImHandlerStub extends IHandler.Stub {
@@ -475,10 +475,10 @@ public class ImHandlerStub extends IHandler.Stub {
         final Type type = ((ParameterizedType) (adapter == null ? adapterContainer
                 .getClass() : adapter.getClass()).getGenericSuperclass())
                 .getActualTypeArguments()[adapter == null ? 0 : 1];
-        HttpRequest request = new HttpRequest();
-        request.responseListener = new HttpClient.ResponseListener() {
+        DupiHttpClient request = new DupiHttpClient();
+        request.listener = new HttpHelper.ResultCallback2() {
             @Override
-            public void onResult(Object res, HttpClient.ErrorInfo error) {
+            public void onResult(Object res, HttpHelper.RequestError error) {
                 try {
                     // A transport error goes to onFailed. Parse or cast failures are caught below
                     // and only printed.
@@ -517,16 +517,16 @@ public class ImHandlerStub extends IHandler.Stub {
     public final void initData() {
         // Friends: after a complete full list, only changes since FriendSyncKey are fetched;
         // otherwise the full list resumes from its saved page cursor.
-        boolean hasGetFriendInfoList = PrefsStore.get(context, "HasGetFriendInfo" + userId, false);
+        boolean hasGetFriendInfoList = PrefsUtil.get(context, "HasGetFriendInfo" + userId, false);
         Logger2.log("initData hasGetFriendInfoList " + hasGetFriendInfoList);
         if (hasGetFriendInfoList) {
-            String oldSyncKey = PrefsStore.get(context, "FriendSyncKey" + userId, "");
+            String oldSyncKey = PrefsUtil.get(context, "FriendSyncKey" + userId, "");
             fetchFriendChanges(oldSyncKey);
         } else {
             resumeFriendList();
         }
         // Chat always resumes from ChatSyncKey; an empty key fetches from the start.
-        String chatOldSearchId = PrefsStore.get(context, "ChatSyncKey" + userId, "");
+        String chatOldSearchId = PrefsUtil.get(context, "ChatSyncKey" + userId, "");
         Logger2.log("initData chatOldSearchId " + chatOldSearchId);
         fetchChatMessages(chatOldSearchId);
     }
@@ -556,7 +556,7 @@ public class ImHandlerStub extends IHandler.Stub {
 
                 // The cursor is saved after every page, before deciding whether to continue. After
                 // an interruption, the next fetch resumes from the last page received.
-                PrefsStore.put(getContext(ImHandlerStub.this), "ChatSyncKey" + getUserId(), respData.messageList.pages.searchId);
+                PrefsUtil.put(getContext(ImHandlerStub.this), "ChatSyncKey" + getUserId(), respData.messageList.pages.searchId);
 
                 if (respData.messageList.pages.isFinish == false) {
                     fetchChatMessages(respData.messageList.pages.searchId);
@@ -594,7 +594,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 // HasGetFriendInfo takes the page's isFinish value, so it becomes true only once
                 // the last page arrives. Until then initData() resumes paging instead of
                 // requesting changes.
-                PrefsStore.put(getContext(ImHandlerStub.this), "HasGetFriendInfo" + getUserId(), respData.friendList.pages.isFinish);
+                PrefsUtil.put(getContext(ImHandlerStub.this), "HasGetFriendInfo" + getUserId(), respData.friendList.pages.isFinish);
 
                 if (respData.friendList.result != null) {
                     List<Long> uidList = new ArrayList<>();
@@ -618,7 +618,7 @@ public class ImHandlerStub extends IHandler.Stub {
                     FriendDao.forOwner(getUserId()).saveFriends(friendList);
                     // The page cursor is saved only when the page carried results. An interrupted
                     // load resumes after the last page that was stored.
-                    PrefsStore.put(getContext(ImHandlerStub.this), "GetFriendSearchId" + getUserId(), respData.friendList.pages.searchId);
+                    PrefsUtil.put(getContext(ImHandlerStub.this), "GetFriendSearchId" + getUserId(), respData.friendList.pages.searchId);
                     ImHelper.getInstance().getNotExistUser(uidList);
                 }
 
@@ -628,7 +628,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 // The sync key is stored only when it is non-empty, so an empty key never erases a
                 // saved one.
                 if (!TextUtils.isEmpty(respData.syncKey)) {
-                    PrefsStore.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), respData.syncKey);
+                    PrefsUtil.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), respData.syncKey);
                 }
             }
 
@@ -655,9 +655,9 @@ public class ImHandlerStub extends IHandler.Stub {
                     // resumeFriendList(). That call then reads an empty GetFriendSearchId and
                     // restarts the full list from its first page.
                     FriendDao.forOwner(getUserId()).clearFriends();
-                    PrefsStore.put(getContext(ImHandlerStub.this), "HasGetFriendInfo" + getUserId(), false);
-                    PrefsStore.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), "");
-                    PrefsStore.put(getContext(ImHandlerStub.this), "GetFriendSearchId" + getUserId(), "");
+                    PrefsUtil.put(getContext(ImHandlerStub.this), "HasGetFriendInfo" + getUserId(), false);
+                    PrefsUtil.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), "");
+                    PrefsUtil.put(getContext(ImHandlerStub.this), "GetFriendSearchId" + getUserId(), "");
                     resumeFriendList();
                 } else if (respData.friendChangeList != null && respData.friendChangeList.result != null) {
                     FriendDao.forOwner(getUserId()).applyFriendChanges(respData.friendChangeList.result);
@@ -680,7 +680,7 @@ public class ImHandlerStub extends IHandler.Stub {
                     // The cursor is saved only when it is non-empty; the next page continues from
                     // it.
                     if (!TextUtils.isEmpty(respData.friendChangeList.pages.searchId)) {
-                        PrefsStore.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), respData.friendChangeList.pages.searchId);
+                        PrefsUtil.put(getContext(ImHandlerStub.this), "FriendSyncKey" + getUserId(), respData.friendChangeList.pages.searchId);
                     }
                     if (!respData.friendChangeList.pages.isFinish) {
                         fetchFriendChanges(respData.friendChangeList.pages.searchId);
@@ -860,9 +860,9 @@ public class ImHandlerStub extends IHandler.Stub {
             return;
         // Changes are requested only after the full list has completed. Before that, paging
         // resumes at the next initData().
-        boolean hasGetFriendInfoList = PrefsStore.get(context, "HasGetFriendInfo" + userId, false);
+        boolean hasGetFriendInfoList = PrefsUtil.get(context, "HasGetFriendInfo" + userId, false);
         if (hasGetFriendInfoList) {
-            String oldSyncKey = PrefsStore.get(context, "FriendSyncKey" + userId, "");
+            String oldSyncKey = PrefsUtil.get(context, "FriendSyncKey" + userId, "");
             if (!TextUtils.isEmpty(oldSyncKey)) {
                 // Keys are compared with String.compareTo, which is lexicographic. A fetch happens
                 // only when the pushed key sorts after the stored one, and it starts from the
@@ -882,7 +882,7 @@ public class ImHandlerStub extends IHandler.Stub {
         // The lock covers reading the stored key together with the choice between fetching and
         // setting pendingChatSync. This keeps that check-and-set in one step across push threads.
         synchronized (syncLock) {
-            String oldSyncKey = PrefsStore.get(context, "ChatSyncKey" + userId, "");
+            String oldSyncKey = PrefsUtil.get(context, "ChatSyncKey" + userId, "");
             // With no stored key, a full fetch starts whether or not a load is running.
             if (!TextUtils.isEmpty(oldSyncKey)) {
                 if (remoteSyncKey.compareTo(oldSyncKey) > 0) {
@@ -900,7 +900,7 @@ public class ImHandlerStub extends IHandler.Stub {
 
     public final void resumeFriendList() {
         // An empty cursor starts the full list from its first page.
-        String nextListSearchId = PrefsStore.get(context, "GetFriendSearchId" + userId, "");
+        String nextListSearchId = PrefsUtil.get(context, "GetFriendSearchId" + userId, "");
         fetchFriendList(nextListSearchId);
     }
 

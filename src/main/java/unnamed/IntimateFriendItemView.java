@@ -16,8 +16,8 @@ public class IntimateFriendItemView extends FriendListItemView {
 
     @Override
     public void setData(IMFriend entity) {
-        roundedAvatarView.a(entity.getFriend().getAvatarBorder(), entity.getFriend().getAvatarUrl(), entity.getFriend().getVipLevel(), "");
-        titleText.a(entity.getFriend().getVipLevel(), entity.getFriend().getNickname());
+        roundedAvatarView.loadAvatars(entity.getFriend().getAvatarBorder(), entity.getFriend().getAvatarUrl(), entity.getFriend().getVipLevel(), "");
+        titleText.setVipName(entity.getFriend().getVipLevel(), entity.getFriend().getNickname());
         subTitleFirst.setText("Lv." + entity.getFriend().getLevel());
         subTitleSecond.setText("ID: " + entity.getFriend().getUid());
         // INVISIBLE hides the check mark but keeps its space.

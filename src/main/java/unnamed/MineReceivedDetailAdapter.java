@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Each row shows up to three gifts from one list; items past the third are not shown.
  */
-public final class MineReceivedDetailAdapter extends BaseItemAdapter<List<GiftInfo>, BaseViewHolder> implements AdapterModule {
+public final class MineReceivedDetailAdapter extends BaseQuickAdapter<List<GiftInfo>, BaseViewHolder> implements AdapterModule {
 
     public MineReceivedDetailAdapter() {
         super(LayoutIds.item_mine_received_detail, null, 2, null);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +17,7 @@ import com.ralrelio.xiaodupi.model.base.NotificationItem;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NotificationAdapter extends BaseItemAdapter<NotificationItem, BaseViewHolder> implements AdapterExtension {
+public final class NotificationAdapter extends BaseQuickAdapter<NotificationItem, BaseViewHolder> implements LoadMoreModule {
     @Override
     public void convert(BaseViewHolder holder, NotificationItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");

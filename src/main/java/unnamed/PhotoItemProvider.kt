@@ -44,13 +44,13 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoItemModel
         // size fields are left untouched.
         if (width != null && height != null) {
 
-            photoBrowserItem.imageWidth = width.toInt()
-            photoBrowserItem.imageHeight = height.toInt()
+            photoBrowserItem.width = width.toInt()
+            photoBrowserItem.height = height.toInt()
         }
         val rect = Rect()
         // Records where the tapped view sits on screen, in window coordinates, for the browser.
         view.getGlobalVisibleRect(rect)
-        photoBrowserItem.sourceRect = rect
+        photoBrowserItem.visibleRect = rect
         photoBrowserItem.originUrl = data.getOriginUrl()
         photoBrowserItem.thumbUrl = data.getThumbUrl()
         val photoBrowserDialog =

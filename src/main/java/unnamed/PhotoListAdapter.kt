@@ -1,5 +1,11 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import org.greenrobot.eventbus.EventBus
+
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
 import com.ralrelio.xiaodupi.model.event.PhotoDeleteEvent
 import com.ralrelio.xiaodupi.model.event.SetPhotoTopEvent
@@ -14,9 +20,9 @@ import com.ralrelio.xiaodupi.model.photo.newPhoto.VoteDetail
  * the flattened rows, several per photo, matched by photoId().
  */
 class PhotoListAdapter :
-    PhotoBaseAdapter<IPhotoModel>(),
+    BaseProviderMultiAdapter<IPhotoModel>(),
     PhotoActionListener,
-    AdapterExtension {
+    LoadMoreModule {
 
     private var photoItems: MutableList<PhotoItemX> = mutableListOf()
     val headerProvider = PhotoBottomProvider()
@@ -43,7 +49,7 @@ class PhotoListAdapter :
         return photoItems.indexOf(photoItem)
     }
 
-    override fun getItemViewType(data: List<IPhotoModel>, position: Int): Int {
+    override fun getItemType(data: List<IPhotoModel>, position: Int): Int {
         return data[position].itemType()
     }
 

@@ -287,7 +287,7 @@ public final class PhotoPublishViewModel extends ViewModel {
                         // The order of these map values becomes image1…imageN. It has to follow
                         // photos order for the file keys to match the "file" entries in
                         // image_content.
-                        callback.invoke(CollectionUtil.toList(it.values()));
+                        callback.invoke(CollectionsKt.toList(it.values()));
                         return Unit.INSTANCE;
                     }
                 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PhotoTextSearchAdapter extends BaseItemAdapter<PhotoText, BaseViewHolder> implements AdapterExtension {
+public final class PhotoTextSearchAdapter extends BaseQuickAdapter<PhotoText, BaseViewHolder> implements LoadMoreModule {
 
     public final int mode;
 

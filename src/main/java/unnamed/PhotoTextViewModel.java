@@ -414,7 +414,7 @@ public final class PhotoTextViewModel extends ViewModel {
                 parseInitIndex(cached);
                 return;
             }
-            RequestExtensionsKt.schedule(ApiService.DefaultImpls.initIndex$default(HttpClient.INSTANCE.create(ApiService.class), null, 1, null)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+            RequestExtensionsKt.applyIoToMain(ApiService.DefaultImpls.initIndex$default(HttpClient.INSTANCE.create(ApiService.class), null, 1, null)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
                     Checks.checkParameterIsNotNull(json, "data");
@@ -433,7 +433,7 @@ public final class PhotoTextViewModel extends ViewModel {
     public final void loadSearchResult(@NotNull final SearchTag searchTag) {
         Checks.checkParameterIsNotNull(searchTag, "searchTag");
         String tag = searchTag.getTag();
-        RequestExtensionsKt.schedule(HttpClient.INSTANCE.create(ApiService.class).getSearchResult(tag)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+        RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getSearchResult(tag)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull JSONObject json) {
                 Checks.checkParameterIsNotNull(json, "data");
@@ -464,7 +464,7 @@ public final class PhotoTextViewModel extends ViewModel {
         Checks.checkParameterIsNotNull(searchTag, "searchTag");
         final Map params = new HashMap<>();
         params.put("key_word", searchTag.getTag());
-        RequestExtensionsKt.schedule(HttpClient.INSTANCE.create(ApiService.class).searchText(searchTag.getTag(), "0")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+        RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).searchText(searchTag.getTag(), "0")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull JSONObject json) {
                 Checks.checkParameterIsNotNull(json, "data");
@@ -492,7 +492,7 @@ public final class PhotoTextViewModel extends ViewModel {
             JSONObject cached = ApiCache.INSTANCE.get("chsText/getTextList", params);
             // The "\u6536\u85cf" tag is always fetched from the network.
             if (cached == null || TextUtils.equals(tag, "\u6536\u85cf")) {
-                RequestExtensionsKt.schedule(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+                RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
                         Checks.checkParameterIsNotNull(json, "data");
@@ -519,7 +519,7 @@ public final class PhotoTextViewModel extends ViewModel {
         params.put("tag", tag);
         JSONObject cached = ApiCache.INSTANCE.get("chsText/getTextList", params);
         if (cached == null || TextUtils.equals(tag, "\u6536\u85cf")) {
-            RequestExtensionsKt.schedule(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+            RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
                     Checks.checkParameterIsNotNull(json, "data");
@@ -553,7 +553,7 @@ public final class PhotoTextViewModel extends ViewModel {
             // page before it.
             JSONObject cached = ApiCache.INSTANCE.get("chsText/getTextList", params);
             if (cached == null || TextUtils.equals(tag, "\u6536\u85cf")) {
-                RequestExtensionsKt.schedule(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, searchId)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
+                RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, searchId)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
                         Checks.checkParameterIsNotNull(json, "data");

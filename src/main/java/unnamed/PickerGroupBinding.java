@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
  * Holds the views of the picker group dialog layout. Both child fields are non-null because bind
  * throws first if either is missing.
  */
-public final class PickerGroupBinding implements LayoutBinding {
+public final class PickerGroupBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout root;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.chad.library.adapter.base.module.LoadMoreModule;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.xiaodupi.model.mine.ReceivedGiftModel;
@@ -13,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists received gifts. A tap on the send button is reported as a child click.
  */
-public final class ReceivedGiftAdapter extends BaseItemAdapter<ReceivedGiftModel, BaseViewHolder> implements AdapterExtension {
+public final class ReceivedGiftAdapter extends BaseQuickAdapter<ReceivedGiftModel, BaseViewHolder> implements LoadMoreModule {
     /**
      * Holds every holder that has been bound. The LinkedHashSet keeps one entry per holder in bind
      * order, and nothing is ever removed.

@@ -6,7 +6,10 @@ import com.ralrelio.component.base.network.retrofit.BaseResponseObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class RequestExtensionsKt {
     /** 展示加载动画 */
@@ -38,7 +41,7 @@ public final class RequestExtensionsKt {
                 }
             }
         })
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         if (holder.element != null) {
@@ -46,7 +49,7 @@ public final class RequestExtensionsKt {
                         }
                     }
                 })
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
                         if (holder.element != null) {
@@ -54,7 +57,7 @@ public final class RequestExtensionsKt {
                         }
                     }
                 })
-                .b(new Consumer() {
+                .doOnNext(new Consumer() {
                     @Override
                     public final void accept(Object it) {
                         if (holder.element != null) {

@@ -42,7 +42,7 @@ public class RequestManager {
     }
 
     public interface ModelListener {
-        void onModel(ResponseModel responseModel);
+        void onModel(BaseModel responseModel);
     }
 
     public WeakReference<Context> contextRef;
@@ -418,7 +418,7 @@ public class RequestManager {
                             try {
                                 // The fallback model is built with a null error, as if the request
                                 // had succeeded. The error toast above has already been shown.
-                                ResponseModel responseModel = RequestManager.this.createModel(xdpModelMethod, new JSONObject(responses), null);
+                                BaseModel responseModel = RequestManager.this.createModel(xdpModelMethod, new JSONObject(responses), null);
                                 if (modelListener != null && responseModel != null) {
                                     modelListener.onModel(responseModel);
                                     // A successful fallback returns here, so errorListener is not
@@ -437,7 +437,7 @@ public class RequestManager {
                 } else {
                     // If createModel returns null, neither modelListener nor errorListener is
                     // called.
-                    ResponseModel responseModel = RequestManager.this.createModel(xdpModelMethod, response, error);
+                    BaseModel responseModel = RequestManager.this.createModel(xdpModelMethod, response, error);
                     if (modelListener != null && responseModel != null) {
                         modelListener.onModel(responseModel);
                     }
@@ -454,10 +454,10 @@ public class RequestManager {
      * thrown. The result is null if construction fails, but a partly filled model if
      * generateModelData throws.
      */
-    public final ResponseModel createModel(XDPModelMethod xdpModelMethod, Object response, HttpHelper.RequestError error) {
-        ResponseModel responseModel = null;
+    public final BaseModel createModel(XDPModelMethod xdpModelMethod, Object response, HttpHelper.RequestError error) {
+        BaseModel responseModel = null;
         try {
-            responseModel = (ResponseModel) xdpModelMethod.getModelType().newInstance();
+            responseModel = (BaseModel) xdpModelMethod.getModelType().newInstance();
             responseModel.setXdpModelMethod(xdpModelMethod);
             responseModel.generateModelData(response, error, (Context) this.contextRef.get());
         } catch (Exception e) {

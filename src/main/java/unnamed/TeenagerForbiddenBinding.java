@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
  * Holds the views of the teenager forbidden layout. Every field is non-null because bind throws
  * before construction if any view is missing.
  */
-public final class TeenagerForbiddenBinding implements LayoutBinding {
+public final class TeenagerForbiddenBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout root;
 

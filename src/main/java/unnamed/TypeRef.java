@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -16,7 +18,7 @@ public class TypeRef<T> {
    */
   public TypeRef() {
     this.type = getSuperclassTypeParameter(getClass());
-    this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
     // The hash is cached because type is final and never changes.
     this.hash = this.type.hashCode();
   }
@@ -27,7 +29,7 @@ public class TypeRef<T> {
     // read.
     if (superclass instanceof Class) throw new RuntimeException("Missing type parameter.");
     // Index 0 is T. This only works when the caller directly extends TypeRef<T>.
-    return TypeUtils.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
+    return $Gson$Types.canonicalize(((ParameterizedType)superclass).getActualTypeArguments()[0]);
   }
 
   public final Class<? super T> getRawType() {
@@ -38,7 +40,7 @@ public class TypeRef<T> {
   public final boolean equals(Object o) {
     // Equality depends only on the captured type, so separately built refs for the same type are
     // equal.
-    return o instanceof TypeRef && TypeUtils.typesEqual(type, ((TypeRef<?>) o).type);
+    return o instanceof TypeRef && $Gson$Types.equals(type, ((TypeRef<?>) o).type);
   }
 
   @Override
@@ -48,7 +50,7 @@ public class TypeRef<T> {
 
   @Override
   public final String toString() {
-    return TypeUtils.typeToString(type);
+    return $Gson$Types.typeToString(type);
   }
 
   public static TypeRef<?> get(Type type) {
@@ -61,8 +63,8 @@ public class TypeRef<T> {
 
   public TypeRef(Type type) {
     Preconditions2.requireNonNull(type);
-    this.type = TypeUtils.canonicalize(type);
-    this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+    this.type = $Gson$Types.canonicalize(type);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 

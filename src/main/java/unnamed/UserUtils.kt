@@ -101,10 +101,10 @@ object UserUtils {
         // The old nickname is read before it is overwritten, so the local account is refreshed
         // only when the nickname changed.
         val oldUserInfo = userInfoLiveData.value
-        if (oldUserInfo?.nickName != data.getUserInfo().nickName) {
+        if (oldUserInfo?.nickName != data.userInfo.nickName) {
             AccountUtils.updateLocalAccount()
         }
-        userInfoLiveData.value = data.getUserInfo()
+        userInfoLiveData.value = data.userInfo
         saveUserInfo()
         // The wallet is not taken from the new page. The in-memory wallet, or null if none exists,
         // is kept instead.
@@ -236,7 +236,7 @@ object UserUtils {
             birthdayInfo?.let {
                 // When isLunar is 1, the lunar format is used. Otherwise the raw birthday text is
                 // returned.
-                if (it.isLunar() == 1) {
+                if (it.isLunar == 1) {
                     return TimeFormatter.getLunarBirthdayText(it.birthday)
                 } else {
                     return it.birthday.toString()
@@ -276,7 +276,7 @@ object UserUtils {
     }
 
     fun getBirthdayLunarType(): Int {
-        return userInfoLiveData.value?.birthdayInfo?.isLunar() ?: 0
+        return userInfoLiveData.value?.birthdayInfo?.isLunar ?: 0
     }
 
     fun getVipExpireDate(): String {
@@ -306,6 +306,9 @@ object UserUtils {
     }
 
     fun isVip(): Boolean = getUserInfo()?.isVip() as Boolean
+
+    /** The teenager mode as its callers read it (isTeenagerMode() from Java). */
+    val isTeenagerMode: Boolean get() = getIsTeenagerMode()
 
     fun getIsTeenagerMode(): Boolean {
         // Either the in-memory flag or the per-user stored flag enables the mode. logout resets

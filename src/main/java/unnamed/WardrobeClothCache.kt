@@ -328,7 +328,7 @@ object WardrobeClothCache {
             val userId = UserManager.instance.userId2
             // Reached only when something changed, and then a current user is required.
             val currentUser = UserManager.instance.userInfo!!
-            PrefsStore.putString(
+            PrefsUtil.putString(
                 "${userId}_${currentUser.gender}_LOCAL_CLOTH_INFO",
                 JsonUtils.getInstance().toJson(clothes)
             )
@@ -353,7 +353,7 @@ object WardrobeClothCache {
         val userGender = currentUser.gender
         if (userId.isNotEmpty()) {
             val clothLocal: String =
-                PrefsStore.getString("${userId}_${userGender}_LOCAL_CLOTH_INFO", "")
+                PrefsUtil.getString("${userId}_${userGender}_LOCAL_CLOTH_INFO", "")
             try {
                 val clothList: List<ClothModel>? =
                     JsonUtils.getInstance().fromJson<List<ClothModel>>(
@@ -369,14 +369,14 @@ object WardrobeClothCache {
                 ignore.printStackTrace()
             }
             val newClothLocal: String =
-                PrefsStore.getString("${userId}_${userGender}_USER_NEW_CLOTH_INFO", "")
+                PrefsUtil.getString("${userId}_${userGender}_USER_NEW_CLOTH_INFO", "")
             val newClothMap: Map<String, MutableSet<ClothModeSimple>>? =
                 JsonUtils.getInstance().fromJson(newClothLocal, SuitClothMapTypeToken().type)
             if (!newClothMap.isNullOrEmpty()) {
                 newClothesBySuit.putAll(newClothMap)
             }
             val newSuitLocal: String =
-                PrefsStore.getString("${userId}_${userGender}_USER_NEW_SUIT_INFO", "")
+                PrefsUtil.getString("${userId}_${userGender}_USER_NEW_SUIT_INFO", "")
             val newSuitSet: Set<String>? =
                 JsonUtils.getInstance().fromJson(newSuitLocal, StringSetTypeToken().type)
             if (!newSuitSet.isNullOrEmpty()) {
@@ -395,13 +395,13 @@ object WardrobeClothCache {
         val newClothStr: String = JsonUtils.getInstance().toJson(newClothesBySuit)
         val userId: String = UserManager.instance.userId2
         val currentUser = UserManager.instance.userInfo!!
-        PrefsStore.putString("${userId}_${currentUser.gender}_USER_NEW_CLOTH_INFO", newClothStr)
+        PrefsUtil.putString("${userId}_${currentUser.gender}_USER_NEW_CLOTH_INFO", newClothStr)
     }
 
     private fun saveNewSuitInfo() {
         val newSuitStr: String = JsonUtils.getInstance().toJson(newSuitIds)
         val userId: String = UserManager.instance.userId2
         val currentUser = UserManager.instance.userInfo!!
-        PrefsStore.putString("${userId}_${currentUser.gender}_USER_NEW_SUIT_INFO", newSuitStr)
+        PrefsUtil.putString("${userId}_${currentUser.gender}_USER_NEW_SUIT_INFO", newSuitStr)
     }
 }

@@ -11,7 +11,6 @@ import com.ralrelio.component.base.model.userPage.Wearable
 import com.ralrelio.xiaodupi.model.wardrobe.CustomSuitsData
 import com.ralrelio.xiaodupi.model.wardrobe.GetUserWardrobeData
 import org.json.JSONObject
-import unnamed.LoadStateHelper.LoadState
 
 class WardrobeViewModel : ViewModel() {
 
@@ -19,7 +18,7 @@ class WardrobeViewModel : ViewModel() {
 
     val selectedKind = MutableLiveData<WardrobeKindsModel>()
     val wearListLiveData = MutableLiveData<WardrobeResponse>()
-    var loadState = SingleLiveEvent<LoadState>()
+    var loadState = SingleLiveEvent<LoadState.Status>()
 
 
     val customSuitsLiveData = MutableLiveData<CustomSuitsData>()

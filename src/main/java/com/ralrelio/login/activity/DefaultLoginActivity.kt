@@ -154,7 +154,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
       loginType = intent.getStringExtra(Constants.getLoginTypeKey())?: ""
       if (loginType.isEmpty()) {
         loginType =
-          if (AccountUtils.getCurrentUser() == null)
+          if (AccountUtils.currentUser == null)
             Constants.getOneKeyLoginType()
           else
             Constants.getDefaultLoginType()
@@ -258,8 +258,8 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
     }
 
     // 获取用户信息
-    var defaultAccount = AccountUtils.getCurrentUser()
-    val list: ArrayList<UserInfo>? = AccountUtils.getUserInfoList()
+    var defaultAccount = AccountUtils.currentUser
+    val list: ArrayList<UserInfo>? = AccountUtils.getAccountList()
 
     // Without a current user and a non-empty saved list, only the phone login button is offered.
     if (defaultAccount == null || list == null || list.size <= 0) {
@@ -302,10 +302,10 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
           outRect.left = 0
         }
       })
-      accountAdapter.data = list
+      accountAdapter.setNewData(list)
       mBinding.btnMore.visibility = View.VISIBLE
 
-      accountAdapter.onItemChildClickListener = this
+      accountAdapter.setOnItemChildClickListener(this)
       mBinding.btnMore.setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View) {
           if (ClickGuard.onClick(v)) {

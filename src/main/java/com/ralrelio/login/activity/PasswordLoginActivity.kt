@@ -140,22 +140,22 @@ class PasswordLoginActivity : BaseActivity2() {
                 object :
                     BaseResponseObserver<NewLoginModel>(lifecycle, showErrorToast = false) {
                     override fun onSuccess(data: NewLoginModel) {
-                        if (data.isLoginSuccess()) {
+                        if (data.isLoginSuccess) {
                             val imm: InputMethodManager =
                                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(mBinding.rootLayout.windowToken, 0)
                             SessionManager.saveLogin(applicationContext, data)
                             val userInfo: UserInfo = JsonParser.getInstance().fromJson(
-                                data.getInitData().toString(),
+                                data.initData.toString(),
                                 UserPageModel::class.java
-                            ).getUserInfo()
+                            ).userInfo
                             AccountUtils.addAccount(userInfo, true)
                             AccountUtils.savePassword(userInfo.getUid(), password)
-                        } else if (data.isUnregister()) {
-                            val desc = if (TextUtils.isEmpty(data.getErrorMessage())) {
+                        } else if (data.isUnregister) {
+                            val desc = if (TextUtils.isEmpty(data.errorMessage)) {
                                 "该手机号还未注册，需要验证码进行注册"
                             } else {
-                                data.getErrorMessage()!!
+                                data.errorMessage!!
                             }
                             val dialog = CommonDialog.Builder(this@PasswordLoginActivity)
                                 .setStyle(0)

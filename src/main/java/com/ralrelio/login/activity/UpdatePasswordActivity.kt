@@ -14,17 +14,17 @@ import android.view.inputmethod.InputMethodManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralrelio.login.databinding.ActivityUpdatePasswordBinding
 import unnamed.BaseActivity2
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import unnamed.PasswordChangedEvent
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.UrlCodec
 import unnamed.AccountUtils
 import unnamed.UserUtils
 
 @Route(path = "/moduleLogin/updatePasswordActivity")
-class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
+class UpdatePasswordActivity : BaseActivity2() {
 
     /**
      * 获取viewBinding
@@ -55,13 +55,13 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
 
         mBinding.btnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 finish()
             }
         })
         mBinding.btnConfirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 val inputMethod =
                     getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethod.hideSoftInputFromWindow(mBinding.llContent.windowToken, 0)
@@ -114,7 +114,7 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
         // 显示密码
         mBinding.vShowClick.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 mBinding.btnShow.isSelected = !mBinding.btnShow.isSelected
                 val startSelect: Int = mBinding.etPassword.selectionStart
                 val endSelect: Int = mBinding.etPassword.selectionEnd
@@ -130,7 +130,7 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
         // 清空密码
         mBinding.btnClear.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 mBinding.etPassword.setText("")
             }
         })
@@ -140,7 +140,7 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
         // 显示密码
         mBinding.vShowClickConfirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 mBinding.btnShowConfirm.isSelected = !mBinding.btnShowConfirm.isSelected
                 val startSelect: Int = mBinding.etPasswordConfirm.selectionStart
                 val endSelect: Int = mBinding.etPasswordConfirm.selectionEnd
@@ -156,7 +156,7 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
         // 清空密码
         mBinding.btnClearConfirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 mBinding.etPasswordConfirm.setText("")
             }
         })
@@ -173,12 +173,12 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
     fun submitPassword() {
         val etStr = mBinding.etPassword.text.toString()
         if (etStr.length < 8) {
-            ToastUtil.show("密码长度不能少于8位")
+            ToastHelper.show("密码长度不能少于8位")
             return
         }
         val etConfirmStr = mBinding.etPasswordConfirm.text.toString()
         if (!TextUtils.equals(etStr, etConfirmStr)){
-            ToastUtil.show("两次输入密码不一样")
+            ToastHelper.show("两次输入密码不一样")
             return
         }
         val md5Password = UrlCodec.md5(etStr)
@@ -194,7 +194,7 @@ class UpdatePasswordActivity : BaseActivity2<ActivityUpdatePasswordBinding>() {
             true,
             object : DialogHelper.ResponseCallback {
                 override fun onSuccess(mkey: Any?) {
-                    ToastUtil.show("密码设置成功")
+                    ToastHelper.show("密码设置成功")
                     val userInfo = UserUtils.liveUserInfo.value!!
                     AccountUtils.addAccount(userInfo, true)
                     AccountUtils.savePassword(userInfo.uid, md5Password)

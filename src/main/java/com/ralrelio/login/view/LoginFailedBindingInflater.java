@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * A function object for LoginFailedBinding.inflate. getName, getOwner and getSignature describe
  * that method for reflection.
  */
-public final class LoginFailedBindingInflater extends FunctionReference implements Function1<LayoutInflater, LoginFailedBinding> {
+public final class LoginFailedBindingInflater extends FunctionReference implements Function1 {
     public static final LoginFailedBindingInflater INSTANCE = new LoginFailedBindingInflater();
 
     @Override
@@ -32,8 +32,8 @@ public final class LoginFailedBindingInflater extends FunctionReference implemen
     }
 
     @Override
-    public final LoginFailedBinding inflate(LayoutInflater inflater) {
-        return LoginFailedBinding.inflate(inflater);
+    public final Object invoke(Object inflater) {
+        return LoginFailedBinding.inflate((LayoutInflater) inflater);
     }
 
     public LoginFailedBindingInflater() {

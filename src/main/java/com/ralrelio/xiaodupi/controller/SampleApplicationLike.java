@@ -92,7 +92,7 @@ import unnamed.DnsResolver;
 import unnamed.MessageReadManager;
 import unnamed.MallRedDotCache;
 import unnamed.TaskRedDotManager;
-import unnamed.RawResources;
+import unnamed.StatIds;
 import unnamed.XdpImClient;
 import unnamed.DialogConfig;
 import unnamed.ServerEnvironment;
@@ -331,7 +331,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(getApplication().getBaseContext());
             }
-            SoundPlayer.getInstance().load(getApplication().getBaseContext(), RawResources.button);
+            SoundPlayer.getInstance().load(getApplication().getBaseContext(), StatIds.button);
 
             /**
              * 注册event bus

@@ -26,9 +26,9 @@ import java.util.Map;
 import unnamed.AnimIds;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.DialogTransaction;
-import unnamed.HttpRequestTask;
+import unnamed.DupiHttpClient;
 import unnamed.PageTracker;
 import unnamed.RequestManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -202,23 +202,23 @@ public abstract class BaseDialogFragment
 
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
         return presenter.requestData(urlSuffix, params, objectClass, showDialog, canCancel, successListener, null);
 
     }
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener) {
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener) {
         return presenter.requestData(urlSuffix, params, objectClass, showDialog, canCancel, successListener, errorListener);
     }
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener, Boolean readLocalData, String localFileName) {
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener, Boolean readLocalData, String localFileName) {
         return presenter.requestWithCachePolicy(urlSuffix, params, objectClass, showDialog, canCancel, successListener, errorListener, readLocalData, localFileName);
     }
 
     @Override
-    public HttpRequestTask startModelRequest(XDPModelMethod xdpModelMethod, Boolean showDialog, Boolean canCancel,
+    public DupiHttpClient startModelRequest(XDPModelMethod xdpModelMethod, Boolean showDialog, Boolean canCancel,
                                             RequestManager.ModelListener modelListener,
                                             RequestManager.ErrorListener errorListener, Boolean readLocalData) {
         return presenter.requestModel(xdpModelMethod, showDialog, canCancel, modelListener, errorListener, readLocalData);
@@ -273,7 +273,7 @@ public abstract class BaseDialogFragment
     }
 
     @Override
-    public void show(DialogManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Showing again with a tag the manager already holds does nothing, which blocks duplicate
         // dialogs.
         if (manager.findByTag(tag) == null) {
@@ -299,6 +299,13 @@ public abstract class BaseDialogFragment
             ft.add(this, tag);
             ft.commit();
         }
+    }
+
+    /**
+     * Closes the dialog, also after the activity saved its state.
+     */
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import unnamed.AnimIds;
 import unnamed.ClickGuard;
-import unnamed.HttpRequestTask;
+import unnamed.DupiHttpClient;
 import unnamed.PageTracker;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
@@ -204,7 +204,7 @@ public class BaseFragment
     }
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass,
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass,
                                        Boolean showDialog, Boolean canCancel,
                                        RequestManager.SuccessListener successListener) {
 
@@ -213,7 +213,7 @@ public class BaseFragment
     }
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass,
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass,
                                        Boolean showDialog, Boolean canCancel,
                                        RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener) {
 
@@ -221,14 +221,14 @@ public class BaseFragment
     }
 
     @Override
-    public HttpRequestTask startRequest(String urlSuffix, Map params, Class objectClass,
+    public DupiHttpClient startRequest(String urlSuffix, Map params, Class objectClass,
                                        Boolean showDialog, Boolean canCancel,
                                        RequestManager.SuccessListener successListener, RequestManager.ErrorListener errorListener, Boolean readLocalData, String localFileName) {
         return presenter.requestWithCachePolicy(urlSuffix, params, objectClass, showDialog, canCancel, successListener, errorListener, readLocalData, localFileName);
     }
 
     @Override
-    public HttpRequestTask startModelRequest(XDPModelMethod xdpModelMethod,
+    public DupiHttpClient startModelRequest(XDPModelMethod xdpModelMethod,
                                             Boolean showDialog, Boolean canCancel,
                                             RequestManager.ModelListener modelListener,
                                             RequestManager.ErrorListener errorListener, Boolean readLocalData) {

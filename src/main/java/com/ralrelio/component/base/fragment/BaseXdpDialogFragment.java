@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import unnamed.DeviceUtils;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dialog base scaled by AndroidAutoSize against a 375dp phone width or 600dp tablet width.
@@ -20,7 +20,7 @@ public  abstract  class BaseXdpDialogFragment extends BaseDialogFragment impleme
     public Unbinder unbinder;
 
     @Override
-    public void show(DialogManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Only delegates; the tag check and state reset happen in BaseDialogFragment.show.
         super.show(manager, tag);
 

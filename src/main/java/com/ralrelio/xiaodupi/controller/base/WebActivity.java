@@ -189,7 +189,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
         Map<String, String> additionalHttpHeaders = new HashMap<>();
         long time = System.currentTimeMillis() / 1000;
-        String at = TimeUtils.sign(time, DupiHttpClient.SIGN_KEY);
+        String at = TimeUtils.sign(time, DupiHttpClient.releaseUrl);
         additionalHttpHeaders.put("Chs-Auth-Token", at);
         additionalHttpHeaders.put("chs-key", String.valueOf(time));
 
@@ -426,7 +426,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                 WebActivity activity = activityRef.get();
                 Map<String, String> headers = new HashMap<>();
                 long times = System.currentTimeMillis() / 1000;
-                headers.put("Chs-Auth-Token", TimeUtils.sign(times, DupiHttpClient.SIGN_KEY));
+                headers.put("Chs-Auth-Token", TimeUtils.sign(times, DupiHttpClient.releaseUrl));
                 headers.put("chs-key", String.valueOf(times));
                 view.loadUrl(url, headers);
                 activity.jsBridge.shareUrl = url;

@@ -16,10 +16,10 @@ import unnamed.ActivitySeniorPropertyBinding
 import unnamed.BaseActivity2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CenterImageSpan
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.JsonUtils
-import unnamed.PrefsStore
+import unnamed.PrefsUtil
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -31,7 +31,7 @@ class SeniorPropertyActivity : BaseActivity2() {
     override fun isFullScreen(): Boolean {
         return true
     }
-    private val mBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val mBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivitySeniorPropertyBinding.inflate(layoutInflater)
     }
 
@@ -41,7 +41,7 @@ class SeniorPropertyActivity : BaseActivity2() {
     private val adapter = PropertyAdapter()
 
     private fun loadOldAccountInfo() {
-        val oldAccountInfoJson = PrefsStore.getString(this, "old_account_info", "")
+        val oldAccountInfoJson = PrefsUtil.getString(this, "old_account_info", "")
         val oldAccountInfoType = object : TypeToken<OldAccountInfo>() {
 
         }.type
@@ -84,7 +84,7 @@ class SeniorPropertyActivity : BaseActivity2() {
         adapter.notifyDataSetChanged()
 
         // 清空本地缓存的旧账号信息
-        PrefsStore.remove(this, "old_account_info")
+        PrefsUtil.remove(this, "old_account_info")
     }
 
     private fun setupRecyclerView() {
@@ -98,8 +98,8 @@ class SeniorPropertyActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getBinding().btnConfirm.setOnClickListener {
-            // Taps that ClickUtils.onClick reports as true are ignored.
-            if (ClickUtils.onClick(it)) {
+            // Taps that ClickGuard.onClick reports as true are ignored.
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             finish()

@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
         this.setContentView(LayoutIds.activity_splash);
         ButterKnife.bind(this);
         if (Logger2.isLogEnabled()) {
-            this.releaseDialog = DialogUtils.showTipDialog(this, "小提示", "Release模式请关闭Log哟~", "去提示开发人员关闭");
+            this.releaseDialog = DialogUtils.showDialog(this, "小提示", "Release模式请关闭Log哟~", "去提示开发人员关闭");
         }
 
         // The saved AdShowTime is the starting countdown, 500 by default. That is 5 ticks of 100
@@ -336,8 +336,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (this.adHelper != null) {
-            this.adHelper.release();
-            this.adHelper.callback = null;
+            this.adHelper.cancelRequests();
+            this.adHelper.listener = null;
         }
 
         if (this.releaseDialog != null) {

@@ -169,7 +169,7 @@ public class DrawInfo {
             model.type = "draw_ticket";
             model.price = dPrice.floatValue(); //float
             // Each payment covers one unit of this price entry, and the entry id is sent as text.
-            model.quantity = 1; //int
+            model.count = 1; //int
             model.id = String.valueOf(getId());
             return model;
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.IdRes
 import unnamed.KeyboardTabView
 import unnamed.PublishKeyboardTabBinding
@@ -132,9 +132,9 @@ class PublishKeyboardTab @JvmOverloads constructor(
 
         private class TabClickListener(private val listener: (View) -> Unit) : View.OnClickListener {
             override fun onClick(v: View) {
-                // When ClickUtils.onClick returns true, the click is dropped and the listener is
+                // When ClickGuard.onClick returns true, the click is dropped and the listener is
                 // not called.
-                if (ClickUtils.onClick(v)) return
+                if (ClickGuard.onClick(v)) return
                 listener(v)
             }
         }

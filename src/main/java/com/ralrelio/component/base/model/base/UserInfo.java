@@ -303,7 +303,7 @@ public class UserInfo implements Parcelable, ReportParams {
         // Status 2 (illegal) is always replaced. Status 1 (youth) is replaced only in teenager
         // mode.
         if ((UserUtils.INSTANCE.isTeenagerMode() && avatarStatus > AVATAR_STATUS_NORMAL) || avatarStatus > AVATAR_STATUS_YOUTH) {
-            return UserUtils.INSTANCE.getSexyImage();
+            return UserUtils.INSTANCE.getSexyImageUrl();
         } else {
             return avatar;
         }

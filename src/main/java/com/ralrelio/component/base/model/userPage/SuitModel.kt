@@ -37,8 +37,7 @@ data class SuitModel(
     /**
      * A suit's wear identity is its suit_id, so it matches whatever suitId the server sent.
      */
-    override val wearId: String
-        get() = suitId
+    override fun getWearId(): String = suitId
 
     override fun wearType(): String {
         // This fixed tag marks the Wearable as a suit.

@@ -32,7 +32,7 @@ data class UserPageModel(
      * 类别信息
      */
     @SerializedName("wardrobe_kinds")
-    val wardrobeKinds: Map<String, String>,
+    val wardrobeKinds: MutableMap<String, String>,
     /**
      * 分类信息
      */

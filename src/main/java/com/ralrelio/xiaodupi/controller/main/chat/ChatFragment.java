@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ralrelio.component.base.fragment.BaseBindingFragment;
 import com.ralrelio.component.base.model.event.LevelEvent;
@@ -75,7 +76,6 @@ import unnamed.LayoutUtils;
 import unnamed.LoadingDialog;
 import unnamed.FragmentChatBinding;
 import unnamed.UserUtils;
-import unnamed.BaseItemAnimator;
 import unnamed.DensityUtil2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ import unnamed.RefreshThrottle;
 import unnamed.Logger2;
 import unnamed.ExposureTracker;
 import unnamed.ScreenUtils;
-import unnamed.TabInfoCallback;
+import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.SearchBaseFragment.TabInfoCallback;
 import unnamed.FriendChatAdapter;
 import unnamed.ToastHelper;
 
@@ -92,7 +92,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     private ChatListHeaderView headerView;
     private TextView tabStatusText;
     private int newFriendCount;
-    private FriendChatItemView friendItemView;
+    public FriendChatItemView friendItemView;
     private FriendChatAdapter chatAdapter;
     private List<DPConversation> conversations;
     private boolean active = true;
@@ -218,7 +218,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         this.tabStatusText = this.headerView.getTvChatTabStatus();
         this.getBinding().weatherView.setRootView(this.getBinding().weatherRootLayout);
         this.getBinding().weatherView.setVisibility(View.VISIBLE);
-        this.getBinding().weatherView.refresh();
+        this.getBinding().weatherView.refreshWeather();
         this.getBinding().weatherView.setOnClickListener((cityView) -> {
             Logger2.logTag("ViewClickHook", "测试");
             Intent i = new Intent(this.getContext(), CityListActivity.class);
@@ -271,7 +271,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         });
         this.getBinding().chatRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.getBinding().chatRecyclerView.setAdapter(this.chatAdapter);
-        ((BaseItemAnimator) this.getBinding().chatRecyclerView.getItemAnimator()).setAnimateChanges(false);
+        ((SimpleItemAnimator) this.getBinding().chatRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**
@@ -298,11 +298,11 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     }
 
     @Override
-    public void updateBadges(Set<Type> changedTypes) {
+    public void updateBadges(Set<TaskRedDotManager.BadgeType> changedTypes) {
         Iterator iterator = changedTypes.iterator();
 
         while(iterator.hasNext()) {
-            Type type = (Type)iterator.next();
+            TaskRedDotManager.RedDotType type = (TaskRedDotManager.RedDotType)iterator.next();
             switch (type) {
                 case NEW_FRIEND:
                     this.newFriendCount = TaskRedDotManager.getInstance().getCount(type);
@@ -411,13 +411,13 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
     @Subscribe
     public void onEvent(WeatherCityChangeEvent event) {
-        this.getBinding().weatherView.refresh();
+        this.getBinding().weatherView.refreshWeather();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectStateChangeEvent event) {
-        this.setTabStatus(event.state);
+        this.setTabStatus((byte) event.state);
     }
 
     /**
@@ -526,7 +526,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         // applied.
         if (event.message.getMsgType().equals("command")) {
             if(TextUtils.equals(((CommandMessage) event.message.getMsgContent()).getCommandType(), "delete_whisper")){
-                XdpImClient.getInstance().handleDeleteWhisper(((CommandMessage) event.message.getMsgContent()).getMessageId(), event.message);
+                XdpImClient.getInstance().deleteWhisperMessage(((CommandMessage) event.message.getMsgContent()).getMessageId(), event.message);
             }
 
             if(TextUtils.equals(((CommandMessage) event.message.getMsgContent()).getCommandType(), "modify_message")){
@@ -712,7 +712,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        this.headerView.destroy();
+        this.headerView.reset();
     }
 
     public void removeConversation(String targetId) {
@@ -787,7 +787,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
      * is refreshed.
      */
     private void refreshChatBadge() {
-        int count = XdpImClient.getInstance().getConversationCount();
+        int count = XdpImClient.getInstance().getTotalUnreadCount();
         TaskRedDotManager.getInstance().setCount(Type.CHAT, count);
         Set<Type> typeSet = new HashSet();
         typeSet.add(Type.CHAT);
@@ -837,7 +837,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     public void onUserRemoved(String uid) {
         Map<String, Object> args = new HashMap();
         args.put("uid", uid);
-        this.postHttpData("chsFriend/applyFriend", args, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        this.startRequest("chsFriend/applyFriend", args, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object response) {
                 ToastHelper.INSTANCE.show(ChatFragment.this.getContext(), "成功发送好友申请");

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftHeader
 import unnamed.ActivityMineReceivedGiftBinding
 import unnamed.BaseActivity2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.BaseListViewModel.LoadState
+import unnamed.LoadState
 import unnamed.ChatRouter
 import unnamed.ClickGuard
 import unnamed.ColorRes
@@ -44,7 +44,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
      * Created on first access and reused, so getBinding and every mBinding use share one inflated
      * view tree. Lazy access happens on the main thread only.
      */
-    private val mBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val mBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMineReceivedGiftBinding.inflate(layoutInflater)
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.FootPrintAdapter
 import unnamed.FootPrintDecoration
-import unnamed.FragmentUserBinding
+import unnamed.UserFragmentBinding
 import unnamed.HttpClient
 import unnamed.IPhotoModel
 import unnamed.ItemClickHandler
@@ -65,8 +65,8 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
     /**
      * Unsynchronised lazy. It is only reached from the main thread through lifecycle callbacks.
      */
-    override val mBinding: FragmentUserBinding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentUserBinding.inflate(layoutInflater)
+    override val mBinding: UserFragmentBinding by lazy(LazyThreadSafetyMode.NONE) {
+        UserFragmentBinding.inflate(layoutInflater)
     }
 
     private lateinit var mPhotoAdapter: FootPrintAdapter
@@ -154,7 +154,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
             color = "f9edd8"
         }
         try {
-            mBinding.backgroundImage.setBackgroundColor(Color.parseColor("#$color"))
+            mBinding.ivBg.setBackgroundColor(Color.parseColor("#$color"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -286,7 +286,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         LiveEventBus
             .get(PhotoAgreeEvent::class.java)
             .observe(viewLifecycleOwner) {
-                mPhotoAdapter.updateAgreeState(it.photoId, it.agreed, it.agreeCount)
+                mPhotoAdapter.updateAgreeState(it.photoId, it.agreeCount, it.agreed)
             }
     }
 

@@ -68,7 +68,7 @@ import unnamed.PhotoBrowserItem
 import unnamed.PhotoDetailActivity2
 import unnamed.PhotoShareUtil
 import unnamed.RequestManager
-import unnamed.ResponseModel
+import unnamed.BaseModel
 import unnamed.ShareCallback
 import unnamed.ShareContentType
 import unnamed.ShareListener
@@ -191,14 +191,14 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 browserItem.width = w.toInt()
                 browserItem.height = h.toInt()
             }
-            browserItem.originalUrl = cameraImage.image
-            browserItem.imageUrl = cameraImage.image
-            browserItem.thumbnailUrl = cameraImage.smallImage
+            browserItem.originUrl = cameraImage.image
+            browserItem.detailUrl = cameraImage.image
+            browserItem.thumbUrl = cameraImage.smallImage
 
             // A start rect is set only when one was captured for that position. Extra images open
             // without one.
             if (i < rectList.size) {
-                browserItem.fromRect = rectList[i]
+                browserItem.visibleRect = rectList[i]
             }
             photoBrowserItems.add(browserItem)
         }
@@ -247,7 +247,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
     inner class CommentListHelper(activity: Activity, starter: RequestManager.RequestStarter) : PhotoDetailActivity2.CommentListController(activity, starter) {
 
-        override fun parseComments(model: ResponseModel): List<Comment> {
+        override fun parseComments(model: BaseModel): List<Comment> {
             return (model as CommentListResponse).dataList
         }
 

@@ -363,7 +363,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                String imageUrl = getPhotoModelAt(position).imageUrl;
+                String imageUrl = getPhotoModelAt(position).detailUrl;
                 emitter.onNext(ImageLoader.download(PictureViewerActivity.this, imageUrl).getFile());
                 emitter.onComplete();
             }
@@ -425,9 +425,9 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
                 List<PhotoImage> temp = footPrintItemX.getPhotoItem().content.getImage();
                 for (int i = 0; i < temp.size(); i++) {
                     PhotoBrowserItem photoBrowserItem = new PhotoBrowserItem();
-                    photoBrowserItem.imageUrl = ImageUrlUtils.toImageUrl(temp.get(i).getImage());
+                    photoBrowserItem.detailUrl = ImageUrlUtils.toImageUrl(temp.get(i).getImage());
 
-                    photoBrowserItem.smallImageUrl = temp.get(i).getSmallImage();
+                    photoBrowserItem.thumbUrl = temp.get(i).getSmallImage();
                     photoBrowserModels.add(photoBrowserItem);
                 }
             }
@@ -1116,7 +1116,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
 
         @Override
         public void setImageLoaded(int index, boolean loaded) {
-            getPhotoModelAt(index).imageLoaded = loaded;
+            getPhotoModelAt(index).loaded = loaded;
         }
 
         /**

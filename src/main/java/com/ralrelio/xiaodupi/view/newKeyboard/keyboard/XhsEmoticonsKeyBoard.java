@@ -40,7 +40,7 @@ import unnamed.KeyboardAwareLayout;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
 import unnamed.PageSet;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewIds2;
 
 public class XhsEmoticonsKeyBoard extends KeyboardAwareLayout implements View.OnClickListener, View.OnTouchListener, EmoticonsFuncView.OnIndicatorListener, EmoticonsToolBarView.OnToolBarItemClickListener, EmoticonsEditText.OnBackKeyClickListener, FuncLayout.OnFuncChangeListener, EmoticonsIndicatorView.OnSelectedPageListener {
@@ -487,10 +487,10 @@ public class XhsEmoticonsKeyBoard extends KeyboardAwareLayout implements View.On
         // This flag must be cleared before setAdapter below, because bindAdapterAt adds the shop
         // entry only when not in emoticon mode.
         emoticonMode = false;
-        viewBg.setBackgroundColor(ResourceDrawables.getColor(getContext(), ColorRes.white));
+        viewBg.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         etChat.setHint("");
         btnVoiceOrText.setVisibility(VISIBLE);
-        inputContainer.setBackgroundColor(ResourceDrawables.getColor(getContext(), ColorRes.white));
+        inputContainer.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         inputLayout.setBackgroundResource(DrawableRes.talk_bg_shufukuang);
         btnFace.setBackgroundResource(DrawableRes.talk_btn_biaoqing_normal);
         btnMultimedia.setImageResource(DrawableRes.talk_btn_tianjia_normal);
@@ -528,9 +528,9 @@ public class XhsEmoticonsKeyBoard extends KeyboardAwareLayout implements View.On
 
     public void exitVoiceMode() {
         voiceMode = false;
-        viewBg.setBackgroundColor(ResourceDrawables.getColor(getContext(), ColorRes.white));
+        viewBg.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         btnVoiceOrText.setVisibility(VISIBLE);
-        inputContainer.setBackgroundColor(ResourceDrawables.getColor(getContext(), ColorRes.white));
+        inputContainer.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.white));
         inputLayout.setBackgroundResource(DrawableRes.talk_bg_shufukuang);
         btnMultimedia.setImageResource(DrawableRes.talk_btn_tianjia_normal);
         btnVoice.setVisibility(View.INVISIBLE);

@@ -37,7 +37,7 @@ import unnamed.IconType;
 import unnamed.LayoutIds;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
-import unnamed.UrlClickListener;
+import unnamed.EmoticonPickListener;
 import unnamed.UrlUtils;
 import unnamed.Viewable;
 
@@ -59,10 +59,10 @@ public class EmotionPickerFragment extends BaseXdpFragment
     public boolean showContent;
     public EmotionPickerAdapter adapter;
     public GridLayoutManager layoutManager;
-    public UrlClickListener pickListener;
+    public EmoticonPickListener pickListener;
     public ViewGroup[] linkedViews;
 
-    public void setPickListener(UrlClickListener pickListener) {
+    public void setPickListener(EmoticonPickListener pickListener) {
         this.pickListener = pickListener;
     }
 

@@ -27,6 +27,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
 import unnamed.PrefsUtil;
 import unnamed.ProgressListener;
+import unnamed.EmoticonPickListener;
 import unnamed.UrlClickListener;
 import unnamed.ViewIds2;
 
@@ -324,11 +325,11 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
 
         viewKeyboard.bindActivity((FragmentActivity) getContext(), keyboardBottomPanel);
 
-        viewKeyboard.setOnPickListener(new UrlClickListener() {
+        viewKeyboard.setOnPickListener(new EmoticonPickListener() {
             @Override
             public void onPick(PickEmotionNotifyEvent pickEmotionNotifyEvent) {
                 if (pickListener != null) {
-                    pickListener.onPick(pickEmotionNotifyEvent);
+                    pickListener.onPickEmotion(pickEmotionNotifyEvent);
                 }
             }
         });

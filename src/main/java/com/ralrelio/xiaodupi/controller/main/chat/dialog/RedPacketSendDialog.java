@@ -37,7 +37,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ClickGuard;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.JsonParser;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
@@ -142,7 +142,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
     }
 
     @Override
-    public void show2(DialogManager dm, String tag) {
+    public void show2(FragmentManager dm, String tag) {
         super.show2(dm, tag);
 
         // 弹出软键盘的处理

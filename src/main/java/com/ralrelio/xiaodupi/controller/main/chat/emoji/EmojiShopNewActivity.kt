@@ -27,7 +27,7 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import unnamed.ActivityEmojiShopNewBinding
 import unnamed.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.CommonLoadMoreView
 import unnamed.DensityUtil2
 import unnamed.EmojiApi
@@ -80,25 +80,25 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
         mBinding.spaceTop.layoutParams = lp
 
         mBinding.sbBack.setOnClickListener {
-            // A true result from ClickUtils drops the click.
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            // A true result from ClickGuard drops the click.
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             goBack()
         }
 
         mBinding.sbMine.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             openMine()
         }
 
         mBinding.sbClear.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             clearSearch()
         }
 
         mBinding.viewEtBg.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             showSearchKeyboard()
         }
@@ -167,7 +167,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (ClickUtils.onItemClick(adapter, view, position)) return
+                if (ClickGuard.onItemClick(adapter, view, position)) return
 
                 val item = mAdapter.getItems()[position]
                 (item as? EmojiInfo)?.let { info ->

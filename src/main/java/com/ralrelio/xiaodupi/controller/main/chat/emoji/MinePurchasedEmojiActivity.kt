@@ -31,7 +31,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
      * Lazy without locking, so mBinding must only be touched on the main thread, where the
      * activity creates and uses it.
      */
-    private val mBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val mBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMinePurchasedEmojiBinding.inflate(layoutInflater)
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.DimenRes;
 import unnamed.LayoutIds;
 
@@ -137,7 +137,7 @@ public class EmoticonsListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public EmoticonsListAdapter(EmoticonsItemListener listener, int viewMode, DialogManager dialogManager) {
+    public EmoticonsListAdapter(EmoticonsItemListener listener, int viewMode, FragmentManager dialogManager) {
         this.listener = listener;
         this.viewMode = viewMode;
     }

@@ -306,7 +306,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
 
             FriendItemView itemView = (FriendItemView) view;
 
-            itemView.roundedAvatarView.setUserInfo(search.getUserInfo());
+            itemView.roundedAvatarView.bindUserInfo(search.getUserInfo());
             itemView.titleText.setUserName(search.getUserInfo());
 
             itemView.subTitleSecond.setText("ID: " + search.getUserInfo().getUid());

@@ -386,7 +386,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 redPacketSendDialog = new RedPacketSendDialog();
             }
             redPacketSendDialog.setChatType(conversationTarget.getConvType(), conversationTarget.getTargetId());
-            redPacketSendDialog.setSendListener(new RedPacketSendListener(IMChatActivity.this));
+            redPacketSendDialog.setCallback(new RedPacketSendListener(IMChatActivity.this));
             redPacketSendDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
             redPacketSendDialog.show(getSupportFragmentManager(), "RedPacketSendDialog");
             return null;
@@ -468,20 +468,20 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                     imageIndex++;
                     ImageMessage msg = (ImageMessage) outMessage.getMsgContent();
                     outItem.thumbUrl = msg.getSingleImageUrl();
-                    outItem.largeUrl = msg.getLargeImageUrl();
+                    outItem.detailUrl = msg.getLargeImageUrl();
                     if (msg.isFull()) {
-                        outItem.fullUrl = msg.getFullUrl();
+                        outItem.originUrl = msg.getFullUrl();
                     }
                     outItem.width = (int) msg.getWidth();
                     outItem.height = (int) msg.getHeight();
-                    outItem.size = msg.getSize();
+                    outItem.fileSize = msg.getSize();
                     if (firstPosition <= i && i <= lastPosition) {
                         // 列表头部占一个位置
                         View childView = layoutManager.findViewByPosition(i + 1);
                         // A snapshot is taken only for rows that are on screen and bound as image
                         // views. Off-screen images get none.
                         if (childView instanceof ChatImageBaseView) {
-                            outItem.snapshot = ImageCaptureUtil.captureView(((ChatImageBaseView) childView).imageContent);
+                            outItem.bitmap = ImageCaptureUtil.captureView(((ChatImageBaseView) childView).imageContent);
                         }
                     }
                     // curPosition counts only the images collected here, not list positions. It
@@ -490,7 +490,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                         //找到所点击的图片
                         curPosition = imageIndex;
                     }
-                    outItem.overdue = msg.isOverdue();
+                    outItem.isExpired = msg.isOverdue();
                     outItem.messageId = outMessage.getId();
                     items.add(outItem);
                 }

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseActivity2;
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.CustomExpressionHelper;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
@@ -52,7 +52,7 @@ import unnamed.IconType;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LoadingDialog;
-import unnamed.PrefsStore;
+import unnamed.PrefsUtil;
 import unnamed.ResDrawables;
 import unnamed.ThreadPool;
 import unnamed.ToastHelper;
@@ -341,7 +341,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                                 updateEditBar();
 
                                 // Records when the expression set last changed.
-                                PrefsStore.put("emotionUpdateTime", System.currentTimeMillis());
+                                PrefsUtil.put("emotionUpdateTime", System.currentTimeMillis());
 
                                 ToastHelper.INSTANCE.show(MyExpressionActivity.this, "添加成功^O^");
                             }
@@ -388,7 +388,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
 
                     // Locally stored expression JSON is kept per user id. Each deleted icon URI is
                     // cut out of it by plain substring replacement.
-                    String json = PrefsStore.get(MyExpressionActivity.this, "CustomEmotion" + UserManager.instance.getUserId2(), "");
+                    String json = PrefsUtil.get(MyExpressionActivity.this, "CustomEmotion" + UserManager.instance.getUserId2(), "");
 
                     for (CustomEmoticonEntity expression : selectedExpressions) {
                         // Entries with id 0 are removed only from the local list and JSON. Nonzero
@@ -403,7 +403,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                         expressions.remove(expression);
                     }
 
-                    PrefsStore.put(MyExpressionActivity.this, "CustomEmotion" + UserManager.instance.getUserId2(), json);
+                    PrefsUtil.put(MyExpressionActivity.this, "CustomEmotion" + UserManager.instance.getUserId2(), json);
 
                     CustomExpressionHelper.getInstance().delete(MyExpressionActivity.this, onlineDeleteList);
 
@@ -519,7 +519,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     @Override
     public void onClick(View view) {
         // A true result consumes the click.
-        if (ClickUtils.onClick(view)) {
+        if (ClickGuard.onClick(view)) {
             return;
         }
 

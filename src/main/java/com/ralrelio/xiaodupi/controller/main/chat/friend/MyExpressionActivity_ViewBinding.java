@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.IdRes;
 
 /**
@@ -40,7 +40,7 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Fast repeat clicks are dropped before reaching the activity, in addition to the
         // debouncing done by DebouncingOnClickListener.
-        if (ClickUtils.isFastClick(p0)) {
+        if (ClickGuard.isFastClick(p0)) {
           return;
         }
         
@@ -53,7 +53,7 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        if (ClickUtils.isFastClick(p0)) {
+        if (ClickGuard.isFastClick(p0)) {
           return;
         }
         
@@ -66,7 +66,7 @@ public class MyExpressionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        if (ClickUtils.isFastClick(p0)) {
+        if (ClickGuard.isFastClick(p0)) {
           return;
         }
         

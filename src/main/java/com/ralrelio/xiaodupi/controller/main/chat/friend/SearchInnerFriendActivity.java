@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseActivity2;
 import unnamed.ChatRouter;
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -316,7 +316,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
             itemView.wrapLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.onClick(v)) {
+                    if (ClickGuard.onClick(v)) {
                         return;
                     }
                     ChatRouter.openUserProfile(SearchInnerFriendActivity.this, friend.userUid);
@@ -325,7 +325,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
             itemView.btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.onClick(v)) {
+                    if (ClickGuard.onClick(v)) {
                         return;
                     }
                     HashMap params = new HashMap() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ResIds;
 
 /**
@@ -31,8 +31,8 @@ public class SearchInnerFriendActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // Besides DebouncingOnClickListener, a click is also dropped when
-                // ClickUtils.isRepeatClick reports a repeat.
-                if (ClickUtils.isRepeatClick(v)) {
+                // ClickGuard.isRepeatClick reports a repeat.
+                if (ClickGuard.isRepeatClick(v)) {
                     return;
                 }
                 searchInnerFriendActivity.cancleSearch();

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ClickGuard;
 import unnamed.DialogUtil;
 import unnamed.DimenRes;
-import unnamed.FriendItemView;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import unnamed.MessageReadManager;
 import unnamed.MessageSender;
 import unnamed.ToastHelper;
@@ -75,7 +75,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
         }
 
         @Override
-        public void bindItem(FriendItemView itemView, int position) {
+        public void bindItem(FriendListItemView itemView, int position) {
             // Hidden after super.bindItem, so whatever super sets, share rows never show the
             // check, star, arrow or shift-out icons.
             super.bindItem(itemView, position);
@@ -90,7 +90,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
             // A true result from ClickGuard drops the click.
             if (ClickGuard.onClick(v)) return;
 
-            if (v instanceof FriendItemView) {
+            if (v instanceof FriendListItemView) {
                 // Relies on the row's tag holding its position as an Integer; a missing tag throws
                 // on unboxing.
                 int position = (int) v.getTag();

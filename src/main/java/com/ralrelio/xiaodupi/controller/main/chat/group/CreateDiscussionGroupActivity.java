@@ -37,7 +37,7 @@ import unnamed.BrowserUtils;
 import unnamed.ChatRouter;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
-import unnamed.FriendItemView;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import unnamed.FriendListConverter;
 import unnamed.GroupAvatarBuilder;
 import unnamed.ImApiHolder;
@@ -310,7 +310,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
          * position is captured here and also stored as the view tag, which onClick uses to find
          * the item.
          */
-        public void bindItem(FriendItemView friendView, final int position) {
+        public void bindItem(FriendListItemView friendView, final int position) {
             friendView.setData(this.items.get(position));
             friendView.roundedAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -344,7 +344,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
             } else if (item.getType().equals("FriendTitle")) {
                 ((TitleViewHolder) holder).iconView.setImageDrawable(CreateDiscussionGroupActivity.this.getResources().getDrawable(DrawableRes.lt_image_haoyoufengexian));
             } else {
-                this.bindItem((FriendItemView) holder.itemView, position);
+                this.bindItem((FriendListItemView) holder.itemView, position);
             }
 
         }
@@ -352,7 +352,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
         @Override
         public void onClick(View v) {
             if (!ClickGuard.onClick(v)) {
-                if (v instanceof FriendItemView) {
+                if (v instanceof FriendListItemView) {
                     IMFriend selectItem = this.items.get((Integer) v.getTag());
                     if (selectItem.getItemStatus() == IMFriend.ItemStatus.CHECKED) {
                         selectItem.setItemStatus(IMFriend.ItemStatus.NORMAL);
@@ -394,7 +394,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
                 TitleViewHolder vh = new TitleViewHolder(LayoutInflater.from(CreateDiscussionGroupActivity.this).inflate(LayoutIds.list_item_firend_title, parent, false));
                 return vh;
             } else {
-                FriendViewHolder vh = new FriendViewHolder(new FriendItemView(CreateDiscussionGroupActivity.this));
+                FriendViewHolder vh = new FriendViewHolder(new FriendListItemView(CreateDiscussionGroupActivity.this));
                 return vh;
             }
         }

@@ -100,9 +100,9 @@ public class GroupAddMemberActivity extends CreateDiscussionGroupActivity {
 
         this.showLoading();
         // The group avatar is built before the server call. If the build fails, nothing is sent.
-        GroupAvatarBuilder.build(this, 0, newAvatarUrls, new GroupAvatarBuilder.BuildCallback() {
+        GroupAvatarBuilder.build(this, 0, newAvatarUrls, new GroupAvatarBuilder.AvatarBuildCallback() {
             @Override
-            public void onAvatarBuilt(String loc) {
+            public void onBuildSuccess(String loc) {
                 XdpImClient.getInstance().addDiscussionMember(GroupAddMemberActivity.this.discussionId, newUids, loc, new AddMemberCallback() {
                     @Override
                     public void onSuccess() {

@@ -275,7 +275,7 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
         // loading is hidden.
         GroupAvatarBuilder.build(this, 0, avatars, new GroupAvatarBuilder.AvatarBuildCallback() {
             @Override
-            public void onAvatarReady(String avatar) {
+            public void onBuildSuccess(String avatar) {
                 XdpImClient.getInstance().removeDiscussionMember(discussionId, userIds, avatar, new RemoveMemberCallback() {
                     @Override
                     public void onSuccess() {
@@ -298,7 +298,7 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
             }
 
             @Override
-            public void onError() {
+            public void onBuildFailed() {
                 hideLoading();
             }
         });

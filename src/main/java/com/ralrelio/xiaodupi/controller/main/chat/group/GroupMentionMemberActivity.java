@@ -195,7 +195,7 @@ public class GroupMentionMemberActivity extends BaseActivity3 {
                 });
             } else {
                 // The friend's data is shown together with the member's group nickname.
-                itemView.setFriendData(item.dpDiscussionUser.getFriend(), item.dpDiscussionUser.getNickname());
+                itemView.bindFriend(item.dpDiscussionUser.getFriend(), item.dpDiscussionUser.getNickname());
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

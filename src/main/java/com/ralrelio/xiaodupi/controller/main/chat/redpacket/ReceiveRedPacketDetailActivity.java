@@ -37,7 +37,7 @@ import unnamed.JsonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.ResIds;
 import unnamed.ResLayouts;
-import unnamed.ResponseModel;
+import unnamed.BaseModel;
 import unnamed.UserManager;
 import unnamed.el0;
 
@@ -128,7 +128,7 @@ public class ReceiveRedPacketDetailActivity extends el0 {
         }
 
         @Override
-        public List<RedPacketReceiveData> parseItems(ResponseModel model) {
+        public List<RedPacketReceiveData> parseItems(BaseModel model) {
             RedPacketReceiveDetailListResp resp = (RedPacketReceiveDetailListResp) model;
             return resp.getDataList();
         }
@@ -164,7 +164,7 @@ public class ReceiveRedPacketDetailActivity extends el0 {
         }
 
         @Override
-        public void onListLoaded(ResponseModel model) {
+        public void onListLoaded(BaseModel model) {
             super.onListLoaded(model);
 
             if (model instanceof RedPacketReceiveDetailListResp) {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ResIds;
 
 public class ReceiveRedPacketDetailActivity_ViewBinding implements Unbinder {
@@ -27,12 +27,12 @@ public class ReceiveRedPacketDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, ResIds.back_btn, "field 'backBtn' and method 'clickBack'");
         target.backBtn = Utils.castView(view, ResIds.back_btn, "field 'backBtn'", ScaleButton.class);
         backBtnView = view;
-        // On top of the debouncing listener, ClickUtils.isFastClick drops rapid repeat taps, so
+        // On top of the debouncing listener, ClickGuard.isFastClick drops rapid repeat taps, so
         // clickBack does not run twice from one burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                if (ClickUtils.isFastClick(clicked)) {
+                if (ClickGuard.isFastClick(clicked)) {
                     return;
                 }
 

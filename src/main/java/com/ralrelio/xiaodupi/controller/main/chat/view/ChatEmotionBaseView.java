@@ -215,7 +215,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
         // The player is shared, so this replaces any earlier message's completion listener. The
         // empty id resets playingVoiceMessageId and matches no message, so every listening view
         // returns its button to idle.
-        VoicePlayer.getInstance().setOnCompleteListener(new VoicePlayer.VoiceCompleteListener() {
+        VoicePlayer.getInstance().setCompleteListener(new VoicePlayer.CompleteListener() {
             @Override
             public void onComplete() {
                 IMChatActivity.playingVoiceMessageId = "";
@@ -229,7 +229,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
         // 播放音频文件
         VoicePlayer.getInstance().play(voiceUrl, finalContext, new VoicePlayer.VoicePlayListener() {
             @Override
-            public void onPlayingChanged(boolean isPlaying) { // 播放状态改变
+            public void onPlayStateChanged(boolean isPlaying) { // 播放状态改变
                 updatePlayButton(isPlaying);
             }
         });

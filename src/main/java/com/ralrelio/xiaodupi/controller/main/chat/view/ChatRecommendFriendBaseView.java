@@ -20,7 +20,7 @@ import unnamed.ChatRouter;
 import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.TimeFormatter;
 
 /**
@@ -85,7 +85,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
             // -1 means no constellation. Every path without an icon hides the view so a reused row
             // shows no stale icon.
             if (constellationIndex != -1) {
-                Drawable drawable = ResourceDrawables.getDrawable(getContext(), constellationIndex);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), constellationIndex);
                 constellationIV.setImageDrawable(drawable);
                 constellationIV.setVisibility(View.VISIBLE);
             } else {

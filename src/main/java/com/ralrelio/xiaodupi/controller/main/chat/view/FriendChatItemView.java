@@ -35,7 +35,7 @@ import java.util.Date;
 
 import unnamed.BackPressGuard;
 import unnamed.ColorRes;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.XdpImClient;
@@ -213,7 +213,7 @@ public class FriendChatItemView extends RelativeLayout {
             if (isNotDisturb) {
                 bgDrawableId = DrawableRes.lt_bg_liebiao_miandaraoshuzibeijing;
             }
-            Drawable bgDrawable = ResourceDrawables.getDrawable(getContext(), bgDrawableId);
+            Drawable bgDrawable = ContextCompat.getDrawable(getContext(), bgDrawableId);
             chatCount.setBackground(bgDrawable);
         } else if (unreadCount > 0) {
             chatCount.setTextSize(12);
@@ -221,7 +221,7 @@ public class FriendChatItemView extends RelativeLayout {
             if (isNotDisturb) {
                 bgDrawableId = DrawableRes.lt_bg_liebiao_miandaraoshuzibeijing;
             }
-            Drawable bgDrawable = ResourceDrawables.getDrawable(getContext(), bgDrawableId);
+            Drawable bgDrawable = ContextCompat.getDrawable(getContext(), bgDrawableId);
             chatCount.setBackground(bgDrawable);
             chatCount.getPaint().setFakeBoldText(false);
             chatCount.setText("" + unreadCount);
@@ -276,7 +276,7 @@ public class FriendChatItemView extends RelativeLayout {
         if (conversation != null) {
             // The conversation is deleted in the IM client first. Then DeleteConversationEvent is
             // posted with the target id so that listeners can react.
-            XdpImClient.getInstance().deleteConversation(conversation.getConvType(), conversation.getTargetId());
+            XdpImClient.getInstance().clearUnreadCount(conversation.getConvType(), conversation.getTargetId());
             DeleteConversationEvent event = new DeleteConversationEvent(conversation.getTargetId());
             EventBus.getDefault().post(event);
         }

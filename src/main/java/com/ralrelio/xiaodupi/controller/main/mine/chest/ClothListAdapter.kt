@@ -49,7 +49,7 @@ class ClothListAdapter(dataList: MutableList<Wearable>) :
 
         val imageView = holder.getView<ImageView>(ViewIds2.cloth_item_img).apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.dimensionRatio = UrlCodec.encode(cloth_icon)
+            params.dimensionRatio = UrlCodec.dimensionRatio(cloth_icon)
             layoutParams = params
         }
 

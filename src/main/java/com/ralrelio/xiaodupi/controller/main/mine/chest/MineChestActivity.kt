@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityMineChestBinding
 import unnamed.BackPressGuard
 import unnamed.BaseActivity
-import unnamed.BaseListViewModel
+import unnamed.LoadState
 import unnamed.ChangeClothNode
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.ClothUtil
 import unnamed.ClothViewHelper
 import unnamed.CommonTextDialogBinding
@@ -452,13 +452,13 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         }
         mViewModel.loadState.observeEvent(this, Observer { state ->
             when (state) {
-                BaseListViewModel.LoadState.LoadMoreComplete ->
+                LoadState.LoadMoreComplete ->
                     clothAdapter?.loadMoreModule?.loadMoreComplete()
-                BaseListViewModel.LoadState.LoadMoreEnd ->
+                LoadState.LoadMoreEnd ->
                     clothAdapter?.loadMoreModule?.loadMoreEnd(true)
                 // A refresh that returns everything also ends load-more, so no further page is
                 // requested.
-                BaseListViewModel.LoadState.RefreshCompleteAndNoMore ->
+                LoadState.RefreshCompleteAndNoMore ->
                     clothAdapter?.loadMoreModule?.loadMoreEnd(true)
                 else -> {
                 }
@@ -577,7 +577,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         }
         mBinding.btnUndo.isEnabled = false
         mBinding.btnBack.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             onBackPressed()
         }
         val topParams = mBinding.topSpace.layoutParams as ConstraintLayout.LayoutParams
@@ -593,19 +593,19 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         sortParams.height = 1
         mBinding.clSortView.layoutParams = sortParams
         mBinding.btnSort.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 toggleSortView()
             }
         }
         mBinding.btnSortTime.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 sortByTime()
             }
         }
         mBinding.btnSortLevel.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 sortByLevel()
             }
@@ -618,7 +618,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         mBinding.clothTypePicker.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mBinding.clothTypePicker.adapter = typeAdapter
         typeAdapter?.setOnItemClickListener { adapter, view, position ->
-            if (ClickUtils.onItemClick(adapter, view, position)) return@setOnItemClickListener
+            if (ClickGuard.onItemClick(adapter, view, position)) return@setOnItemClickListener
             // selectedKindIndex is only stored here.
             val model = kinds[position]
             selectedKindIndex = position
@@ -629,7 +629,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         mBinding.rvCloth.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mBinding.rvCloth.adapter = clothAdapter
         clothAdapter?.setOnItemClickListener { adapter, view, position ->
-            if (ClickUtils.onItemClick(adapter, view, position)) return@setOnItemClickListener
+            if (ClickGuard.onItemClick(adapter, view, position)) return@setOnItemClickListener
             if (BackPressGuard.isFastClick()) {
                 return@setOnItemClickListener
             }
@@ -650,7 +650,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             }
         }
         mBinding.btnSave.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 handleFinish()
             }
@@ -678,11 +678,11 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             }
         })
         mBinding.btnClear.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             confirmClearSelection()
         }
         mBinding.btnUndo.setOnClickListener { view ->
-            if (ClickUtils.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             undoLastChange()
         }
     }

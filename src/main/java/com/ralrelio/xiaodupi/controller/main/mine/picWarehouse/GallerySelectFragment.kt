@@ -23,7 +23,7 @@ import unnamed.GridAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.OnRefreshListener
-import unnamed.PagingState.LoadState
+import unnamed.LoadState
 import unnamed.ToastHelper
 
 class GallerySelectFragment(private val mBuilder: Builder, private val mTag: String) : BaseBindingFragment() {
@@ -162,7 +162,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
             }
         })
 
-        val data2 = mViewModel.statusLiveDataMap.getOrPut(mSearchTag) { MutableLiveData<LoadState>() }
+        val data2 = mViewModel.statusLiveDataMap.getOrPut(mSearchTag) { MutableLiveData<LoadState.Status>() }
         data2.observe(viewLifecycleOwner, Observer {
             when (it) {
                 null -> {

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.CommonEmptyView
 import unnamed.ActivityPictureWarehouseBinding
 import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage
 import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryInitIndexModel
-import com.ralrelio.xiaodupi.view.widget.recyclerView.DPLoadMoreView
+import unnamed.DPLoadMoreView
 import unnamed.ApiCache
 import unnamed.ApiService
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -27,7 +27,7 @@ import org.json.JSONObject
 import unnamed.ActivityUploadPictureBinding
 import unnamed.BackPressGuard
 import unnamed.BaseActivity
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtil
 import unnamed.DirectoryUtils
 import unnamed.ForbiddenManager
@@ -39,7 +39,7 @@ import unnamed.LoadingDialog
 import unnamed.MessageCenter
 import unnamed.PictureUploadedEvent
 import unnamed.ResDrawables
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.UploadPictureAdapter
 
 @Route(path = "/chs/UploadPicture")
@@ -172,7 +172,7 @@ class UploadPictureActivity :
                     }
                 }
                 if (pictureList.isEmpty()) {
-                    ToastUtil.show("图片都已经打过标签了~")
+                    ToastHelper.show("图片都已经打过标签了~")
                 } else {
                     mBinding.uploadBtn.visibility = View.VISIBLE
                     if (!TextUtils.isEmpty(typeId)) {
@@ -188,16 +188,16 @@ class UploadPictureActivity :
 
     private fun initViews() {
         mBinding.btnBack.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             onBackPressed()
         }
         mBinding.uploadBtn.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
-            // Uploads only when neither ClickUtils.onClick nor BackPressGuard.isFastClick returns
+            // Uploads only when neither ClickGuard.onClick nor BackPressGuard.isFastClick returns
             // true for this click.
             if (!BackPressGuard.isFastClick())
                 uploadPictures()
@@ -289,7 +289,7 @@ class UploadPictureActivity :
                     // Result 101 marks a new upload. Result 102 with the "id" extra marks tagging.
                     setResult(101)
                     ForbiddenManager.addLeftTimes(-1)
-                    ToastUtil.show("上传成功")
+                    ToastHelper.show("上传成功")
                 } else {
                     val keys = HashSet<MessageCenter.Item>()
                     // The no-tag count drops by the number of tagged pictures and is floored at
@@ -300,7 +300,7 @@ class UploadPictureActivity :
                     MessageCenter.instance().setCount(MessageCenter.Item.GALLERY_NO_TAG, txtCount)
                     keys.add(MessageCenter.Item.GALLERY_NO_TAG)
                     MessageCenter.instance().notifyChanged(keys)
-                    ToastUtil.show("打标签成功")
+                    ToastHelper.show("打标签成功")
                     val intent = Intent()
                     intent.putExtra("id", typeId)
                     setResult(102, intent)

@@ -22,20 +22,20 @@ import org.json.JSONObject
 import unnamed.BaseActivity2
 import unnamed.ChangeNicknameBinding
 import unnamed.ChangeNicknameViewModel
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.ComponentBaseAppLike
 import unnamed.ForbiddenManager
 import unnamed.ModulePayService
 import unnamed.PayCallback
 import unnamed.ResDrawables
 import unnamed.TipListAdapter
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.UserManager
 
 @Route(path = "/chs/ChangeNicknameActivity")
 class ChangeNicknameActivity : BaseActivity2(), PayCallback {
 
-    private val mBinding by lazy(LazyThreadSafetyMode.NONE) { ChangeNicknameBinding.inflate(layoutInflater) }
+    override val mBinding by lazy(LazyThreadSafetyMode.NONE) { ChangeNicknameBinding.inflate(layoutInflater) }
 
     // Shared with the app-wide view model store so other pages see the same data
     private val viewModel by ViewModelLazy(
@@ -70,15 +70,15 @@ class ChangeNicknameActivity : BaseActivity2(), PayCallback {
 
     fun initView() {
         mBinding.btnBack.setOnClickListener {
-            // A true result from ClickUtils drops the click.
-            if (ClickUtils.onClick(it)) {
+            // A true result from ClickGuard drops the click.
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             onClickBack()
         }
 
         mBinding.btnUsedName.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             ARouter.getInstance()
@@ -86,7 +86,7 @@ class ChangeNicknameActivity : BaseActivity2(), PayCallback {
                 .navigation(this, 100)
         }
         mBinding.btnRandomNickname.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             // Clicks before the first init data arrives are dropped.
@@ -96,11 +96,11 @@ class ChangeNicknameActivity : BaseActivity2(), PayCallback {
                     .build("/chs/ChangeNicknameRandomActivity")
                     .navigation(this, 100)
             } else {
-                ToastUtil.show(data.canChange.randomMessage)
+                ToastHelper.show(data.canChange.randomMessage)
             }
         }
         mBinding.btnChangeNicknameCard.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             val data = initData ?: return@setOnClickListener
@@ -123,14 +123,14 @@ class ChangeNicknameActivity : BaseActivity2(), PayCallback {
                     .setCallback(this)
                     .setActivity(this)
             } else  {
-                ToastUtil.show(data.canChange.diyMessage)
+                ToastHelper.show(data.canChange.diyMessage)
             }
 
         }
         mBinding.rvTip.layoutManager = LinearLayoutManager(this)
         mBinding.rvTip.adapter = adapter
         mBinding.clJumpToVip.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             VipActivity.start(this)

@@ -15,8 +15,8 @@ import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.controller.main.mine.settings.viewmodel.SetNicknameViewModel
 import com.ralrelio.xiaodupi.databinding.ActivityChangeNicknameDiyBinding
 import unnamed.BaseActivity2
-import unnamed.ClickUtils
-import unnamed.ToastUtil
+import unnamed.ClickGuard
+import unnamed.ToastHelper
 import unnamed.urlLength
 
 @Route(path = "/chs/ChangeNicknameDiyActivity")
@@ -54,19 +54,19 @@ class ChangeNicknameDiyActivity : BaseActivity2() {
     private fun initViews() {
 
         mBinding.btnBack.setOnClickListener {
-            // A true result from ClickUtils.onClick drops this click.
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            // A true result from ClickGuard.onClick drops this click.
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             onBackPressed()
         }
 
         mBinding.btnConfirm.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             val nickName = mBinding.etNickname.text.toString()
             val trimNickName = nickName.trim()
             // Whitespace-only input is refused here. The button alone would not stop it, since its
             // enabled state uses the untrimmed length. Only the trimmed name is sent.
             if (trimNickName.isEmpty()) {
-                ToastUtil.show("昵称不可为空格哦")
+                ToastHelper.show("昵称不可为空格哦")
                 return@setOnClickListener
             }
             mViewModel.changeNickname(

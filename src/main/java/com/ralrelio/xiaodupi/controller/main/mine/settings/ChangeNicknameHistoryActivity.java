@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BaseActivity2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.BaseListViewModel;
+import unnamed.LoadState;
 import unnamed.ChangeNicknameHistoryBinding;
 import unnamed.ClickGuard;
 import unnamed.CustomLoadMoreView;
@@ -77,7 +77,7 @@ public final class ChangeNicknameHistoryActivity extends BaseActivity2 {
       this.getViewModel().getLoadMoreStatus().observe(this, new Observer() {
          @Override
          public final void onChanged(Object o) {
-            BaseListViewModel.LoadState status = (BaseListViewModel.LoadState) o;
+            LoadState.Status status = (LoadState.Status) o;
             // A null status, or any state other than these two, leaves the load-more footer
             // unchanged.
             if (status != null) {

@@ -15,7 +15,7 @@ import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.controller.main.mine.settings.viewmodel.SetNicknameViewModel
 import com.ralrelio.xiaodupi.databinding.ActivityChangeNicknameRandomBinding
 import unnamed.BaseActivity2
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.DialogUtil
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -70,7 +70,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
 
     private fun initViews() {
         mBinding.btnBack.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             closePage()
         }
         (mBinding.clTop.layoutParams as ConstraintLayout.LayoutParams).topMargin =
@@ -83,7 +83,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
             addItemDecoration(SpacingItemDecoration())
             adapter = this@ChangeNicknameRandomActivity.adapter
             this@ChangeNicknameRandomActivity.adapter.setOnItemChildClickListener(OnItemChildClickListener { clickedAdapter, view, pos ->
-                if (ClickUtils.onItemClick(
+                if (ClickGuard.onItemClick(
                         clickedAdapter,
                         view,
                         pos
@@ -105,7 +105,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
         }
 
         mBinding.btnConfirm.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             DialogUtil.showConfirmDialog(
                 this, tipMessage, DialogUtil.ConfirmCallback {
                     // Requires a selected nickname. A null from getSelectedNickname() throws here
@@ -118,7 +118,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
         }
 
         mBinding.btnRefresh.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             // A refresh reloads the list, which also resets the selection to the new first entry.
             mViewModel.loadRandomNicknames()
         }

@@ -354,8 +354,8 @@ public class CustomDecorationListFragment extends BaseXdpFragment implements Dec
      */
     @Override
     public void onCrowdFundingUpdated(CrowdFundingEvent event) {
-        if (TextUtils.equals(selectedItem.getId(), event.getDecorationId())) {
-            selectedItem.setCrowdFundingUrl(event.getCrowdFundingUrl());
+        if (TextUtils.equals(selectedItem.getId(), event.getTargetId())) {
+            selectedItem.setCrowdFundingUrl(event.getUrl());
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "payLoadsUpdateStatus");
         }
     }

@@ -18,7 +18,7 @@ import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.controller.main.mine.viewmodel.DeleteAccountViewModel
 import com.ralrelio.xiaodupi.databinding.FragmentDeleteAccountVerifyBinding
 import com.ralrelio.xiaodupi.model.setting.SendCaptchaModel
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.KeyboardUtil
 import unnamed.PhotoApi
 import unnamed.RxUtils
@@ -138,7 +138,7 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
         mBinding.etCaptcha.filters = arrayOf(InputFilter.LengthFilter(6))
 
         mBinding.dpbSendCaptcha.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             RxUtils.subscribe(ServiceFactory.instance.create(PhotoApi::class.java).sendCaptcha(phone), object :BaseResponseObserver<SendCaptchaModel>(lifecycle) {
                 override fun onSuccess(data: SendCaptchaModel) {
@@ -215,12 +215,12 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
         })
 
         mBinding.btnClear.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             mBinding.etPassword.setText("")
         }
 
         mBinding.btnShow.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             mBinding.btnShow.isSelected = !mBinding.btnShow.isSelected
             val start = mBinding.etPassword.selectionStart
             val end = mBinding.etPassword.selectionEnd
@@ -230,7 +230,7 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
         }
 
         mBinding.btnConfirm.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             verifyPassword(mBinding.etPassword.text.toString())
         }

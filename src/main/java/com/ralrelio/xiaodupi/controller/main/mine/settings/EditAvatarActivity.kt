@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/chs/EditAvatarActivity")
 class EditAvatarActivity : BaseActivity2() {
-    private val mBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    override val mBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         ActivityEditAvatarBinding.inflate(layoutInflater)
     }
 

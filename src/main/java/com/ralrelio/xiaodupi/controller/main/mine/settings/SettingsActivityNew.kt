@@ -325,7 +325,7 @@ class SettingsActivityNew : BaseActivity2() {
                 val sourceRect = Rect()
                 // The item keeps this same Rect, so the getGlobalVisibleRect call below fills the
                 // item's source bounds.
-                item.sourceRect = sourceRect
+                item.visibleRect = sourceRect
                 it.getGlobalVisibleRect(sourceRect)
                 item.originUrl = userInfo?.teenagerAvatarImage?.let { url -> ImageUrlUtils.getOriginalUrl(url) }
                 item.thumbUrl = userInfo?.teenagerAvatarImage?.let { url -> ImageUrlUtils.getThumbUrl(url) }

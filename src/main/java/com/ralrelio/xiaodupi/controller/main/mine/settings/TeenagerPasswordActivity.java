@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import unnamed.HttpClient;
 import unnamed.KeyboardUtil;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -196,7 +196,7 @@ public final class TeenagerPasswordActivity extends BaseActivity2 {
         }
 
         @Override
-        public final LayoutBinding invoke() {
+        public final ViewBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             return ActivitySwitchTeenagerPasswordBinding.inflate(layoutInflater);

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -250,7 +250,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         }
 
         @Override
-        public final LayoutBinding invoke() {
+        public final ViewBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             return UpdateBinding.inflate(layoutInflater);

@@ -59,7 +59,7 @@ import java.util.Timer
 import unnamed.BackPressGuard
 import unnamed.BrowserUtils
 import unnamed.CdnUrlUtils
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.ClothRenderer
 import unnamed.ClothUtil
 import unnamed.ClothViewHelper
@@ -82,7 +82,7 @@ import unnamed.ResStrings
 import unnamed.ServiceFactory
 import unnamed.SkeletonConfig
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ToastUtil
+import unnamed.ToastHelper
 import unnamed.UserManager
 import unnamed.UserPageApi
 import unnamed.WardrobeClothCache
@@ -170,42 +170,42 @@ open class MineItemBaseView @JvmOverloads constructor(
     companion object {}
 
     /**
-     * Each click handler drops the click when ClickUtils.onClick returns true.
+     * Each click handler drops the click when ClickGuard.onClick returns true.
      */
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mBinding = MineItemViewBinding.inflate(inflater, this, true)
 
         mBinding.topInfoLayout.avatar.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             showAvatarPreview()
         }
         mBinding.topInfoLayout.btnOption.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             showOptionsPopup()
         }
         mBinding.topInfoLayout.btnBack.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             closeFragment()
         }
         mBinding.addFriendBtn.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             addFriend()
         }
         mBinding.btnChangeDecor.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             openCustomDecoration()
         }
         mBinding.btnEmoji.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             openUserEmojiPage()
         }
         mBinding.btnPicture.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             openPictureWarehouse()
         }
         mBinding.topInfoLayout.btnSendGift.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             showSendGiftDialog()
         }
         // The spacer's top margin equals the status bar height so content starts below it. This is
@@ -684,7 +684,7 @@ open class MineItemBaseView @JvmOverloads constructor(
      * Every other id acts at once and returns before any dialog is built.
      */
     override fun onClick(v: View) {
-        if (ClickUtils.onClick(v)) {
+        if (ClickGuard.onClick(v)) {
             return
         }
         val builder: AlertDialog.Builder
@@ -756,7 +756,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("text", user!!.uid)
                 clipboardManager.setPrimaryClip(clipData)
-                ToastUtil.showToast(context, "复制成功")
+                ToastHelper.showToast(context, "复制成功")
                 return
             } else if (v.id == IdRes.report_btn) {
                 popupWindow?.dismiss()
@@ -1092,7 +1092,7 @@ open class MineItemBaseView @JvmOverloads constructor(
 
                 override fun onSuccess(data: Any) {
                     if (isStar == 1) {
-                        ToastUtil.showToast(context.resources.getString(ResStrings.ta_heart))
+                        ToastHelper.showToast(context.resources.getString(ResStrings.ta_heart))
                         userPageData?.isFriendStar = true
                     } else {
                         userPageData?.isFriendStar = false
@@ -1121,7 +1121,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         mBinding.addFriendBtn.visibility = View.VISIBLE
         mBinding.topInfoLayout.groupMoney.visibility = View.GONE
         mBinding.btnEmoji.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             openEmojiOrBuyPage()
         }
     }

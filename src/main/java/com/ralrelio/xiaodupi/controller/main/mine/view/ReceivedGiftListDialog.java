@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseBindingDialog;
 import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import unnamed.DialogReceivedGiftListBinding;
 import unnamed.GiftListViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,11 +68,11 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         }
 
         // The adapter must hold at least one row. The data observer checks this before calling.
-        List<GiftInfo> lastData = CollectionUtil.last(this.adapter.getData());
+        List<GiftInfo> lastData = CollectionsKt.last(this.adapter.getData());
         // Only a last row shorter than three reaches here, so this takes one or two gifts.
         // Example: the last row holds 2 and the new gifts are a to e. Gift a fills the row, and b
         // to e become rows [b,c,d] and [e].
-        List<GiftInfo> adding = CollectionUtil.take(newGifts, 3 - lastData.size());
+        List<GiftInfo> adding = CollectionsKt.take(newGifts, 3 - lastData.size());
         // The last row is changed in place, so its index is looked up and only that row is
         // refreshed.
         lastData.addAll(adding);
@@ -81,10 +81,10 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         newGifts.removeAll(adding);
 
         List<List<GiftInfo>> newDataList = new ArrayList<>();
-        Iterator<List<GiftInfo>> chunkIterator = CollectionUtil.chunked(newGifts, 3).iterator();
+        Iterator<List<GiftInfo>> chunkIterator = CollectionsKt.chunked(newGifts, 3).iterator();
 
         while (chunkIterator.hasNext()) {
-            newDataList.add(CollectionUtil.toList((Collection) chunkIterator.next()));
+            newDataList.add(CollectionsKt.toList((Collection) chunkIterator.next()));
         }
 
         this.adapter.replaceData((Collection) newDataList);
@@ -121,7 +121,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
                 Intrinsics.checkParameterIsNotNull(newGiftList, "giftsList");
                 // Merges only when the last shown row has room. An empty adapter or a full last
                 // row takes the new rows as they are.
-                if (!ReceivedGiftListDialog.this.adapter.getData().isEmpty() && CollectionUtil.last(ReceivedGiftListDialog.this.adapter.getData()).size() < 3) {
+                if (!ReceivedGiftListDialog.this.adapter.getData().isEmpty() && CollectionsKt.last(ReceivedGiftListDialog.this.adapter.getData()).size() < 3) {
                     ReceivedGiftListDialog.this.arrangeGifts(newGiftList);
                 } else {
                     ReceivedGiftListDialog.this.adapter.replaceData((Collection) newGiftList);

@@ -54,7 +54,7 @@ public class AvatarUpdateView extends RelativeLayout {
         List<PhotoBrowserItem> urls = new ArrayList<>();
         PhotoBrowserItem item = new PhotoBrowserItem();
         // Display and full-size URL are the same. Both are null if setData has not run.
-        item.url = item.originUrl = avatarUrl;
+        item.detailUrl = item.originUrl = avatarUrl;
         // Passes whatever the view currently draws, possibly the placeholder, to the browser.
         item.bitmap = ImageCaptureUtil.captureView(avatarIv);
         urls.add(item);

@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog
 import unnamed.ApiService
 import unnamed.BackPressGuard
 import unnamed.BrowserUtils
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.GiftBagAdapter
 import unnamed.HttpClient
 import unnamed.Logger2
@@ -69,21 +69,21 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
         }
 
         binding.ivClose.setOnClickListener {
-            if (!ClickUtils.onClick(it)) {
+            if (!ClickGuard.onClick(it)) {
                 dismiss()
             }
         }
 
         // Tapping the root area dismisses the dialog, the same as the close button.
         binding.clRoot.setOnClickListener {
-            if (!ClickUtils.onClick(it)) {
+            if (!ClickGuard.onClick(it)) {
                 dismiss()
             }
         }
 
         // Fast repeat clicks and a blocked back-press state drop the tap entirely.
         adapter.setOnItemChildClickListener { baseAdapter, view, position ->
-            if (ClickUtils.isFastClick(baseAdapter, view, position)) {
+            if (ClickGuard.isFastClick(baseAdapter, view, position)) {
                 return@setOnItemChildClickListener
             }
             if (BackPressGuard.isBlocked()) {

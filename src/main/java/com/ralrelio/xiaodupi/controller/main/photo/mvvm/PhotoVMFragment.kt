@@ -33,45 +33,46 @@ import com.ralrelio.xiaodupi.model.photo.PhotoBoardUpdateEvent
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
 import kotlin.math.abs
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import unnamed.ConfigHolder
 import unnamed.DPLoadMoreView
 import unnamed.ExposureTracker
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.FragmentPhotoVmBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import unnamed.LoadState
-import unnamed.Logger
-import unnamed.MessageCenter
+import unnamed.Logger2
+import unnamed.TaskRedDotManager
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.PhotoListAdapter
 import unnamed.PhotoRefreshEvent
 import unnamed.PhotoListViewModel as PhotoViewModel
 import unnamed.PhotoVoteLiveEvent
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.SPUtils
-import unnamed.ScreenUtil
-import unnamed.SpaceItemDecoration
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextSearchDialog.SpaceItemDecoration
 import unnamed.StringRes
 import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.ViewIds2
-import unnamed.WindowExposure
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * MVVM Fragment
  */
-class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
+class PhotoVMFragment : BaseBindingFragment(),
     OnItemChildClickListener, View.OnClickListener {
-    override val mBinding: FragmentPhotoVmBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val mBinding: FragmentPhotoVmBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentPhotoVmBinding.inflate(layoutInflater)
     }
+
+    override fun getBinding(): FragmentPhotoVmBinding = mBinding
 
     private val mViewModel by viewModels<PhotoViewModel>()
     private lateinit var layoutManager: LinearLayoutManager
@@ -170,11 +171,11 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     }
 
     override fun onClick(v: View?) {
-        if (ClickUtils.onClick(v)) return
+        if (ClickGuard.onClick(v)) return
         when (v?.id) {
             ViewIds2.btnPhotoPublish -> {
                 val clTop = findCachedView(ViewIds2.clTop) as ConstraintLayout
-                Logger.log("setOnClickListener  clTop.alpha${clTop.alpha} lastTargetAlpha:$lastTargetAlpha")
+                Logger2.log("setOnClickListener  clTop.alpha${clTop.alpha} lastTargetAlpha:$lastTargetAlpha")
                 // Clicks are ignored while the top bar is fully faded out and not fading back in,
                 // so the invisible bar does not react.
                 if (mBinding.clTop.alpha == 0f && lastTargetAlpha == 0f)
@@ -197,7 +198,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
             ViewIds2.btnMessageCenter -> {
                 val clTop = findCachedView(ViewIds2.clTop) as ConstraintLayout
-                Logger.log("setOnClickListener  clTop.alpha${clTop.alpha} lastTargetAlpha:$lastTargetAlpha")
+                Logger2.log("setOnClickListener  clTop.alpha${clTop.alpha} lastTargetAlpha:$lastTargetAlpha")
                 if (mBinding.clTop.alpha == 0f && lastTargetAlpha == 0f)
                     return
                 val intent = Intent(requireContext(), NotificationCenterActivity::class.java)
@@ -213,15 +214,15 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         reloadIfVisible()
-        WindowExposure.get().track(getPageName(), hidden.not())
+        ExposureTracker.getInstance().setPageExposed(getPageName(), hidden.not())
     }
 
     /**
      * The pinned red dot is only updated while the pinned button is shown. Otherwise the scroll
      * listener sets it when the button appears.
      */
-    override fun onRedDotUpdate(badgeSet: MutableSet<MessageCenter.Type>?) {
-        val messageCenterCount = MessageCenter.get().getCount(MessageCenter.Type.MESSAGE_CENTER)
+    override fun updateBadges(badgeSet: MutableSet<TaskRedDotManager.BadgeType>?) {
+        val messageCenterCount = TaskRedDotManager.getInstance().getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER)
         if (mBinding.btnMessageCenter.visibility == View.VISIBLE) {
             mBinding.messageRedDot.visibility =
                 if (messageCenterCount > 0) View.VISIBLE else View.GONE
@@ -230,7 +231,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (ClickUtils.onItemClick(adapter, view, position)) {
+        if (ClickGuard.onItemClick(adapter, view, position)) {
             return
         }
 
@@ -256,7 +257,8 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(badgeEvent: BadgeEvent) {
-        onRedDotUpdate(badgeEvent.badgeSet)
+        @Suppress("UNCHECKED_CAST")
+        updateBadges(badgeEvent.badgeSet as MutableSet<TaskRedDotManager.BadgeType>?)
     }
 
     @Subscribe
@@ -335,7 +337,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
     override fun onPause() {
         super.onPause()
         if (!isHidden) {
-            WindowExposure.get().track(getPageName(), false)
+            ExposureTracker.getInstance().setPageExposed(getPageName(), false)
         }
     }
 
@@ -343,7 +345,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         super.onResume()
         reloadIfVisible()
         if (!isHidden) {
-            WindowExposure.get().track(getPageName(), true)
+            ExposureTracker.getInstance().setPageExposed(getPageName(), true)
         }
         // This is checked on every resume, so switching teenager mode takes effect when the user
         // returns.
@@ -369,7 +371,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         tabViews.add(tabView2)
         refreshTabTitles()
         tabView1.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             if (mBinding.clTop.alpha == 0f && lastTargetAlpha == 0f)
                 return@setOnClickListener
             val currentTab = mViewModel.tabPositionLiveData.value
@@ -381,7 +383,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         }
 
         tabView2.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             if (mBinding.clTop.alpha == 0f && lastTargetAlpha == 0f)
                 return@setOnClickListener
             val currentTab = mViewModel.tabPositionLiveData.value
@@ -421,7 +423,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         mBinding.topSpacer.let {
             val layoutParam = it.layoutParams as ConstraintLayout.LayoutParams
             // The top spacer clears the status bar.
-            layoutParam.topMargin = ScreenUtil.getStatusBarHeight(this)
+            layoutParam.topMargin = ImmersionBar.getStatusBarHeight(this)
             it.layoutParams = layoutParam
         }
 
@@ -455,7 +457,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
                     //上移到原headerView位置 显示头部固定按钮
                     mBinding.btnMessageCenter.visibility = View.VISIBLE
                     val messageCenterCount =
-                        MessageCenter.get().getCount(MessageCenter.Type.MESSAGE_CENTER)
+                        TaskRedDotManager.getInstance().getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER)
                     mBinding.messageRedDot.visibility =
                         if (messageCenterCount > 0) View.VISIBLE else View.INVISIBLE
                     mBinding.btnPhotoPublish.visibility = View.VISIBLE
@@ -592,7 +594,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         mBinding.btnPhotoPublish.setOnClickListener(this)
 
         mPhotoHeaderView.mBinding.btnGiftBag.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             GiftBagFragment().showSafely(childFragmentManager, "GiftBag")
         }
 
@@ -616,7 +618,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
 
                 emptyView.adjustHeight(
                     mPhotoHeaderView.height,
-                    ScreenUtil.getTopOffset(requireActivity())
+                    ImmersionBar.getStatusBarHeight(requireActivity())
                 )
                 mPhotoAdapter.setEmptyView(emptyView)
             }
@@ -634,7 +636,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
         (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).adapter = mPhotoAdapter
 
         // This is the initial red dot state. A count of 0 hides both dots.
-        val messageCenterCount = MessageCenter.get().getCount(MessageCenter.Type.MESSAGE_CENTER)
+        val messageCenterCount = TaskRedDotManager.getInstance().getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER)
         mBinding.messageRedDot.visibility = if (messageCenterCount > 0) View.VISIBLE else View.GONE
         mPhotoHeaderView.mBinding.messageRedDot.visibility =
             if (messageCenterCount > 0) View.VISIBLE else View.GONE
@@ -714,7 +716,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
                 LoadState.LoadMoreComplete -> {
                     mPhotoAdapter.loadMoreModule.loadMoreComplete()
                     tabLoadedMap.put(tabType, false)
-                    (mPhotoAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setLoadMoreEnabled(
+                    (mPhotoAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(
                         true
                     )
                 }
@@ -723,7 +725,7 @@ class PhotoVMFragment : BaseBindingFragment<FragmentPhotoVmBinding>(),
                 // refresh. After at least one completed load-more it stays enabled.
                 LoadState.LoadMoreEnd -> {
                     mPhotoAdapter.loadMoreModule.loadMoreEnd()
-                    (mPhotoAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setLoadMoreEnabled(
+                    (mPhotoAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(
                         tabLoadedMap.get(tabType) != true
                     )
                 }

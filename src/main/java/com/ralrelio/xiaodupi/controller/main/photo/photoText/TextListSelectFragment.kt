@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity
 import com.ralrelio.xiaodupi.databinding.FragmentPhotoTextSelectBinding
 import com.ralrelio.xiaodupi.model.SearchTag
 import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText
-import com.ralrelio.xiaodupi.view.widget.recyclerView.DPLoadMoreView
+import unnamed.DPLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.ForbiddenManager
@@ -205,12 +205,12 @@ class TextListSelectFragment(
                         mBinding.refreshLayout.finishRefresh()
                         // refreshed records whether the last completed load was a refresh (true)
                         // or a page of load-more (false); LoadMoreEnd passes its negation to
-                        // setLoadEnd.
+                        // setShowNoMore.
                         refreshed = true
                     }
                     LoadMoreStatus.State.LoadMoreEnd -> {
                         adapter.loadMoreModule.setLoadMoreEnd()
-                        (adapter.loadMoreModule.loadMoreView as DPLoadMoreView).setLoadEnd(
+                        (adapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(
                             !refreshed
                         )
                     }

@@ -28,7 +28,7 @@ import com.ralrelio.xiaodupi.model.SearchTag
 import unnamed.AnimRes
 import unnamed.ClickGuard
 import unnamed.DensityUtil2
-import unnamed.DialogManager
+import androidx.fragment.app.FragmentManager
 import unnamed.KeyboardUtil
 import unnamed.LayoutIds
 import unnamed.LoadMoreView
@@ -204,7 +204,7 @@ class TextSearchDialog(
 
     override fun isShadowEnabled(): Boolean = false
 
-    override fun show2(manager: DialogManager, tag: String?) {
+    override fun show2(manager: FragmentManager, tag: String?) {
         super.show2(manager, tag)
         // Focuses the field and asks for the keyboard 500 ms after showing, on the thread that
         // called show2.

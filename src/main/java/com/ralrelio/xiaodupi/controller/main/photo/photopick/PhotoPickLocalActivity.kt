@@ -58,7 +58,7 @@ class PhotoPickLocalActivity : BaseActivity2() {
     /**
      * NONE is enough because the binding is only touched on the main thread.
      */
-    private val mBinding: ActivityPhotoPickLocalBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val mBinding: ActivityPhotoPickLocalBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityPhotoPickLocalBinding.inflate(layoutInflater)
     }
     override fun provideBinding(): ActivityPhotoPickLocalBinding {

@@ -42,7 +42,7 @@ import unnamed.BaseActivity2
 import unnamed.BaseToast
 import unnamed.CachedFragmentNavigator
 import unnamed.CardItemTouchHelper
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.CommonTextDialogBinding
 import unnamed.DensityUtil
 import unnamed.DialogManager
@@ -176,7 +176,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 itemTouchHelper!!.startDrag(viewHolder)
             }
             photoTextAdapter.setOnItemChildClickListener(ItemChildClickListener { adapter, view, position ->
-                if (ClickUtils.onItemChildClick(adapter, view, position)) return@ItemChildClickListener
+                if (ClickGuard.onItemChildClick(adapter, view, position)) return@ItemChildClickListener
 
                 binding.keyboardView.refreshPanel()
             })
@@ -203,7 +203,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 }
             })
             photoSelectAdapter.setOnItemChildClickListener(ItemChildClickListener { adapter, view, position ->
-                if (ClickUtils.onItemChildClick(adapter, view, position)) return@ItemChildClickListener
+                if (ClickGuard.onItemChildClick(adapter, view, position)) return@ItemChildClickListener
 
                 val browserItems = ArrayList<PhotoBrowserItem>()
                 val rect = Rect()
@@ -223,17 +223,17 @@ class PhotoPublishVMActivity : BaseActivity2() {
                         ?: DisplayUtils.getScreenWidth(this@PhotoPublishVMActivity)
                     item.width = width
                     item.height = height
-                    item.originalUrl = model.photoPath
-                    item.largeUrl = model.photoPath
+                    item.originUrl = model.photoPath
+                    item.detailUrl = model.photoPath
                     val size = photoSelectAdapter.data.size
                     val photoPath = model.photoPath
                     // With more than one photo the browser shows thumbnails. A single photo is
                     // shown from its origin URL.
-                    item.displayUrl = if (size > 1) ImageUrlUtils.getThumbnailUrl(photoPath) else ImageUrlUtils.getOriginUrl(photoPath)
+                    item.thumbUrl = if (size > 1) ImageUrlUtils.getThumbnailUrl(photoPath) else ImageUrlUtils.getOriginUrl(photoPath)
                     // Items scrolled off screen have no child view. They get no rect or view
                     // reference, so the browser has nothing to animate from for them.
                     if (rectIndex < rectList.size && rectIndex >= 0) {
-                        item.rect = rectList[rectIndex]
+                        item.visibleRect = rectList[rectIndex]
                         item.viewRef = WeakReference(group.getChildAt(rectIndex))
                     }
                     browserItems.add(item)
@@ -325,11 +325,11 @@ class PhotoPublishVMActivity : BaseActivity2() {
         // Touches on the tab bar are ignored by the keyboard view.
         binding.keyboardView.addIgnoreViews(binding.publishKeyboardTab)
         binding.btnBack.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             onBackPressed()
         }
         binding.btnPublish.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             viewModel.publish(photoSelectAdapter.data,
                 photoTextAdapter.data)
@@ -360,11 +360,11 @@ class PhotoPublishVMActivity : BaseActivity2() {
             showEnvelopeDialog()
         }
         binding.btnRedPacket.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             showEnvelopeDialog()
         }
         binding.btnDeleteEmotion.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
             viewModel.setSelectedEmotion(null)
             refreshPublishState()
         }
@@ -397,7 +397,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
             false
         }
         binding.viewEmptyArea.setOnClickListener {
-            if (ClickUtils.onClick(it)) return@setOnClickListener
+            if (ClickGuard.onClick(it)) return@setOnClickListener
 
             binding.keyboardView.refreshPanel()
         }

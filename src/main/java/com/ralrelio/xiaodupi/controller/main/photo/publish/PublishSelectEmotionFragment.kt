@@ -123,11 +123,11 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
             // emotions. A "create" change never shows the empty view.
             if (mAdapter.data.size == 1 && it.changeStatus != "create") {
                 mBinding.emptyView.visibility = View.VISIBLE
-                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(false)
+                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(false)
                 mBinding.emptyView.setEmptyText("还没有表情呢")
             } else {
                 mBinding.emptyView.visibility = View.INVISIBLE
-                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(true)
+                (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(true)
             }
         })
         emotionShareViewModel.observeEmotionLoadState(typeId, viewLifecycleOwner, Observer {
@@ -140,7 +140,7 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
                 }
                 LoadState.LoadMoreEnd -> {
                     mAdapter.loadMoreModule.loadMoreEnd()
-                    (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShouldShowMoreText(!isRefreshing)
+                    (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(!isRefreshing)
                 }
                 else -> {}
             }

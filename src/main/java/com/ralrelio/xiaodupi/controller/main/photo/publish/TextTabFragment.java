@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtil2;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentPublishSelectTextBinding;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.IndicatorHelper;
@@ -243,7 +243,7 @@ public final class TextTabFragment extends BaseBindingFragment {
                 if (!ClickGuard.onClick(view)) {
                     TextSearchDialog textSearchDialog = new TextSearchDialog(TextTabFragment.this.tag);
                     textSearchDialog.setTextShareViewModel(TextTabFragment.this.getPhotoTextShareViewModel());
-                    DialogManager childFragmentManager = TextTabFragment.this.getChildFragmentManager();
+                    FragmentManager childFragmentManager = TextTabFragment.this.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                     textSearchDialog.showDialog(childFragmentManager, "TextSearchDialog");
                 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ImageSizeUtils;
 import unnamed.LayoutIds;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * Side banner that slides rlRoot horizontally between 0 and minus a 46dp dimension. It registers
@@ -125,9 +125,9 @@ public class BannerShortcutsView extends RelativeLayout {
                 // The background changes only when the slide ends. Android also calls
                 // onAnimationEnd after a cancel.
                 if (unfold) {
-                    bannerShortcutsLl.setBackground(ResourceDrawables.getDrawable(getContext(), DrawableRes.qe_item_sousuokuang));
+                    bannerShortcutsLl.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.qe_item_sousuokuang));
                 } else {
-                    bannerShortcutsLl.setBackground(ResourceDrawables.getDrawable(getContext(), DrawableRes.qe_item_sousuokuang_shouhui));
+                    bannerShortcutsLl.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.qe_item_sousuokuang_shouhui));
                 }
             }
 

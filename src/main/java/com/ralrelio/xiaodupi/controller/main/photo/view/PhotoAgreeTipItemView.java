@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.AgreeTipAdapter;
 import unnamed.AgreeTipAvatarProvider;
 import unnamed.AgreeTipUserProvider;
-import unnamed.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import unnamed.CountItemProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtil;
@@ -163,8 +163,8 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         // The count is taken from the full merged list before the calls below produce the
         // displayed list.
         int visitorsCount = countDistinctUsers(tips);
-        List<AgreeTipAdapter.Item> list = CollectionUtil.c(tips, showAgreeTipNum);
-        list = CollectionUtil.b((Collection) list);
+        List<AgreeTipAdapter.Item> list = CollectionsKt.take(tips, showAgreeTipNum);
+        list = CollectionsKt.toMutableList((Collection) list);
         // A null or empty result clears the row. Otherwise a count item is appended as the last
         // entry.
         boolean listEmpty = list == null || list.isEmpty();
@@ -229,7 +229,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
                 item.setItemType(1);
                 item.setAgree(true);
             }
-            likes.addAll(CollectionUtil.b((Collection) CollectionUtil.c(agreeList, showAgreeNum)));
+            likes.addAll(CollectionsKt.toMutableList((Collection) CollectionsKt.take(agreeList, showAgreeNum)));
             // The count item is added only when at least one user remains. Its number is the
             // photo's agreeNum, not the list size, so it can exceed the avatars shown.
             if (likes.size() > 0) {
@@ -268,7 +268,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
                 item.setAgree(false);
             }
 
-            tips.addAll(CollectionUtil.b((Collection) CollectionUtil.c(tipList, showTipNum)));
+            tips.addAll(CollectionsKt.toMutableList((Collection) CollectionsKt.take(tipList, showTipNum)));
             // Same rule as the likes row, using tipNum.
             if (tips.size() > 0) {
                 PhotoItemX photoItemX = photoItem;

@@ -18,7 +18,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.BannerPagerAdapter
 import unnamed.BrowserUtils
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.ConfigHolder
 import unnamed.MessageCenter
 import unnamed.PhotoApi
@@ -56,7 +56,7 @@ class PhotoHeaderView(
         setupTabTitles()
 
         friendTab.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             val tabPosition = mViewModel.tabPositionLiveData.value
@@ -67,7 +67,7 @@ class PhotoHeaderView(
             }
         }
         discoverTab.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             val tabPosition = mViewModel.tabPositionLiveData.value
@@ -97,7 +97,7 @@ class PhotoHeaderView(
         mBinding.tabIndicator.navigator = indicatorNavigator
 
         mBinding.btnShopMall.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             // The preference is read again on tap because it may have changed since updateRedDots

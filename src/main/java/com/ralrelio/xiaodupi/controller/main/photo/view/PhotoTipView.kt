@@ -22,7 +22,7 @@ import com.ralrelio.component.base.widget.button.ScaleButton
 import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
 
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtils
 import unnamed.ScreenUtils
 import unnamed.UserManager
@@ -104,7 +104,7 @@ class PhotoTipView @JvmOverloads constructor(
         }
 
         rlRoot.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             // Only opens the full list when there are more tippers than the row can show, the same

@@ -20,7 +20,6 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 
 import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
-import unnamed.LengthInputFilter;
 
 /**
  * Dialog for entering two vote options. It watches both fields to toggle their clear buttons and
@@ -157,9 +156,9 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
         this.voteTwoET.addTextChangedListener(this);
         EditText editText = this.voteOneET;
         // Each option gets its own LengthInputFilter built with 28.
-        editText.setFilters(new InputFilter[]{new LengthInputFilter(28)});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
         EditText editText2 = this.voteTwoET;
-        editText2.setFilters(new InputFilter[]{new LengthInputFilter(28)});
+        editText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
         // No text change has fired yet, so confirm starts disabled and stays so until both fields
         // are filled.
         this.voteSureBtn.setEnabled(false);

@@ -208,14 +208,14 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
      * Called when the timer runs out. It enables receiving, stops the timer and hides it.
      */
     @Override
-    public void onCountdownFinished() {
+    public void onTimeOver() {
         receiveBtn.setEnabled(true);
         limitedTime.stop();
         limitedTime.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onInvisible() {
+    public void onTimeReduce() {
 
     }
 }

@@ -23,7 +23,6 @@ import com.ralrelio.xiaodupi.view.keyboard.view.EmoticonsEditText;
 
 import unnamed.DeviceUtils;
 import unnamed.LayoutIds;
-import unnamed.LengthInputFilter;
 
 /**
  * Dialog for editing one emoticon label. Input passes through LengthInputFilter(12), and the
@@ -85,7 +84,7 @@ public class EditLabelDialog extends BaseDialogFragment implements TextWatcher, 
                 }
             }
         });
-        this.etEmoticonsLabel.setFilters(new InputFilter[]{new LengthInputFilter(12)});
+        this.etEmoticonsLabel.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         this.etEmoticonsLabel.addTextChangedListener(this);
     }
 

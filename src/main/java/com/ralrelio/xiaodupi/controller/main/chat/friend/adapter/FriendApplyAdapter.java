@@ -32,7 +32,7 @@ public final class FriendApplyAdapter
     public FriendApplyListener listener;
 
     public FriendApplyAdapter() {
-        super(LayoutIds.item_friend_apply_list_user, null, 2, null);
+        super(LayoutIds.item_friend_apply_list_user);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.TimeFormatter;
 
 /**
@@ -154,7 +154,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
             // 没有生日时默认展示摩羯座
             binding.ivConstellation.setVisibility(View.VISIBLE);
             int index = TimeFormatter.getConstellationRes("摩羯座");
-            binding.ivConstellation.setImageDrawable(ResourceDrawables.getDrawable(getContext(), index));
+            binding.ivConstellation.setImageDrawable(ContextCompat.getDrawable(getContext(), index));
             return;
         }
 
@@ -166,7 +166,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
         int index = TimeFormatter.getConstellationResByDate(Integer.parseInt(dates[1]), Integer.parseInt(dates[2]));
         // -1 means no sign matched the date, so the icon is hidden.
         if (index != -1) {
-            binding.ivConstellation.setImageDrawable(ResourceDrawables.getDrawable(getContext(), index));
+            binding.ivConstellation.setImageDrawable(ContextCompat.getDrawable(getContext(), index));
             binding.ivConstellation.setVisibility(View.VISIBLE);
         } else {
             binding.ivConstellation.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.photo.ContactBean;
-import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DeviceUtils;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
-import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.ViewIds;

@@ -19,7 +19,7 @@ import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.photo.Friend;
-import com.ralrelio.xiaodupi.view.widget.SwipeMenuLayout;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import unnamed.DensityUtils;

@@ -33,7 +33,6 @@ public class GroupMentionMemberItemView extends FriendListItemView {
      * A null friend skips all text binding, but the background is still reset to white. A recycled
      * "all members" row therefore loses its tint.
      */
-    @Override
     public void bindFriend(DPFriend friend, String keyword) {
         if (friend != null) {
             if (roundedAvatarView != null) {

@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.mine.CustomSuitModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ColorRes;
 import unnamed.LayoutIds;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * 套装列表适配器
@@ -76,7 +76,7 @@ public class SuitListAdapter extends BaseQuickAdapter<CustomSuitModel, SuitListA
             tvSuitName.setText(suit.getAlias());
             // The selected row gets the selected text colour and a #FFD770 background; the other
             // rows get the normal colour and a transparent background.
-            tvSuitName.setTextColor(ResourceDrawables.getColor(tvSuitName.getContext(),
+            tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(),
                     suit == selectedSuit ? ColorRes.chest_suit_name_text_color_normal_selected : ColorRes.chest_suit_name_text_color_normal));
             bgView.setBackgroundColor(suit == selectedSuit ? Color.parseColor("#FFD770") : Color.TRANSPARENT);
         }

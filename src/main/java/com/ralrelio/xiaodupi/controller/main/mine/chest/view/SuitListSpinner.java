@@ -27,7 +27,7 @@ import unnamed.KeyboardPopupWindow;
 import unnamed.LayoutIds;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.PositionListener;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.StringRes;
 
 public class SuitListSpinner extends ConstraintLayout implements OnAdapterItemClickListener, PositionListener {
@@ -128,7 +128,7 @@ public class SuitListSpinner extends ConstraintLayout implements OnAdapterItemCl
         if(pkChestMode){
             selectedIndex = -1;
             tvSuitName.setText(StringRes.pk_chest_select_suit);
-            tvSuitName.setTextColor(ResourceDrawables.getColor(tvSuitName.getContext(), ColorRes.chest_suit_name_text_color_normal));
+            tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(), ColorRes.chest_suit_name_text_color_normal));
         }else{
             adapter.setSelectedSuit(clothes.get(selectedIndex));
             setSelectSuitName(clothes.get(selectedIndex));

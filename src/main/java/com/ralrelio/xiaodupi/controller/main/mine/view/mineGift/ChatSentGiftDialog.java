@@ -87,7 +87,7 @@ import unnamed.TimeProvider;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.ViewUtilsKt;
-import unnamed.DialogManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ScreenUtils;
 
 /**
@@ -692,7 +692,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
     /********************* 礼物列表相关 start *********************/
     public class GiftPagerAdapter extends FragmentPagerAdapterCompat {
-        public GiftPagerAdapter(DialogManager fm) {
+        public GiftPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ViewIds;
 
 /**
@@ -40,7 +40,7 @@ public class MineGiftHeadView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // ignore clicks that follow too quickly
-        if (ClickUtils.isFastClick(v)) {
+        if (ClickGuard.isFastClick(v)) {
           return;
         }
         target.showBox();
@@ -54,7 +54,7 @@ public class MineGiftHeadView_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // This is the same fast-click guard as the first layout, checked on top of the debouncing
         // listener.
-        if (ClickUtils.isFastClick(v)) {
+        if (ClickGuard.isFastClick(v)) {
           return;
         }
         target.showBox();

@@ -15,11 +15,11 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.FootprintBaseItemBinding
 import unnamed.ResDrawables
-import unnamed.ResourceDrawables
+import androidx.core.content.ContextCompat
 import unnamed.ScreenUtils
 
 abstract class FootprintBaseItemView : FrameLayout {
@@ -104,28 +104,28 @@ abstract class FootprintBaseItemView : FrameLayout {
     fun setClickListeners() {
         mBinding.ivLike.setOnClickListener {
             // A true result drops this click.
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             toggleLike()
         }
 
         mBinding.clickLikeView.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             toggleFavorite()
         }
 
         mBinding.emotionIV.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             onMoreClick()
         }
 
         mBinding.tvFullText.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             toggleText()
@@ -173,7 +173,7 @@ abstract class FootprintBaseItemView : FrameLayout {
     }
 
     fun setBgRecourse(drawable: Int) {
-        background = ResourceDrawables.getDrawable(context, drawable)
+        background = ContextCompat.getDrawable(context, drawable)
     }
 
     /**

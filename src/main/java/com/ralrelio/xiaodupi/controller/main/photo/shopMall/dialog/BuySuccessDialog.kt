@@ -13,7 +13,7 @@ import com.ralrelio.component.base.fragment.BaseBindingDialogFragment
 import com.ralrelio.xiaodupi.R
 import unnamed.ShopBuySuccessDialogBinding
 import com.ralrelio.xiaodupi.model.AwardModel
-import unnamed.ClickUtils
+import unnamed.ClickGuard
 import unnamed.DensityUtil
 import unnamed.ImageLoadListener
 import unnamed.ImageLoader
@@ -50,11 +50,11 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
 
         // Taps here do nothing beyond the click check
         mBinding.confirmButton.setOnClickListener {
-            ClickUtils.onClick(it)
+            ClickGuard.onClick(it)
         }
 
         mBinding.viewClick.setOnClickListener {
-            if (ClickUtils.onClick(it)) {
+            if (ClickGuard.onClick(it)) {
                 return@setOnClickListener
             }
             // ready is only set once showAward has stepped past the last award, so earlier taps

@@ -19,7 +19,7 @@ import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.BaseBindingDialog;
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ImageLoader;
 import unnamed.ShopActivityDialogBinding;
 import unnamed.StyleRes;
@@ -89,9 +89,9 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
         getMBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // When ClickUtils.onClick reports true, the click is dropped and the dialog stays
+                // When ClickGuard.onClick reports true, the click is dropped and the dialog stays
                 // open.
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 ShopActivityDialog.this.dismiss();
@@ -101,7 +101,7 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
         getMBinding().btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 // The listener is optional. Without one, buy only dismisses the dialog.
@@ -114,7 +114,7 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
         getMBinding().btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 ShopActivityDialog.this.dismiss();

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.BaseBindingDialog;
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestManager;
 import unnamed.ResDrawables;
@@ -92,7 +92,7 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
         getMBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 ShopSingleClothDialog.this.dismiss();
@@ -103,9 +103,9 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
         getMBinding().buyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // When ClickUtils.onClick reports true, the tap is dropped and the dialog stays
+                // When ClickGuard.onClick reports true, the tap is dropped and the dialog stays
                 // open.
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 // The listener is optional. Without one, buy only dismisses the dialog.
@@ -118,7 +118,7 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
         getMBinding().btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (ClickUtils.onClick(view)) {
+                if (ClickGuard.onClick(view)) {
                     return;
                 }
                 ShopSingleClothDialog.this.dismiss();

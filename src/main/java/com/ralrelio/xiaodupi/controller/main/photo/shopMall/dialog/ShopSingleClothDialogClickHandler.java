@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog;
 
 import android.view.View;
 
-import unnamed.ClickUtils;
+import unnamed.ClickGuard;
 
 /* Swallows clicks on the content so they don't reach the dismissing root view. */
 public final class ShopSingleClothDialogClickHandler implements View.OnClickListener {
@@ -10,8 +10,8 @@ public final class ShopSingleClothDialogClickHandler implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // The result of ClickUtils.onClick is ignored. Having any listener at all keeps the tap
+        // The result of ClickGuard.onClick is ignored. Having any listener at all keeps the tap
         // from reaching the root.
-        ClickUtils.onClick(view);
+        ClickGuard.onClick(view);
     }
 }

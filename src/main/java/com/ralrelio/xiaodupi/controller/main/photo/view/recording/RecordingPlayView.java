@@ -155,7 +155,7 @@ public class RecordingPlayView extends RelativeLayout implements VoicePlayer.Voi
     }
 
     @Override
-    public void onPlayingChanged(boolean play) {
+    public void onPlayStateChanged(boolean play) {
         updateHornAnimation(play);
     }
 

@@ -20,7 +20,7 @@ import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
-import unnamed.ResourceDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewDecorator;
 
 /**
@@ -86,7 +86,7 @@ public class ShopCommonItem extends RelativeLayout {
     public void applyStyle(boolean hasLine, float scale, boolean isSearch, boolean showCommodityName) {
         line.setVisibility(hasLine ? VISIBLE : INVISIBLE);
         int id = showCommodityName ? DrawableRes.view_my_shop_item_bg_new : DrawableRes.view_my_shop_item_bg;
-        mainLayout.setBackground(ResourceDrawables.getDrawable(getContext(), id));
+        mainLayout.setBackground(ContextCompat.getDrawable(getContext(), id));
 
         int size = DensityUtils.dpToPx(getContext(), 8f);
         mainLayout.setPadding(size, size, size, size);

@@ -1,0 +1,18 @@
+package com.ralrelio.xiaodupi.view.keyboard.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The older keyboard's name for the input box; the same view as the new keyboard's EmoticonsEditText.
+ */
+public class EmoticonsEditText extends com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText {
+
+    public EmoticonsEditText(Context context) {
+        super(context);
+    }
+
+    public EmoticonsEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

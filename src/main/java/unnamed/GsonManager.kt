@@ -1,0 +1,4 @@
+package unnamed
+
+/** The callers' other name for the app's JSON mapper, JsonParser. */
+typealias GsonManager = JsonParser

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A post was liked or unliked on its detail page; the lists that show it update its like row. */
+data class PhotoAgreeEvent(val photoId: String, val agreeCount: Int, val agreed: Boolean)

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Posted on the LiveEventBus when a post was liked or unliked, with its new like count.
+ */
+public class PhotoLikeEvent {
+    public final String photoId;
+    public final int agreeNum;
+    public final boolean isAgree;
+
+    public PhotoLikeEvent(String photoId, int agreeNum, boolean isAgree) {
+        this.photoId = photoId;
+        this.agreeNum = agreeNum;
+        this.isAgree = isAgree;
+    }
+}

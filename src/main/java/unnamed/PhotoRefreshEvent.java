@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the LiveEventBus to reload the photo feed from its first page.
+ */
+public class PhotoRefreshEvent {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Posted (over LiveEventBus) when teen mode is switched on or off with its password.
+ */
+public class TeenagerModeEvent {
+    public final boolean isTeenager;
+
+    public TeenagerModeEvent(boolean isTeenager) {
+        this.isTeenager = isTeenager;
+    }
+}

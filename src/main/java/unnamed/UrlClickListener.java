@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
+
+/**
+ * The screen that hosts a KeyboardLayout (a chat, the PK ranking's barrage) and gets the emoticons
+ * picked on it.
+ */
+public interface UrlClickListener {
+    void onPickEmotion(PickEmotionNotifyEvent event);
+}
