@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -26,7 +27,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         String path = uri.toString().substring(PREFIX_LENGTH);
         // The uri itself is the key, and the factory decides which data type the fetcher yields.
         return new LoadData<>(new FileKey(uri), factory.createFetcher(assetManager, path));

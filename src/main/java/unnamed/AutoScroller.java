@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -373,7 +374,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
         // Only the first start of a gesture is delayed; later starts, or a zero delay, run the
         // first step at once.
         if (!posted && delayMs > 0) {
-            ViewCompatHelper.postOnAnimationDelayed(target, runnable, delayMs);
+            ViewCompat.postOnAnimationDelayed(target, runnable, delayMs);
         } else {
             runnable.run();
         }
@@ -664,7 +665,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
 
             scroller.update();
             owner.scrollTo(scroller.getDeltaX(), scroller.getDeltaY());
-            ViewCompatHelper.postOnAnimation(target, this);
+            ViewCompat.postOnAnimation(target, this);
         }
     }
 

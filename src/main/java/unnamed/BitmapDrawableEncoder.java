@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -23,14 +24,14 @@ public class BitmapDrawableEncoder implements ResourceEncoder<BitmapDrawable> {
     }
 
     @Override
-    public boolean encode(Resource<BitmapDrawable> resource, File file, LoadOptions options) {
+    public boolean encode(Resource<BitmapDrawable> resource, File file, Options options) {
         // The drawable's bitmap is wrapped in a BitmapResource with the pool, so the bitmap
         // encoder can accept it.
         return this.bitmapEncoder.encode(new BitmapResource(resource.get().getBitmap(), this.bitmapPool), file, options);
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(LoadOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // The strategy is delegated, so it always matches the encoder that does the writing.
         return this.bitmapEncoder.getEncodeStrategy(options);
     }

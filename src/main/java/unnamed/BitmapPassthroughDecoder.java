@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.graphics.Bitmap;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -9,13 +10,13 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, Bitmap> {
     @Override
-    public boolean handles(Bitmap source, LoadOptions loadOptions) {
+    public boolean handles(Bitmap source, Options loadOptions) {
         // Accepts every bitmap. decode wraps the same instance and ignores width and height.
         return true;
     }
 
     @Override
-    public Resource<Bitmap> decode(Bitmap source, int width, int height, LoadOptions loadOptions) {
+    public Resource<Bitmap> decode(Bitmap source, int width, int height, Options loadOptions) {
         return new BitmapResource(source);
     }
 

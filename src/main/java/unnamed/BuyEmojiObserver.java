@@ -12,7 +12,7 @@ public class BuyEmojiObserver extends BaseResponseObserver<BuyEmojiModel> {
 
     public final Context mContext;
 
-    public BuyEmojiObserver(ChatMessageBaseView.Listener listener, Context context) {
+    public BuyEmojiObserver(android.view.View.OnClickListener listener, Context context) {
         mContext = context;
     }
 

@@ -186,7 +186,7 @@ object ClothUtil {
         clothToTryOn.forEach { cloth ->
             cloth.excludeSlotKind?.forEach { excludeSlotKind ->
                 var no = false
-                UserUtils.instance.userPageLiveData.value?.skelDefaultKind?.let {
+                UserUtils.userPageLiveData.value?.skelDefaultKind?.let {
                     if (it.contains(excludeSlotKind)) {
                         no = true
                     }
@@ -206,11 +206,11 @@ object ClothUtil {
         val defaultKinds = mutableSetOf<String>()
         // Default kinds start from the skeleton defaults. A kind is dropped when any chosen cloth
         // excludes it.
-        defaultKinds.addAll(UserUtils.instance.userPageLiveData.value?.skelDefaultKind ?: emptyList())
+        defaultKinds.addAll(UserUtils.userPageLiveData.value?.skelDefaultKind ?: emptyList())
         newChoosingClothList.forEach { cloth ->
             cloth.excludeSlotKind?.forEach { excludeSlotKind ->
                 var no = false
-                UserUtils.instance.userPageLiveData.value?.skelDefaultKind?.let {
+                UserUtils.userPageLiveData.value?.skelDefaultKind?.let {
                     if (it.contains(excludeSlotKind)) {
                         no = true
                     }

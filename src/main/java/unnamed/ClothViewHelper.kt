@@ -66,7 +66,7 @@ class ClothViewHelper {
             .setClothModels(clothModels, attachmentNames)
     }
 
-    fun setSkeleton(model: SkeletonModel) {
+    fun setSkeleton(model: SkeletonConfig) {
         mListener.get(SkeletonViewController::class.java)
             .setSkeletonModel(model)
     }

@@ -30,7 +30,7 @@ public final class DeviceParamsHelper {
         StringBuilder stringBuilder = new StringBuilder();
         String sdkInfo = "Android:" + Build.VERSION.RELEASE + ";";
         String deviceInfo = "Device:" + Build.MANUFACTURER + " " + Build.MODEL + ";";
-        String appVerInfo = "AppVersion:" + AppInfo.getAppVersion(AppContextProvider.INSTANCE.getAppContext()) + ";";
+        String appVerInfo = "AppVersion:" + AppInfo.getAppVersion(AppContextHolder.context) + ";";
         StringBuilder userInfo = new StringBuilder();
         UserInfo userInfo2 = UserUtils.INSTANCE.getUserInfo();
         String uid = userInfo2 != null ? userInfo2.getUid() : null;
@@ -55,7 +55,7 @@ public final class DeviceParamsHelper {
     public final void fillCommonParams(TreeMap<String, String> treeMap) {
         try {
             Intrinsics.checkNotNullParameter(treeMap, "params");
-            Context context = AppContextProvider.INSTANCE.getAppContext();
+            Context context = AppContextHolder.context;
             treeMap.put("system_type", "android");
             String channel2 = ChannelUtils.getChannelType(context);
             Intrinsics.checkNotNullExpressionValue(channel2, "ChannelUtils.getChannelType(context)");
@@ -100,7 +100,7 @@ public final class DeviceParamsHelper {
                         Intrinsics.checkNotNullExpressionValue(values, "params.values");
                         // All values are joined with no separator, together with the environment's
                         // secret key, and the result is URL-encoded into the token.
-                        String buildString = CollectionsKt.joinToString$default(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
+                        String buildString = String.join("", values) + EnvType.INSTANCE.getConfig().getSecretKey();
                         String encode = UrlCodec.encode(buildString);
                         treeMap.put("token", encode != null ? encode : "");
                         return;
@@ -134,7 +134,7 @@ public final class DeviceParamsHelper {
             treeMap.put("timestamp", String.valueOf(l + nowSec));
             Collection<String> values = treeMap.values();
             Intrinsics.checkNotNullExpressionValue(values, "params.values");
-            String buildString = CollectionsKt.joinToString$default(values, "", (CharSequence) null, EnvType.INSTANCE.getConfig().getSecretKey(), 0, (CharSequence) null, null, 58, null);
+            String buildString = String.join("", values) + EnvType.INSTANCE.getConfig().getSecretKey();
             String encode = UrlCodec.encode(buildString);
             treeMap.put("token", encode != null ? encode : "");
         } catch (Throwable throwable) {

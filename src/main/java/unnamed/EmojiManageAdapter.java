@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.SortEmotionModel;
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.TopUserEmotionListModel;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
+import kotlin.collections.CollectionsKt;
 import com.ralrelio.xiaodupi.view.widget.mine.XdpRoundImageView;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseVi
     public final List<String> collectUserEmotionIds() {
         Iterable<EmojiInfo> emojis = this.selectedEmojis;
         // Presizes to the selection size, or 10 when the iterable is not a collection.
-        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(emojis, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emojis, 10));
         for (EmojiInfo emoji : emojis) {
             ids.add(emoji.getUserEmotionId());
         }
@@ -159,7 +160,7 @@ public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseVi
 
     public final List<String> collectEmotionIds() {
         Iterable<EmojiInfo> emojis = this.selectedEmojis;
-        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(emojis, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emojis, 10));
         for (EmojiInfo emoji : emojis) {
             ids.add(emoji.getId());
         }

@@ -210,7 +210,7 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
                 // user's entry.
                 it.agreeUserList.add(
                     0, AgreeTipUser(
-                        UserUtils.userInfo,
+                        UserUtils.getUserInfo(),
                         System.currentTimeMillis()
                     )
                 )

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.content.Context;
 import android.net.Uri;
 
@@ -19,7 +20,7 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returns null for sizes MediaStoreUtil rejects, so callers must handle null LoadData.
         if (MediaStoreUtil.isSupportedSize(width, height)) {
             return new LoadData<>(new FileKey(uri), MediaStoreFetcher.create(context, uri));

@@ -61,7 +61,7 @@ public class MessageUtils {
      * Returns true once more than 500 ms have passed since markTime. Before the first markTime it
      * is always true, because lastTimestamp starts at 0.
      */
-    public static boolean isIntervalElapsed() {
+    public static boolean canClick() {
         return System.currentTimeMillis() - lastTimestamp > 500;
     }
 }

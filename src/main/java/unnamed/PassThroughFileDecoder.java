@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import java.io.File;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -10,12 +11,12 @@ import com.bumptech.glide.load.resource.file.FileResource;
  */
 public class PassThroughFileDecoder implements ResourceDecoder<File, File> {
     @Override
-    public boolean handles(File source, LoadOptions options) {
+    public boolean handles(File source, Options options) {
         return true;
     }
 
     @Override
-    public Resource<File> decode(File source, int width, int height, LoadOptions options) {
+    public Resource<File> decode(File source, int width, int height, Options options) {
         return new FileResource(source);
     }
 }

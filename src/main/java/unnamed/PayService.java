@@ -17,5 +17,20 @@ public interface PayService {
 
     PayService setPaymentListJson(String json);
 
+    PayService setCrowdFundingCallback(CrowdFundingCallback crowdFundingCallback);
+
+    /**
+     * Sells what a model's generateDPPayModel gives: its type, id, name, unit price and count.
+     */
+    default PayService setPayModel(DPPayModel model) {
+        PayItem payItem = new PayItem();
+        payItem.type = model.type;
+        payItem.goodsId = model.id;
+        payItem.name = model.name;
+        payItem.price = String.valueOf(model.price);
+        payItem.num = model.count;
+        return setPayItem(payItem);
+    }
+
     void showIn(Activity activity);
 }

@@ -53,16 +53,16 @@ public abstract class PermissionDeniedHandler implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionsGranted(List<String> permissions, boolean forever) {
-        // Grants also run the callback and show the notice.
+    public void onPermissionsDenied(List<String> permissions, boolean forever) {
+        // A denial runs the callback and shows the notice.
         ListHelper.applyToList(this, permissions, forever);
         runCallbackAndNotify();
     }
 
     @Override
-    public void onPermissionsDenied(List<String> permissions, boolean forever) {
-        // A permanent denial goes to the subclass's rationale and skips the callback and notice; a
-        // temporary one runs both.
+    public void onPermissionsGranted(List<String> permissions, boolean forever) {
+        // When every permission is granted the subclass's showRationale goes on with the job and
+        // the callback and notice are skipped; a partial grant runs both.
         if (forever) {
             showRationale(permissions, forever);
         } else {

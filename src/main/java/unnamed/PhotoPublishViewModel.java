@@ -258,7 +258,7 @@ public final class PhotoPublishViewModel extends ViewModel {
                 Iterable photoIterable = photoSource;
                 // Paths are collected in photos order. These are the inputs handed to the
                 // compressor.
-                Collection pathCollection = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(photoIterable, 10)));
+                Collection pathCollection = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(photoIterable, 10)));
 
                 for (iterator = photoIterable.iterator(); iterator.hasNext(); pathCollection.add(((Photo)item).path)) {
                     item = iterator.next();
@@ -312,7 +312,7 @@ public final class PhotoPublishViewModel extends ViewModel {
         Object element;
         if (this.texts != null) {
             source = (Iterable)this.texts;
-            collected = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(source, 10)));
+            collected = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
             Iterator textIterator = source.iterator();
 
             while(textIterator.hasNext()) {
@@ -321,7 +321,7 @@ public final class PhotoPublishViewModel extends ViewModel {
             }
 
             List textList = (List)collected;
-            collected = (Collection)(new ArrayList(CollectionUtils.collectionSizeOrDefault(source, 10)));
+            collected = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
             textIterator = source.iterator();
 
             while(textIterator.hasNext()) {

@@ -52,7 +52,7 @@ public final class PhotoVoteModel extends IPhotoModel {
             {
                 if (other instanceof PhotoVoteModel) {
                     PhotoVoteModel model = (PhotoVoteModel) other;
-                    if (Intrinsics.areEqual(this.photoItem, model.photoItem) && Intrinsics.areEqual(this.getPhotoId(), model.getItemId())) {
+                    if (Intrinsics.areEqual(this.photoItem, model.photoItem) && Intrinsics.areEqual(this.getPhotoId(), model.getPhotoId())) {
                         break matched;
                     }
                 }

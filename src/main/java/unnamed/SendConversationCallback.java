@@ -23,7 +23,7 @@ public class SendConversationCallback implements DialogUtil.ShareListener {
     public void onFriendSelected(String message) {
         DPMessage message2 = DPMessage.obtain(conversation.getTargetId(), conversation.getConvType(), activity.createContent(conversation));
         message2.setUser(new DPFriend(UserUtils.INSTANCE.getUserInfo()));
-        MessageSender sender = MessageSender.create(activity);
+        MessageSender sender = MessageSender.getInstance(activity);
         // The listener is set before send, so the outcome of this message goes to
         // SendResultListener.
         sender.setSendListener(new SendResultListener(this));

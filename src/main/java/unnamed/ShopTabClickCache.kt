@@ -33,7 +33,7 @@ object ShopTabClickCache {
         }
 
         // JSON is the form that loadCache reads back.
-        PrefsUtil.put(getSpKey(), GsonManager.getInstance().gson.toJson(cacheMap))
+        PrefsUtil.put(getSpKey(), GsonManager.getGson().toJson(cacheMap))
     }
 
     fun getAllTimes(): Map<String, Long> {
@@ -78,7 +78,7 @@ object ShopTabClickCache {
         if (cacheMap == null) {
             val jsonString = PrefsUtil[getSpKey(), ""]
             val type = object : TypeToken<HashMap<String, HashMap<String, Long>>>() {}.type
-            cacheMap = GsonManager.getInstance().gson.fromJson(jsonString, type)
+            cacheMap = GsonManager.getGson().fromJson(jsonString, type)
         }
         // Gson returns null for an empty stored string, so an empty map is used instead and
         // callers can rely on !!.

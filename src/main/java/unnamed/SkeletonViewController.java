@@ -41,7 +41,7 @@ public final class SkeletonViewController implements RenderLayer {
 
     public Object lock = new Object();
 
-    public SkeletonModel pendingModel;
+    public SkeletonConfig pendingModel;
 
     public boolean skeletonLoaded;
 
@@ -55,7 +55,7 @@ public final class SkeletonViewController implements RenderLayer {
     /**
      * Only the latest model is kept; update() picks it up.
      */
-    public final void setSkeletonModel(SkeletonModel skeletonModel) {
+    public final void setSkeletonModel(SkeletonConfig skeletonModel) {
         synchronized (this.lock) {
             this.pendingModel = skeletonModel;
         }
@@ -102,17 +102,17 @@ public final class SkeletonViewController implements RenderLayer {
     // 换骨骼
     @Override
     public void update() {
-        SkeletonModel nextModel;
+        SkeletonConfig nextModel;
         // The pending model is taken and cleared under the lock, so each model loads once.
         synchronized (this.lock) {
-            SkeletonModel model = pendingModel;
+            SkeletonConfig model = pendingModel;
             pendingModel = null;
 
             if (model == null) return;
             nextModel = model;
         }
 
-        SkeletonModel model = nextModel;
+        SkeletonConfig model = nextModel;
         if (this.mAtlas != null) {
             TextureAtlas atlas = this.mAtlas;
             atlas.dispose();
@@ -151,7 +151,7 @@ public final class SkeletonViewController implements RenderLayer {
             // Takes the smaller of the view-width/originalWidth and view-height/originalHeight ratios.
             // For a 1080x1920 view and 540x1200 original size, that is min(2.0, 1.6) = 1.6.
             skeletonReader.setScale(Math.min((float) this.viewWidth / sizeRegion.originalWidth, (float) this.viewHeight / sizeRegion.originalHeight));
-            this.mSkeletonData = skeletonReader.readSkeletonData(model.getSkeletonFile());
+            this.mSkeletonData = skeletonReader.readSkeletonData(model.getDataFile());
             this.mSkeleton = new Skeleton(this.mSkeletonData);
 
             Skeleton skeleton = this.mSkeleton;

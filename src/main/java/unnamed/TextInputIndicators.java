@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -164,7 +165,7 @@ public final class TextInputIndicators {
     public void setHelperTextAppearance(final int helperTextAppearance) {
         this.helperTextAppearance = helperTextAppearance;
         if (this.helperView != null) {
-            TextViewCompatHelper.setTextAppearance(this.helperView, helperTextAppearance);
+            TextViewCompat.setTextAppearance(this.helperView, helperTextAppearance);
         }
     }
 
@@ -208,7 +209,7 @@ public final class TextInputIndicators {
      * text would change.
      */
     public final boolean shouldAnimateCaption(final TextView textView, final CharSequence charSequence) {
-        return ViewCompatHelper.isLaidOut(this.inputLayout) && this.inputLayout.isEnabled() && (this.pendingState != this.currentState || textView == null || !TextUtils.equals(textView.getText(), charSequence));
+        return ViewCompat.isLaidOut(this.inputLayout) && this.inputLayout.isEnabled() && (this.pendingState != this.currentState || textView == null || !TextUtils.equals(textView.getText(), charSequence));
     }
 
     /**
@@ -274,7 +275,7 @@ public final class TextInputIndicators {
             // space.
             this.helperView.setVisibility(4);
             // Live region 1 is polite: accessibility services announce text changes.
-            ViewCompatHelper.setAccessibilityLiveRegion(this.helperView, 1);
+            ViewCompat.setAccessibilityLiveRegion(this.helperView, 1);
             this.setHelperTextAppearance(this.helperTextAppearance);
             this.addCaptionView(this.helperView, 1);
         } else {
@@ -384,7 +385,7 @@ public final class TextInputIndicators {
         if (this.isContainerReady()) {
             // Matches the EditText's start and end padding so captions line up with its text;
             // vertical padding is zero.
-            ViewCompatHelper.setPaddingRelative(this.container, ViewCompatHelper.getPaddingStart(this.inputLayout.getEditText()), 0, ViewCompatHelper.getPaddingEnd(this.inputLayout.getEditText()), 0);
+            ViewCompat.setPaddingRelative(this.container, ViewCompat.getPaddingStart(this.inputLayout.getEditText()), 0, ViewCompat.getPaddingEnd(this.inputLayout.getEditText()), 0);
         }
     }
 
@@ -444,7 +445,7 @@ public final class TextInputIndicators {
             // Applies the appearance stored while no view existed.
             this.setErrorTextAppearance(this.errorTextAppearance);
             this.errorView.setVisibility(4);
-            ViewCompatHelper.setAccessibilityLiveRegion(this.errorView, 1);
+            ViewCompat.setAccessibilityLiveRegion(this.errorView, 1);
             this.addCaptionView(this.errorView, 0);
         } else {
             // Runs while errorEnabled is still true, because the flag is only set at the end. The

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 import com.ralrelio.component.base.model.userPage.UserPageModel
 
-object UserPageObserver : Observer<UserPageModel> {
+object UserPageObserver : Observer<UserPageModel?> {
     override fun onChanged(userPageModel: UserPageModel?) {
         if (userPageModel == null) return
         // A null list leaves the cache as is; an empty list removes every owned cloth.

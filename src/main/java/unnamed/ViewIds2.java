@@ -4493,6 +4493,14 @@ public final class ViewIds2 {
 	 * 2131362079, not 2131362009, so the two cannot be swapped.
 	 */
 
+	// Ids of the photo post row that the first commit's holder lacks; aapt numbers them.
+	public static final int photo_agree_tip_item_view = R.id.photo_agree_tip_item_view;
+	public static final int photo_introduce_view = R.id.photo_introduce_view;
+	public static final int rl_like_layout = R.id.rl_like_layout;
+	public static final int rr_root = R.id.rr_root;
+	public static final int space_detail_left = R.id.space_detail_left;
+	public static final int view_click_list = R.id.view_click_list;
+
 	static {
 		// Assignments follow the field names in plain character order: uppercase letters, then
 		// underscore, then lowercase letters. That is why RecordingPlayView_sign comes first with

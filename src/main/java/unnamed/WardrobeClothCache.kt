@@ -8,17 +8,21 @@ import com.ralrelio.xiaodupi.model.AwardClothDetail
 import com.ralrelio.xiaodupi.model.AwardModel
 import com.ralrelio.xiaodupi.model.event.BuyNewClothesEvent
 import com.ralrelio.xiaodupi.model.event.UserClothChangeEvent
-import unnamed.EventBus
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Caches the user's clothes and the "new" markers (per suit, and by suit id), stored under keys
  * built from user id and gender. submitDressUp treats the cloth map as the dressed set.
  */
 object WardrobeClothCache {
+    /** The cache as the Java callers reach it (WardrobeClothCache.instance). */
+    @JvmField
+    val instance = this
     internal val slotAttachments = mutableMapOf<String, List<String>>()
     internal val bodySlotAttachments = mutableMapOf<String, List<String>>()
     private var ownedClothes = mutableMapOf<String, ClothModel>()
-    private val dataChanges = LiveEvent2<Any>()
+    private val dataChanges = MutableLiveData<Any>()
     private val newClothesBySuit = mutableMapOf<String, MutableSet<ClothModeSimple>>()
     private val newSuitIds = mutableSetOf<String>()
     private var clothChangeListener: ((String, Boolean, String, Boolean) -> Unit)? =
@@ -124,7 +128,7 @@ object WardrobeClothCache {
         params["cloth_ids"] = clothIds
         params["number"] = number
         params["skeleton_id"] = skeletonId
-        ServiceFactory.instance.create(PhotoApi::class.java)
+        HttpClient.instance.create(PhotoApi::class.java)
             .post(params)
             .applyIoToMain()
             .showLoading(context, true, false)
@@ -214,9 +218,9 @@ object WardrobeClothCache {
             return
         }
         // The badge goes up by one per call, however many awards are in the list.
-        MessageCenter.getInstance().updateCount(MessageCenter.Type.WARDROBE, 1)
-        MessageCenter.getInstance()
-            .updateCount(setOf(MessageCenter.Type.WARDROBE))
+        TaskRedDotManager.getInstance().apply { setCount(TaskRedDotManager.Type.WARDROBE, getCount(TaskRedDotManager.Type.WARDROBE) + 1) }
+        TaskRedDotManager.getInstance()
+            .refresh(setOf(TaskRedDotManager.Type.WARDROBE))
         saveNewClothInfo()
         saveNewSuitInfo()
         EventBus.getDefault().post(BuyNewClothesEvent())
@@ -238,7 +242,7 @@ object WardrobeClothCache {
         return clothIds
     }
 
-    fun getDataChanges(): LiveEvent2<Any> {
+    fun getDataChanges(): MutableLiveData<Any> {
         return dataChanges
     }
 
@@ -262,9 +266,9 @@ object WardrobeClothCache {
             clothChangeListener?.invoke(model.clothId, true, "", false)
         }
         // Counted once per call, even if every cloth was skipped for gender.
-        MessageCenter.getInstance().updateCount(MessageCenter.Type.WARDROBE, 1)
-        MessageCenter.getInstance()
-            .updateCount(setOf(MessageCenter.Type.WARDROBE))
+        TaskRedDotManager.getInstance().apply { setCount(TaskRedDotManager.Type.WARDROBE, getCount(TaskRedDotManager.Type.WARDROBE) + 1) }
+        TaskRedDotManager.getInstance()
+            .refresh(setOf(TaskRedDotManager.Type.WARDROBE))
         saveNewClothInfo()
     }
 
@@ -328,7 +332,7 @@ object WardrobeClothCache {
             val userId = UserManager.instance.userId2
             // Reached only when something changed, and then a current user is required.
             val currentUser = UserManager.instance.userInfo!!
-            PrefsUtil.putString(
+            PrefsUtil.put(
                 "${userId}_${currentUser.gender}_LOCAL_CLOTH_INFO",
                 JsonUtils.getInstance().toJson(clothes)
             )
@@ -343,7 +347,7 @@ object WardrobeClothCache {
         return newClothesBySuit[clothModel.suitId]?.firstOrNull { it.clothId == clothModel.clothId } != null
     }
 
-    private fun loadLocalData() {
+    fun loadLocalData() {
         if (!localDataPending) {
             return
         }
@@ -353,7 +357,7 @@ object WardrobeClothCache {
         val userGender = currentUser.gender
         if (userId.isNotEmpty()) {
             val clothLocal: String =
-                PrefsUtil.getString("${userId}_${userGender}_LOCAL_CLOTH_INFO", "")
+                PrefsUtil.get("${userId}_${userGender}_LOCAL_CLOTH_INFO", "")
             try {
                 val clothList: List<ClothModel>? =
                     JsonUtils.getInstance().fromJson<List<ClothModel>>(
@@ -369,14 +373,14 @@ object WardrobeClothCache {
                 ignore.printStackTrace()
             }
             val newClothLocal: String =
-                PrefsUtil.getString("${userId}_${userGender}_USER_NEW_CLOTH_INFO", "")
+                PrefsUtil.get("${userId}_${userGender}_USER_NEW_CLOTH_INFO", "")
             val newClothMap: Map<String, MutableSet<ClothModeSimple>>? =
                 JsonUtils.getInstance().fromJson(newClothLocal, SuitClothMapTypeToken().type)
             if (!newClothMap.isNullOrEmpty()) {
                 newClothesBySuit.putAll(newClothMap)
             }
             val newSuitLocal: String =
-                PrefsUtil.getString("${userId}_${userGender}_USER_NEW_SUIT_INFO", "")
+                PrefsUtil.get("${userId}_${userGender}_USER_NEW_SUIT_INFO", "")
             val newSuitSet: Set<String>? =
                 JsonUtils.getInstance().fromJson(newSuitLocal, StringSetTypeToken().type)
             if (!newSuitSet.isNullOrEmpty()) {
@@ -395,13 +399,13 @@ object WardrobeClothCache {
         val newClothStr: String = JsonUtils.getInstance().toJson(newClothesBySuit)
         val userId: String = UserManager.instance.userId2
         val currentUser = UserManager.instance.userInfo!!
-        PrefsUtil.putString("${userId}_${currentUser.gender}_USER_NEW_CLOTH_INFO", newClothStr)
+        PrefsUtil.put("${userId}_${currentUser.gender}_USER_NEW_CLOTH_INFO", newClothStr)
     }
 
     private fun saveNewSuitInfo() {
         val newSuitStr: String = JsonUtils.getInstance().toJson(newSuitIds)
         val userId: String = UserManager.instance.userId2
         val currentUser = UserManager.instance.userInfo!!
-        PrefsUtil.putString("${userId}_${currentUser.gender}_USER_NEW_SUIT_INFO", newSuitStr)
+        PrefsUtil.put("${userId}_${currentUser.gender}_USER_NEW_SUIT_INFO", newSuitStr)
     }
 }

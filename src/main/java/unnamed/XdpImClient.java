@@ -1054,7 +1054,7 @@ public class XdpImClient {
     }
 
     public int getTotalUnreadCount() {
-        return ConversationManager.forOwner(uid).getTotalUnreadCount();
+        return ConversationManager.forOwner(uid).getUnreadCount();
     }
 
     /**

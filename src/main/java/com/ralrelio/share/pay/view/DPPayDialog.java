@@ -50,7 +50,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ClickGuard;
-import unnamed.Colors;
+import unnamed.ColorRes;
+import unnamed.CrowdFundingCallback;
+import unnamed.CrowdFundingEvent;
 import unnamed.Dimens;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,6 +131,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     public WeakReference<PayResultCallback> payResultCallback;
     public WeakReference<PayEventListener> payEventListener;
     public WeakReference<OrderCreatedListener> orderCreatedListener;
+    public WeakReference<CrowdFundingCallback> crowdFundingCallback;
 
     /**
      * Expiry of a scan-code order, in epoch seconds, taken from the create-order response.
@@ -335,7 +338,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
         }
 
         //购买按钮调整字体颜色和大小
-        btnBuy.setTextColor(getContext().getResources().getColor(Colors.white));
+        btnBuy.setTextColor(getContext().getResources().getColor(ColorRes.white));
         btnBuy.setButtonTextSize(1, 18.0F);
 
         loadPaymentMethods();
@@ -493,6 +496,12 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     @Override
     public PayService setPaymentListJson(String json) {
         this.paymentListJson = json;
+        return this;
+    }
+
+    @Override
+    public PayService setCrowdFundingCallback(CrowdFundingCallback crowdFundingCallback) {
+        this.crowdFundingCallback = new WeakReference<>(crowdFundingCallback);
         return this;
     }
 
@@ -757,6 +766,13 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     public void onEventMainThread(PaymentOrderEvent event) {
         // Used to re-check the order on request, with the failure toast enabled.
         checkOrder(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CrowdFundingEvent event) {
+        if (crowdFundingCallback != null && crowdFundingCallback.get() != null) {
+            crowdFundingCallback.get().onCrowdFundingUpdate(event);
+        }
     }
 
     /**

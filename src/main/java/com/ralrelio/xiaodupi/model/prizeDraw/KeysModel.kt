@@ -1,6 +1,6 @@
 package com.ralrelio.xiaodupi.model.prizeDraw
 
-import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.PagesBean
+import com.ralrelio.component.base.model.base.pages.Pages
 import unnamed.JsonField
 
 /**
@@ -11,5 +11,5 @@ data class KeysModel(
     @JsonField("result")
     val result: List<Keys>?,
     @JsonField("pages")
-    val pages: PagesBean?
+    val pages: Pages?
 )

@@ -16,7 +16,7 @@ data class BuyGoodsModel (@JsonField("id") val    id: String,
     fun getAllDetailGoodsList(): ArrayList<AwardModel> {
         val list = ArrayList<AwardModel>()
         for (m in goodListModel) {
-            val subAwardList = m.getSubAwardList()
+            val subAwardList = m.subAwardList
             if (subAwardList.size > 0) {
                 list.addAll(subAwardList)
             } else {

@@ -3,8 +3,8 @@ package com.ralrelio.xiaodupi.model.shopMall
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import unnamed.DateFormatter
-import unnamed.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import unnamed.TimeFormatter
 import unnamed.JsonField
 import unnamed.ResDrawables
 
@@ -43,7 +43,7 @@ data class GoodsModel(
     val titleImage: String,
     @JsonField("detail_title_image")
     val detailTitleImage: String
-) : Parcelable, ItemTyped {
+) : Parcelable, MultiItemEntity {
     companion object {
         const val ITEM_TYPE_ACTIVITIES = 0
         const val ITEM_TYPE_CLOTH = 1
@@ -130,7 +130,7 @@ data class GoodsModel(
      */
     fun getLeftTime(): String {
         return if (!TextUtils.isEmpty(countDownDatetime)) {
-            "$countDownMessage${DateFormatter.formatLeftTime(countDownDatetime)}"
+            "$countDownMessage${TimeFormatter.formatCountdown(countDownDatetime)}"
         } else {
             ""
         }
@@ -156,7 +156,7 @@ data class GoodsModel(
         return params
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only "dress" and "activities" are matched. Any other type, including an empty one, maps
         // to ITEM_TYPE_EXPRESSION, so ITEM_TYPE_UNKNOWN is never returned here.
         return when (type) {

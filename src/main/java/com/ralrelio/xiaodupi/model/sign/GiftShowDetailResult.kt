@@ -2,7 +2,7 @@ package com.ralrelio.xiaodupi.model.sign
 
 import com.ralrelio.xiaodupi.model.photo.giftBag.GiftDetailPage
 import unnamed.JsonField
-import unnamed.TreeNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * 礼包展示详情
@@ -38,8 +38,8 @@ data class GiftShowDetailResult(
     val countDown: CountDown,
     @JsonField("page_list")
     val pageList: List<GiftDetailPage>
-) : TreeNode() {
-    override var childNode: MutableList<TreeNode>? = null
+) : BaseNode() {
+    override var childNode: MutableList<BaseNode>? = null
     /**
      * Every instance reports the same fixed type, 101.
      */
@@ -50,7 +50,7 @@ data class GiftShowDetailResult(
     val nowPage: Int
         get() {
             val page = pageList.firstOrNull {
-                it.isNowPage()
+                it.isNowPage
             }
             // pageList holds no nulls, so indexOf(null) yields -1; if several pages are current,
             // the first one counts.

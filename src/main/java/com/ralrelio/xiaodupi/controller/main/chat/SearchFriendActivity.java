@@ -414,7 +414,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                                             );
                                             DPFriend sender = new DPFriend(UserUtils.INSTANCE.getUserInfo());
                                             message.setUser(sender);
-                                            MessageSender messageSender = MessageSender.with(SearchFriendActivity.this);
+                                            MessageSender messageSender = MessageSender.getInstance(SearchFriendActivity.this);
                                             messageSender.setCallback(new MessageReadManager.SendCallback() {
                                                 @Override
                                                 public void onSuccess() {
@@ -510,7 +510,7 @@ public class SearchFriendActivity extends BaseActivity3 {
             );
             DPFriend sender = new DPFriend(UserUtils.INSTANCE.getUserInfo());
             message.setUser(sender);
-            MessageSender messageSender = MessageSender.with(SearchFriendActivity.this);
+            MessageSender messageSender = MessageSender.getInstance(SearchFriendActivity.this);
             messageSender.setCallback(new MessageReadManager.SendCallback() {
                 @Override
                 public void onSuccess() {

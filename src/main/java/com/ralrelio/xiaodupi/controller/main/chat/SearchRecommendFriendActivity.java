@@ -303,7 +303,7 @@ public class SearchRecommendFriendActivity extends BaseActivity3 {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onConfirmed() {
                         ToastHelper.INSTANCE.show(SearchRecommendFriendActivity.this, "推荐好友成功");
                         // The keyboard is closed before finish so it does not stay over the screen
                         // below.
@@ -314,7 +314,7 @@ public class SearchRecommendFriendActivity extends BaseActivity3 {
                     }
 
                     @Override
-                    public void onError(int code, String errMsg) {
+                    public void onResultReceived(int code, String errMsg) {
                         // Code 4 means the user was removed from the group or deleted as a friend.
                         // A non-empty errMsg is shown as given. Otherwise convType 1 selects the
                         // group wording.

@@ -26,7 +26,7 @@ class ShareConfirmListener(private val info: UserInfo, private val activity: Sha
         // The attached user is the constructor's info, so no UserUtils lookup happens here.
         message.user = DPFriend(info)
         val sender =
-            MessageSender.create(activity)
+            MessageSender.getInstance(activity)
         sender.setCallback(object : MessageReadManager.SendCallback {
             override fun onSuccess() {
                 ToastHelper.show("发送成功")
@@ -36,7 +36,7 @@ class ShareConfirmListener(private val info: UserInfo, private val activity: Sha
             }
 
             // Both outcomes close with RESULT_OK; only success toasts and calls onMessageSent.
-            override fun onError(code: Int, errorMessage: String) {
+            override fun onFailure(code: Int, errorMessage: String) {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }

@@ -66,7 +66,7 @@ class ShareFriendActivity : FriendListActivity() {
                     message.user = DPFriend(UserManager.instance.userInfo!!)
                     val messageSender = MessageSender.getInstance(this@ShareFriendActivity)
                     // The callback is registered before send so the result is not missed.
-                    messageSender.setCallback(object : MessageReadManager.Callback {
+                    messageSender.setCallback(object : MessageReadManager.SendCallback {
                         override fun onSuccess() {
                             ToastHelper.show(this@ShareFriendActivity, "已分享")
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -78,7 +78,7 @@ class ShareFriendActivity : FriendListActivity() {
                         // Code 4 shows the server message if there is one. Otherwise it says the
                         // user left the group (convType 1) or was unfriended. Any other code still
                         // shows "已分享", and every path returns RESULT_OK.
-                        override fun onError(code: Int, errorMessage: String) {
+                        override fun onFailure(code: Int, errorMessage: String) {
                             when (code) {
                                 4 -> {
                                     if (!TextUtils.isEmpty(errorMessage)) {

@@ -86,7 +86,7 @@ class ShareToConversationActivity : SelectConversationActivity() {
                 // The sender is the logged-in user; this throws when no user is stored.
                 val info: UserInfo = UserUtils.userInfo ?: throw NullPointerException()
                 message.user = DPFriend(info)
-                val sender = MessageSender.create(this@ShareToConversationActivity)
+                val sender = MessageSender.getInstance(this@ShareToConversationActivity)
                 sender.callback = object : MessageReadManager.SendCallback {
                     override fun onSuccess() {
                         ToastHelper.show("发送成功")
@@ -97,7 +97,7 @@ class ShareToConversationActivity : SelectConversationActivity() {
                     }
 
                     // Errors also close the screen with RESULT_OK, with no toast.
-                    override fun onError(code: Int, errorMessage: String) {
+                    override fun onFailure(code: Int, errorMessage: String) {
                         finish()
                         setResult(Activity.RESULT_OK)
                         finish()

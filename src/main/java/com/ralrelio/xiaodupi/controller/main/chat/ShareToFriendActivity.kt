@@ -53,7 +53,7 @@ class ShareToFriendActivity : FriendListActivity() {
                 val info: UserInfo = UserUtils.userInfo ?: throw NullPointerException()
                 message.user = DPFriend(info)
                 val sender =
-                    MessageSender.create(this@ShareToFriendActivity)
+                    MessageSender.getInstance(this@ShareToFriendActivity)
                 sender.callback = object : MessageReadManager.SendCallback {
                     override fun onSuccess() {
                         // The toast shows first, then the soft keyboard is hidden through the
@@ -66,7 +66,7 @@ class ShareToFriendActivity : FriendListActivity() {
                     }
 
                     // Failure also hides the keyboard and returns RESULT_OK, without a toast.
-                    override fun onError(code: Int, errorMessage: String) {
+                    override fun onFailure(code: Int, errorMessage: String) {
                         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                             presenter.rvFriendList.windowToken, 0)
                         setResult(Activity.RESULT_OK)

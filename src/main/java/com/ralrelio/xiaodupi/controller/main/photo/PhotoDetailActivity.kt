@@ -766,7 +766,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         })
     }
 
-    override fun openTopic(topic: String) {
+    override fun openTopicActivity(topic: String) {
         val p = HashMap<String, Any?>()
 
         p.put("content", topic)

@@ -8,8 +8,8 @@ import java.util.Date
 
 import kotlinx.android.parcel.Parcelize
 
-import unnamed.DateUtils
-import unnamed.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import unnamed.TimeFormatter
 import unnamed.JsonField
 import unnamed.PhotoBrowserItem
 import unnamed.ReportParams
@@ -25,7 +25,7 @@ data class FootPrintItemX(
     @JsonField("reward") val reward: Int,
     @JsonField("detail")
     var photoItem: PhotoItemX?,
-) : Parcelable, ItemTypeEntity, ReportParams {
+) : Parcelable, MultiItemEntity, ReportParams {
     companion object {
         const val PHOTO = "photo"
     }
@@ -34,7 +34,7 @@ data class FootPrintItemX(
      * The date is parsed again from createDateTime on every read.
      */
     val time: Date
-        get() = DateUtils.getDate(createDateTime, true, true)
+        get() = TimeFormatter.parseDate(createDateTime, true, true)
 
     /**
      * The getter ignores the backing field, so assigned values are never read back. The result is
@@ -42,7 +42,7 @@ data class FootPrintItemX(
      */
     var isFirstDay: Boolean = false
         get() {
-            return !DateUtils.isSameDay(
+            return !TimeFormatter.isSameDay(
                 Date(),
                 time
             )
@@ -53,7 +53,7 @@ data class FootPrintItemX(
      */
     var isToday = false
         get() {
-            return DateUtils.isSameDay(
+            return TimeFormatter.isSameDay(
                 Date(),
                 time
             )

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ClickGuard;
 import unnamed.LayoutIds;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.RequestManager;
 import unnamed.StringRes;
 import unnamed.ToastHelper;
@@ -246,7 +246,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         // This check runs before ButterKnife.bind, so an early return leaves the views unbound.
         // receiveInfo is required even though only the received state reads it.
         if (redPacketInfo == null || receiveInfo == null) {
-            LogHelper.log(TAG, "没有设置红包信息！");
+            Logger2.log(TAG, "没有设置红包信息！");
             dismissDialog();
             return;
         }

@@ -172,11 +172,12 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     public boolean menuVisible;
     public Boolean needReadStatusUpdate = true;
 
-    public static String openMessageId = "";
+    public static String playingVoiceMessageId = "";
     public DPConversation conversation;
     public boolean exiting = false;
     public boolean touchInExcludedArea = false;
     public static boolean sActive;
+    public static boolean voiceReadFinished;
 
     @Override
     public boolean isFullScreen() {
@@ -275,9 +276,9 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
-        // openMessageId is static and shared by all instances. It is reset here so an id left by
+        // playingVoiceMessageId is static and shared by all instances. It is reset here so an id left by
         // an earlier chat cannot match a message in this one.
-        openMessageId = "";
+        playingVoiceMessageId = "";
         UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
         currentUser = new DPFriend(userInfo);
 
@@ -481,7 +482,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                         // A snapshot is taken only for rows that are on screen and bound as image
                         // views. Off-screen images get none.
                         if (childView instanceof ChatImageBaseView) {
-                            outItem.bitmap = ImageCaptureUtil.captureView(((ChatImageBaseView) childView).imageContent);
+                            outItem.bitmap = ActivityStack.captureView(((ChatImageBaseView) childView).imageContent);
                         }
                     }
                     // curPosition counts only the images collected here, not list positions. It
@@ -1237,7 +1238,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 outMessage.setStatus(1);
                 // A recall stops voice playback only when the recalled message is the one
                 // currently open.
-                if (TextUtils.equals(message.getId(), openMessageId)) {
+                if (TextUtils.equals(message.getId(), playingVoiceMessageId)) {
                     VoicePlayer.getInstance().stop();
                 }
                 refreshMessageList();

@@ -158,7 +158,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
             throw null;
         }
         obtain.setUser(new DPFriend(it));
-        MessageSender sender = MessageSender.with(this);
+        MessageSender sender = MessageSender.getInstance(this);
         sender.setCallback(new MessageReadManager.SendCallback() {
             @Override
             public void onSuccess() {

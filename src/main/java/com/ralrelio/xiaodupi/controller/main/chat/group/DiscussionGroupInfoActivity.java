@@ -92,7 +92,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
             }
 
             this.nameTV.setText(this.discussion.getName());
-            this.myGroupNicknameTV.setText(EventTracker.getShownGroupNickname(this.discussion, this.currentUser.getUid(), this.currentUser.getNickName()));
+            this.myGroupNicknameTV.setText(EventTracker.getGroupNickname(this.discussion, this.currentUser.getUid(), this.currentUser.getNickName()));
             // For example, 5 members shows "5人".
             this.memberNumTV.setText(this.discussion.getMembers().size() + "人");
             this.members = this.discussion.getMembers();
@@ -321,7 +321,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 ImageView genderIV = (ImageView) holder.itemView.findViewById(ViewIds2.iv_gender_logo);
                 if (isCurrentUser) {
                     iv.bindUserInfo(DiscussionGroupInfoActivity.this.currentUser);
-                    nameTV.setText(EventTracker.pickDisplayName("", ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
+                    nameTV.setText(EventTracker.firstNonEmpty("", ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
                     // VIP users get the pink name colour, others blue.
                     nameTV.setTextColor(DiscussionGroupInfoActivity.this.currentUser.isVip() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(DiscussionGroupInfoActivity.this.currentUser.gender == 0 ? DrawableRes.img_xiaozhishi_gerenzhuye_nv : DrawableRes.img_xiaozhishi_gerenzhuye_nan);
@@ -342,7 +342,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     }
 
                     iv.loadAvatars(friend.getAvatarBorder(), friend.getTeenagerAvatarUrl(), friend.getVipLevel(), "");
-                    nameTV.setText(EventTracker.pickDisplayName(friend.getRemark(), ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), friend.getNickname()));
+                    nameTV.setText(EventTracker.firstNonEmpty(friend.getRemark(), ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), friend.getNickname()));
                     // getVipLevel() is used here as a boolean VIP flag.
                     nameTV.setTextColor(friend.getVipLevel() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(friend.getUserInfo().getGender() == 0 ? DrawableRes.img_xiaozhishi_gerenzhuye_nv : DrawableRes.img_xiaozhishi_gerenzhuye_nan);

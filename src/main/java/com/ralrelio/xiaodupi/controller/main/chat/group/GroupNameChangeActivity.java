@@ -153,7 +153,7 @@ public class GroupNameChangeActivity extends BaseActivity3 implements TextWatche
     private void resetNameInput() {
         modified = false;
         // The filter is set before setText, so it also applies to the initial name.
-        groupNameET.setFilters(new InputFilter[]{CommentTextHelper.createInputFilter(32)});
+        groupNameET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         groupNameET.setText(originalName);
     }
 

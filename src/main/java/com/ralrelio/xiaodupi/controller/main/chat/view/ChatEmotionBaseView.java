@@ -129,13 +129,13 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
 
     @OnClick(ViewIds2.image_content)
     public void clickEmotion() {
-        if (!(mDpMessage.getMsgContent() instanceof EmotionMessage)) {
+        if (!(message.getMsgContent() instanceof EmotionMessage)) {
             return;
         }
 
         // Only success is handled. The result is observed on the main thread because it opens a
         // browser from this view's context.
-        HttpClient.INSTANCE.create(EmotionClickService.class).getEmotionClickAction(((EmotionMessage) mDpMessage.getMsgContent()).getStoreId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmotionClickActionModel>() {
+        HttpClient.INSTANCE.create(EmotionClickService.class).getEmotionClickAction(((EmotionMessage) message.getMsgContent()).getStoreId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmotionClickActionModel>() {
             @Override
             public void onSuccess(EmotionClickActionModel returnObj) {
 
@@ -154,11 +154,11 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     @Override
     public void updateMessageStatus() {
         super.updateMessageStatus();
-        if (!(mDpMessage.getMsgContent() instanceof EmotionMessage)) {
+        if (!(message.getMsgContent() instanceof EmotionMessage)) {
             return;
         }
         bindUserName(groupMemberName,tvRole);
-        EmotionMessage emotionMessage = (EmotionMessage) mDpMessage.getMsgContent();
+        EmotionMessage emotionMessage = (EmotionMessage) message.getMsgContent();
         // Clears the image from an earlier message before the new load. CENTER_CROP covers the
         // placeholder, and FIT_CENTER replaces it once the real image is ready.
         gifImageView.setImageResource(0);
@@ -191,11 +191,11 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     public void playVoice() {
         // Stops the player only when a different message is playing. An empty id means nothing is
         // playing.
-        if (!TextUtils.isEmpty(IMChatActivity.playingVoiceMessageId) && !IMChatActivity.playingVoiceMessageId.equals(mDpMessage.getId())) { // 正在播放的不是当前语音
+        if (!TextUtils.isEmpty(IMChatActivity.playingVoiceMessageId) && !IMChatActivity.playingVoiceMessageId.equals(message.getId())) { // 正在播放的不是当前语音
             VoicePlayer.getInstance().stop();
         }
 
-        final String messageId = mDpMessage.getId();
+        final String messageId = message.getId();
         Context finalContext = getContext();
         boolean markedRead = false;
         // Set before playback so views rebound during playback can tell that this message is the
@@ -204,8 +204,8 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
         IMChatActivity.playingVoiceMessageId = messageId;
         // Applies only to incoming messages on their first listen. The flag limits the finish
         // event below to that playback.
-        if (!mDpMessage.isSelfSend() && !mDpMessage.isRead()) { // 如果不是本人，并且没有读过
-            mDpMessage.setRead(true); // 设置为已读
+        if (!message.isSelfSend() && !message.isRead()) { // 如果不是本人，并且没有读过
+            message.setRead(true); // 设置为已读
             onPlayStarted();
             XdpImClient.getInstance().markMessageRead(messageId);
             markedRead = true;
@@ -242,7 +242,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     }
 
     public DPMessage getMessage() {
-        return mDpMessage;
+        return message;
     }
 
     @Override
@@ -277,6 +277,6 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
      */
     @Subscribe
     public void onEvent(VoiceMsgPlayStartEvent event) {
-        updatePlayButton(event.getMessageId().equals(mDpMessage.getId()));
+        updatePlayButton(event.getMessageId().equals(message.getId()));
     }
 }

@@ -40,7 +40,7 @@ public class ChatEmotionLeftView extends ChatEmotionBaseView {
     public void updateMessageStatus() {
         super.updateMessageStatus();
 
-        String msgId = mDpMessage.getId();
+        String msgId = message.getId();
         // Play state comes from the shared playing id, so a reused row shows the right button. An
         // empty id never counts as playing.
         updatePlayButton(!TextUtils.isEmpty(msgId) && TextUtils.equals(msgId, IMChatActivity.playingVoiceMessageId)); // 看语音是否正在播放
@@ -49,6 +49,6 @@ public class ChatEmotionLeftView extends ChatEmotionBaseView {
     @Override
     public void onPlayStarted() {
         // 小红点
-        noReadView.setVisibility(mDpMessage.isRead() || TextUtils.isEmpty(voiceUrl) ? View.GONE : View.VISIBLE); // 已读后消失
+        noReadView.setVisibility(message.isRead() || TextUtils.isEmpty(voiceUrl) ? View.GONE : View.VISIBLE); // 已读后消失
     }
 }

@@ -88,7 +88,7 @@ public class ChatIllegalView extends ChatBaseView {
                                 return IMReportItem.IMReportType.GO_CHAT.toString();
                             }
                         };
-                        ReportDialogHelper.showReport(getContext(), data, null);
+                        ReportDialogHelper.showReportDialog(getContext(), data, null);
                     });
 
                 }

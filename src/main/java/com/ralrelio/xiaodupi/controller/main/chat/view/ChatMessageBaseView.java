@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ToastHelper;
 import unnamed.MessageUtils;
-import unnamed.EmotionApi;
+import unnamed.EmojiApi;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
@@ -43,7 +43,7 @@ import unnamed.LayoutIds;
 import unnamed.XdpImClient;
 import unnamed.UserUtils;
 import unnamed.StyleIds;
-import unnamed.ApiClient;
+import unnamed.HttpClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.InteractionTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -351,7 +351,7 @@ public class ChatMessageBaseView
               builder.setContent(2, "确定购买该表情吗？", "");
               builder.setConfirmClick((Dialog dialog) -> {
                 dialog.dismiss();
-                ApiClient.instance.create(EmotionApi.class).buyEmotion(storeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuyEmojiObserver(this, localContext));
+                HttpClient.instance.create(EmojiApi.class).buyEmotion(storeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuyEmojiObserver(this, localContext));
                 return null;
               });
               builder.build().show();
@@ -499,7 +499,7 @@ public class ChatMessageBaseView
    * Shows the name only for another user's message in conversation type 1 that has a user. This
    * method never hides the name, so a reused view keeps whatever visibility it had.
    */
-  public void showSenderName(VipNameView nameView, TextView textView)
+  public void bindUserName(VipNameView nameView, TextView textView)
   {
     if ((this.message.getConvType() == 1) && (this.message.getUser() != null) && (!this.message.isSelfSend()))
     {

@@ -18,7 +18,7 @@ import com.ralrelio.component.base.widget.textView.XDPTextView;
 import unnamed.BrowserUtils;
 import unnamed.ClickGuard;
 import unnamed.CommentTextHelper;
-import unnamed.ContentFormatter;
+import unnamed.MessageTextFormatter;
 import unnamed.LayoutIds;
 
 /**
@@ -65,10 +65,10 @@ public class ChatTextLeftView extends ChatTextBaseView {
                 case 2:
                     // Status 2 rebinds the message text through CommentTextHelper before the
                     // warning is added.
-                    CommentTextHelper.bindText(
+                    CommentTextHelper.setRichText(
                             getContext(),
                             textView,
-                            ContentFormatter.format(textMessage.getContent()),
+                            MessageTextFormatter.format(textMessage.getContent()),
                             1.0f,
                             "",
                             false,

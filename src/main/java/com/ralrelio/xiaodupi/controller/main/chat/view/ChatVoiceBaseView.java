@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackPressGuard;
-import unnamed.BubbleViewHelper;
+import unnamed.BubbleHelper;
 import unnamed.DimenRes;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder;
@@ -59,7 +59,7 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
 
         for (int i = 0; i < 4; i++) {
             // Four hidden images are added to rlContent and kept in waveImages for
-            // BubbleViewHelper.applyBubble. The list already exists here because field
+            // BubbleHelper.setBubbleDecorations. The list already exists here because field
             // initializers run before the constructor body.
             ImageView wavesImage = new ImageView(context);
             wavesImage.setVisibility(GONE);
@@ -145,9 +145,9 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
             }
 
             // The bubble shows as playing only when its id is non-empty and matches
-            // IMChatActivity.e0, which clickPlayVoice sets to the clicked id.
-            setPlaying(!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.e0));
-            BubbleViewHelper.applyBubble(getContext(), ViewIds2.voice_layout, waveImages, voiceMessage.getBubble(), message.isSelfSend());
+            // IMChatActivity.playingVoiceMessageId, which clickPlayVoice sets to the clicked id.
+            setPlaying(!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.playingVoiceMessageId));
+            BubbleHelper.setBubbleDecorations(getContext(), ViewIds2.voice_layout, waveImages, voiceMessage.getBubble(), message.isSelfSend());
 
             // Bubble text colours are stored without '#'. Color.parseColor throws
             // IllegalArgumentException on a malformed value.
@@ -229,10 +229,10 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
         String messageId = message.getId();
 
         Context context = getContext();
-        // e0 is set to this id before playback, so a rebind during playback keeps the animation
+        // playingVoiceMessageId is set to this id before playback, so a rebind during playback keeps the animation
         // on.
-        IMChatActivity.d0 = false;
-        IMChatActivity.e0 = messageId;
+        IMChatActivity.voiceReadFinished = false;
+        IMChatActivity.playingVoiceMessageId = messageId;
 
         // This is captured before setRead(true), so the completion listener still knows the
         // message started out unread.
@@ -243,16 +243,16 @@ public abstract class ChatVoiceBaseView extends ChatMessageBaseView implements V
             XdpImClient.getInstance().markMessageRead(messageId);
         }
 
-        // On completion, e0 is cleared and a start event with an empty id is posted, which stops
+        // On completion, playingVoiceMessageId is cleared and a start event with an empty id is posted, which stops
         // every voice view's animation. The finish event is posted only for messages that this
         // click marked as read.
         VoicePlayer.getInstance().setCompleteListener(new VoicePlayer.CompleteListener() {
             @Override
             public void onComplete() {
-                IMChatActivity.e0 = "";
+                IMChatActivity.playingVoiceMessageId = "";
                 EventBus.getDefault().post(new VoiceMsgPlayStartEvent(""));
                 if (needMarkRead) {
-                    IMChatActivity.d0 = true;
+                    IMChatActivity.voiceReadFinished = true;
                     EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(messageId));
                 }
             }

@@ -60,7 +60,7 @@ public class ChatVoiceLeftView extends ChatVoiceBaseView {
         // Name and role are bound after the base class has set the duration and bubble.
         bindUserName(groupMemberName, tvRole);
 
-        setPlaying(!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.e0));
+        setPlaying(!TextUtils.isEmpty(message.getId()) && TextUtils.equals(message.getId(), IMChatActivity.playingVoiceMessageId));
     }
 
     /**

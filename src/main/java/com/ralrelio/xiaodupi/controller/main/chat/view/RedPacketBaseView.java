@@ -52,13 +52,13 @@ public class RedPacketBaseView extends ChatMessageBaseView {
 
     public void requestPacketInfo(){
         // Rows whose content is not a SendRedPacketMessage post nothing.
-        if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        EventBus.getDefault().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
+        if(!(message.getMsgContent() instanceof SendRedPacketMessage)) return;
+        EventBus.getDefault().post(new GetChatRedPacketInfoEvent(((SendRedPacketMessage) message.getMsgContent()).getPacketId()));
     }
 
     public void openPacketDetail(){
-        if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        EventBus.getDefault().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId()));
+        if(!(message.getMsgContent() instanceof SendRedPacketMessage)) return;
+        EventBus.getDefault().post(new JumpToRedPacketDetailEvent(((SendRedPacketMessage) message.getMsgContent()).getPacketId()));
     }
 
     @Override
@@ -80,14 +80,14 @@ public class RedPacketBaseView extends ChatMessageBaseView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateRedPacketStateEvent event) {
-        if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
+        if(!(message.getMsgContent() instanceof SendRedPacketMessage)) return;
 
-        if( ((SendRedPacketMessage) chatItem.getMsgContent()).getPacketId() == event.getPacketId()){
-            ((SendRedPacketMessage) chatItem.getMsgContent()).setReceived(true);
+        if( ((SendRedPacketMessage) message.getMsgContent()).getPacketId() == event.getPacketId()){
+            ((SendRedPacketMessage) message.getMsgContent()).setReceived(true);
             // Raw content is rebuilt after the flag changes and before the store update, so the
             // saved message carries the received state.
-            chatItem.getMsgContent().generateRawTypeAndContent();
-            XdpImClient.getInstance().updateMessage(chatItem);
+            message.getMsgContent().generateRawTypeAndContent();
+            XdpImClient.getInstance().updateMessage(message);
             updateMessageStatus();
         }
     }

@@ -45,8 +45,8 @@ public class RedPacketLeftView extends RedPacketBaseView {
     @Override
     public void updateMessageStatus() {
         super.updateMessageStatus();
-        if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        boolean isReceived = ((SendRedPacketMessage) chatItem.getMsgContent()).isReceived();
+        if(!(message.getMsgContent() instanceof SendRedPacketMessage)) return;
+        boolean isReceived = ((SendRedPacketMessage) message.getMsgContent()).isReceived();
         // Once received, the _hui variant is shown. For other content the early return leaves the
         // current image in place.
         ivRedPacket.setImageResource(isReceived

@@ -36,7 +36,7 @@ public class RedPacketRightView extends RedPacketBaseView {
     public void clickIvRedPacket() {
         // Conversation type 0 opens the packet detail page directly. Any other type first requests
         // packet info, as the base view does.
-        if(chatItem.getConvType() == 0){
+        if(message.getConvType() == 0){
             openPacketDetail();
         }else{
             requestPacketInfo();
@@ -46,8 +46,8 @@ public class RedPacketRightView extends RedPacketBaseView {
     @Override
     public void updateMessageStatus() {
         super.updateMessageStatus();
-        if(!(chatItem.getMsgContent() instanceof SendRedPacketMessage)) return;
-        boolean isReceived = ((SendRedPacketMessage) chatItem.getMsgContent()).isReceived();
+        if(!(message.getMsgContent() instanceof SendRedPacketMessage)) return;
+        boolean isReceived = ((SendRedPacketMessage) message.getMsgContent()).isReceived();
         // The image rule matches the left row: the _hui variant once received.
         ivRedPacket.setImageResource(isReceived
                 ? DrawableRes.img_xiaozhishi_liaotian_hongbao_hui

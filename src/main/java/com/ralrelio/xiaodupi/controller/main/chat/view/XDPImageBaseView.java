@@ -14,7 +14,7 @@ import unnamed.ClickGuard;
 import unnamed.DrawableRes;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.UrlLauncher;
+import unnamed.BrowserUtils;
 
 /**
  * Shared base for the left and right image bubbles. Subclasses only pick the layout through
@@ -53,7 +53,7 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
         if (this.message.getMsgContent() instanceof XDPImageMessage) {
             XDPImageMessage imageMessage = (XDPImageMessage) this.message.getMsgContent();
             if (!TextUtils.isEmpty(imageMessage.getUrl())) {
-                UrlLauncher.open(this.context, imageMessage.getUrl(), "Chat_XDPImage");
+                BrowserUtils.open(this.context, imageMessage.getUrl());
             }
         }
     }

@@ -98,7 +98,7 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
         // The observed model is not read. The diamond count is re-read from UserUtils on every
         // change.
         UserUtils.userPageLiveData.observe(this, Observer<UserPageModel> {
-            mBinding.tvDiamond.text = UserUtils.diamondCount.toString()
+            mBinding.tvDiamond.text = UserUtils.getDiamondCount().toString()
         })
 
         mAdapter = ChargeAdapter()

@@ -150,7 +150,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 // 合并槽位更新
                 model.excludeSlotKind.forEach { kind ->
                     if (
-                        UserUtils.userPageData.value?.skelDefaultKind?.contains(kind) == true
+                        UserUtils.userPageLiveData.value?.skelDefaultKind?.contains(kind) == true
                     ) {
                         // A cloth that excluded one of the user's default skeleton kinds had
                         // hidden those slots. Taking it off must reset them too.
@@ -333,7 +333,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         val selectedSuit = model ?: customSuits.firstOrNull { it.number == selectedSuitNumber }
         if (selectedSuit?.kind == "vip" && !UserUtils.isVip()) {
             // hadVip picks the text: expired membership versus never a member.
-            val isExpired = UserUtils.userPageData.value?.hadVip == true
+            val isExpired = UserUtils.userPageLiveData.value?.hadVip == true
             CommonDialog.Builder(this).apply {
                 setStyle(1)
                 setContentHandler(0) {
@@ -406,7 +406,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         }
 
         val skeletonInfo =
-            UserUtils.userPageData.value?.skeletonInfo
+            UserUtils.userPageLiveData.value?.skeletonInfo
         val skeletonId = skeletonInfo?.skeletonId ?: ""
         val onSuccess = {
             saveDialog?.dismiss()
@@ -437,14 +437,14 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
     fun initObservers() {
         // Resets selection to the clothes currently worn. Everything else compares against this
         // state.
-        selectedSuitNumber = UserUtils.userPageData.value?.suitNUmber ?: 0
+        selectedSuitNumber = UserUtils.userPageLiveData.value?.suitNUmber ?: 0
         selectedClothes.clear()
         selectedClothIds.clear()
         for (model in WardrobeClothCache.getWornClothes()) {
             selectedClothIds.add(model.clothId)
             selectedClothes.add(model)
             wornClothIds.add(model.clothId)
-            UserUtils.userPageData.value?.skelDefaultKind?.forEach { kind ->
+            UserUtils.userPageLiveData.value?.skelDefaultKind?.forEach { kind ->
                 if (!model.excludeSlotKind.contains(kind)) {
                     defaultSkelKinds.add(kind)
                 }
@@ -542,19 +542,19 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         skeletonView.attach(this, mBinding.skeletonContainer)
         // Gender 1 loads the boy skeleton and any other value the girl one. The background in
         // initViews instead checks gender against 0.
-        val path = if (UserUtils.userInfo?.gender == 1) "boy/nan" else "girl/nv"
+        val path = if (UserUtils.getUserInfo()?.gender == 1) "boy/nan" else "girl/nv"
         skeletonView.load(
             SkeletonConfig(
                 "小妹妹",
                 Gdx.files.internal("skeleton/chs/$path.atlas"),
                 Gdx.files.internal("skeleton/chs/$path.png"),
                 Gdx.files.internal("skeleton/chs/$path.skel"),
-                SkeletonConfig.DataType.BINARY
+                SkeletonConfig.Format.BINARY
             )
         )
         val slots = mutableSetOf<String>()
         for (model in WardrobeClothCache.getWornClothes()) {
-            UserUtils.userPageData.value?.skelDefaultKind?.forEach { kind ->
+            UserUtils.userPageLiveData.value?.skelDefaultKind?.forEach { kind ->
                 if (model.excludeSlotKind.contains(kind)) {
                     slots.addAll(WardrobeClothCache.getSlotsOfKind(kind))
                 }
@@ -788,7 +788,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from request 1001 without VIP switches to the first enabled normal suit.
         if (requestCode == 1001) {
-            val userPage = UserUtils.userInfo
+            val userPage = UserUtils.getUserInfo()
             if (userPage != null && !userPage.isVip()) {
                 selectNormalSuit()
             }

@@ -79,7 +79,7 @@ import unnamed.PhotoBrowserItem
 import unnamed.ReportDialogHelper
 import unnamed.ResDrawables
 import unnamed.ResStrings
-import unnamed.ServiceFactory
+import unnamed.HttpClient
 import unnamed.SkeletonConfig
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastHelper
@@ -87,15 +87,12 @@ import unnamed.UserManager
 import unnamed.UserPageApi
 import unnamed.WardrobeClothCache
 import unnamed.XdpImClient
-import unnamed.bindContext
-import unnamed.getActivity
-import unnamed.getQueryParam
-import unnamed.isPad
-import unnamed.isWideScreen
-import unnamed.screenWidth
-import unnamed.toOriginUrl
-import unnamed.toRequest
-import unnamed.toThumbUrl
+import unnamed.ContextUtils
+import unnamed.DeviceUtils
+import unnamed.ImageUrlUtils
+import unnamed.UrlCodec
+import unnamed.applyIoToMain
+import unnamed.showLoading
 
 /**
  * 个人页面和好友页面的基类
@@ -210,14 +207,14 @@ open class MineItemBaseView @JvmOverloads constructor(
         }
         // The spacer's top margin equals the status bar height so content starts below it. This is
         // skipped when the context has no activity.
-        val activity = context.getActivity()
+        val activity = ContextUtils.getActivity(context)
         if (activity != null) {
             val params = mBinding.topSpacer.layoutParams as LayoutParams
             params.topMargin = ImmersionBar.getStatusBarHeight(activity)
             mBinding.topSpacer.layoutParams = params
         }
-        isPad = context.isPad()
-        screenWidth = context.screenWidth()
+        isPad = DeviceUtils.isPad(context)
+        screenWidth = DeviceUtils.screenWidth(context)
 
 
         initViews()
@@ -263,7 +260,7 @@ open class MineItemBaseView @JvmOverloads constructor(
 
         // 非宽屏时动效按比例放大
         var ratio = 1.0f
-        if (!isWideScreen()) {
+        if (!DeviceUtils.isWideScreen(context)) {
             ratio = 1.37f
         }
 
@@ -272,7 +269,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         val offset = (screenWidth * (ratio - 1) / 2).toInt()
 
         var lottieRatio = 1.38 * screenWidth
-        if (isWideScreen()) {
+        if (DeviceUtils.isWideScreen(context)) {
             lottieRatio = screenWidth / 1.01
         }
         for (i in bgInfo.backgroundAnimations.indices) {
@@ -559,17 +556,17 @@ open class MineItemBaseView @JvmOverloads constructor(
      */
     open fun showAvatarPreview() {
         val item = PhotoBrowserItem()
-        val wString = user?.teenagerAvatarImage.getQueryParam("width")
+        val wString = UrlCodec.getQueryParam(user?.teenagerAvatarImage, "width")
         val width = wString?.toFloatOrNull()
-        val hString = user?.teenagerAvatarImage.getQueryParam("height")
+        val hString = UrlCodec.getQueryParam(user?.teenagerAvatarImage, "height")
         val height = hString?.toFloatOrNull()
         if (width != null && height != null) {
             item.width = width.toInt()
             item.height = height.toInt()
         }
 
-        item.originUrl = user?.teenagerAvatarImage?.toOriginUrl()
-        item.thumbUrl = user?.teenagerAvatarImage?.toThumbUrl()
+        item.originUrl = user?.teenagerAvatarImage?.let { ImageUrlUtils.getOriginalUrl(it) }
+        item.thumbUrl = user?.teenagerAvatarImage?.let { ImageUrlUtils.getThumbUrl(it) }
         val photo = PhotoBrowserDialog(context, item)
         photo.show()
 
@@ -918,7 +915,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         private val viewRef =
             WeakReference(view)
 
-        override fun onLoaded(url: String?, rootFile: String?) {
+        override fun onEffectLoaded(url: String?, rootFile: String?) {
             val view = viewRef.get()
             view?.addBackgroundAnimation(
                 url,
@@ -958,12 +955,12 @@ open class MineItemBaseView @JvmOverloads constructor(
      * clothing load.
      */
     open fun fetchUserPage() {
-        val userPageApi = ServiceFactory.client.create(
+        val userPageApi = HttpClient.instance.create(
             UserPageApi::class.java
         )
         userPageApi.getUserPage(userId ?: "")
-            .toRequest()
-            .bindContext(context, true)
+            .applyIoToMain()
+            .showLoading(context, true)
             .subscribe(object : BaseResponseObserver<UserPageModel>() {
 
                 override fun onSuccess(data: UserPageModel) {
@@ -1082,12 +1079,12 @@ open class MineItemBaseView @JvmOverloads constructor(
     }
 
     private fun toggleFriendStar(isStar: Int) {
-        val photoApi = ServiceFactory.client.create(
+        val photoApi = HttpClient.instance.create(
             PhotoApi::class.java
         )
         photoApi.setFriendStar(userId!!, isStar)
-            .toRequest()
-            .bindContext(context, true)
+            .applyIoToMain()
+            .showLoading(context, true)
             .subscribe(object : BaseResponseObserver<Any>() {
 
                 override fun onSuccess(data: Any) {
@@ -1136,7 +1133,7 @@ open class MineItemBaseView @JvmOverloads constructor(
 
             // 更新服装
             if (this is MineItemSelfView) {
-                WardrobeClothCache.instance.dataChanges.postValue(Any())
+                WardrobeClothCache.getDataChanges().postValue(Any())
             }
             return
         }
@@ -1150,7 +1147,7 @@ open class MineItemBaseView @JvmOverloads constructor(
 
             // 更新服装
             if (this@MineItemBaseView is MineItemSelfView) {
-                WardrobeClothCache.instance.dataChanges.postValue(Any())
+                WardrobeClothCache.getDataChanges().postValue(Any())
             }
         }
     }

@@ -82,7 +82,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
         updateCurrencyViews()
 
-        val userInfo = UserUtils.userInfo
+        val userInfo = UserUtils.getUserInfo()
         mBinding.topInfoLayout.tvLevel.text = "LV." + UserUtils.level
         // A null or empty signature shows the edit prompt instead.
         if (!TextUtils.isEmpty(userInfo?.sign)) {
@@ -104,7 +104,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             updateDressedClothes(event.newDressedClothes)
             pendingClothChangeEvent = null
         } else {
-            updateDressedClothes(WardrobeClothCache.clothes)
+            updateDressedClothes(WardrobeClothCache.getClothes())
         }
     }
 
@@ -166,8 +166,8 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     }
 
     fun updateCurrencyViews() {
-        mBinding.topInfoLayout.tvDiamond.text = NumberFormatUtils.format(UserUtils.diamondCount)
-        mBinding.topInfoLayout.tvDpSugar.text = NumberFormatUtils.format(UserUtils.goldCount)
+        mBinding.topInfoLayout.tvDiamond.text = NumberFormatUtils.format(UserUtils.getDiamondCount())
+        mBinding.topInfoLayout.tvDpSugar.text = NumberFormatUtils.format(UserUtils.getGoldCount())
     }
 
     fun reloadData() {
@@ -199,7 +199,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
     @Subscribe
     fun onEvent(event: UpdateCustomDecorationEvent) {
-        user = UserUtils.userInfo
+        user = UserUtils.getUserInfo()
         userPageData = UserUtils.userPageLiveData.value
 
         bindUserInfo()
@@ -217,7 +217,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
     @Subscribe
     fun onEvent(event: UserInfoChangeEvent?) {
-        user = UserUtils.userInfo
+        user = UserUtils.getUserInfo()
         bindUserInfo()
 
         // The listener is told only after the view has been rebound.
@@ -242,7 +242,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         val userPageModel = UserUtils.userPageLiveData.getValue()
 
         Logger2.log("initView:" + userPageModel)
-        user = UserUtils.userInfo
+        user = UserUtils.getUserInfo()
         userId = user?.uid
 
         mBinding.btnChangeCloth.setOnClickListener {

@@ -40,8 +40,8 @@ class ShopWalletView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun updateCurrency() {
         // Diamonds are always shown as the full number.
-        tvDiamond!!.text = UserUtils.diamondCount.toString()
-        val gold = UserUtils.goldCount
+        tvDiamond!!.text = UserUtils.getDiamondCount().toString()
+        val gold = UserUtils.getGoldCount()
         var result = gold.toString()
         // From 10000 up, gold is shown in 万 with at most one decimal, rounded down. For example,
         // 123456 shows "12.3万" and 10000 shows "1万". Lower amounts are shown as they are.

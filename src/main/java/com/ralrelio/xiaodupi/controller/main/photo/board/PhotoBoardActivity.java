@@ -68,7 +68,7 @@ import unnamed.ShareManager;
 import unnamed.StringRes;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewIds2;
 import unnamed.ChatRouter;
 
@@ -350,7 +350,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (!ViewCompatHelper.canScrollVertically(recyclerView, 1) && !loadingMore) {
+                if (!ViewCompat.canScrollVertically(recyclerView, 1) && !loadingMore) {
                     if (isSearchFinished()) {
                         return;
                     }

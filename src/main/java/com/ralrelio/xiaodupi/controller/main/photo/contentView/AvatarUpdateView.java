@@ -20,7 +20,7 @@ import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
-import unnamed.ImageCaptureUtil;
+import unnamed.ActivityStack;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
@@ -56,7 +56,7 @@ public class AvatarUpdateView extends RelativeLayout {
         // Display and full-size URL are the same. Both are null if setData has not run.
         item.detailUrl = item.originUrl = avatarUrl;
         // Passes whatever the view currently draws, possibly the placeholder, to the browser.
-        item.bitmap = ImageCaptureUtil.captureView(avatarIv);
+        item.bitmap = ActivityStack.captureView(avatarIv);
         urls.add(item);
         // Index 0 opens on the only entry.
         new PhotoBrowserDialog(getContext(), urls, 0).show();

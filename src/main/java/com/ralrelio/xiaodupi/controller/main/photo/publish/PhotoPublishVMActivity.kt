@@ -63,7 +63,7 @@ import unnamed.ScrollUtils
 import unnamed.StyleIds
 import unnamed.UrlParamUtils
 import unnamed.ViewIds2
-import unnamed.ViewRectUtils
+import unnamed.ImageCaptureUtil
 import unnamed.bounds
 
 /**
@@ -208,7 +208,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 val browserItems = ArrayList<PhotoBrowserItem>()
                 val rect = Rect()
                 view.getGlobalVisibleRect(rect)
-                val rectList = ViewRectUtils.getSiblingRects(view)
+                val rectList = ImageCaptureUtil.getViewRects(view)
                 val group = view.parent as ViewGroup
                 // 点击项在可见子视图中的下标与其在数据中的位置之差
                 val offset = rectList.indexOfFirst { it.left == rect.left } - position

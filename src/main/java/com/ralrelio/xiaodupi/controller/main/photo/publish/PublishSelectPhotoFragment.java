@@ -26,7 +26,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtil2;
 import unnamed.DeviceUtils;
 import unnamed.FragmentPublishSelectPhotoBinding;
@@ -166,7 +166,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
         List<GallerySelectFragment> list = this.selectFragments;
         List<String> tabList = tabListInfo.getTabList();
         // Capacity hint only.
-        Collection arrayList = new ArrayList(CollectionUtils.sizeOrDefault(tabList, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (String tab : tabList) {
             GallerySelectFragment.Builder builder = new GallerySelectFragment.Builder();
             // Outside chat only the first tab's page allows selection. In chat the builder's

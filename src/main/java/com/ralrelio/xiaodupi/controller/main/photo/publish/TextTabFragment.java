@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtil2;
 import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentPublishSelectTextBinding;
@@ -312,7 +312,7 @@ public final class TextTabFragment extends BaseBindingFragment {
         this.selectFragments.clear();
         List<TextListSelectFragment> list = this.selectFragments;
         List<String> tabList = tabListInfo.getTabList();
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(tabList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (String str : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
             builder.setTag(this.tag);

@@ -139,12 +139,12 @@ class PhotoTipView @JvmOverloads constructor(
         tvGetGoldRight!!.text = photoItem.tipGold.toString()
         ivLock!!.visibility = View.INVISIBLE
         if (photoItem.isTipEnough) {
-            tipBtn!!.setDrawable(context.resources.getDrawable(R.drawable.yf_btn_yiman))
+            tipBtn!!.setDrawable(R.drawable.yf_btn_yiman)
         }
         // Checked after isTipEnough, so when both are true the finished drawable wins and the
         // button is disabled.
         if (photoItem.isFinishTip) {
-            tipBtn!!.setDrawable(context.resources.getDrawable(R.drawable.qd_btn_yishang))
+            tipBtn!!.setDrawable(R.drawable.qd_btn_yishang)
             tipBtn!!.setEnabled(false)
         }
         if (photoItem.tipNum > maxVisibleTips) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver;
-import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.PagesBean;
+import com.ralrelio.component.base.model.base.pages.Pages;
 import com.ralrelio.xiaodupi.model.prizeDraw.Keys;
 import com.ralrelio.xiaodupi.model.prizeDraw.KeysModel;
 
@@ -88,7 +88,7 @@ public final class KeysActivity extends BaseActivity2 {
             public void onSuccess(KeysModel data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 KeysActivity activity = KeysActivity.this;
-                PagesBean pages = data.getPages();
+                Pages pages = data.getPages();
                 String searchId;
                 // A response without pages or without a searchId sets the cursor back to "0".
                 if (pages == null || (searchId = pages.getSearchId()) == null) {
@@ -99,7 +99,7 @@ public final class KeysActivity extends BaseActivity2 {
                 List<Keys> result = data.getResult();
                 // A null result appends nothing but still lets the load-more state update below.
                 adapter.addData(result == null ? (Collection) CollectionsKt.emptyList() : (Collection) result);
-                PagesBean pages1 = data.getPages();
+                Pages pages1 = data.getPages();
                 // Only an explicit finish flag ends paging; a missing pages object counts as more
                 // to load.
                 if (pages1 != null && pages1.isFinish()) {

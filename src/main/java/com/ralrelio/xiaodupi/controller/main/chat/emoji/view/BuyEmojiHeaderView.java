@@ -150,7 +150,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
                 EmojiInfo info = detail.getEmojiInfo();
                 // The image loads only if the emoji id is not in ReportDialogHelper's set for this
                 // context and this view has not requested an image before.
-                if (!ReportDialogHelper.getInstance().contains(getContext(), detail.getEmojiInfo().getId())
+                if (!ReportDialogHelper.getInstance().isReported(getContext(), detail.getEmojiInfo().getId())
                         && TextUtils.isEmpty(emojiUrl)) {
                     emojiUrl = info.getUrl();
                     ImageLoadRequest imageLoadRequest = ImageLoader.with(getContext()).load(emojiUrl);

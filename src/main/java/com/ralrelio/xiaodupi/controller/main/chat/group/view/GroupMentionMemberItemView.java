@@ -41,7 +41,7 @@ public class GroupMentionMemberItemView extends FriendListItemView {
                         friend.getAvatarUrl(), friend.getVipLevel(), "");
             }
 
-            titleText.setVipName(friend.getVipLevel(), EventTracker.getDisplayName(friend.getRemark(), keyword, friend.getUserInfo().getNickname()));
+            titleText.setVipName(friend.getVipLevel(), EventTracker.firstNonEmpty(friend.getRemark(), keyword, friend.getUserInfo().getNickname()));
 
 
             // For example, level 12 shows "Lv.12".

@@ -25,7 +25,7 @@ class FootprintSingleItemView : FootprintBaseItemView {
 
         roundImageView = RoundImageView(context)
         // Corner radius is 10 dp converted to pixels.
-        roundImageView!!.setRectAdius(DensityUtils.dpToPx(context, 10f))
+        roundImageView!!.setRectAdius(DensityUtils.dpToPx(context, 10f).toFloat())
         mBinding.rlIvContent.addView(
             roundImageView,
             RelativeLayout.LayoutParams(

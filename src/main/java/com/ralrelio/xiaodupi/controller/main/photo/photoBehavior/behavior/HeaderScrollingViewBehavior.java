@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.GravityUtils;
 import unnamed.MathUtils;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lays out a scrolling view below the header sibling returned by findHeaderView. The view is sized
@@ -57,9 +57,9 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
         // If the header fits system windows, the child is switched to match and a new layout is
         // requested. Returning true skips measuring in this pass. If the flag did not take effect,
         // measuring continues.
-        if (ViewCompatHelper.isFitsSystemWindows(header) && !ViewCompatHelper.isFitsSystemWindows(child)) {
-            ViewCompatHelper.setFitsSystemWindows(child, true);
-            if (ViewCompatHelper.isFitsSystemWindows(child)) {
+        if (ViewCompat.getFitsSystemWindows(header) && !ViewCompat.getFitsSystemWindows(child)) {
+            ViewCompat.setFitsSystemWindows(child, true);
+            if (ViewCompat.getFitsSystemWindows(child)) {
                 child.requestLayout();
                 return true;
             }

@@ -38,14 +38,14 @@ import unnamed.DeviceUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ImageLoader;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.NavigationBarUtils;
-import unnamed.PayCallback;
-import unnamed.PayModel;
+import unnamed.PayResultCallback;
+import unnamed.DPPayModel;
 import unnamed.PayResponse;
-import unnamed.PayServiceProvider;
+import unnamed.PayService;
 import unnamed.StyleRes;
 import unnamed.ViewIds2;
 
@@ -53,7 +53,7 @@ import unnamed.ViewIds2;
  * Bottom sheet listing the draw price tiers. A tier is bought through the pay service, or opened
  * as a crowd-funding link when it has one.
  */
-public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayCallback, ItemChildClickListener, CrowdFundingCallback {
+public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResultCallback, OnItemChildClickListener, CrowdFundingCallback {
 
     @BindView(6423)
     public RecyclerView rvDrawPriceList;
@@ -127,16 +127,16 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayCall
     }
 
     public void startPayment(DrawInfo.DrawPrice price) {
-        PayModel payModel = price.generateDPPayModel();
+        DPPayModel payModel = price.generateDPPayModel();
         // The order name is the stone count followed by its unit label.
         payModel.name = price.getNum() + "颗魔法石";
         // The pay service is looked up by its route path. This dialog receives both the payment
         // and the crowd-funding callbacks.
-        PayServiceProvider payServiceProvider = (PayServiceProvider) ARouter.getInstance().build("/moduleShare/PayService").navigation();
+        PayService payServiceProvider = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
         payServiceProvider.setPayModel(payModel)
-                .setPayCallback(this)
+                .setPayResultListener(this)
                 .setCrowdFundingCallback(this)
-                .start(getActivity());
+                .showIn(getActivity());
     }
 
     @Override

@@ -1,0 +1,242 @@
+// Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
+// packets (sender, gold, shares, who drew what), the gifts that each user holds, and the files that chat
+// messages upload (images, voice), and answers from them. Gold is SchoolApi's.
+package server;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+public final class ChatApi implements StandInServer.Area {
+    /** The gifts on sale: id, name and price in gold. */
+    static final String[][] GIFTS = {{"1", "小红花", "10"}, {"2", "棒棒糖", "30"}, {"3", "皇冠", "100"}};
+    static final long PACKET_LIFE_MS = 24 * 3600 * 1000L;
+
+    static final class Packet {
+        String id, sender, type, typeId;
+        int gold, num;
+        long created = System.currentTimeMillis();
+        final Map<String, Integer> drawn = new LinkedHashMap<>();
+        final Map<String, Long> drawnAt = new LinkedHashMap<>();
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.on("chsFriend/sendChatRedPacket", ChatApi::sendPacket);
+        server.on("chsFriend/getChatRedPacketInfo", call -> packetState(call, packet(call)));
+        server.on("chsFriend/receiveChatRedPacket", ChatApi::receivePacket);
+        server.on("chsFriend/getRedPacketRecord", call -> {
+            Packet p = packet(call);
+            List<Object> result = new ArrayList<>();
+            int best = p.drawn.values().stream().max(Integer::compare).orElse(0);
+            for (Map.Entry<String, Integer> e : p.drawn.entrySet()) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("user_info", user(call, e.getKey()));
+                r.put("receive_gold", e.getValue());
+                r.put("create_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(p.drawnAt.get(e.getKey()))));
+                r.put("is_lucky", p.drawn.size() == p.num && e.getValue() == best ? 1 : 0);
+                result.add(r);
+            }
+            Map<String, Object> data = packetState(call, p);
+            data.put("result", result);
+            return data;
+        });
+        server.on("chsGift/getGiftList", call -> {
+            Map<String, Integer> held = gifts(call, call.account().uid);
+            List<Object> mine = new ArrayList<>();
+            List<Object> sale = new ArrayList<>();
+            for (String[] g : GIFTS) {
+                sale.add(gift(g, 0));
+                if (held.getOrDefault(g[0], 0) > 0) {
+                    mine.add(gift(g, held.get(g[0])));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("my_gifts", mine);
+            data.put("sale_gift", sale);
+            return data;
+        });
+        server.on("chsGift/buyGift", call -> {
+            String[] g = giftOf(call.get("gift_id"));
+            int count = Math.max(1, parse(call.get("count")));
+            SchoolApi.addGold(call, -count * Integer.parseInt(g[2]));
+            Map<String, Integer> held = gifts(call, call.account().uid);
+            held.merge(g[0], count, Integer::sum);
+            Map<String, Object> data = gift(g, held.get(g[0]));
+            data.put("gold", SchoolApi.gold(call));
+            return data;
+        });
+        server.on("chs/sendHomepageGift", call -> {
+            String[] g = giftOf(call.get("channel_id"));
+            if (call.store.byUid(call.get("uid")) == null) {
+                throw new StandInServer.Refusal(1001, "用户不存在");
+            }
+            Map<String, Integer> held = gifts(call, call.account().uid);
+            if (held.getOrDefault(g[0], 0) <= 0) {
+                throw new StandInServer.Refusal(1002, "礼物数量不足");
+            }
+            held.merge(g[0], -1, Integer::sum);
+            gifts(call, "received:" + call.get("uid")).merge(g[0], 1, Integer::sum);
+            Map<String, Object> data = gift(g, held.get(g[0]));
+            data.put("number", held.get(g[0]));
+            return data;
+        });
+        server.on("chsInfo/getImageUrl", ChatApi::upload);
+    }
+
+    static int parse(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static Object user(StandInServer.Call call, String uid) {
+        Store.Account a = call.store.byUid(uid);
+        return a == null ? new LinkedHashMap<>() : MineApi.userInfo(call.store, a);
+    }
+
+    static Object sendPacket(StandInServer.Call call) throws StandInServer.Refusal {
+        int gold = parse(call.get("gold"));
+        int num = parse(call.get("num"));
+        if (gold <= 0 || num <= 0 || num > gold) {
+            throw new StandInServer.Refusal(1002, "红包金额或个数不正确");
+        }
+        SchoolApi.addGold(call, -gold);
+        Packet p = new Packet();
+        p.id = String.valueOf(call.store.kept.merge("packet:next", 1, (a, b) -> (Integer) a + 1));
+        p.sender = call.account().uid;
+        p.gold = gold;
+        p.num = num;
+        p.type = call.get("type");
+        p.typeId = call.get("type_id");
+        call.store.kept.put("packet:" + p.id, p);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("red_packet_id", p.id);
+        data.put("gold", gold);
+        return data;
+    }
+
+    static Packet packet(StandInServer.Call call) throws StandInServer.Refusal {
+        Object p = call.store.kept.get("packet:" + call.get("red_packet_id"));
+        if (!(p instanceof Packet)) {
+            throw new StandInServer.Refusal(1001, "红包不存在");
+        }
+        return (Packet) p;
+    }
+
+    static int left(Packet p) {
+        return p.gold - p.drawn.values().stream().mapToInt(Integer::intValue).sum();
+    }
+
+    static Map<String, Object> packetState(StandInServer.Call call, Packet p) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", p.id);
+        info.put("user_info", user(call, p.sender));
+        info.put("gold", p.gold);
+        info.put("num", p.num);
+        info.put("receive_num", p.drawn.size());
+        info.put("type", p.type);
+        Map<String, Object> mine = new LinkedHashMap<>();
+        mine.put("receive_gold", p.drawn.getOrDefault(uid, 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_finish", p.drawn.size() >= p.num ? 1 : 0);
+        data.put("is_receive", p.drawn.containsKey(uid) ? 1 : 0);
+        data.put("is_expire", System.currentTimeMillis() - p.created > PACKET_LIFE_MS ? 1 : 0);
+        data.put("red_packet_info", info);
+        data.put("user_receive_info", mine);
+        return data;
+    }
+
+    /** A random share of what is left, at least 1 gold, and the rest for the last share. */
+    static Object receivePacket(StandInServer.Call call) throws StandInServer.Refusal {
+        Packet p = packet(call);
+        String uid = call.account().uid;
+        Map<String, Object> data = packetState(call, p);
+        boolean open = data.get("is_finish").equals(0) && data.get("is_expire").equals(0) && !p.drawn.containsKey(uid);
+        int gold = 0;
+        if (open) {
+            int shares = p.num - p.drawn.size();
+            gold = shares == 1 ? left(p) : 1 + new Random().nextInt(Math.max(1, 2 * left(p) / shares - 1));
+            gold = Math.min(gold, left(p) - (shares - 1));
+            p.drawn.put(uid, gold);
+            p.drawnAt.put(uid, System.currentTimeMillis());
+            SchoolApi.addGold(call, gold);
+            data = packetState(call, p);
+        }
+        data.put("is_success", open ? 1 : 0);
+        data.put("gold", gold);
+        return data;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> gifts(StandInServer.Call call, String key) {
+        return (Map<String, Integer>) call.store.kept.computeIfAbsent("gifts:" + key, k -> new LinkedHashMap<String, Integer>());
+    }
+
+    static String[] giftOf(String id) throws StandInServer.Refusal {
+        for (String[] g : GIFTS) {
+            if (g[0].equals(id)) {
+                return g;
+            }
+        }
+        throw new StandInServer.Refusal(1001, "礼物不存在");
+    }
+
+    static Map<String, Object> gift(String[] g, int held) {
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("type", "gold");
+        price.put("price", Integer.parseInt(g[2]));
+        price.put("image", "");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g[0]);
+        m.put("name", g[1]);
+        m.put("user_number", String.valueOf(held));
+        m.put("image", "");
+        m.put("small_image", "");
+        m.put("price_info", price);
+        m.put("remain_buy_num", 99);
+        return m;
+    }
+
+    /** Keeps an uploaded file (base64 in image) and answers its url; an image's url carries its size. */
+    static Object upload(StandInServer.Call call) throws StandInServer.Refusal {
+        call.account();
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(call.get("image"));
+        } catch (IllegalArgumentException e) {
+            throw new StandInServer.Refusal(1002, "文件格式不正确");
+        }
+        if (bytes.length == 0) {
+            throw new StandInServer.Refusal(1002, "文件为空");
+        }
+        String url;
+        try {
+            File dir = new File(System.getProperty("java.io.tmpdir"), "xdp-uploads");
+            dir.mkdirs();
+            File file = File.createTempFile("up", "chat_voice".equals(call.get("unit")) ? ".amr" : ".jpg", dir);
+            Files.write(file.toPath(), bytes);
+            url = file.toURI().toString();
+        } catch (IOException e) {
+            throw new StandInServer.Refusal(500, "保存失败");
+        }
+        if (!call.get("width").isEmpty()) {
+            url += "?width=" + call.get("width") + "&height=" + call.get("height");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", url);
+        return data;
+    }
+}
