@@ -6,6 +6,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -70,6 +71,18 @@ public final class AccountApi implements StandInServer.Area {
             }
             return null;
         });
+        server.on("chsLogin/deleteAccountInfo", call -> {
+            // What the account holds, listed on the deletion's confirm page.
+            Store.Account a = call.account();
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(item("ID", a.uid));
+            items.add(item("昵称", a.nickname));
+            items.add(item("手机号", a.phone == null ? "" : a.phone));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("message", "注销后以上账号信息将被清除且无法恢复");
+            data.put("account_list", items);
+            return data;
+        });
         server.on("chsLogin/deleteAccount", call -> {
             call.store.accounts.remove(call.account().uid);
             return null;
@@ -119,6 +132,13 @@ public final class AccountApi implements StandInServer.Area {
         data.put("error_message", "");
         data.put("cloth_list", new ArrayList<Object>());
         return data;
+    }
+
+    private static Map<String, Object> item(String left, String right) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("text_left", left);
+        m.put("text_right", right);
+        return m;
     }
 
     private Object sendCaptcha(StandInServer.Call call) throws StandInServer.Refusal {

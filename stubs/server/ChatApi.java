@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
-// packets (sender, gold, shares, who drew what), the gifts that each user holds, and the files that chat
-// messages upload (images, voice), and answers from them. Gold is SchoolApi's.
+// packets (sender, gold, shares, who drew what), the gifts that each user holds, the files that chat
+// messages upload (images, voice), friend requests, remarks and blacklists (jobs 25-28, 32; the friendships
+// themselves are ImServer's), and answers from them. Gold is SchoolApi's.
 package server;
 
 import java.io.File;
@@ -88,9 +89,167 @@ public final class ChatApi implements StandInServer.Area {
             gifts(call, "received:" + call.get("uid")).merge(g[0], 1, Integer::sum);
             Map<String, Object> data = gift(g, held.get(g[0]));
             data.put("number", held.get(g[0]));
+            data.put("zip", "");
+            data.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
+            data.put("is_send_message", 1);
             return data;
         });
         server.on("chsInfo/getImageUrl", ChatApi::upload);
+
+        server.on("chsFriend/applyFriend", ChatApi::applyFriend);
+        server.on("chsFriend/applyFriendList", call -> {
+            String uid = call.account().uid;
+            List<Object> result = new ArrayList<>();
+            for (Map<String, Object> a : applies(call)) {
+                if (uid.equals(a.get("uid"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(a);
+                    row.put("is_friend", ImServer.friends(call.store, uid).contains((String) a.get("apply_uid")));
+                    row.put("is_star", 0);
+                    row.put("user_info", user(call, (String) a.get("apply_uid")));
+                    result.add(row);
+                }
+            }
+            return list(result);
+        });
+        server.on("chsFriend/applyFriendReceive", call -> {
+            Map<String, Object> a = apply(call);
+            a.put("status", "receive");
+            ImServer.friends(call.store, (String) a.get("uid")).add((String) a.get("apply_uid"));
+            ImServer.friends(call.store, (String) a.get("apply_uid")).add((String) a.get("uid"));
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/applyFriendReject", call -> {
+            apply(call).put("status", "reject");
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/deleteFriend", call -> {
+            String uid = call.account().uid;
+            ImServer.friends(call.store, uid).remove(call.get("uid"));
+            ImServer.friends(call.store, call.get("uid")).remove(uid);
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/searchFriend", call -> {
+            String uid = call.account().uid;
+            String word = call.get("content").trim();
+            List<Object> result = new ArrayList<>();
+            for (Store.Account a : call.store.accounts.values()) {
+                if (!a.uid.equals(uid) && !word.isEmpty() && (a.uid.equals(word) || a.nickname.contains(word))) {
+                    Map<String, Object> row = new LinkedHashMap<>(a.userInfo());
+                    row.put("is_friend", ImServer.friends(call.store, uid).contains(a.uid) ? 1 : 0);
+                    row.put("is_invite", invited(call, uid, a.uid) ? 1 : 0);
+                    result.add(row);
+                }
+            }
+            return list(result);
+        });
+        server.on("chsFriend/recommendFriend", ChatApi::recommend);
+        server.on("chsFriend/recommendTagFriend", ChatApi::recommend);
+        server.on("chsFriend/modifyFriendRemark", call -> {
+            remarks(call).put(call.get("uid"), call.get("nickname"));
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/addBlacklist", call -> {
+            blacklist(call).add(call.get("to_uid"));
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/deleteBlacklist", call -> {
+            blacklist(call).remove(call.get("to_uid"));
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/getBlacklist", call -> {
+            List<Object> result = new ArrayList<>();
+            for (String uid : blacklist(call)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user_info", user(call, uid));
+                result.add(row);
+            }
+            return list(result);
+        });
+    }
+
+    /** One page that holds everything: the pages object and the rows under result. */
+    static Map<String, Object> list(List<Object> result) {
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("is_finish", 1);
+        pages.put("search_id", "");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pages", pages);
+        data.put("result", result);
+        return data;
+    }
+
+    /** The friend requests, each {id, uid (the one asked), apply_uid (the asker), status}. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> applies(StandInServer.Call call) {
+        return (List<Map<String, Object>>) call.store.kept.computeIfAbsent("friend:applies", k -> new ArrayList<Map<String, Object>>());
+    }
+
+    static Map<String, Object> apply(StandInServer.Call call) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        for (Map<String, Object> a : applies(call)) {
+            if (a.get("id").equals(call.get("channel_id")) && uid.equals(a.get("uid"))) {
+                if (!"apply".equals(a.get("status"))) {
+                    throw new StandInServer.Refusal(1003, "申请已处理");
+                }
+                return a;
+            }
+        }
+        throw new StandInServer.Refusal(1001, "申请不存在");
+    }
+
+    static boolean invited(StandInServer.Call call, String from, String to) {
+        for (Map<String, Object> a : applies(call)) {
+            if (from.equals(a.get("apply_uid")) && to.equals(a.get("uid")) && "apply".equals(a.get("status"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Object applyFriend(StandInServer.Call call) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        String to = call.get("uid");
+        if (call.store.byUid(to) == null || to.equals(uid)) {
+            throw new StandInServer.Refusal(1001, "用户不存在");
+        }
+        if (ImServer.friends(call.store, uid).contains(to)) {
+            throw new StandInServer.Refusal(1003, "你们已经是好友了");
+        }
+        if (!invited(call, uid, to)) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", String.valueOf(call.store.kept.merge("friend:applyNext", 1, (x, y) -> (Integer) x + 1)));
+            a.put("uid", to);
+            a.put("apply_uid", uid);
+            a.put("status", "apply");
+            applies(call).add(a);
+        }
+        return new LinkedHashMap<>();
+    }
+
+    /** Everyone who is not yet a friend, as recommend cards. */
+    static Object recommend(StandInServer.Call call) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        List<Object> result = new ArrayList<>();
+        for (Store.Account a : call.store.accounts.values()) {
+            if (!a.uid.equals(uid) && !ImServer.friends(call.store, uid).contains(a.uid)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user_info", user(call, a.uid));
+                row.put("is_friend", false);
+                row.put("is_invite", invited(call, uid, a.uid));
+                result.add(row);
+            }
+        }
+        return list(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, String> remarks(StandInServer.Call call) throws StandInServer.Refusal {
+        return (Map<String, String>) call.store.kept.computeIfAbsent("friend:remarks:" + call.account().uid, k -> new LinkedHashMap<String, String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Set<String> blacklist(StandInServer.Call call) throws StandInServer.Refusal {
+        return (java.util.Set<String>) call.store.kept.computeIfAbsent("friend:blacklist:" + call.account().uid, k -> new java.util.LinkedHashSet<String>());
     }
 
     static int parse(String s) {

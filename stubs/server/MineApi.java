@@ -40,14 +40,14 @@ public final class MineApi implements StandInServer.Area {
             }
             p.put("is_teenager_mode", open ? 1 : 0);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("is_open", open ? 1 : 0);
+            data.put("is_teenager", open ? 1 : 0);
+            data.put("default_tab", "photo");
             return data;
         });
         server.on("chsUser/extendTeenagerTime", call -> {
-            if (!call.get("password").equals(profile(call.store, call.account().uid).get("teen_password"))) {
-                throw new StandInServer.Refusal(1002, "密码错误");
-            }
-            return null;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_ok", call.get("password").equals(profile(call.store, call.account().uid).get("teen_password")));
+            return data;
         });
         server.on("chs/addFeedback", call -> feedback(call, "text", call.get("content")));
         server.on("chs/addPhotoFeedback", call -> {

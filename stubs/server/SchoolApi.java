@@ -2,9 +2,14 @@
 // SchoolSignActivity and HistorySignInActivity call it: opening the month signs today, a make-up sign fills the
 // latest unsigned day before today (free once a month, else for gold), and the month's gift packs are claimed at
 // their signed-day counts. Each user's signed days, claimed packs and gold are kept in Store.kept.
+// Also the lottery (job 60) as LotteryDrawActivity, DrawAwardActivity and KeysActivity call it (ApiService's
+// chsLottery paths): two pools, "normal" and "activity", each drawn with its own tickets (a user starts with
+// START_TICKETS of each; the keys screen lists them); a draw spends 1 ticket or the pool's ten-draw price and
+// gives gold prizes picked by the pool's odds, which are added to the user's gold.
 package server;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -12,6 +17,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -36,6 +42,10 @@ public final class SchoolApi implements StandInServer.Area {
         server.on("chsInfo/getUserCheckDateFixGold", SchoolApi::fixInfo);
         server.on("chsInfo/getUserCheckDailyAward", SchoolApi::claimPack);
         server.on("chsInfo/getUserCheckHistory", SchoolApi::history);
+        server.on("chsLottery/getDrawInfo", SchoolApi::drawInfo);
+        server.on("chsLottery/getPoolDetail", SchoolApi::poolDetail);
+        server.on("chsLottery/draw", SchoolApi::draw);
+        server.on("chsLottery/getKeys", SchoolApi::keys);
     }
 
     static LocalDate today() {
@@ -253,6 +263,202 @@ public final class SchoolApi implements StandInServer.Area {
         if (!list.isEmpty()) {
             data.put("list", list);
         }
+        return data;
+    }
+
+    static final int START_TICKETS = 3;
+    static final Random RANDOM = new Random();
+
+    /** A lottery pool: its draw info, and its prizes (gold amounts) with their odds in per mille. */
+    static final class Pool {
+        final String id;
+        final String type;
+        final String name;
+        final String ticket;
+        final int priceTenTimes;
+        final int[] gold;
+        final int[] odds;
+
+        Pool(String id, String type, String name, String ticket, int priceTenTimes, int[] gold, int[] odds) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.ticket = ticket;
+            this.priceTenTimes = priceTenTimes;
+            this.gold = gold;
+            this.odds = odds;
+        }
+    }
+
+    static final Pool[] POOLS = {
+            new Pool("1", "normal", "魔法阁", "魔法券", 10, new int[]{10, 50, 200, 1000}, new int[]{700, 220, 70, 10}),
+            new Pool("2", "activity", "星运屋", "星运券", 9, new int[]{20, 100, 500, 2000}, new int[]{650, 250, 80, 20}),
+    };
+    static final String[] LEVELS = {"normal", "s", "splus", "ss"};
+
+    static Pool pool(String type) throws StandInServer.Refusal {
+        for (Pool p : POOLS) {
+            if (p.type.equals(type)) {
+                return p;
+            }
+        }
+        throw new StandInServer.Refusal(400, "奖池不存在");
+    }
+
+    static String datetime(LocalDateTime t) {
+        return t.toLocalDate() + " " + String.format("%02d:%02d:%02d", t.getHour(), t.getMinute(), t.getSecond());
+    }
+
+    static int tickets(StandInServer.Call call, Pool p) throws StandInServer.Refusal {
+        Object n = call.store.kept.get("tickets:" + p.type + ":" + call.account().uid);
+        return n == null ? START_TICKETS : (Integer) n;
+    }
+
+    /** The prizes the user has drawn, by pool. */
+    static int drawn(StandInServer.Call call, Pool p) throws StandInServer.Refusal {
+        Object n = call.store.kept.get("drawn:" + p.type + ":" + call.account().uid);
+        return n == null ? 0 : (Integer) n;
+    }
+
+    /** LotteryDrawActivity.DrawPoolModel: the pool, what the user has drawn from it, and the user's tickets. */
+    static Object drawInfo(StandInServer.Call call) throws StandInServer.Refusal {
+        Pool p = pool(call.get("type"));
+        LocalDateTime start = today().withDayOfMonth(1).atStartOfDay();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", p.id);
+        info.put("name", p.name);
+        info.put("preview_image", "");
+        info.put("background", "");
+        info.put("start_datetime", datetime(start));
+        info.put("end_datetime", datetime(start.plusMonths(1).minusSeconds(1)));
+        info.put("currency", p.type + "_ticket");
+        info.put("currency_icon", "");
+        info.put("price_once", 1);
+        info.put("price_ten_times", p.priceTenTimes);
+        info.put("pool_type", p.type);
+        info.put("level", "s");
+        Map<String, Object> currency = new LinkedHashMap<>();
+        currency.put("icon", "");
+        currency.put("type", p.type + "_ticket");
+        currency.put("num", tickets(call, p));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("lucky_draw_info", info);
+        data.put("owned", "已获得奖品 " + drawn(call, p) + " 件");
+        data.put("currency_info", currency);
+        return data;
+    }
+
+    /** LuckyDrawPoolDetail: the pool's prizes and their odds. */
+    static Object poolDetail(StandInServer.Call call) throws StandInServer.Refusal {
+        Pool p = pool(call.get("pool_type"));
+        List<Object> awards = new ArrayList<>();
+        List<Object> probs = new ArrayList<>();
+        for (int i = 0; i < p.gold.length; i++) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", p.id + "-" + i);
+            a.put("lucky_draw_id", p.id);
+            a.put("award_type", "gold");
+            a.put("award_id", "gold");
+            a.put("award_num", p.gold[i]);
+            a.put("award_name", "币币");
+            a.put("level", LEVELS[i]);
+            a.put("image", "");
+            awards.add(a);
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("name", "币币x" + p.gold[i]);
+            line.put("prob", (p.odds[i] / 10.0) + "%");
+            probs.add(line);
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("title", p.name);
+        detail.put("award_list", awards);
+        List<Object> details = new ArrayList<>();
+        details.add(detail);
+        Map<String, Object> part = new LinkedHashMap<>();
+        part.put("title", "奖品概率");
+        part.put("prob_list", probs);
+        List<Object> parts = new ArrayList<>();
+        parts.add(part);
+        Map<String, Object> probInfo = new LinkedHashMap<>();
+        probInfo.put("title", p.name + "概率公示");
+        probInfo.put("prob_info", parts);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("awards_detail", details);
+        data.put("prob_info", probInfo);
+        return data;
+    }
+
+    /** DrawAward: use_num 1 or 10 draws, paid with the pool's tickets; the gold won is added to the user's. */
+    static Object draw(StandInServer.Call call) throws StandInServer.Refusal {
+        Pool p = pool(call.get("pool_type"));
+        int times;
+        if ("1".equals(call.get("use_num"))) {
+            times = 1;
+        } else if ("10".equals(call.get("use_num"))) {
+            times = 10;
+        } else {
+            throw new StandInServer.Refusal(400, "抽奖次数不对");
+        }
+        int cost = times == 1 ? 1 : p.priceTenTimes;
+        int have = tickets(call, p);
+        if (have < cost) {
+            throw new StandInServer.Refusal(400, p.ticket + "不足");
+        }
+        call.store.kept.put("tickets:" + p.type + ":" + call.account().uid, have - cost);
+        List<Object> won = new ArrayList<>();
+        int goldWon = 0;
+        for (int n = 0; n < times; n++) {
+            int roll = RANDOM.nextInt(1000);
+            int i = 0;
+            while (i < p.odds.length - 1 && roll >= p.odds[i]) {
+                roll -= p.odds[i];
+                i++;
+            }
+            Map<String, Object> award = new LinkedHashMap<>();
+            award.put("id", "gold");
+            award.put("type", "gold");
+            award.put("num", p.gold[i]);
+            award.put("image", "");
+            award.put("name", "币币x" + p.gold[i]);
+            award.put("level", i);
+            award.put("box_level", (i + 1) * 10);
+            award.put("is_hide", false);
+            award.put("need_replace", false);
+            award.put("detail", "");
+            won.add(award);
+            goldWon += p.gold[i];
+        }
+        addGold(call, goldWon);
+        call.store.kept.put("drawn:" + p.type + ":" + call.account().uid, drawn(call, p) + times);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("award_list", won);
+        data.put("currency_type", p.type + "_ticket");
+        data.put("cost", cost);
+        return data;
+    }
+
+    /** KeysModel: the user's lottery tickets, one entry a pool, on one page. */
+    static Object keys(StandInServer.Call call) throws StandInServer.Refusal {
+        List<Object> result = new ArrayList<>();
+        for (Pool p : POOLS) {
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", p.id);
+            k.put("type", p.type + "_ticket");
+            k.put("name", p.ticket);
+            k.put("icon", "");
+            k.put("image", "");
+            k.put("exchange_currency", "diamond");
+            k.put("exchange_cost", 10);
+            k.put("is_bought", 1);
+            k.put("num", tickets(call, p));
+            result.add(k);
+        }
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", "0");
+        pages.put("is_finish", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        data.put("pages", pages);
         return data;
     }
 }

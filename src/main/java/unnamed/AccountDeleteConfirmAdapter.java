@@ -8,7 +8,7 @@ import com.ralrelio.xiaodupi.model.setting.AccountItem;
 public final class AccountDeleteConfirmAdapter extends BaseQuickAdapter<AccountItem, BaseViewHolder> {
 
     public AccountDeleteConfirmAdapter() {
-        super(LayoutIds.xdp_recycle_item_delete_account_confirm, null, 2, null);
+        super(LayoutIds.xdp_recycle_item_delete_account_confirm, null);
     }
 
     @Override

@@ -82,6 +82,12 @@ public interface ApiService {
     @ApiRoute(method = "POST", path = "chsText/initIndex", hasBody = true)
     Observable<ResponseWrapper<JSONObject>> initIndex(Map<String, ?> params);
 
+    /**
+     * The gallery's init call (GalleryViewModel caches its answer under this path).
+     */
+    @ApiRoute(method = "POST", path = "chsGallery/initIndex", hasBody = true)
+    Observable<ResponseWrapper<JSONObject>> galleryInitIndex(Map<String, ?> params);
+
     @ApiRoute(method = "POST", path = "chsText/getTextList", hasBody = true)
     Observable<ResponseWrapper<JSONObject>> getTextList(Map<String, ?> params);
 
@@ -217,6 +223,11 @@ public interface ApiService {
         public static Observable<ResponseWrapper<JSONObject>> initIndex$default(ApiService service, Map<String, ?> params,
                                                                                int mask, Object marker) {
             return service.initIndex(params == null ? new HashMap<>() : params);
+        }
+
+        public static Observable<ResponseWrapper<JSONObject>> galleryInitIndex$default(ApiService service, Map<String, ?> params,
+                                                                                      int mask, Object marker) {
+            return service.galleryInitIndex(params == null ? new HashMap<>() : params);
         }
     }
 

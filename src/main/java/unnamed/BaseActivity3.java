@@ -10,7 +10,6 @@ import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 import java.util.List;
@@ -104,16 +103,9 @@ public class BaseActivity3 extends com.ralrelio.component.base.activity.BaseActi
     }
 
     /**
-     * Registers the page for the events it handles; a page without handlers is left out.
+     * Hook called from onCreate where a page sets up its own receivers; pages register on EventBus themselves.
      */
     public void registerMessageReceiver() {
-        try {
-            if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this);
-            }
-        } catch (RuntimeException e) {
-            Logger2.debug("BaseActivity3", getClass().getSimpleName() + " has no event handler");
-        }
     }
 
     @Override

@@ -7,11 +7,18 @@ import io.realm.Realm;
  * Each call opens its own Realm instance, which the caller closes.
  */
 public abstract class BaseManager extends UserScopedComponent {
+    /** The user logged in at start, set by init; a store given no owner works for this user. */
+    public static String defaultOwnerId;
+
     public String ownerId;
     public String userId;
 
+    public static void init(String userId) {
+        defaultOwnerId = userId;
+    }
+
     public String getOwnerId() {
-        return ownerId;
+        return ownerId != null ? ownerId : defaultOwnerId;
     }
 
     public String getUserId() {

@@ -79,6 +79,10 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         void sendRedPacket(String amount, String message);
         void sendCustomEmoticon(CustomEmoticonEntity emoticon);
         void onMentionTriggered();
+
+        /** The keyboard's input panel was closed. */
+        default void onInputPanelHidden() {
+        }
     }
 
     public KeyboardLayout keyboardLayout;

@@ -18,7 +18,7 @@ public final class ConfigHolder {
      * A missing model, a missing map or an absent key all give "". A key mapped to null gives
      * "null" through String.valueOf.
      */
-    public final String getText(String key) {
+    public static String getText(String key) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         if (initModel != null) {
             Map<String, String> textControl = initModel.getTextControl();
@@ -34,7 +34,7 @@ public final class ConfigHolder {
         ConfigHolder.initModel = initModel;
     }
 
-    public final String getDefaultPhotoTab() {
+    public static String getDefaultPhotoTab() {
         return initModel != null ? initModel.getDefaultPhotoTab() : "";
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,7 +16,23 @@ import com.ralrelio.xiaodupi.view.widget.StrokeTextView;
  * Abstract binding for dialog_common_award. The concrete instance comes from
  * ViewDataBinding.inflateInternal.
  */
-public abstract class DialogCommonAwardBinding extends ViewDataBinding {
+public abstract class DialogCommonAwardBinding extends ViewDataBinding implements HasRootView {
+  /**
+   * The views of the award sequence that CommonAwardDialog drives; the concrete binding sets them
+   * from the layout.
+   */
+  public View tansBg;
+
+  public LottieAnimationView laBox;
+
+  public ImageView ivProduction;
+
+  public TextView tvName;
+
+  public TextView tvTip;
+
+  public View viewClick;
+
   public final ScaleButton btnClose;
 
   public final LottieAnimationView animationView1;

@@ -19,4 +19,15 @@ class DialogConfig(
     val hint: HintConfig,
     val confirmButton: ButtonConfig,
     val cancelButton: ButtonConfig,
-)
+) {
+    companion object {
+        @JvmField
+        val INSTANCE: Companion = this
+
+        /** The app-wide defaults: confirm + close, plain text, cancelable, the usual dim. */
+        fun create(): DialogConfig = DialogConfig(
+            0, 0, null, null, mutableListOf(), null, null, 0.67f, true,
+            HintConfig(), ButtonConfig(), ButtonConfig()
+        )
+    }
+}

@@ -28,17 +28,17 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
     }
 
     @Override
-    public int getItemViewType() {
+    public int getItemType() {
         return 14;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean showTimeLabel() {
         return true;
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, PhotoEmotionShareModel photoEmotionShareModel) {
+    public void bindItem(BaseViewHolder baseViewHolder, PhotoEmotionShareModel photoEmotionShareModel) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");
         Intrinsics.checkParameterIsNotNull(photoEmotionShareModel, "item");
         XdpRoundImageView xdpRoundImageView = (XdpRoundImageView) baseViewHolder.getView(ViewIds.rivEmotion);
@@ -72,7 +72,7 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
         EmojiShare emojiInfo = Intrinsics.areEqual((Object) photoEmotionShareModel.getShareInfo().getType(), (Object) "emotion") ? photoEmotionShareModel.getShareInfo().getEmojiInfo() : photoEmotionShareModel.getShareInfo().getEmotionStore();
         Intent intent;
         // Own emoji sets open the personal list; others open the store page.
-        if (Intrinsics.areEqual((Object) (emojiInfo != null ? emojiInfo.getUid() : null), (Object) UserUtils.INSTANCE.getUserUid())) {
+        if (Intrinsics.areEqual((Object) (emojiInfo != null ? emojiInfo.getUid() : null), (Object) UserUtils.INSTANCE.getUserId2())) {
             intent = new Intent(getContext(), MineEmojiActivity.class);
         } else {
             intent = new Intent(getContext(), BuyEmojiNewActivity.class);

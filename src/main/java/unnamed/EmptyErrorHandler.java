@@ -8,6 +8,6 @@ public final class EmptyErrorHandler implements DialogHelper.ErrorCallback {
     public static final EmptyErrorHandler INSTANCE = new EmptyErrorHandler();
 
     @Override
-    public final void onError(ApiRequest.ErrorInfo errorInfo) {
+    public final void onError(HttpHelper.RequestError errorInfo) {
     }
 }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import androidx.emoji2.text.EmojiSpan;
 
 /**
  * 将输入框中的 [表情] 文本替换为表情图片

@@ -5,6 +5,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
 import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import org.greenrobot.eventbus.EventBus
 
 import android.content.Context
 import android.content.Intent
@@ -76,8 +79,8 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
 
     fun measureItemHeight(item: IPhotoModel, context: Context): Int {
         // Returns 0 when the provider for this type is not a TimelineAdapter.
-        return (getProviderByType(item.itemType) as? TimelineAdapter<IPhotoModel>)?.apply {
-            attachContext(context)
+        return (getItemProvider(item.itemType) as? TimelineAdapter<IPhotoModel>)?.apply {
+            this.context = context
         }?.measureItemHeight(
             item, context, recyclerView
         ) ?: 0
@@ -100,7 +103,7 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
 
             val itemId = footPrintItem.photoItem?.id ?: ""
             (findItemByType(itemId, 10) as? PhotoBoardModel)?.also { boardModel ->
-                    var messageBoard = boardModel.messageBoard ?: return@also
+                    var messageBoard = boardModel.board ?: return@also
                     if (null != event.userList1 && messageBoard.isNotEmpty(1)) {
                         messageBoard.messageBoardContentList!![0]?.userList = event.userList1
                     }
@@ -108,7 +111,7 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
                         messageBoard.messageBoardContentList!![1]?.userList = event.userList2
                     }
                     // Adapter positions are offset by the header rows.
-                    notifyItemChanged(data.indexOf(boardModel) + headerCount)
+                    notifyItemChanged(data.indexOf(boardModel) + headerLayoutCount)
                 }
 
         }
@@ -122,7 +125,7 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
                         detailUrl = it.image
                         thumbUrl = it.smallImage
                     }
-                }
+                }.toMutableList()
         }
     }
 
@@ -162,15 +165,15 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
                 dateInfo = data[i].dateInfo
             }
             if (i <= endIndex) {
-                setItem(i, updatedItem)
+                setData(i, updatedItem)
             } else {
-                addItem(i, updatedItem)
+                addData(i, updatedItem)
             }
         }
         if (dataList.size < endIndex - startIndex + 1 && startIndex + dataList.lastIndex < endIndex) {
             // Removes from the end downward so the lower indices still to be removed do not shift.
             for (i in endIndex downTo startIndex + dataList.lastIndex + 1) {
-                removeItem(i)
+                removeAt(i)
             }
         }
     }
@@ -219,11 +222,11 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
         val agreeItem = findItemByType(photoId, 4) as? PhotoAgreeModel ?: return
         val adapterIndex = data.indexOf(agreeItem)
         agreeItem.let {
-            it.isAgree = isAgree
+            it.agree = isAgree
             it.agreeNum = agreeNum
         }
         // The payload allows a partial rebind of the agree row.
-        notifyItemChanged(adapterIndex + headerCount, "payload_agree")
+        notifyItemChanged(adapterIndex + headerLayoutCount, "payload_agree")
     }
 
     fun setData(isRefresh: Boolean, list: List<FootPrintItemX>) {
@@ -296,11 +299,11 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
         val agreeItemIndex = data.indexOf(agreeItem)
         // A vote also counts as a comment on the agree row.
         agreeItem.commentNum = agreeItem.commentNum.plus(1)
-        notifyItemChanged(agreeItemIndex + headerCount, "payload_comment")
+        notifyItemChanged(agreeItemIndex + headerLayoutCount, "payload_comment")
 
         (findItemByType(photoId, 9) as? PhotoVoteModel)?.also {
                 val voteItemIndex = data.indexOf(it)
-                notifyItemChanged(voteItemIndex + headerCount)
+                notifyItemChanged(voteItemIndex + headerLayoutCount)
             }
     }
 

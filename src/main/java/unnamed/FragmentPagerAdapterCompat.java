@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
@@ -14,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
  * detached, not removed, and are found again by tag. All changes in one update pass go into a
  * single transaction.
  */
-public abstract class FragmentPagerAdapterCompat extends BasePagerAdapter
+public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 {
 	public final FragmentManager fragmentManager;
 	/**
@@ -22,7 +24,7 @@ public abstract class FragmentPagerAdapterCompat extends BasePagerAdapter
 	 * RESUMED. Any other value uses setUserVisibleHint instead.
 	 */
 	public final int behavior;
-	public FragmentTransactionHelper currentTransaction = null;
+	public androidx.fragment.app.FragmentTransaction currentTransaction = null;
 	public Fragment currentPrimaryItem = null;
 	public boolean isFinishing;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.view.widget.PageControl;
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
+import com.ralrelio.xiaodupi.view.widget.XdpRoundedRelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -38,7 +38,7 @@ public final class HomeHeaderBinding implements ViewBinding {
     public final ScaleButton btnShopMall;
 
     @NonNull
-    public final RoundedRelativeLayout clBannerBg;
+    public final XdpRoundedRelativeLayout clBannerBg;
 
     @NonNull
     public final ConstraintLayout clFuc;
@@ -73,7 +73,7 @@ public final class HomeHeaderBinding implements ViewBinding {
     public HomeHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnDraw,
                               @NonNull ScaleButton btnGift, @NonNull ScaleButton btnMessageCenter,
                               @NonNull ScaleButton btnPhotoPublish, @NonNull ScaleButton btnShopMall,
-                              @NonNull RoundedRelativeLayout clBannerBg,
+                              @NonNull XdpRoundedRelativeLayout clBannerBg,
                               @NonNull ConstraintLayout clFuc,
                               @NonNull ConstraintLayout clRoot,
                               @NonNull ImageView giftRedDot,
@@ -159,7 +159,7 @@ public final class HomeHeaderBinding implements ViewBinding {
             }
 
             id = R.id.clBannerBg;
-            RoundedRelativeLayout clBannerBg = rootView.findViewById(id);
+            XdpRoundedRelativeLayout clBannerBg = rootView.findViewById(id);
             if (clBannerBg == null) {
                 missingId = "clBannerBg";
                 break missingId;

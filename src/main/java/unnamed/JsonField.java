@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * lists other keys that are read when the main key is absent; output always uses value.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
+@Target({ElementType.FIELD, ElementType.METHOD})
 public @interface JsonField {
     String value();
 

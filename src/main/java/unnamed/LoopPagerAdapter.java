@@ -5,17 +5,19 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Wraps the inner adapter with one extra page on each side. Positions 1..realCount are the real
  * items, and 0 and realCount+1 map to the last and first items.
  */
-public class LoopPagerAdapter extends BasePagerAdapter {
+public class LoopPagerAdapter extends PagerAdapter {
 
-    public BasePagerAdapter innerAdapter;
+    public PagerAdapter innerAdapter;
     public SparseArray<CachedItem> cachedItems = new SparseArray<>();
     public boolean cacheEnabled;
 
-    public LoopPagerAdapter(BasePagerAdapter adapter) {
+    public LoopPagerAdapter(PagerAdapter adapter) {
         this.innerAdapter = adapter;
     }
 
@@ -45,7 +47,7 @@ public class LoopPagerAdapter extends BasePagerAdapter {
         return rem < 0 ? rem + count : rem;
     }
 
-    public BasePagerAdapter getInnerAdapter() {
+    public PagerAdapter getInnerAdapter() {
         return innerAdapter;
     }
 
@@ -66,7 +68,7 @@ public class LoopPagerAdapter extends BasePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         int realPosition = position;
         // Fragment adapters receive the raw pager position without mapping.
-        if (!(innerAdapter instanceof FragmentPagerAdapterCompat) && !(innerAdapter instanceof FragmentStatePagerAdapterCompat)) {
+        if (!(innerAdapter instanceof FragmentPagerAdapterCompat) && !(innerAdapter instanceof androidx.fragment.app.FragmentStatePagerAdapter)) {
             realPosition = getRealPosition(realPosition);
         }
 
@@ -98,7 +100,7 @@ public class LoopPagerAdapter extends BasePagerAdapter {
         int lastPosition = getLastPosition();
 
         int realPosition = position;
-        if (innerAdapter instanceof FragmentPagerAdapterCompat || innerAdapter instanceof FragmentStatePagerAdapterCompat) {
+        if (innerAdapter instanceof FragmentPagerAdapterCompat || innerAdapter instanceof androidx.fragment.app.FragmentStatePagerAdapter) {
             // do nothing
         } else {
             realPosition = getRealPosition(realPosition);

@@ -29,12 +29,12 @@ public class LoopViewPager extends ViewPager {
         // Scroll state changed
         @Override
         public void onPageScrollStateChanged(int state) {
-            // When scrolling settles at position 0 or adapter.a() - 1, jump without animation to
+            // When scrolling settles at position 0 or adapter.getCount() - 1, jump without animation to
             // the same real page.
             if (adapter != null) {
                 int position = LoopViewPager.super.getCurrentItem();
                 int realPosition = adapter.getRealPosition(position);
-                if (state == SCROLL_STATE_IDLE && (position == 0 || position == adapter.a() - 1)) {
+                if (state == SCROLL_STATE_IDLE && (position == 0 || position == adapter.getCount() - 1)) {
                     LoopViewPager.this.setCurrentItem(realPosition, false);
                 }
             }
@@ -51,7 +51,7 @@ public class LoopViewPager extends ViewPager {
 
                 // Two zero offsets in a row mean the page has come to rest, not merely passed
                 // through.
-                if (offset == 0 && lastOffset == 0 && (position == 0 || position == adapter.a() - 1)) {
+                if (offset == 0 && lastOffset == 0 && (position == 0 || position == adapter.getCount() - 1)) {
                     LoopViewPager.this.setCurrentItem(realPosition, false);
                     position = realPosition;
                 } else {

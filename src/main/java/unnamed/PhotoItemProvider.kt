@@ -11,7 +11,7 @@ import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserDialog
  * Timeline cell for a single photo, sized from the width and height query parameters of its URL.
  * Tapping it opens a photo browser dialog.
  */
-class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoItemModel>(type) {
+class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoImageModel>(type) {
 
     init {
         addChildClickViewIds(IdRes.ivImage)
@@ -20,25 +20,26 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoItemModel
     override fun onItemChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: PhotoItemModel,
+        data: PhotoImageModel,
         position: Int
     ) {
         /**
          *  点击足迹图片中日常照片，不能弹出图片放大，做统一跳转
          */
-        if (type2 == "footprint" && data.getJumpInfo()?.getType() == "photo") {
+        val itemId = data.dateInfo?.itemId.orEmpty()
+        if (type2 == "footprint" && footprintListener?.findFootPrint(itemId)?.type == "photo") {
             // In footprint mode, a photo jump is forwarded to the listener instead of opening the
             // browser. A missing target becomes an empty string, and with no listener set the tap
             // does nothing.
-            footprintListener?.onClick(data.getJumpInfo()?.getTarget() ?: "", 0)
+            footprintListener?.openPictureViewer(itemId, 0)
             return
         }
 
         val photoBrowserItem = PhotoBrowserItem()
-        val widthStr = getQueryParam(data.getOriginUrl(), "width")
+        val widthStr = UrlCodec.getQueryParam(data.getOriginUrl(), "width")
 
         val width = widthStr?.toFloatOrNull()
-        val heightStr = getQueryParam(data.getOriginUrl(), "height")
+        val heightStr = UrlCodec.getQueryParam(data.getOriginUrl(), "height")
         val height = heightStr?.toFloatOrNull()
         // The browser gets a size only when both query parameters parse as numbers; otherwise its
         // size fields are left untouched.
@@ -64,12 +65,12 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoItemModel
         this.footprintListener = footprintListener
     }
 
-    override fun convert(helper: BaseViewHolder, item: PhotoItemModel) {
+    override fun bindItem(helper: BaseViewHolder, item: PhotoImageModel) {
         val tempUrl = item.getThumbUrl()
         // A missing or unparsable dimension defaults to 1, so a URL without sizes is laid out as
         // square.
-        val width = getQueryParam(tempUrl, "width")?.toFloatOrNull() ?: 1f
-        val height = getQueryParam(tempUrl, "height")?.toFloatOrNull() ?: 1f
+        val width = UrlCodec.getQueryParam(tempUrl, "width")?.toFloatOrNull() ?: 1f
+        val height = UrlCodec.getQueryParam(tempUrl, "height")?.toFloatOrNull() ?: 1f
 
         val imageHeight: Float
         val imageWidth: Float
@@ -163,7 +164,7 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoItemModel
 
     override fun showTimeLabel() = true
 
-    override fun getLayoutId(): Int = LayoutRes.xdp_recycle_item_photo_one_picture
+    override val layoutId: Int get() = LayoutRes.xdp_recycle_item_photo_one_picture
 
     companion object {
         private const val SCALE_STANDARD_WIDTH = 852

@@ -29,7 +29,7 @@ class PhotoListAdapter :
 
     init {
         addProviders(
-            EmojiShareAdapter(),
+            EmojiShareAdapter("photo"),
             PhotoImageProvider(),
             PhotoVoteProvider(),
             PhotoHeaderProvider(),
@@ -81,7 +81,7 @@ class PhotoListAdapter :
                 // Unliking removes only the current user's entry. Liking prepends the current user
                 // with the current time.
                 val user = agreeUserList.firstOrNull {
-                    it.userInfo?.uid == UserUtils.instance.getUserId2()
+                    it.userInfo?.uid == UserUtils.userId2
                 }
                 if (user != null) {
                     agreeUserList.remove(user)
@@ -89,7 +89,7 @@ class PhotoListAdapter :
             } else {
                 agreeUserList.add(
                     0,
-                    AgreeTipUser(UserUtils.instance.getUserInfo(), System.currentTimeMillis())
+                    AgreeTipUser(UserUtils.getUserInfo(), System.currentTimeMillis())
                 )
             }
         }
@@ -123,7 +123,7 @@ class PhotoListAdapter :
         } else if (isAgree) {
             val newTipModel = PhotoTipModel(photoItem, !photoItem.isFriendItem, photoId)
             // A new tip row goes directly after the agree row.
-            addItem(agreeModelIndex + 1, newTipModel)
+            addData(agreeModelIndex + 1, newTipModel)
             updateEdgeFlags(photoId)
         }
         return photoItem
@@ -140,7 +140,7 @@ class PhotoListAdapter :
         // Only cached photos whose message board id matches the event are touched, and they are
         // returned.
         val boards = photoItems.filter {
-            it.content.messageBoard != null && it.content.messageBoard.id == event.boardId
+            it.content.messageBoard?.id == event.boardId
         }
         boards.forEach { photoItem ->
             val messageBoard = photoItem.content.messageBoard
@@ -207,9 +207,9 @@ class PhotoListAdapter :
         var i = startIndex
         itemList.forEach {
             if (i <= endIndex) {
-                setItem(i, it)
+                setData(i, it)
             } else {
-                addItem(i, it)
+                addData(i, it)
             }
             i++
         }
@@ -218,7 +218,7 @@ class PhotoListAdapter :
             val deleteCount = endIndex - startIndex + 1 - itemList.size
             for (j in 1..deleteCount) {
                 if (i <= endIndex) {
-                    removeItem(i)
+                    removeAt(i)
                 } else {
                     break
                 }
@@ -256,8 +256,8 @@ class PhotoListAdapter :
     /**
      * 更新投票评论
      */
-    fun updateVote(photoId: String, voteId: Int, commentIndex: Int) {
-        val photoItem = findPhotoItem(photoId) ?: return
+    fun updateVote(photoId: String, voteId: Int, commentIndex: Int): PhotoItemX? {
+        val photoItem = findPhotoItem(photoId) ?: return null
         var voteDetailSelected: VoteDetail? = null
         photoItem.content.vote?.apply {
             // voteId is 1-based: voteId 1 selects voteDetailList[0]. A value of 0 or above the
@@ -273,7 +273,7 @@ class PhotoListAdapter :
         voteDetailSelected?.apply {
             photoItem.photoComments.add(
                 0,
-                PhotoComment("text", "投给了\"${this.title}\"", UserUtils.instance.getUserInfo()!!, null)
+                PhotoComment("text", "投给了\"${this.title}\"", UserUtils.getUserInfo()!!, null)
             )
             photoItem.photoComments = photoItem.photoComments.drop(commentIndex).toMutableList()
         }
@@ -286,7 +286,7 @@ class PhotoListAdapter :
             agreeModel.commentNum++
             notifyItemChanged(index + headerLayoutCount, "payload_comment")
         } else {
-            return
+            return photoItem
         }
 
         val model = findItem(photoId, 3) as? PhotoCommentModel
@@ -302,10 +302,11 @@ class PhotoListAdapter :
             // Nothing is added if the photo has no rows.
             val lastIndex = lastIndexOfPhotoId(photoId)
             if (lastIndex != -1) {
-                addItem(lastIndex + headerLayoutCount, newModel)
+                addData(lastIndex + headerLayoutCount, newModel)
                 updateEdgeFlags(photoId)
             }
         }
+        return photoItem
     }
 
     /**
@@ -382,7 +383,7 @@ class PhotoListAdapter :
 
     override fun reportPhoto(photoId: String) {
         val photoItem = photoItems.firstOrNull { it.id == photoId }
-        photoItem?.let { context.sharePhoto(it) }
+        photoItem?.let { PhotoShareUtil.sharePhoto(context, it) }
     }
 
     /*

@@ -46,7 +46,7 @@ class PhotoListViewModel : ViewModel() {
     val photoListLiveData = MutableLiveData<PhotoListResponse>()
 
     /** 分页加载状态 */
-    val loadStateLiveData = SingleLiveEvent<LoadState.State>()
+    val loadStateLiveData = SingleLiveEvent<LoadState.Status>()
 
     /** 当前 Tab */
     var currentTab = PhotoTab.FRIEND
@@ -95,9 +95,9 @@ class PhotoListViewModel : ViewModel() {
             // 缓存命中也要恢复分页状态
             val pages = pagesByTab[currentTab]
             if (pages != null && pages.isFinish()) {
-                loadStateLiveData.value = LoadState.State.LoadMoreEnd
+                loadStateLiveData.value = LoadState.Status.LoadMoreEnd
             } else {
-                loadStateLiveData.value = LoadState.State.LoadMoreComplete
+                loadStateLiveData.value = LoadState.Status.LoadMoreComplete
             }
         } else {
             // 没缓存或已过期，走接口刷新
@@ -126,7 +126,7 @@ class PhotoListViewModel : ViewModel() {
         if (pages != null && pages.isFinish()) {
             // This returns without calling onResponse or onError, so neither caller's state update
             // runs. refresh never reaches this point because it passes null pages.
-            loadStateLiveData.value = LoadState.State.LoadMoreEnd
+            loadStateLiveData.value = LoadState.Status.LoadMoreEnd
             return
         }
         var re: Observable<ResponseWrapper<JSONObject>>
@@ -236,18 +236,18 @@ class PhotoListViewModel : ViewModel() {
             photoListLiveData.value = PhotoListResponse(photoListModel.photoItemList, true, tab)
             // RefreshComplete is set before the load-more state, so the load-more state is the
             // last value set.
-            loadStateLiveData.value = LoadState.State.RefreshComplete
+            loadStateLiveData.value = LoadState.Status.RefreshComplete
             val currentTimeSeconds = TimeProvider.currentTimeMillis() / 1000
             lastLoadTimes[tab] = currentTimeSeconds
 
             if (photoListModel.pages.isFinish()) {
-                loadStateLiveData.value = LoadState.State.LoadMoreEnd
+                loadStateLiveData.value = LoadState.Status.LoadMoreEnd
             } else {
-                loadStateLiveData.value = LoadState.State.LoadMoreComplete
+                loadStateLiveData.value = LoadState.Status.LoadMoreComplete
             }
         }, {
             // 请求失败时也结束刷新状态
-            loadStateLiveData.value = LoadState.State.RefreshComplete
+            loadStateLiveData.value = LoadState.Status.RefreshComplete
         })
     }
 
@@ -318,13 +318,13 @@ class PhotoListViewModel : ViewModel() {
             photoListLiveData.value = PhotoListResponse(photoListModel.photoItemList, false, tab)
 
             if (photoListModel.pages.isFinish()) {
-                loadStateLiveData.value = LoadState.State.LoadMoreEnd
+                loadStateLiveData.value = LoadState.Status.LoadMoreEnd
             } else {
-                loadStateLiveData.value = LoadState.State.LoadMoreComplete
+                loadStateLiveData.value = LoadState.Status.LoadMoreComplete
             }
         }, {
             // 上拉加载失败时恢复加载状态
-            loadStateLiveData.value = LoadState.State.LoadMoreComplete
+            loadStateLiveData.value = LoadState.Status.LoadMoreComplete
         })
     }
 

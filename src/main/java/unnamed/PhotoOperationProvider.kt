@@ -21,7 +21,7 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
 
     override fun showTimeLabel() = false
 
-    override fun getLayoutId(): Int = LayoutRes.xdp_recycle_item_photo_operation
+    override val layoutId: Int get() = LayoutRes.xdp_recycle_item_photo_operation
 
     /**
      * 0 shows nothing, 9999 shows "9999", 20500 shows "2万" and 25000 shows "2.5万". The decimal is
@@ -62,8 +62,8 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
      * here.
      */
     private fun onLikeClick(holder: BaseViewHolder, x: PhotoAgreeModel) {
-        IoHelper.getInstance()
-            .playSound(SampleApplicationLike.getAppContext(), PvIds.button)
+        SoundManager.getInstance()
+            .playSound(SampleApplicationLike.getAppContext(), SoundIds.button)
 
         HttpClient.instance.create(PhotoApi::class.java)
             .likePhoto(mutableMapOf<String, Any>().apply {
@@ -76,7 +76,7 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
             .trackEvent("photo_like_click")
     }
 
-    override fun convert(helper: BaseViewHolder, item: PhotoAgreeModel) {
+    override fun bindItem(helper: BaseViewHolder, item: PhotoAgreeModel) {
         helper.setText(IdRes.tv_common_number, formatCount(item.getCommentCount()))
             .setGone(IdRes.tv_get_gold_right, item.getGoldCount() <= 0)
             .setGone(IdRes.view_gold, item.getGoldCount() <= 0)

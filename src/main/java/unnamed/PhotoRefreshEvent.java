@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted on the LiveEventBus to reload the photo feed from its first page.
  */
-public class PhotoRefreshEvent {
+public class PhotoRefreshEvent implements com.jeremyliao.liveeventbus.core.LiveEvent {
 }

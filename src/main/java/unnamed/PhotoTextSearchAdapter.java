@@ -17,7 +17,7 @@ public final class PhotoTextSearchAdapter extends BaseQuickAdapter<PhotoText, Ba
      * the collect button.
      */
     public PhotoTextSearchAdapter(int mode) {
-        super(LayoutIds.item_photo_text_search, null, 2, null);
+        super(LayoutIds.item_photo_text_search);
         this.mode = mode;
         // Both buttons report their clicks through the child click listener.
         addChildClickViewIds(new int[]{ViewIds2.btnCollect, ViewIds2.btnSend});

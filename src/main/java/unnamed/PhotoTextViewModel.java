@@ -24,6 +24,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one list, one load status and one Pages record per SearchTag. A change in collection
@@ -72,9 +73,9 @@ public final class PhotoTextViewModel extends ViewModel {
         public final List<String> tabList;
 
         public TabListInfo(@NotNull List<String> tabList, int selectPosition, @NotNull String defaultSearchTag, @NotNull List<String> shortTabList) {
-            Checks.checkParameterIsNotNull(tabList, "tabList");
-            Checks.checkParameterIsNotNull(defaultSearchTag, "defaultSearchTag");
-            Checks.checkParameterIsNotNull(shortTabList, "shortTabList");
+            Intrinsics.checkParameterIsNotNull(tabList, "tabList");
+            Intrinsics.checkParameterIsNotNull(defaultSearchTag, "defaultSearchTag");
+            Intrinsics.checkParameterIsNotNull(shortTabList, "shortTabList");
             this.tabList = tabList;
             this.selectPosition = selectPosition;
             this.defaultSearchTag = defaultSearchTag;
@@ -102,7 +103,7 @@ public final class PhotoTextViewModel extends ViewModel {
 
         public boolean equals(@Nullable Object obj) {
             if (this != obj) {
-                return (obj instanceof TabListInfo) && Checks.areEqual((Object) this.tabList, (Object) ((TabListInfo) obj).tabList) && this.selectPosition == ((TabListInfo) obj).selectPosition && Checks.areEqual((Object) this.defaultSearchTag, (Object) ((TabListInfo) obj).defaultSearchTag) && Checks.areEqual((Object) this.shortTabList, (Object) ((TabListInfo) obj).shortTabList);
+                return (obj instanceof TabListInfo) && Intrinsics.areEqual((Object) this.tabList, (Object) ((TabListInfo) obj).tabList) && this.selectPosition == ((TabListInfo) obj).selectPosition && Intrinsics.areEqual((Object) this.defaultSearchTag, (Object) ((TabListInfo) obj).defaultSearchTag) && Intrinsics.areEqual((Object) this.shortTabList, (Object) ((TabListInfo) obj).shortTabList);
             }
             return true;
         }
@@ -137,7 +138,7 @@ public final class PhotoTextViewModel extends ViewModel {
         public final PhotoText photoText;
 
         public UpdateCollectionStatusEvent(@NotNull PhotoText photoText, boolean isCancel) {
-            Checks.checkParameterIsNotNull(photoText, "photoText");
+            Intrinsics.checkParameterIsNotNull(photoText, "photoText");
             this.photoText = photoText;
             this.isCancel = isCancel;
         }
@@ -155,7 +156,7 @@ public final class PhotoTextViewModel extends ViewModel {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof UpdateCollectionStatusEvent) && Checks.areEqual((Object) this.photoText, (Object) ((UpdateCollectionStatusEvent) obj).photoText) && this.isCancel == ((UpdateCollectionStatusEvent) obj).isCancel;
+            return (obj instanceof UpdateCollectionStatusEvent) && Intrinsics.areEqual((Object) this.photoText, (Object) ((UpdateCollectionStatusEvent) obj).photoText) && this.isCancel == ((UpdateCollectionStatusEvent) obj).isCancel;
         }
 
         public int hashCode() {
@@ -247,18 +248,18 @@ public final class PhotoTextViewModel extends ViewModel {
      * cancelCollection later use getTag() to pick the tagCollectionMap entry.
      */
     public final void postPhotoTextWithTag(@NotNull PhotoText photoText, @NotNull String tag) {
-        Checks.checkParameterIsNotNull(photoText, "photoText");
-        Checks.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(photoText, "photoText");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         photoText.setTag(tag);
         this.photoTextEvent.setValue(photoText);
     }
 
     /**
-     * After this call, loadTextList for the tag reaches Checks.throwNpe because no status entry
+     * After this call, loadTextList for the tag reaches Intrinsics.throwNpe because no status entry
      * remains, until initTagLists is called again.
      */
     public final void removeTag(@NotNull SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         this.textListMap.remove(searchTag);
         this.statusMap.remove(searchTag);
         this.pagesMap.remove(searchTag);
@@ -281,7 +282,7 @@ public final class PhotoTextViewModel extends ViewModel {
      * getting updates. Both new values start null, which makes loadTextList fetch this tag.
      */
     public final void initTagLists(@NotNull SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         this.textListMap.put(searchTag, new MutableLiveData());
         this.statusMap.put(searchTag, new MutableLiveData());
     }
@@ -292,8 +293,8 @@ public final class PhotoTextViewModel extends ViewModel {
      * LiveData.
      */
     public final void setTextList(@NotNull SearchTag searchTag, @NotNull List<PhotoText> list) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
-        Checks.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         if ((this.textListMap.get(searchTag) != null ? (List) ((MutableLiveData) this.textListMap.get(searchTag)).getValue() : null) == null) {
             MutableLiveData mutableLiveData = this.textListMap.get(searchTag);
             if (mutableLiveData != null) {
@@ -322,11 +323,11 @@ public final class PhotoTextViewModel extends ViewModel {
      * State changes only in onSuccess; a failed request leaves every map and flag as it was.
      */
     public final void addCollection(@NotNull final PhotoText photoText) {
-        Checks.checkParameterIsNotNull(photoText, "photoText");
+        Intrinsics.checkParameterIsNotNull(photoText, "photoText");
         RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).addCollection(photoText.getTextId()), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull Object obj) {
-                Checks.checkParameterIsNotNull(obj, "data");
+                Intrinsics.checkParameterIsNotNull(obj, "data");
                 // Clears the caches before anything else, so no later load can reuse a response
                 // carrying the old collection flag.
                 PhotoTextViewModel.access$prefetchCache(PhotoTextViewModel.this);
@@ -368,11 +369,11 @@ public final class PhotoTextViewModel extends ViewModel {
      * Mirror of addCollection with collection=false and isCancel=true; the two must stay in step.
      */
     public final void cancelCollection(@NotNull final PhotoText photoText) {
-        Checks.checkParameterIsNotNull(photoText, "photoText");
+        Intrinsics.checkParameterIsNotNull(photoText, "photoText");
         RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).cancelCollection(photoText.getTextId()), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull Object obj) {
-                Checks.checkParameterIsNotNull(obj, "data");
+                Intrinsics.checkParameterIsNotNull(obj, "data");
                 PhotoTextViewModel.access$prefetchCache(PhotoTextViewModel.this);
                 photoText.setCollection(false);
                 PhotoTextViewModel.UpdateCollectionStatusEvent updateCollectionStatusEvent = new PhotoTextViewModel.UpdateCollectionStatusEvent(photoText, true);
@@ -402,7 +403,7 @@ public final class PhotoTextViewModel extends ViewModel {
     }
 
     public final void loadInitIndex(@NotNull Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         new RequestManager(context);
         // The flag is set only after parsing, so two calls made before the first response arrives
         // both send a request.
@@ -417,7 +418,7 @@ public final class PhotoTextViewModel extends ViewModel {
             RequestExtensionsKt.applyIoToMain(ApiService.DefaultImpls.initIndex$default(HttpClient.INSTANCE.create(ApiService.class), null, 1, null)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
-                    Checks.checkParameterIsNotNull(json, "data");
+                    Intrinsics.checkParameterIsNotNull(json, "data");
                     PhotoTextViewModel.access$applyInitIndex(PhotoTextViewModel.this, json);
                     // Saved after parsing, so a response that fails to parse is not cached.
                     ApiCache.INSTANCE.save("chsText/initIndex", params, json);
@@ -431,12 +432,12 @@ public final class PhotoTextViewModel extends ViewModel {
      * finished, and in that case the tag must have a status entry.
      */
     public final void loadSearchResult(@NotNull final SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         String tag = searchTag.getTag();
         RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getSearchResult(tag)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull JSONObject json) {
-                Checks.checkParameterIsNotNull(json, "data");
+                Intrinsics.checkParameterIsNotNull(json, "data");
                 PhotoTextGetTextListModel photoTextGetTextListModel = (PhotoTextGetTextListModel) JsonParser.getInstance().fromJson(json.toString(), PhotoTextGetTextListModel.class);
                 MutableLiveData mutableLiveData = (MutableLiveData) PhotoTextViewModel.this.getTextListMap().get(searchTag);
                 if (mutableLiveData != null) {
@@ -447,7 +448,7 @@ public final class PhotoTextViewModel extends ViewModel {
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(LoadState.Status.LoadMoreEnd);
                     } else {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -461,13 +462,13 @@ public final class PhotoTextViewModel extends ViewModel {
      * from the tag keys the list loaders read; prefetchCache's removeAll still clears it.
      */
     public final void searchTextList(@NotNull final SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         final Map params = new HashMap<>();
         params.put("key_word", searchTag.getTag());
         RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).searchText(searchTag.getTag(), "0")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull JSONObject json) {
-                Checks.checkParameterIsNotNull(json, "data");
+                Intrinsics.checkParameterIsNotNull(json, "data");
                 PhotoTextViewModel.access$applyTextListRefresh(PhotoTextViewModel.this, json, searchTag);
                 ApiCache.INSTANCE.save("chsText/getTextList", params, json);
             }
@@ -479,9 +480,9 @@ public final class PhotoTextViewModel extends ViewModel {
      * already have a status entry.
      */
     public final void loadTextList(@NotNull final SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         if (this.statusMap.get(searchTag) == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         } else if ((this.statusMap).get(searchTag).getValue() == null) {
             String tag = searchTag.getTag();
@@ -495,7 +496,7 @@ public final class PhotoTextViewModel extends ViewModel {
                 RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
-                        Checks.checkParameterIsNotNull(json, "data");
+                        Intrinsics.checkParameterIsNotNull(json, "data");
                         PhotoTextViewModel.access$applyTextListRefresh(PhotoTextViewModel.this, json, searchTag);
                         ApiCache.INSTANCE.save("chsText/getTextList", params, json);
                     }
@@ -513,7 +514,7 @@ public final class PhotoTextViewModel extends ViewModel {
      * refreshTextList, so RefreshComplete is posted either way.
      */
     public final void reloadTextList(@NotNull final SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         String tag = searchTag.getTag();
         final Map params = new HashMap<>();
         params.put("tag", tag);
@@ -522,7 +523,7 @@ public final class PhotoTextViewModel extends ViewModel {
             RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, "")).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
-                    Checks.checkParameterIsNotNull(json, "data");
+                    Intrinsics.checkParameterIsNotNull(json, "data");
                     PhotoTextViewModel.access$applyTextListRefresh(PhotoTextViewModel.this, json, searchTag);
                     ApiCache.INSTANCE.save("chsText/getTextList", params, json);
                 }
@@ -537,7 +538,7 @@ public final class PhotoTextViewModel extends ViewModel {
      * appended to any existing list.
      */
     public final void loadMoreTextList(@NotNull final SearchTag searchTag) {
-        Checks.checkParameterIsNotNull(searchTag, "searchTag");
+        Intrinsics.checkParameterIsNotNull(searchTag, "searchTag");
         Pages pages = this.pagesMap.get(searchTag);
         if (pages == null || !pages.isFinish()) {
             String tag = searchTag.getTag();
@@ -556,7 +557,7 @@ public final class PhotoTextViewModel extends ViewModel {
                 RequestExtensionsKt.applyIoToMain(HttpClient.INSTANCE.create(ApiService.class).getTextList(tag, searchId)).subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
-                        Checks.checkParameterIsNotNull(json, "data");
+                        Intrinsics.checkParameterIsNotNull(json, "data");
                         PhotoTextViewModel.access$applyTextList(PhotoTextViewModel.this, json, searchTag);
                         ApiCache.INSTANCE.save("chsText/getTextList", params, json);
                     }
@@ -582,7 +583,7 @@ public final class PhotoTextViewModel extends ViewModel {
                     // them.
                     list.addAll(new ArrayList(photoTextGetTextListModel.getTextList().getResult()));
                 } else {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -599,13 +600,13 @@ public final class PhotoTextViewModel extends ViewModel {
                     // Sets the same list object again purely to trigger observers.
                     mutableLiveData2.setValue(list2);
                 } else {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
             // The statuses are set in order: RefreshComplete, then LoadMoreComplete, then
             // LoadMoreEnd when finished. Active observers receive each one, and the last value set
-            // is what later observers see. A missing status entry ends in Checks.throwNpe.
+            // is what later observers see. A missing status entry ends in Intrinsics.throwNpe.
             MutableLiveData mutableLiveData3 = (MutableLiveData) this.statusMap.get(searchTag);
             if (mutableLiveData3 != null) {
                 mutableLiveData3.setValue(LoadState.Status.RefreshComplete);
@@ -617,7 +618,7 @@ public final class PhotoTextViewModel extends ViewModel {
                         if (mutableLiveData5 != null) {
                             mutableLiveData5.setValue(LoadState.Status.LoadMoreEnd);
                         } else {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -626,10 +627,10 @@ public final class PhotoTextViewModel extends ViewModel {
                     this.pagesMap.put(searchTag, photoTextGetTextListModel.getTextList().getPages());
                     return;
                 }
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -656,7 +657,7 @@ public final class PhotoTextViewModel extends ViewModel {
             this.textListMap.put(new SearchTag(searchTag, false), new MutableLiveData(new ArrayList()));
             this.statusMap.put(new SearchTag(searchTag, false), new MutableLiveData());
         }
-        // A null defaultTag ends in Checks.throwNpe and leaves indexLoaded false.
+        // A null defaultTag ends in Intrinsics.throwNpe and leaves indexLoaded false.
         String str2 = this.defaultTag;
         if (str2 != null) {
             SearchTag searchTag2 = new SearchTag(str2, false);
@@ -671,7 +672,7 @@ public final class PhotoTextViewModel extends ViewModel {
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.setValue(LoadState.Status.LoadMoreEnd);
                 } else {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -681,7 +682,7 @@ public final class PhotoTextViewModel extends ViewModel {
             this.indexLoaded = true;
             return;
         }
-        Checks.throwNpe();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -700,7 +701,7 @@ public final class PhotoTextViewModel extends ViewModel {
             if (mutableLiveData2 != null) {
                 mutableLiveData2.setValue(LoadState.Status.LoadMoreEnd);
             } else {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -726,7 +727,7 @@ public final class PhotoTextViewModel extends ViewModel {
             if (mutableLiveData3 != null) {
                 mutableLiveData3.setValue(LoadState.Status.LoadMoreEnd);
             } else {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -16,7 +16,7 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
         addChildClickViewIds(R.id.share_btn, R.id.rounded_user_head)
     }
 
-    override fun convert(helper: BaseViewHolder, item: PhotoShareData) {
+    override fun bindItem(helper: BaseViewHolder, item: PhotoShareData) {
         helper.getView<VipNameView>(R.id.tv_user_name).bindUserInfo(item.userInfo, item.star == 1)
 
         helper.getView<RoundedAvatarView>(R.id.rounded_user_head).bindUserInfo(item.userInfo)
@@ -91,8 +91,8 @@ class PhotoUserInfoProvider(type: String = "photo") : TimelineAdapter<PhotoShare
 
     override fun showTimeLabel(): Boolean = false
 
-    override fun getLayoutId(): Int = R.layout.xdp_recycle_item_photo_user_info
-    override fun getViewType(): Int {
+    override val layoutId: Int get() = R.layout.xdp_recycle_item_photo_user_info
+    override fun getItemType(): Int {
         return 1
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Posted on the LiveEventBus when the user voted on a post: the post, the option voted for and
  * the index of the vote comment.
  */
-public class PhotoVoteLiveEvent {
+public class PhotoVoteLiveEvent implements com.jeremyliao.liveeventbus.core.LiveEvent {
     public final String photoId;
     public final int position;
     public final int commentNum;

@@ -110,7 +110,7 @@ public abstract class SelectConversationActivity extends BaseActivity2 {
     public abstract void onShareResult(int code, String msg, DPConversation conversation);
 
     @Override
-    public boolean needsTitleBar() {
+    public boolean hasToolbar() {
         return true;
     }
 

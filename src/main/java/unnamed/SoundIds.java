@@ -6,4 +6,5 @@ package unnamed;
  */
 public final class SoundIds {
     public static final int egg_bg = R.raw.egg_bg;
+    public static final int button = R.raw.button;
 }

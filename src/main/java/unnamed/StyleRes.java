@@ -7,6 +7,7 @@ package unnamed;
 public final class StyleRes {
     public static final int BottomShowDialogFragment = R.style.BottomShowDialogFragment;
     public static final int ChatPhotoBrowserDialogTheme = R.style.ChatPhotoBrowserDialogTheme;
+    public static final int DialogUnBlurFragmentTheme = R.style.DialogUnBlurFragmentTheme;
     public static final int DialogTheme = R.style.DialogTheme;
     public static final int DialogThemeTransparent = R.style.DialogThemeTransparent;
     public static final int FullScreenDialogTheme = R.style.FullScreenDialogTheme;

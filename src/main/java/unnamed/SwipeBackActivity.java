@@ -12,7 +12,8 @@ public class SwipeBackActivity extends BaseActivity2 {
 
     public float speedFactor = 1.6f;
     public float edgeDistance = 20;
-    public int screenWidth = ScreenUtils.getScreenWidth();
+    /** The screen width in pixels: a swipe across half of it counts as a full swipe back. */
+    public int backgroundColor = ScreenUtils.getScreenWidth();
     public int maskColor = Color.WHITE;
     public float downX, downY;
     public float progress;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Color
 import androidx.appcompat.widget.SwitchCompat
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -10,11 +11,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class SwitchItemProvider(private val checkedChangeListener: (Boolean, SettingSwitchItem.SwitchType) -> Unit) :
     BaseItemProvider<SettingItemBase>() {
 
-    override fun getItemType() = 3
+    override val itemViewType = 3
 
-    override fun getLayoutId() = LayoutIds.item_setting_switch
+    override val layoutId = LayoutIds.item_setting_switch
 
-    override fun bindItem(helper: BaseViewHolder, item: SettingItemBase) {
+    override fun convert(helper: BaseViewHolder, item: SettingItemBase) {
         // Only switch items are bound; any other item returns without touching the row.
         if (item !is SettingSwitchItem) return
 

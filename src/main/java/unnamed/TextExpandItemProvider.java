@@ -36,7 +36,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
 
     // Each paragraph takes at least one line and wraps at the content width.
     public final int countLines(String allText) {
-        Iterable lines = TextUtil.split(allText, new String[]{"\n"}, false, 0, 6, null);
+        Iterable lines = kotlin.text.StringsKt.split(allText, new String[]{"\n"}, false, 0);
         Paint paint = new Paint();
         // This is only an estimate. It agrees with the real view only while the content text is
         // also 16sp and the content width is the screen minus 95dp.
@@ -77,7 +77,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
     public TextExpandItemProvider(String timelineType) {
         super(timelineType);
         Intrinsics.checkNotNullParameter(timelineType, "type");
-        // Registering the button as a child-click view is what routes its taps to bindExtras.
+        // Registering the button as a child-click view is what routes its taps to onItemChildClick.
         addChildClickViewIds(new int[]{ViewIds2.tv_full_text});
     }
 
@@ -89,11 +89,11 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
     }
 
     @Override
-    public void bindExtras(BaseViewHolder helper, View view, TextModel data, int position) {
+    public void onItemChildClick(BaseViewHolder helper, View view, TextModel data, int position) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(data, "data");
-        super.bindExtras(helper, view, data, position);
+        super.onItemChildClick(helper, view, data, position);
         // Only the full-text button toggles. Other child clicks are left to the superclass.
         if (view.getId() == ViewIds2.tv_full_text) {
             toggleExpanded(helper, data);
@@ -101,7 +101,7 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
     }
 
     @Override
-    public void convert(BaseViewHolder helper, TextModel item) {
+    public void bindItem(BaseViewHolder helper, TextModel item) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         FrameLayout flContent = (FrameLayout) helper.getView(ViewIds2.fl_content);
@@ -122,10 +122,9 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
             tvContent.setVisibility(8);
         }
         if (spannable.toString().length() != 0) {
-            RichTextFormatter formatter = RichTextFormatter.INSTANCE;
             String spannableString = spannable.toString();
             Intrinsics.checkNotNullExpressionValue(spannableString, "spannableString.toString()");
-            tvContent.setText(formatter.format(context, tvContent, spannableString));
+            CommentTextHelper.setContentText(context, tvContent, spannableString, this, this);
         } else {
             // Setting empty text explicitly clears whatever a recycled row showed before.
             tvContent.setText(spannable);

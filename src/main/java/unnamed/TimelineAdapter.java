@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Calendar;
+import java.util.List;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,6 +42,30 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
 
   public abstract boolean showTimeLabel();
 
+  /** The row type that this provider shows (the library's item view type). */
+  public abstract int getItemType();
+
+  @Override
+  public int getItemViewType() {
+    return getItemType();
+  }
+
+  @Override
+  public void onChildClick(BaseViewHolder helper, View view, T data, int position) {
+    onItemChildClick(helper, view, data, position);
+  }
+
+  public void onItemChildClick(BaseViewHolder helper, View view, T data, int position) {
+  }
+
+  @Override
+  public void convert(BaseViewHolder helper, T item, List<?> payloads) {
+    convertPayloads(helper, item, (List<Object>) payloads);
+  }
+
+  public void convertPayloads(BaseViewHolder helper, T item, List<Object> payloads) {
+  }
+
   public TimelineAdapter(String str) {
     Intrinsics.checkNotNullParameter(str, "type");
     this.itemType = str;
@@ -59,7 +84,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
     Intrinsics.checkNotNullParameter(t, "item");
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-    BaseViewHolder onCreateViewHolder = a(recyclerView, t.getItemType());
+    BaseViewHolder onCreateViewHolder = onCreateViewHolder(recyclerView, t.getItemType());
     bindItem(onCreateViewHolder, t);
     onCreateViewHolder.itemView.measure(0, 0);
     // Text items in a TextExpandItemProvider use the measured text height instead, with null text
@@ -90,15 +115,15 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
   }
 
   @Override
-  public BaseViewHolder a(ViewGroup viewGroup, int i) {
+  public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     // Other types, or showTimeLabel() false, use the parent's holder. Footprint items are wrapped
     // instead: the item layout is added inside llItem of the base layout.
     if (!showTimeLabel() || !Intrinsics.areEqual((Object) this.itemType, (Object) "footprint")) {
-      return super.a(viewGroup, i);
+      return super.onCreateViewHolder(viewGroup, i);
     }
-    View inflate = LayoutInflater.from(e()).inflate(LayoutIds.xdp_recycle_item_base, viewGroup, false);
-    ((LinearLayout) inflate.findViewById(ViewIds2.llItem)).addView(LayoutInflater.from(e()).inflate(g(), (ViewGroup) null));
+    View inflate = LayoutInflater.from(getContext()).inflate(LayoutIds.xdp_recycle_item_base, viewGroup, false);
+    ((LinearLayout) inflate.findViewById(ViewIds2.llItem)).addView(LayoutInflater.from(getContext()).inflate(getLayoutId(), (ViewGroup) null));
     Intrinsics.checkNotNullExpressionValue(inflate, "view");
     return new BaseViewHolder(inflate);
   }
@@ -139,7 +164,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
   }
 
   @Override
-  public void a(BaseViewHolder baseViewHolder, T t) {
+  public void convert(BaseViewHolder baseViewHolder, T t) {
     Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
     Intrinsics.checkNotNullParameter(t, "item");
     if (showTimeLabel() && Intrinsics.areEqual((Object) this.itemType, (Object) "footprint")) {

@@ -8,4 +8,8 @@ import com.ralrelio.xiaodupi.model.event.PickEmotionNotifyEvent;
  */
 public interface UrlClickListener {
     void onPickEmotion(PickEmotionNotifyEvent event);
+
+    /** A link of the given type was tapped in a message; screens that show links override this. */
+    default void onUrlClick(int type, String url) {
+    }
 }

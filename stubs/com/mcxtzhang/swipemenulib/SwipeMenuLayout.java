@@ -136,6 +136,12 @@ public class SwipeMenuLayout extends ViewGroup {
         postInvalidateOnAnimation();
     }
 
+    /** Closes the menu at once, with no animation. */
+    public void quickClose() {
+        mScroller.forceFinished(true);
+        scrollTo(0, 0);
+    }
+
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {

@@ -21,7 +21,7 @@ import unnamed.PhoneBoundEvent
 import unnamed.PrefsUtil
 import unnamed.RequestManager
 import unnamed.ToastHelper
-import unnamed.UserInfoChangedEvent
+import com.ralrelio.xiaodupi.model.event.UserInfoChangeEvent
 import unnamed.UserUtils
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ class BindPhoneActivity : BaseActivity2() {
 
         // boundPhone holds the masked number for display. An empty value means no phone is bound
         // and selects the bind flow everywhere through hasBoundPhone().
-        boundPhone = UserUtils.maskedPhone
+        boundPhone = UserUtils.getMaskedPhone()
         initViews()
     }
 
@@ -80,7 +80,7 @@ class BindPhoneActivity : BaseActivity2() {
             mBinding.btnVerify.textView.text = "更换登录手机"
             // Requests use the full number kept here, because the phone field only ever shows the
             // masked boundPhone.
-            currentPhone = UserUtils.phoneNumber
+            currentPhone = UserUtils.getPhone()
         } else {
             mBinding.tvPhoneNumber.text = "未绑定手机号"
             mBinding.tvPhoneNumber.setTextColor(Color.parseColor("#9B95B3"))
@@ -336,7 +336,7 @@ class BindPhoneActivity : BaseActivity2() {
                 )
                 UserUtils.setPhone(phoneText)
                 // Both events are posted before the screen closes.
-                EventBus.getDefault().post(UserInfoChangedEvent())
+                EventBus.getDefault().post(UserInfoChangeEvent())
                 EventBus.getDefault().post(PhoneBoundEvent())
                 ToastHelper.show("绑定成功")
                 finish()

@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.R;
 import kotlin.jvm.internal.Reflection;
-import unnamed.UpdatePasswordEvent;
+import unnamed.PasswordUpdateEvent;
 import unnamed.UserUtils;
 import androidx.viewbinding.ViewBinding;
 
@@ -90,7 +90,7 @@ public final class CheckPasswordActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration comes before the views are set up, so an UpdatePasswordEvent posted from
+        // Registration comes before the views are set up, so a PasswordUpdateEvent posted from
         // then on closes this screen.
         EventBus.getDefault().register(this);
         Object[] objArr = new Object[2];
@@ -109,7 +109,7 @@ public final class CheckPasswordActivity extends BaseActivity2 {
      * Closes the screen once the password changes, so the status shown here never goes stale.
      */
     @Subscribe
-    public final void onEvent(UpdatePasswordEvent updatePasswordEvent) {
+    public final void onEvent(PasswordUpdateEvent updatePasswordEvent) {
         Intrinsics.checkParameterIsNotNull(updatePasswordEvent, "updatePasswordEvent");
         finish();
     }

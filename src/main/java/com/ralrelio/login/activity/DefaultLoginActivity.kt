@@ -64,6 +64,7 @@ import unnamed.SessionManager
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.TimeFormatter
 import unnamed.ToastHelper
+import unnamed.ValueProvider
 import unnamed.applyIoToMain
 import unnamed.request
 import unnamed.showLoading
@@ -391,13 +392,13 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
    * opens.
    */
   private fun checkNotificationPermission() {
-    if (Build.VERSION.SDK_INT >= 19 && !PermissionDeniedHandler.isNotificationEnabled(this)) {
+    if (Build.VERSION.SDK_INT >= 19 && !PermissionDeniedHandler.companion.isNotificationEnabled(this)) {
       val today = TimeFormatter.getTodayDate(this)
       // The default 0 never matches today, so the first check always prompts.
       val lastAskTime = SPUtils.get(this, "askNotificationTime", 0L) as Long
       if (!TimeFormatter.isSameDay(today, Date(lastAskTime))) {
         SPUtils.put(this, "askNotificationTime", TimeFormatter.now())
-        PermissionDeniedHandler.showDialog(
+        PermissionDeniedHandler.showNoticeDialog(
           this,
           "通知权限已被关闭，请到权限中开启。",
           DialogInterface.OnClickListener { _, _ ->
@@ -426,7 +427,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
       )
     // Both the callback and showRationale continue to checkNotificationPermission, so the flow
     // goes on whether storage access is granted or denied.
-    permissionRequest.request(object : PermissionDeniedHandler(callback = {
+    permissionRequest.request(object : PermissionDeniedHandler(null, null, null, ValueProvider {
         checkNotificationPermission()
       }) {
         override fun showRationale(deniedList: List<String>, onlyDenied: Boolean) {

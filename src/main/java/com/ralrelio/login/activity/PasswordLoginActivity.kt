@@ -138,7 +138,7 @@ class PasswordLoginActivity : BaseActivity2() {
         HttpClient.service.create(LoginApi::class.java).login(phoneNumber, password)
             .applyIoToMain().showLoading(this, true).request(
                 object :
-                    BaseResponseObserver<NewLoginModel>(lifecycle, showErrorToast = false) {
+                    BaseResponseObserver<NewLoginModel>(lifecycle, false) {
                     override fun onSuccess(data: NewLoginModel) {
                         if (data.isLoginSuccess) {
                             val imm: InputMethodManager =

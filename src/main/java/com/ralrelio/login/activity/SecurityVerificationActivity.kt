@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.ClickGuard
 import unnamed.BaseActivity2
 import unnamed.HttpClient
-import unnamed.HttpHelper
+import unnamed.RequestExtensionsKt
 import unnamed.LoginApiService
 import unnamed.UserUtils
 import io.reactivex.disposables.Disposable
@@ -50,11 +50,11 @@ class SecurityVerificationActivity : BaseActivity2() {
      * Sent as the scene with the captcha request.
      */
     private var changePasswordScene = "change_password"
-    override fun isDefaultBehaviorEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
     private fun fetchCaptcha() {
-        val phoneNumber = UserUtils.getPhoneNumber()
-        HttpHelper.request(
+        val phoneNumber = UserUtils.getPhone()
+        RequestExtensionsKt.request(
             HttpClient.instance.create(LoginApiService::class.java).sendCaptcha(phoneNumber,changePasswordScene),
             this@SecurityVerificationActivity, object : BaseResponseObserver<SendCaptchaModel>() {
                 override fun onSuccess(data: SendCaptchaModel) {
@@ -82,7 +82,7 @@ class SecurityVerificationActivity : BaseActivity2() {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             finish()
         }
-        mBinding.etPhoneNumber.setText(UserUtils.getPhoneNumber())
+        mBinding.etPhoneNumber.setText(UserUtils.getPhone())
         // Shows the account's phone number and locks the field. The unbind request reads the phone
         // from this field.
         mBinding.etPhoneNumber.isEnabled = false

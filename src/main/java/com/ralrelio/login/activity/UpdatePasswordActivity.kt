@@ -17,7 +17,7 @@ import unnamed.BaseActivity2
 import unnamed.ClickGuard
 import unnamed.DialogHelper
 import org.greenrobot.eventbus.EventBus
-import unnamed.PasswordChangedEvent
+import unnamed.PasswordUpdateEvent
 import unnamed.ToastHelper
 import unnamed.UrlCodec
 import unnamed.AccountUtils
@@ -33,7 +33,7 @@ class UpdatePasswordActivity : BaseActivity2() {
         ActivityUpdatePasswordBinding.inflate(layoutInflater)
     }
 
-    override fun isNeedToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return false
     }
     private var phoneNumber = ""
@@ -195,10 +195,10 @@ class UpdatePasswordActivity : BaseActivity2() {
             object : DialogHelper.ResponseCallback {
                 override fun onSuccess(mkey: Any?) {
                     ToastHelper.show("密码设置成功")
-                    val userInfo = UserUtils.liveUserInfo.value!!
+                    val userInfo = UserUtils.userInfoLiveData.value!!
                     AccountUtils.addAccount(userInfo, true)
                     AccountUtils.savePassword(userInfo.uid, md5Password)
-                    EventBus.getDefault().post(PasswordChangedEvent())
+                    EventBus.getDefault().post(PasswordUpdateEvent())
                     finish()
                 }
             },

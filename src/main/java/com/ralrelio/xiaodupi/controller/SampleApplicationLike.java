@@ -227,7 +227,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
         Realm.init(getApplication());
 
-        HttpHelper.init(getApplication().getBaseContext());
+        HttpHelper.initialize(getApplication().getBaseContext());
 
         /**
          * 初始化服务器环境

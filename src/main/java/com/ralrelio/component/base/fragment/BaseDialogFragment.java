@@ -27,14 +27,13 @@ import unnamed.AnimIds;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
 import androidx.fragment.app.FragmentManager;
-import unnamed.DialogTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.DupiHttpClient;
 import unnamed.PageTracker;
 import unnamed.RequestManager;
 import com.gyf.immersionbar.ImmersionBar;
-import unnamed.ThemeIds;
+import unnamed.StyleRes;
 import unnamed.UrlCodec;
-import unnamed.ViewUtils;
 
 /**
  * Dialog基类
@@ -66,7 +65,7 @@ public abstract class BaseDialogFragment
      * 重写theme  为了取消自带的模糊效果
      */
     public void setUnBlurTheme() {
-        setStyle(DialogFragment.STYLE_NORMAL, ThemeIds.DialogUnBlurFragmentTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.DialogUnBlurFragmentTheme);
     }
 
     /**
@@ -117,7 +116,7 @@ public abstract class BaseDialogFragment
             // Black at 0.5 alpha sits over the activity content behind the dialog.
             maskView = new View(getActivity());
             maskView.setBackgroundColor(Color.BLACK);
-            ViewUtils.setAlpha(maskView, 0.5f);
+            maskView.setAlpha(0.5f);
             decorView.addView(maskView);
 
         }
@@ -217,6 +216,10 @@ public abstract class BaseDialogFragment
         return presenter.requestWithCachePolicy(urlSuffix, params, objectClass, showDialog, canCancel, successListener, errorListener, readLocalData, localFileName);
     }
 
+    public DupiHttpClient postRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
+        return startRequest(urlSuffix, params, objectClass, showDialog, canCancel, successListener);
+    }
+
     @Override
     public DupiHttpClient startModelRequest(XDPModelMethod xdpModelMethod, Boolean showDialog, Boolean canCancel,
                                             RequestManager.ModelListener modelListener,
@@ -276,7 +279,7 @@ public abstract class BaseDialogFragment
     public void show(FragmentManager manager, String tag) {
         // Showing again with a tag the manager already holds does nothing, which blocks duplicate
         // dialogs.
-        if (manager.findByTag(tag) == null) {
+        if (manager.findFragmentByTag(tag) == null) {
             //重置dialog状态
             try {
                 // This reaches DialogFragment's private state. Clearing mDismissed and setting
@@ -295,10 +298,18 @@ public abstract class BaseDialogFragment
                 e.printStackTrace();
             }
 
-            DialogTransaction ft = manager.beginTransaction();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.commit();
         }
+    }
+
+    public void show2(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show2(manager, tag);
     }
 
     /**

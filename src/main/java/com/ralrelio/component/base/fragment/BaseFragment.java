@@ -234,4 +234,9 @@ public class BaseFragment
                                             RequestManager.ErrorListener errorListener, Boolean readLocalData) {
         return presenter.requestModel(xdpModelMethod, showDialog, canCancel, modelListener, errorListener, readLocalData);
     }
+
+    /** Lays the page under the status bar; darkFont picks dark status bar icons. */
+    public void initStatusBar(boolean darkFont) {
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(darkFont).init();
+    }
 }

@@ -80,7 +80,7 @@ public abstract class BaseModelTableFragment<T extends IModel>
         }
 
         if (presenter != null) {
-            presenter.onDataReady();
+            presenter.onRelease();
         }
     }
 

@@ -79,8 +79,8 @@ class SeniorPropertyActivity : BaseActivity2() {
                 dataList.add(seniorPropertyModel)
             }
         }
-        // setData alone is followed by a full refresh so the new list is drawn.
-        adapter.setData(dataList)
+        // setList is followed by a full refresh so the new list is drawn.
+        adapter.setList(dataList)
         adapter.notifyDataSetChanged()
 
         // 清空本地缓存的旧账号信息

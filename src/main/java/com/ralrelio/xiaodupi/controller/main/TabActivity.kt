@@ -58,9 +58,9 @@ import unnamed.ButtonIds
 import unnamed.ClickGuard
 import unnamed.ClothUtil
 import unnamed.ConfigHolder
-import unnamed.ConstraintLayoutButton
-import unnamed.ContextWrapperHelper
-import unnamed.FragmentNavigator
+import unnamed.ButtonConfig
+import unnamed.BaseContextWrapper
+import androidx.navigation.fragment.FragmentNavigator
 import unnamed.FriendTabType
 import unnamed.HttpClient
 import unnamed.ApiService
@@ -69,7 +69,7 @@ import unnamed.Logger2
 import unnamed.MainPageHelper
 import unnamed.PrefsUtil
 import unnamed.ResponseListener
-import unnamed.ScreenAdaptUtils
+import unnamed.AdaptUtils
 import unnamed.SoundPlayer
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.TabBinding
@@ -129,13 +129,13 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
             val sb = CommonDialog.Builder(this)
             sb.setStyle(1)
             sb.setDimRatio(0.9f)
-            sb.setContent(2, "先起个名字吧，“" + UserUtils.nickName + "”好像很合适你呢，你觉得怎么样？")
-            sb.configConfirmButton { button: ConstraintLayoutButton ->
-                button.setText("就这个")
+            sb.setContent(2, "先起个名字吧，“" + UserUtils.getNickName() + "”好像很合适你呢，你觉得怎么样？")
+            sb.configConfirmButton { button: ButtonConfig ->
+                button.text = "就这个"
                 Unit
             }
-            sb.configCancelButton { button: ConstraintLayoutButton ->
-                button.setText("去改名")
+            sb.configCancelButton { button: ButtonConfig ->
+                button.text = "去改名"
                 Unit
             }
             sb.setConfirmClick { dialog: Dialog -> dialog.dismiss() }
@@ -147,10 +147,12 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         }
     }
 
+    override fun getTabView(): View = mBinding.tabBgView
+
     override fun enableSwipeBack() = false
     override fun isFullScreenLayout() = true
     override fun isBaseOnWidth() = true
-    override fun getSizeInDp(): Float = ScreenAdaptUtils.getSizeInDp()
+    override fun getSizeInDp(): Float = AdaptUtils.getBaseSizeInDp()
 
     /**
      * Density is converted on every call, so any resources fetched from this activity are scaled
@@ -164,7 +166,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrapperHelper.wrap(newBase))
+        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
     }
 
     /**
@@ -181,7 +183,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         )
         val oldUser = PrefsUtil.getValue(this, "old_account_info", "")
         val registerAward = PrefsUtil.getValue(this, "register_award_info", "")
-        if (UserUtils.userInfo == null) {
+        if (UserUtils.getUserInfo() == null) {
             return
         }
 
@@ -338,11 +340,11 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     }
 
     private fun applyTeenagerLimit(teenagerLimit: TeenagerLimit) {
-        TeenModeUtils.setTeenagerLimit(teenagerLimit)
+        TeenModeUtils.INSTANCE.setTeenagerLimit(teenagerLimit)
         // Usage timing restarts 500 ms after the limit is stored, not immediately.
         Handler().postDelayed({
-            TeenModeUtils.resetUsageTiming()
-            TeenModeUtils.startUsageTiming()
+            TeenModeUtils.INSTANCE.stopUsageTiming()
+            TeenModeUtils.INSTANCE.startUsageTiming()
         }, 500)
     }
 
@@ -362,7 +364,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
 
         strData = data.toString()
         val initModel = JsonParser.getInstance().fromJson(strData, InitModel::class.java)
-        ConfigHolder.setInitModel(initModel)
+        ConfigHolder.INSTANCE.setInitModel(initModel)
         PrefsUtil.putValue(
             this,
             "default_tab" + userPage.userInfo.uid,
@@ -401,7 +403,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
 
         // Only the value 1 counts as on, for this flag and for the red packet flags below.
         UserUtils.setTeenagerMode(data.optInt("is_teenager") == 1)
-        UserUtils.setSexyImage(data.optString("sexy_instead_image"))
+        UserUtils.updateSexyImage(data.optString("sexy_instead_image"))
 
         val teenagerInfo = data.optJSONObject("teenager_limit")
         if (teenagerInfo != null) {
@@ -480,14 +482,14 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
 
     private fun refreshImUnreadCount() {
         val instance = XdpImClient.getInstance()
-        val Count = instance.conversationCount
+        val Count = instance.totalUnreadCount
         val tasks = HashSet<TaskRedDotManager.BadgeType>()
         tasks.add(TaskRedDotManager.BadgeType.CHAT)
         TaskRedDotManager.getInstance().setCount(TaskRedDotManager.BadgeType.CHAT, Count)
     }
 
     private fun resetUnreadCounts() {
-        if (UserUtils.userInfo == null) {
+        if (UserUtils.getUserInfo() == null) {
             return
         }
 
@@ -537,7 +539,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
             ) as NoviceGiftActivity.GiftInfo
             val dialog = CommonAwardDialog(this)
             dialog.setAwards(awardInfo.awards, false)
-            dialog.setListener(this as CommonAwardDialog.AwardFinishListener)
+            dialog.listener = this as CommonAwardDialog.AwardFinishListener
             dialog.show2(supportFragmentManager, "CommonAwardDialog")
             WardrobeClothCache.addAwards(awardInfo.awards)
         }
@@ -553,7 +555,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
                 super.onBackPressed()
             } else {
                 exitConfirmPending = true
-                ToastHelper.INSTANCE.showToast(this, "再按一次退出程序")
+                ToastHelper.showToast(this, "再按一次退出程序")
                 Handler().postDelayed({ exitConfirmPending = false }, 2000)
             }
         } else {
@@ -576,7 +578,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
         redDotViews[FriendTabType.MINE] = mBinding.mineRedDot
         EventBus.getDefault().register(this)
 
-        UserUtils.userInfo
+        UserUtils.getUserInfo()
         setupNavigation()
         MainPageHelper.init(this)
         val filter = IntentFilter()
@@ -623,7 +625,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AppBecomeActivityEvent) {
         if (initInfoReceived) {
-            TeenModeUtils.startUsageTiming()
+            TeenModeUtils.INSTANCE.startUsageTiming()
         }
     }
 
@@ -654,7 +656,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(url: UnKnowUrl?) {
-        ToastHelper.INSTANCE.showToast("当前版本不支持此功能")
+        ToastHelper.showToast("当前版本不支持此功能")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

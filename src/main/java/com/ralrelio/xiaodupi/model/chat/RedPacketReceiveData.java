@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.model.chat;
 
+import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.base.UserInfo;
 
 import unnamed.JsonField;
@@ -7,7 +8,7 @@ import unnamed.JsonField;
 /**
  * One taking of a chat red packet, a row of chsFriend/getRedPacketRecord.
  */
-public class RedPacketReceiveData {
+public class RedPacketReceiveData extends IModel {
     @JsonField("user_info")
     public UserInfo userInfo;
     @JsonField("receive_gold")

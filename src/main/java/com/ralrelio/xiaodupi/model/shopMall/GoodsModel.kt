@@ -140,14 +140,14 @@ data class GoodsModel(
      * This returns price, not originPrice, so the discounted amount is what gets charged and
      * shown.
      */
-    fun getCurrentPrice(): Int {
+    val currentPrice: Int get() {
         return price
     }
 
     /**
      * The keys reuse the JSON field names of this model, and price is the current price.
      */
-    fun getBuyParams(): Map<String, Any> {
+    val buyParams: Map<String, Any> get() {
         val params = HashMap<String, Any>()
         params["id"] = goodsId
         params["type"] = type

@@ -19,7 +19,7 @@ import unnamed.AnimRes
 import unnamed.BitmapLoader
 import unnamed.ClickGuard
 import unnamed.ColorRes
-import unnamed.DensityUtil
+import unnamed.DensityUtil2
 import unnamed.DialogCommonAwardBinding
 import unnamed.DrawableRes
 import unnamed.ImageLoader
@@ -45,9 +45,11 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
 
     private var lastBoxLevel = ""
 
-    override val mBinding: DialogCommonAwardBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val mBinding: DialogCommonAwardBinding by lazy(LazyThreadSafetyMode.NONE) {
         DialogCommonAwardBinding.inflate(layoutInflater)
     }
+
+    override fun getBinding(): DialogCommonAwardBinding = mBinding
 
     override fun getLayoutRes(): Int {
         return LayoutIds.dialog_common_award
@@ -69,7 +71,7 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
                     if (!canAdvance) return
                     // 展示完了么？
                     if (allShown || currentIndex == awardList.size) {
-                        dismissAwardDialog()
+                        dismissDialog()
                         listener?.onAwardFinished()
                     } else {
                         // Cleared before advancing so a second tap cannot skip an award before its
@@ -159,7 +161,7 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
         val params = mBinding.tvName.layoutParams as ConstraintLayout.LayoutParams
         // Reset to 20dp on every award because the same params are reused. The else branch widens
         // it to 40dp when no icon is shown.
-        params.bottomMargin = DensityUtil.dp(20)
+        params.bottomMargin = DensityUtil2.dp(20)
 
         when (levelStr) {
             "ss" -> {
@@ -180,7 +182,7 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
             else -> {
                 mBinding.ivBadge.setBackgroundResource(DrawableRes.img_xiaozhishi_mofage_paizi_s)
                 mBinding.ivIcon.setBackgroundResource(0)
-                params.bottomMargin = DensityUtil.dp(40)
+                params.bottomMargin = DensityUtil2.dp(40)
             }
         }
 

@@ -53,9 +53,9 @@ public class ShareAndLeaveMessageDialog extends BaseBindingDialog<DialogLeaveMes
             DPFriend friend = (DPFriend) target;
             getBinding().userNameView.setUserName(friend.getUserInfo());
         } else {
-            getBinding().userNameView.setNameAndVip(target.getVipLevel(), target.getConvName());
+            getBinding().userNameView.setVipName(target.getVipLevel(), target.getConvName());
         }
-        getBinding().userAvatar.setAvatar(
+        getBinding().userAvatar.loadAvatars(
                 target.getConvAvatarBorder(),
                 target.getConvImage(), target.getVipLevel(),
                 "");
@@ -71,22 +71,22 @@ public class ShareAndLeaveMessageDialog extends BaseBindingDialog<DialogLeaveMes
         if (info.convType == 0) {
             if (info.userInfo != null) {
                 getBinding().userNameView.setUserName(info.userInfo);
-                getBinding().userAvatar.setUserInfo(info.userInfo);
+                getBinding().userAvatar.bindUserInfo(info.userInfo);
                 return;
             } else {
-                getBinding().userNameView.setNameVipAndGender(info.vipLevel, info.name, info.gender);
+                getBinding().userNameView.setVipNameWithLevel(info.vipLevel, info.name, info.gender);
             }
         } else {
-            getBinding().userNameView.setNameAndVip(info.vipLevel, info.name);
+            getBinding().userNameView.setVipName(info.vipLevel, info.name);
         }
-        getBinding().userAvatar.setAvatar(info.avatarBorder, info.avatarUrl, info.vipLevel, "");
+        getBinding().userAvatar.loadAvatars(info.avatarBorder, info.avatarUrl, info.vipLevel, "");
     }
 
     public void bindFriend(IMFriend friend) {
         // If anything in the chain is null, nothing is updated.
         if (friend != null && friend.getFriend() != null && friend.getFriend().getUserInfo() != null) {
             getBinding().userNameView.setUserName(friend.getFriend().getUserInfo());
-            getBinding().userAvatar.setUserInfo(friend.getFriend().getUserInfo());
+            getBinding().userAvatar.bindUserInfo(friend.getFriend().getUserInfo());
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import kotlin.jvm.functions.Function1
 import unnamed.ChatKeyboardTabBinding
 import unnamed.ClickGuard
 import unnamed.IdRes
@@ -88,13 +87,13 @@ class ChatKeyboardTab @JvmOverloads constructor(
             }
             IdRes.publishTabGift -> {
                 // With no listener set, the tab is selected and shadowed but nothing else happens.
-                clickGiftListener?.a(view)
+                clickGiftListener?.invoke(view)
             }
             IdRes.publishTabRecommend -> {
-                clickRecommendListener?.a(view)
+                clickRecommendListener?.invoke(view)
             }
             IdRes.publishTabRedPacket -> {
-                clickRedPacketListener?.a(view)
+                clickRedPacketListener?.invoke(view)
             }
         }
         setShadowMargin(view.id)

@@ -25,6 +25,10 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
     public float width;
     public float height;
 
+    public XdpRoundedRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public XdpRoundedRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;

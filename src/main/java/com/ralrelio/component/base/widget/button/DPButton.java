@@ -14,4 +14,8 @@ public class DPButton extends ScaleButton {
     public DPButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public CharSequence getText() {
+        return textView.getText();
+    }
 }

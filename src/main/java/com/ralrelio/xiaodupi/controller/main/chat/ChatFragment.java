@@ -84,7 +84,7 @@ import unnamed.RefreshThrottle;
 import unnamed.Logger2;
 import unnamed.ExposureTracker;
 import unnamed.ScreenUtils;
-import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.SearchBaseFragment.TabInfoCallback;
+import unnamed.ActivityHost;
 import unnamed.FriendChatAdapter;
 import unnamed.ToastHelper;
 
@@ -125,17 +125,17 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
     private TextView noMoreView;
     private ChatNewMessageItemView newMessageView;
-    private TabInfoCallback tabCallback;
+    private ActivityHost tabCallback;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            if (context instanceof TabInfoCallback) {
-                this.tabCallback = (TabInfoCallback) context;
+            if (context instanceof ActivityHost) {
+                this.tabCallback = (ActivityHost) context;
             }
         } catch (ClassCastException e) {
-            throw new ClassCastException("must implement TabInfoCallback");
+            throw new ClassCastException("must implement ActivityHost");
         }
     }
 
@@ -353,7 +353,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         }
 
         this.getBinding().addFriendLayout.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
-        // tabCallback is null when the host activity does not implement TabInfoCallback, and then
+        // tabCallback is null when the host activity does not implement ActivityHost, and then
         // the tab view is left alone.
         if (this.tabCallback != null && this.tabCallback.getTabView() != null) {
             this.tabCallback.getTabView().setVisibility(hide ? View.INVISIBLE : View.VISIBLE);

@@ -50,7 +50,7 @@ class ShareFriendActivity : FriendListActivity() {
      */
     override fun openUserProfile(userInfo: UserInfo) {
         val conversationInfo = ConversationInfo(userInfo)
-        DialogUtil.showShareConfirm(this, conversationInfo, object : DialogUtil.OnConfirmListener {
+        DialogUtil.showShareDialog(this, conversationInfo, object : DialogUtil.OnConfirmListener {
             override fun onConfirm(text: String?) {
                 with(conversationInfo) {
                     // Content priority: a parcelled MessageContent first, then a screenshot image,
@@ -70,7 +70,7 @@ class ShareFriendActivity : FriendListActivity() {
                         override fun onSuccess() {
                             ToastHelper.show(this@ShareFriendActivity, "已分享")
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                                    .hideSoftInputFromWindow(getBinding().rvFriendList.windowToken, 0)
+                                    .hideSoftInputFromWindow(mBinding.rvFriendList.windowToken, 0)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
@@ -93,7 +93,7 @@ class ShareFriendActivity : FriendListActivity() {
                                 }
                             }
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                                    .hideSoftInputFromWindow(getBinding().rvFriendList.windowToken, 0)
+                                    .hideSoftInputFromWindow(mBinding.rvFriendList.windowToken, 0)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }

@@ -34,7 +34,7 @@ class ShareToConversationActivity : SelectConversationActivity() {
      */
     override fun loadConversations(): MutableList<DPConversation> {
         val imClient: XdpImClient = XdpImClient.getInstance()
-        val conversations: MutableList<DPConversation> = imClient.allConversations
+        val conversations: MutableList<DPConversation> = imClient.conversationsWithTargets
         return conversations
     }
 
@@ -84,7 +84,7 @@ class ShareToConversationActivity : SelectConversationActivity() {
                     TextMessage.obtain(shareText)
                 )
                 // The sender is the logged-in user; this throws when no user is stored.
-                val info: UserInfo = UserUtils.userInfo ?: throw NullPointerException()
+                val info: UserInfo = UserUtils.getUserInfo() ?: throw NullPointerException()
                 message.user = DPFriend(info)
                 val sender = MessageSender.getInstance(this@ShareToConversationActivity)
                 sender.callback = object : MessageReadManager.SendCallback {

@@ -50,7 +50,7 @@ class ShareToFriendActivity : FriendListActivity() {
                     TextMessage.obtain(shareText)
                 )
                 // The sender is the logged-in user; this throws when none is stored.
-                val info: UserInfo = UserUtils.userInfo ?: throw NullPointerException()
+                val info: UserInfo = UserUtils.getUserInfo() ?: throw NullPointerException()
                 message.user = DPFriend(info)
                 val sender =
                     MessageSender.getInstance(this@ShareToFriendActivity)
@@ -60,7 +60,7 @@ class ShareToFriendActivity : FriendListActivity() {
                         // list's window token before the screen closes.
                         ToastHelper.show(this@ShareToFriendActivity, "发送成功")
                         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-                            presenter.rvFriendList.windowToken, 0)
+                            mBinding.rvFriendList.windowToken, 0)
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
@@ -68,7 +68,7 @@ class ShareToFriendActivity : FriendListActivity() {
                     // Failure also hides the keyboard and returns RESULT_OK, without a toast.
                     override fun onFailure(code: Int, errorMessage: String) {
                         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-                            presenter.rvFriendList.windowToken, 0)
+                            mBinding.rvFriendList.windowToken, 0)
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Posted when photos were published.
  */
-public class PhotoPublishSuccessEvent {
+public class PhotoPublishSuccessEvent implements com.jeremyliao.liveeventbus.core.LiveEvent {
     public final List<String> publishedPhotos;
 
     public PhotoPublishSuccessEvent(List<String> publishedPhotos) {

@@ -73,27 +73,27 @@ public class PhotoShareMessage extends MessageContent {
     public static PhotoShareMessage obtain(PhotoItemX photoItemX) {
         PhotoShareMessage model = new PhotoShareMessage();
         String imageUrl;
-        if (photoItemX.content.getEmotion() != null) {
-            imageUrl = photoItemX.content.getEmotion().getUrl();
-        } else if (photoItemX.content.getImage() == null || photoItemX.content.getImage().size() <= 0) {
+        if (photoItemX.getContent().getEmotion() != null) {
+            imageUrl = photoItemX.getContent().getEmotion().getUrl();
+        } else if (photoItemX.getContent().getImage() == null || photoItemX.getContent().getImage().size() <= 0) {
             imageUrl = "";
         } else {
-            imageUrl = photoItemX.content.getImage().get(0).getSmallImage();
+            imageUrl = photoItemX.getContent().getImage().get(0).getSmallImage();
         }
-        String text = photoItemX.content.getText();
-        boolean vote = (photoItemX.content.getVote() != null);
+        String text = photoItemX.getContent().getText();
+        boolean vote = (photoItemX.getContent().getVote() != null);
         // obtain always sets voice to false.
         boolean voice = false;
         // hasUrl is true for any share info. This holds even when a vote suppresses the link
         // fields below, or when the share type matches neither case.
-        boolean hasUrl = photoItemX.content.getShareInfo() != null;
+        boolean hasUrl = photoItemX.getContent().getShareInfo() != null;
         String linkImage = "";
         String linkContent = "";
 
         // The link image and text are filled only for posts without a vote, and only for the share
         // types "friend" and "emotion". Anything else leaves them empty.
-        if (!vote && photoItemX.content.getShareInfo() != null) {
-            switch (photoItemX.content.getShareInfo().getType()) {
+        if (!vote && photoItemX.getContent().getShareInfo() != null) {
+            switch (photoItemX.getContent().getShareInfo().getType()) {
                 case "friend": {
                     linkImage = "local_share_friend";
                     linkContent = "宣传了一个好友";
@@ -107,12 +107,12 @@ public class PhotoShareMessage extends MessageContent {
             }
         }
         List<ContentMap> contentMapArray = null;
-        if (photoItemX.content.getMessageBoard() != null) {
-            contentMapArray = MessageBoardMessage.generateContentMap(photoItemX.content.getMessageBoard().getMessageBoardContentList());
+        if (photoItemX.getContent().getMessageBoard() != null) {
+            contentMapArray = MessageBoardMessage.generateContentMap(photoItemX.getContent().getMessageBoard().getMessageBoardContentList());
         }
         model.setContent(
-                photoItemX.id,
-                photoItemX.user.nickName,
+                photoItemX.getId(),
+                photoItemX.getUser().nickName,
                 imageUrl,
                 text,
                 vote,

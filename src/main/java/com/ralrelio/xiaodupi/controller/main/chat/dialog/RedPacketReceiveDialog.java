@@ -190,7 +190,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         params.put("red_packet_id", redPacketInfo.getPacketId());
         // Only a value of exactly 1 counts for each flag. When none of them is 1, the dialog stays
         // as it is.
-        requestData("chsFriend/receiveChatRedPacket", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("chsFriend/receiveChatRedPacket", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 JSONObject jsonObject = (JSONObject) object;
@@ -252,7 +252,7 @@ public class RedPacketReceiveDialog extends BaseDialogFragment {
         }
 
         ButterKnife.bind(this, view);
-        getBaseDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         bindSenderInfo();
         updateContentState();
     }

@@ -181,7 +181,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
         }
 
         ButterKnife.bind(this, view);
-        getShownDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         initData();
     }
@@ -387,7 +387,7 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             params.put("type", chatTypeKey);
             params.put("type_id", typeId);
 
-            request("chsFriend/sendChatRedPacket", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+            startRequest("chsFriend/sendChatRedPacket", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
                 @Override
                 public void onSuccess(Object response) {
                     JSONObject resObj = (JSONObject) response;

@@ -49,7 +49,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
         if (presenter == null) {
             presenter = new RequestManager(getActivity());
         }
-        this.requestData("chsFriend/recommendTagFriend", null, JSONObject.class, true, true,
+        this.startRequest("chsFriend/recommendTagFriend", null, JSONObject.class, true, true,
                 obj -> {
                     JSONArray array = ((JSONObject) obj).optJSONArray("result");
                     recommendList.clear();
@@ -65,7 +65,7 @@ public class AddInnerFriendFragment extends BaseFragment implements CardRecommen
     public void onUserRemoved(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
-        this.requestData("chsFriend/applyFriend", params, JSONObject.class, true, true,
+        this.startRequest("chsFriend/applyFriend", params, JSONObject.class, true, true,
                 obj -> {
                     ToastHelper.INSTANCE.show(getContext(), "成功发送好友申请");
                     EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));

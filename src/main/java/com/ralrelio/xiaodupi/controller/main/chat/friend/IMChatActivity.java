@@ -319,7 +319,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 }
             }
         } else {
-            binding.friendName.setTitleWithGender(conversationTarget.getVipLevel(), conversationTarget.getConvTitle(), conversationTarget.getGender());
+            binding.friendName.setVipNameWithLevel(conversationTarget.getVipLevel(), conversationTarget.getConvTitle(), conversationTarget.getGender());
         }
 
 
@@ -371,7 +371,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         binding.chatKeyboardTab.setClickGiftListener(unit -> {
             //去送礼
             ChatSentGiftDialog giftDialog = new ChatSentGiftDialog();
-            giftDialog.setTargetUid(conversationTarget.getTargetId());
+            giftDialog.setUid(conversationTarget.getTargetId());
             giftDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
             giftDialog.show(getSupportFragmentManager(), "ChatSentGiftDialog");
             return null;
@@ -687,7 +687,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             }
             // New messages scroll the list to the end when the user sent one or was already at the
             // bottom. This is skipped while a message popup is showing.
-            if ((selfMessageCount > 0 || atBottom) && !ChatMessageBaseView.popupShowing) {
+            if ((selfMessageCount > 0 || atBottom) && !ChatMessageBaseView.isPopupShowing) {
                 layoutManager.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
         } else {
@@ -842,7 +842,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                         // distance. Example: with edgeDistance 20 and backgroundColor 1000, a drag
                         // of 520 px gives (520 - 20) / 500 = 1.0.
                         progress = (downX - edgeDistance) / (backgroundColor * 0.5F);
-                        if (!ChatMessageBaseView.popupShowing) { // 菜单未弹出
+                        if (!ChatMessageBaseView.isPopupShowing) { // 菜单未弹出
                             setProgress(progress);
                             return true;
                         }
@@ -957,7 +957,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     }
 
     @Override
-    public void onCustomEmoticonSelected(CustomEmoticonEntity entity) {
+    public void sendCustomEmoticon(CustomEmoticonEntity entity) {
 
     }
 
@@ -1124,7 +1124,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     public void onEventMainThread(GetChatRedPacketInfoEvent event) {
         Map<String, String> params = new HashMap<>();
         params.put("red_packet_id", String.valueOf(event.getPacketId()));
-        request("chsFriend/getChatRedPacketInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        sendRequest("chsFriend/getChatRedPacketInfo", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
 
             @Override
             public void onSuccess(Object response) {
@@ -1290,7 +1290,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     public void onEventMainThread(MessageSentEvent event) {
         // When a voice message is sent, the recorder is stopped.
         if (TextUtils.equals("voice", event.dpMessage.getMsgType())) {
-            VoiceRecorder.getInstance(IMChatActivity.this).stop();
+            VoiceRecorder.getInstance(IMChatActivity.this).stopRecording();
         }
         // Sent results are matched by local id, because the server id is only assigned here.
         DPMessage dpMessage = findMessageByLocalId(event.dpMessage.getMsgLocalId());
@@ -1312,7 +1312,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         if (event.dpDiscussion != null && conversationTarget.getConvType() == 1 &&
                 event.dpDiscussion.getId().equals(conversationTarget.getTargetId())) {
             conversationTarget.setTarget(event.dpDiscussion);
-            binding.friendName.setTitle(conversationTarget.getVipLevel(), conversationTarget.getConvTitle());
+            binding.friendName.setVipName(conversationTarget.getVipLevel(), conversationTarget.getConvTitle());
             // In a group, the right button stays visible only while the current user is still a
             // member.
             binding.rightBtn.setVisibility(((DPDiscussion) conversationTarget.getTarget()).isInDiscussion(currentUser.getUid()) ? View.VISIBLE : View.GONE);
@@ -1428,7 +1428,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                                 });
                                 ((ChatMessageBaseView) view).setOperateListener(new ChatMessageBaseView.OperateListener() {
                                     @Override
-                                    public void onOperate() {
+                                    public void onMessageDeleted() {
                                         // The adapter has a header view at position 0 (added in
                                         // initRecyclerView), so one is subtracted to turn the
                                         // adapter position into an index in messages.

@@ -293,8 +293,8 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
             }
             final SearchFriend friend = (SearchFriend) SearchInnerFriendActivity.this.searchResults.get(position);
             final FriendItemView itemView = (FriendItemView) convertView;
-            itemView.roundedAvatarView.setAvatar(friend.avatarBorder, friend.userImg, friend.vipLevel, "");
-            itemView.titleText.setVipNickname(friend.vipLevel, friend.userName);
+            itemView.roundedAvatarView.loadAvatars(friend.avatarBorder, friend.userImg, friend.vipLevel, "");
+            itemView.titleText.setVipName(friend.vipLevel, friend.userName);
             itemView.subTitleSecond.setText("ID: " + friend.userUid);
             itemView.setUserId(friend.userUid);
             // 8 is GONE; the last row has no separator.

@@ -31,7 +31,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BasePullListPresenter;
-import unnamed.DialogHelper;
+import unnamed.RequestManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -39,13 +39,13 @@ import unnamed.ResIds;
 import unnamed.ResLayouts;
 import unnamed.BaseModel;
 import unnamed.UserManager;
-import unnamed.el0;
+import unnamed.BaseListActivity;
 
 /**
  * Detail screen for a red packet. A header shows the sender and either the amount or the received
  * count, above a list of receive records.
  */
-public class ReceiveRedPacketDetailActivity extends el0 {
+public class ReceiveRedPacketDetailActivity extends BaseListActivity {
 
     public static final String TAG = ReceiveRedPacketDetailActivity.class.getSimpleName();
 
@@ -74,12 +74,12 @@ public class ReceiveRedPacketDetailActivity extends el0 {
     public ScaleButton backBtn;
 
     @Override
-    public int V() {
+    public int getLayoutId() {
         return ResLayouts.activity_receive_red_packet_detail;
     }
 
     @Override
-    public BasePullListPresenter W() {
+    public BasePullListPresenter createPresenter() {
         return new ReceiveDetailListAdapter(this, this, PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -114,14 +114,14 @@ public class ReceiveRedPacketDetailActivity extends el0 {
 
     public class ReceiveDetailListAdapter extends BasePullListPresenter<RedPacketReceiveData> {
 
-        public ReceiveDetailListAdapter(Activity activity, DialogHelper.RequestStarter requestor,
+        public ReceiveDetailListAdapter(Activity activity, RequestManager.RequestStarter requestor,
                                  PullToRefreshBase.Mode mode) {
             super(activity, requestor, mode);
             pageLimit = 0;
         }
 
         @Override
-        public XDPModelMethod createRequest(Map<String, Object> params) {
+        public XDPModelMethod createRequest(Map params) {
             params.put("red_packet_id", getRedPacketId());
             return new XDPModelMethod("chsFriend/getRedPacketRecord", params, JSONObject.class,
                     RedPacketReceiveDetailListResp.class);

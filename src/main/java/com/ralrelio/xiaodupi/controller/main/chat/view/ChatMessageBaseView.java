@@ -93,7 +93,7 @@ public class ChatMessageBaseView
    */
   public void deleteMessage()
   {
-    XdpImClient.getInstance().deleteMessage(this.message);
+    XdpImClient.getInstance().deleteLocalMessage(this.message);
     ChatMessageBaseView.OperateListener listener = this.operateListener;
     if (listener != null) {
       listener.onMessageDeleted();

@@ -71,7 +71,7 @@ public class ChatMessageCountNoticeView
           return;
         }
         // Clicks rejected by ClickGuard never reach the activity.
-        activity.onNewMessageNoticeClicked();
+        activity.scrollToBottom();
       }
     });
   }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
+import com.ralrelio.xiaodupi.view.widget.XdpRoundedRelativeLayout;
 
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
@@ -43,7 +43,7 @@ public class RecordWaveBallView extends RelativeLayout {
     public ImageView scaleLightIv;
     //通过圆角Layout的缩小来使用水波效果在ImageView直接的边缘出现
     @BindView(6327)
-    public RoundedRelativeLayoutNew roundedRl;
+    public XdpRoundedRelativeLayout roundedRl;
     //水波纹的波浪
     @BindView(5776)
     public ImageView waveOneIv;

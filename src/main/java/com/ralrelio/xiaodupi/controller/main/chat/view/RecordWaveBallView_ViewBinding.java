@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayoutNew;
+import com.ralrelio.xiaodupi.view.widget.XdpRoundedRelativeLayout;
 
 import unnamed.ViewIds2;
 
@@ -26,7 +26,7 @@ public class RecordWaveBallView_ViewBinding implements Unbinder {
     target.recordBallIV = Utils.findRequiredViewAsType(source, ViewIds2.iv_record_ball, "field 'recordBallIV'", ImageView.class);
     target.rotateLightIv = Utils.findRequiredViewAsType(source, ViewIds2.iv_record_rotate_light, "field 'rotateLightIv'", ImageView.class);
     target.scaleLightIv = Utils.findRequiredViewAsType(source, ViewIds2.iv_record_scale_light, "field 'scaleLightIv'", ImageView.class);
-    target.roundedRl = Utils.findRequiredViewAsType(source, ViewIds2.rl_rounded, "field 'roundedRl'", RoundedRelativeLayoutNew.class);
+    target.roundedRl = Utils.findRequiredViewAsType(source, ViewIds2.rl_rounded, "field 'roundedRl'", XdpRoundedRelativeLayout.class);
     target.waveOneIv = Utils.findRequiredViewAsType(source, ViewIds2.iv_wave_1, "field 'waveOneIv'", ImageView.class);
     target.waveTwoIv = Utils.findRequiredViewAsType(source, ViewIds2.iv_wave_2, "field 'waveTwoIv'", ImageView.class);
     target.cancelArrowIv = Utils.findRequiredViewAsType(source, ViewIds2.iv_cancel_arrow, "field 'cancelArrowIv'", ImageView.class);

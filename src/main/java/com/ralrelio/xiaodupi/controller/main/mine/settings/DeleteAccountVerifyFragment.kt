@@ -16,26 +16,28 @@ import com.ralrelio.component.base.fragment.BaseBindingFragment
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
 import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.controller.main.mine.viewmodel.DeleteAccountViewModel
-import com.ralrelio.xiaodupi.databinding.FragmentDeleteAccountVerifyBinding
+import unnamed.DeleteAccountVerifyBinding
 import com.ralrelio.xiaodupi.model.setting.SendCaptchaModel
 import unnamed.ClickGuard
 import unnamed.KeyboardUtil
 import unnamed.PhotoApi
-import unnamed.RxUtils
-import unnamed.ServiceFactory
+import unnamed.RequestExtensionsKt
+import unnamed.HttpClient
 import unnamed.UrlCodec
 import unnamed.UserManager
-import unnamed.Call
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.EventListener
+import unnamed.LifecycleSubscriber
 import java.util.concurrent.TimeUnit
 
-class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVerifyBinding>() {
+class DeleteAccountVerifyFragment : BaseBindingFragment() {
 
-    override val mBinding: FragmentDeleteAccountVerifyBinding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentDeleteAccountVerifyBinding.inflate(layoutInflater)
+    val mBinding: DeleteAccountVerifyBinding by lazy(LazyThreadSafetyMode.NONE) {
+        DeleteAccountVerifyBinding.inflate(layoutInflater)
     }
+
+    override fun getBinding() = mBinding
 
     companion object
 
@@ -73,9 +75,9 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
     }
 
     private fun verifyCaptcha(phone: String, captcha: String) {
-        RxUtils.subscribe(
-            ServiceFactory.instance.create(PhotoApi::class.java).verifyCaptcha(phone,captcha),
-            object : BaseResponseObserver<Any>(lifecycle) {
+        RequestExtensionsKt.request(
+            HttpClient.instance.create(PhotoApi::class.java).verifyCaptcha(phone,captcha),
+            object : BaseResponseObserver<Any>(lifecycle, true) {
                 override fun onSuccess(data: Any) {
                     mViewModel.updateCaptcha( captcha)
                     KeyboardUtil.hideSoftKeyboard(mBinding.etCaptcha)
@@ -99,8 +101,8 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
     }
 
     private fun verifyPassword(password: String) {
-        RxUtils.subscribe(ServiceFactory.instance.create(PhotoApi::class.java)
-            .verifyPassword(UrlCodec.md5(password)),object :BaseResponseObserver<Any>(lifecycle){
+        RequestExtensionsKt.request(HttpClient.instance.create(PhotoApi::class.java)
+            .verifyPassword(UrlCodec.md5(password)),object :BaseResponseObserver<Any>(lifecycle, true){
             override fun onSuccess(data: Any) {
                 KeyboardUtil.hideSoftKeyboard(mBinding.etCaptcha)
                 findNavController().navigate(R.id.action_verify_success)
@@ -110,16 +112,16 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
     }
 
     private fun startCountdown() {
-        Call.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .map { 60 - (it + 1) }
             .filter { it >= 0 }
-            .subscribe(object : EventListener<Long?>(lifecycle) {
+            .subscribe(object : LifecycleSubscriber<Long?>(lifecycle) {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     mBinding.dpbSendCaptcha.isEnabled = false
                 }
 
-                override fun onNext(value: Long?) {
+                override fun onNext(value: Long) {
                     mBinding.dpbSendCaptcha.text = "${value}s"
                 }
 
@@ -140,7 +142,7 @@ class DeleteAccountVerifyFragment : BaseBindingFragment<FragmentDeleteAccountVer
         mBinding.dpbSendCaptcha.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
 
-            RxUtils.subscribe(ServiceFactory.instance.create(PhotoApi::class.java).sendCaptcha(phone), object :BaseResponseObserver<SendCaptchaModel>(lifecycle) {
+            RequestExtensionsKt.request(HttpClient.instance.create(PhotoApi::class.java).sendCaptcha(phone), object :BaseResponseObserver<SendCaptchaModel>(lifecycle, true) {
                 override fun onSuccess(data: SendCaptchaModel) {
                     data.captcha?.let {
                         if (it.isNotEmpty()) {

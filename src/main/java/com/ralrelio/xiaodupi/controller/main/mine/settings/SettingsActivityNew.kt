@@ -22,6 +22,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ralrelio.component.base.view.CommonDialog
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService
 import com.ralrelio.xiaodupi.R
+import com.ralrelio.xiaodupi.controller.guide.SelectGenderGuideActivity
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity
 import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserDialog
 
@@ -34,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BaseActivity2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.DensityUtil2
 import unnamed.DialogUtil
 import unnamed.DupiHttpClient
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +70,7 @@ import unnamed.TaskRedDotManager
 import unnamed.ToastHelper
 import unnamed.UrlCodec
 import unnamed.UserUtils
-import unnamed.ViewSettingHeaderBinding
+import unnamed.SettingHeaderBinding
 
 /**
  * ARouter opens this screen by this path string, so callers depend on it exactly as written.
@@ -81,7 +83,7 @@ class SettingsActivityNew : BaseActivity2() {
      * used. The header view is reused as the adapter's only header.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySettingsNewBinding.inflate(layoutInflater) }
-    private val headerBinding by lazy(LazyThreadSafetyMode.NONE) { ViewSettingHeaderBinding.inflate(layoutInflater) }
+    private val headerBinding by lazy(LazyThreadSafetyMode.NONE) { SettingHeaderBinding.inflate(layoutInflater) }
     private val viewModel: SettingViewModel by viewModels()
 
     /**
@@ -95,11 +97,11 @@ class SettingsActivityNew : BaseActivity2() {
      */
     private var userInfo = UserUtils.getUserInfo()
 
-    override fun createViewBinding(): ActivitySettingsNewBinding {
+    override fun createBinding(): ActivitySettingsNewBinding {
         return binding
     }
 
-    private fun getHeaderBinding(): ViewSettingHeaderBinding {
+    private fun getHeaderBinding(): SettingHeaderBinding {
         return headerBinding
     }
 
@@ -165,7 +167,7 @@ class SettingsActivityNew : BaseActivity2() {
             SettingLogout()
         ).apply {
             // 允许切换仿真环境时添加切换选项
-            val userPage = UserUtils.getUserPageLiveData().value!!
+            val userPage = UserUtils.userPageLiveData.value!!
             // The user page value must already be loaded, because the line above throws on null.
             // The sim switch is appended after logout, so when present it becomes the last row.
             if (userPage.canSim) {
@@ -223,7 +225,7 @@ class SettingsActivityNew : BaseActivity2() {
      * refreshed; list rows are not rebuilt here.
      */
     private fun loadUserInfo() {
-        UserUtils.getUserInfoLiveData().observe(this) {
+        UserUtils.userInfoLiveData.observe(this) {
             if (it != null) {
                 userInfo = it
                 refreshVipUi()
@@ -232,7 +234,7 @@ class SettingsActivityNew : BaseActivity2() {
     }
 
     private fun initViews() {
-        binding.clTop.let { addViewsForClick(mutableListOf(it)) }
+        binding.clTop.let { setTopViews(mutableListOf(it)) }
         // 返回按钮
         binding.ivBack.setOnClickListener {
             // When ClickGuard.onClick returns true, the tap is dropped.
@@ -263,7 +265,7 @@ class SettingsActivityNew : BaseActivity2() {
                     // itemCount includes the header, so itemCount - 1 is the last row. Only that
                     // row gets 55dp of space below it.
                     if (parent.getChildAdapterPosition(view) == settingAdapter.itemCount - 1) {
-                        outRect.bottom = DensityUtil.dp2px(55f)
+                        outRect.bottom = DensityUtil2.dp2px(55f)
                     }
                 }
             })
@@ -271,7 +273,7 @@ class SettingsActivityNew : BaseActivity2() {
             it.adapter = settingAdapter
             settingAdapter.addHeaderView(getHeaderBinding().root)
             settingAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemClick(
+                override fun onItemChildClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int,
@@ -364,7 +366,7 @@ class SettingsActivityNew : BaseActivity2() {
             .setCancelable(false)
             .configConfirmButton(PasswordDialogConfig::configure)
             .configCancelButton {
-                it.setConfirmClick { dialog ->
+                it.setOnClick { dialog ->
                     dialog.dismiss()
                     showLogoutDialog()
                 }
@@ -404,7 +406,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
 
             SettingCommonItem.Type.SettingGender -> {
-                Intent(this, SwitchGenderActivity::class.java)
+                Intent(this, SelectGenderGuideActivity::class.java)
             }
 
             SettingCommonItem.Type.SettingUid -> {
@@ -453,7 +455,7 @@ class SettingsActivityNew : BaseActivity2() {
 
             SettingCommonItem.Type.SettingProblem -> {
                 // "webUrl" and "url" both carry the same guide address.
-                intent = Intent(this, LevelComplainWebActivity::class.java)
+                intent = Intent(this, LevelWebActivity::class.java)
                 intent.putExtra("webUrl", DupiHttpClient.baseUrl + "web/officialGuide")
                 intent.putExtra("WebFlag", "complain")
                 intent.putExtra("url", DupiHttpClient.baseUrl + "web/officialGuide")
@@ -579,7 +581,7 @@ class SettingsActivityNew : BaseActivity2() {
                     R.drawable.img_xiaozhishi_vip_di_huidi
                 }
             )
-            ivAvatar.setUserInfo(userInfo)
+            ivAvatar.bindUserInfo(userInfo)
             tvUsername.text = userInfo?.nickName
             tvUsername.setTextColor(Color.parseColor(if (vip) "#F57E20" else "#9A95B3"))
             viewVipSign.apply {
@@ -587,13 +589,13 @@ class SettingsActivityNew : BaseActivity2() {
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.img_xiaozhishi_vip_nianhuiyuan)
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        width = DensityUtil.dp2px(48f)
+                        width = DensityUtil2.dp2px(48f)
                     }
                 } else if (vip) {
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.img_xiaozhishi_vip_huiyuan)
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        width = DensityUtil.dp2px(42f)
+                        width = DensityUtil2.dp2px(42f)
                     }
                 } else {
                     visibility = View.INVISIBLE
@@ -601,10 +603,10 @@ class SettingsActivityNew : BaseActivity2() {
             }
             tvMoreBenefit.setTextColor(Color.parseColor(if (vip) "#E28A1C" else "#9A95B3"))
             tvExpireTip.text =
-                if (vip) "会员${UserUtils.vipExpireDate}到期" else "未开通会员"
+                if (vip) "会员${UserUtils.getVipExpireDate()}到期" else "未开通会员"
             tvExpireTip.setTextColor(Color.parseColor(if (vip) "#E28A1C" else "#706893"))
             tvMoreBenefit.setTextColor(Color.parseColor(if (!vip) "#706893" else "#E28A1C"))
-            btnJumpVip.text = if (vip) "续费" else "开通会员"
+            btnJumpVip.setText(if (vip) "续费" else "开通会员")
             arrayOf(
                 viewUsernameLine,
                 viewAvatarLine,
@@ -631,7 +633,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
             // Membership here is read from UserUtils, not the local vip flag. Saturation 0 turns
             // the benefit icons greyscale.
-            if (!UserUtils.isVip) {
+            if (!UserUtils.isVip()) {
                 val saturation = ColorMatrix()
                 saturation.setSaturation(0f)
                 val filter = ColorMatrixColorFilter(saturation)
@@ -696,7 +698,7 @@ class SettingsActivityNew : BaseActivity2() {
             }
         settingAdapter.setItems(items)
         settingAdapter.notifyDataSetChanged()
-        UserUtils.getUserPageLiveData().value?.setHasPassWord(true)
+        UserUtils.userPageLiveData.value?.hasPassWord = true
     }
 
 }

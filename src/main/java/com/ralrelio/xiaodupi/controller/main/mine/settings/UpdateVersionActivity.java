@@ -176,7 +176,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         String latestVersion = PrefsUtil.get(this, "PreferenceLatestVersion", "");
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setStyle(0);
-        CommonDialog.Builder.setContent$default(builder, 2, "下载更新到小芝士" + latestVersion + "版本", null, 4, null);
+        builder.setContent(2, "下载更新到小芝士" + latestVersion + "版本", null);
         builder.setConfirmClick(new ConfirmClickListener());
         builder.build().show();
     }

@@ -20,7 +20,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.CommonEmptyView
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity
 import com.ralrelio.xiaodupi.controller.main.photo.giftBag.GiftBagFragment
-import com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoTabViewNew
+import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView as PhotoTabViewNew
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoHeaderView
 import com.ralrelio.xiaodupi.model.event.GotInitInfo
 import com.ralrelio.xiaodupi.model.event.InitGender
@@ -164,7 +164,7 @@ class PhotoVMFragment : BaseBindingFragment(),
                     if (photoItemX.photoComments.size > showCommentNum) {
                         photoItemX.photoComments = photoItemX.photoComments.take(showCommentNum).toMutableList()
                     }
-                    mPhotoAdapter.updatePhotoItem(photoItemX, index)
+                    mPhotoAdapter.replacePhotoItem(photoItemX, index)
                 }
             }
         }
@@ -238,10 +238,10 @@ class PhotoVMFragment : BaseBindingFragment(),
         if (adapter is PhotoListAdapter) {
             // The item is looked up again by photoId, and its index in the adapter is what
             // PhotoDetailActivity returns as ItemIndex.
-            val item = adapter.getPhotoItem(adapter.getItem(position).photoId) ?: return
+            val item = adapter.findPhotoItem(adapter.getItem(position).photoId) ?: return
             val index = adapter.indexOfPhotoItem(item)
             val bigImageIntent = Intent(context, PhotoDetailActivity::class.java)
-            bigImageIntent.putExtra("photo_item", item)
+            bigImageIntent.putExtra("photo_item", item as android.os.Parcelable)
             bigImageIntent.putExtra("id", item.id)
             bigImageIntent.putExtra("ItemIndex", index)
             startActivityForResult(bigImageIntent, 106)
@@ -295,7 +295,7 @@ class PhotoVMFragment : BaseBindingFragment(),
      */
     @Subscribe
     fun onEvent(event: PhotoSycEvent) {
-        mPhotoAdapter.replacePhotoItem(event.photoItemX)
+        mPhotoAdapter.updatePhotoItem(event.photoItemX)
         mViewModel.updatePhotoItem(event.photoItemX)
     }
 
@@ -349,7 +349,7 @@ class PhotoVMFragment : BaseBindingFragment(),
         }
         // This is checked on every resume, so switching teenager mode takes effect when the user
         // returns.
-        if (UserUtils.isTeenagerMode()) {
+        if (UserUtils.isTeenagerMode) {
             (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).visibility = View.GONE
         } else {
             (findCachedView(ViewIds2.rvPhotoList) as RecyclerView).visibility = View.VISIBLE
@@ -496,7 +496,7 @@ class PhotoVMFragment : BaseBindingFragment(),
                 // driven toward alpha 1 and the mask toward the opposite value. Duration scales
                 // with the distance left: alpha 0.4 gives 0.6 * 300 = 180 ms. The maskAnimator
                 // null check keeps each scroll frame from restarting a running fade.
-                if (mPhotoHeaderView.isAttached) {
+                if (mPhotoHeaderView.isAttached()) {
                     // 获取当前alpha的值
                     val currentAlpha = mBinding.clTop.alpha
 
@@ -593,7 +593,7 @@ class PhotoVMFragment : BaseBindingFragment(),
         mBinding.btnMessageCenter.setOnClickListener(this)
         mBinding.btnPhotoPublish.setOnClickListener(this)
 
-        mPhotoHeaderView.mBinding.btnGiftBag.setOnClickListener {
+        mPhotoHeaderView.mBinding.btnGift.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             GiftBagFragment().showSafely(childFragmentManager, "GiftBag")
         }
@@ -681,7 +681,7 @@ class PhotoVMFragment : BaseBindingFragment(),
             val tabChanged = tabType != it.tab
             // A refresh replaces the list and resets load-more, while any other result is
             // appended.
-            if (it.isRefresh()) {
+            if (it.isRefresh) {
                 mPhotoAdapter.setList(
                     it.toPhotoModels(it.tab == PhotoViewModel.PhotoTab.FRIEND)
                 )
@@ -691,10 +691,10 @@ class PhotoVMFragment : BaseBindingFragment(),
                     it.toPhotoModels(it.tab == PhotoViewModel.PhotoTab.FRIEND)
                 )
             }
-            mPhotoAdapter.setPhotoTop(it.isRefresh(), it.photoItemList)
+            mPhotoAdapter.setPhotoItems(it.isRefresh, it.photoItemList)
             if (tabChanged) {
                 tabType = it.tab
-                if (mPhotoHeaderView.isAttached) {
+                if (mPhotoHeaderView.isAttached()) {
                     exposureTracker.trackVisible(mBinding.rvPhotoList, tabType)
                 } else {
                     exposureTracker.trackHidden(mBinding.rvPhotoList, tabType)

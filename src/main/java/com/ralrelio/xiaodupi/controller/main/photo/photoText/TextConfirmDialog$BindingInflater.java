@@ -9,16 +9,16 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import unnamed.TextConfirmDialogBinding;
 
-public final class TextConfirmDialog$BindingInflater extends FunctionReference implements Function1<LayoutInflater, TextConfirmDialogBinding> {
+public final class TextConfirmDialog$BindingInflater extends FunctionReference implements Function1 {
     /**
      * Stateless, so one shared instance serves every dialog.
      */
     public static final TextConfirmDialog$BindingInflater instance = new TextConfirmDialog$BindingInflater();
 
     @Override
-    public final TextConfirmDialogBinding invoke(LayoutInflater p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return TextConfirmDialogBinding.inflate(p1);
+        return TextConfirmDialogBinding.inflate((LayoutInflater) p1);
     }
 
     @Override

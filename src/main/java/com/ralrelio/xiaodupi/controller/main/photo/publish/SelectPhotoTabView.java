@@ -33,6 +33,10 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
+    public SelectPhotoTabView(Context context) {
+        this(context, null, 0);
+    }
+
     /**
      * Inflated and attached to this view, so the layout's children sit directly inside it.
      */

@@ -39,7 +39,7 @@ public final class PhotoCommentView extends RelativeLayout {
         this.binding = binding;
         // Creates five item views (indexes 0 to 4). Comments past the fifth are never displayed.
         for (int i = 0; i <= 4; i++) {
-            PhotoListCommentItemView it = new PhotoListCommentItemView(context, null, 0, 6, null);
+            PhotoListCommentItemView it = new PhotoListCommentItemView(context, null, 0);
             commentItemViews.add(it);
             this.binding.commentContainer.addView(it);
         }

@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ralrelio.component.base.model.IModel
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
-import com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoTabViewNew
-import com.ralrelio.xiaodupi.databinding.ViewPhotoHeaderBinding
+import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView as PhotoTabViewNew
 import com.ralrelio.xiaodupi.model.photo.Banner
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,12 +19,13 @@ import unnamed.BannerPagerAdapter
 import unnamed.BrowserUtils
 import unnamed.ClickGuard
 import unnamed.ConfigHolder
-import unnamed.MessageCenter
+import unnamed.TaskRedDotManager as MessageCenter
 import unnamed.PhotoApi
+import unnamed.HttpClient
+import unnamed.HomeHeaderBinding as ViewPhotoHeaderBinding
+import unnamed.applyIoToMain
 import unnamed.PhotoListViewModel
-import unnamed.RxUtils
 import unnamed.SPUtils
-import unnamed.ServiceFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -53,7 +53,7 @@ class PhotoHeaderView(
     init {
         // Tab titles are set before the tabs are handed to the navigator. Banners are requested as
         // soon as the view is constructed.
-        setupTabTitles()
+        updateTabTitles()
 
         friendTab.setOnClickListener {
             if (ClickGuard.onClick(it)) {
@@ -63,7 +63,7 @@ class PhotoHeaderView(
             // Skips selectTab when this tab is already selected. A null value counts as not
             // selected.
             if (tabPosition == null || tabPosition != TAB_FRIEND) {
-                mViewModel.selectTab(context, PhotoListViewModel.PhotoTab.FRIEND)
+                mViewModel.changeTab(context, PhotoListViewModel.PhotoTab.FRIEND)
             }
         }
         discoverTab.setOnClickListener {
@@ -72,13 +72,13 @@ class PhotoHeaderView(
             }
             val tabPosition = mViewModel.tabPositionLiveData.value
             if (tabPosition == null || tabPosition != TAB_DISCOVER) {
-                mViewModel.selectTab(context, PhotoListViewModel.PhotoTab.DISCOVER)
+                mViewModel.changeTab(context, PhotoListViewModel.PhotoTab.DISCOVER)
             }
         }
         indicatorNavigator.isFollowTouch = false
         indicatorNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return PhotoListViewModel.TAB_TITLES.size
+                return PhotoListViewModel.tabTitles.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -128,7 +128,7 @@ class PhotoHeaderView(
                 if (banners.size > 0) {
                     // Maps the looping pager position to a dot. With 3 banners, item 7 shows page
                     // 1. The size check avoids modulo by zero.
-                    mBinding.pageIndicator.setCurrentPage(mBinding.vpAutoLoop.currentItem % banners.size)
+                    mBinding.pageControl.setCurrentPage(mBinding.vpAutoLoop.currentItem % banners.size)
                 }
             }
 
@@ -151,23 +151,23 @@ class PhotoHeaderView(
             mBinding.vpAutoLoop.setAdapter(bannerAdapter)
         } else {
             mBinding.vpAutoLoop.setAdapter(bannerAdapter)
-            bannerAdapter?.b()
+            bannerAdapter?.notifyDataSetChanged()
         }
 
         mBinding.vpAutoLoop.setCurrentItem(0)
 
-        mBinding.pageIndicator.setNumberOfPages(banners.size)
-        mBinding.pageIndicator.setCurrentPage(0)
+        mBinding.pageControl.setNumberOfPages(banners.size)
+        mBinding.pageControl.setCurrentPage(0)
         // o() is only called when there are at least two banners.
         if (banners.size > 1) {
-            mBinding.vpAutoLoop.o()
+            mBinding.vpAutoLoop.startAutoScroll()
         }
     }
 
     private var bannerAdapter: BannerPagerAdapter? = null
 
     private fun loadBanners() {
-        RxUtils.wrap(ServiceFactory.create(PhotoApi::class.java).getBanners())
+        HttpClient.instance.create(PhotoApi::class.java).getBanners().applyIoToMain()
             .subscribe(object : BaseResponseObserver<JSONObject>() {
                 override fun onSuccess(data: JSONObject) {
                     // Handle banners
@@ -232,20 +232,20 @@ class PhotoHeaderView(
         mBinding.btnShopMall.visibility = if (isCloseShop) GONE else VISIBLE
     }
 
-    private fun setupTabTitles() {
+    fun updateTabTitles() {
         val friendText = ConfigHolder.getText("photo_friend_title")
         // The configured text is preferred. TAB_TITLES is used when it is null or empty.
         if (!TextUtils.isEmpty(friendText)) {
             friendTab.setData(friendText)
         } else {
-            friendTab.setData(PhotoListViewModel.TAB_TITLES[0])
+            friendTab.setData(PhotoListViewModel.tabTitles[0])
         }
 
         val discoverText = ConfigHolder.getText("photo_recommend_title")
         if (!TextUtils.isEmpty(discoverText)) {
             discoverTab.setData(discoverText)
         } else {
-            discoverTab.setData(PhotoListViewModel.TAB_TITLES[1])
+            discoverTab.setData(PhotoListViewModel.tabTitles[1])
         }
     }
 

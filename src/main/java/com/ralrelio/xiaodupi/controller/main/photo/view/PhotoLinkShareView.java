@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.R2;
-import com.ralrelio.xiaodupi.model.photo.LinkInfo;
+import com.ralrelio.xiaodupi.model.photo.LinkShare;
 
 import unnamed.BrowserUtils;
 import unnamed.DrawableRes;
@@ -43,14 +43,14 @@ public class PhotoLinkShareView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void setData(LinkInfo linkInfo) {
+    public void setData(LinkShare linkInfo) {
         // The url is kept for skipShare. A null url makes the tap do nothing.
-        url = linkInfo.url;
+        url = linkInfo.getUrl();
 
-        tvShare.setText(linkInfo.title);
+        tvShare.setText(linkInfo.getTitle());
 
         ImageLoadRequest imageRequest = ImageLoader.with(getContext())
-                .load(linkInfo.image);
+                .load(linkInfo.getImage());
 
         imageRequest.placeholder(DrawableRes.default_image);
         imageRequest.into(imageView);

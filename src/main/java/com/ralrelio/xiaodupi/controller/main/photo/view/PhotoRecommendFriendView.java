@@ -109,7 +109,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             constellationIv.setVisibility(VISIBLE);
             int constellationRes = TimeFormatter.getConstellationResByName("摩羯座");
             constellationIv.setImageDrawable(ContextCompat
-                    .c(getContext(), constellationRes));
+                    .getDrawable(getContext(), constellationRes));
         } else {
             // The birthday is read as year-month-day, so the parts [y, 3, 21] give month 3 and day
             // 21. Fewer than three parts, or parts that are not numbers, throw.
@@ -119,7 +119,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
             // -1 means no constellation matched, and the icon is then hidden.
             if (constel != -1) {
                 constellationIv.setImageDrawable(ContextCompat
-                        .c(getContext(), constel));
+                        .getDrawable(getContext(), constel));
                 constellationIv.setVisibility(VISIBLE);
             } else {
                 constellationIv.setVisibility(GONE);
@@ -142,7 +142,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
                 .with(getContext())
                 .load(friend.avatar);
         request.placeholder(DrawableRes.default_image);
-        request.override(avatarSize, avatarSize);
+        request.setOverrideSize(avatarSize, avatarSize);
         request.into(avatarIv);
         //设置名字
         nameView.setUserName(friend);
@@ -162,7 +162,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
                     Integer.parseInt(strSplit[2]));
             if (constel != -1) {
                 constellationIv.setImageDrawable(ContextCompat
-                        .c(getContext(), constel));
+                        .getDrawable(getContext(), constel));
                 constellationIv.setVisibility(VISIBLE);
             } else {
                 constellationIv.setVisibility(GONE);

@@ -28,7 +28,7 @@ import com.ralrelio.xiaodupi.model.event.SwitchPhotoItem;
 
 import java.util.ArrayList;
 
-import unnamed.RandomUtils;
+import unnamed.DensityUtil2;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
 import unnamed.TaskRedDotManager;
@@ -188,7 +188,7 @@ public class PhotoTabView extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) (friendTitleView.getLayoutParams());
             params.setMargins(0, 0, 0, 0);
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-            params.height = RandomUtils.dpToPx(60);
+            params.height = DensityUtil2.dpToPx(60);
             friendTitleView.setLayoutParams(params);
             friendTitleView.setScaleX(0.8f);
             friendTitleView.setScaleY(0.8f);
@@ -196,7 +196,7 @@ public class PhotoTabView extends RelativeLayout {
             params = (LinearLayout.LayoutParams) (lookTitleView.getLayoutParams());
             params.setMargins(0, 0, 0, 0);
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-            params.height = RandomUtils.dpToPx(60);
+            params.height = DensityUtil2.dpToPx(60);
             lookTitleView.setLayoutParams(params);
             lookTitleView.setScaleX(0.8f);
             lookTitleView.setScaleY(0.8f);

@@ -3,7 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
 import android.app.Activity;
 import android.view.LayoutInflater;
 
-import unnamed.ActivityLotteryDrawBinding;
+import unnamed.LotteryDrawBinding;
 import unnamed.HasRootView;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -22,6 +22,6 @@ public final class BindingFactory extends Lambda implements Function0 {
     public final HasRootView invoke() {
         // This runs once, when the lazy binding is first read, using the activity's own inflater.
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        return ActivityLotteryDrawBinding.inflate(layoutInflater);
+        return LotteryDrawBinding.inflate(layoutInflater);
     }
 }

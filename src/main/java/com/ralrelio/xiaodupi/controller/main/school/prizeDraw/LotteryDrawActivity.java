@@ -21,7 +21,7 @@ import com.ralrelio.xiaodupi.model.prizeDraw.LuckyDrawPoolDetail;
 
 import java.util.HashMap;
 
-import unnamed.ActivityLotteryDrawBinding;
+import unnamed.LotteryDrawBinding;
 import unnamed.AnimRes;
 import unnamed.ApiService;
 import unnamed.BaseActivity2;
@@ -43,7 +43,7 @@ import unnamed.ToastHelper;
 import kotlin.Unit;
 import unnamed.WardrobeClothCache;
 
-public final class LotteryDrawActivity extends BaseActivity2 implements TicketChargeDialog.Listener {
+public final class LotteryDrawActivity extends BaseActivity2 implements TicketChargeDialog.ChargeProvider {
 
     /**
      * The binding is inflated on the first getMBinding call. ThreadSafetyMode.NONE adds no
@@ -64,8 +64,8 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
     }
 
     @Override
-    public ActivityLotteryDrawBinding getMBinding() {
-        return (ActivityLotteryDrawBinding) mBinding.getValue();
+    public LotteryDrawBinding getMBinding() {
+        return (LotteryDrawBinding) mBinding.getValue();
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
 
     public final void setupViews() {
         Object[] views = new Object[2];
-        ScaleButton backButton = getMBinding().btnBack;
+        ScaleButton backButton = getMBinding().backButton;
         views[0] = backButton;
-        ImageView ticketBackgroundImage = getMBinding().ivTicketBg;
+        ImageView ticketBackgroundImage = getMBinding().ticketBackgroundImage;
         views[1] = ticketBackgroundImage;
         adaptViews(CollectionsKt.listOf(views));
-        DPButton switchButton;
+        ScaleButton switchButton;
         int switchBackground;
         if (TextUtils.equals(currentType, "normal")) {
             getMBinding().tenTimesButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_mofage_zhaohuan10);
@@ -103,7 +103,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
         switchButton.setBackgroundResource(switchBackground);
         // Every button returns early when ClickGuard.onClick returns true, so that click is
         // ignored.
-        getMBinding().btnBack.setOnClickListener(new View.OnClickListener() {
+        getMBinding().backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (ClickGuard.onClick(view)) {
@@ -171,13 +171,13 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
         TicketChargeDialog dialog = new TicketChargeDialog();
         // Opened from the button, the dialog starts on the current pool. A shortfall in
         // drawLottery opens it with the missing amount instead.
-        dialog.setParams(new TicketChargeDialog.Params(currentType, "", 1, 10));
-        dialog.setListener(this);
+        dialog.setChargeInfo(new TicketChargeDialog.ChargeInfo(currentType, "", 1, 10));
+        dialog.setChargeProvider(this);
         dialog.show(getSupportFragmentManager(), "TicketChargeDialog");
     }
 
     @Override
-    public void onSelectType(String type, Function1<? super TicketChargeDialog.Params, Unit> showCallback) {
+    public void provide(String type, Function1<? super TicketChargeDialog.ChargeInfo, Unit> showCallback) {
         selectType(type, showCallback);
     }
 
@@ -186,7 +186,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
      *
      * @param showCallback 成功后回调
      */
-    public final void selectType(String type, Function1<? super TicketChargeDialog.Params, Unit> showCallback) {
+    public final void selectType(String type, Function1<? super TicketChargeDialog.ChargeInfo, Unit> showCallback) {
         // A pool that is already cached is reused without a request. Its data is not refreshed, so
         // counts stay as they were when it was fetched.
         if (drawInfoMap.get(type) != null) {
@@ -195,12 +195,12 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             // With a callback, this only answers the charge dialog and the main screen is not
             // rebound. Without one, this is a pool switch and the UI is redrawn.
             if (showCallback != null) {
-                showCallback.invoke(new TicketChargeDialog.Params(type, "", 1, 10));
+                showCallback.invoke(new TicketChargeDialog.ChargeInfo(type, "", 1, 10));
             } else {
                 bindDrawInfo(drawPool);
             }
         } else {
-            RequestExtensionsKt.showLoading(RequestExtensionsKt.applyIoToMain(
+            RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(
                     HttpClient.service.create(ApiService.class).getDrawInfo(type)), this, true, false, 4, null)
                     .subscribe(new BaseResponseObserver<DrawPoolModel>(getLifecycle(), false, 2, null) {
                 @Override
@@ -213,7 +213,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
                     // screen stays on the previous pool.
                     currentType = type;
                     if (showCallback != null) {
-                        TicketChargeDialog.Params params = new TicketChargeDialog.Params(currentType, "", 1, 10);
+                        TicketChargeDialog.ChargeInfo params = new TicketChargeDialog.ChargeInfo(currentType, "", 1, 10);
                         showCallback.invoke(params);
                     } else {
                         bindDrawInfo(data);
@@ -242,9 +242,9 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
      */
     public final void bindDrawInfo(DrawPoolModel data) {
         LotteryDrawModel drawInfo = data.getDrawInfo();
-        TextView titleText = getMBinding().tvTitle;
+        TextView titleText = getMBinding().titleText;
         titleText.setText(drawInfo.getName());
-        TextView durationText = getMBinding().tvDuration;
+        TextView durationText = getMBinding().durationText;
         durationText.setText(TimeFormatter.formatDate(drawInfo.getStartDatetime()) + "｜"
                 + TimeFormatter.formatDate(drawInfo.getEndDatetime()));
         ImageView backgroundView;
@@ -252,7 +252,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
         if (TextUtils.equals(currentType, "normal")) {
             getMBinding().tenTimesButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_mofage_zhaohuan10);
             getMBinding().switchButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_mofage_shizhimen);
-            ViewGroup countDownLayout = getMBinding().clCountDown;
+            ViewGroup countDownLayout = getMBinding().countDownLayout;
             // The countdown is shown only for the activity pool. It counts down to the pool's end
             // time.
             countDownLayout.setVisibility(View.GONE);
@@ -263,9 +263,9 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             getMBinding().backgroundImage.setBackgroundResource(DrawableRes.bg_xiaozhishi_mofage_bg2);
             getMBinding().tenTimesButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_mofage_zhaohuan10s);
             getMBinding().switchButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_mofage_xingyunwu);
-            ViewGroup countDownLayout = getMBinding().clCountDown;
+            ViewGroup countDownLayout = getMBinding().countDownLayout;
             countDownLayout.setVisibility(View.VISIBLE);
-            TextView activityTimeText = getMBinding().tvActivityTime;
+            TextView activityTimeText = getMBinding().activityTimeText;
             activityTimeText.setText("剩余 " + TimeFormatter.formatCountdown(drawInfo.getEndDatetime()));
             backgroundView = getMBinding().currencyImage;
             backgroundRes = DrawableRes.img_mofage_huodong_daibi;
@@ -278,10 +278,10 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             // loaded icon replaces what was shown before it.
             ImageLoader.with(this).load(drawInfo.getCurrencyIcon()).into(getMBinding().currencyImage);
         }
-        TextView ownedText = getMBinding().tvOwned;
+        TextView ownedText = getMBinding().ownedText;
         // owned is server text shown exactly as received.
         ownedText.setText(data.getOwned());
-        TextView ticketText = getMBinding().tvTicket;
+        TextView ticketText = getMBinding().ticketText;
         // The ticket count comes from currency_info.num, which is 0 when the field is absent.
         ticketText.setText(String.valueOf(data.getCurrencyInfo().getNum()));
         ImageLoader.with(this).load(data.getCurrencyInfo().getIcon()).into(getMBinding().currencyImage);
@@ -297,7 +297,7 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
         if (drawPool != null) {
             String poolType = drawPool.getDrawInfo().getPoolType();
             String poolId = drawPool.getDrawInfo().getId();
-            RequestExtensionsKt.showLoading(RequestExtensionsKt.applyIoToMain(
+            RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(
                     HttpClient.service.create(ApiService.class).getPoolDetail(poolType, poolId)), this, true, false, 4, null)
                     .subscribe(new BaseResponseObserver<LuckyDrawPoolDetail>(getLifecycle(), false, 2, null) {
                 @Override
@@ -358,12 +358,12 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             // The dialog asks for exactly the missing amount. For example, a ten-draw price of 10
             // with 3 owned gives lackNum 7.
             int lackNum = needNum - ownedCount.intValue();
-            dialog.setParams(new TicketChargeDialog.Params(type, "", lackNum, 20));
-            dialog.setListener(this);
+            dialog.setChargeInfo(new TicketChargeDialog.ChargeInfo(type, "", lackNum, 20));
+            dialog.setChargeProvider(this);
             dialog.show(getSupportFragmentManager(), "TicketChargeDialog");
             return;
         }
-        Observable observable = RequestExtensionsKt.showLoading(RequestExtensionsKt.applyIoToMain(
+        Observable observable = RequestExtensionsKt.showLoading$default(RequestExtensionsKt.applyIoToMain(
                 HttpClient.service.create(ApiService.class).draw(currentType, useNum, currency, poolId)), this, true, false, 4, null);
         Lifecycle lifecycle = getLifecycle();
         // Pool id and currency are captured as they were sent. currentType is read again when the

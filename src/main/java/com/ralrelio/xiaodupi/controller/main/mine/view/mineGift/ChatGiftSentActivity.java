@@ -39,7 +39,7 @@ public class ChatGiftSentActivity extends DialogActivity {
     public DialogFragment createFragment() {
         // The host activity lives only as long as the dialog. On dismiss it finishes 200 ms later,
         // with no exit transition.
-        pendingDialog.setDismissListener(new BaseXdpDialogFragment.DismissListener() {
+        pendingDialog.setOnDismissListener(new BaseXdpDialogFragment.DismissListener() {
             @Override
             public void onDismiss() {
                 pendingDialog = null;

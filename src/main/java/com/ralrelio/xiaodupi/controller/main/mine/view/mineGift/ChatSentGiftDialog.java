@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiService;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
@@ -58,7 +58,7 @@ import unnamed.CrowdFundingListener;
 import unnamed.CrowdFundingResult;
 import unnamed.CurrencyChecker;
 import unnamed.DensityUtil2;
-import unnamed.DialogContentBinding;
+import unnamed.CommonTextDialogBinding;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.FragmentPagerAdapterCompat;
@@ -67,17 +67,17 @@ import unnamed.GiftPayRequest;
 import unnamed.GiftPickListener;
 import unnamed.GiftSelection;
 import unnamed.HttpClient;
-import unnamed.IconSpan;
+import unnamed.CenterImageSpan;
 import unnamed.ImageLoader;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.MessageSender;
-import unnamed.NumberUtils;
+import unnamed.ActivityStack;
 import unnamed.PayResultListener;
 import unnamed.PayService;
 import unnamed.RequestManager;
-import unnamed.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SendGiftResult;
 import com.gyf.immersionbar.ImmersionBar;
@@ -176,7 +176,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogStyle(DialogFragment.STYLE_NORMAL, StyleRes.BottomShowDialogFragment);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.BottomShowDialogFragment);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
      */
     @OnClick(5624)
     public void clickClose() {
-        closeDialog();
+        dismissDialog();
     }
 
     /**
@@ -716,7 +716,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
                 .create(ApiService.class)
                 .getGiftList(params)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<GiftListResult>(null, false) {
                     @Override
                     public void onSuccess(GiftListResult model) {
@@ -818,7 +818,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         // Total is unit price times count. For example, 1.5 × 3 = 4.5, formatted with 3 decimals
         // for the prompt.
         final float totalPrice = gift.getPriceInfo().getPrice() * count;
-        final String priceString = NumberUtils.formatDecimal(totalPrice, 3);
+        final String priceString = ActivityStack.formatDecimal(totalPrice, 3);
 
         try {
             // Snapshot that handleGiftSent uses later. If cloning fails, giftCopy keeps its
@@ -833,31 +833,31 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
             GiftPayRequest giftBuyRequest = new GiftPayRequest(gift, "homepage_gift");
             giftBuyRequest.count = count;
             PayService service = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
-            service.setRequest(giftBuyRequest)
+            service.setPayModel(giftBuyRequest)
                     .setPayResultListener((PayResultListener) this)
-                    .setCrowdFundingListener((CrowdFundingListener) this)
-                    .pay(getActivity());
+                    .setCrowdFundingCallback((CrowdFundingListener) this)
+                    .showIn(getActivity());
             return;
         }
         CommonDialog.Builder builder = new CommonDialog.Builder(requireContext());
         builder.setStyle(1);
         builder.setContentHandler(0, (v) -> {
-            DialogContentBinding binding = (DialogContentBinding) v;
+            CommonTextDialogBinding binding = (CommonTextDialogBinding) v;
             // The '*' at index 4 is replaced by the currency icon through the span from 4 to 5.
             // The prefix before it must stay exactly four characters.
             String priceStr = "确认花费*" + priceString + "购买" + count + "个" + gift.getName() + "嘛？";
 
             int iconId = iconForType(type);
-            Drawable d = ResourcesHelper.getDrawable(getContext().getResources(),
+            Drawable d = ResourcesCompat.getDrawable(getContext().getResources(),
                     iconId == -1 ? DrawableRes.default_image : iconId,
                     getContext().getTheme());
             // The icon is drawn at 23 × 18 dp.
             d.setBounds(0, 0, DensityUtil2.dpToPx(23), DensityUtil2.dpToPx(18));
 
             SpannableString spannableString = new SpannableString(priceStr);
-            IconSpan span = new IconSpan(d);
+            CenterImageSpan span = new CenterImageSpan(d);
             spannableString.setSpan(span, 4, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            binding.text.setText(spannableString);
+            binding.tvText.setText(spannableString);
             return null;
         });
         builder.setConfirmClick(v -> {
@@ -878,7 +878,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         HttpClient.INSTANCE.create(ApiService.class)
                 .buyGift(gift.getId(), count, gift.getPriceInfo().getType(), totalPrice)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<JSONObject>(null, false) {
                     @Override
                     public void onSuccess(JSONObject response) {

@@ -100,10 +100,10 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
         // and handed to the new adapter here.
         adapter.setSelection(selection);
         adapter.setOnItemChildClickListener(this);
-        adapter.getExtension().setEnabled(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         rvGiftList.setAdapter(adapter);
 
-        adapter.setData(gifts);
+        adapter.setList(gifts);
     }
 
     public void updateGifts(int type, List<GiftModel> gifts) {
@@ -112,7 +112,7 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
         // Before onViewCreated the adapter is null. The list is kept and applied later by
         // initRecyclerView().
         if (adapter != null) {
-            adapter.setData(gifts);
+            adapter.setList(gifts);
             adapter.notifyDataSetChanged();
         }
     }
@@ -147,7 +147,7 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
             return;
         }
 
-        this.pickListener.onGiftPicked(new GiftSelection(gift.getId(), type, position));
+        this.pickListener.onSelect(new GiftSelection(gift.getId(), type, position));
     }
 
     /**

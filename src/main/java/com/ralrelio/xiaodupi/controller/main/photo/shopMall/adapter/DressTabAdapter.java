@@ -102,7 +102,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
     }
 
     public DressTabAdapter() {
-        super(0, null, 2, null);
+        super(0);
     }
 
     public static final int getSelectedPosition(DressTabAdapter adapter) {

@@ -12,7 +12,7 @@ import unnamed.ShopActivityDialogBinding;
  * Shared, stateless factory that hands the dialog its binding through
  * ShopActivityDialogBinding.inflate.
  */
-public final class ShopActivityDialogInflater extends FunctionReference implements Function1<LayoutInflater, ShopActivityDialogBinding> {
+public final class ShopActivityDialogInflater extends FunctionReference implements Function1 {
     public static final ShopActivityDialogInflater INSTANCE = new ShopActivityDialogInflater();
 
     public ShopActivityDialogInflater() {
@@ -20,8 +20,8 @@ public final class ShopActivityDialogInflater extends FunctionReference implemen
     }
 
     @Override
-    public final ShopActivityDialogBinding invoke(LayoutInflater layoutInflater) {
-        return ShopActivityDialogBinding.inflate(layoutInflater);
+    public final Object invoke(Object layoutInflater) {
+        return ShopActivityDialogBinding.inflate((LayoutInflater) layoutInflater);
     }
 
     @Override

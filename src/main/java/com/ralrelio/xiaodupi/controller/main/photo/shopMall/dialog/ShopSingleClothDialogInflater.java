@@ -12,7 +12,7 @@ import unnamed.ShopSingleClothDialogBinding;
  * Shared, stateless factory that hands the dialog its binding through
  * ShopSingleClothDialogBinding.inflate.
  */
-public final class ShopSingleClothDialogInflater extends FunctionReference implements Function1<LayoutInflater, ShopSingleClothDialogBinding> {
+public final class ShopSingleClothDialogInflater extends FunctionReference implements Function1 {
     public static final ShopSingleClothDialogInflater INSTANCE = new ShopSingleClothDialogInflater();
 
     public ShopSingleClothDialogInflater() {
@@ -20,8 +20,8 @@ public final class ShopSingleClothDialogInflater extends FunctionReference imple
     }
 
     @Override
-    public final ShopSingleClothDialogBinding invoke(LayoutInflater layoutInflater) {
-        return ShopSingleClothDialogBinding.inflate(layoutInflater);
+    public final Object invoke(Object layoutInflater) {
+        return ShopSingleClothDialogBinding.inflate((LayoutInflater) layoutInflater);
     }
 
     @Override

@@ -12,7 +12,7 @@ import unnamed.ShopSuitDialogBinding;
  * Single shared function object that inflates the dialog binding. getName, getOwner and
  * getSignature describe the binding's static inflate method for reflection.
  */
-public final class ShopSuitDialogInflater extends FunctionReference implements Function1<LayoutInflater,ShopSuitDialogBinding> {
+public final class ShopSuitDialogInflater extends FunctionReference implements Function1 {
     public static final ShopSuitDialogInflater instance=new ShopSuitDialogInflater();
     // Lambda object
 
@@ -22,8 +22,8 @@ public final class ShopSuitDialogInflater extends FunctionReference implements F
     }
 
     @Override
-    public final ShopSuitDialogBinding invoke(LayoutInflater layoutInflater) {
-        return ShopSuitDialogBinding.inflate(layoutInflater);
+    public final Object invoke(Object layoutInflater) {
+        return ShopSuitDialogBinding.inflate((LayoutInflater) layoutInflater);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MultipleAwardDisplay extends ConstraintLayout {
             AwardModel awardModel = arrayList.get(i);
             SingleAwardItemView singleAwardItemView = this.awardImageList.get(i);
             // Each award starts its animation 250 ms after the previous one
-            singleAwardItemView.bindAward(awardModel, ((long) i) * 250);
+            singleAwardItemView.showAward(awardModel, ((long) i) * 250);
         }
     }
 

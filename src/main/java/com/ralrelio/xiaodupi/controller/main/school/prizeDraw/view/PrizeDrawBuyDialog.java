@@ -41,7 +41,7 @@ import unnamed.ImageLoader;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
-import unnamed.NavigationBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.PayResultCallback;
 import unnamed.DPPayModel;
 import unnamed.PayResponse;
@@ -87,7 +87,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResu
 
         // When there is a navigation bar, the list's bottom margin becomes the bar height plus
         // 12dp, so the last tier sits above the bar.
-        int bottomInset = NavigationBarUtils.getHeight(this);
+        int bottomInset = ImmersionBar.getNavigationBarHeight(this);
         if (bottomInset > 0) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rvDrawPriceList.getLayoutParams();
             params.bottomMargin = bottomInset + rvDrawPriceList.getResources().getDimensionPixelSize(DimenRes.normal_12dp);

@@ -1,0 +1,117 @@
+package com.ralrelio.xiaodupi.controller.main.mine.vip;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralrelio.component.base.model.base.UserInfo;
+import com.ralrelio.component.base.widget.RoundedAvatarView;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.component.base.widget.textView.MagicTextView;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.view.widget.VipNameView;
+
+import unnamed.BaseActivity3;
+import unnamed.ToastHelper;
+import unnamed.UserUtils;
+
+/**
+ * The membership page (TinyCheese://chs/Vip): the user, whether and until when they are a member
+ * and a yearly member. Buying goes through the pay module, which this page does not reach yet.
+ */
+public class VipActivity extends BaseActivity3 {
+
+    public ScaleButton btnDiscount;
+    public RoundedAvatarView roundedAvatarView;
+    public VipNameView nickNameView;
+    public TextView tvVipTime;
+    public TextView tvYearVipTime;
+    public ScaleButton vip1Btn;
+    public ScaleButton receivedBtn;
+    public RecyclerView rvVipTypeList;
+    public RecyclerView rvVipInterestList;
+    public TextView interestTitle;
+    public ImageView ivGift;
+    public ImageView ivSeasonGift;
+    public ScaleButton btnReceiveSeason;
+    public ScaleButton btnBack;
+    public TextView tvSeasonIntro;
+    public TextView tvGiftLeftTime;
+    public TextView tvGiftTitle;
+    public TextView tvSeasonGift;
+    public TextView tvSeasonGiftLeftTime;
+    public View clDiscount;
+    public TextView tvDiscountTitle;
+    public TextView tvTips;
+    public View clQuickReceived;
+    public LottieAnimationView laBuy;
+    public ScaleButton btnReceived;
+    public ImageView ivSeasonTop;
+    public View seasonGiftBg;
+    public ImageView ivGiftTop;
+    public View giftBg;
+    public NestedScrollView scrollView;
+    public ConstraintLayout networkErrorView;
+    public ImageView ivMonthGift;
+    public ImageView seasonIcon;
+    public MagicTextView tvMonthGift;
+    public MagicTextView tvSeasonGiftName;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, VipActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context) {
+        start(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_vip);
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        showUser();
+    }
+
+    private void showUser() {
+        UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
+        if (userInfo == null) {
+            return;
+        }
+        roundedAvatarView.bindUserInfo(userInfo);
+        nickNameView.setUserName(userInfo);
+        tvVipTime.setText(userInfo.isVip() ? "会员" + UserUtils.INSTANCE.getVipExpireDate() + "到期" : "未开通会员");
+        tvYearVipTime.setVisibility(userInfo.isYearVip() ? View.VISIBLE : View.GONE);
+        vip1Btn.setText(userInfo.isVip() ? "续费" : "开通会员");
+    }
+
+    public void buyVip() {
+        ToastHelper.INSTANCE.show(this, "暂时无法开通会员");
+    }
+
+    public void clickReceiveBtn() {
+        ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
+    }
+
+    public void clickReceiveSeasonBtn() {
+        ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
+    }
+
+    public void clickBack() {
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an activity whose BaseModelTableFragment styles the fragment's own back button.
+ */
+public interface BackButtonHost {
+}

@@ -1,0 +1,314 @@
+// Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-45). It keeps the posts that
+// users publish, with their likes, comments, polls and cover marks, in the Store, and answers the friend feed
+// (the caller's own posts; the stand-in keeps no friendships), the discover feed (everyone's), a post's detail
+// and its comments from them. Banners are none.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class PhotoApi implements StandInServer.Area {
+    /** The comments that a feed row shows. */
+    private static final int SHOW_COMMENT_NUM = 3;
+
+    /** A post as kept: its author, content and what users did with it. */
+    static final class Post {
+        String id;
+        String uid;
+        String text = "";
+        final List<Map<String, Object>> images = new ArrayList<>();
+        final List<String> voteOptions = new ArrayList<>();
+        final Map<String, Integer> votes = new LinkedHashMap<>();
+        final List<String> agreeUids = new ArrayList<>();
+        final List<Map<String, Object>> comments = new ArrayList<>();
+        boolean top;
+        String created;
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.on("chsPhoto/getFriendPhotoList", call -> feed(call, true));
+        server.on("chsPhoto/getDiscoverPhotoList", call -> feed(call, false));
+        server.on("chsPhoto/getBannerList", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", new ArrayList<>());
+            data.put("photo_texts", new ArrayList<>());
+            return data;
+        });
+        server.on("chsPhoto/addUserPhoto", PhotoApi::publish);
+        server.on("chsPhoto/agreeUserPhoto", call -> {
+            Post p = post(call, call.get("user_photo_id"));
+            String uid = call.account().uid;
+            if (!p.agreeUids.remove(uid)) {
+                p.agreeUids.add(0, uid);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("agree_num", p.agreeUids.size());
+            data.put("is_agree", p.agreeUids.contains(uid) ? 1 : 0);
+            return data;
+        });
+        server.on("chsPhoto/userPersonalCenterDetail", call -> {
+            Post p = posts(call.store).get(call.get("channel_id"));
+            if (p == null) {
+                Map<String, Object> gone = new LinkedHashMap<>();
+                gone.put("is_success", 0);
+                gone.put("text", "该帖已被删除咯");
+                return gone;
+            }
+            return toJson(call.store, p, call.account().uid, Integer.MAX_VALUE);
+        });
+        server.on("chsPhoto/userPhotoCommentTimeList", call -> {
+            Post p = post(call, call.get("channel_id").isEmpty() ? call.get("user_photo_id") : call.get("channel_id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", commentsJson(call.store, p, Integer.MAX_VALUE));
+            data.put("pages", pages(true, ""));
+            return data;
+        });
+        server.on("chsPhoto/addUserPhotoComment", call -> {
+            Post p = post(call, call.get("user_photo_id"));
+            String text = call.get("text").isEmpty() ? call.get("content") : call.get("text");
+            if (text.isEmpty()) {
+                throw new StandInServer.Refusal(1005, "评论不能为空");
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", String.valueOf(call.store.kept.merge("photo.comment.next", 1, (a, b) -> (Integer) a + 1)));
+            c.put("uid", call.account().uid);
+            c.put("type", "text");
+            c.put("text", text);
+            c.put("create_datetime", now());
+            p.comments.add(0, c);
+            return commentJson(call.store, c);
+        });
+        server.on("chsPhoto/deletePhotoComment", call -> {
+            for (Post p : posts(call.store).values()) {
+                p.comments.removeIf(c -> c.get("id").equals(call.get("channel_id")) || c.get("id").equals(call.get("comment_id")));
+            }
+            return new LinkedHashMap<String, Object>();
+        });
+        server.on("chsPhoto/voteUserPhoto", call -> {
+            String detailId = call.get("channel_id");
+            for (Post p : posts(call.store).values()) {
+                for (int i = 0; i < p.voteOptions.size(); i++) {
+                    if (detailId.equals(p.id + "_" + (i + 1))) {
+                        p.votes.put(call.account().uid, i + 1);
+                        return new LinkedHashMap<String, Object>();
+                    }
+                }
+            }
+            throw new StandInServer.Refusal(1001, "投票不存在");
+        });
+        server.on("chsPhoto/deleteUserPhoto", call -> {
+            Post p = post(call, call.get("photo_id"));
+            if (!p.uid.equals(call.account().uid)) {
+                throw new StandInServer.Refusal(1003, "只能删除自己的帖子");
+            }
+            posts(call.store).remove(p.id);
+            return new LinkedHashMap<String, Object>();
+        });
+        server.on("chsPhoto/stickPersonalPhoto", call -> setTop(call, true));
+        server.on("chsPhoto/cancelPersonalPhotoStick", call -> setTop(call, false));
+    }
+
+    /** A page of a feed, newest first: the caller's own posts (friends) or everyone's (discover). */
+    private static Object feed(StandInServer.Call call, boolean friends) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        int limit = call.get("limit").isEmpty() ? 10 : Integer.parseInt(call.get("limit"));
+        String searchId = call.get("search_id");
+        List<Post> all = new ArrayList<>(posts(call.store).values());
+        java.util.Collections.reverse(all);
+        List<Object> result = new ArrayList<>();
+        boolean started = searchId.isEmpty() || "0".equals(searchId);
+        String last = "0";
+        boolean finished = true;
+        for (Post p : all) {
+            if (!started) {
+                started = p.id.equals(searchId);
+                continue;
+            }
+            if (friends && !p.uid.equals(uid)) {
+                continue;
+            }
+            if (result.size() == limit) {
+                finished = false;
+                break;
+            }
+            result.add(toJson(call.store, p, uid, SHOW_COMMENT_NUM));
+            last = p.id;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        data.put("pages", pages(finished, last));
+        data.put("show_comment_num", SHOW_COMMENT_NUM);
+        data.put("show_agree_num", 10);
+        data.put("show_tip_num", 10);
+        data.put("show_tip_agree_num", 10);
+        return data;
+    }
+
+    /** Keeps a new post: its phrases, gallery pictures and uploaded files, and a poll of two options. */
+    private static Object publish(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        Post p = new Post();
+        p.uid = a.uid;
+        p.text = String.join("\n", strings(call.get("texts")));
+        Matcher m = Pattern.compile("\\{[^}]*\\}").matcher(call.get("image_content"));
+        while (m.find()) {
+            String url = field(m.group(), "url");
+            String file = call.get(field(m.group(), "fileName"));
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("image", url.isEmpty() ? file : url);
+            image.put("small_image", url.isEmpty() ? file : url);
+            p.images.add(image);
+        }
+        p.voteOptions.addAll(strings(call.get("vote_list")));
+        if (p.text.isEmpty() && p.images.isEmpty() && p.voteOptions.isEmpty()) {
+            throw new StandInServer.Refusal(1005, "内容不能为空");
+        }
+        p.id = String.valueOf(call.store.kept.merge("photo.next", 1, (x, y) -> (Integer) x + 1));
+        p.created = now();
+        posts(call.store).put(p.id, p);
+        return toJson(call.store, p, a.uid, SHOW_COMMENT_NUM);
+    }
+
+    private static Object setTop(StandInServer.Call call, boolean top) throws StandInServer.Refusal {
+        Post p = post(call, call.get("type_id"));
+        if (!p.uid.equals(call.account().uid)) {
+            throw new StandInServer.Refusal(1003, "只能设置自己的帖子");
+        }
+        p.top = top;
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** The post as the app's PhotoItemX reads it, seen by viewer, with at most maxComments comments. */
+    static Map<String, Object> toJson(Store store, Post p, String viewer, int maxComments) {
+        Store.Account author = store.byUid(p.uid);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("text", p.text);
+        content.put("image", new ArrayList<>(p.images));
+        if (!p.voteOptions.isEmpty()) {
+            List<Object> details = new ArrayList<>();
+            for (int i = 0; i < p.voteOptions.size(); i++) {
+                int option = i + 1;
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("id", p.id + "_" + option);
+                d.put("title", p.voteOptions.get(i));
+                d.put("num", p.votes.values().stream().filter(v -> v == option).count());
+                d.put("vote_id", Integer.parseInt(p.id));
+                details.add(d);
+            }
+            Map<String, Object> vote = new LinkedHashMap<>();
+            vote.put("id", p.id);
+            vote.put("detail_list", details);
+            vote.put("vote_user_list", new ArrayList<>());
+            vote.put("mine_detail_id", p.votes.containsKey(viewer) ? p.id + "_" + p.votes.get(viewer) : "");
+            vote.put("num", p.votes.size());
+            content.put("vote", vote);
+        }
+        List<Object> agreeUsers = new ArrayList<>();
+        for (String uid : p.agreeUids) {
+            Store.Account u = store.byUid(uid);
+            if (u != null) {
+                Map<String, Object> agree = new LinkedHashMap<>();
+                agree.put("user_info", MineApi.userInfo(store, u));
+                agree.put("timestamp", 0);
+                agreeUsers.add(agree);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("content", content);
+        m.put("user_info", author == null ? new LinkedHashMap<>() : MineApi.userInfo(store, author));
+        m.put("is_mine", p.uid.equals(viewer));
+        m.put("is_friend", false);
+        m.put("is_invite", false);
+        m.put("is_agree", p.agreeUids.contains(viewer));
+        m.put("agree_num", p.agreeUids.size());
+        m.put("agree_user_list", agreeUsers);
+        m.put("tip_user_list", new ArrayList<>());
+        m.put("tip_user", new ArrayList<>());
+        m.put("tip_gold_list", new ArrayList<>());
+        m.put("tip_gold", 0);
+        m.put("tip_num", 0);
+        m.put("is_tip_enough", false);
+        m.put("is_finish_tip", false);
+        m.put("is_egg", false);
+        m.put("egg_image", "");
+        m.put("comment_num", p.comments.size());
+        m.put("comments", commentsJson(store, p, maxComments));
+        m.put("share_key", "photo_" + p.id);
+        m.put("share_url", "");
+        m.put("is_star", 0);
+        m.put("is_top", p.top ? 1 : 0);
+        m.put("is_novice", false);
+        m.put("is_success", 1);
+        m.put("disabled", false);
+        m.put("text", "");
+        m.put("create_datetime", p.created);
+        return m;
+    }
+
+    private static List<Object> commentsJson(Store store, Post p, int max) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : p.comments) {
+            if (out.size() == max) {
+                break;
+            }
+            out.add(commentJson(store, c));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> commentJson(Store store, Map<String, Object> c) {
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        Store.Account u = store.byUid((String) c.get("uid"));
+        out.put("user_info", u == null ? new LinkedHashMap<>() : MineApi.userInfo(store, u));
+        return out;
+    }
+
+    private static Map<String, Object> pages(boolean finished, String searchId) {
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", searchId);
+        pages.put("is_finish", finished ? 1 : 0);
+        return pages;
+    }
+
+    private static Post post(StandInServer.Call call, String id) throws StandInServer.Refusal {
+        Post p = posts(call.store).get(id);
+        if (p == null) {
+            throw new StandInServer.Refusal(1001, "该帖已被删除咯");
+        }
+        return p;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Post> posts(Store store) {
+        return (Map<String, Post>) store.kept.computeIfAbsent("photo.posts", k -> new LinkedHashMap<String, Post>());
+    }
+
+    /** The strings of a JSON array of strings, such as ["早安","晚安"]. */
+    private static List<String> strings(String jsonArray) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(jsonArray);
+        while (m.find()) {
+            out.add(m.group(1).replace("\\\"", "\"").replace("\\n", "\n").replace("\\\\", "\\"));
+        }
+        return out;
+    }
+
+    /** A string field of a flat JSON object; "" when it is absent or not a string. */
+    private static String field(String jsonObject, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(jsonObject);
+        return m.find() ? m.group(1).replace("\\/", "/") : "";
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
