@@ -23,7 +23,9 @@ def files(d, ext):
 
 src = files('src/main/java', '.java') + files('src/main/java', '.kt')
 fixed = files('stubs', '.java') + files('stubs', '.kt') + files('target/generated-sources/r', '.java')
-out = set()
+# arouter-compiler (kapt, pom.xml) writes each X$$ARouter$$Autowired class again from X's @Autowired fields: the
+# first commit's copies of these generated classes stay out, so that each class is built once.
+out = {f for f in src if f.endswith('$$ARouter$$Autowired.java')}
 err = re.compile(r'^(?:e: )?(?:file://)?(/?[^:\s]+\.(?:java|kt)):\d+(?::\d+)?: error:', re.M)
 
 def failing(log):

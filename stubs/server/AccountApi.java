@@ -126,7 +126,7 @@ public final class AccountApi implements StandInServer.Area {
         data.put("old_account_info", null);
         Map<String, Object> init = new LinkedHashMap<>();
         init.put("user_info", a.userInfo());
-        init.put("has_password", a.password.isEmpty() ? 0 : 1);
+        init.put("has_password", !a.password.isEmpty());
         data.put("init_data", init);
         data.put("login_type", "normal");
         data.put("error_message", "");

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
 // packets (sender, gold, shares, who drew what), the gifts that each user holds, the files that chat
 // messages upload (images, voice), friend requests, remarks and blacklists (jobs 25-28, 32; the friendships
-// themselves are ImServer's), and answers from them. Gold is SchoolApi's.
+// themselves are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
 package server;
 
 import java.io.File;
@@ -30,8 +30,60 @@ public final class ChatApi implements StandInServer.Area {
         final Map<String, Long> drawnAt = new LinkedHashMap<>();
     }
 
+    /** The weather's cities: code, city, district (the hot cities of the app's city list and some districts). */
+    static final String[][] CITIES = {{"CN101010100", "北京", ""}, {"CN101010300", "北京", "朝阳"},
+            {"CN101010200", "北京", "海淀"}, {"CN101020100", "上海", ""}, {"CN101020600", "上海", "浦东新区"},
+            {"CN101280101", "广州", ""}, {"CN101280601", "深圳", ""}, {"CN101210101", "杭州", ""},
+            {"CN101320101", "香港", ""}, {"CN101340101", "台北", ""}, {"JP1850147", "东京", ""},
+            {"US3290117", "纽约", ""}, {"GB2643741", "伦敦", ""}, {"FR2988507", "巴黎", ""},
+            {"CZ3067696", "布拉格", ""}, {"IT3164603", "威尼斯", ""}, {"BR3451190", "里约热内卢", ""},
+            {"MV1282027", "马尔代夫", ""}, {"SG1880252", "新加坡", ""}, {"AE292223", "迪拜", ""},
+            {"TR745044", "伊斯坦布尔", ""}, {"KR1835848", "首尔", ""}};
+    static final String[] WEATHERS = {"晴", "多云", "阴", "小雨", "阵雨", "雷阵雨", "小雪"};
+    static final int CITY_PAGE = 10;
+
     @Override
     public void register(StandInServer server) {
+        server.on("chsWeather/searchCity", call -> {
+            String name = call.get("name").trim();
+            List<Object> found = new ArrayList<>();
+            for (String[] c : CITIES) {
+                if (!name.isEmpty() && (c[1].contains(name) || c[2].contains(name))) {
+                    Map<String, Object> city = new LinkedHashMap<>();
+                    city.put("area_id", c[0]);
+                    city.put("city", c[1]);
+                    city.put("district", c[2]);
+                    found.add(city);
+                }
+            }
+            int from = Math.min(Math.max(0, parse(call.get("search_id"))), found.size());
+            int to = Math.min(from + CITY_PAGE, found.size());
+            Map<String, Object> pages = new LinkedHashMap<>();
+            pages.put("search_id", String.valueOf(to));
+            pages.put("is_finish", to >= found.size() ? 1 : 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("city_list", new ArrayList<>(found.subList(from, to)));
+            data.put("pages", pages);
+            return data;
+        });
+        server.on("chsWeather/getWeather", call -> {
+            String code = call.get("info_id");
+            for (String[] c : CITIES) {
+                if (c[0].equals(code)) {
+                    // The day's weather of a city: the same all day, another the next day.
+                    int seed = Math.abs((code + "/" + System.currentTimeMillis() / (24 * 3600 * 1000L)).hashCode());
+                    int min = seed % 25 - 5;
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("area_id", code);
+                    data.put("city", c[2].isEmpty() ? c[1] : c[2]);
+                    data.put("weather", WEATHERS[seed % WEATHERS.length]);
+                    data.put("max_tmp", String.valueOf(min + 4 + seed % 9));
+                    data.put("min_tmp", String.valueOf(min));
+                    return data;
+                }
+            }
+            throw new StandInServer.Refusal(1001, "城市不存在");
+        });
         server.on("chsFriend/sendChatRedPacket", ChatApi::sendPacket);
         server.on("chsFriend/getChatRedPacketInfo", call -> packetState(call, packet(call)));
         server.on("chsFriend/receiveChatRedPacket", ChatApi::receivePacket);

@@ -56,6 +56,8 @@ public final class MineApi implements StandInServer.Area {
             image.put("image_640", "data:image/jpeg;base64," + call.get("image"));
             return feedback(call, "image", Json.write(image));
         });
+        server.on("chs/getHomepageGiftPageInfo", MineApi::homepageGifts);
+        server.on("chs/getUserHomepageGiftMessageList", call -> giftMessages());
         server.on("chs/feedbackList", call -> {
             List<Map<String, Object>> all = feedbackOf(call.store, call.account().uid);
             Map<String, Object> pages = new LinkedHashMap<>();
@@ -86,10 +88,47 @@ public final class MineApi implements StandInServer.Area {
         data.put("body_slot_atta_map", new LinkedHashMap<>());
         data.put("skel_default_kind", new ArrayList<>());
         data.put("gift_list", new ArrayList<>());
-        data.put("has_password", a.password.isEmpty() ? 0 : 1);
+        data.put("has_password", !a.password.isEmpty());
         data.put("is_friend", 0);
         data.put("is_blacklist", 0);
         data.put("is_friend_star", 0);
+        return data;
+    }
+
+    /**
+     * The caller's received-gift page: every gift with how many of it the caller received (sent
+     * with chs/sendHomepageGift, kept by ChatApi), the flowers (gift 1) and the gift messages.
+     */
+    static Object homepageGifts(StandInServer.Call call) throws StandInServer.Refusal {
+        Map<String, Integer> received = ChatApi.gifts(call, "received:" + call.account().uid);
+        List<Object> gifts = new ArrayList<>();
+        for (String[] g : ChatApi.GIFTS) {
+            Map<String, Object> gift = new LinkedHashMap<>();
+            gift.put("id", g[0]);
+            gift.put("name", g[1]);
+            gift.put("image", "");
+            gift.put("zip_url", "");
+            gift.put("user_number", received.getOrDefault(g[0], 0));
+            gifts.add(gift);
+        }
+        Map<String, Object> flowers = new LinkedHashMap<>();
+        flowers.put("image", "");
+        flowers.put("num", received.getOrDefault(ChatApi.GIFTS[0][0], 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gift_list", gifts);
+        data.put("flower_info", flowers);
+        data.put("gift_message_list", giftMessages());
+        return data;
+    }
+
+    /** The gift messages: the sends are kept only as counts, so the list is empty and finished. */
+    static Map<String, Object> giftMessages() {
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", "0");
+        pages.put("is_finish", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", new ArrayList<>());
+        data.put("pages", pages);
         return data;
     }
 

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-45). It keeps the posts that
 // users publish, with their likes, comments, polls and cover marks, in the Store, and answers the friend feed
 // (the caller's own posts; the stand-in keeps no friendships), the discover feed (everyone's), a post's detail
-// and its comments from them. Banners are none.
+// and its comments from them, and the message center's comment notices. Banners and gift bags are none.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -80,6 +80,7 @@ public final class PhotoApi implements StandInServer.Area {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("id", String.valueOf(call.store.kept.merge("photo.comment.next", 1, (a, b) -> (Integer) a + 1)));
             c.put("uid", call.account().uid);
+            c.put("photo_id", p.id);
             c.put("type", "text");
             c.put("text", text);
             c.put("create_datetime", now());
@@ -114,6 +115,57 @@ public final class PhotoApi implements StandInServer.Area {
         });
         server.on("chsPhoto/stickPersonalPhoto", call -> setTop(call, true));
         server.on("chsPhoto/cancelPersonalPhotoStick", call -> setTop(call, false));
+        server.on("chsMessage/getNotificationList", PhotoApi::notifications);
+        // Gift bags are the operator's configuration; the stand-in has none to show.
+        server.on("chsGift/getGiftShowList", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", new ArrayList<>());
+            return data;
+        });
+    }
+
+    /**
+     * The message center: on the "user" tab the comments that others left on the caller's posts,
+     * newest first, with the count of likes others gave; the "system" tab has none.
+     */
+    private static Object notifications(StandInServer.Call call) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        List<Object> result = new ArrayList<>();
+        int agreeNum = 0;
+        if ("user".equals(call.get("type"))) {
+            for (Post p : posts(call.store).values()) {
+                if (!p.uid.equals(uid)) {
+                    continue;
+                }
+                agreeNum += p.agreeUids.size() - (p.agreeUids.contains(uid) ? 1 : 0);
+                for (Map<String, Object> c : p.comments) {
+                    if (uid.equals(c.get("uid"))) {
+                        continue;
+                    }
+                    Store.Account from = call.store.byUid((String) c.get("uid"));
+                    Map<String, Object> n = new LinkedHashMap<>();
+                    n.put("user_info", from == null ? new LinkedHashMap<>() : MineApi.userInfo(call.store, from));
+                    n.put("is_star", 0);
+                    n.put("create_datetime", c.get("create_datetime"));
+                    n.put("type", "comment");
+                    n.put("message", c.get("text"));
+                    n.put("parent_id", p.id);
+                    n.put("parent_text", p.text);
+                    n.put("parent_image", p.images.isEmpty() ? "" : p.images.get(0).get("small_image"));
+                    n.put("parent_url", "");
+                    n.put("from_uid", c.get("uid"));
+                    n.put("url", "");
+                    result.add(n);
+                }
+            }
+            result.sort((x, y) -> String.valueOf(((Map<?, ?>) y).get("create_datetime"))
+                    .compareTo(String.valueOf(((Map<?, ?>) x).get("create_datetime"))));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("photo_agree_num", agreeNum);
+        data.put("result", result);
+        data.put("pages", pages(true, ""));
+        return data;
     }
 
     /** A page of a feed, newest first: the caller's own posts (friends) or everyone's (discover). */

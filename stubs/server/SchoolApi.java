@@ -6,6 +6,18 @@
 // chsLottery paths): two pools, "normal" and "activity", each drawn with its own tickets (a user starts with
 // START_TICKETS of each; the keys screen lists them); a draw spends 1 ticket or the pool's ten-draw price and
 // gives gold prizes picked by the pool's odds, which are added to the user's gold.
+// Also the tasks (job 59: RewardDailyFragmentNew, RewardAchieveFragmentNew, RewardProfessionFragment): the day's
+// tasks are done by signing in, sharing, playing a web game and sending a barrage, each claimed once for gold, and
+// the day's gift box once all are claimed; achievements are chains of levels reached by signed days and games
+// played; the occupation salary is paid once each SALARY_CYCLE seconds. And the web games and barrages (jobs 69,
+// 70: LevelWebActivity, PKRankActivity): best and weekly scores a game, barrages kept a page (type, info_type),
+// the day's first FREE_BARRAGES free and the others for BARRAGE_GOLD, and uploaded pictures as data URLs.
+// The message center (MessageCenterActivity) lists the messages that areas keep under "messages:<uid>:user"
+// and "messages:<uid>:system" (maps of Message's fields: type, user_info, message, parent_text, content_img,
+// url, create_time), newest first.
+// And the coin mall (job 61: XdpCoinMallActivity, XdpCoinProductDetailActivity, XDPCoinMineActivity): a user
+// starts with START_COIN coins; starting a bargain on an item makes its order (the price falls by what the
+// helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code.
 package server;
 
 import java.time.LocalDate;
@@ -46,6 +58,29 @@ public final class SchoolApi implements StandInServer.Area {
         server.on("chsLottery/getPoolDetail", SchoolApi::poolDetail);
         server.on("chsLottery/draw", SchoolApi::draw);
         server.on("chsLottery/getKeys", SchoolApi::keys);
+        server.on("xdpAchievement/getNewUserAchievementDailyList", SchoolApi::dailyList);
+        server.on("xdpAchievement/getUserAchievementDailyAward", SchoolApi::dailyAward);
+        server.on("xdpAchievement/getUserAchievementDailyGift", SchoolApi::dailyGift);
+        server.on("xdpAchievement/achievementDailyShareUpdate", call -> done(call, "share"));
+        server.on("xdpAchievement/getNewUserAchievementList", SchoolApi::achievements);
+        server.on("xdpAchievement/getUserAchievementAward", SchoolApi::achievementAward);
+        server.on("xdpMission/userOccupationSalaryList", SchoolApi::salaryList);
+        server.on("xdpMission/getUserOccupationSalary", SchoolApi::salary);
+        server.on("chsPlan/getUserGameScore", SchoolApi::gameScore);
+        server.on("chsPlan/addUserGameScore", call -> addGameScore(call, false));
+        server.on("chsPlan/addUserGameScoreRank", call -> addGameScore(call, true));
+        server.on("chsInfo/getNewUserBarrage", SchoolApi::barrages);
+        server.on("chsInfo/addUserBarrage", SchoolApi::addBarrage);
+        server.on("chsInfo/userMessageCenterList", SchoolApi::messages);
+        server.on("xdpCoin/getCoinItemListNew", SchoolApi::coinItems);
+        server.on("xdpCoin/getUserItemDetail", SchoolApi::coinItemDetail);
+        server.on("xdpCoin/generateCoinOrder", call -> coinOrderJson(coinOrder(call, call.get("item_id"), true)));
+        server.on("xdpCoin/getBargainDetailList", SchoolApi::bargainDetails);
+        server.on("xdpCoin/sendGift", SchoolApi::bargainGift);
+        server.on("xdpCoin/payCoinItem", SchoolApi::payCoinItem);
+        server.on("xdpCoin/getUserCoinList", call -> searchPage(coinRecords(call)));
+        server.on("xdpCoin/getUserPaidOrderList", SchoolApi::paidCoinOrders);
+        server.on("chsInfo/getImageUrl", call -> Map.of("url", "data:image/jpeg;base64," + call.get("image")));
     }
 
     static LocalDate today() {
@@ -113,6 +148,7 @@ public final class SchoolApi implements StandInServer.Area {
         LocalDate today = today();
         if (s.days.add(today)) {
             addGold(call, DAY_GOLD);
+            done(call, "sign");
         }
         YearMonth ym = YearMonth.from(today);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -189,6 +225,7 @@ public final class SchoolApi implements StandInServer.Area {
             if (!s.days.add(today)) {
                 throw new StandInServer.Refusal(400, "今天已经签到过了");
             }
+            done(call, "sign");
         } else {
             String[] p = day.split("-");
             LocalDate d;
@@ -460,5 +497,575 @@ public final class SchoolApi implements StandInServer.Area {
         data.put("result", result);
         data.put("pages", pages);
         return data;
+    }
+
+    /** The day's tasks: type, title, gold. */
+    static final String[][] TASKS = {{"sign", "每日签到", "10"}, {"share", "分享一次", "10"},
+            {"play_game", "玩一轮小游戏", "20"}, {"barrage", "发一条弹幕", "10"}};
+    static final int GIFT_GOLD = 50;
+    /** Achievement chains: type, title, then pairs of the count to reach and the gold. */
+    static final String[][] ACHIEVEMENTS = {{"sign", "签到达人", "3", "20", "7", "50", "30", "100"},
+            {"play_game", "游戏高手", "1", "20", "10", "50"}};
+    static final int SALARY = 30;
+    static final int SALARY_CYCLE = 3600;
+    static final int FREE_BARRAGES = 3;
+    static final int BARRAGE_GOLD = 10;
+
+    /** One user's tasks of one day: what was done, claimed, and whether the gift box was opened. */
+    static final class Tasks {
+        final Map<String, Integer> done = new LinkedHashMap<>();
+        final Set<String> claimed = new HashSet<>();
+        boolean gift;
+        int barrages;
+    }
+
+    static Tasks tasks(StandInServer.Call call) throws StandInServer.Refusal {
+        return (Tasks) call.store.kept.computeIfAbsent("tasks:" + call.account().uid + ":" + today(), k -> new Tasks());
+    }
+
+    /** Counts a task of today as done, and its achievement chain one step on. */
+    static Object done(StandInServer.Call call, String type) throws StandInServer.Refusal {
+        tasks(call).done.merge(type, 1, Integer::sum);
+        count(call).merge(type, 1, Integer::sum);
+        return new LinkedHashMap<>();
+    }
+
+    /** All-time counts of what was done, by type (signs are counted from the signed days). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> count(StandInServer.Call call) throws StandInServer.Refusal {
+        return (Map<String, Integer>) call.store.kept.computeIfAbsent("done:" + call.account().uid, k -> new LinkedHashMap<>());
+    }
+
+    static Map<String, Object> reward(String id, String type, String title, int num, int now, int gold, String status) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("user_achievement_id", id);
+        r.put("name", title);
+        r.put("title", title);
+        r.put("type", type);
+        r.put("num", num);
+        r.put("url", "");
+        r.put("score", num);
+        r.put("now_score", Math.min(now, num));
+        r.put("award_type", "gold");
+        r.put("award", gold);
+        r.put("show_award_pic", "");
+        r.put("show_award_name", "币币x" + gold);
+        r.put("status", status);
+        r.put("image", "");
+        return r;
+    }
+
+    /** The list of a task screen: one group a table ("tableAward", "tableUnfinish", "tableFinish"), on one page. */
+    static List<Object> groups(Map<String, List<Object>> byTable) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : byTable.entrySet()) {
+            if (e.getValue().isEmpty()) {
+                continue;
+            }
+            Map<String, Object> pages = new LinkedHashMap<>();
+            pages.put("table", e.getKey());
+            pages.put("page", 1);
+            pages.put("pageCount", 1);
+            pages.put("datetime", System.currentTimeMillis() / 1000);
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("result", e.getValue());
+            group.put("pages", pages);
+            list.add(group);
+        }
+        return list;
+    }
+
+    static Map<String, List<Object>> tables() {
+        Map<String, List<Object>> byTable = new LinkedHashMap<>();
+        byTable.put("tableAward", new ArrayList<>());
+        byTable.put("tableUnfinish", new ArrayList<>());
+        byTable.put("tableFinish", new ArrayList<>());
+        return byTable;
+    }
+
+    static Object dailyList(StandInServer.Call call) throws StandInServer.Refusal {
+        Tasks t = tasks(call);
+        Map<String, List<Object>> byTable = tables();
+        for (String[] task : TASKS) {
+            int now = t.done.getOrDefault(task[0], 0);
+            String table = t.claimed.contains(task[0]) ? "tableFinish" : now >= 1 ? "tableAward" : "tableUnfinish";
+            String status = table.equals("tableFinish") ? "received" : table.equals("tableAward") ? "receive" : "unfinish";
+            byTable.get(table).add(reward(task[0], task[0], task[1], 1, now, Integer.parseInt(task[2]), status));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("finish_count", t.claimed.size());
+        data.put("total_count", TASKS.length);
+        data.put("is_gift_received", t.gift);
+        data.put("list", groups(byTable));
+        return data;
+    }
+
+    static Object dailyAward(StandInServer.Call call) throws StandInServer.Refusal {
+        Tasks t = tasks(call);
+        for (String[] task : TASKS) {
+            if (task[0].equals(call.get("type"))) {
+                if (t.done.getOrDefault(task[0], 0) < 1) {
+                    throw new StandInServer.Refusal(400, "任务还没有完成哦");
+                }
+                if (!t.claimed.add(task[0])) {
+                    throw new StandInServer.Refusal(400, "已经领取过了");
+                }
+                int gold = Integer.parseInt(task[2]);
+                addGold(call, gold);
+                return goldAward(gold);
+            }
+        }
+        throw new StandInServer.Refusal(400, "没有这个任务");
+    }
+
+    static Object dailyGift(StandInServer.Call call) throws StandInServer.Refusal {
+        Tasks t = tasks(call);
+        if (t.claimed.size() < TASKS.length) {
+            throw new StandInServer.Refusal(400, "完成全部任务才能打开礼盒哦");
+        }
+        if (t.gift) {
+            throw new StandInServer.Refusal(400, "已经领取过了");
+        }
+        t.gift = true;
+        addGold(call, GIFT_GOLD);
+        return goldAward(GIFT_GOLD);
+    }
+
+    /** How far a chain's type got: signed days, or the count of what was done. */
+    static int reached(StandInServer.Call call, String type) throws StandInServer.Refusal {
+        return type.equals("sign") ? signs(call).days.size() : count(call).getOrDefault(type, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Set<String> claimedAchievements(StandInServer.Call call) throws StandInServer.Refusal {
+        return (Set<String>) call.store.kept.computeIfAbsent("achieved:" + call.account().uid, k -> new HashSet<>());
+    }
+
+    /** Level `level` of a chain as a reward (id type_level), with status "award", "unfinish" or "received". */
+    static Map<String, Object> level(StandInServer.Call call, String[] chain, int level) throws StandInServer.Refusal {
+        int num = Integer.parseInt(chain[2 + level * 2]);
+        int now = reached(call, chain[0]);
+        String id = chain[0] + "_" + level;
+        String status = claimedAchievements(call).contains(id) ? "received" : now >= num ? "award" : "unfinish";
+        return reward(id, chain[0], chain[1] + " " + (level + 1), num, now, Integer.parseInt(chain[3 + level * 2]), status);
+    }
+
+    /** Each chain at its first unclaimed level, or at its last when all are claimed. */
+    static Object achievements(StandInServer.Call call) throws StandInServer.Refusal {
+        Map<String, List<Object>> byTable = tables();
+        Set<String> claimed = claimedAchievements(call);
+        for (String[] chain : ACHIEVEMENTS) {
+            int levels = (chain.length - 2) / 2;
+            int level = 0;
+            while (level < levels - 1 && claimed.contains(chain[0] + "_" + level)) {
+                level++;
+            }
+            Map<String, Object> r = level(call, chain, level);
+            byTable.get(r.get("status").equals("received") ? "tableFinish"
+                    : r.get("status").equals("award") ? "tableAward" : "tableUnfinish").add(r);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("finish_count", claimed.size());
+        data.put("list", groups(byTable));
+        return data;
+    }
+
+    static Object achievementAward(StandInServer.Call call) throws StandInServer.Refusal {
+        String id = call.get("channel_id");
+        for (String[] chain : ACHIEVEMENTS) {
+            int levels = (chain.length - 2) / 2;
+            for (int level = 0; level < levels; level++) {
+                if (!(chain[0] + "_" + level).equals(id)) {
+                    continue;
+                }
+                Map<String, Object> r = level(call, chain, level);
+                if (r.get("status").equals("unfinish")) {
+                    throw new StandInServer.Refusal(400, "成就还没有达成哦");
+                }
+                if (!claimedAchievements(call).add(id)) {
+                    throw new StandInServer.Refusal(400, "已经领取过了");
+                }
+                addGold(call, (Integer) r.get("award"));
+                Map<String, Object> data = goldAward((Integer) r.get("award"));
+                if (level + 1 < levels) {
+                    data.put("next_achievement", level(call, chain, level + 1));
+                }
+                return data;
+            }
+        }
+        throw new StandInServer.Refusal(400, "没有这个成就");
+    }
+
+    /** The user's occupation: its salary can be claimed once each SALARY_CYCLE seconds. */
+    static Object salaryList(StandInServer.Call call) throws StandInServer.Refusal {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("channel_id", "1");
+        p.put("show_name", "见习生");
+        p.put("image", "");
+        p.put("salary", SALARY);
+        p.put("salary_cycle", SALARY_CYCLE);
+        p.put("count_down", salaryWait(call));
+        List<Object> list = new ArrayList<>();
+        list.add(p);
+        return list;
+    }
+
+    static int salaryWait(StandInServer.Call call) throws StandInServer.Refusal {
+        Object last = call.store.kept.get("salary:" + call.account().uid);
+        long since = last == null ? SALARY_CYCLE : System.currentTimeMillis() / 1000 - (Long) last;
+        return (int) Math.max(0, SALARY_CYCLE - since);
+    }
+
+    static Object salary(StandInServer.Call call) throws StandInServer.Refusal {
+        if (salaryWait(call) > 0) {
+            throw new StandInServer.Refusal(400, "还没到发工资的时间哦");
+        }
+        call.store.kept.put("salary:" + call.account().uid, System.currentTimeMillis() / 1000);
+        addGold(call, SALARY);
+        Map<String, Object> data = goldAward(SALARY);
+        data.put("ttl", SALARY_CYCLE);
+        return data;
+    }
+
+    /** A user's best score of a game and the best of this week: {score, week_score}, or [] before the first. */
+    @SuppressWarnings("unchecked")
+    static Object gameScore(StandInServer.Call call) throws StandInServer.Refusal {
+        Object kept = call.store.kept.get("game:" + call.account().uid + ":" + call.get("name"));
+        if (kept == null) {
+            return new ArrayList<>();
+        }
+        Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) kept);
+        if (!String.valueOf(today().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)).equals(data.remove("week"))) {
+            data.put("week_score", 0);
+        }
+        return data;
+    }
+
+    /** Keeps a score: as the best (rankOnly false) and as this week's best; a play counts as the day's game task. */
+    @SuppressWarnings("unchecked")
+    static Object addGameScore(StandInServer.Call call, boolean rankOnly) throws StandInServer.Refusal {
+        int score;
+        try {
+            score = Integer.parseInt(call.get("score"));
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Refusal(400, "分数不对");
+        }
+        String week = String.valueOf(today().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+        Map<String, Object> kept = (Map<String, Object>) call.store.kept.computeIfAbsent(
+                "game:" + call.account().uid + ":" + call.get("name"), k -> new LinkedHashMap<>(Map.of("score", 0)));
+        if (!rankOnly && score > (Integer) kept.get("score")) {
+            kept.put("score", score);
+        }
+        if (!week.equals(kept.get("week")) || score > (Integer) kept.getOrDefault("week_score", 0)) {
+            kept.put("week_score", score);
+            kept.put("week", week);
+        }
+        return done(call, "play_game");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> barrageList(StandInServer.Call call) {
+        return (List<Map<String, Object>>) call.store.kept.computeIfAbsent(
+                "barrage:" + call.get("type") + ":" + call.get("info_type"), k -> new ArrayList<>());
+    }
+
+    /** A page of barrages, newest first, after the one "search_id" names; "search_id" of the answer is its last. */
+    static Object barrages(StandInServer.Call call) {
+        List<Map<String, Object>> all = barrageList(call);
+        int limit = call.get("limit").isEmpty() ? 20 : Integer.parseInt(call.get("limit"));
+        List<Object> page = new ArrayList<>();
+        boolean after = call.get("search_id").isEmpty();
+        String last = "";
+        synchronized (all) {
+            for (int i = all.size() - 1; i >= 0 && page.size() < limit; i--) {
+                Map<String, Object> b = all.get(i);
+                if (after) {
+                    page.add(b);
+                    last = (String) b.get("id");
+                }
+                after |= b.get("id").equals(call.get("search_id"));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", page);
+        data.put("search_id", last);
+        return data;
+    }
+
+    /** Keeps a barrage: the day's first FREE_BARRAGES are free, the others cost BARRAGE_GOLD. */
+    static Object addBarrage(StandInServer.Call call) throws StandInServer.Refusal {
+        String content = call.get("content").trim();
+        if (content.isEmpty()) {
+            throw new StandInServer.Refusal(400, "不允许发送空白内容噢！");
+        }
+        Tasks t = tasks(call);
+        int cost = t.barrages >= FREE_BARRAGES ? BARRAGE_GOLD : 0;
+        addGold(call, -cost);
+        t.barrages++;
+        List<Map<String, Object>> all = barrageList(call);
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", String.valueOf(call.store.kept.merge("barrage.next", 1, (x, y) -> (Integer) x + 1)));
+        b.put("content", content);
+        b.put("vip_level", 0);
+        b.put("uid", call.account().uid);
+        synchronized (all) {
+            all.add(b);
+        }
+        done(call, "barrage");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", -cost);
+        data.put("barrage_gold", t.barrages >= FREE_BARRAGES ? BARRAGE_GOLD : 0);
+        return data;
+    }
+
+    /** The message center's messages of one tab ("type": user or system), newest first, on one page. */
+    @SuppressWarnings("unchecked")
+    static Object messages(StandInServer.Call call) throws StandInServer.Refusal {
+        Object kept = call.store.kept.get("messages:" + call.account().uid + ":" + call.get("type"));
+        List<Object> result = new ArrayList<>();
+        if (kept != null) {
+            result.addAll((List<Object>) kept);
+            java.util.Collections.reverse(result);
+        }
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", 0);
+        pages.put("is_finish", 1);
+        pages.put("page", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        data.put("pages", pages);
+        return data;
+    }
+
+    static final int START_COIN = 100;
+    /** The coin mall's items: id, name, price in coins. */
+    static final String[][] COIN_ITEMS = {{"1", "小芝士抱枕", "300"}, {"2", "小芝士徽章", "60"}};
+
+    /** One user's order of a coin mall item, and the cuts helpers made to its price. */
+    static final class CoinOrder {
+        String orderNum;
+        String[] item;
+        String status = "unpaid";
+        String code = "";
+        long paid;
+        final List<Map<String, Object>> cuts = new ArrayList<>();
+
+        int reduced() {
+            int sum = 0;
+            for (Map<String, Object> cut : cuts) {
+                sum += (Integer) cut.get("coin");
+            }
+            return Math.min(sum, Integer.parseInt(item[2]));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, CoinOrder> coinOrders(StandInServer.Call call) throws StandInServer.Refusal {
+        return (Map<String, CoinOrder>) call.store.kept.computeIfAbsent("coinOrders:" + call.account().uid, k -> new LinkedHashMap<>());
+    }
+
+    /** The user's coin records, newest last; the first is the starting coins. */
+    @SuppressWarnings("unchecked")
+    static List<Object> coinRecords(StandInServer.Call call) throws StandInServer.Refusal {
+        return (List<Object>) call.store.kept.computeIfAbsent("coinRecords:" + call.account().uid, k -> {
+            List<Object> records = new ArrayList<>();
+            records.add(coinRecord("add", START_COIN, "新同学奖励"));
+            return records;
+        });
+    }
+
+    static Map<String, Object> coinRecord(String type, int coin, String source) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("type", type);
+        r.put("coin", coin);
+        r.put("source_name", source);
+        r.put("create_date", LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
+        return r;
+    }
+
+    @SuppressWarnings("unchecked")
+    static int coins(StandInServer.Call call) throws StandInServer.Refusal {
+        int sum = 0;
+        for (Object o : coinRecords(call)) {
+            Map<String, Object> r = (Map<String, Object>) o;
+            sum += "add".equals(r.get("type")) ? (Integer) r.get("coin") : -(Integer) r.get("coin");
+        }
+        return sum;
+    }
+
+    static String[] coinItem(String id) throws StandInServer.Refusal {
+        for (String[] item : COIN_ITEMS) {
+            if (item[0].equals(id)) {
+                return item;
+            }
+        }
+        throw new StandInServer.Refusal(400, "没有这个商品");
+    }
+
+    static Map<String, Object> coinItemJson(String[] item) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", item[0]);
+        info.put("name", item[1]);
+        info.put("image", "");
+        info.put("origin_price", Integer.parseInt(item[2]));
+        info.put("is_new", 0);
+        info.put("describes", new ArrayList<>());
+        return info;
+    }
+
+    /** The user's order of an item; with create, a new unpaid one (a bargain starts) when there is none. */
+    static CoinOrder coinOrder(StandInServer.Call call, String itemId, boolean create) throws StandInServer.Refusal {
+        String[] item = coinItem(itemId);
+        for (CoinOrder o : coinOrders(call).values()) {
+            if (o.item == item) {
+                return o;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        CoinOrder o = new CoinOrder();
+        o.item = item;
+        o.orderNum = "C" + call.account().uid + "_" + call.store.kept.merge("coinOrder.next", 1, (x, y) -> (Integer) x + 1);
+        coinOrders(call).put(o.orderNum, o);
+        return o;
+    }
+
+    /** XdpCoinOrderInfo of an order. */
+    static Map<String, Object> coinOrderJson(CoinOrder o) {
+        int price = Integer.parseInt(o.item[2]);
+        Map<String, Object> bargain = new LinkedHashMap<>();
+        bargain.put("bargain_id", o.orderNum);
+        bargain.put("origin_price", price);
+        bargain.put("reduce_price", o.reduced());
+        bargain.put("now_price", price - o.reduced());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_num", o.orderNum);
+        data.put("item_id", o.item[0]);
+        data.put("status", o.status);
+        data.put("convert_url", "");
+        data.put("item_info", coinItemJson(o.item));
+        data.put("bargain_info", bargain);
+        if (!o.code.isEmpty()) {
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("code", o.code);
+            code.put("text", "兑换码请妥善保管");
+            code.put("can_convert", 0);
+            data.put("code_info", code);
+        }
+        data.put("share_url", "xdpCoin/bargain?order_num=" + o.orderNum);
+        return data;
+    }
+
+    static Object coinItems(StandInServer.Call call) throws StandInServer.Refusal {
+        List<Object> items = new ArrayList<>();
+        List<Object> cuts = new ArrayList<>();
+        for (String[] item : COIN_ITEMS) {
+            CoinOrder o = coinOrder(call, item[0], false);
+            items.add(o != null ? coinOrderJson(o) : Map.of("item_info", coinItemJson(item)));
+            for (Map<String, Object> cut : o != null ? o.cuts : new ArrayList<Map<String, Object>>()) {
+                Map<String, Object> text = new LinkedHashMap<>();
+                text.put("nickname", ((Map<?, ?>) cut.get("user_info")).get("nickname"));
+                text.put("money", cut.get("coin"));
+                cuts.add(text);
+            }
+        }
+        Map<String, Object> texts = new LinkedHashMap<>();
+        texts.put("text", "[nickname]帮忙砍掉了[money]芝士币");
+        texts.put("data", cuts);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_open", 1);
+        data.put("texts", texts);
+        data.put("coin", String.valueOf(coins(call)));
+        data.put("result", Map.of("item_list", items));
+        return data;
+    }
+
+    /** With order_num the order, else the item under "item_info". */
+    static Object coinItemDetail(StandInServer.Call call) throws StandInServer.Refusal {
+        if (call.get("order_num").isEmpty()) {
+            return Map.of("item_info", coinItemJson(coinItem(call.get("item_id"))));
+        }
+        CoinOrder o = coinOrders(call).get(call.get("order_num"));
+        if (o == null) {
+            throw new StandInServer.Refusal(400, "订单不存在");
+        }
+        return coinOrderJson(o);
+    }
+
+    static Map<String, Object> searchPage(List<?> all) {
+        List<Object> result = new ArrayList<>(all);
+        java.util.Collections.reverse(result);
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", 0);
+        pages.put("is_finish", 1);
+        pages.put("page", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        data.put("pages", pages);
+        return data;
+    }
+
+    static Object bargainDetails(StandInServer.Call call) throws StandInServer.Refusal {
+        CoinOrder o = coinOrders(call).get(call.get("bargain_id"));
+        if (o == null) {
+            throw new StandInServer.Refusal(400, "砍价不存在");
+        }
+        return searchPage(o.cuts);
+    }
+
+    /** Thanks a helper of the user's bargain with a gift: it is kept on the helper's cut. */
+    static Object bargainGift(StandInServer.Call call) throws StandInServer.Refusal {
+        for (CoinOrder o : coinOrders(call).values()) {
+            for (Map<String, Object> cut : o.cuts) {
+                if (cut.get("id").equals(call.get("bargain_detail_id"))) {
+                    cut.put("gift", Map.of("id", call.get("gift_id"), "name", "", "image", ""));
+                    return new LinkedHashMap<>();
+                }
+            }
+        }
+        throw new StandInServer.Refusal(400, "没有找到这位好友");
+    }
+
+    /** Pays an order's price (sent as "coin") in coins; gives its redeem code and the coins left. */
+    static Object payCoinItem(StandInServer.Call call) throws StandInServer.Refusal {
+        CoinOrder o = coinOrders(call).get(call.get("order_num"));
+        if (o == null) {
+            throw new StandInServer.Refusal(400, "订单不存在");
+        }
+        if (!o.status.equals("unpaid")) {
+            throw new StandInServer.Refusal(400, "订单已经支付过了");
+        }
+        int price = Integer.parseInt(o.item[2]) - o.reduced();
+        if (!String.valueOf(price).equals(call.get("coin"))) {
+            throw new StandInServer.Refusal(400, "价格已经变了，请刷新");
+        }
+        if (coins(call) < price) {
+            throw new StandInServer.Refusal(400, "芝士币不足");
+        }
+        coinRecords(call).add(coinRecord("reduce", price, o.item[1]));
+        o.status = "paid";
+        o.paid = System.currentTimeMillis();
+        o.code = String.format("%08d", new Random().nextInt(100000000));
+        Map<String, Object> data = coinOrderJson(o);
+        data.put("user_coin", String.valueOf(coins(call)));
+        return data;
+    }
+
+    static Object paidCoinOrders(StandInServer.Call call) throws StandInServer.Refusal {
+        List<Object> paid = new ArrayList<>();
+        for (CoinOrder o : coinOrders(call).values()) {
+            if (o.status.equals("paid")) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("item_id", o.item[0]);
+                r.put("order_num", o.orderNum);
+                r.put("source_name", o.item[1]);
+                r.put("pay_coin", Integer.parseInt(o.item[2]) - o.reduced());
+                r.put("pay_datetime", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(o.paid), ZoneId.systemDefault())
+                        .toString().replace('T', ' ').substring(0, 19));
+                paid.add(r);
+            }
+        }
+        return searchPage(paid);
     }
 }

@@ -47,7 +47,7 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
 
     public abstract boolean isOversized(int width, int height);
 
-    public abstract PhotoInfoSource convertToPhotoInfo(Object o);
+    public abstract StreamImageSource convertToPhotoInfo(Object o);
 
     public abstract File getCacheFile(String url);
 
@@ -139,7 +139,7 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
                         progressBar.setVisibility(View.GONE);
                         // Marks the enter transform as finished so that the failure view is not
                         // left waiting on an animation.
-                        AbstractPhotoPagerAdapter.this.onTransformAnimationEnd(TransformImageView.TransformState.STATE_IN, position);
+                        AbstractPhotoPagerAdapter.this.onTransformEnd(TransformImageView.TransformState.STATE_IN, position);
                         failedView.setOnClickListener(AbstractPhotoPagerAdapter.this);
                         failedView.setVisibility(View.VISIBLE);
                         photoView.setVisibility(View.INVISIBLE);
@@ -184,7 +184,7 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
                             Logger2.log("fail reason is no network connection");
                         }
                         progressBar.setVisibility(View.GONE);
-                        AbstractPhotoPagerAdapter.this.onTransformAnimationEnd(TransformImageView.TransformState.STATE_IN, position);
+                        AbstractPhotoPagerAdapter.this.onTransformEnd(TransformImageView.TransformState.STATE_IN, position);
                         failedView.setOnClickListener(AbstractPhotoPagerAdapter.this);
                         failedView.setVisibility(View.VISIBLE);
                         photoView.setVisibility(View.INVISIBLE);
@@ -227,7 +227,7 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
         container.removeView((View) object);
     }
 
-    public ProgressBar getProgressBar2(int position) {
+    public ProgressBar getProgressBar(int position) {
         return progressBars.get(position);
     }
 

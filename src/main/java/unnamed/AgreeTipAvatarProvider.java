@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders one agree-tip row of item type 2: the avatar image, then the nickname followed by an
  * icon that depends on whether the user agreed.
  */
-public final class AgreeTipAvatarProvider extends BaseItemProvider<AgreeTipAdapter.AgreeTipItem> {
+public final class AgreeTipAvatarProvider extends BaseItemProvider<ItemModel.Item> {
     
     @Override
     public int getItemViewType() {
@@ -29,7 +29,7 @@ public final class AgreeTipAvatarProvider extends BaseItemProvider<AgreeTipAdapt
     }
     
     @Override
-    public void convert(BaseViewHolder baseViewHolder, AgreeTipAdapter.AgreeTipItem agreeTipItem) {
+    public void convert(BaseViewHolder baseViewHolder, ItemModel.Item agreeTipItem) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");
         Intrinsics.checkParameterIsNotNull(agreeTipItem, "item");
         // Every item routed to this provider must be an AgreeTipUser, or this cast throws
@@ -37,7 +37,7 @@ public final class AgreeTipAvatarProvider extends BaseItemProvider<AgreeTipAdapt
         AgreeTipUser userInfo = (AgreeTipUser) agreeTipItem;
         ImageLoadRequest load = ImageLoader.with(this.getContext())
             .load(userInfo.getUserInfo().getAvatarUrl());
-        load.setRotation(DrawableRes.default_image);
+        load.placeholder(DrawableRes.default_image);
         load.into((ImageView)baseViewHolder.getView(ViewIds.ivAvatar));
         TextView textView = (TextView)baseViewHolder
             .getView(ViewIds.tvName);
@@ -46,14 +46,14 @@ public final class AgreeTipAvatarProvider extends BaseItemProvider<AgreeTipAdapt
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(new StringBuilder().append(userInfo.getUserInfo().nickName).append("*，").toString());
         Drawable drawable = ResourcesCompat.getDrawable(this.getContext().getResources(), userInfo.isAgree() ? DrawableRes.img_xiaozhishi_xiai : DrawableRes.img_xiaozhishi_shoucang, this.getContext().getTheme());
         if (drawable != null) {
-            int width = DensityUtil.dp2px(17);
-            int height = DensityUtil.dp2px(13);
+            int width = DensityUtil2.dp2px(17);
+            int height = DensityUtil2.dp2px(13);
             // The span sizes the icon from these 17x13 dp bounds.
             drawable.setBounds(new Rect(0, 0, width, height));
         }
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
         // join the span.
-        spannableStringBuilder.setSpan(new DrawableSpan(drawable), spannableStringBuilder.length() - 2, spannableStringBuilder.length() - 1, 33);
+        spannableStringBuilder.setSpan(new CenterImageSpan(drawable), spannableStringBuilder.length() - 2, spannableStringBuilder.length() - 1, 33);
         textView.setText(spannableStringBuilder);
     }
 }

@@ -319,6 +319,13 @@ public class BaseActivity3 extends com.ralrelio.component.base.activity.BaseActi
         requestData(ctrl, params, clazz, showDialog, cache, listener, null);
     }
 
+    /** showToast false keeps a failure's message off the screen. */
+    public void requestData(String ctrl, Map params, Class clazz, Boolean showDialog, Boolean cache,
+                                   RequestManager.SuccessListener listener, RequestManager.ErrorListener errorListener,
+                                   Boolean showToast) {
+        presenter.requestData(ctrl, params, clazz, showDialog, cache, listener, errorListener, showToast);
+    }
+
     public void sendRequest(String ctrl, Map params, Class clazz, RequestManager.SuccessListener listener) {
         requestData(ctrl, params, clazz, true, true, listener, null);
     }

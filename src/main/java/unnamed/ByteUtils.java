@@ -3,17 +3,19 @@ package unnamed;
 import java.io.DataInput;
 import java.io.IOException;
 
+import net.lingala.zip4j.exception.ZipException;
+
 public class ByteUtils {
     /**
      * Reads exactly four bytes into buffer, which must hold at least 4, as a little-endian int. An
-     * IOException or short read becomes BinaryReadException.
+     * IOException or short read becomes ZipException.
      */
     public static int readInt(final DataInput input, final byte[] buffer)
-            throws BinaryReadException {
+            throws ZipException {
         try {
             input.readFully(buffer, 0, 4);
         } catch (final IOException ioe) {
-            throw new BinaryReadException(ioe);
+            throw new ZipException(ioe);
         }
         return (buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8)
                 | ((buffer[2] & 0xff) << 16) | ((buffer[3] & 0xff) << 24);

@@ -3,6 +3,7 @@ package unnamed
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 
 /**
  * Hosts the GL view for a LayerRenderer and routes skeleton and cloth data to its
@@ -23,7 +24,7 @@ class ClothViewHelper {
         glView?.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
     }
 
-    fun attachView(app: FootprintApp, container: FrameLayout) {
+    fun attachView(app: AndroidFragmentApplication, container: FrameLayout) {
         // Clearing first keeps repeated attaches from stacking views in the container.
         container.removeAllViews()
 
@@ -37,7 +38,7 @@ class ClothViewHelper {
 
         // mListener is set here, so every setter below throws if called before attachView.
         LayerRenderer().also { mListener = it }.run {
-            glView = app.createView(this, config) as GLTextureView
+            glView = app.initializeForView(this, config) as GLTextureView
         }
         val lp = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

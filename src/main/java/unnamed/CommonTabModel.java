@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonTabModel {
 
-    @JsonKey("tab_list")
+    @JsonField("tab_list")
     public final List<EmotionTabInfo> tabList;
-    @JsonKey("default_index")
+    @JsonField("default_index")
     public final int defaultIndex;
 
     /**

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
  * root.
  */
 public final class DialogChatPhotoBrowserBinding implements ViewBinding {
-    public final ScaleButton deleteButton;
+    public final ScaleButton btnDelete;
     public final PageControl pageControl;
-    public final ScaleButton saveButton;
-    public final TextView showOriginView;
+    public final ScaleButton btnSave;
+    public final TextView tvShowOrigin;
     public final RelativeLayout rootView;
     public final RelativeLayout contentRoot;
     public final PhotoBrowserViewPager viewPager;
@@ -33,13 +33,13 @@ public final class DialogChatPhotoBrowserBinding implements ViewBinding {
      * The parameter order differs from the field order, so positional callers must follow this
      * list.
      */
-    public DialogChatPhotoBrowserBinding(RelativeLayout rootView, ScaleButton deleteButton, ScaleButton saveButton, PageControl pageControl, RelativeLayout contentRoot, TextView showOriginView, PhotoBrowserViewPager viewPager) {
+    public DialogChatPhotoBrowserBinding(RelativeLayout rootView, ScaleButton btnDelete, ScaleButton btnSave, PageControl pageControl, RelativeLayout contentRoot, TextView tvShowOrigin, PhotoBrowserViewPager viewPager) {
         this.rootView = rootView;
-        this.deleteButton = deleteButton;
-        this.saveButton = saveButton;
+        this.btnDelete = btnDelete;
+        this.btnSave = btnSave;
         this.pageControl = pageControl;
         this.contentRoot = contentRoot;
-        this.showOriginView = showOriginView;
+        this.tvShowOrigin = tvShowOrigin;
         this.viewPager = viewPager;
     }
 
@@ -62,19 +62,19 @@ public final class DialogChatPhotoBrowserBinding implements ViewBinding {
      */
     public static DialogChatPhotoBrowserBinding bind(View rootView) {
         String missingId;
-        ScaleButton deleteButton = rootView.findViewById(ViewIds2.btn_delete);
-        if (deleteButton != null) {
-            ScaleButton saveButton = rootView.findViewById(ViewIds2.btn_save);
-            if (saveButton != null) {
+        ScaleButton btnDelete = rootView.findViewById(ViewIds2.btn_delete);
+        if (btnDelete != null) {
+            ScaleButton btnSave = rootView.findViewById(ViewIds2.btn_save);
+            if (btnSave != null) {
                 PageControl pageControl = rootView.findViewById(ViewIds2.page_control);
                 if (pageControl != null) {
                     RelativeLayout contentRoot = rootView.findViewById(ViewIds2.root);
                     if (contentRoot != null) {
-                        TextView showOriginView = rootView.findViewById(ViewIds2.tv_show_origin);
-                        if (showOriginView != null) {
+                        TextView tvShowOrigin = rootView.findViewById(ViewIds2.tv_show_origin);
+                        if (tvShowOrigin != null) {
                             PhotoBrowserViewPager viewPager = rootView.findViewById(ViewIds2.view_pager);
                             if (viewPager != null) {
-                                return new DialogChatPhotoBrowserBinding((RelativeLayout) rootView, deleteButton, saveButton, pageControl, contentRoot, showOriginView, viewPager);
+                                return new DialogChatPhotoBrowserBinding((RelativeLayout) rootView, btnDelete, btnSave, pageControl, contentRoot, tvShowOrigin, viewPager);
                             }
                             missingId = "viewPager";
                         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -33,6 +35,10 @@ public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseVi
      */
     public List<EmojiInfo> selectedEmojis;
     public MutableLiveData<Integer> selectedCount;
+    /**
+     * While true, taps pick emojis (MineEmojiActivity) and the badges show.
+     */
+    private boolean editMode;
 
     /**
      * Rebinds carrying this payload refresh only the select badge, not the image.
@@ -53,9 +59,10 @@ public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseVi
     }
 
     public EmojiManageAdapter() {
-        super(LayoutRes.item_emoji_manager, null, 2, null);
+        super(LayoutRes.item_emoji_manager);
         this.selectedEmojis = new ArrayList<>();
         this.selectedCount = new MutableLiveData<>(Integer.valueOf(0));
+        addChildClickViewIds(IdRes.rivEmoji);
     }
 
     @Override
@@ -83,8 +90,26 @@ public final class EmojiManageAdapter extends BaseQuickAdapter<EmojiInfo, BaseVi
         }
     }
 
+    public final boolean isEditMode() {
+        return editMode;
+    }
+
+    /**
+     * Entering or leaving edit mode starts with no picks.
+     */
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        for (EmojiInfo emoji : this.selectedEmojis) {
+            emoji.setEditStatus(-1);
+        }
+        this.selectedEmojis.clear();
+        this.selectedCount.setValue(Integer.valueOf(0));
+        notifyDataSetChanged();
+    }
+
     public final void updateSelectState(BaseViewHolder holder, EmojiInfo item) {
         TextView tvSelect = (TextView) holder.getView(IdRes.tvSelect);
+        tvSelect.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // an edit status of 1 marks an emoji picked for managing
         boolean selected = item.getEditStatus() == 1;
         tvSelect.setSelected(selected);

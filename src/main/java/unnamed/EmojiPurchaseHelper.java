@@ -63,7 +63,7 @@ public final class EmojiPurchaseHelper {
     }
 
     public final void addEmoji(final Context context, final EmojiInfo emojiInfo, final Function1<? super EmojiInfo, Unit> callback) {
-        EmojiManager.getInstance().addEmotion(emojiInfo, new HttpHelper.ResultCallback() {
+        EmojiManager.getInstance().addEmotion(emojiInfo, new HttpHelper.ResultCallback2() {
             @Override
             public final void onResult(Object result, HttpHelper.RequestError requestError) {
                 if (requestError != null) {
@@ -85,7 +85,7 @@ public final class EmojiPurchaseHelper {
     public final void showPurchaseDialog(final Context context, final EmojiInfo emojiInfo, final Function1<? super EmojiInfo, Unit> callback) {
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
         builder.setStyle(1);
-        CommonDialog.Builder.setContent$default(builder, 2, "" + emojiInfo.getPrice() + "", null, 4, null);
+        builder.setContent(2, "" + emojiInfo.getPrice() + "", null);
         builder.setConfirmClick(new Function1() {
             @Override
             public Object invoke(Object o) {

@@ -4,6 +4,10 @@ import android.os.AsyncTask;
 
 import java.io.File;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.progress.ProgressMonitor;
+
 public class ExtractTask extends AsyncTask<String, Integer, ProgressMonitor> {
 
     public File archive;
@@ -21,7 +25,7 @@ public class ExtractTask extends AsyncTask<String, Integer, ProgressMonitor> {
     @Override
     public ProgressMonitor doInBackground(String... strings) {
         try {
-            final ZipArchive zipArchive = new ZipArchive(archive);
+            final ZipFile zipArchive = new ZipFile(archive);
             zipArchive.setRunInThread(true);
 
             if (zipArchive.isEncrypted()) {
@@ -53,7 +57,7 @@ public class ExtractTask extends AsyncTask<String, Integer, ProgressMonitor> {
             }
 
             return progressMonitor;
-        } catch (BinaryReadException e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         return null;

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
 public class FontManager {
 
     public enum FontType{

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * All state is static, so every instance, INSTANCE included, reads and writes the same fields.
@@ -109,13 +110,13 @@ public final class ForbiddenManager {
             if (currentSeconds - lastCheckSeconds >= forbiddenInfo.getTime()) {
                 return false;
             }
-            if (StringsKt__StringsKt.contains$default(message, "[TIME]", false, 2, (Object) null)) {
+            if (StringsKt.contains(message, "[TIME]", false)) {
                 long l2 = 1000;
                 // Remaining seconds become milliseconds: time 600 parsed 100 s ago gives (600 -
                 // 100) * 1000 = 500000.
                 long timeLeft = (forbiddenInfo.getTime() - (currentSeconds - lastCheckSeconds)) * l2;
                 String timeString = TimeFormatter.format(timeLeft, true, true);
-                message = StringsKt__StringsJVMKt.replace$default(message, "[TIME]", timeString, false, 4, (Object) null);
+                message = StringsKt.replace(message, "[TIME]", timeString, false);
             }
             if (needToast) {
                 ToastHelper.INSTANCE.show(message);

@@ -4,7 +4,7 @@ public final class ForbiddenPathChecker {
     public static final ForbiddenPathChecker instance = new ForbiddenPathChecker();
 
     public final void checkForbiddenPath() {
-        ExtensionsKt.applyIoToMain(ApiService.Companion.create(HttpClient.Companion.service(ApiService.class), null, 1, null))
-                .a(new ForbiddenPathObserver(false));
+        RequestExtensionsKt.applyIoToMain(ApiService.Companion.create(HttpClient.Companion.service(ApiService.class), null, 1, null))
+                .subscribe(new ForbiddenPathObserver(false));
     }
 }

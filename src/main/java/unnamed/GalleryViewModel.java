@@ -127,7 +127,7 @@ public final class GalleryViewModel extends ViewModel {
                 applyInitIndex(initialData);
                 return;
             }
-            RequestExtensionsKt.applyIoToMain(ApiService.DefaultImpls.initIndex$default(HttpClient.INSTANCE.create(ApiService.class), null, 1, null))
+            RequestExtensionsKt.applyIoToMain(ApiService.DefaultImpls.galleryInitIndex$default(HttpClient.INSTANCE.create(ApiService.class), null, 1, null))
                     .subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                         @Override
                         public void onSuccess(JSONObject data) {

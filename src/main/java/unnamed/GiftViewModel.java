@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +68,7 @@ public final class GiftViewModel extends ViewModel {
                 @Override
                 public final void onSuccess(Object response) {
                     String json = response.toString();
-                    HomepageGiftInfo info = JsonHelper.getInstance().fromJson(json, HomepageGiftInfo.class);
+                    HomepageGiftInfo info = JsonParser.getInstance().fromJson(json, HomepageGiftInfo.class);
                     GiftViewModel.this.getHomepageGiftInfo().setValue(info);
                     // The first page replaces the whole list and drops anything loaded before.
                     GiftViewModel.this.getReceivedGifts().setValue(info.getReceivedGiftListModel().getResult());
@@ -86,8 +88,8 @@ public final class GiftViewModel extends ViewModel {
      */
     public final void loadMoreReceivedGifts() {
         Object searchId;
-        Pair[] pairs = new Pair[2];
-        pairs[0] = Tuples.to("limit", 10);
+        kotlin.Pair[] pairs = new kotlin.Pair[2];
+        pairs[0] = TuplesKt.to("limit", 10);
 
         Pages currentPages = this.pages;
         if (currentPages == null) {
@@ -100,8 +102,8 @@ public final class GiftViewModel extends ViewModel {
             searchId = 0;
         }
 
-        pairs[1] = Tuples.to("search_id", searchId);
-        Map params = Maps.mapOf(pairs);
+        pairs[1] = TuplesKt.to("search_id", searchId);
+        Map params = MapsKt.mapOf(pairs);
         RequestManager requestManager = this.networkHelper;
         if (requestManager != null) {
             // Errors are ignored, so a failed request leaves the list and the load-more state
@@ -110,7 +112,7 @@ public final class GiftViewModel extends ViewModel {
                 @Override
                 public final void onSuccess(Object response) {
                     String json = response.toString();
-                    ReceivedGiftListModel model = JsonHelper.getInstance().fromJson(json, ReceivedGiftListModel.class);
+                    ReceivedGiftListModel model = JsonParser.getInstance().fromJson(json, ReceivedGiftListModel.class);
                     // The current list is extended in place and set again, so observers get the
                     // same list object. If there is no list yet, a new one is started.
                     List<ReceivedGiftModel> value = GiftViewModel.this.getReceivedGifts().getValue();

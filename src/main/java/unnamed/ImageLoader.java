@@ -140,6 +140,7 @@ public class ImageLoader {
         if (listener != null) {
             listener.onLoadStart();
             listener.onStart();
+            listener.onLoadStarted();
         }
         ImageView view = request.getImageView();
         if (view != null) {

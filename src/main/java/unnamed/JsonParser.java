@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -10,7 +12,12 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -35,6 +42,21 @@ public final class JsonParser {
                     return jsonField != null ? jsonField.value() : field.getName();
                 })
                 .registerTypeAdapterFactory(new AlternateKeyFactory())
+                // Models keep org.json values (a login's init data) and runtime-only weak references (a
+                // cloth's dress callback): the former map as JSON text, the latter are not JSON at all.
+                .registerTypeAdapter(JSONObject.class, new OrgJsonAdapter<>(JSONObject::new))
+                .registerTypeAdapter(JSONArray.class, new OrgJsonAdapter<>(JSONArray::new))
+                .setExclusionStrategies(new ExclusionStrategy() {
+                    @Override
+                    public boolean shouldSkipField(FieldAttributes f) {
+                        return Reference.class.isAssignableFrom(f.getDeclaredClass());
+                    }
+
+                    @Override
+                    public boolean shouldSkipClass(Class<?> clazz) {
+                        return false;
+                    }
+                })
                 .create();
     }
 
@@ -64,6 +86,41 @@ public final class JsonParser {
 
     public String toJson(Object src) {
         return gson.toJson(src);
+    }
+
+    private interface JsonText<T> {
+        T parse(String text) throws JSONException;
+    }
+
+    /** An org.json value read from and written as its JSON text. */
+    private static final class OrgJsonAdapter<T> extends TypeAdapter<T> {
+        private final JsonText<T> parser;
+
+        OrgJsonAdapter(JsonText<T> parser) {
+            this.parser = parser;
+        }
+
+        @Override
+        public void write(JsonWriter out, T value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+            } else {
+                out.jsonValue(value.toString());
+            }
+        }
+
+        @Override
+        public T read(JsonReader in) throws IOException {
+            JsonElement element = com.google.gson.JsonParser.parseReader(in);
+            if (element.isJsonNull()) {
+                return null;
+            }
+            try {
+                return parser.parse(element.toString());
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     /**

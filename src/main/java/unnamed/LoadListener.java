@@ -12,6 +12,8 @@ public interface LoadListener {
 
     default void onStart() {
     }
+    default void onLoadStarted() {
+    }
 
     default void onLoadFailed() {
     }

@@ -16,6 +16,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.RenderMode;
 
 public class LottieFileLoader {
@@ -66,7 +69,7 @@ public class LottieFileLoader {
         final String absolutePath = file.getAbsolutePath();
         lottieAnimationView.setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public Bitmap fetchBitmap(ImageAsset asset) {
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
                 Bitmap bitmap = null;
                 try {
                     // dirName and fileName are joined with no separator, so dirName must carry its
@@ -86,7 +89,7 @@ public class LottieFileLoader {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        CompositionFactory.fromJsonInputStream(fileInputStream, absolutePath).addListener(new ResultListener<LottieComposition>() {
+        LottieCompositionFactory.fromJsonInputStream(fileInputStream, absolutePath).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition lottieComposition) {
                 lottieAnimationView.setComposition(lottieComposition);

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftHeaderItem;
 import com.ralrelio.xiaodupi.model.mine.GiftInfo;
@@ -13,10 +14,10 @@ import java.util.List;
 /**
  * Each row shows up to three gifts from one list; items past the third are not shown.
  */
-public final class MineReceivedDetailAdapter extends BaseQuickAdapter<List<GiftInfo>, BaseViewHolder> implements AdapterModule {
+public final class MineReceivedDetailAdapter extends BaseQuickAdapter<List<GiftInfo>, BaseViewHolder> implements LoadMoreModule {
 
     public MineReceivedDetailAdapter() {
-        super(LayoutIds.item_mine_received_detail, null, 2, null);
+        super(LayoutIds.item_mine_received_detail);
     }
 
     @Override

@@ -73,6 +73,6 @@ public final class NotificationAdapter extends BaseQuickAdapter<NotificationItem
     }
 
     public NotificationAdapter() {
-        super(LayoutIds.item_notification_list, null, 2, null);
+        super(LayoutIds.item_notification_list, null);
     }
 }

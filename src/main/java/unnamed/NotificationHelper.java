@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -8,9 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import java.util.Date;
+
 import androidx.core.app.NotificationCompat;
 
 import com.ralrelio.module.push.notification.NotificationBroadcastReceiver;
+import com.ralrelio.xiaodupi.utils.notification.AlarmReceiver;
 
 /**
  * The app's notifications, on the "default" channel. Tapping one broadcasts "notification_clicked"
@@ -59,6 +63,19 @@ public class NotificationHelper {
             builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId));
         }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
+    }
+
+    /**
+     * Has AlarmReceiver show the notification at the given time (action "RemindAlarm"); id tells alarms apart,
+     * extra is passed on as the "UserId" extra of the tap.
+     */
+    public static void schedule(Context context, String title, String content, Date date, int id,
+                                boolean ongoing, String extra, NotificationType type) {
+        Intent alarm = new Intent(context, AlarmReceiver.class).setAction("RemindAlarm")
+                .putExtra("LevelRemindTitle", title).putExtra("LevelRemindContent", content).putExtra("UserId", extra);
+        PendingIntent pending = PendingIntent.getBroadcast(context, id, alarm,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, date.getTime(), pending);
     }
 
     private static Intent broadcast(Context context, String action, int id) {

@@ -1,12 +1,20 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * The pay service of route "/moduleShare/PayService" (DPPayDialog): a caller gives it what to buy
  * and its listeners, then shows it over an activity.
  */
-public interface PayService {
+public interface PayService extends IProvider {
+    /** ARouter creates the service (DPPayDialog) once and calls this; it needs nothing from the context. */
+    @Override
+    default void init(Context context) {
+    }
+
     PayService setPayItem(PayItem payItem);
 
     PayService setPayEventListener(PayEventListener payListener);

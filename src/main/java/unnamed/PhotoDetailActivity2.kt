@@ -21,8 +21,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import org.greenrobot.eventbus.EventBus
 import com.ralrelio.component.base.model.IModel
+import com.ralrelio.component.base.model.base.XDPModelMethod
 import com.ralrelio.component.base.view.CommonDialog
 import com.ralrelio.component.base.widget.LoadMoreView
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.AddEmotionEvent
@@ -37,6 +40,17 @@ import com.ralrelio.xiaodupi.view.widget.comment.PhotoCommentItemView
 import org.json.JSONObject
 
 abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
+    /** The comment list under the post; the page creates it in createNetworkHelper. */
+    lateinit var networkTableHelper: CommentListController
+    abstract fun createNetworkHelper(): BasePullListPresenter<*>
+    override fun createListPresenter(): BasePullListPresenter<*> = createNetworkHelper()
+    override fun getLayoutId(): Int = LayoutIds.activity_detail
+    /** Hands the post's state back to the opening page; runs when the page closes. */
+    open fun setResultData() {}
+    override fun finish() {
+        setResultData()
+        super.finish()
+    }
     var photoItem: PhotoItemX? = null
     var titleView: TextView? = null
     lateinit var footerView: View
@@ -46,31 +60,30 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
     val binding: ActivityDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityDetailBinding.inflate(layoutInflater)
     }
-    abstract val postUrl: String
-    abstract val postParams: Map<String, String>
+    abstract fun getPostUrl(): String
+    abstract fun getPostParams(): Map<String, String>
     var targetId = ""
         private set
-    abstract fun onCommentAdded(comment: Comment)
+    abstract fun onCommentPosted(comment: Comment)
     private var toUid = ""
     abstract fun showKeyboard()
-    abstract fun onCommentRemoved(itemId: String)
-    override fun getDefaultIndex(): Int {
+    abstract fun onCommentDeleted(itemId: String)
+    fun getDefaultIndex(): Int {
         return -1
     }
 
-    override fun onScrollProgress(direction: Int, progress: Float) {
-        super.onScrollProgress(direction, progress)
+    fun onScrollProgress(direction: Int, progress: Float) {
         if (direction == 1) KeyboardUtil.hideKeyboard(this)
     }
 
     open fun addComment(comment: Comment) {
-        presenter.items.add(0, comment)
+        networkTableHelper.items.add(0, comment)
     }
 
     fun postComment(map: Map<String, String>) {
-        if (ForbiddenManager.checkForbidden("comment")) return
+        if (ForbiddenManager.INSTANCE.checkForbidden("comment", true)) return
         val params = HashMap(
-            postParams
+            getPostParams()
         )
         for ((key, value) in map) {
             params[key] = value
@@ -79,7 +92,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
             params["to_uid"] = toUid
         }
         requestData(
-            postUrl,
+            getPostUrl(),
             params,
             JSONObject::class.java,
             true,
@@ -88,12 +101,12 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                 val result = data as JSONObject
                 val comment = Comment(this@PhotoDetailActivity2, result.optJSONObject("comment_info"))
                 addComment(comment)
-                presenter.notifyAdapterChanged()
-                if (presenter.loadMoreView.loadingType === LoadMoreView.LoadingType.NO_DATA) {
-                    presenter.loadMoreView.loadingType = LoadMoreView.LoadingType.NONE
+                networkTableHelper.notifyAdapterChanged()
+                if (networkTableHelper.loadMoreView.loadingType === LoadMoreView.LoadingType.NO_DATA) {
+                    networkTableHelper.loadMoreView.loadingType = LoadMoreView.LoadingType.NONE
                 }
-                presenter.listView.smoothScrollToPosition(3)
-                onCommentAdded(comment)
+                networkTableHelper.listView.smoothScrollToPosition(3)
+                onCommentPosted(comment)
                 binding.keyBoardView.dismissCurrent()
                 toUid = ""
             },
@@ -116,12 +129,12 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.with(this)
-            .setStatusBarColor(ColorRes.white) //设置状态栏颜色值
-            .setNavigationBarColor(ColorRes.white)
-            .setDarkFont(true)
-            .setFitsSystemWindows(true)
-            .setKeyboardEnable(true)
+        ImmersionBar.with(this)
+            .statusBarColor(ColorRes.white) //设置状态栏颜色值
+            .navigationBarColor(ColorRes.white)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
             .init()
         setContentView(binding.root)
         photoItem = intent.getParcelableExtra("photo_item")
@@ -146,7 +159,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
             "photo_detail"
         )
         binding.keyBoardView.bindProvider(keyboardProvider)
-        binding.publishKeyboardTab.setProvider(keyboardProvider)
+        binding.publishKeyboardTab.provider = keyboardProvider
         binding.keyBoardView.setKeyboardTab(binding.publishKeyboardTab)
         binding.keyBoardView.addAnimatedViews(binding.publishKeyboardTab)
         keyboardProvider.setPhotoTextListener { photoText ->
@@ -206,7 +219,29 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
             }
         }
 
-        abstract val photoId: String
+        /** The path that deletes a comment. */
+        abstract fun getPhotoId(): String
+
+        abstract fun parseComments(model: BaseModel): List<Comment>
+        override fun parseItems(model: BaseModel?): MutableList<Comment> = parseComments(model!!).toMutableList()
+
+        abstract fun buildRequest(p: Map<*, *>?): XDPModelMethod
+        override fun createRequest(params: MutableMap<Any?, Any?>?): XDPModelMethod = buildRequest(params)
+
+        open fun getParams(): MutableMap<String, Any> = HashMap()
+        override fun createParams(): MutableMap<String, Any> = getParams()
+
+        open fun onLoadStarted() {}
+        override fun requestPage(page: Long, withPopup: Boolean) {
+            onLoadStarted()
+            super.requestPage(page, withPopup)
+        }
+        fun requestPage(page: Long) = requestPage(page, false)
+
+        open fun onDataLoaded(dataList: List<Comment>) {}
+        override fun onItemsLoaded(items: MutableList<Comment>?) = onDataLoaded(items.orEmpty())
+
+        open fun onRefresh(updateList: Boolean) = refresh(updateList)
 
         override fun onHeadClick(itemView: CommentItemView) {
             val position = itemView.tag as Int
@@ -244,7 +279,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                             RequestManager.SuccessListener {
                                 photoItem!!.isFriend =
                                     false
-                                EventHub.getDefault().post(FriendRefreshEvent())
+                                EventBus.getDefault().post(FriendRefreshEvent())
                                 Toast.makeText(
                                     this@PhotoDetailActivity2,
                                     "已加入黑名单",
@@ -262,10 +297,10 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                         HashMap()
                     params["channel_id"] = comment.itemId
                     params["photo_id"] = comment.parentId
-                    requestData(photoId, params, null, false, false, RequestManager.SuccessListener {
+                    requestData(getPhotoId(), params, null, false, false, RequestManager.SuccessListener {
                         items.removeAt(clickPosition)
                         notifyAdapterChanged()
-                        onCommentRemoved(comment.itemId)
+                        onCommentDeleted(comment.itemId)
                     })
                 }
                 "" -> {
@@ -354,10 +389,10 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                 }
                 if (itemView is PhotoCommentItemView) {
                     if (items.size > 1) {
-                        if (itemType == 0) itemView.seperatorImg.setVisibility(View.VISIBLE) else if (itemType == 1) {
-                            if (items.size <= 5) itemView.seperatorImg.setVisibility(View.INVISIBLE)
+                        if (itemType == 0) itemView.separatorImg.setVisibility(View.VISIBLE) else if (itemType == 1) {
+                            if (items.size <= 5) itemView.separatorImg.setVisibility(View.INVISIBLE)
                         }
-                    } else itemView.seperatorImg.setVisibility(View.INVISIBLE)
+                    } else itemView.separatorImg.setVisibility(View.INVISIBLE)
                 }
                 if (items[position] !is VoteComment) {
                     val comment: Comment = items[position]
@@ -365,8 +400,8 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                     itemView.setTag(position)
                     val clickListener = View.OnClickListener { v ->
                         if (ClickGuard.onClick(v)) return@OnClickListener
-                        if (!TextUtils.isEmpty(itemView.contentText.getText()
-                                .toString()) && itemView.contentText.getTag() is Boolean && itemView.contentText
+                        if (!TextUtils.isEmpty(itemView.contentView.getText()
+                                .toString()) && itemView.contentView.getTag() is Boolean && itemView.contentView
                                 .getTag() as Boolean
                         ) return@OnClickListener
                         if (!binding.keyBoardView.isKeyboardVisible()) {
@@ -375,11 +410,11 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                         toUid = comment.user.uid
                     }
                     itemView.setOnClickListener(clickListener)
-                    itemView.contentText.setOnClickListener(clickListener)
+                    itemView.contentView.setOnClickListener(clickListener)
                     itemView.setOnLongClickListener(View.OnLongClickListener {
                         return@OnLongClickListener showCommentMenu(comment, position)
                     })
-                    itemView.contentText
+                    itemView.contentView
                         .setOnLongClickListener(View.OnLongClickListener { v ->
                             showCommentMenu(
                                 comment,
@@ -398,7 +433,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                     itemView.setTag(position)
                     itemView.setOnLongClickListener { false }
                     itemView.replyZone.setOnLongClickListener { false }
-                    itemView.contentText.setOnLongClickListener { false }
+                    itemView.contentView.setOnLongClickListener { false }
                 }
                 return itemView
             }

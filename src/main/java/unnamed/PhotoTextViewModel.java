@@ -324,7 +324,7 @@ public final class PhotoTextViewModel extends ViewModel {
      */
     public final void addCollection(@NotNull final PhotoText photoText) {
         Intrinsics.checkParameterIsNotNull(photoText, "photoText");
-        RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).addCollection(photoText.getTextId()), new BaseResponseObserver<Object>(null, false, 3, null) {
+        RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).addCollection(String.valueOf(photoText.getTextId())), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull Object obj) {
                 Intrinsics.checkParameterIsNotNull(obj, "data");
@@ -370,7 +370,7 @@ public final class PhotoTextViewModel extends ViewModel {
      */
     public final void cancelCollection(@NotNull final PhotoText photoText) {
         Intrinsics.checkParameterIsNotNull(photoText, "photoText");
-        RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).cancelCollection(photoText.getTextId()), new BaseResponseObserver<Object>(null, false, 3, null) {
+        RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).cancelCollection(String.valueOf(photoText.getTextId())), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
             public void onSuccess(@NotNull Object obj) {
                 Intrinsics.checkParameterIsNotNull(obj, "data");

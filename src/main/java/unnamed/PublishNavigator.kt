@@ -44,7 +44,7 @@ class PublishNavigator(
     }
 
     fun selectGalleryPosition(position: Int) {
-        galleryShareViewModel.searchState.selectPosition(position)
+        galleryShareViewModel.searchState.maxSelectCount = position
     }
 
     override fun initialize(context: Context) {
@@ -80,7 +80,7 @@ class PublishNavigator(
         emotionShareViewModel = getViewModel(activity as Activity, UserEmojiViewModel::class.java)
 
         galleryShareViewModel = getViewModel(activity as Activity, GalleryViewModel::class.java)
-        galleryShareViewModel.searchState.setEnabled(true)
+        galleryShareViewModel.searchState.showSelect = true
 
         textShareViewModel = getViewModel(activity as Activity, PhotoTextViewModel::class.java)
 

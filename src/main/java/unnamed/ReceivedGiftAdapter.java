@@ -25,7 +25,7 @@ public final class ReceivedGiftAdapter extends BaseQuickAdapter<ReceivedGiftMode
     public Set<BaseViewHolder> activeHolders;
 
     public ReceivedGiftAdapter() {
-        super(LayoutIds.item_mine_received_gift, null,2,null);
+        super(LayoutIds.item_mine_received_gift);
         addChildClickViewIds(new int[]{ViewIds2.btnSend});
         activeHolders = new LinkedHashSet();
     }

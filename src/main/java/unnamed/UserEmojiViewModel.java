@@ -142,7 +142,7 @@ public final class UserEmojiViewModel extends ViewModel {
         if (cacheJsonObject != null && typeInfo.isLocal()) {
             onPageLoaded(emotionListModel, typeId);
         } else {
-            RequestExecutor.execute(HttpClient.INSTANCE.create(EmojiApi.class).getUserEmotionList(params),
+            RequestExtensionsKt.request(HttpClient.INSTANCE.create(EmojiApi.class).getUserEmotionList(params),
                     new BaseResponseObserver<UserEmojiListModel>(null, false, 3, null) {
                         @Override
                         public void onSuccess(UserEmojiListModel emotionListData) {
@@ -204,7 +204,7 @@ public final class UserEmojiViewModel extends ViewModel {
             if (cacheJsonObject != null && typeInfo.isLocal()) {
                 mergeEmojiList(emotionListModel, typeId, false);
             } else {
-                RequestExecutor.execute(HttpClient.INSTANCE.create(EmojiApi.class).getUserEmotionList(params),
+                RequestExtensionsKt.request(HttpClient.INSTANCE.create(EmojiApi.class).getUserEmotionList(params),
                         new BaseResponseObserver<UserEmojiListModel>(null, false, 3, null) {
                             @Override
                             public void onSuccess(UserEmojiListModel emotionListData) {

@@ -136,7 +136,7 @@ class PasswordLoginActivity : BaseActivity2() {
         val phoneNumber = mBinding.etPhoneNumber.text.toString()
         val password = UrlCodec.encode(mBinding.etPassword.text.toString())
         HttpClient.service.create(LoginApi::class.java).login(phoneNumber, password)
-            .applyIoToMain().showLoading(this, true).request(
+            .applyIoToMain().showLoading(this, true).subscribe(
                 object :
                     BaseResponseObserver<NewLoginModel>(lifecycle, false) {
                     override fun onSuccess(data: NewLoginModel) {

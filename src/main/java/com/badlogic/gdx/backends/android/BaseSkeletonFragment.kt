@@ -36,7 +36,7 @@ abstract class BaseSkeletonFragment : AndroidFragmentApplication() {
         super.onDestroy()
     }
 
-    fun request(url: String, params: Map<String, Any?>, dataType: Class<*>?, showProgress: Boolean,
+    fun request(url: String, params: Map<*, *>, dataType: Class<*>?, showProgress: Boolean,
                 cancelable: Boolean, successListener: RequestManager.SuccessListener) {
         presenter?.requestData(url, params, dataType, showProgress, cancelable, successListener, null)
     }

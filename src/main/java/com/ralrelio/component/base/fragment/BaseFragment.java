@@ -227,6 +227,18 @@ public class BaseFragment
         return presenter.requestWithCachePolicy(urlSuffix, params, objectClass, showDialog, canCancel, successListener, errorListener, readLocalData, localFileName);
     }
 
+    public DupiHttpClient requestData(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
+        return startRequest(urlSuffix, params, objectClass, showDialog, canCancel, successListener);
+    }
+
+    public DupiHttpClient sendRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
+        return startRequest(urlSuffix, params, objectClass, showDialog, canCancel, successListener);
+    }
+
+    public DupiHttpClient postRequest(String urlSuffix, Map params, Class objectClass, Boolean showDialog, Boolean canCancel, RequestManager.SuccessListener successListener) {
+        return startRequest(urlSuffix, params, objectClass, showDialog, canCancel, successListener);
+    }
+
     @Override
     public DupiHttpClient startModelRequest(XDPModelMethod xdpModelMethod,
                                             Boolean showDialog, Boolean canCancel,

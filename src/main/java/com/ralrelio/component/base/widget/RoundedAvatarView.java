@@ -52,6 +52,9 @@ public class RoundedAvatarView extends ConstraintLayout {
 
     public int headBgWidth;
 
+    /** Set by the own user page's top block (MineItemSelfView.refreshTopInfo). */
+    public boolean autoClick;
+
     public RoundedAvatarView(Context context) {
         this(context, null);
     }

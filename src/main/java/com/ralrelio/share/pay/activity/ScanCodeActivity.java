@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LayoutRes;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.gyf.immersionbar.ImmersionBar;
-import unnamed.TaskException;
+import com.google.zxing.WriterException;
 
 public class ScanCodeActivity extends BaseModuleActivity {
 
@@ -83,7 +83,7 @@ public class ScanCodeActivity extends BaseModuleActivity {
             int height = codeLayoutParams.height;
             try {
                 codeContentImg.setImageBitmap(createQrBitmap(scanCode, width, height));
-            } catch (TaskException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -99,7 +99,7 @@ public class ScanCodeActivity extends BaseModuleActivity {
         expireText.setText("～二维码有效时长为" + scanExpireTime / 60 + "分钟，请尽快支付哦～");
     }
 
-    public Bitmap createQrBitmap(String content, int width, int height) throws TaskException {
+    public Bitmap createQrBitmap(String content, int width, int height) throws WriterException {
         BitMatrix matrix;
         try {
             QRCodeWriter writer = new QRCodeWriter();

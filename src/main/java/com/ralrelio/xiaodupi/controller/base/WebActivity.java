@@ -117,6 +117,16 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
     }
 
+    /** Called when the page is left by its back button. */
+    public void onFinishWeb() {
+
+    }
+
+    /** The key of this page's saved state. */
+    public String getCacheKey() {
+        return getClass().getName();
+    }
+
     public JsBridge createJsBridge() {
         return new JsBridge();
     }
@@ -496,7 +506,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                     return;
                 }
                 PayService payService = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
-                payService.setPayInfo(new PayInfo(price, enrollId, title)).setPayWays(json).setPayListener(this).show(WebActivity.this);
+                payService.setPayItem(new PayInfo(price, enrollId, title)).setPaymentListJson(json).setPayResultListener(this).showIn(WebActivity.this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -527,7 +537,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                     return;
                 }
                 PayService payService = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
-                payService.setPayInfo(new PayInfo(title, price, enrollId, url, desc, imageUrl)).setPayWays(json).setPayListener(this).show(WebActivity.this);
+                payService.setPayItem(new PayInfo(title, price, enrollId, url, desc, imageUrl)).setPaymentListJson(json).setPayResultListener(this).showIn(WebActivity.this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -3,13 +3,13 @@ package com.ralrelio.xiaodupi.view.PhotoBrowser;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.view.TransformImageView;
 
 import io.reactivex.functions.Consumer;
-import unnamed.PhotoInfoSource;
+import unnamed.StreamImageSource;
 
 /**
- * Consumer that sets each PhotoInfoSource it receives on the TransformImageView given at
+ * Consumer that sets each StreamImageSource it receives on the TransformImageView given at
  * construction.
  */
-public final class ImageSetter<T> implements Consumer<PhotoInfoSource> {
+public final class ImageSetter<T> implements Consumer<StreamImageSource> {
     public final TransformImageView view;
 
 
@@ -18,7 +18,7 @@ public final class ImageSetter<T> implements Consumer<PhotoInfoSource> {
     }
 
     @Override
-    public final void accept(PhotoInfoSource tl) {
+    public final void accept(StreamImageSource tl) {
         view.setImage(tl);
     }
 }

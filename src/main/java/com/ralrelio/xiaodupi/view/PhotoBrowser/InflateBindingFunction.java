@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
  * describe that inflate method to reflection, so the three must stay in step with it.
  */
 public final class InflateBindingFunction extends FunctionReference
-        implements Function1<LayoutInflater, DialogChatPhotoBrowserBinding> {
+        implements Function1 {
     public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
 
     public InflateBindingFunction() {
@@ -22,9 +22,9 @@ public final class InflateBindingFunction extends FunctionReference
     }
 
     @Override
-    public final DialogChatPhotoBrowserBinding invoke(LayoutInflater p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return DialogChatPhotoBrowserBinding.inflate(p1);
+        return DialogChatPhotoBrowserBinding.inflate((LayoutInflater) p1);
     }
 
     @Override

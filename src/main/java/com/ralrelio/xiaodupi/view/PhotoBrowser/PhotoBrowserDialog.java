@@ -46,7 +46,7 @@ import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import unnamed.FilePhotoSource;
+import unnamed.FileImageSource;
 import unnamed.ImageFileUtils;
 import unnamed.ImageLoader;
 import io.reactivex.schedulers.Schedulers;
@@ -58,9 +58,8 @@ import unnamed.PathValidator;
 import unnamed.PermissionDeniedHandler;
 import unnamed.PermissionRequest;
 import unnamed.PhotoBrowserItem;
-import unnamed.PhotoInfoSource;
+import unnamed.StreamImageSource;
 import unnamed.ProgressManager;
-import unnamed.StreamPhotoSource;
 import kotlin.text.StringsKt;
 import unnamed.StringRes;
 import unnamed.StyleRes;
@@ -259,8 +258,8 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     @SuppressLint("CheckResult")
     public final void loadOriginBitmap(String str, final TransformImageView imageView) {
         Observable.just(str).subscribeOn(Schedulers.io()).map(new Function() {
-            public final PhotoInfoSource apply(String loadUrl1) {
-                PhotoInfoSource photoInfoSource;
+            public final StreamImageSource apply(String loadUrl1) {
+                StreamImageSource photoInfoSource;
                 Intrinsics.checkNotNullParameter(loadUrl1, "loadUrl1");
                 File cacheFile = browserPager.getCacheFile(loadUrl1);
                 if (cacheFile != null) {
@@ -465,7 +464,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
             }
 
             @Override
-            public void onBitmapLoadFailed() {
+            public void onLoadFailed() {
                 if (callback != null){
                     callback.onLoadFailed();
                 }
@@ -641,7 +640,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 photoList.remove(photoBrowserModel);
             }
             if (browserPager != null) {
-                browserPager.refreshItems();
+                browserPager.notifyDataSetChanged();
             }
             // Removal shifts the source views, so each item's visibleRect is re-read from its view
             // if the reference still holds a View. Other items keep their old rect.
@@ -678,7 +677,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     public final void requestSaveImage() {
         PermissionRequest with = PermissionRequest.with(getContext());
         with.permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        with.request(new PermissionDeniedHandler(getContext(), "读写SD卡权限被拒绝,无法保存图片,请到权限中开启", null, null, 12, null) {
+        with.request(new PermissionDeniedHandler(getContext(), "读写SD卡权限被拒绝,无法保存图片,请到权限中开启") {
             @Override
             public void showRationale(List<String> list, boolean z) {
                 TextView textView = PhotoBrowserDialog.this.getMBinding().tvShowOrigin;
@@ -872,7 +871,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 if (items != null){
                     PhotoBrowserItem remove = items.remove(i);
                 }
-                browserPager.refreshItems();
+                browserPager.notifyDataSetChanged();
                 return;
             }
             i++;
@@ -1026,9 +1025,9 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         }
 
         @Override
-        public PhotoInfoSource convertToPhotoInfo(Object obj) {
+        public StreamImageSource convertToPhotoInfo(Object obj) {
 
-            PhotoInfoSource photoInfoSource = null;
+            StreamImageSource photoInfoSource = null;
             Intrinsics.checkNotNullParameter(obj, "imageCache");
             if (obj instanceof Bitmap) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1041,14 +1040,14 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
 
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
 
-                return new StreamPhotoSource(byteArrayInputStream);
+                return new StreamImageSource(byteArrayInputStream);
             } else if (!(obj instanceof File)) {
                 // Inputs other than a Bitmap or an existing File give null.
                 return photoInfoSource;
             } else {
                 File file = (File)obj;
                 if (file.exists()) {
-                    return new FilePhotoSource(file);
+                    return new FileImageSource(file);
                 } else {
                     return null;
                 }

@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX
-import kotlin.jvm.functions.Function1
 import unnamed.ClickGuard
 import unnamed.IdRes
 import unnamed.KeyboardTabView
@@ -41,7 +40,7 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
             override fun onClick(it: View) {
                 if (ClickGuard.onClick(it))
                     return
-                clickTipListener?.a(it)
+                clickTipListener?.invoke(it)
             }
 
 
@@ -63,7 +62,7 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
 
     override fun onPanelVisibilityChanged(visible: Boolean) {
         // Called for both true and false, before any shadow or tab change.
-        keyBoardOpenListener?.a(visible)
+        keyBoardOpenListener?.invoke(visible)
         if (!visible) {
             binding.viewShadowLeft.visibility = View.INVISIBLE
             animateTabs(visible)

@@ -25,10 +25,10 @@ import unnamed.ClickGuard
 import unnamed.ColorRes
 import unnamed.CustomLoadMoreView
 import unnamed.DensityUtil2
-import unnamed.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import unnamed.LayoutIds
-import unnamed.MineGiftViewModel
-import unnamed.MineReceivedHomepageGiftListViewModel
+import unnamed.GiftViewModel
+import unnamed.GiftListViewModel
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.PrefsUtil
@@ -52,8 +52,8 @@ class MineReceivedGiftActivity : BaseActivity2() {
         return mBinding
     }
 
-    private val mViewModel by viewModels<MineGiftViewModel>()
-    private val mReceivedHomepageViewModel by viewModels<MineReceivedHomepageGiftListViewModel>()
+    private val mViewModel by viewModels<GiftViewModel>()
+    private val mReceivedHomepageViewModel by viewModels<GiftListViewModel>()
 
     private val adapter = ReceivedGiftAdapter()
     private lateinit var mHeaderView: MineGiftHeader
@@ -67,7 +67,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
     private fun openSendGiftDialog() {
         val dialog = ChatSentGiftDialog()
         dialog.setChooseReceiver(true)
-        ChatGiftSentActivity.show(this, dialog)
+        ChatGiftSentActivity.start(this, dialog)
     }
 
     /**
@@ -137,7 +137,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
             loadMoreModel.setLoadingColor(Color.parseColor("#8B4F3B"))
             loadMoreModel.setEndColor(Color.parseColor("#8B4F3B"))
             loadMoreModel.setFailColor(Color.parseColor("#8B4F3B"))
-            setLoadMoreView(loadMoreModel)
+            loadMoreView = loadMoreModel
         }
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
@@ -145,7 +145,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
             }
         })
         // When the list reaches its end, loadMoreReceivedGifts is called without a tap.
-        adapter.loadMoreModule.setAutoLoadMore(true)
+        adapter.loadMoreModule.isAutoLoadMore = true
         // initialization list header view
         mHeaderView = MineGiftHeader(this)
         titleHeaderView = LayoutInflater.from(recyclerView.context)
@@ -156,7 +156,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
         adapter.addHeaderView(mHeaderView)
         adapter.addHeaderView(titleHeaderView)
 
-        adapter.setOnItemChildClickListener(object : ItemChildClickListener {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 baseAdapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -170,7 +170,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
                 }
             }
         })
-        adapter.setOnItemClickListener(object : OnItemChildClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickGuard.onItemClick(baseAdapter, view, position)) return
                 val item = adapter.getItem(position)
@@ -226,7 +226,7 @@ class MineReceivedGiftActivity : BaseActivity2() {
         }
     }
 
-    override fun isStatusBarImmersive() = true
+    override fun isFullScreen() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,9 +247,9 @@ class MineReceivedGiftActivity : BaseActivity2() {
     private fun sendGiftToUser(uid: String) {
         val dialog = ChatSentGiftDialog()
         // Unlike openSendGiftDialog, the receiver is fixed to the tapped row's user.
-        dialog.setReceiverUid(uid)
+        dialog.setUid(uid)
         dialog.setSendBack(true)
-        ChatGiftSentActivity.show(this, dialog)
+        ChatGiftSentActivity.start(this, dialog)
     }
 
 }

@@ -113,7 +113,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         }
     }
 
-    override fun onGiftListChanged(mGifts: List<Gift>) {
+    override fun onGiftListChanged(mGifts: MutableList<out Gift>?) {
         mBinding.mineBaseView.bindGiftView()
     }
 
@@ -135,7 +135,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         if (event.dpFriends != null && event.dpFriends.size != 0) {
             for (dpFriend in event.dpFriends) {
                 if (userId == dpFriend.uid) {
-                    mBinding.mineBaseView.setDpFriend(dpFriend)
+                    mBinding.mineBaseView.dpFriend = dpFriend
                 }
             }
         }
@@ -146,7 +146,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         mPhotoAdapter.onPhotoBoardUpdated(event!!)
     }
 
-    override fun onBackgroundUrlChanged(color: String) {
+    override fun onBackgroundUrlChanged(color: String?) {
         var color = color
         // An empty colour falls back to the default hex. A value parseColor rejects throws, is
         // caught, and leaves the background as it was.
@@ -215,8 +215,8 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mPhotoAdapter = FootPrintAdapter(userId.toString())
-        mPhotoAdapter.loadMoreModule.setLoadMoreView(FootPrintDecoration())
-        mPhotoAdapter.loadMoreModule.setEnableLoadMore(true)
+        mPhotoAdapter.loadMoreModule.loadMoreView = FootPrintDecoration()
+        mPhotoAdapter.loadMoreModule.isEnableLoadMore = true
         // The list starts at full screen height. The real height is set in updateListHeight once
         // data arrives.
         mBinding.rvList.layoutParams = (mBinding.rvList.layoutParams as LinearLayout.LayoutParams).apply {
@@ -226,7 +226,7 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         mBinding.rvList.adapter = mPhotoAdapter
 
         val emptyView = CommonEmptyView(requireContext()).apply {
-            setTipText("Ta还没有发布内容喔～")
+            setEmptyText("Ta还没有发布内容喔～")
             // Posted so the header has been measured. The empty view then fills the space below
             // it.
             mBinding.mineBaseView.post {
@@ -236,8 +236,8 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         }
 
         // Header and footer stay visible while the empty view is shown.
-        mPhotoAdapter.setHeaderWithEmptyEnable(true)
-        mPhotoAdapter.setFooterWithEmptyEnable(true)
+        mPhotoAdapter.headerWithEmptyEnable = true
+        mPhotoAdapter.footerWithEmptyEnable = true
         mBinding.rvList.addItemDecoration(DividerDecoration())
         mBinding.refreshLayout.setOnRefreshListener {
             requestPhotoList(true)
@@ -251,10 +251,9 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
             }
         })
 
-        mBinding.mineBaseView.bindFragment(this)
-        mBinding.mineBaseView.initView()
-        mBinding.mineBaseView.setInfoListener(this)
-        mBinding.mineBaseView.setMineItemViewListener(this)
+        mBinding.mineBaseView.attachFragment(this)
+        mBinding.mineBaseView.initFromIntent()
+        mBinding.mineBaseView.mineItemViewListener = this
         mBinding.mineBaseView.mBinding.topInfoLayout.btnBack.visibility = View.VISIBLE
         mBinding.dpbBackToTop.translationY = backToTopOffset()
         requestPhotoList()

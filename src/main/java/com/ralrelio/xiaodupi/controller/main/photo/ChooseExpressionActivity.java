@@ -70,7 +70,7 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
     public CustomEmoticonEntity selectedEntity;
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isSelectionFull() {
         return false;
     }
 

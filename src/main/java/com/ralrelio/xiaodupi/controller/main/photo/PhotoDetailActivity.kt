@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -53,7 +54,7 @@ import unnamed.ChatRouter
 import unnamed.ClickGuard
 import unnamed.CommentListResponse
 import unnamed.CommentTextHelper
-import unnamed.DensityUtil
+import unnamed.DensityUtil2 as DensityUtil
 import unnamed.DeviceUtils
 import unnamed.DrawableIds
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +62,7 @@ import unnamed.EventTracker
 import unnamed.HttpClient
 import unnamed.HttpHelper
 import unnamed.ImageCaptureUtil
-import unnamed.JsonHelper
+import unnamed.JsonParser
 import unnamed.PhotoAgreeEvent
 import unnamed.PhotoApi
 import unnamed.PhotoBrowserItem
@@ -74,8 +75,8 @@ import unnamed.ShareContentType
 import unnamed.ShareListener
 import unnamed.ShareManager
 import unnamed.StringIds
-import unnamed.TaskTracker
-import unnamed.TaskType
+import unnamed.StatIds
+import unnamed.SoundPlayer
 import unnamed.TipResponseModel
 import unnamed.ToastHelper
 import unnamed.UrlCodec
@@ -110,7 +111,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
     }
 
     override fun onLikeChanged(i: PhotoBaseItemView, selected: Boolean) {
-        TaskTracker.instance().track(this, TaskType.button)
+        SoundPlayer.getInstance().play(this, StatIds.button)
 
         // The count is adjusted from the old isAgree before it is overwritten, so this line must
         // stay first. Example: agreeNum 5 with isAgree false becomes 6, then isAgree becomes true.
@@ -214,7 +215,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
             val r = result as JSONObject
             // Reads entries 0 and 1, so the vote needs at least two options. The counts passed are
             // the ones before the local +1 below.
-            photoItem.voteView.updateVote(index, vote.voteDetailList[0].num, vote.voteDetailList[1].num, true)
+            photoItem.voteView.updateVoteState(index, vote.voteDetailList[0].num, vote.voteDetailList[1].num, true)
             // comment
             val comment = Comment(activity, r.optJSONObject("comment_info"))
             activity.addComment(comment)
@@ -253,7 +254,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
         override fun createItemView(): CommentItemView {
             val view = PhotoCommentItemView(this@PhotoDetailActivity)
-            view.setListeners(this@PhotoDetailActivity, null)
+            view.setSpanListeners(this@PhotoDetailActivity, null)
             return view
         }
 
@@ -311,7 +312,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
             if (this@PhotoDetailActivity.isHeaderReady) {
                 val p = HashMap<String, Any?>()
                 p["type"] = "photo"
-                p["channel_id"] = this@PhotoDetailActivity.getTargetId()
+                p["channel_id"] = this@PhotoDetailActivity.targetId
                 if (DeviceUtils.isTablet(this@PhotoDetailActivity)) {
                     p["limit"] = 10
                 }
@@ -320,7 +321,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                     override fun onSuccess(result: Any?) {
                         val r = result as JSONObject
 
-                        val newItem = JsonHelper.get().parse(r.toString(), PhotoItemX::class.java)
+                        val newItem = JsonParser.getInstance().parse(r.toString(), PhotoItemX::class.java)
                         updateItemState(newItem)
                         if (getItemView() is PhotoCommonItemView) {
                             (getItemView() as PhotoCommonItemView).voteView.setData(newItem)
@@ -331,7 +332,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                             getItemView()!!.updateLikeState(newItem)
                         }
                         if (newItem.commentNum > 0) {
-                            getItemView()!!.tvCommonNumber!!.text = newItem.getCommentNumStr()
+                            getItemView()!!.tvCommonNumber!!.text = newItem.commentNumStr
                         }
                         if (tipView != null) {
                             tipView!!.setData(newItem)
@@ -351,7 +352,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
         override fun getParams(): MutableMap<String, Any> {
             val p: MutableMap<String, Any> = HashMap()
-            p["user_photo_id"] = this@PhotoDetailActivity.getTargetId()
+            p["user_photo_id"] = this@PhotoDetailActivity.targetId
             return p
         }
 
@@ -390,7 +391,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 // keyboard tab is reset; the bar comes back when the keyboard closes.
                 if (fadeAnimator != null && fadeAnimator!!.isRunning) return
                 binding.sbCommon.visibility = View.INVISIBLE
-                binding.publishKeyboardTab.reset()
+                binding.publishKeyboardTab.resetTabs()
             }
         })
 
@@ -400,8 +401,8 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
             }
         }
 
-        if (!TextUtils.isEmpty(getInitialToast())) {
-            ToastHelper.show(getInitialToast())
+        if (!TextUtils.isEmpty(toastMessage)) {
+            ToastHelper.show(toastMessage)
         }
     }
 
@@ -474,10 +475,10 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         // Falls back to a plain PhotoBaseItemView when the factory returns some other view type.
         itemView = if (item is PhotoBaseItemView) item else PhotoBaseItemView(this)
 
-        itemView!!.setPhotoType()
+        itemView!!.adjustAvatarLayout()
         itemView!!.itemSpace.visibility = View.INVISIBLE
         itemView!!.btnShare.visibility = View.GONE
-        itemView!!.itemActionListener = this
+        itemView!!.listener = this
         itemView!!.setOnLongClickTipListener(this)
 
         titleView = itemView!!.findViewById<View>(ViewIds.tv_common_number) as TextView
@@ -492,12 +493,12 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         itemView!!.itemClickListener = this
         networkTableHelper.listView.addHeaderView(itemView)
         if (itemView is PhotoTextItemView) {
-            (itemView as PhotoTextItemView).showType = "photoTypeDetail"
+            (itemView as PhotoTextItemView).setShowType("photoTypeDetail")
         }
 
         itemView!!.bindItem(photoItem!!, 0, this, this)
         itemView!!.refreshState()
-        itemView!!.getCommentView().visibility = View.GONE
+        itemView!!.commentView.visibility = View.GONE
         itemView!!.ivRedEnvelope!!.visibility = View.INVISIBLE
         networkTableHelper.onRefresh(true)
 
@@ -593,7 +594,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         }
         val intent = Intent()
         intent.putExtra("ItemIndex", itemIndex)
-        intent.putExtra("PhotoItem", photoItem)
+        intent.putExtra("PhotoItem", photoItem as Parcelable?)
         intent.putExtra("isReport", isReported)
         setResult(RESULT_OK, intent)
     }
@@ -695,7 +696,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
             fadeAnimator?.cancel()
         }
         binding.sbCommon.visibility = View.INVISIBLE
-        binding.publishKeyboardTab.reset()
+        binding.publishKeyboardTab.resetTabs()
 
     }
 
@@ -706,19 +707,19 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
     override fun addComment(comment: Comment) {
         comments.add(0, comment)
         networkTableHelper.items.add(0, comment)
-        networkTableHelper.notifyDataChanged()
+        networkTableHelper.notifyAdapterChanged()
         networkTableHelper.setLoadMoreType(LoadMoreView.LoadingType.NONE)
     }
 
     override fun onCommentPosted(comment: Comment) {
         // The counter goes up locally, with no reload.
         photoItem!!.commentNum++
-        titleView?.text = photoItem!!.getCommentNumStr()
+        titleView?.text = photoItem!!.commentNumStr
         if (photoItem!!.commentNum != 0) {
             StringBuilder().append("\u8bc4\u8bba(").append(UrlCodec.formatCount(photoItem!!.commentNum)).append(")").toString()
         }
         comment.commentType = Comment.CommentType.Photo
-        comment.parentId = getTargetId()
+        comment.parentId = targetId
         // Level events and rewards apply only when commenting on someone else's photo, with an
         // extra event when the author is a novice user.
         if (photoItem!!.user.uid != UserUtils.getUserId()) {
@@ -739,7 +740,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         // The count drops even when no loaded comment matches itemId. Only the first match is
         // removed.
         photoItem!!.commentNum--
-        titleView?.text = photoItem!!.getCommentNumStr()
+        titleView?.text = photoItem!!.commentNumStr
         if (photoItem!!.commentNum != 0) {
             StringBuilder().append("\u8bc4\u8bba(").append(UrlCodec.formatCount(photoItem!!.commentNum)).append(")").toString()
         }
@@ -803,12 +804,12 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
     override fun onTipRequest(time: Int) {
         val p = HashMap<String, Any?>()
-        p["channel_id"] = getTargetId()
+        p["channel_id"] = targetId
         requestData("chsPhoto/tipPhoto", p, JSONObject::class.java, true, true, object : RequestManager.SuccessListener {
             override fun onSuccess(result: Any?) {
                 // The gold amount comes from the response. It is added to the photo's tip total
                 // and taken from the user's local balance.
-                val gold: Int = JsonHelper.get().parse((result as JSONObject).toString(), TipResponseModel::class.java).gold
+                val gold: Int = JsonParser.getInstance().parse((result as JSONObject).toString(), TipResponseModel::class.java).gold
                 photoItem!!.tipGold += gold
                 photoItem!!.tipNum += 1
                 photoItem!!.tipUserList.add(AgreeTipUser(UserUtils.getUserInfo(), System.currentTimeMillis()))
@@ -828,7 +829,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 UserUtils.addGold(-gold)
                 ToastHelper.show("\u4e00\u987f\u7206\u5938\u5e76\u9001\u51fa" + gold + "\u829d\u58eb\u6761\uff5e")
                 EventBus.getDefault().post(LevelEvent("TipPhoto"))
-                TaskTracker.instance().track(this@PhotoDetailActivity, TaskType.task_get_award)
+                SoundPlayer.getInstance().play(this@PhotoDetailActivity, StatIds.task_get_award)
             }
         })
 
@@ -848,7 +849,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
     fun loadPhotoDetail() {
         val p = HashMap<String, Any?>()
         p["type"] = "photo"
-        p["channel_id"] = getTargetId()
+        p["channel_id"] = targetId
         if (DeviceUtils.isTablet(this)) {
             p["limit"] = 10
         }
@@ -858,7 +859,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
         requestData("chsPhoto/userPersonalCenterDetail", p, null, true, true, object : RequestManager.SuccessListener {
             override fun onSuccess(result: Any?) {
-                val resultModel = JsonHelper.get().parse((result as JSONObject).toString(), PhotoItemX::class.java)
+                val resultModel = JsonParser.getInstance().parse((result as JSONObject).toString(), PhotoItemX::class.java)
                 networkTableHelper.listView.visibility = View.VISIBLE
                 // photoItem is replaced before the checks below. On isSuccess other than 1 the
                 // server's text is shown and the screen closes; a disabled post closes it too.

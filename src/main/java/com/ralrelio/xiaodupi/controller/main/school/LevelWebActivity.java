@@ -663,6 +663,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     public String savedBarType;
     public String savedBarSubType;
     public String isSimpleShare;
+    public String moreBtnMode;
     public int barrageCost;
     @BindView(5796)
     public EmoticonsSimpleKeyBoard kvBar;
@@ -834,6 +835,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         try {
             orientationString = uri.getQueryParameter("orientation");
             moreBtnString = uri.getQueryParameter("moreBtn");
+            moreBtnMode = moreBtnString;
             zoomString = uri.getQueryParameter("webScale");
             isGuide = uri.getQueryParameter("isGuide");
             isSimpleShare = uri.getQueryParameter("isSimpleShare");
@@ -873,7 +875,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         this.kvBar.getEt_chat().setIsAtEnable(false);
         this.sendButton = this.kvBar.getBtn_send();
         this.chatInput = this.kvBar.getEt_chat();
-        this.kvBar.setBuilder(EmojiManager.getBuilder(this));
+        this.kvBar.setBuilder(EmojiManager.getInstance());
         this.kvBar.getEmoticonsToolBarView().addOnToolBarItemClickListener(new EmoticonsToolBarView.OnToolBarItemClickListener() {
             @Override
             public void onToolBarItemClick(int pos) {

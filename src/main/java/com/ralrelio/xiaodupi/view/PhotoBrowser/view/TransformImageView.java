@@ -287,7 +287,7 @@ public class TransformImageView extends LargeImageView {
             currentState.height = fitState.height * (1 - progress);
             currentState.left = fitState.left + dragOffsetX;
             currentState.top = fitState.top + dragOffsetY;
-            redraw();
+            invalidate();
         }
 
         if(transformListener != null){
@@ -333,7 +333,7 @@ public class TransformImageView extends LargeImageView {
     public final void animateTo(ImageState from, ImageState to) {
         // If either state is missing, it only redraws: no animation and no listener calls.
         if (from == null || to == null) {
-            redraw();
+            invalidate();
             return;
         }
         setEnabled(false);
@@ -367,7 +367,7 @@ public class TransformImageView extends LargeImageView {
                 currentState.width = (Float) animation.getAnimatedValue("animWidth");
                 currentState.height = (Float) animation.getAnimatedValue("animHeight");
 
-                redraw();
+                invalidate();
             }
         });
 
@@ -393,7 +393,7 @@ public class TransformImageView extends LargeImageView {
                 // After a transform-out the view is not redrawn, so it stays at the thumbnail
                 // state.
                 if (transformState != TransformState.STATE_OUT) {
-                    redraw();
+                    invalidate();
                 }
 
                 if(transformListener != null) {

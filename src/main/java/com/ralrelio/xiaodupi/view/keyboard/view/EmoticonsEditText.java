@@ -7,6 +7,8 @@ import android.util.AttributeSet;
  * The older keyboard's name for the input box; the same view as the new keyboard's EmoticonsEditText.
  */
 public class EmoticonsEditText extends com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText {
+    /** Whether typing "@" picks a friend to mention. */
+    public boolean isAtEnable = true;
 
     public EmoticonsEditText(Context context) {
         super(context);
@@ -14,5 +16,9 @@ public class EmoticonsEditText extends com.ralrelio.xiaodupi.view.newKeyboard.ke
 
     public EmoticonsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setIsAtEnable(boolean isAtEnable) {
+        this.isAtEnable = isAtEnable;
     }
 }

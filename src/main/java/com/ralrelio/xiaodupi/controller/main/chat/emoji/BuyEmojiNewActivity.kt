@@ -22,7 +22,7 @@ import unnamed.ClickGuard
 import unnamed.DensityUtil2
 import unnamed.EmojiAdapter
 import unnamed.EmojiHttpApi
-import unnamed.EmojiPager
+import unnamed.PageHelper
 import unnamed.EmojiPurchaseHelper
 import unnamed.HttpClient
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
@@ -53,7 +53,7 @@ class BuyEmojiNewActivity : BaseActivity2() {
     /**
      * List pages are requested 10 items at a time.
      */
-    private var pager = EmojiPager(pageSize = 10)
+    private var pager = PageHelper(pageSize = 10)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,9 +129,9 @@ class BuyEmojiNewActivity : BaseActivity2() {
             moreBtn.visibility = View.INVISIBLE
         }
         mAdapter.addHeaderView(header)
-        mAdapter.setHeaderWithEmptyEnable(true)
-        mAdapter.loadMoreModule().setLoadMoreView(SimpleLoadMoreView())
-        mAdapter.loadMoreModule().setOnLoadMoreListener(object : OnLoadMoreListener {
+        mAdapter.headerWithEmptyEnable = true
+        mAdapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadMoreEmojis()
             }
@@ -140,7 +140,7 @@ class BuyEmojiNewActivity : BaseActivity2() {
             override fun onItemChildClick(rv: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickGuard.onItemChildClick(rv, view, position)) return
                 // Rows that are not EmojiInfo do not open the detail dialog.
-                val emojiInfo = mAdapter.getData()[position] as? EmojiInfo ?: return
+                val emojiInfo = mAdapter.data[position] as? EmojiInfo ?: return
                 showEmojiDetailDialog(emojiInfo, position)
             }
         })
@@ -191,9 +191,9 @@ class BuyEmojiNewActivity : BaseActivity2() {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             emojiDetail?.emojiInfo?.refreshEmojiStatus()
             emojiDetail?.emojiInfo?.let { info ->
-                EmojiPurchaseHelper.onEmojiTapped(this@BuyEmojiNewActivity, info,
-                    onBought = { purchased -> markEmojiBought(purchased) },
-                    onSoldOut = { soldOut -> markEmojiBought(soldOut) }
+                EmojiPurchaseHelper.INSTANCE.onEmojiTapped(this@BuyEmojiNewActivity, info,
+                    { purchased -> markEmojiBought(purchased) },
+                    { soldOut -> markEmojiBought(soldOut) }
                 )
             }
         }
@@ -223,12 +223,12 @@ class BuyEmojiNewActivity : BaseActivity2() {
         val dialog = EmojiDetailDialog(this)
         dialog.setEmojiInfo(emojiInfo)
         dialog.setClickListener {
-            EmojiPurchaseHelper.onEmojiTapped(this@BuyEmojiNewActivity, emojiInfo,
-                onBought = { purchased ->
+            EmojiPurchaseHelper.INSTANCE.onEmojiTapped(this@BuyEmojiNewActivity, emojiInfo,
+                { purchased ->
                     mAdapter.updateItem(position, purchased)
                     markEmojiBought(purchased)
                 },
-                onSoldOut = { soldOut ->
+                { soldOut ->
                     mAdapter.updateItem(position, soldOut)
                     markEmojiBought(soldOut)
                 }
@@ -245,8 +245,8 @@ class BuyEmojiNewActivity : BaseActivity2() {
         // owned.
         if (emojiInfo.id == emojiDetail?.emojiInfo?.id) {
             emojiDetail?.isBuy = true
-            emojiDetail?.emojiInfo!!.buy = true
-            emojiDetail?.emojiInfo!!.userEmotion = true
+            emojiDetail?.emojiInfo!!.isBuy = true
+            emojiDetail?.emojiInfo!!.isUserEmotion = true
             header.bindData(emojiDetail, false)
             // soldNum must parse as a decimal integer, or Integer.valueOf throws
             // NumberFormatException.

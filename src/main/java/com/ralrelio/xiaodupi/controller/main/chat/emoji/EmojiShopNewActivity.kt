@@ -24,21 +24,21 @@ import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.BuyEmotionEvent
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.EmojiShopListModel
 import com.ralrelio.xiaodupi.controller.main.chat.view.CommonEmptyView
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
-import unnamed.ActivityEmojiShopNewBinding
-import unnamed.BaseActivity
+import unnamed.EmojiShopBinding
+import unnamed.BaseActivity2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
-import unnamed.CommonLoadMoreView
+import unnamed.CustomLoadMoreView
 import unnamed.DensityUtil2
 import unnamed.EmojiApi
 import unnamed.EmojiShopAdapter
 import unnamed.HttpClient
-import unnamed.IRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.KeyboardUtil
 import unnamed.LayoutIds
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.PageHelper
 import unnamed.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -46,13 +46,13 @@ import unnamed.applyIoToMain
 import unnamed.request
 
 @Route(path = "/chs/EmojiShopNew")
-class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, TextWatcher {
+class EmojiShopNewActivity : BaseActivity2(), TextView.OnEditorActionListener, TextWatcher {
 
     private val bindingDelegate = lazy(LazyThreadSafetyMode.NONE) {
-        ActivityEmojiShopNewBinding.inflate(layoutInflater)
+        EmojiShopBinding.inflate(layoutInflater)
     }
 
-    override val mBinding: ActivityEmojiShopNewBinding by bindingDelegate
+    override val mBinding: EmojiShopBinding by bindingDelegate
 
     private lateinit var mAdapter: EmojiShopAdapter
     private lateinit var header: View
@@ -69,7 +69,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
 
     private var hasStore: Boolean? = null
 
-    override fun isImmersive(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -108,7 +108,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
         mBinding.etSearch.addTextChangedListener(this)
 
         mBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: IRefreshLayout) {
+            override fun onRefresh(it: RefreshLayout) {
                 loadEmojis(true)
             }
         })
@@ -157,9 +157,9 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
         mAdapter.addHeaderView(header)
 
         //上拉加载更多
-        mAdapter.setLoadMoreEnabled(true)
-        mAdapter.getLoadMoreModule().setLoadMoreView(CommonLoadMoreView())
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener(object : OnLoadMoreListener {
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadEmojis(false)
             }
@@ -169,7 +169,7 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickGuard.onItemClick(adapter, view, position)) return
 
-                val item = mAdapter.getItems()[position]
+                val item = mAdapter.data[position]
                 (item as? EmojiInfo)?.let { info ->
                     if (info.isSelf) {
                         showNoBuyDialog(info)
@@ -284,14 +284,14 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
         searchKeyword = null
 
         // Restores the cached shop pages and drops the search results.
-        mAdapter.setNewItems(emojiList)
+        mAdapter.setList(emojiList)
 
         // Load-more state follows the shop paging, so scrolling resumes at the next unloaded shop
         // page, or stays ended if every page has arrived.
         if (shopPaging.isLastPage()) {
-            mAdapter.getLoadMoreModule().loadMoreEnd()
+            mAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            mAdapter.getLoadMoreModule().loadMoreComplete()
+            mAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -307,19 +307,19 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
     }
 
     private fun updateEmojiState(emojiInfo: EmojiInfo, buy: Boolean = false) {
-        val info = mAdapter.getItems().firstOrNull {
+        val info = mAdapter.data.firstOrNull {
             (it as EmojiInfo).id == emojiInfo.id
         } as EmojiInfo? ?: return
 
         if (buy) {
-            info.buy = true
+            info.isBuy = true
         }
-        info.userEmotion = true
+        info.isUserEmotion = true
 
-        val index = mAdapter.getItems().indexOf(info)
+        val index = mAdapter.data.indexOf(info)
         // Adapter positions include the header views, so the index in getItems() is shifted by the
         // header count. Without the shift, the wrong row would be redrawn.
-        mAdapter.notifyItemChanged(index + mAdapter.getHeaderLayoutCount())
+        mAdapter.notifyItemChanged(index + mAdapter.headerLayoutCount)
     }
 
     // While a search is shown, keeps the cached shop list in step with the changed emoji
@@ -342,9 +342,9 @@ class EmojiShopNewActivity : BaseActivity(), TextView.OnEditorActionListener, Te
             setEmojiInfo(info)
             setListener(object : EmojiNoBuyDialog.EmojiNoBuyListener {
                 override fun onSuccess() {
-                    val index = mAdapter.getItems().indexOf(info)
+                    val index = mAdapter.data.indexOf(info)
                     // Puts the same info back at its index so the row is bound again.
-                    mAdapter.setItem(index, info)
+                    mAdapter.setData(index, info)
                 }
             })
         }

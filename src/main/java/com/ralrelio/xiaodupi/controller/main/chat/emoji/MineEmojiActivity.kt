@@ -27,14 +27,14 @@ import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity
 import org.json.JSONArray
 
 import unnamed.ActivityMineEmojiBinding
-import unnamed.BaseBindingActivity
+import unnamed.BaseActivity2
 import unnamed.ClickGuard
 import unnamed.CustomLoadMoreView
 import unnamed.DialogUtil
 import unnamed.EmojiService
-import unnamed.FeatureLimitHelper
+import unnamed.ForbiddenManager
 import unnamed.HttpClient
-import unnamed.MineEmojiAdapter
+import unnamed.EmojiManageAdapter
 import unnamed.PageHelper
 import unnamed.R
 import com.gyf.immersionbar.ImmersionBar
@@ -44,12 +44,12 @@ import unnamed.applyIoToMain
 import unnamed.dp
 
 @Route(path = "/chs/MineEmoji")
-class MineEmojiActivity : BaseBindingActivity() {
+class MineEmojiActivity : BaseActivity2() {
 
     /**
      * NONE suffices because the binding is only used on the main thread.
      */
-    private val mBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val mBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMineEmojiBinding.inflate(layoutInflater)
     }
 
@@ -57,7 +57,7 @@ class MineEmojiActivity : BaseBindingActivity() {
         return mBinding
     }
 
-    private lateinit var mAdapter: MineEmojiAdapter
+    private lateinit var mAdapter: EmojiManageAdapter
     private lateinit var header: View
 
     private var canShare: Boolean = false
@@ -69,7 +69,7 @@ class MineEmojiActivity : BaseBindingActivity() {
 
     private var shareErrMsg: String = ""
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -79,13 +79,13 @@ class MineEmojiActivity : BaseBindingActivity() {
      */
     private fun openPhotoPicker() {
         // If either restriction check returns true, the picker is not opened.
-        if (FeatureLimitHelper.instance.checkForbidden("upload_emotion")) return
-        if (FeatureLimitHelper.instance.checkDisableGreen()) return
+        if (ForbiddenManager.INSTANCE.checkForbidden("upload_emotion", true)) return
+        if (ForbiddenManager.INSTANCE.checkDisableGreen()) return
 
         PhotoPickerActivity.setJointMode2(false)
         // A null upload limit falls back to 3 selectable photos. Request code 1 is matched in
         // onActivityResult.
-        val maxNum = UserUtils.uploadEmotionLimit
+        val maxNum = UserUtils.getUploadEmotionLimit()
         ARouter.getInstance().build("/chs/PhotoPicker")
             //设置启动的action
             .withAction("ACTION_MULTIPLE_PICK")
@@ -121,8 +121,8 @@ class MineEmojiActivity : BaseBindingActivity() {
             // Publishes the first listed emoji, stamped with the current user's nickname and uid
             // as store owner. The cast expects data[0] to be an EmojiInfo.
             val emojiInfo = mAdapter.data[0] as EmojiInfo
-            emojiInfo.nickName = UserUtils.userInfo?.nickName
-            emojiInfo.storeUid = UserUtils.userInfo?.uid
+            emojiInfo.nickName = UserUtils.getUserInfo()?.nickName
+            emojiInfo.storeUid = UserUtils.getUserInfo()?.uid
             ARouter.getInstance().build("/chs/PhotoPublishActivity")
                 .withParcelable("extraPhotoEmotionInfoStore", emojiInfo)
                 .navigation()
@@ -137,7 +137,7 @@ class MineEmojiActivity : BaseBindingActivity() {
                 val body = mutableMapOf<String, Any>()
                 // Selected ids go as a JSON array under emotion_id. The selection is cleared only
                 // after the request succeeds; a failure leaves it.
-                val idList = JSONArray(mAdapter.selectedItems().map { it.id })
+                val idList = JSONArray(mAdapter.selectedEmojis.map { it.id })
                 body["emotion_id"] = idList
                 HttpClient.api.create(EmojiService::class.java)
                     .deleteEmotions(body)
@@ -182,7 +182,7 @@ class MineEmojiActivity : BaseBindingActivity() {
 
     private fun initRecyclerView() {
         // The adapter and GridLayoutManager both use 2 columns; keep them equal.
-        mAdapter = MineEmojiAdapter(2)
+        mAdapter = EmojiManageAdapter()
         binding.rvEmoji.apply {
             layoutManager = GridLayoutManager(context, 2)
         }
@@ -195,12 +195,12 @@ class MineEmojiActivity : BaseBindingActivity() {
         // A full-width (-1 is MATCH_PARENT) 10dp blank footer.
         footerView.layoutParams = LinearLayout.LayoutParams(-1, dp(10))
         mAdapter.addFooterView(footerView)
-        mAdapter.setAnimationEnable(true)
-        mAdapter.setUseEmpty(true)
+        mAdapter.animationEnable = true
+        mAdapter.isUseEmpty = true
         mAdapter.loadMoreModule.apply {
             loadMoreView = CustomLoadMoreView()
         }
-        mAdapter.observe(this) {
+        mAdapter.observeSelectedCount(this) {
             binding.sbDelete.isEnabled = it > 0
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -232,7 +232,7 @@ class MineEmojiActivity : BaseBindingActivity() {
     private fun onEmojiClick(emojiInfo: EmojiInfo, position: Int) {
         // In edit mode a tap goes to the adapter's selection update instead of opening the dialog.
         if (mAdapter.isEditMode()) {
-            mAdapter.updateItem(emojiInfo, position)
+            mAdapter.toggleSelection(position)
         } else {
             // Emojis still under review ignore taps outside edit mode.
             if (emojiInfo.isAuditing) {
@@ -245,8 +245,8 @@ class MineEmojiActivity : BaseBindingActivity() {
                 // On success the item is flagged userEmotion, passed back to the adapter at its
                 // position, and posted as AddEmotionEvent for other listeners.
                 override fun onSuccess() {
-                    emojiInfo.userEmotion = true
-                    mAdapter.addItem(position, emojiInfo)
+                    emojiInfo.isUserEmotion = true
+                    mAdapter.setData(position, emojiInfo)
                     LiveEventBus.get(AddEmotionEvent::class.java)
                         .post(AddEmotionEvent(emojiInfo))
                 }
@@ -366,11 +366,11 @@ class MineEmojiActivity : BaseBindingActivity() {
                                 it.id != item.id
                             }
                         }
-                        mAdapter.insertItems(0, newData)
+                        mAdapter.addData(0, newData)
                         mAdapter.data.filter {
                             data.result.all { item -> it.id != item.id }
                         }.forEach {
-                            mAdapter.addItem(it)
+                            mAdapter.setData(mAdapter.data.indexOf(it), it)
                         }
                         pager.update(mAdapter, data.pages)
                     } else {
@@ -413,7 +413,7 @@ class MineEmojiActivity : BaseBindingActivity() {
         super.onCreate(savedInstanceState)
         // Without a uid extra, the signed-in user's own emojis are shown. The extras must be read
         // before initViews, which hides shop and share entries based on them.
-        targetUid = intent.getStringExtra("uid") ?: UserUtils.getUserId2()
+        targetUid = intent.getStringExtra("uid") ?: UserUtils.userId2
         showShop = intent.getBooleanExtra("show_shop", true)
         showShare = intent.getBooleanExtra("show_share", true)
         initViews()

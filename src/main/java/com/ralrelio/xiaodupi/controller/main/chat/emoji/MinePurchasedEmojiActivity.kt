@@ -13,13 +13,13 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.CommonEmptyView
 import com.ralrelio.xiaodupi.databinding.ActivityMinePurchasedEmojiBinding
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import unnamed.BaseActivity2
-import unnamed.ClickInterceptor
-import unnamed.DefaultLoadMoreView
+import unnamed.ClickGuard
+import unnamed.CustomLoadMoreView
 import unnamed.EmojiPurchaseHelper
 import unnamed.EmojiService
 import unnamed.MinePurchasedEmojiAdapter
 import unnamed.PageHelper
-import unnamed.ServiceFactory
+import unnamed.HttpClient
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.applyIoToMain
 
@@ -35,7 +35,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
         ActivityMinePurchasedEmojiBinding.inflate(layoutInflater)
     }
 
-    private val pageHelper = PageHelper<EmojiInfo>(pageSize = 10)
+    private val pageHelper = PageHelper(pageSize = 10)
     private lateinit var mAdapter: MinePurchasedEmojiAdapter
     private lateinit var header: View
 
@@ -65,7 +65,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
         binding.spaceTop.layoutParams = lp
 
         binding.ivBack.setOnClickListener { view ->
-            if (ClickInterceptor.onClick(view)) return@setOnClickListener
+            if (ClickGuard.onClick(view)) return@setOnClickListener
             onBackClick()
         }
 
@@ -77,14 +77,14 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
         // Keeps the header visible when the empty view is shown instead of the list.
         mAdapter.headerWithEmptyEnable = true
         mAdapter.loadMoreModule.apply {
-            loadMoreView = DefaultLoadMoreView()
+            loadMoreView = CustomLoadMoreView()
             // Each load-more request asks pageHelper for the next page of 10 items.
             setOnLoadMoreListener {
                 loadEmojis()
             }
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (ClickInterceptor.onItemChildClick(adapter, view, position)) return@setOnItemChildClickListener
+            if (ClickGuard.onItemChildClick(adapter, view, position)) return@setOnItemChildClickListener
             (mAdapter.data[position] as? EmojiInfo)?.let {
                 showEmojiDetail(position, it)
             }
@@ -95,7 +95,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
     private fun loadEmojis() {
         val param = pageHelper.toParams()
 
-        ServiceFactory.create(EmojiService::class.java).getMinePurchasedEmojis(param)
+        HttpClient.instance.create(EmojiService::class.java).getMinePurchasedEmojis(param)
             .applyIoToMain()
             .subscribe(object : BaseResponseObserver<MinePurchasedEmojiListModel>() {
                 override fun onSuccess(data: MinePurchasedEmojiListModel) {
@@ -123,7 +123,7 @@ class MinePurchasedEmojiActivity : BaseActivity2() {
         dialog.setClickListener {
             // The position is captured when the dialog opens. Both callbacks refresh that row, and
             // only the second also closes the dialog.
-            EmojiPurchaseHelper.onEmojiTapped(this@MinePurchasedEmojiActivity, emojiInfo, {
+            EmojiPurchaseHelper.INSTANCE.onEmojiTapped(this@MinePurchasedEmojiActivity, emojiInfo, {
                 mAdapter.updateItem(position, it)
             }, {
                 mAdapter.updateItem(position, it)

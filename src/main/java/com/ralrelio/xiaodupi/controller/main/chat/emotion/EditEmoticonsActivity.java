@@ -72,7 +72,7 @@ import unnamed.DeviceUtils;
  * files with their labels. The three maps are keyed by page index, from 0 to emoticonsPaths.size()
  * - 1.
  */
-public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsListAdapter.OnItemClickListener {
+public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsListAdapter.EmoticonsItemListener {
 
 
     @BindView(4903)
@@ -348,7 +348,6 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
 
                 return builder.build();
             })
-            .toSingle()
             .flatMap(body -> {
                 EmoticonsApi api = HttpClient.retrofit.create(EmoticonsApi.class);
                 return api.uploadEmoticons(body);
@@ -401,12 +400,12 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
         builder.setStyle(1);
         builder.setContentHandler(0, binding -> {
             CommonTextDialogBinding kl = (CommonTextDialogBinding) binding;
-            kl.text.setText("表情未添加成功哦，确定放弃吗？");
-            kl.text.setGravity(Gravity.CENTER_HORIZONTAL);
+            kl.tvText.setText("表情未添加成功哦，确定放弃吗？");
+            kl.tvText.setGravity(Gravity.CENTER_HORIZONTAL);
             return null;
         });
         builder.configConfirmButton(content -> {
-            content.setClickListener(dialog -> {
+            content.setOnClick(dialog -> {
                 dialog.dismiss();
                 // Finishing here leaves the result unset, unlike a successful upload, which sets
                 // RESULT_OK.

@@ -83,7 +83,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackPressGuard;
-import unnamed.ChatKeyboardController;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.ForbiddenManager;
@@ -115,7 +114,7 @@ import unnamed.RedPacketSendListener;
 import unnamed.SwipeBackActivity;
 import unnamed.TimeFormatter;
 import unnamed.ViewIds2;
-import unnamed.ViewUtils;
+import unnamed.ScreenUtils;
 import unnamed.VoicePlayer;
 import unnamed.VoiceRecorder;
 import unnamed.PhotoBrowserItem;
@@ -125,7 +124,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/chs/IMChat")
-public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardController.ChatInputListener, ChatImageBaseView.OnImageMessageClickListener, UrlClickListener, MessageReadManager.MessageStateListener {
+public class IMChatActivity extends SwipeBackActivity implements ChatImageBaseView.OnImageMessageClickListener, UrlClickListener, MessageReadManager.MessageStateListener {
 
     public LinearLayoutManager layoutManager;
 
@@ -372,7 +371,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             //去送礼
             ChatSentGiftDialog giftDialog = new ChatSentGiftDialog();
             giftDialog.setUid(conversationTarget.getTargetId());
-            giftDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
+            giftDialog.setOnDismissListener(() -> binding.keyBoardView.dismissCurrent());
             giftDialog.show(getSupportFragmentManager(), "ChatSentGiftDialog");
             return null;
         });
@@ -388,7 +387,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             }
             redPacketSendDialog.setChatType(conversationTarget.getConvType(), conversationTarget.getTargetId());
             redPacketSendDialog.setCallback(new RedPacketSendListener(IMChatActivity.this));
-            redPacketSendDialog.setOnDismissListener(() -> binding.keyBoardView.hidePanel());
+            redPacketSendDialog.setOnDismissListener(() -> binding.keyBoardView.dismissCurrent());
             redPacketSendDialog.show(getSupportFragmentManager(), "RedPacketSendDialog");
             return null;
         });
@@ -403,7 +402,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                 intentRecommend.putExtra("ExtraRecommendFriend", (DPFriend) conversationTarget.getTarget());
                 startActivity(intentRecommend);
             }
-            binding.keyBoardView.hidePanel();
+            binding.keyBoardView.dismissCurrent();
             return null;
         });
     }
@@ -440,7 +439,6 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         super.onStop();
     }
 
-    @Override
     public void onMentionTriggered() {
         // Mentions open the member picker only in group conversations, and only while mentions are
         // enabled.
@@ -749,11 +747,11 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
      * 触摸位置是否落在键盘面板或底部输入栏上
      */
     public boolean isTouchInExcludedArea(MotionEvent event) {
-        if (binding.keyBoardView.isTouchInPanel(event)) {
+        if (binding.keyBoardView.isPointInside(event)) {
             return true;
         }
         return binding.chatKeyboardTab.getVisibility() == View.VISIBLE
-                && ViewUtils.isTouchInView(binding.chatKeyboardTab, (int) event.getRawX(), (int) event.getRawY());
+                && ScreenUtils.isPointInside(binding.chatKeyboardTab, (int) event.getRawX(), (int) event.getRawY());
     }
 
     /**
@@ -925,22 +923,18 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }
     }
 
-    @Override
     public void onInputPanelHidden() {
     }
 
-    @Override
     public void sendText(String text) {
         TextMessage textMessage = TextMessage.obtain(text);
         DPMessage message = DPMessage.obtain(conversationTarget.getTargetId(), conversationTarget.getConvType(), textMessage);
         sendMessage(message);
     }
 
-    @Override
     public void sendTextWithMentions(String text) {
     }
 
-    @Override
     public void sendRedPacket(String packetId, String title) {
         // Both the packet id and the user's uid must be numeric strings, because Long.valueOf
         // throws NumberFormatException otherwise.
@@ -949,19 +943,16 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         sendMessage(message);
     }
 
-    @Override
     public void sendVoice(String path, int duration) {
         VoiceMessage voiceMessage = VoiceMessage.obtain(path, duration);
         DPMessage message = DPMessage.obtain(conversationTarget.getTargetId(), conversationTarget.getConvType(), voiceMessage);
         sendMessage(message);
     }
 
-    @Override
     public void sendCustomEmoticon(CustomEmoticonEntity entity) {
 
     }
 
-    @Override
     public void sendEmoticon(String contentWithoutType, String typeName, String groupName, String typeThumbUrl, String groupPath, String path) {
     }
 
@@ -1033,13 +1024,13 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             return null;
         });
         chatKeyboard.selectGalleryPosition(3);
-        binding.keyBoardView.setPublishNavigator(chatKeyboard);
+        binding.keyBoardView.bindProvider(chatKeyboard);
         chatKeyboard.setCompleteText("发送");
         ChatKeyboardTab keyboardTab = binding.chatKeyboardTab;
         keyboardTab.provider = chatKeyboard;
-        keyboardTab.refreshTabs();
-        binding.keyBoardView.bindKeyboardTab(binding.chatKeyboardTab);
-        binding.keyBoardView.setAttachedViews(new View[]{binding.chatKeyboardTab, binding.rvChat});
+        keyboardTab.refreshProvider();
+        binding.keyBoardView.setKeyboardTab(binding.chatKeyboardTab);
+        binding.keyBoardView.addAnimatedViews(binding.chatKeyboardTab, binding.rvChat);
     }
 
     public final void sendMessage(DPMessage message) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ActivityNotificationCenterBinding
+import unnamed.NotificationCenterBinding as ActivityNotificationCenterBinding
 import unnamed.BaseActivity2
 import unnamed.ClickGuard
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ class NotificationCenterActivity : BaseActivity2() {
         binding.systemRedDot.setRedDotNumber(TaskRedDotManager.getInstance().getNumber(RedDotType.MESSAGE_CENTER_SYSTEM))
     }
 
-    override fun updateBadges(types: MutableSet<RedDotType>) {
+    override fun updateBadges(types: MutableSet<TaskRedDotManager.Badge>?) {
         updateRedDots()
     }
 
@@ -83,8 +83,8 @@ class NotificationCenterActivity : BaseActivity2() {
         }
         // Align the selection indicator horizontally with the selected tab
         val params : ConstraintLayout.LayoutParams = binding.selectedIcon.layoutParams as ConstraintLayout.LayoutParams
-        params.d = lastId
-        params.g = lastId
+        params.leftToLeft = lastId
+        params.rightToRight = lastId
         binding.selectedIcon.layoutParams = params
     }
 

@@ -90,7 +90,7 @@ class NotificationListFragment(private val activity: Activity, private val type:
                         notifications.add(item)
                     }
                     searchId = data.pageInfo.searchId
-                    adapter.setItems(notifications)
+                    adapter.setNewInstance(notifications)
                     adapter.notifyDataSetChanged()
                     if (data.pageInfo.isFinish) {
                         if (data.messageList.size < 10) {
@@ -101,7 +101,7 @@ class NotificationListFragment(private val activity: Activity, private val type:
                     } else {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
-                    if (adapter.items.size == 0) {
+                    if (adapter.data.size == 0) {
                         binding.ivNoData.visibility = View.VISIBLE
                         binding.tvNoData.visibility = View.VISIBLE
                     } else {

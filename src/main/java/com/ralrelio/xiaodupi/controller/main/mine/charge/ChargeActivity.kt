@@ -23,13 +23,13 @@ import unnamed.ChargeAdapter
 import unnamed.ClickGuard
 import unnamed.ColorIds
 import unnamed.HttpClient
-import unnamed.IModuleSharePayService
+import unnamed.PayService
 import unnamed.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.PayCallback
-import unnamed.PayListener
+import unnamed.PayResultCallback
+import unnamed.OrderCreatedListener
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.UserUtils
 import unnamed.dp
@@ -40,13 +40,12 @@ import unnamed.request
  * must stay unchanged.
  */
 @Route(path = "/chs/Charge")
-class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
+class ChargeActivity : BaseActivity2(),  PayResultCallback, OrderCreatedListener {
 
     override val mBinding: ActivityChargeBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityChargeBinding.inflate(layoutInflater)
     }
-    override val isSwipeBackEnabled: Boolean
-            get() = true
+    override fun isSwipeBackEnabled(): Boolean = true
 
     lateinit var mAdapter: ChargeAdapter
 
@@ -67,7 +66,7 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
         HttpClient.instance.create(ApiService::class.java).getChargeList(mutableMapOf<String, String>())
             .request(object : BaseResponseObserver<ChargeListModel>() {
                 override fun onSuccess(goodsListModel: ChargeListModel) {
-                    mAdapter.data = goodsListModel.shopList
+                    mAdapter.setList(goodsListModel.shopList)
                     mAdapter.notifyDataSetChanged()
                     // The payment list is replaced only when the response carries one. Otherwise
                     // the previous ids are still sent as the pay extra.
@@ -88,7 +87,7 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
             finish()
         }
 
-        bindClickViews(
+        setTopViews(
             arrayListOf<Any>(
                 mBinding.btnBack,
                 mBinding.clDiamond,
@@ -118,12 +117,12 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
                  
             (ARouter.getInstance()
                 .build("/moduleShare/PayService")
-                .navigation() as IModuleSharePayService)
+                .navigation() as PayService)
                 .setPayModel(chargeModel?.generateDPPayModel())
-                .setExtra(JsonParser.instance.toJson(selectedIds))
-				.setPayCallback(this)
-                .setPayListener(this)
-                .setActivity(this)
+                .setPaymentListJson(JsonParser.instance.toJson(selectedIds))
+				.setPayResultListener(this)
+                .setOrderCreatedListener(this)
+                .showIn(this)
         }
     }
 
@@ -137,7 +136,7 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
         pendingOrders.remove(orderId)
         chargeModel?.infoText = ""
         // Adapter positions include header rows, so the header count is added to the data index.
-        mAdapter.notifyItemChanged(mAdapter.headerCount + selectedPosition!!)
+        mAdapter.notifyItemChanged(mAdapter.headerLayoutCount + selectedPosition!!)
 
         // The reward dialog is shown only when the order info parses to a non-empty award list.
         JsonParser.instance.fromJson(orderInfos.toString(), AwardList::class.java)
@@ -150,7 +149,7 @@ class ChargeActivity : BaseActivity2(),  PayCallback, PayListener {
             }
     }
 
-    override fun onPayFailed(orderId: String?, message: String?) {
+    override fun onPayFailure(orderId: String?, message: String?) {
 
     }
 

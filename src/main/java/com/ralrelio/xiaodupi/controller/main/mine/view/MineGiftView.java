@@ -48,27 +48,27 @@ public class MineGiftView extends RelativeLayout {
      * Each call reaches all five slots, including hidden ones.
      */
     public void startAnimations() {
-        binding.giftOne.startAnimation();
-        binding.giftTwo.startAnimation();
-        binding.giftThree.startAnimation();
-        binding.giftFour.startAnimation();
-        binding.giftFive.startAnimation();
+        binding.viewGiftOne.startAnimation();
+        binding.viewGiftTwo.startAnimation();
+        binding.viewGiftThree.startAnimation();
+        binding.viewGiftFour.startAnimation();
+        binding.viewGiftFive.startAnimation();
     }
 
     public void pauseAnimations() {
-        binding.giftOne.pauseAnimation();
-        binding.giftTwo.pauseAnimation();
-        binding.giftThree.pauseAnimation();
-        binding.giftFour.pauseAnimation();
-        binding.giftFive.pauseAnimation();
+        binding.viewGiftOne.pauseAnimation();
+        binding.viewGiftTwo.pauseAnimation();
+        binding.viewGiftThree.pauseAnimation();
+        binding.viewGiftFour.pauseAnimation();
+        binding.viewGiftFive.pauseAnimation();
     }
 
     public void stopAnimations() {
-        binding.giftOne.stopAnimation();
-        binding.giftTwo.stopAnimation();
-        binding.giftThree.stopAnimation();
-        binding.giftFour.stopAnimation();
-        binding.giftFive.stopAnimation();
+        binding.viewGiftOne.stopAnimation();
+        binding.viewGiftTwo.stopAnimation();
+        binding.viewGiftThree.stopAnimation();
+        binding.viewGiftFour.stopAnimation();
+        binding.viewGiftFive.stopAnimation();
     }
 
     /**
@@ -89,24 +89,24 @@ public class MineGiftView extends RelativeLayout {
         }
 
         if (data.getGiftList().size() > 0) {
-            binding.giftOne.setData((Gift) data.getGiftList().get(0));
-            binding.giftOne.setVisibility(VISIBLE);
+            binding.viewGiftOne.setData((Gift) data.getGiftList().get(0));
+            binding.viewGiftOne.setVisibility(VISIBLE);
         }
         if (data.getGiftList().size() > 1) {
-            binding.giftTwo.setData((Gift) data.getGiftList().get(1));
-            binding.giftTwo.setVisibility(VISIBLE);
+            binding.viewGiftTwo.setData((Gift) data.getGiftList().get(1));
+            binding.viewGiftTwo.setVisibility(VISIBLE);
         }
         if (data.getGiftList().size() > 2) {
-            binding.giftThree.setData((Gift) data.getGiftList().get(2));
-            binding.giftThree.setVisibility(VISIBLE);
+            binding.viewGiftThree.setData((Gift) data.getGiftList().get(2));
+            binding.viewGiftThree.setVisibility(VISIBLE);
         }
         if (data.getGiftList().size() > 3) {
-            binding.giftFour.setData((Gift) data.getGiftList().get(3));
-            binding.giftFour.setVisibility(VISIBLE);
+            binding.viewGiftFour.setData((Gift) data.getGiftList().get(3));
+            binding.viewGiftFour.setVisibility(VISIBLE);
         }
         if (data.getGiftList().size() > 4) {
-            binding.giftFive.setData((Gift) data.getGiftList().get(4));
-            binding.giftFive.setVisibility(VISIBLE);
+            binding.viewGiftFive.setData((Gift) data.getGiftList().get(4));
+            binding.viewGiftFive.setVisibility(VISIBLE);
         }
     }
 

@@ -28,7 +28,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.badlogic.gdx.Gdx
-import com.ralrelio.component.base.fragment.BaseFragment
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+import com.badlogic.gdx.backends.android.BaseSkeletonFragment
 import com.ralrelio.component.base.model.base.UserInfo
 import com.ralrelio.component.base.model.user.BackgroundAnimation
 import com.ralrelio.component.base.model.user.Gift
@@ -60,7 +61,6 @@ import unnamed.BackPressGuard
 import unnamed.BrowserUtils
 import unnamed.CdnUrlUtils
 import unnamed.ClickGuard
-import unnamed.ClothRenderer
 import unnamed.ClothUtil
 import unnamed.ClothViewHelper
 import unnamed.DensityUtils
@@ -124,7 +124,7 @@ open class MineItemBaseView @JvmOverloads constructor(
      * Held weakly so this view does not keep the fragment alive. Callers dereference it with !!,
      * so a fragment must be attached first.
      */
-    var baseFragmentWeakReference: WeakReference<BaseFragment>? = null
+    var baseFragmentWeakReference: WeakReference<BaseSkeletonFragment>? = null
     private var animator: ValueAnimator? = null
     private val extraParams = HashMap<String, String?>()
 
@@ -158,7 +158,7 @@ open class MineItemBaseView @JvmOverloads constructor(
 
     fun bindGiftView() {
         val giftView = mBinding.topInfoLayout.giftView
-        giftView.currentUser = false
+        giftView.isCurrentUser = false
         giftView.setData(userPageData)
         giftView.setMineGiftViewListener(object : MineGiftView.MineGiftViewListener {})
     }
@@ -224,7 +224,7 @@ open class MineItemBaseView @JvmOverloads constructor(
      * The first fragment is kept while it is alive. A new one replaces it only after the old
      * reference is cleared.
      */
-    fun attachFragment(fragment: BaseFragment) {
+    fun attachFragment(fragment: BaseSkeletonFragment) {
         if (baseFragmentWeakReference?.get() == null) {
             baseFragmentWeakReference = WeakReference(fragment)
         }
@@ -422,7 +422,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         } else {
             val requestParams = HashMap<String, String?>()
             requestParams["uid"] = userId
-            baseFragmentWeakReference!!.get()!!.postRequest(
+            baseFragmentWeakReference!!.get()!!.request(
                 "chsFriend/applyFriend",
                 requestParams,
                 null,
@@ -584,7 +584,7 @@ open class MineItemBaseView @JvmOverloads constructor(
     }
 
     fun showReceivedGift(gift: ReceivedGift) {
-        mBinding.receivedGiftView.addGift(gift)
+        mBinding.receivedGiftView.showGift(gift)
     }
 
     @Subscribe
@@ -646,11 +646,11 @@ open class MineItemBaseView @JvmOverloads constructor(
             deleteFriendBtnGroup.visibility = View.VISIBLE
             setRemarkNameGroup.visibility = View.GONE
             starFriendBtnGroup.visibility = View.VISIBLE
-            btnStarFriend.text = if (userPageData?.isFriendStar == true) {
+            btnStarFriend.setText(if (userPageData?.isFriendStar == true) {
                 "取消星标"
             } else {
                 "星标"
-            }
+            })
         }
 
         tvUserId.visibility = View.GONE
@@ -781,7 +781,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                         put("uid", user!!.uid)
                     }
                 }
-                baseFragmentWeakReference!!.get()!!.postRequest(
+                baseFragmentWeakReference!!.get()!!.request(
                     "chsFriend/deleteFriend",
                     requestParams,
                     null,
@@ -822,7 +822,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                         put("to_uid", user!!.uid)
                     }
                 }
-                baseFragmentWeakReference!!.get()!!.postRequest(
+                baseFragmentWeakReference!!.get()!!.request(
                     "chsFriend/addBlacklist",
                     requestParams,
                     null,
@@ -856,7 +856,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                         put("to_uid", user!!.uid)
                     }
                 }
-                baseFragmentWeakReference!!.get()!!.postRequest(
+                baseFragmentWeakReference!!.get()!!.request(
                     "chsFriend/deleteBlacklist",
                     requestParams,
                     null,
@@ -1072,7 +1072,7 @@ open class MineItemBaseView @JvmOverloads constructor(
     /**
      * 加载服装
      */
-    fun loadSkeleton(clothRenderer: ClothRenderer?) {
+    fun loadSkeleton(clothRenderer: AndroidFragmentApplication?) {
         isSkeletonInit = true
         gdxManager.attachView(clothRenderer!!, mBinding.flSkeletonContainer)
         user?.let { loadSkeletonForGender(it.gender) }
@@ -1166,7 +1166,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         // The list is replaced rather than cleared, so the list handed to addGifts is never
         // cleared by this class.
         if (receivedGifts.isNotEmpty()) {
-            mBinding.receivedGiftView.addGifts(receivedGifts)
+            mBinding.receivedGiftView.queueGifts(receivedGifts)
             receivedGifts = ArrayList()
         }
     }
@@ -1182,7 +1182,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         }
 
         mBinding.topInfoLayout.giftView.pauseAnimations()
-        mBinding.receivedGiftView.stop()
+        mBinding.receivedGiftView.releaseHandler()
     }
 
     interface MineItemViewListener {

@@ -83,7 +83,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         updateCurrencyViews()
 
         val userInfo = UserUtils.getUserInfo()
-        mBinding.topInfoLayout.tvLevel.text = "LV." + UserUtils.level
+        mBinding.topInfoLayout.tvLevel.text = "LV." + UserUtils.getLevel()
         // A null or empty signature shows the edit prompt instead.
         if (!TextUtils.isEmpty(userInfo?.sign)) {
             mBinding.tvSignature.text = userInfo!!.sign
@@ -115,8 +115,8 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
 
     override fun updateVipName() {
-        mBinding.topInfoLayout.nameView.setVipUser(user, false)
-        mBinding.topInfoLayout.nameView.setBounds(0, DensityUtils.dpToPx(context, 2f), 0, DensityUtils.dpToPx(context, 2f))
+        mBinding.topInfoLayout.nameView.bindUserInfo(user, false)
+        mBinding.topInfoLayout.nameView.setNamePadding(0, DensityUtils.dpToPx(context, 2f), 0, DensityUtils.dpToPx(context, 2f))
     }
 
     fun openSettings() {
@@ -167,7 +167,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
     fun updateCurrencyViews() {
         mBinding.topInfoLayout.tvDiamond.text = NumberFormatUtils.format(UserUtils.getDiamondCount())
-        mBinding.topInfoLayout.tvDpSugar.text = NumberFormatUtils.format(UserUtils.getGoldCount())
+        mBinding.topInfoLayout.tvDpSugar.text = NumberFormatUtils.format(UserUtils.getGoldCount().toLong())
     }
 
     fun reloadData() {
@@ -175,7 +175,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // Each reset runs before the reload. The skeleton flag is cleared so the next
         // onSkeletonReady dresses again. A held event is dropped as stale. The wardrobe cache is
         // emptied before loadLocalData refills it. Binding runs last, on the fresh data.
-        skeletonLoad = false
+        isSkeletonLoad = false
         gdxManager.reset()
         pendingClothChangeEvent = null
         WardrobeClothCache.reset()
@@ -208,7 +208,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     @Subscribe
     fun onEvent(event: UserClothChangeEvent) {
         // Before the skeleton loads, the event is only stored. onSkeletonReady applies it.
-        if (!isSkeletonLoaded) {
+        if (!isSkeletonLoad) {
             pendingClothChangeEvent = event
         } else {
             updateDressedClothes(event.newDressedClothes)

@@ -29,7 +29,7 @@ import unnamed.GiftListViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
-import unnamed.LoadMoreView;
+import unnamed.CustomLoadMoreView;
 import unnamed.LoadState;
 import unnamed.MineReceivedDetailAdapter;
 import unnamed.StyleRes;
@@ -175,11 +175,11 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         rvGiftList.setLayoutManager(new LinearLayoutManager(rvGiftList.getContext()));
         rvGiftList.setAdapter(this.adapter);
         BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
-        LoadMoreView loadMoreView = new LoadMoreView();
+        CustomLoadMoreView loadMoreView = new CustomLoadMoreView();
         // Loading, end and failed states share one text color.
         loadMoreView.setLoadingColor(Color.parseColor("#8B4F3B"));
         loadMoreView.setEndColor(Color.parseColor("#8B4F3B"));
-        loadMoreView.setFailedColor(Color.parseColor("#8B4F3B"));
+        loadMoreView.setFailColor(Color.parseColor("#8B4F3B"));
         loadMoreModule.setLoadMoreView(loadMoreView);
         // Reaching the end calls loadMore, and the results come back through the list and status
         // observers.

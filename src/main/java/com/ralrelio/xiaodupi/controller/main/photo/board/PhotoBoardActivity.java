@@ -57,7 +57,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickGuard;
 import unnamed.DrawableRes;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
@@ -73,7 +73,7 @@ import unnamed.ViewIds2;
 import unnamed.ChatRouter;
 
 @Route(path = "/chs/PhotoBoard")
-public class PhotoBoardActivity extends BaseActivity implements ItemChildClickListener {
+public class PhotoBoardActivity extends BaseActivity implements OnItemChildClickListener {
 
     public static void launch(Context context,
                               String boardId,
@@ -543,7 +543,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
                     searchContent1.setFinish(true);
                 } else {
                     searchContent1.setFinish(b0.getUserList().getPages().isFinish());
-                    searchContent1.setSearchId(b0.getUserList().getPages().getSearchIdString());
+                    searchContent1.setSearchId(b0.getUserList().getPages().getSearchId());
                 }
             } else if (b0.getContentId() == 2L) {
                 // 第2个榜的搜索词
@@ -551,7 +551,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
                     searchContent2.setFinish(true);
                 } else {
                     searchContent2.setFinish(b0.getUserList().getPages().isFinish());
-                    searchContent2.setSearchId(b0.getUserList().getPages().getSearchIdString());
+                    searchContent2.setSearchId(b0.getUserList().getPages().getSearchId());
                 }
             }
 
@@ -559,7 +559,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
                 if (b1.getContentId() == 2L) {
                     if (hasPages(b1)) {
                         searchContent2.setFinish(b1.getUserList().getPages().isFinish());
-                        searchContent2.setSearchId(b1.getUserList().getPages().getSearchIdString());
+                        searchContent2.setSearchId(b1.getUserList().getPages().getSearchId());
                     } else {
                         searchContent2.setFinish(true);
                     }
@@ -570,7 +570,7 @@ public class PhotoBoardActivity extends BaseActivity implements ItemChildClickLi
 
             if (hasPages(b0)) {
                 searchContent1.setFinish(b0.getUserList().getPages().isFinish());
-                searchContent1.setSearchId(b0.getUserList().getPages().getSearchIdString());
+                searchContent1.setSearchId(b0.getUserList().getPages().getSearchId());
             } else {
                 searchContent1.setFinish(true);
             }

@@ -50,7 +50,7 @@ public class PhotoBoardAdapter extends BaseQuickAdapter<PhotoBoardAdapter.BoardL
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getDefItemViewType(int position) {
         BoardListModel item = getItem(position);
         int type;
         if (item instanceof PhotoBoardListHeader) {
@@ -67,7 +67,7 @@ public class PhotoBoardAdapter extends BaseQuickAdapter<PhotoBoardAdapter.BoardL
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder;
         if (viewType == TYPE_HEADER) {
             baseViewHolder = new HeaderViewHolder(parent);

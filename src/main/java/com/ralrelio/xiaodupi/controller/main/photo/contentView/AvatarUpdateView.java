@@ -72,7 +72,7 @@ public class AvatarUpdateView extends RelativeLayout {
         ImageLoadRequest request = ImageLoader.with(getContext()).load(avatarUrl);
         request.placeholder(DrawableRes.default_image);
         // Loads at that square size.
-        request.override(avatarSize, avatarSize);
+        request.setOverrideSize(avatarSize, avatarSize);
         request.into(avatarIv);
     }
 }

@@ -23,7 +23,7 @@ import unnamed.WardrobeClothCache
 import unnamed.applyIoToMain
 import unnamed.showLoading
 
-class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
+class GiftBagFragment : BaseBindingDialogFragment() {
 
     private val mBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentGiftBagBinding.inflate(layoutInflater)
@@ -142,7 +142,7 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
                             // fragment's lifecycle is destroyed.
                             bean.liveState.observe(this@GiftBagFragment) {
                                 CommonAwardDialog(requireContext()).also { dialog ->
-                                    dialog.setShowTansBg(true)
+                                    dialog.showTansBg = true
                                     dialog.setAwards(bean.awardList)
                                     // The awards are added to the wardrobe cache as well as shown
                                     // in the dialog.
@@ -152,7 +152,7 @@ class GiftBagFragment : BaseBindingDialogFragment<FragmentGiftBagBinding>() {
                                 availableCount--
                                 // Clear the red dot once nothing is left to receive
                                 if (availableCount <= 0) {
-                                    model.setRed(false)
+                                    model.isRed = false
                                     // Only the tapped row is re-bound so its cleared red dot is
                                     // drawn.
                                     adapter.notifyItemChanged(adapter.headerLayoutCount + position)

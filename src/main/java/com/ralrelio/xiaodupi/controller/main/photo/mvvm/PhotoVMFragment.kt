@@ -595,7 +595,7 @@ class PhotoVMFragment : BaseBindingFragment(),
 
         mPhotoHeaderView.mBinding.btnGift.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
-            GiftBagFragment().showSafely(childFragmentManager, "GiftBag")
+            GiftBagFragment().show(childFragmentManager, "GiftBag")
         }
 
         // 下拉刷新

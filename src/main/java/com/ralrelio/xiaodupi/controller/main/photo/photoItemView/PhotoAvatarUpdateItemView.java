@@ -40,6 +40,6 @@ public class PhotoAvatarUpdateItemView extends PhotoBaseItemView implements View
     public void bindItem(PhotoItemX model, int position, CommentTextHelper.SpanClickListener spanClickListener, CommentTextHelper.SpanLongClickListener spanLongClickListener, String tag) {
         // The shared parts are bound first. model.content must be non-null.
         super.bindItem(model, position, spanClickListener, spanLongClickListener, tag);
-        this.avatarUpdateView.setData(model.content.getUpdateUser());
+        this.avatarUpdateView.setData(model.getContent().getUpdateUser());
     }
 }

@@ -52,13 +52,19 @@ open class PhotoBaseItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), View.OnLongClickListener {
+    @JvmField
     var doneCallback: OnDoneListener? = null
+    @JvmField
     var itemClickListener: OnCommonItemChildClickListener? = null
+    @JvmField
     var listener: ItemActionListener? = null
-    private var photoItem: PhotoItemX? = null
+    @JvmField
+    var photoItem: PhotoItemX? = null
     var position: Int = 0
-    private var itemWidth: Int = 0
-    private var itemHeight: Int = 0
+    @JvmField
+    var itemWidth: Int = 0
+    @JvmField
+    var itemHeight: Int = 0
     protected var showAgreeTip: Boolean = false
     var agreeTipFlag: Boolean = false
 
@@ -136,6 +142,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
     @JvmField
     var tvGetGoldRight: TextView? = null
 
+    @JvmField
     var defaultText: String = ""
 
     /**
@@ -342,6 +349,14 @@ open class PhotoBaseItemView @JvmOverloads constructor(
         }
     }
 
+    /** Shows the bound post's like and tip state again. */
+    fun refreshState() {
+        photoItem?.let {
+            updateLikeState(it)
+            updateTipGold(it)
+        }
+    }
+
     fun hideEgg() {
         ivEgg.visibility = View.GONE
     }
@@ -536,16 +551,23 @@ open class PhotoBaseItemView @JvmOverloads constructor(
         )
     }
 
+    /**
+     * The row's actions. Those that a host has no use for do nothing unless it overrides them.
+     */
     interface ItemActionListener {
         fun onShareClick(view: PhotoBaseItemView)
         fun onHeadClick(view: PhotoBaseItemView)
         fun onLikeChanged(view: PhotoBaseItemView, isLike: Boolean)
         fun onCommonItemClick(view: PhotoCommonItemView)
-        fun onAddFriend(view: PhotoBaseItemView)
+        fun onAddFriend(view: PhotoBaseItemView) {}
         fun onCommonItemAction(view: PhotoCommonItemView)
-        fun onEggReset(view: PhotoBaseItemView)
+        fun onEggReset(view: PhotoBaseItemView) {}
         fun onEggAnimationEnd(view: PhotoBaseItemView)
-        fun onItemStateChanged(view: PhotoBaseItemView, isRemove: Boolean)
+        fun onItemStateChanged(view: PhotoBaseItemView, isRemove: Boolean) {}
+        fun onTextOpenChanged(view: PhotoTextItemView, isOpen: Boolean) {}
+        fun onItemToggle(view: PhotoBaseItemView, checked: Boolean) {}
+        fun onItemClick(view: PhotoBaseItemView) {}
+        fun onItemLongClick(view: PhotoBaseItemView) {}
     }
 
     private class EggAnimatorListener(

@@ -134,8 +134,8 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             params.leftMargin = 0;
             // Type "emotion" reads getEmojiInfo; any other type reads getEmotionStore.
             // getShareInfo and getType must be non-null.
-            boolean isPublicEmotion = item.content.getShareInfo().getType().equals("emotion");
-            EmojiShare emotionStore = isPublicEmotion ? item.content.getShareInfo().getEmojiInfo() : item.content.getShareInfo().getEmotionStore();
+            boolean isPublicEmotion = item.getContent().getShareInfo().getType().equals("emotion");
+            EmojiShare emotionStore = isPublicEmotion ? item.getContent().getShareInfo().getEmojiInfo() : item.getContent().getShareInfo().getEmotionStore();
             ImageLoadRequest request = ImageLoader.with(getContext()).load(emotionStore.getImage());
             request.setRotation(DrawableRes.default_image);
             request.into(ivEmotion);
@@ -164,15 +164,15 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
         super.bindItem(model, position, spanClickListener, spanLongClickListener, tag);
         // A null or "friend" share hides the link view. The two emotion types show the stub card.
         // Any other type shows the link view and hides the card.
-        if (model.content.getShareInfo() == null || model.content.getShareInfo().getType().equals("friend")) {
+        if (model.getContent().getShareInfo() == null || model.getContent().getShareInfo().getType().equals("friend")) {
             this.linkView.setVisibility(8);
-        } else if (model.content.getShareInfo().getType().equals("emotion") || model.content.getShareInfo().getType().equals("emotion_store")) {
+        } else if (model.getContent().getShareInfo().getType().equals("emotion") || model.getContent().getShareInfo().getType().equals("emotion_store")) {
             this.linkView.setVisibility(8);
             if (this.emotionShareView == null) {
                 // A ViewStub can be inflated only once, so the null check keeps it to a single
                 // inflation.
                 this.emotionShareView = this.viewStub.inflate();
-                this.emotionShareView.setOnClickListener(view -> openEmotionStore(model.content.getShareInfo()));
+                this.emotionShareView.setOnClickListener(view -> openEmotionStore(model.getContent().getShareInfo()));
             }
             // Shown explicitly, because an earlier bind on this reused view may have hidden it.
             this.emotionShareView.setVisibility(0);
@@ -183,34 +183,34 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
                 view.setVisibility(8);
             }
             this.linkView.setVisibility(0);
-            this.linkView.setData(model.content.getShareInfo());
+            this.linkView.setData(model.getContent().getShareInfo());
         }
         // The recommended-friend view is shown only for type "friend" with a non-null friend.
-        if (model.content.getShareInfo() == null || model.content.getShareInfo().getFriend() == null || !model.content.getShareInfo().getType().equals("friend")) {
+        if (model.getContent().getShareInfo() == null || model.getContent().getShareInfo().getFriend() == null || !model.getContent().getShareInfo().getType().equals("friend")) {
             this.recommendFriendView.setVisibility(8);
         } else {
             this.recommendFriendView.setVisibility(0);
-            this.recommendFriendView.setData(model.content.getShareInfo());
+            this.recommendFriendView.setData(model.getContent().getShareInfo());
         }
         // The ArrayList copy needs getImage to be non-null. refreshImages runs only when the list
         // is non-empty.
-        this.imageList = new ArrayList<>(model.content.getImage());
+        this.imageList = new ArrayList<>(model.getContent().getImage());
         if (this.imageList.size() > 0) {
             this.rlIvContent.setVisibility(0);
             refreshImages();
         } else {
             this.rlIvContent.setVisibility(8);
         }
-        if (model.content.getVote() != null) {
+        if (model.getContent().getVote() != null) {
             this.voteView.setVisibility(0);
             this.voteView.setData(model);
         } else {
             this.voteView.setVisibility(8);
         }
-        if (model.content.getEmotion() != null) {
+        if (model.getContent().getEmotion() != null) {
             this.rlEmotion.setVisibility(0);
             this.emotionIV.setVisibility(0);
-            ImageLoadRequest request = ImageLoader.with(getContext()).load(model.content.getEmotion().getUrl());
+            ImageLoadRequest request = ImageLoader.with(getContext()).load(model.getContent().getEmotion().getUrl());
             request.setRotation(DrawableRes.default_image);
             request.into(this.emotionIV);
         } else {
@@ -218,9 +218,9 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             this.emotionPlayBtn.setVisibility(8);
             this.emotionIV.setVisibility(8);
         }
-        if (model.content.getMessageBoard() != null) {
+        if (model.getContent().getMessageBoard() != null) {
             this.boardView.setVisibility(0);
-            this.boardView.setData(model.content.getMessageBoard());
+            this.boardView.setData(model.getContent().getMessageBoard());
             return;
         }
         this.boardView.setVisibility(8);

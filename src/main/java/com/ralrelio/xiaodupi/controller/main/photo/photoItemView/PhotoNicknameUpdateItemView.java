@@ -32,7 +32,7 @@ public class PhotoNicknameUpdateItemView extends PhotoBaseItemView implements Vi
     public void bindItem(PhotoItemX photoItem, int position, CommentTextHelper.SpanClickListener spanClickListener, CommentTextHelper.SpanLongClickListener spanLongClickListener, String content) {
         super.bindItem(photoItem, position, spanClickListener, spanLongClickListener, content);
         // photoItem.content must not be null; the update user is read straight from it.
-        nicknameUpdateView.setData(photoItem.content.getUpdateUser());
+        nicknameUpdateView.setData(photoItem.getContent().getUpdateUser());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PhotoRecommendFriendItemView extends PhotoTextItemView implements V
     public void bindItem(PhotoItemX photoItem, int position, CommentTextHelper.SpanClickListener spanClickListener, CommentTextHelper.SpanLongClickListener spanLongClickListener, String content) {
         super.bindItem(photoItem, position, spanClickListener, spanLongClickListener, content);
         // photoItem.content must not be null; its share info is passed as is to the view.
-        recommendFriendView.setData(photoItem.content.getShareInfo());
+        recommendFriendView.setData(photoItem.getContent().getShareInfo());
     }
 
     @Override

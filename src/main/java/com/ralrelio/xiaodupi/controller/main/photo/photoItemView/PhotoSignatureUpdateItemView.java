@@ -33,7 +33,7 @@ public class PhotoSignatureUpdateItemView extends PhotoBaseItemView implements V
         super.bindItem(photoItem, position, spanClickListener, spanLongClickListener, content);
         // Like the nickname item, it reads the update user from photoItem.content, which must not
         // be null.
-        signatureUpdateView.setData(photoItem.content.getUpdateUser());
+        signatureUpdateView.setData(photoItem.getContent().getUpdateUser());
     }
 
     @Override

@@ -21,7 +21,6 @@ import java.util.List;
 import unnamed.CommentTextHelper;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
-import unnamed.RichTextHelper;
 
 /**
  * Text body of a photo item. It collapses to 6 lines with a toggle label, and keeps its own expand
@@ -53,21 +52,21 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
         // reused view.
         tvContent.setEllipsize(TextUtils.TruncateAt.END);
         // isEmpty covers null as well, so a null text is bound as "" and hides the view.
-        String text = TextUtils.isEmpty(photoItem.content.getText()) ? "" : photoItem.content.getText();
+        String text = TextUtils.isEmpty(photoItem.getContent().getText()) ? "" : photoItem.getContent().getText();
         SpannableString span = new SpannableString(text);
         if (span.toString().equals("")) {
             tvContent.setText("");
             tvContent.setVisibility(GONE);
         } else {
             tvContent.setVisibility(VISIBLE);
-            RichTextHelper.Companion.setRichText(getContext(), tvContent, span.toString());
+            CommentTextHelper.setContentText(getContext(), tvContent, span.toString());
         }
         // Detail mode keeps expand state on this view; list mode stores it on the item so a
         // recycled row restores it.
-        updateExpandState(defaultText.equals("photoTypeDetail") ? detailExpanded : photoItem.isTextOpen);
+        updateExpandState(defaultText.equals("photoTypeDetail") ? detailExpanded : photoItem.isTextOpen());
         // isTextMore is cached on the item by onEllipsize, so the toggle reappears on rebind
         // without waiting for layout.
-        tvFullText.setVisibility(photoItem.isTextMore ? VISIBLE : GONE);
+        tvFullText.setVisibility(photoItem.isTextMore() ? VISIBLE : GONE);
     }
 
     public final void updateExpandState(boolean expand) {
@@ -88,7 +87,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
             public void onEllipsize() {
                 // onEllipsize may fire before any item is bound.
                 if (photoItem != null) {
-                    photoItem.isTextMore = true;
+                    photoItem.setTextMore(true);
                 }
                 tvFullText.setVisibility(VISIBLE);
             }
@@ -101,10 +100,10 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
             detailExpanded = !detailExpanded;
             updateExpandState(detailExpanded);
         } else {
-            photoItem.isTextOpen = !photoItem.isTextOpen;
-            updateExpandState(photoItem.isTextOpen);
+            photoItem.setTextOpen(!photoItem.isTextOpen());
+            updateExpandState(photoItem.isTextOpen());
             // Only list mode reports the change; detail mode is local to this view.
-            listener.onTextOpenChanged(this, photoItem.isTextOpen);
+            listener.onTextOpenChanged(this, photoItem.isTextOpen());
         }
         tvContent.invalidate();
     }

@@ -35,13 +35,14 @@ import unnamed.LoadMoreView
 import unnamed.LoadState
 import unnamed.PhotoTextViewModel
 import unnamed.Styles
-import unnamed.TextSearchAdapter
+import unnamed.PhotoTextSearchAdapter
 
 class TextSearchDialog(
     private val mTag: String = "default"
 ) : BaseBindingDialogFragment() {
 
-    private val adapter = TextSearchAdapter(true, false)
+    // Mode 0: the send button only; a tap on it posts the text.
+    private val adapter = PhotoTextSearchAdapter(0)
     var textShareViewModel: PhotoTextViewModel? = null
     private var searchTag: SearchTag? = null
 
@@ -50,7 +51,7 @@ class TextSearchDialog(
         // it is destroyed. textShareViewModel must be set before the view is created, or nothing
         // is observed.
         textShareViewModel?.photoTextEvent?.observe(this, Observer {
-            dismiss2()
+            dismiss()
         })
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -64,7 +65,7 @@ class TextSearchDialog(
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = adapter
 
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreView()
         // Does nothing until a search has set searchTag.
         adapter.loadMoreModule.setOnLoadMoreListener {
             searchTag?.let {
@@ -80,7 +81,7 @@ class TextSearchDialog(
             }
             val item = adapter.getItem(position)
             textShareViewModel?.postPhotoTextWithTag(item, mTag)
-            dismiss2()
+            dismiss()
         }
 
         mBinding.viewSearchBox.setOnClickListener {
@@ -131,14 +132,14 @@ class TextSearchDialog(
 
         mBinding.btnCancel.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
-            dismiss2()
+            dismiss()
         }
         // A listener makes the mask clickable, so taps on it are consumed instead of reaching
         // views below.
         mBinding.viewMask.setOnClickListener(NoOpClickListener)
         mBinding.btnClose.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
-            dismiss2()
+            dismiss()
         }
         mBinding.btnMore.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
@@ -163,21 +164,21 @@ class TextSearchDialog(
         textShareViewModel!!.removeTag(searchTag)
         textShareViewModel!!.initTagLists(searchTag)
         // Relies on initTagLists having put an entry for this tag, or `!!` throws.
-        textShareViewModel!!.dataListLiveDataMap[searchTag]!!.let {
+        textShareViewModel!!.textListMap[searchTag]!!.let {
             if (it.value == null) {
                 // A null value is replaced by an empty list. The observer then gets a list right
                 // away and shows tvResult even before results arrive.
-                textShareViewModel!!.dataListLiveDataMap[searchTag] = MutableLiveData(mutableListOf())
+                textShareViewModel!!.textListMap[searchTag] = MutableLiveData(mutableListOf())
             }
         }
-        textShareViewModel!!.dataListLiveDataMap[searchTag]!!.observe(viewLifecycleOwner, Observer {
+        textShareViewModel!!.textListMap[searchTag]!!.observe(viewLifecycleOwner, Observer {
             adapter.setList(it.toMutableList())
             mBinding.tvResult.visibility = View.VISIBLE
             updateMoreButtonMargin()
         })
 
         // Only the two load-more states reach the adapter. Any other state is ignored here.
-        textShareViewModel!!.statusLiveDataMap[searchTag]!!.observe(viewLifecycleOwner, Observer {
+        textShareViewModel!!.statusMap[searchTag]!!.observe(viewLifecycleOwner, Observer {
             when (it) {
                 LoadState.LoadMoreComplete -> {
                     adapter.loadMoreModule.loadMoreComplete()
@@ -185,6 +186,7 @@ class TextSearchDialog(
                 LoadState.LoadMoreEnd -> {
                     adapter.loadMoreModule.loadMoreEnd()
                 }
+                else -> {}
             }
         })
     }
@@ -215,10 +217,10 @@ class TextSearchDialog(
         }, 500)
     }
 
-    override fun dismiss2() {
+    override fun dismiss() {
         // Hides the keyboard first, while the field still belongs to a shown window.
         KeyboardUtil.hideKeyboard(mBinding.etSearch)
-        super.dismiss2()
+        super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -270,8 +272,10 @@ class TextSearchDialog(
         }
     }
 
-    override val mBinding: DialogPhotoSearchTextBinding by lazy(LazyThreadSafetyMode.NONE) {
+    private val mBinding: DialogPhotoSearchTextBinding by lazy(LazyThreadSafetyMode.NONE) {
         DialogPhotoSearchTextBinding.inflate(layoutInflater)
     }
+
+    override fun getBinding() = mBinding
 
 }

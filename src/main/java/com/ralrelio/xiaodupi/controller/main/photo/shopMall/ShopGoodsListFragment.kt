@@ -238,7 +238,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
                     UserUtils.addCurrencyByType(buyGoodsModel.priceType, -buyGoodsModel.price)
                     // Marks the item object held in the adapter list, so the redraw shows it as
                     // bought.
-                    goods.bought = true
+                    goods.isBought = true
                     mAdapter.notifyDataSetChanged()
 
                     WardrobeClothCache.instance.addAwards(buyGoodsModel.goodListModel)

@@ -25,7 +25,7 @@ import unnamed.AgreeTipUserProvider;
 import kotlin.collections.CollectionsKt;
 import unnamed.CountItemProvider;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtil;
+import unnamed.ItemModel;
 import unnamed.Logger2;
 import unnamed.PhotoListViewModel;
 import unnamed.ViewPhotoAgreeTipItemBinding;
@@ -77,10 +77,10 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
      * AgreeTipUser, or that have no user info or uid, are skipped. Example: uids [a, b, a, ""]
      * give 2.
      */
-    public final int countDistinctUsers(List<? extends AgreeTipAdapter.Item> list) {
+    public final int countDistinctUsers(List<? extends ItemModel.Item> list) {
         Map uidUserMap = new LinkedHashMap();
 
-        for (AgreeTipAdapter.Item item : list) {
+        for (ItemModel.Item item : list) {
             if (item instanceof AgreeTipUser) {
                 CharSequence uid = "";
                 UserInfo userInfo = ((AgreeTipUser) item).getUserInfo();
@@ -110,14 +110,14 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
         // 8 is View.GONE.
         rvAgreeTwo.setVisibility(8);
-        List<AgreeTipAdapter.Item> tips = new ArrayList<>();
+        List<ItemModel.Item> tips = new ArrayList<>();
 
         PhotoItemX photo = photoItem;
         if (photo == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        List<AgreeTipUser> agreeUserList = photo.agreeUserList;
+        List<AgreeTipUser> agreeUserList = photo.getAgreeUserList();
         Iterable agreeUsers = agreeUserList;
         Collection agreeFiltered = new ArrayList();
         // Users without user info are dropped before display and before counting.
@@ -140,7 +140,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             Intrinsics.throwNpe();
             throw null;
         }
-        List<AgreeTipUser> tipUserList = tipPhoto.tipUserList;
+        List<AgreeTipUser> tipUserList = tipPhoto.getTipUserList();
         Iterable tipUsers = tipUserList;
         Collection tipFiltered = new ArrayList();
         for (Object element : tipUsers) {
@@ -159,11 +159,11 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         tips.addAll(agreeList);
         tips.addAll(tipList);
 
-        ListUtil.c(tips);
+        CollectionsKt.sort(tips);
         // The count is taken from the full merged list before the calls below produce the
         // displayed list.
         int visitorsCount = countDistinctUsers(tips);
-        List<AgreeTipAdapter.Item> list = CollectionsKt.take(tips, showAgreeTipNum);
+        List<ItemModel.Item> list = CollectionsKt.take(tips, showAgreeTipNum);
         list = CollectionsKt.toMutableList((Collection) list);
         // A null or empty result clears the row. Otherwise a count item is appended as the last
         // entry.
@@ -173,7 +173,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             showNone = false;
         }
         if (showNone) {
-            agreeAdapter.setList((List<AgreeTipAdapter.Item>) null);
+            agreeAdapter.setList((List<ItemModel.Item>) null);
         } else {
             list.add(list.size(), new CountItemProvider.CountItem(visitorsCount, "来过"));
             agreeAdapter.setList(list);
@@ -199,14 +199,14 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
             Intrinsics.throwNpe();
             throw null;
         }
-        List<AgreeTipUser> agreeUserList = agreePhoto.agreeUserList;
+        List<AgreeTipUser> agreeUserList = agreePhoto.getAgreeUserList();
 
         PhotoItemX tipPhoto = photoItem;
         if (tipPhoto == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        List<AgreeTipUser> tipUserList = tipPhoto.tipUserList;
+        List<AgreeTipUser> tipUserList = tipPhoto.getTipUserList();
 
         if (!agreeUserList.isEmpty()) {
             List likes = new ArrayList();
@@ -238,11 +238,11 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                likes.add(likes.size(), new CountItemProvider.CountItem(photoItemX.agreeNum, "点赞了"));
+                likes.add(likes.size(), new CountItemProvider.CountItem(photoItemX.getAgreeNum(), "点赞了"));
             }
             agreeAdapter.setList(likes);
         } else {
-            agreeAdapter.setList((List<AgreeTipAdapter.Item>) null);
+            agreeAdapter.setList((List<ItemModel.Item>) null);
         }
 
         if (!tipUserList.isEmpty()) {
@@ -276,11 +276,11 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                tips.add(tips.size(), new CountItemProvider.CountItem(photoItemX.tipNum, "夸了"));
+                tips.add(tips.size(), new CountItemProvider.CountItem(photoItemX.getTipNum(), "夸了"));
             }
             tipAdapter.setList(tips);
         } else {
-            tipAdapter.setList((List<AgreeTipAdapter.Item>) null);
+            tipAdapter.setList((List<ItemModel.Item>) null);
         }
     }
 

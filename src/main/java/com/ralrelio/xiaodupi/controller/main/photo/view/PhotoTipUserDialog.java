@@ -229,7 +229,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         requestData.put("channel_id", this.channelId);
         // 30 items per page; the first request sends no search_id.
         requestData.put("limit", 30);
-        requestData(getApiPath(), requestData, JSONObject.class, (Boolean) false, (Boolean) true, new RequestManager.SuccessListener() {
+        startRequest(getApiPath(), requestData, JSONObject.class, (Boolean) false, (Boolean) true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object data) {
                 JSONObject result = (JSONObject) data;
@@ -260,7 +260,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         requestData.put("limit", 30);
         // Cursor taken from the previous response.
         requestData.put("search_id", Long.valueOf(this.searchId));
-        requestData(getApiPath(), requestData, JSONObject.class, (Boolean) false, (Boolean) false, new RequestManager.SuccessListener() {
+        startRequest(getApiPath(), requestData, JSONObject.class, (Boolean) false, (Boolean) false, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object data) {
                 JSONObject result = (JSONObject) data;

@@ -57,7 +57,7 @@ public class XDPCoinMineActivity extends BaseActivity3 implements RadioGroup.OnC
 
         rgTab.setOnCheckedChangeListener(this);
         backButton.setBackgroundResource(DrawableRes.img_xiaozhishi_fanhui);
-        ruleButton.setBackgroundResource(DrawableRes.lt_btn_shuoming);
+        rightButton.setBackgroundResource(DrawableRes.lt_btn_shuoming);
         myCoinOpen = getIntent().getBooleanExtra("XdpCoinMyCoinOpen",false);
         myCoin = getIntent().getStringExtra("XdpCoinMyCoin");
         if (myCoinOpen){

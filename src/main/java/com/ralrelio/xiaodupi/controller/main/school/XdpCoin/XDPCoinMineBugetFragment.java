@@ -86,7 +86,7 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
         }
 
         @Override
-        public void addItem(CoinRecord model) {
+        public void onModelParsed(CoinRecord model) {
             // Items are appended as they arrive, so duplicates in the response are kept.
             this.items.add(model);
         }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.BasePullListPresenter;
 import unnamed.BaseModel;
-import unnamed.CoinImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.CoinOrderListModel;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
@@ -131,7 +131,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
 
 
         @Override
-        public void addItem(CoinOrderModel model){
+        public void onModelParsed(CoinOrderModel model){
             // Items are appended as they arrive, so duplicates are kept.
             this.items.add(model);
         }
@@ -215,7 +215,7 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
                 int textHeight = TextMeasurer.getTextHeight(coinOrderHolder.payCoinText);
                 Drawable drawable = XDPCoinMineOrderFragment.this.getResources().getDrawable(DrawableRes.dpb_item_coin);
                 drawable.setBounds(0, 0, (int)(textHeight * 0.75f), (int)(textHeight * 0.75f));
-                CoinImageSpan imgSpan1 = new CoinImageSpan(drawable, DeviceUtils.getDimension(XDPCoinMineOrderFragment.this.getContext()));
+                CenterImageSpan imgSpan1 = new CenterImageSpan(drawable, DeviceUtils.getDimension(XDPCoinMineOrderFragment.this.getContext()));
                 // The span covers index 0 to 1, only the "a" placeholder, so the amount digits
                 // after it stay plain text.
                 strBuilder.setSpan(imgSpan1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

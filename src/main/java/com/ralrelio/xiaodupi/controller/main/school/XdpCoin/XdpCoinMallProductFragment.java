@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.ClickGuard;
 import unnamed.DeviceUtils;
 import unnamed.DialogUtil;
-import unnamed.DrawableImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.DrawableRes;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
@@ -46,7 +46,7 @@ import unnamed.RequestManager;
 import unnamed.ShareCallback;
 import unnamed.ShareContentType;
 import unnamed.ShareManager;
-import unnamed.TextViewUtils;
+import unnamed.TextMeasurer;
 import unnamed.ToastHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,7 +111,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
         if (originP <= 0.0f) {
             priceProgressView.setVisibility(View.INVISIBLE);
         } else {
-            ((PercentRelativeLayout.a) priceProgressView.getLayoutParams()).a().e = 1.0f - originP;
+            ((PercentRelativeLayout.LayoutParams) priceProgressView.getLayoutParams()).getPercentLayoutInfo().rightMarginPercent = 1.0f - originP;
             // The percent was changed on the existing params object, so a new layout pass has to
             // be asked for.
             priceProgressView.requestLayout();
@@ -124,13 +124,13 @@ public class XdpCoinMallProductFragment extends BaseFragment {
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(m);
 
-        int h = TextViewUtils.getTextHeight(textView);
+        int h = TextMeasurer.getTextHeight(textView);
         Drawable coinIcon = getResources().getDrawable(DrawableRes.dpb_item_coin);
         // The icon is square and scales with the line: a 40 px text height at scale 0.75 gives a
         // 30 px icon.
         int coinSize = (int) (h * scale);
         coinIcon.setBounds(0, 0, coinSize, coinSize);
-        DrawableImageSpan imageSpan = new DrawableImageSpan(coinIcon, DeviceUtils.isTablet(getContext()));
+        CenterImageSpan imageSpan = new CenterImageSpan(coinIcon);
         // The span covers exactly one character, so m needs a placeholder at startIndex; callers
         // put "a" there.
         spannable.setSpan(imageSpan, startIndex, startIndex + 1, Spannable

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.BitmapLoader;
 import unnamed.BitmapRequestBuilder;
 import unnamed.ImageLoader;
-import unnamed.InputStreamImageSource;
+import unnamed.StreamImageSource;
 import unnamed.LayoutIds;
 import unnamed.DeviceUtils;
 
@@ -65,7 +65,7 @@ public class XdpCoinProductDescActivity extends BaseActivity {
                     // LargeImageView takes a stream, so the bitmap is re-encoded as JPEG at
                     // quality 100 and read back.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    imageView.setImage(new InputStreamImageSource(new ByteArrayInputStream(stream.toByteArray())));
+                    imageView.setImage(new StreamImageSource(new ByteArrayInputStream(stream.toByteArray())));
                 }
             });
             requestBuilder.start();

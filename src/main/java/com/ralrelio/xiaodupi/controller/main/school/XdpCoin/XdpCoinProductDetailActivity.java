@@ -73,7 +73,7 @@ import unnamed.ShareCallback;
 import unnamed.ShareContentType;
 import unnamed.ShareManager;
 import unnamed.StreamImageSource;
-import unnamed.TextMeasure;
+import unnamed.TextMeasurer;
 import unnamed.ToastHelper;
 import unnamed.ViewIds2;
 
@@ -228,7 +228,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
      */
     public final void setCoinPriceText(TextView priceTextView, String text, float scale, int position) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        int size = TextMeasure.getTextSize(priceTextView);
+        int size = TextMeasurer.getTextSize(priceTextView);
         Drawable d = getResources().getDrawable(DrawableRes.dpb_item_coin);
         int scaledSize = (int)(size * scale);
         d.setBounds(0, 0, scaledSize, scaledSize);
@@ -711,8 +711,8 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
         public final void showGiftSentDialog(final String source) {
             final GiftSentDialog dialog = new GiftSentDialog(XdpCoinProductDetailActivity.this);
             dialog.show();
-            dialog.setMessage("送了礼物\n～要让TA知道哦～");
-            ((DialogGiftSentBinding) dialog.getBinding()).shareBtn.setOnClickListener(view -> {
+            dialog.setContent("送了礼物\n～要让TA知道哦～");
+            ((DialogGiftSentBinding) dialog.getBinding()).sureBtn.setOnClickListener(view -> {
                 shareGift(source);
                 dialog.dismiss();
             });

@@ -13,7 +13,7 @@ import com.ralrelio.xiaodupi.view.dialog.CommonTipsDialog;
 import unnamed.DeviceUtils;
 import unnamed.DrawableRes;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 import unnamed.StringRes;
 import unnamed.ToastHelper;
 
@@ -87,7 +87,7 @@ public final class PKChestActivity extends MineChestActivity {
             create.setSubtitle("");
             // chestGold > 0 picks the cost message, for example chestGold 30 gives "～参赛需要30芝士条～".
             // Otherwise the message shows chestExp as the reward.
-            create.setMessage((CharSequence) StringHelper.stripIndent(this.chestGold > 0 ? "\n     ～参赛需要" + this.chestGold + "芝士条～\n     参赛后就不能再换了\n     确定要这么穿吗？\n     " : "\n     确定参赛了吗？\n     比赛结束后可获得" + this.chestExp + "经验哦\n     "));
+            create.setMessage((CharSequence) StringsKt.trimIndent(this.chestGold > 0 ? "\n     ～参赛需要" + this.chestGold + "芝士条～\n     参赛后就不能再换了\n     确定要这么穿吗？\n     " : "\n     确定参赛了吗？\n     比赛结束后可获得" + this.chestExp + "经验哦\n     "));
             create.setButtonMode(2);
             create.setFirstButtonText("取消");
             create.setSecondButtonText("确定");

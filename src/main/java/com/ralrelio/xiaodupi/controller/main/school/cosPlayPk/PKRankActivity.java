@@ -351,7 +351,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
         super.onCreate(savedInstanceState);
         // Binding must come before initLayout and everything else that touches the bound views.
         ButterKnife.bind(this);
-        userId = UserUtils.INSTANCE.getCurrentUserId();
+        userId = UserUtils.INSTANCE.getUserId();
 
         initLayout();
         updateBackground();

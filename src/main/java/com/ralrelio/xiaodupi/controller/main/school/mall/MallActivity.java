@@ -37,7 +37,7 @@ import unnamed.BaseActivity3;
 import unnamed.ClickGuard;
 import unnamed.HttpHelper;
 import unnamed.LayoutIds;
-import unnamed.OnClothesDetailListener;
+import unnamed.ClothesDetailListener;
 import unnamed.PrefsUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RequestManager;
@@ -48,7 +48,7 @@ import unnamed.UserUtils;
  * ARouter opens this screen by this path.
  */
 @Route(path = "/chs/Mall")
-public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnRefreshListener2, PullToRefreshBase.OnLastItemVisibleListener, OnClothesDetailListener {
+public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnRefreshListener2, PullToRefreshBase.OnLastItemVisibleListener, ClothesDetailListener {
     /**
      * Stays true until the first successful response; reload sets it back.
      */

@@ -30,7 +30,7 @@ import com.ralrelio.component.base.model.event.LevelEvent;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.XDPTextView;
 import com.ralrelio.xiaodupi.model.reward.Reward;
-import com.ralrelio.xiaodupi.view.widget.RoundedRelativeLayout;
+import com.ralrelio.component.base.view.RoundedRelativeLayout;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
 import java.util.ArrayList;

@@ -298,7 +298,7 @@ public class CityListActivity extends BaseActivity2 implements ResultListener {
 
                     Map<String, String> params = new HashMap<>();
                     params.put("info_id", currentCity.cityId);
-                    EventBusManager.getInstance().requestCityChange(requestManager, params);
+                    EventBusManager.getInstance().requestCityChange(presenter, params);
                     EventBus.getDefault().post(new WeatherCityChangeEvent());
 
                     return null;
@@ -500,7 +500,7 @@ public class CityListActivity extends BaseActivity2 implements ResultListener {
                     PrefsUtil.putString(getApplicationContext(), "Districy" + userInfo.getUid(), tag.getDistrict());
                     PrefsUtil.putString(getApplicationContext(), "MyCity" + userInfo.getUid(), tag.getCity());
 
-                    EventBusManager.getInstance().requestCityChange(requestManager, params);
+                    EventBusManager.getInstance().requestCityChange(presenter, params);
 
                     loadSavedCity();
                     binding.listView.setVisibility(View.GONE);

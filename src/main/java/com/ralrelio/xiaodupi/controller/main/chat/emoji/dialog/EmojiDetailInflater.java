@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class EmojiDetailInflater
         extends FunctionReference
-        implements Function1<LayoutInflater, DialogEmojiDetailBinding> {
+        implements Function1 {
     public static final EmojiDetailInflater INSTANCE = new EmojiDetailInflater();
 
     public EmojiDetailInflater() {
@@ -24,9 +24,9 @@ public final class EmojiDetailInflater
     }
 
     @Override
-    public final DialogEmojiDetailBinding inflate(LayoutInflater inflater) {
+    public final Object invoke(Object inflater) {
         Intrinsics.checkParameterIsNotNull(inflater, "p1");
-        return DialogEmojiDetailBinding.inflate(inflater);
+        return DialogEmojiDetailBinding.inflate((LayoutInflater) inflater);
     }
 
     @Override

@@ -14,7 +14,7 @@ import unnamed.BaseBindingDialog;
 import kotlin.jvm.functions.Function1;
 import unnamed.DrawableRes;
 import unnamed.EmojiBuyDialogBinding;
-import unnamed.EmojiRepository;
+import unnamed.EmojiManager;
 import unnamed.HttpHelper;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
@@ -93,7 +93,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
         if (added) {
             return;
         }
-        EmojiRepository.getInstance().addEmoji(emojiInfo, new HttpHelper.ResultCallback2() {
+        EmojiManager.getInstance().addEmotion(emojiInfo, new HttpHelper.ResultCallback2() {
             @Override
             public void onResult(Object obj, HttpHelper.RequestError error) {
                 if (error == null) {
@@ -142,7 +142,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
             ImageLoadRequest request = ImageLoader.with(getContext()).load(imageUrl);
             request.setRotation(DrawableRes.img_xiaozhishi_default_da);
             request.setOverrideSize(emojiInfo.getWidth(), emojiInfo.getHeight());
-            request.into(getBinding().giftImage);
+            request.into(getBinding().rivEmojiBuyDialog);
         }
 
         // A voice URL stops any earlier playback and starts this one as soon as data is bound;
@@ -157,14 +157,14 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
         } else {
             getBinding().emotionPlayBtn.setVisibility(View.GONE);
         }
-        getBinding().nameText.setText(emojiInfo.getName());
-        getBinding().nameText.setVisibility(View.VISIBLE);
+        getBinding().tvNameEmojiBuyDialog.setText(emojiInfo.getName());
+        getBinding().tvNameEmojiBuyDialog.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(emojiInfo.getSoldNum())) {
-            getBinding().salesText.setText("\u5df2\u552e" + emojiInfo.getSoldNum());
-            getBinding().salesText.setVisibility(View.VISIBLE);
+            getBinding().tvSalesEmojiBuyDialog.setText("\u5df2\u552e" + emojiInfo.getSoldNum());
+            getBinding().tvSalesEmojiBuyDialog.setVisibility(View.VISIBLE);
         } else {
-            getBinding().salesText.setVisibility(View.GONE);
+            getBinding().tvSalesEmojiBuyDialog.setVisibility(View.GONE);
         }
         // Button state follows the emoji data, so an earlier add in this dialog is replaced by
         // isUserEmotion on every bind.
@@ -183,7 +183,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
         getBinding().mainView.setOnClickListener(v -> {
         });
         getBinding().addEmotionBtn.setOnClickListener(v -> addEmoji());
-        getBinding().closeBtn.setOnClickListener(v -> close());
+        getBinding().btnCloseEmojiBuyDialog.setOnClickListener(v -> close());
         getBinding().emotionPlayBtn.setOnClickListener(v -> playVoice());
     }
 }

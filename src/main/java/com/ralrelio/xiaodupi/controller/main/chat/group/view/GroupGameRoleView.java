@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.controller.main.photo.view.NoScrollGridView;
+import com.ralrelio.xiaodupi.view.widget.CustomGridView;
 
 import unnamed.LayoutIds;
 
@@ -36,7 +36,7 @@ public class GroupGameRoleView extends RelativeLayout {
     @BindView(6971)
     public TextView tvMineRole;
     @BindView(5428)
-    public NoScrollGridView gridView;
+    public CustomGridView gridView;
 
     public GroupGameRoleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralrelio.component.base.widget.RoundedAvatarView;
-import com.ralrelio.xiaodupi.controller.main.photo.view.NoScrollGridView;
+import com.ralrelio.xiaodupi.view.widget.CustomGridView;
 
 import unnamed.ViewIds2;
 
@@ -29,7 +29,7 @@ public class GroupGameRoleView_ViewBinding implements Unbinder {
         target.tvTip = Utils.findRequiredViewAsType(source, ViewIds2.tv_tip, "field 'tvTip'", TextView.class);
         target.tvPlayerNumber = Utils.findRequiredViewAsType(source, ViewIds2.tv_player_number, "field 'tvPlayerNumber'", TextView.class);
         target.tvMineRole = Utils.findRequiredViewAsType(source, ViewIds2.tv_mine_role, "field 'tvMineRole'", TextView.class);
-        target.gridView = Utils.findRequiredViewAsType(source, ViewIds2.gridview, "field 'gridView'", NoScrollGridView.class);
+        target.gridView = Utils.findRequiredViewAsType(source, ViewIds2.gridview, "field 'gridView'", CustomGridView.class);
     }
 
     /**

@@ -876,7 +876,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
             return;
         }
         HttpClient.INSTANCE.create(ApiService.class)
-                .buyGift(gift.getId(), count, gift.getPriceInfo().getType(), totalPrice)
+                .buyGift(gift.getId(), count, gift.getPriceInfo().getType(), (int) totalPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<JSONObject>(null, false) {

@@ -28,6 +28,14 @@ import unnamed.ViewMineGiftHeaderBinding;
  * Header with seven gift items in two rows and a flower image with its count.
  */
 public final class MineGiftHeader extends ConstraintLayout {
+    public MineGiftHeader(Context context) {
+        this(context, null);
+    }
+
+    public MineGiftHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public MineGiftHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewMineGiftHeaderBinding it = ViewMineGiftHeaderBinding.inflate(LayoutInflater.from(context), this, true);

@@ -41,7 +41,7 @@ public final class MineGiftHeaderItem extends ConstraintLayout {
 
     public final void stopAnimation() {
         DPGiftView dPGiftView = this.binding.giftView;
-        dPGiftView.stopAnimation();
+        dPGiftView.cancelGift();
     }
 
     public final void setData(GiftInfo gift) {

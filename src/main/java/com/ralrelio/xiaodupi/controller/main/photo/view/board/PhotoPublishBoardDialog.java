@@ -96,7 +96,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      * filled from entries 0, 1 and 2. A null list leaves the labels as they were.
      */
     public final void loadRecommendBoards() {
-        postRequest("chs/getRecommendMessageBoard", null, JSONObject.class, true, true, new RequestManager.Callback() {
+        postRequest("chs/getRecommendMessageBoard", null, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object o) {
                 GetRecommendMessageBoard getRecommendMessageBoard = JsonParser.getInstance().fromJson(o.toString(), GetRecommendMessageBoard.class);
@@ -184,7 +184,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      * nor entry 1 has focus, etBoard2 is used.
      */
     @Override
-    public void dismiss3() {
+    public void dismiss() {
         EditText editText;
         if (etBoardTitle.hasFocus()) {
             editText = etBoardTitle;
@@ -194,7 +194,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             editText = etBoard2;
         }
         KeyboardUtil.hideKeyboard(editText);
-        super.dismiss3();
+        super.dismiss();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // 16 = SOFT_INPUT_ADJUST_RESIZE
-        getBaseDialog().getWindow().setSoftInputMode(16);
+        getDialog().getWindow().setSoftInputMode(16);
         loadRecommendBoards();
         btnConfirm.setGrayOnDisabled(false);
         etBoardTitle.setFilters(new InputFilter[]{new InputLimitFilter(15)});
@@ -388,7 +388,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onBack();
         }
-        dismiss3();
+        dismiss();
     }
 
     /**
@@ -415,7 +415,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             // The title is sent as typed. The enabled state from updateConfirmButton keeps empty
             // titles from reaching here through the button.
             publishListener.onPublish(new PhotoPublishBoard(getBoardTitleText(), arrayList));
-            dismiss3();
+            dismiss();
         }
     }
 }

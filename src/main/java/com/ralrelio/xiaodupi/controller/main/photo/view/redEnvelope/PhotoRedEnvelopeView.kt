@@ -130,7 +130,7 @@ class PhotoRedEnvelopeView constructor(
 
                 val params: MutableMap<String, Any> = HashMap()
                 params["channel_id"] = redPacket!!.id
-                activity.postRequest(
+                activity.startRequest(
                     "chsPhoto/receivePhotoRedPacket",
                     params,
                     JSONObject::class.java,
@@ -145,7 +145,7 @@ class PhotoRedEnvelopeView constructor(
                         redPacket!!.isReceived = true
 
 
-                        val userInfo = UserUtils.userInfo
+                        val userInfo = UserUtils.getUserInfo()
 
                         if (userInfo != null) {
                             var packetUser = PacketUser(userInfo.uid,gold,userInfo)

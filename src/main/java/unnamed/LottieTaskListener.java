@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a zip-packed animation started with LottieTask.with(...) is ready to show. */
+public interface LottieTaskListener {
+    void onLoaded(LottieFileLoader lottieFileLoader);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a scheduled notification is raised.
+ */
+public enum NotificationType {
+    alarm
+}

@@ -1,0 +1,251 @@
+// Part of the backend stand-in (see StandInServer): the cosplay PK contest (issue 12, jobs 68 and 69) as
+// CosplayNewActivity, TodayCosplayFragment, CosplayRateActivity, PKRankActivity and PKTipUserActivity call it (the
+// chsContest paths): today's contest with the entries of three other players, which a user rates 1 to 5 (each
+// rating costs one of the user's hp and earns one rate point; COST_RATE points buy a gold award), and the ranking
+// by average score. The app sends no entry of its own, so the entries are the ones the server starts with.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ContestApi implements StandInServer.Area {
+    static final String CONTEST_ID = "1";
+    static final int COST_RATE = 5;
+    static final int MAX_HP = 10;
+    static final int RATE_AWARD_GOLD = 20;
+
+    static final class Entry {
+        String id;
+        String uid;
+        int gender;
+        /** Each rater's score, by uid. */
+        final Map<String, Integer> scores = new LinkedHashMap<>();
+
+        double average() {
+            return scores.values().stream().mapToInt(Integer::intValue).average().orElse(0);
+        }
+    }
+
+    /** One user's rate points and hp. */
+    static final class Rater {
+        int rate;
+        int hp = MAX_HP;
+    }
+
+    static final class Contest {
+        final List<Entry> entries = new ArrayList<>();
+        final Map<String, Rater> raters = new LinkedHashMap<>();
+        String endTime;
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        Contest contest = new Contest();
+        server.store.kept.put("contest", contest);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        contest.endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
+        String[] names = {"小雪", "阿桃", "星星"};
+        for (int k = 0; k < names.length; k++) {
+            Store.Account a = server.store.newAccount("1390000010" + k);
+            a.nickname = names[k];
+            a.gender = 0;
+            Entry e = new Entry();
+            e.id = String.valueOf(k + 1);
+            e.uid = a.uid;
+            e.gender = a.gender;
+            contest.entries.add(e);
+        }
+        server.on("chsContest/getCurrentContest", ContestApi::current);
+        server.on("chsContest/getContestDetailList", call -> list(call, contest(call)));
+        server.on("chsContest/getContestDetailInfo", ContestApi::detail);
+        server.on("chsContest/newRateContestDetail", ContestApi::rate);
+        server.on("chsContest/getContestRateAward", ContestApi::rateAward);
+        server.on("chsContest/getNearContestDetailInfo", ContestApi::next);
+        server.on("chsContest/getContestRank", ContestApi::rank);
+        server.on("chsContest/receiveContestAward", call -> {
+            throw new StandInServer.Refusal(400, "没有可以领取的奖励");
+        });
+        server.on("chsContest/getTipContestDetailList", ContestApi::tips);
+    }
+
+    static Contest contest(StandInServer.Call call) {
+        return (Contest) call.store.kept.get("contest");
+    }
+
+    static Rater rater(StandInServer.Call call) throws StandInServer.Refusal {
+        return contest(call).raters.computeIfAbsent(call.account().uid, k -> new Rater());
+    }
+
+    static Map<String, Object> player(StandInServer.Call call, Entry e) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", e.id);
+        m.put("uid", e.uid);
+        m.put("gender", String.valueOf(e.gender));
+        m.put("mine_score", e.scores.getOrDefault(call.userId, 0));
+        m.put("content", "[]");
+        m.put("order_num", String.format("%.2f", e.average()));
+        m.put("rank", "");
+        m.put("image", "");
+        m.put("small_image", "");
+        m.put("tip_gold", 0);
+        m.put("tip_num", 0);
+        m.put("is_finish_tip", 0);
+        Store.Account a = call.store.byUid(e.uid);
+        m.put("user_info", a == null ? new LinkedHashMap<>() : a.userInfo());
+        return m;
+    }
+
+    static Map<String, Object> rateAwardInfo(Rater r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("rate", r.rate);
+        m.put("cost_rate", COST_RATE);
+        m.put("now_hp", r.hp);
+        m.put("max_hp", MAX_HP);
+        m.put("full_hp_time", 0);
+        m.put("one_hp_second", 600);
+        return m;
+    }
+
+    static Map<String, Object> contestInfo(Contest c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", CONTEST_ID);
+        m.put("summary", "今日主题：校园风");
+        m.put("image", "");
+        m.put("end_time", c.endTime);
+        m.put("last_contest_id", "");
+        m.put("award", "[]");
+        m.put("rule", "给参赛的美少女打1~5分，平均分高的排名靠前。");
+        return m;
+    }
+
+    /** One page of the entries ("friend" lists none: the contest keeps no friends). */
+    static Map<String, Object> list(StandInServer.Call call, Contest c) throws StandInServer.Refusal {
+        List<Object> players = new ArrayList<>();
+        if (!"friend".equals(call.get("list_type"))) {
+            for (Entry e : c.entries) {
+                players.add(player(call, e));
+            }
+        }
+        long limit = ShopApi.number(call, "limit");
+        Map<String, Object> m = ShopApi.page(players, ShopApi.number(call, "search_id"), limit <= 0 ? 12 : (int) limit);
+        m.put("is_self_in", 0);
+        return m;
+    }
+
+    static Object current(StandInServer.Call call) throws StandInServer.Refusal {
+        Contest c = contest(call);
+        Map<String, Object> m = list(call, c);
+        m.put("rate_award", rateAwardInfo(rater(call)));
+        m.put("contest_info", contestInfo(c));
+        m.put("no_contest", 0);
+        return m;
+    }
+
+    static Entry entry(StandInServer.Call call) throws StandInServer.Refusal {
+        for (Entry e : contest(call).entries) {
+            if (e.id.equals(call.get("channel_id"))) {
+                return e;
+            }
+        }
+        throw new StandInServer.Refusal(400, "参赛作品不存在");
+    }
+
+    static Object detail(StandInServer.Call call) throws StandInServer.Refusal {
+        Entry e = entry(call);
+        Map<String, Object> m = player(call, e);
+        m.put("rate_award", rateAwardInfo(rater(call)));
+        m.put("is_end", false);
+        m.put("rate_level", 1);
+        m.put("can_rate", e.uid.equals(call.account().uid) ? 0 : 1);
+        return m;
+    }
+
+    /** A score of 1 to 5 for another player's entry; rating again replaces the score and costs nothing. */
+    static Object rate(StandInServer.Call call) throws StandInServer.Refusal {
+        Entry e = entry(call);
+        String me = call.account().uid;
+        long score = ShopApi.number(call, "score");
+        if (score < 1 || score > 5) {
+            throw new StandInServer.Refusal(400, "请打1~5分");
+        }
+        if (e.uid.equals(me)) {
+            throw new StandInServer.Refusal(400, "不能给自己打分");
+        }
+        Rater r = rater(call);
+        int added = 0;
+        if (!e.scores.containsKey(me) && r.hp > 0) {
+            r.hp--;
+            r.rate++;
+            added = 1;
+        }
+        e.scores.put(me, (int) score);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("order_num", String.format("%.2f", e.average()));
+        m.put("add_rate", added);
+        m.put("full_hp_time", 0);
+        return m;
+    }
+
+    static Object rateAward(StandInServer.Call call) throws StandInServer.Refusal {
+        Rater r = rater(call);
+        if (r.rate < COST_RATE) {
+            throw new StandInServer.Refusal(400, "再评" + (COST_RATE - r.rate) + "次就能领奖啦");
+        }
+        r.rate -= COST_RATE;
+        SchoolApi.addGold(call, RATE_AWARD_GOLD);
+        Map<String, Object> m = SchoolApi.goldAward(RATE_AWARD_GOLD);
+        m.put("cost_rate", COST_RATE);
+        return m;
+    }
+
+    /** The next entry after channel_id that the user has not rated yet, or {} at the end of the list. */
+    static Object next(StandInServer.Call call) throws StandInServer.Refusal {
+        String me = call.account().uid;
+        boolean after = false;
+        for (Entry e : contest(call).entries) {
+            if (after && !e.uid.equals(me) && !e.scores.containsKey(me)) {
+                return player(call, e);
+            }
+            after |= e.id.equals(call.get("channel_id"));
+        }
+        return new LinkedHashMap<>();
+    }
+
+    static Object rank(StandInServer.Call call) throws StandInServer.Refusal {
+        Contest c = contest(call);
+        List<Entry> sorted = new ArrayList<>(c.entries);
+        sorted.sort((a, b) -> Double.compare(b.average(), a.average()));
+        List<Object> rank = new ArrayList<>();
+        for (int k = 0; k < sorted.size(); k++) {
+            Map<String, Object> p = player(call, sorted.get(k));
+            p.put("rank", String.valueOf(k + 1));
+            rank.add(p);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("is_barrage", 1);
+        m.put("share_url", "");
+        m.put("rank", rank);
+        m.put("contest_info", contestInfo(c));
+        List<Object> tipGold = new ArrayList<>();
+        tipGold.add(10);
+        tipGold.add(50);
+        tipGold.add(100);
+        m.put("tip_gold_list", tipGold);
+        m.put("tip_contest_level", 1);
+        return m;
+    }
+
+    /** Who tipped an entry: nobody tips in the stand-in, so the list is empty. */
+    static Object tips(StandInServer.Call call) throws StandInServer.Refusal {
+        Map<String, Object> m = ShopApi.page(new ArrayList<>(), 0, 20);
+        m.put("user_info", call.account().userInfo());
+        return m;
+    }
+}

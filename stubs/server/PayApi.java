@@ -1,0 +1,203 @@
+// Part of the backend stand-in (see StandInServer): pay and crowdfunding (issue 14, jobs 86-87) as ChargeActivity,
+// DPPayDialog and PrepareFundingActivity call them. It lists the charge packs, creates orders (kept in Store.kept
+// with what they buy and the way chosen) and crowdfundings, and answers an order's check. Payment itself is a
+// billing service that can't be had here: the stand-in never completes a payment, so every order stays unpaid and
+// its check is refused.
+package server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PayApi implements StandInServer.Area {
+    /** The ways to pay an order that the pay dialog knows (asking friends, "crowdfunding", makes no order). */
+    static final List<String> PAYMENTS = Arrays.asList("weiXinApp", "alipay", "QQApp", "weiXinQuickResponse",
+            "alipayQuickResponse", "QQQuickResponse");
+    /** The charge packs: id, name, price in yuan, diamonds. */
+    static final String[][] PACKS = {
+            {"1", "60钻石", "6.00", "60"}, {"2", "300钻石", "30.00", "300"}, {"3", "980钻石", "98.00", "980"},
+            {"4", "1980钻石", "198.00", "1980"}};
+    static final int QR_SECONDS = 300;
+
+    @Override
+    public void register(StandInServer server) {
+        server.on("chsPay/getChargeList", PayApi::chargeList);
+        server.on("chsPay/createOrder", call -> {
+            if (call.get("goods_type").isEmpty() || call.get("shop_id").isEmpty()) {
+                throw new StandInServer.Refusal(1001, "商品不存在");
+            }
+            return createOrder(call, call.get("goods_type"), call.get("shop_id"), call.get("price"));
+        });
+        server.on("chsPay/createCrowdFundingDetailOrder", call -> {
+            if (!crowdfundings(call).containsKey(call.get("crowd_funding_id"))) {
+                throw new StandInServer.Refusal(1001, "众筹不存在");
+            }
+            return createOrder(call, "funding", call.get("crowd_funding_id"), call.get("money"));
+        });
+        server.on("chsPay/checkOrder", PayApi::checkOrder);
+        server.on("chsPay/checkCrowdFundingOrder", PayApi::checkOrder);
+        server.on("chsPay/getPaymentOrder", PayApi::checkOrder);
+        server.on("chsPay/prepareUserCrowfunding", PayApi::prepareCrowdfunding);
+        server.on("xdpPayment/startUserCrowfunding", PayApi::startCrowdfunding);
+    }
+
+    static Object chargeList(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        List<Map<String, Object>> shop = new ArrayList<>();
+        for (String[] p : PACKS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p[0]);
+            m.put("name", p[1]);
+            m.put("price", p[2]);
+            m.put("icon", "");
+            m.put("background", "");
+            m.put("info_text", "");
+            m.put("goods_type", "diamond");
+            m.put("has_star", false);
+            m.put("tag_image", "");
+            shop.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<String> payments = new ArrayList<>(PAYMENTS);
+        payments.add("crowdfunding");
+        data.put("payment_list", payments);
+        data.put("shop_list", shop);
+        data.put("user_diamond", MineApi.profile(call.store, a.uid).getOrDefault("diamond", 0));
+        return data;
+    }
+
+    /** Keeps an unpaid order of the caller's and answers its id, what the chosen app needs to pay it, and its expiry. */
+    static Object createOrder(StandInServer.Call call, String goodsType, String goodsId, String price)
+            throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        String payType = call.get("pay_type");
+        if (!PAYMENTS.contains(payType)) {
+            throw new StandInServer.Refusal(1002, "不支持的支付方式");
+        }
+        BigDecimal money;
+        try {
+            money = new BigDecimal(price);
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Refusal(1003, "价格错误");
+        }
+        if (money.signum() <= 0) {
+            throw new StandInServer.Refusal(1003, "价格错误");
+        }
+        Map<String, Map<String, Object>> orders = orders(call);
+        String orderId = "P" + System.currentTimeMillis() + orders.size();
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_id", orderId);
+        order.put("uid", a.uid);
+        order.put("pay_type", payType);
+        order.put("goods_type", goodsType);
+        order.put("shop_id", goodsId);
+        order.put("price", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        orders.put(orderId, order);
+
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("ali_order_info", "out_trade_no=" + orderId + "&total_amount=" + order.get("price"));
+        info.put("code_url", "weixin://wxpay/bizpayurl?pr=" + orderId);
+        info.put("appid", "");
+        info.put("partnerid", "");
+        info.put("prepayid", orderId);
+        info.put("package", "Sign=WXPay");
+        info.put("noncestr", Long.toHexString(System.nanoTime()));
+        info.put("timestamp", String.valueOf(now));
+        info.put("sign", Store.md5(orderId + now));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_id", orderId);
+        data.put("order_info", info);
+        data.put("expire_time", now + QR_SECONDS);
+        return data;
+    }
+
+    /** An order of the caller's is checked: it is never paid here, so the check is refused. */
+    static Object checkOrder(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        Map<String, Object> order = orders(call).get(call.get("order_id"));
+        if (order == null || !a.uid.equals(order.get("uid"))) {
+            throw new StandInServer.Refusal(1001, "订单不存在");
+        }
+        throw new StandInServer.Refusal(1004, "订单未支付");
+    }
+
+    /** What a crowdfunding for an item would be: its price, the ways to share it, and the caller's open one. */
+    static Object prepareCrowdfunding(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        Map<String, Object> goods = new LinkedHashMap<>();
+        int num = Math.max(1, parseInt(call.get("num")));
+        BigDecimal price;
+        try {
+            price = new BigDecimal(call.get("price")).divide(new BigDecimal(num), 2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException | ArithmeticException e) {
+            throw new StandInServer.Refusal(1003, "价格错误");
+        }
+        goods.put("price", price.toPlainString());
+        goods.put("name", call.get("item_type") + " " + call.get("item_type_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("explain", "好友帮你付款后，商品会自动发放给你");
+        data.put("crowfunding_describe", "帮我付个款吧～");
+        data.put("source", Arrays.asList("wechat", "qq", "xdp"));
+        data.put("default_source", "wechat");
+        data.put("goods_info", goods);
+        for (Map<String, Object> c : crowdfundings(call).values()) {
+            if (a.uid.equals(c.get("uid")) && call.get("item_type").equals(c.get("item_type"))
+                    && call.get("item_type_id").equals(c.get("item_type_id"))) {
+                Map<String, Object> open = new LinkedHashMap<>();
+                open.put("url", c.get("url"));
+                open.put("is_finished", 0);
+                data.put("user_crowfunding", open);
+            }
+        }
+        return data;
+    }
+
+    /** Keeps a crowdfunding of the caller's for an item and answers the link to share. */
+    static Object startCrowdfunding(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        if (call.get("item_type_id").isEmpty()) {
+            throw new StandInServer.Refusal(1001, "商品不存在");
+        }
+        Map<String, Map<String, Object>> all = crowdfundings(call);
+        String id = "F" + System.currentTimeMillis() + all.size();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("uid", a.uid);
+        c.put("item_type", call.get("item_type"));
+        c.put("item_type_id", call.get("item_type_id"));
+        c.put("price", call.get("price"));
+        c.put("num", call.get("num"));
+        c.put("describe", call.get("describe"));
+        c.put("url", "xdpPayment/crowfunding?id=" + id);
+        all.put(id, c);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("image", "");
+        data.put("url", c.get("url"));
+        return data;
+    }
+
+    static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> orders(StandInServer.Call call) {
+        return (Map<String, Map<String, Object>>) call.store.kept.computeIfAbsent("pay:orders",
+                k -> new LinkedHashMap<String, Map<String, Object>>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> crowdfundings(StandInServer.Call call) {
+        return (Map<String, Map<String, Object>>) call.store.kept.computeIfAbsent("pay:crowdfundings",
+                k -> new LinkedHashMap<String, Map<String, Object>>());
+    }
+}
