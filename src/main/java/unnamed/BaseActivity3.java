@@ -31,6 +31,8 @@ public class BaseActivity3 extends com.ralrelio.component.base.activity.BaseActi
     public ScaleButton rightButton;
     public ScaleButton backBtn;
     public ScaleButton rightBtn;
+    /** The title bar of the layout (id title_bar), when it has one. */
+    public View headerView;
 
     private LoadingDialog loadingDialog;
     private List<?> lockViews = Collections.emptyList();
@@ -48,6 +50,7 @@ public class BaseActivity3 extends com.ralrelio.component.base.activity.BaseActi
     }
 
     private void findTitleButtons() {
+        headerView = findViewById(ViewIds2.title_bar);
         View back = findViewById(ViewIds2.back_btn);
         View left = findViewById(ViewIds2.left_btn);
         View right = findViewById(ViewIds2.right_btn);

@@ -3,7 +3,9 @@ package unnamed
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+import com.badlogic.gdx.backends.android.GLTextureView
 
 /**
  * Hosts the GL view for a LayerRenderer and routes skeleton and cloth data to its
@@ -28,11 +30,11 @@ class ClothViewHelper {
         // Clearing first keeps repeated attaches from stacking views in the container.
         container.removeAllViews()
 
-        val config = SoundConfig().apply {
-            redBits = 8
-            greenBits = 8
-            blueBits = 8
-            alphaBits = 8
+        val config = AndroidApplicationConfiguration().apply {
+            r = 8
+            g = 8
+            b = 8
+            a = 8
             useGLTextureView = true
         }
 
@@ -55,25 +57,25 @@ class ClothViewHelper {
     fun setAttachments(
         attachmentNames: MutableList<String>
     ) {
-        mListener.get(SkeletonViewController::class.java)
-            .setAttachmentNames(attachmentNames)
+        mListener.findLayer(SkeletonViewController::class.java)
+            .setAttachments(attachmentNames)
     }
 
     fun setClothModels(
-        clothModels: List<FillColorParser>,
+        clothModels: List<ClothPiece>,
         attachmentNames: List<String>?
     ) {
-        mListener.get(SkeletonViewController::class.java)
-            .setClothModels(clothModels, attachmentNames)
+        mListener.findLayer(SkeletonViewController::class.java)
+            .setClothes(clothModels, attachmentNames)
     }
 
     fun setSkeleton(model: SkeletonConfig) {
-        mListener.get(SkeletonViewController::class.java)
+        mListener.findLayer(SkeletonViewController::class.java)
             .setSkeletonModel(model)
     }
 
     fun reset() {
-        mListener.get(SkeletonViewController::class.java)
+        mListener.findLayer(SkeletonViewController::class.java)
             .release()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 
@@ -7,6 +8,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class GridSpaceDecoration(val horizontalSpacing: Int, val verticalSpacing: Int) : RecyclerView.ItemDecoration() {
+    /** Space above the first row. */
+    var topOffset: Int = 0
+
+    /** A grid of spanCount columns with 10dp gaps whose first row starts topOffset below the top. */
+    constructor(context: Context, topOffset: Int, spanCount: Int) : this(
+        (context.resources.displayMetrics.density * 10).toInt() * (spanCount - 1),
+        (context.resources.displayMetrics.density * 10).toInt()
+    ) {
+        this.topOffset = topOffset
+    }
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
@@ -27,6 +39,9 @@ class GridSpaceDecoration(val horizontalSpacing: Int, val verticalSpacing: Int) 
             outRect.left = column * horizontalSpacing / spanCount
             outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
 
+            if (vp == 0) {
+                outRect.top = topOffset
+            }
             // Only the last spanCount positions get no bottom gap.
             if (vp < itemCount - spanCount) {
                 outRect.bottom = verticalSpacing

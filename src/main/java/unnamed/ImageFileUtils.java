@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.util.Locale;
 
 /** Sizes of image files as text. */
@@ -21,5 +22,22 @@ public final class ImageFileUtils {
             unit++;
         }
         return String.format(Locale.ROOT, "%.1f", size) + space + units[unit];
+    }
+
+    /**
+     * The size of the file at path in the unit given: 1 bytes, 2 KB, 3 MB, 4 GB; 0 when it is absent.
+     */
+    public static double getFileSize(String path, int unit) {
+        long bytes = path == null ? 0 : new File(path).length();
+        switch (unit) {
+            case 2:
+                return bytes / 1024.0;
+            case 3:
+                return bytes / (1024.0 * 1024);
+            case 4:
+                return bytes / (1024.0 * 1024 * 1024);
+            default:
+                return bytes;
+        }
     }
 }

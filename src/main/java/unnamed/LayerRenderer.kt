@@ -1,7 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
-import unnamed.Gdx
+import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.GL20
 
 class LayerRenderer : BaseRenderer() {
@@ -20,6 +20,10 @@ class LayerRenderer : BaseRenderer() {
     fun <T : RenderLayer> findLayer(clazz: Class<T>): T {
         // Matches the exact class only, so an instance of a subclass is not found.
         return renderers.firstOrNull { it.javaClass == clazz } as T
+    }
+
+    override fun create() {
+        renderers.forEach { it.create() }
     }
 
     override fun release() {
@@ -56,8 +60,8 @@ class LayerRenderer : BaseRenderer() {
         prepareAll()
         drawAll()
 
-        renderers.forEach { it.draw() }
-        effects.forEach { it.draw() }
+        renderers.forEach { it.render() }
+        effects.forEach { it.render() }
     }
 
     private fun sleepFrame() {
@@ -74,9 +78,9 @@ class LayerRenderer : BaseRenderer() {
     }
 
     private fun prepareAll() {
-        renderers.forEach { it.prepare() }
+        renderers.forEach { it.layout() }
         effects.forEach {
-            it.prepare()
+            it.layout()
         }
     }
 }

@@ -127,30 +127,30 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
             }
             holder.checkText.setVisibility(View.INVISIBLE);
         }
-        ep0 bitmapRequestBuilder = ImageLoader
-                .c(holder.itemImage.getContext())
-                .a(item.path)
-                .r();
+        BitmapRequestBuilder bitmapRequestBuilder = ImageLoader
+                .with(holder.itemImage.getContext())
+                .load(item.path)
+                .asBitmap();
         // The image is shown with CENTER while loading and switched to CENTER_CROP once the bitmap
         // arrives.
-        bitmapRequestBuilder.a(new BitmapLoader() {
+        bitmapRequestBuilder.setBitmapLoadListener(new BitmapLoader() {
             @Override
-            public void a() {
+            public void onLoadFailed() {
             }
 
             @Override
-            public void a(Bitmap bitmap, String url) {
+            public void onBitmapLoaded(Bitmap bitmap, String url) {
                 holder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         });
-        bitmapRequestBuilder.a(new LoadStartListener() {
+        bitmapRequestBuilder.setLoadStartListener(new LoadStartListener() {
             @Override
-            public void a() {
+            public void onLoadStart() {
                 holder.itemImage.setScaleType(ImageView.ScaleType.CENTER);
             }
         });
-        bitmapRequestBuilder.a(DrawableRes.picker_default_img);
-        bitmapRequestBuilder.a(holder.itemImage);
+        bitmapRequestBuilder.placeholder(DrawableRes.picker_default_img);
+        bitmapRequestBuilder.into(holder.itemImage);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
         // Only GIFs are size-checked, and only when gifSizeLimited; other paths always pass.
         if (gifSizeLimited && photo.path.endsWith(".gif")) {
             String path = Uri.parse(photo.path).getPath();
-            if (ImageFileUtils.a(path, 3) > 1.0) {
+            if (ImageFileUtils.getFileSize(path, 3) > 1.0) {
                 ToastHelper.INSTANCE.a(contextRef.get(), "这张图片太大啦");
                 return false;
             }

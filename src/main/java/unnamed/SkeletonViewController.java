@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.ralrelio.xiaodupi.controller.SampleApplicationLike;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
@@ -65,7 +66,7 @@ public final class SkeletonViewController implements RenderLayer {
         this.attachmentManager.setAttachments(attachmentNames);
     }
 
-    public final void setClothes(List<ClothModel> clothModels, List<String> attachmentNames) {
+    public final void setClothes(List<ClothPiece> clothModels, List<String> attachmentNames) {
         this.attachmentManager.setClothes(clothModels, attachmentNames);
     }
 
@@ -84,10 +85,10 @@ public final class SkeletonViewController implements RenderLayer {
         this.mRenderer = renderer;
         renderer.setPremultipliedAlpha(true);
 
-        Resources r = SkeletonTool.Companion.getMContext().getResources();
+        Resources r = SampleApplicationLike.getAppContext().getResources();
 
         float density = r.getDisplayMetrics().density;
-        Logger.log("density: " + density);
+        Logger2.log("density: " + density);
     }
 
     @Override

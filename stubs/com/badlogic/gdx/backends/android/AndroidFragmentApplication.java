@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidFragmentApplication (engine, a plain stand-in: GL rendering and the
 // engine's native code can't run here): a fragment that hosts the engine. initializeForView gives
-// an empty view, so a screen that hosts the engine opens with nothing drawn in that place; the
-// listener is never started.
+// an empty view (a GLTextureView when the configuration asks for one), so a screen that hosts the
+// engine opens with nothing drawn in that place; the listener is never started.
 package com.badlogic.gdx.backends.android;
 
 import android.view.View;
@@ -16,6 +16,6 @@ public class AndroidFragmentApplication extends Fragment {
     }
 
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-        return new View(requireContext());
+        return config.useGLTextureView ? new GLTextureView(requireContext()) : new View(requireContext());
     }
 }

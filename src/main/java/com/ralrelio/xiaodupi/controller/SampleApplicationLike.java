@@ -54,6 +54,7 @@ import unnamed.HttpCacheManager;
 import unnamed.ImageLoadRequest;
 import unnamed.ForbiddenManager;
 import unnamed.ReportDialogHelper;
+import unnamed.LifecycleObserverRegistry;
 import unnamed.LoginEvent;
 import io.realm.Realm;
 import unnamed.StartupTasks;
@@ -321,6 +322,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
             getApplication().registerActivityLifecycleCallbacks(PageTracker.getInstance());
             getApplication().registerActivityLifecycleCallbacks(VenusManager.getInstance());
+            getApplication().registerActivityLifecycleCallbacks(LifecycleObserverRegistry.getInstance());
 
             /**
              * 统计模块

@@ -488,7 +488,7 @@ public class PhotoPickerActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         Album curAlbum = adapter.albums.get(adapter.albumIndex);
         Photo photo = curAlbum.photos.get(position);
         if (action.equals(ACTION_MULTIPLE_PICK)) {
@@ -692,7 +692,7 @@ public class PhotoPickerActivity extends BaseActivity
             if (bitmaps.size() > 0) {
                 Bitmap jointBitmap = BitmapUtils.joinBitmaps(bitmaps);
                 String fileName = "photoHandle" + System.currentTimeMillis() + ".webp";
-                jointPaths.add(FileLocation.FILE.resolvePath(BitmapUtils.compressToFile(jointBitmap, fileName, 100)));
+                jointPaths.add(FileLocation.FILE.wrap(BitmapUtils.compressToFile(jointBitmap, fileName, 100)));
                 success = true;
             }
             return success;

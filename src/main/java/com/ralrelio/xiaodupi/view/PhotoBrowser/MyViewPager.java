@@ -35,6 +35,13 @@ public class MyViewPager extends ViewPager {
         this.supportDamping = supportDamping;
     }
 
+    /** The fraction of a page that a page's offset must reach; kept for the page transformer. */
+    public float minPageOffset;
+
+    public void setMinPageOffset(float minPageOffset) {
+        this.minPageOffset = minPageOffset;
+    }
+
     public void setOnDragFinishListner(DragFinishListener listener) {
         this.dragFinishListener = listener;
     }

@@ -44,6 +44,15 @@ public class LargeImageView extends View {
         invalidate();
     }
 
+    /** Shows an already decoded bitmap as it is. */
+    public void setImage(Bitmap image) {
+        contentWidth = image.getWidth();
+        contentHeight = image.getHeight();
+        bitmap = image;
+        requestLayout();
+        invalidate();
+    }
+
     /** The image's width, in its own pixels. */
     public int getContentWidth() {
         return contentWidth;

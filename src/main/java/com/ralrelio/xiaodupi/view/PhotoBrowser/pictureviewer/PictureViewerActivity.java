@@ -70,8 +70,8 @@ import unnamed.ImagePagerAdapter;
 import unnamed.ImageLoader;
 import unnamed.JsonParser;
 import unnamed.PrefsUtil;
-import unnamed.TextHelper;
-import unnamed.TaskReporter;
+import unnamed.CommentTextHelper;
+import unnamed.SoundPlayer;
 import unnamed.ColorRes;
 import unnamed.HttpHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +88,6 @@ import unnamed.PermissionDeniedHandler;
 import unnamed.StringRes;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.UserUtils;
-import unnamed.PhotoInfoSource;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageSizeUtils;
@@ -96,11 +95,11 @@ import unnamed.StatIds;
 import unnamed.FileImageSource;
 import unnamed.Logger2;
 import unnamed.StreamImageSource;
-import unnamed.DateFormatter;
+import unnamed.TimeFormatter;
 import unnamed.PhotoLikeEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ViewUtilsKt;
-import unnamed.BaseObserver;
+import unnamed.LifecycleSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PhotoBrowserItem;
 
@@ -259,7 +258,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         if (!hasCurrentPhoto()) return;
 
         ARouter.getInstance().build("/chs/PhotoDetail")
-                .withString("id", getPhotoItemAt(viewPager.getCurrentItem()).getPhotoItem().id)
+                .withString("id", getPhotoItemAt(viewPager.getCurrentItem()).getPhotoItem().getId())
                 .navigation(this);
 
     }
@@ -280,7 +279,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         params.put("search_id", searchId);
         params.put("uid", userId);
 
-        requestData("chsPhoto/getUserPersonalPhotoImageList", params, null, false, false, new RequestManager.SuccessListener() {
+        startRequest("chsPhoto/getUserPersonalPhotoImageList", params, null, false, false, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object data) {
                 firstLoad = false;
@@ -367,7 +366,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
                 emitter.onNext(ImageLoader.download(PictureViewerActivity.this, imageUrl).getFile());
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<File>(this.getLifecycle()) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleSubscriber<File>(this.getLifecycle()) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -422,10 +421,10 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
 
         if (footPrintItemX != null) {
             if (footPrintItemX.getPhotoItem() != null) {
-                List<PhotoImage> temp = footPrintItemX.getPhotoItem().content.getImage();
+                List<PhotoImage> temp = footPrintItemX.getPhotoItem().getContent().getImage();
                 for (int i = 0; i < temp.size(); i++) {
                     PhotoBrowserItem photoBrowserItem = new PhotoBrowserItem();
-                    photoBrowserItem.detailUrl = ImageUrlUtils.toImageUrl(temp.get(i).getImage());
+                    photoBrowserItem.detailUrl = ImageUrlUtils.getOriginalUrl(temp.get(i).getImage());
 
                     photoBrowserItem.thumbUrl = temp.get(i).getSmallImage();
                     photoBrowserModels.add(photoBrowserItem);
@@ -447,8 +446,8 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         builder.setConfirmClick(dialog -> {
             FootPrintItemX currentItem = getCurrentPhoto();
             Map params = new HashMap();
-            params.put("channel_id", currentItem.getPhotoItem().shareKey);
-            requestData("chsPhoto/deleteUserPhoto", params, null, true, true, new DeletePhotoCallback(this, currentItem));
+            params.put("channel_id", currentItem.getPhotoItem().getShareKey());
+            startRequest("chsPhoto/deleteUserPhoto", params, null, true, true, new DeletePhotoCallback(this, currentItem));
             dialog.dismiss();
             return null;
         });
@@ -481,7 +480,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      */
     public final void removePhoto(FootPrintItemX item) {
 
-        EventBus.getDefault().post(new PhotoDeleteEvent(item.getPhotoItem().id));
+        EventBus.getDefault().post(new PhotoDeleteEvent(item.getPhotoItem().getId()));
 
         ToastHelper.INSTANCE.show(this, getString(StringRes.delete_success));
 
@@ -529,15 +528,15 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      */
     public final void updateLikeCount(FootPrintItemX currentPhoto) {
         this.tvLikeCount.setVisibility(View.VISIBLE);
-        if (currentPhoto.getPhotoItem().agreeNum >= 10000) {
-            this.tvLikeCount.setText((currentPhoto.getPhotoItem().agreeNum / 1000) + "k");
-        } else if (currentPhoto.getPhotoItem().agreeNum > 0) {
-            this.tvLikeCount.setText(currentPhoto.getPhotoItem().agreeNum + "");
+        if (currentPhoto.getPhotoItem().getAgreeNum() >= 10000) {
+            this.tvLikeCount.setText((currentPhoto.getPhotoItem().getAgreeNum() / 1000) + "k");
+        } else if (currentPhoto.getPhotoItem().getAgreeNum() > 0) {
+            this.tvLikeCount.setText(currentPhoto.getPhotoItem().getAgreeNum() + "");
         } else {
             this.tvLikeCount.setVisibility(View.INVISIBLE);
         }
-        this.ivLike.setSelected(currentPhoto.getPhotoItem().isAgree);
-        this.tvLikeCount.setSelected(currentPhoto.getPhotoItem().isAgree);
+        this.ivLike.setSelected(currentPhoto.getPhotoItem().isAgree());
+        this.tvLikeCount.setSelected(currentPhoto.getPhotoItem().isAgree());
     }
 
     public final void showShareDialog() {
@@ -558,23 +557,23 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      */
     public final void tipPhoto(final FootPrintItemX item) {
         Map param = new HashMap();
-        param.put("channel_id", item.getPhotoItem().id);
-        requestData("chsPhoto/tipPhoto", param, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        param.put("channel_id", item.getPhotoItem().getId());
+        startRequest("chsPhoto/tipPhoto", param, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object data) {
                 TipResult result = JsonParser.getInstance().fromJson(((JSONObject) data).toString(), TipResult.class);
                 int count = result.getGold();
-                item.getPhotoItem().tipGold += count;
-                item.getPhotoItem().isFinishTip = true;
+                item.getPhotoItem().setTipGold(item.getPhotoItem().getTipGold() + count);
+                item.getPhotoItem().setFinishTip(true);
 
 
                 refreshPhotoInfo();
 
 
-                UserUtils.INSTANCE.updateGold(-count);
+                UserUtils.INSTANCE.addGold(-count);
                 ToastHelper.INSTANCE.show("一顿爆夸并送出" + count + "芝士条～");
                 EventBus.getDefault().post(new LevelEvent("TipPhoto"));
-                TaskReporter.getInstance().report(PictureViewerActivity.this, StatIds.task_get_award);
+                SoundPlayer.getInstance().play(PictureViewerActivity.this, StatIds.task_get_award);
 
                 postSyncEvent(item);
             }
@@ -648,15 +647,15 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         if (selfPhoto) {
             ivTip.setVisibility(View.GONE);
             rlTipCount.setVisibility(View.VISIBLE);
-            if (item.getPhotoItem().tipGold > 0) {
-                tvTipCount.setText(item.getPhotoItem().tipGold + "");
+            if (item.getPhotoItem().getTipGold() > 0) {
+                tvTipCount.setText(item.getPhotoItem().getTipGold() + "");
 
             } else {
                 tvTipCount.setVisibility(View.GONE);
             }
         } else {
             ivTip.setVisibility(View.VISIBLE);
-            ivTip.setBackgroundResource(item.getPhotoItem().isFinishTip ? DrawableRes.btn_xiaozhishi_liaotian_yikua
+            ivTip.setBackgroundResource(item.getPhotoItem().isFinishTip() ? DrawableRes.btn_xiaozhishi_liaotian_yikua
                     : DrawableRes.btn_xiaozhishi_liaotian_kua);
             rlTipCount.setVisibility(View.GONE);
         }
@@ -751,10 +750,10 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         }
         FootPrintItemX item = getPhotoItemAt(viewPager.getCurrentItem());
 
-        if (TextUtils.equals(item.getPhotoItem().user.uid, UserUtils.INSTANCE.getUserInfo().uid)) {
+        if (TextUtils.equals(item.getPhotoItem().getUser().uid, UserUtils.INSTANCE.getUserInfo().uid)) {
             ToastHelper.INSTANCE.show(this, "自己的帖子还是让朋友来打赏吧~");
         } else {
-            if (item.getPhotoItem().isFinishTip) {
+            if (item.getPhotoItem().isFinishTip()) {
                 Toast.makeText(this, "已经夸过该帖了~", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -762,7 +761,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
                 if (UserUtils.INSTANCE.getLevel() < tipPhotoLimitLevel) {
                     Toast.makeText(this, "到达" + tipPhotoLimitLevel + "级才能解锁打赏功能哦~", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!item.getPhotoItem().isTipEnough) {
+                    if (!item.getPhotoItem().isTipEnough()) {
                         tipPhoto(item);
                     } else {
                         Toast.makeText(this, getString(StringRes.dialog_enough), Toast.LENGTH_SHORT).show();
@@ -790,22 +789,22 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         likeInProgress = true;
 
 
-        TaskReporter.getInstance().report(this, StatIds.button);
+        SoundPlayer.getInstance().play(this, StatIds.button);
         final FootPrintItemX item = getPhotoItemAt(viewPager.getCurrentItem());
 
         // Example: 5 likes and not liked becomes 6 and liked; liked with 6 becomes 5 and not
         // liked.
-        item.getPhotoItem().agreeNum = (item.getPhotoItem().isAgree ? item.getPhotoItem().agreeNum - 1 : item.getPhotoItem().agreeNum + 1);
-        item.getPhotoItem().isAgree = !item.getPhotoItem().isAgree;
+        item.getPhotoItem().setAgreeNum(item.getPhotoItem().isAgree() ? item.getPhotoItem().getAgreeNum() - 1 : item.getPhotoItem().getAgreeNum() + 1);
+        item.getPhotoItem().setAgree(!item.getPhotoItem().isAgree());
         refreshPhotoInfo();
 
         Map params = new HashMap();
-        params.put("user_photo_id", item.getPhotoItem().id);
-        requestData("chsPhoto/agreeUserPhoto", params, null, false, false, new RequestManager.SuccessListener() {
+        params.put("user_photo_id", item.getPhotoItem().getId());
+        startRequest("chsPhoto/agreeUserPhoto", params, null, false, false, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
                 likeInProgress = false;
-                LiveEventBus.get(PhotoLikeEvent.class).post(new PhotoLikeEvent(item.getPhotoItem().id, item.getPhotoItem().agreeNum, item.getPhotoItem().isAgree));
+                LiveEventBus.get(PhotoLikeEvent.class).post(new PhotoLikeEvent(item.getPhotoItem().getId(), item.getPhotoItem().getAgreeNum(), item.getPhotoItem().isAgree()));
 
             }
         }, new RequestManager.ErrorListener() {
@@ -813,8 +812,8 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
             @Override
             public void onError(HttpHelper.RequestError e) {
                 likeInProgress = false;
-                item.getPhotoItem().agreeNum = (item.getPhotoItem().isAgree ? item.getPhotoItem().agreeNum - 1 : item.getPhotoItem().agreeNum + 1);
-                item.getPhotoItem().isAgree = !item.getPhotoItem().isAgree;
+                item.getPhotoItem().setAgreeNum(item.getPhotoItem().isAgree() ? item.getPhotoItem().getAgreeNum() - 1 : item.getPhotoItem().getAgreeNum() + 1);
+                item.getPhotoItem().setAgree(!item.getPhotoItem().isAgree());
                 refreshPhotoInfo();
             }
 
@@ -1009,7 +1008,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
     public void onEvent(PictureViewSycEvent pictureViewSycEvent) {
         boolean refresh = false;
         for (FootPrintItemX footPrintItemX : footPrintItems) {
-            if (footPrintItemX.getPhotoItem() != null && TextUtils.equals(footPrintItemX.getPhotoItem().id, pictureViewSycEvent.getPhotoItemX().id)) {
+            if (footPrintItemX.getPhotoItem() != null && TextUtils.equals(footPrintItemX.getPhotoItem().getId(), pictureViewSycEvent.getPhotoItemX().getId())) {
                 footPrintItemX.setPhotoItem(pictureViewSycEvent.getPhotoItemX());
                 refresh = true;
             }
@@ -1030,7 +1029,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
     public void onEvent(PictureViewerDeleteEvent pictureViewerDeleteEvent) {
 
         for (FootPrintItemX footPrintItemX : footPrintItems) {
-            if (TextUtils.equals(pictureViewerDeleteEvent.deleteKey, footPrintItemX.getPhotoItem().shareKey)) {
+            if (TextUtils.equals(pictureViewerDeleteEvent.deleteKey, footPrintItemX.getPhotoItem().getShareKey())) {
                 removePhoto(footPrintItemX);
                 break;
             }
@@ -1071,20 +1070,20 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
         if (item.isToday()) {
             tvDate.setText("今日");
         } else {
-            tvDate.setText(DateFormatter.format(item.getPhotoItem().getTime()));
+            tvDate.setText(TimeFormatter.format(item.getPhotoItem().getTime()));
         }
-        SpannableString content = new SpannableString(TextUtils.isEmpty(item.getPhotoItem().content.getText()) ? "" : item.getPhotoItem().content.getText());
+        SpannableString content = new SpannableString(TextUtils.isEmpty(item.getPhotoItem().getContent().getText()) ? "" : item.getPhotoItem().getContent().getText());
 
-        TextHelper.instance.setText(this, tvContent, content.toString());
-        tvContent.setBackgroundResource(TextUtils.isEmpty(item.getPhotoItem().content.getText()) ? ColorRes.transparent : ColorRes.picture_viewer_content);
-        tvLikeCount.setText(item.getPhotoItem().agreeNum == 0 ? "" : String.valueOf(item.getPhotoItem().agreeNum));
-        tvCommentCount.setText(item.getPhotoItem().commentNum == 0 ? "" : item.getPhotoItem().getCommentNumStr());
+        CommentTextHelper.setContentText(this, tvContent, content.toString());
+        tvContent.setBackgroundResource(TextUtils.isEmpty(item.getPhotoItem().getContent().getText()) ? ColorRes.transparent : ColorRes.picture_viewer_content);
+        tvLikeCount.setText(item.getPhotoItem().getAgreeNum() == 0 ? "" : String.valueOf(item.getPhotoItem().getAgreeNum()));
+        tvCommentCount.setText(item.getPhotoItem().getCommentNum() == 0 ? "" : item.getPhotoItem().getCommentNumStr());
         updateTipView(item);
         updateLikeCount(item);
         int count = item.getPhotoBrowserModels().size();
         ViewUtilsKt.setVisible(miIndicator, count > 1);
         navigator.setCount(count);
-        navigator.refresh();
+        navigator.notifyDataSetChanged();
     }
 
     public class PictureAdapter extends ImagePagerAdapter {
@@ -1124,7 +1123,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
          * directly. Anything else gives null.
          */
         @Override
-        public PhotoInfoSource createImageSource(Object imagePath) {
+        public StreamImageSource createImageSource(Object imagePath) {
             if (imagePath == null) {
                 return null;
             } else {

@@ -26,8 +26,8 @@ import unnamed.SPUtils
 import unnamed.TaskRedDotManager
 import unnamed.UserUtils
 import unnamed.WardrobeClothCache
-import unnamed.bo
 import androidx.fragment.app.FragmentActivity
+import com.badlogic.gdx.Gdx
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -179,7 +179,7 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         gdxManager.reset()
         pendingClothChangeEvent = null
         WardrobeClothCache.reset()
-        GdxUtils.release(bo.a)
+        GdxUtils.release(Gdx.app)
         WardrobeClothCache.loadLocalData()
         bindUserInfo()
     }
