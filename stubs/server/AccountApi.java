@@ -127,6 +127,13 @@ public final class AccountApi implements StandInServer.Area {
         Map<String, Object> init = new LinkedHashMap<>();
         init.put("user_info", a.userInfo());
         init.put("has_password", !a.password.isEmpty());
+        // The login's init data is read as the user's home page (UserPageModel): an empty wardrobe.
+        init.put("cloth_list", new ArrayList<Object>());
+        init.put("suit_number", 0);
+        init.put("wardrobe_kinds", new LinkedHashMap<>());
+        init.put("slot_atta_map", new LinkedHashMap<>());
+        init.put("body_slot_atta_map", new LinkedHashMap<>());
+        init.put("skel_default_kind", new ArrayList<Object>());
         data.put("init_data", init);
         data.put("login_type", "normal");
         data.put("error_message", "");

@@ -1,6 +1,7 @@
 package com.ralrelio.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,9 @@ public class PasswordLoginTest {
         splash.skipLoading();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
     }
 }
