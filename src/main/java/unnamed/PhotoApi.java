@@ -6,7 +6,6 @@ import com.ralrelio.xiaodupi.model.setting.SendCaptchaModel;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -38,7 +37,7 @@ public interface PhotoApi {
     Observable<ResponseWrapper<JSONObject>> getBanners(Map<String, ?> params);
 
     default Observable<ResponseWrapper<JSONObject>> getBanners() {
-        return getBanners(params());
+        return getBanners(ApiService.params());
     }
 
     @ApiRoute(method = "POST", path = "chsInfo/getActivityUrlByTopicName", hasBody = true)
@@ -51,14 +50,14 @@ public interface PhotoApi {
     Observable<ResponseWrapper<SendCaptchaModel>> sendCaptcha(Map<String, ?> params);
 
     default Observable<ResponseWrapper<SendCaptchaModel>> sendCaptcha(String phone) {
-        return sendCaptcha(params("phone", phone));
+        return sendCaptcha(ApiService.params("phone", phone));
     }
 
     @ApiRoute(method = "POST", path = "chsLogin/verifyCaptcha", hasBody = true)
     Observable<ResponseWrapper<Object>> verifyCaptcha(Map<String, ?> params);
 
     default Observable<ResponseWrapper<Object>> verifyCaptcha(String phone, String captcha) {
-        return verifyCaptcha(params("phone", phone, "captcha", captcha));
+        return verifyCaptcha(ApiService.params("phone", phone, "captcha", captcha));
     }
 
     /** The password is sent as its md5. */
@@ -66,7 +65,7 @@ public interface PhotoApi {
     Observable<ResponseWrapper<Object>> verifyPassword(Map<String, ?> params);
 
     default Observable<ResponseWrapper<Object>> verifyPassword(String password) {
-        return verifyPassword(params("password", password));
+        return verifyPassword(ApiService.params("password", password));
     }
 
     /** isStar 1 stars the friend, 0 takes the star away. */
@@ -74,18 +73,10 @@ public interface PhotoApi {
     Observable<ResponseWrapper<Object>> setFriendStar(Map<String, ?> params);
 
     default Observable<ResponseWrapper<Object>> setFriendStar(String uid, int isStar) {
-        return setFriendStar(params("to_uid", uid, "is_star", isStar));
+        return setFriendStar(ApiService.params("to_uid", uid, "is_star", isStar));
     }
 
     /** Saves the outfit that is worn: cloth_ids, number (the outfit slot) and skeleton_id. */
     @ApiRoute(method = "POST", path = "chsWardrobe/saveUserSuit", hasBody = true)
     Observable<ResponseWrapper<JSONObject>> post(Map<String, ?> params);
-
-    private static Map<String, Object> params(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            map.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1]);
-        }
-        return map;
-    }
 }
