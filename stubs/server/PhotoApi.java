@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-45). It keeps the posts that
 // users publish, with their likes, comments, polls and cover marks, in the Store, and answers the friend feed
-// (the caller's own posts; the stand-in keeps no friendships), the discover feed (everyone's), a post's detail
-// and its comments from them, and the message center's comment notices. Banners and gift bags are none.
+// (the caller's and the caller's friends' posts), the discover feed (everyone's), a post's detail and its
+// comments from them, and the message center's comment notices. The banners are the operator's configuration.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +30,24 @@ public final class PhotoApi implements StandInServer.Area {
         final List<Map<String, Object>> comments = new ArrayList<>();
         boolean top;
         String created;
+        /** The users who tipped the post, with the gold each gave, in order. */
+        final Map<String, Integer> tips = new LinkedHashMap<>();
+        /** The red envelope of the post, or null. */
+        Envelope envelope;
     }
+
+    /** A post's red envelope: gold shared among num users, friends of the author only if so set. */
+    static final class Envelope {
+        String id;
+        int gold;
+        int num;
+        boolean friendOnly;
+        long expires;
+        final Map<String, Integer> received = new LinkedHashMap<>();
+    }
+
+    /** The gold of one tip. */
+    private static final int TIP_GOLD = 5;
 
     @Override
     public void register(StandInServer server) {
@@ -38,7 +55,7 @@ public final class PhotoApi implements StandInServer.Area {
         server.on("chsPhoto/getDiscoverPhotoList", call -> feed(call, false));
         server.on("chsPhoto/getBannerList", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("result", new ArrayList<>());
+            data.put("result", banners(call.store, server.baseUrl()));
             data.put("photo_texts", new ArrayList<>());
             return data;
         });
@@ -73,7 +90,8 @@ public final class PhotoApi implements StandInServer.Area {
         });
         server.on("chsPhoto/addUserPhotoComment", call -> {
             Post p = post(call, call.get("user_photo_id"));
-            String text = call.get("text").isEmpty() ? call.get("content") : call.get("text");
+            String text = !call.get("comment").isEmpty() ? call.get("comment")
+                    : call.get("text").isEmpty() ? call.get("content") : call.get("text");
             if (text.isEmpty()) {
                 throw new StandInServer.Refusal(1005, "评论不能为空");
             }
@@ -85,7 +103,9 @@ public final class PhotoApi implements StandInServer.Area {
             c.put("text", text);
             c.put("create_datetime", now());
             p.comments.add(0, c);
-            return commentJson(call.store, c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("comment_info", commentJson(call.store, c));
+            return data;
         });
         server.on("chsPhoto/deletePhotoComment", call -> {
             for (Post p : posts(call.store).values()) {
@@ -116,11 +136,62 @@ public final class PhotoApi implements StandInServer.Area {
         server.on("chsPhoto/stickPersonalPhoto", call -> setTop(call, true));
         server.on("chsPhoto/cancelPersonalPhotoStick", call -> setTop(call, false));
         server.on("chsMessage/getNotificationList", PhotoApi::notifications);
+        server.on("chsPhoto/tipPhoto", call -> {
+            Post p = post(call, call.get("channel_id"));
+            String uid = call.account().uid;
+            if (p.uid.equals(uid)) {
+                throw new StandInServer.Refusal(1003, "不能夸自己的帖子哦");
+            }
+            if (p.tips.containsKey(uid)) {
+                throw new StandInServer.Refusal(1004, "已经夸过了");
+            }
+            SchoolApi.addGold(call, -TIP_GOLD);
+            p.tips.put(uid, TIP_GOLD);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", TIP_GOLD);
+            return data;
+        });
+        server.on("chsPhoto/tipPhotoList", call -> {
+            Post p = post(call, call.get("channel_id"));
+            List<Object> result = new ArrayList<>();
+            for (Map.Entry<String, Integer> t : p.tips.entrySet()) {
+                Store.Account u = call.store.byUid(t.getKey());
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", t.getKey());
+                item.put("gold", t.getValue());
+                item.put("avatar", u == null ? "" : MineApi.userInfo(call.store, u).get("avatar"));
+                result.add(item);
+            }
+            Store.Account author = call.store.byUid(p.uid);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_info", author == null ? new LinkedHashMap<>() : MineApi.userInfo(call.store, author));
+            data.put("tip_num", p.tips.size());
+            data.put("tip_gold", p.tips.values().stream().mapToInt(Integer::intValue).sum());
+            data.put("result", result);
+            data.put("pages", pages(true, "0"));
+            return data;
+        });
+        server.on("chsPhoto/receivePhotoRedPacket", PhotoApi::receiveEnvelope);
         // Gift bags are the operator's configuration; the stand-in has none to show.
         server.on("chsGift/getGiftShowList", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("result", new ArrayList<>());
             return data;
+        });
+    }
+
+    /** The banners over the feed: the operator's configuration, kept in the Store (one to start with). */
+    @SuppressWarnings("unchecked")
+    static List<Object> banners(Store store, String baseUrl) {
+        return (List<Object>) store.kept.computeIfAbsent("photo.banners", k -> {
+            List<Object> list = new ArrayList<>();
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("id", "1");
+            banner.put("image", "");
+            banner.put("url", baseUrl + "web/photo-banner");
+            banner.put("title", "扩圈");
+            list.add(banner);
+            return list;
         });
     }
 
@@ -184,7 +255,7 @@ public final class PhotoApi implements StandInServer.Area {
                 started = p.id.equals(searchId);
                 continue;
             }
-            if (friends && !p.uid.equals(uid)) {
+            if (friends && !p.uid.equals(uid) && !ImServer.friends(call.store, uid).contains(p.uid)) {
                 continue;
             }
             if (result.size() == limit) {
@@ -225,8 +296,51 @@ public final class PhotoApi implements StandInServer.Area {
         }
         p.id = String.valueOf(call.store.kept.merge("photo.next", 1, (x, y) -> (Integer) x + 1));
         p.created = now();
+        if (!call.get("red_packet_gold").isEmpty()) {
+            Envelope e = new Envelope();
+            e.id = p.id;
+            e.gold = Integer.parseInt(call.get("red_packet_gold"));
+            e.num = Integer.parseInt(call.get("red_packet_num"));
+            e.friendOnly = "1".equals(call.get("red_packet_friend_only"));
+            e.expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
+            SchoolApi.addGold(call, -e.gold);
+            p.envelope = e;
+        }
         posts(call.store).put(p.id, p);
         return toJson(call.store, p, a.uid, SHOW_COMMENT_NUM);
+    }
+
+    /** A share of a post's red envelope: what is left split evenly among the shares left. */
+    private static Object receiveEnvelope(StandInServer.Call call) throws StandInServer.Refusal {
+        Post p = post(call, call.get("channel_id"));
+        Envelope e = p.envelope;
+        String uid = call.account().uid;
+        if (e == null) {
+            throw new StandInServer.Refusal(1001, "红包不存在");
+        }
+        int given = e.received.values().stream().mapToInt(Integer::intValue).sum();
+        if (e.received.size() >= e.num || given >= e.gold || System.currentTimeMillis() > e.expires) {
+            throw new StandInServer.Refusal(1006, "红包已经被抢完了");
+        }
+        if (e.received.containsKey(uid)) {
+            throw new StandInServer.Refusal(1004, "已经抢过了");
+        }
+        if (e.friendOnly && !p.uid.equals(uid) && !ImServer.friends(call.store, p.uid).contains(uid)) {
+            throw new StandInServer.Refusal(1003, "只有好友才能抢哦");
+        }
+        int gold = (e.gold - given) / (e.num - e.received.size());
+        e.received.put(uid, gold);
+        SchoolApi.addGold(call, gold);
+        String best = uid;
+        for (Map.Entry<String, Integer> r : e.received.entrySet()) {
+            if (r.getValue() > e.received.get(best)) {
+                best = r.getKey();
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", gold);
+        data.put("best_uid", best);
+        return data;
     }
 
     private static Object setTop(StandInServer.Call call, boolean top) throws StandInServer.Refusal {
@@ -263,6 +377,9 @@ public final class PhotoApi implements StandInServer.Area {
             vote.put("num", p.votes.size());
             content.put("vote", vote);
         }
+        if (p.envelope != null) {
+            content.put("red_packet", envelopeJson(store, p, viewer));
+        }
         List<Object> agreeUsers = new ArrayList<>();
         for (String uid : p.agreeUids) {
             Store.Account u = store.byUid(uid);
@@ -283,13 +400,29 @@ public final class PhotoApi implements StandInServer.Area {
         m.put("is_agree", p.agreeUids.contains(viewer));
         m.put("agree_num", p.agreeUids.size());
         m.put("agree_user_list", agreeUsers);
-        m.put("tip_user_list", new ArrayList<>());
-        m.put("tip_user", new ArrayList<>());
-        m.put("tip_gold_list", new ArrayList<>());
-        m.put("tip_gold", 0);
-        m.put("tip_num", 0);
+        List<Object> tipUsers = new ArrayList<>();
+        List<Object> tipGold = new ArrayList<>();
+        for (Map.Entry<String, Integer> t : p.tips.entrySet()) {
+            Store.Account u = store.byUid(t.getKey());
+            if (u != null) {
+                Map<String, Object> tip = new LinkedHashMap<>();
+                tip.put("user_info", MineApi.userInfo(store, u));
+                tip.put("timestamp", 0);
+                tipUsers.add(tip);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", t.getKey());
+                item.put("gold", t.getValue());
+                item.put("avatar", "");
+                tipGold.add(item);
+            }
+        }
+        m.put("tip_user_list", tipUsers);
+        m.put("tip_user", tipGold);
+        m.put("tip_gold_list", new ArrayList<>(tipGold));
+        m.put("tip_gold", p.tips.values().stream().mapToInt(Integer::intValue).sum());
+        m.put("tip_num", p.tips.size());
         m.put("is_tip_enough", false);
-        m.put("is_finish_tip", false);
+        m.put("is_finish_tip", p.tips.containsKey(viewer));
         m.put("is_egg", false);
         m.put("egg_image", "");
         m.put("comment_num", p.comments.size());
@@ -303,6 +436,38 @@ public final class PhotoApi implements StandInServer.Area {
         m.put("disabled", false);
         m.put("text", "");
         m.put("create_datetime", p.created);
+        return m;
+    }
+
+    private static Map<String, Object> envelopeJson(Store store, Post p, String viewer) {
+        Envelope e = p.envelope;
+        Store.Account author = store.byUid(p.uid);
+        List<Object> receivers = new ArrayList<>();
+        String best = "";
+        for (Map.Entry<String, Integer> r : e.received.entrySet()) {
+            Store.Account u = store.byUid(r.getKey());
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("receive_uid", r.getKey());
+            item.put("receive_gold", r.getValue());
+            item.put("user_info", u == null ? new LinkedHashMap<>() : MineApi.userInfo(store, u));
+            receivers.add(item);
+            if (best.isEmpty() || r.getValue() > e.received.get(best)) {
+                best = r.getKey();
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", e.id);
+        m.put("gold", e.gold);
+        m.put("num", e.num);
+        m.put("user_info", author == null ? new LinkedHashMap<>() : MineApi.userInfo(store, author));
+        m.put("is_friend_only", e.friendOnly);
+        m.put("is_friend", ImServer.friends(store, p.uid).contains(viewer));
+        m.put("receive_gold", e.received.values().stream().mapToInt(Integer::intValue).sum());
+        m.put("receive_num", e.received.size());
+        m.put("expire_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(e.expires)));
+        m.put("is_received", e.received.containsKey(viewer));
+        m.put("receive_list", receivers);
+        m.put("best_uid", best);
         return m;
     }
 

@@ -138,7 +138,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
             .init()
         setContentView(binding.root)
         photoItem = intent.getParcelableExtra("photo_item")
-        targetId = intent.getStringExtra("") ?: ""
+        targetId = intent.getStringExtra("id") ?: ""
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         toastMessage = intent.getStringExtra("toast") ?: ""
         UserUtils.getUserInfo()

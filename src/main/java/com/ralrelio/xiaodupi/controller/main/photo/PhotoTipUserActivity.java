@@ -35,7 +35,7 @@ import unnamed.ChatRouter;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.LayoutIds;
-import unnamed.RefreshHandler;
+import unnamed.PtrHandler;
 import unnamed.RequestManager;
 import unnamed.ViewIds2;
 
@@ -100,11 +100,11 @@ public class PhotoTipUserActivity extends BaseActivity3 {
 
     //this method is used to initialize the views.
     public final void initViews() {
-        btnBack.setBackgroundResource(DrawableRes.img_xiaozhishi_fanhui);
+        backBtn.setBackgroundResource(DrawableRes.img_xiaozhishi_fanhui);
         ivTitle.setBackgroundResource(DrawableRes.qe_image_jimzhuwo);
         // checkCanDoRefresh returning false stops a pull-down refresh from starting, so the empty
         // onRefreshBegin is not reached. Load-more is the only paging.
-        ptrClassicFrameLayout.setPtrHandler(new RefreshHandler() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 

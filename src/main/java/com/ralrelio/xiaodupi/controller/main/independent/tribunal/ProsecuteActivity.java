@@ -252,7 +252,7 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     public final void showSelectedUser(UserInfo userInfo) {
         this.userSelectedRl.setVisibility(0);
         this.inputIdRl.setVisibility(8);
-        this.roundedAvatarView.setUserInfo(userInfo);
+        this.roundedAvatarView.bindUserInfo(userInfo);
         this.vipNameView.setUserName(userInfo);
     }
 
