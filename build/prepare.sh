@@ -27,7 +27,7 @@ done
 apppkgs=(unnamed $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R2?;?$' src/main/java stubs | sed -E 's/^import (.*)\.R2?;?$/\1/') $(grep -rlE '\bR2?\.[a-z]+\.' --include=*.java --include=*.kt src/main/java \
   | xargs grep -LE '^import [a-zA-Z0-9_.]+\.R2?;?$' | xargs sed -n 's/^package \([^ ;]*\).*/\1/p' | sort -u))
 extra=$(printf '%s\n' "${pkgs[@]}" "${apppkgs[@]}" | grep -v '^com.ralrelio.xiaodupi$' | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$gen" -F "$classes/app-res.apk"
 for p in com.ralrelio.xiaodupi "${apppkgs[@]}"; do
   d=$gen/${p//.//}

@@ -1,0 +1,79 @@
+package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view.TicketChargeDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 60: the lottery against the stand-in server: a draw with the user's tickets, and a ten-draw short of them. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryDrawTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static LotteryDrawActivity openLottery() throws InterruptedException {
+        TestServer.logIn();
+        LotteryDrawActivity lottery = Robolectric.buildActivity(LotteryDrawActivity.class).setup().get();
+        await(() -> lottery.drawInfoMap.get("normal") != null);
+        assertNotNull(lottery.drawInfoMap.get("normal"));
+        return lottery;
+    }
+
+    @Test
+    public void aDrawSpendsATicketAndShowsItsPrize() throws InterruptedException {
+        LotteryDrawActivity lottery = openLottery();
+        int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
+
+        click(lottery.getMBinding().onceButton);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(lottery).getNextStartedActivity()) != null);
+        DrawAwardActivity award = started(next[0], DrawAwardActivity.class);
+        assertEquals(1, ((ArrayList<?>) award.getIntent().getSerializableExtra("award_list")).size());
+
+        LotteryDrawActivity again = Robolectric.buildActivity(LotteryDrawActivity.class).setup().get();
+        await(() -> again.drawInfoMap.get("normal") != null);
+        assertEquals(tickets - 1, (int) again.drawInfoMap.get("normal").getCurrencyInfo().getNum());
+    }
+
+    @Test
+    public void aTenDrawShortOfTicketsOffersTheGapAndTheCountStaysAtLeastOne() throws InterruptedException {
+        LotteryDrawActivity lottery = openLottery();
+        int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
+        int price = lottery.drawInfoMap.get("normal").getDrawInfo().getPriceTenTimes();
+
+        click(lottery.getMBinding().tenTimesButton);
+        TicketChargeDialog charge = (TicketChargeDialog) lottery.getSupportFragmentManager().findFragmentByTag("TicketChargeDialog");
+        assertNotNull(charge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(price - tickets, charge.count);
+
+        for (int i = charge.count; i >= 1; i--) {
+            long now = SystemClock.uptimeMillis();
+            charge.getBinding().btnMinus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            charge.getBinding().btnMinus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        assertEquals(1, charge.count);
+        assertEquals("不能再少了", ShadowToast.getTextOfLatestToast());
+    }
+}

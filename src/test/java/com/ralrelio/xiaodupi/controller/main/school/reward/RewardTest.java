@@ -1,0 +1,83 @@
+package com.ralrelio.xiaodupi.controller.main.school.reward;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.sign.SchoolSignActivity;
+import com.ralrelio.xiaodupi.model.reward.Reward;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 59: the day's tasks of RewardActivity against the stand-in server: a done task is claimed once. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static RewardDailyFragmentNew openDailyTasks() throws InterruptedException {
+        TestServer.logIn();
+        // Opening the sign-in signs today, which is one of the day's tasks.
+        SchoolSignActivity sign = open("/chs/SchoolSign", SchoolSignActivity.class);
+        await(() -> sign.monthSignIn != null);
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        RewardDailyFragmentNew daily = (RewardDailyFragmentNew) reward.getSupportFragmentManager().findFragmentByTag("daily");
+        await(() -> !daily.rewards.isEmpty());
+        return daily;
+    }
+
+    private static int indexOf(RewardDailyFragmentNew daily, String type) {
+        for (int i = 0; i < daily.rewards.size(); i++) {
+            if (daily.rewards.get(i).type.equals(type)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no task " + type);
+    }
+
+    private static RewardDailyFragmentNew.ViewHolder row(RewardDailyFragmentNew daily, int i) {
+        View view = daily.adapter.getView(i, null, new FrameLayout(daily.getContext()));
+        return (RewardDailyFragmentNew.ViewHolder) view.getTag();
+    }
+
+    @Test
+    public void aDoneTaskIsClaimedOnce() throws InterruptedException {
+        RewardDailyFragmentNew daily = openDailyTasks();
+        int sign = indexOf(daily, "sign");
+        assertEquals("receive", daily.rewards.get(sign).status);
+        int finished = daily.finishCount;
+
+        click(row(daily, sign).actionButton);
+        await(() -> daily.rewards.get(sign).status.equals("received"));
+        assertEquals("received", daily.rewards.get(sign).status);
+        assertEquals(finished + 1, daily.finishCount);
+    }
+
+    @Test
+    public void onlyADoneTaskIsClaimedAndTheBoxOpensAtTheScore() throws InterruptedException {
+        RewardDailyFragmentNew daily = openDailyTasks();
+        // A task not done yet is not claimed: its tap sends nothing and it stays as it was.
+        int game = indexOf(daily, "play_game");
+        Reward task = daily.rewards.get(game);
+        String before = task.status;
+        assertFalse(before.equals("receive"));
+        click(row(daily, game).actionButton);
+        assertEquals(before, daily.rewards.get(game).status);
+        // The day's box stays shut below its score.
+        assertTrue(daily.finishCount < daily.totalCount);
+        assertFalse(daily.headReceiveButton.isEnabled());
+    }
+}
