@@ -17,7 +17,9 @@
 // url, create_time), newest first.
 // And the coin mall (job 61: XdpCoinMallActivity, XdpCoinProductDetailActivity, XDPCoinMineActivity): a user
 // starts with START_COIN coins; starting a bargain on an item makes its order (the price falls by what the
-// helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code.
+// helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code. A helper cuts
+// the price by opening the order's shared link (xdpCoin/bargain?order_num=..., with the helper's name and the
+// source, "wechat" or "qq"): each helper once, by a third of the original price, down to 0.
 package server;
 
 import java.time.LocalDate;
@@ -80,6 +82,7 @@ public final class SchoolApi implements StandInServer.Area {
         server.on("xdpCoin/payCoinItem", SchoolApi::payCoinItem);
         server.on("xdpCoin/getUserCoinList", call -> searchPage(coinRecords(call)));
         server.on("xdpCoin/getUserPaidOrderList", SchoolApi::paidCoinOrders);
+        server.on("xdpCoin/bargain", SchoolApi::bargainCut);
         server.on("chsInfo/getImageUrl", call -> Map.of("url", "data:image/jpeg;base64," + call.get("image")));
     }
 
@@ -965,7 +968,7 @@ public final class SchoolApi implements StandInServer.Area {
             items.add(o != null ? coinOrderJson(o) : Map.of("item_info", coinItemJson(item)));
             for (Map<String, Object> cut : o != null ? o.cuts : new ArrayList<Map<String, Object>>()) {
                 Map<String, Object> text = new LinkedHashMap<>();
-                text.put("nickname", ((Map<?, ?>) cut.get("user_info")).get("nickname"));
+                text.put("nickname", ((Map<?, ?>) cut.get("user_info")).get("name"));
                 text.put("money", cut.get("coin"));
                 cuts.add(text);
             }
@@ -1012,6 +1015,45 @@ public final class SchoolApi implements StandInServer.Area {
             throw new StandInServer.Refusal(400, "砍价不存在");
         }
         return searchPage(o.cuts);
+    }
+
+    /** A helper's cut of an order, made by opening its shared link. */
+    @SuppressWarnings("unchecked")
+    static Object bargainCut(StandInServer.Call call) throws StandInServer.Refusal {
+        String name = call.get("name");
+        if (name.isEmpty()) {
+            throw new StandInServer.Refusal(400, "请先登录再帮忙砍价");
+        }
+        for (Map.Entry<String, Object> kept : call.store.kept.entrySet()) {
+            if (!kept.getKey().startsWith("coinOrders:")) {
+                continue;
+            }
+            CoinOrder o = ((Map<String, CoinOrder>) kept.getValue()).get(call.get("order_num"));
+            if (o == null) {
+                continue;
+            }
+            String source = call.get("source").equals("wechat") ? "wechat" : "qq";
+            for (Map<String, Object> cut : o.cuts) {
+                if (source.equals(cut.get("source")) && name.equals(((Map<?, ?>) cut.get("user_info")).get("name"))) {
+                    throw new StandInServer.Refusal(400, "已经帮忙砍过了");
+                }
+            }
+            int price = Integer.parseInt(o.item[2]);
+            int coin = Math.min((price + 2) / 3, price - o.reduced());
+            if (!o.status.equals("unpaid") || coin <= 0) {
+                throw new StandInServer.Refusal(400, "已经砍到底啦");
+            }
+            Map<String, Object> cut = new LinkedHashMap<>();
+            cut.put("id", o.orderNum + "-" + (o.cuts.size() + 1));
+            cut.put("source", source);
+            cut.put("source_id", source + ":" + name);
+            cut.put("coin", coin);
+            cut.put("is_new_user", 0);
+            cut.put("user_info", Map.of("name", name, "image", ""));
+            o.cuts.add(cut);
+            return coinOrderJson(o);
+        }
+        throw new StandInServer.Refusal(400, "砍价不存在");
     }
 
     /** Thanks a helper of the user's bargain with a gift: it is kept on the helper's cut. */
