@@ -35,6 +35,7 @@ public final class StartApi implements StandInServer.Area {
         Store.Account account = call.store.byUid(call.userId);
         if (account != null) {
             data.put("user_info", account.userInfo());
+            data.put("wallet", SchoolApi.wallet(call.store, account.uid));
         }
         return data;
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
+import unnamed.UserUtils;
 
 /** Job 58: the daily sign-in at /chs/SchoolSign against the stand-in server, and the checks of its make-up sign. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,8 @@ public class SchoolSignTest {
     public void makeUpChecksGoldDaysLeftAndThePhoneDate() throws Exception {
         SchoolSignActivity sign = openSignedIn();
         // A make-up that costs more gold than the user has shows the gold-short dialog and sends nothing.
-        sign.retroactive = new Retroactive(sign, new JSONObject("{\"fix_date\":\"2026-1-1\",\"cost_gold\":50,\"is_free_check\":0}"));
+        int cost = UserUtils.INSTANCE.getGoldCount() + 1;
+        sign.retroactive = new Retroactive(sign, new JSONObject("{\"fix_date\":\"2026-1-1\",\"cost_gold\":" + cost + ",\"is_free_check\":0}"));
         int signed = sign.monthSignIn.checkTimes;
         sign.retroactiveSign();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);

@@ -1,0 +1,69 @@
+package com.ralrelio.xiaodupi.utils.url;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BrowserUtils;
+
+/** Job 72: the app's own links reach UrlActivity, which finds no handler for them and the main screen says so. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static TabActivity mainScreen() throws InterruptedException {
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, TestServer.logIn()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens a link as UrlActivity receives it: the intent resolved by the manifest's filter. */
+    private static UrlActivity follow(Intent link) {
+        assertEquals(UrlActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        UrlActivity url = Robolectric.buildActivity(UrlActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return url;
+    }
+
+    @Test
+    public void anAppLinkOpensUrlActivityWhichReportsItUnsupported() throws InterruptedException {
+        TabActivity main = mainScreen();
+        BrowserUtils.openUrl(main, "TinyCheese://chs/Vip");
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.parse("TinyCheese://chs/Vip"), link.getData());
+        UrlActivity url = follow(link);
+        assertTrue(url.isFinishing());
+        assertEquals("当前版本不支持此功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everySchemeWithoutAHandlerEndsUnsupported() throws InterruptedException {
+        mainScreen();
+        for (String link : new String[]{"XiaoDuPi://chs/Shop?id=1", "XdpRN://rn.example/game?x=1", "https://web.example/"}) {
+            ShadowToast.reset();
+            UrlActivity url = Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(link, url.isFinishing());
+            assertEquals(link, "当前版本不支持此功能", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
