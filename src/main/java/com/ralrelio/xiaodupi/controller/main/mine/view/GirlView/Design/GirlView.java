@@ -1153,7 +1153,7 @@ public class GirlView extends RelativeLayout {
         }
 
         @Override
-        public void onClothesReady(Clothes clothes) {
+        public void onReady(Clothes clothes) {
             if (viewRef.get() != null) {
                 if (clothes.uid == null || viewRef.get() == null || clothes.uid.equals("") || clothes.uid.equals(viewRef.get().uid)) {
                     GirlView.addClothesToView(viewRef.get(), clothes);
