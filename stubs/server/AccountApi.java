@@ -1,10 +1,12 @@
 // Part of the backend stand-in (see StandInServer): login and account (issue 7, jobs 9-17). It keeps the
-// accounts in the Store: an SMS code registers a phone number, the password login checks the password, and
+// accounts in the Store: an SMS code registers a phone number, the password login checks the password (after
+// MAX_WRONG_PASSWORDS wrong ones in a row the phone must log in by an SMS code), and
 // binding a phone, setting a password, logging out and deleting the account change what it keeps. SMS codes
 // are not sent anywhere: the code is given back in the reply ("captcha"), as a test server does.
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +14,10 @@ import java.util.Random;
 
 public final class AccountApi implements StandInServer.Area {
     static final int CAPTCHA_LEN = 6;
+    /** Wrong passwords in a row after which a phone must log in by an SMS code. */
+    static final int MAX_WRONG_PASSWORDS = 3;
     private final Random random = new Random();
+    private final Map<String, Integer> wrongPasswords = new HashMap<>();
 
     @Override
     public void register(StandInServer server) {
@@ -22,7 +27,7 @@ public final class AccountApi implements StandInServer.Area {
             data.put("privacy_message", "欢迎使用小肚皮。请阅读并同意《用户协议》和《隐私政策》后开始使用。");
             return data;
         });
-        server.on("chsLogin/login", AccountApi::passwordLogin);
+        server.on("chsLogin/login", this::passwordLogin);
         server.on("chsLogin/loginWithToken", call -> {
             throw new StandInServer.Refusal(1003, "本机号码一键登录不可用，请使用其他方式登录");
         });
@@ -38,6 +43,9 @@ public final class AccountApi implements StandInServer.Area {
             checkCaptcha(call, call.get("number"));
             Store.Account a = call.store.byPhone(call.get("phone"));
             boolean isNew = a == null;
+            if (a != null) {
+                wrongPasswords.remove(a.uid);
+            }
             if (isNew) {
                 a = call.store.newAccount(call.get("phone"));
             }
@@ -84,7 +92,10 @@ public final class AccountApi implements StandInServer.Area {
             return data;
         });
         server.on("chsLogin/deleteAccount", call -> {
-            call.store.accounts.remove(call.account().uid);
+            // Only with the code that the deletion's verify page checked.
+            Store.Account a = call.account();
+            checkCaptcha(call, call.get("captcha"));
+            call.store.accounts.remove(a.uid);
             return null;
         });
         server.on("chsLogin/logout", call -> {
@@ -96,7 +107,7 @@ public final class AccountApi implements StandInServer.Area {
         });
     }
 
-    private static Object passwordLogin(StandInServer.Call call) throws StandInServer.Refusal {
+    private Object passwordLogin(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.store.byPhone(call.get("phone"));
         if (a == null) {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -106,9 +117,18 @@ public final class AccountApi implements StandInServer.Area {
         }
         // The password screen sends the password itself; setting a password sends its MD5.
         String sent = call.get("password");
+        int wrong = wrongPasswords.getOrDefault(a.uid, 0);
+        if (wrong >= MAX_WRONG_PASSWORDS) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("login_type", "force_captcha");
+            data.put("error_message", "密码错误次数过多，请使用验证码登录");
+            return data;
+        }
         if (a.password.isEmpty() || !(a.password.equals(sent) || a.password.equals(Store.md5(sent)))) {
+            wrongPasswords.put(a.uid, wrong + 1);
             throw new StandInServer.Refusal(1001, "账号或密码错误");
         }
+        wrongPasswords.remove(a.uid);
         return loginData(call.store, a, false);
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator over the array reference it is given. Writes to that array are seen by later
  * next calls.
  */
-public final class ArrayIterator<T> implements Iterator<T>, MappedMarker {
+public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     public final T[] array;
     public int index;
 

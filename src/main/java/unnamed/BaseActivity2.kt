@@ -21,9 +21,13 @@ open class BaseActivity2 : BaseActivity3() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (useViewBinding()) {
-            bindingRoot()?.let { root ->
-                (root.parent as? ViewGroup)?.removeView(root)
-                setContentView(root)
+            // Inflated as onCreate makes the context available, once the fragment host is
+            // attached: a binding may hold a fragment container (a NavHostFragment).
+            addOnContextAvailableListener {
+                bindingRoot()?.let { root ->
+                    (root.parent as? ViewGroup)?.removeView(root)
+                    setContentView(root)
+                }
             }
         }
         super.onCreate(savedInstanceState)

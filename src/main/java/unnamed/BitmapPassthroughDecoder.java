@@ -4,6 +4,7 @@ import com.bumptech.glide.load.Options;
 import android.graphics.Bitmap;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Decodes {@link Bitmap}s from {@link Bitmap}s.
@@ -39,7 +40,7 @@ public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, B
 
         @Override
         public int getSize() {
-            return BitmapUtil.getSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         /**

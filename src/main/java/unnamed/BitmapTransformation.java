@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -11,7 +14,7 @@ import com.bumptech.glide.util.Util;
  * Subclasses transform a bitmap with pool access. This wrapper resolves the target size and wraps
  * the result.
  */
-public abstract class BitmapTransformation implements ResourceTransformation<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
     public abstract Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int width, int height);
 
     @Override
@@ -19,7 +22,7 @@ public abstract class BitmapTransformation implements ResourceTransformation<Bit
         int targetWidth;
         // Invalid dimensions throw IllegalArgumentException instead of transforming.
         if (Util.isValidDimensions(width, height)) {
-            BitmapPool bitmapPool = ImageManager.get(context).getBitmapPool();
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = resource.get();
             // Integer.MIN_VALUE asks for the bitmap's original size
             if (width == Integer.MIN_VALUE) {

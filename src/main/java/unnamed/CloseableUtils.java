@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 
+import kotlin.ExceptionsKt;
+
 public final class CloseableUtils {
     // Closes the resource; a failure while closing is attached to the pending exception, if any
     public static final void closeSafely(Closeable closeable, Throwable e) throws IOException {
@@ -15,7 +17,7 @@ public final class CloseableUtils {
                 try {
                     closeable.close();
                 } catch (Throwable closeException) {
-                    ThrowableExtensions.addSuppressed(e, closeException);
+                    ExceptionsKt.addSuppressed(e, closeException);
                 }
             }
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -7,14 +13,14 @@ import io.reactivex.internal.disposables.DisposableHelper;
 /**
  * Wraps an observer, running a hook when it is subscribed and another when it is disposed.
  */
-public final class DisposeHookObserver<T> implements EventListener<T>, Disposable {
+public final class DisposeHookObserver<T> implements Observer<T>, Disposable {
 
     public Disposable upstream;
-    public final EventListener<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final Consumer<? super Disposable> onSubscribe;
     public final Action onDispose;
 
-    public DisposeHookObserver(EventListener<? super T> downstream, Consumer<? super Disposable> onSubscribe, Action onDispose) {
+    public DisposeHookObserver(Observer<? super T> downstream, Consumer<? super Disposable> onSubscribe, Action onDispose) {
         this.downstream = downstream;
         this.onSubscribe = onSubscribe;
         this.onDispose = onDispose;
@@ -56,7 +62,7 @@ public final class DisposeHookObserver<T> implements EventListener<T>, Disposabl
         if (this.upstream != DisposableHelper.DISPOSED) {
             this.downstream.onError(throwable);
         } else {
-            PluginHooks.onError(throwable);
+            RxJavaPlugins.onError(throwable);
         }
     }
 
@@ -72,7 +78,7 @@ public final class DisposeHookObserver<T> implements EventListener<T>, Disposabl
             this.onDispose.run();
         } catch (Throwable th) {
             Exceptions.throwIfFatal(th);
-            PluginHooks.onError(th);
+            RxJavaPlugins.onError(th);
         }
         this.upstream.dispose();
     }

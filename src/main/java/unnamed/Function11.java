@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Marker type for functions of eleven parameters returning R; it declares no method of its own.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Eight parameter types and result type R; declares no methods of its own.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function type of nine parameters returning R. It adds no members of its own.
  */

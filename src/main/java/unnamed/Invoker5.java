@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function that takes five arguments, typed P1 to P5, and returns R.
  */

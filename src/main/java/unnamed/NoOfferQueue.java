@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueDisposable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Subclasses use the AtomicInteger as a counter. Items never enter through offer, which always
  * throws.
  */
-public abstract class NoOfferQueue<T> extends AtomicInteger implements FusableQueue<T> {
+public abstract class NoOfferQueue<T> extends AtomicInteger implements QueueDisposable<T> {
     public static final long serialVersionUID = -1001730202384742097L;
 
     @Override

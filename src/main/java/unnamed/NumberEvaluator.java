@@ -1,6 +1,8 @@
 package unnamed;
 
-public class NumberEvaluator implements TypeEvaluator2<Number> {
+import android.animation.TypeEvaluator;
+
+public class NumberEvaluator implements TypeEvaluator<Number> {
     public NumberEvaluator() {
     }
 

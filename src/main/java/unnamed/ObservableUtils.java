@@ -2,7 +2,15 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ObservableUtils {
 
@@ -13,15 +21,15 @@ public final class ObservableUtils {
      */
     @SuppressWarnings("unchecked")
     public static <T, R> boolean tryScalarSubscribe(ObservableSource<T> source,
-                                             EventListener<? super R> observer,
-                                             ItemMapper<? super T, ? extends ObservableSource<? extends R>> mapper) {
+                                             Observer<? super R> observer,
+                                             Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
             T t;
 
             try {
                 t = ((Callable<T>)source).call();
             } catch (final Throwable ex) {
-                ErrorReporter.report(ex);
+                Exceptions.throwIfFatal(ex);
                 EmptyDisposable.error(ex, observer);
                 return true;
             }
@@ -36,9 +44,9 @@ public final class ObservableUtils {
 
             try {
                 r = mapper.apply(t);
-                ArgChecks.requireNonNull(r, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(r, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
-                ErrorReporter.report(ex);
+                Exceptions.throwIfFatal(ex);
                 EmptyDisposable.error(ex, observer);
                 return true;
             }
@@ -51,7 +59,7 @@ public final class ObservableUtils {
                 try {
                     u = ((Callable<R>)r).call();
                 } catch (final Throwable ex) {
-                    ErrorReporter.report(ex);
+                    Exceptions.throwIfFatal(ex);
                     EmptyDisposable.error(ex, observer);
                     return true;
                 }
@@ -77,27 +85,27 @@ public final class ObservableUtils {
     /**
      * Wraps one known value; the mapper runs anew at each subscription.
      */
-    public static <T, U> Call<U> scalarXMap(T value, ItemMapper<? super T, ? extends ObservableSource<? extends U>> mapper) {
-        return PluginHooks.onAssembly(new ScalarXMapObservable<T, U>(value, mapper));
+    public static <T, U> Observable<U> scalarXMap(T value, Function<? super T, ? extends ObservableSource<? extends U>> mapper) {
+        return RxJavaPlugins.onAssembly(new ScalarXMapObservable<T, U>(value, mapper));
     }
 
-    public static final class ScalarXMapObservable<T, R> extends Call<R> {
+    public static final class ScalarXMapObservable<T, R> extends Observable<R> {
         public final T value;
 
-        public final ItemMapper<? super T, ? extends ObservableSource<? extends R>> mapper;
+        public final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-        public ScalarXMapObservable(T value, ItemMapper<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        public ScalarXMapObservable(T value, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
             this.value = value;
             this.mapper = mapper;
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public void subscribeActual(EventListener<? super R> observer) {
+        public void subscribeActual(Observer<? super R> observer) {
             ObservableSource<? extends R> t;
             try {
                 t = mapper.apply(value);
-                ArgChecks.requireNonNull(t, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(t, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 EmptyDisposable.error(ex, observer);
                 return;
@@ -109,7 +117,7 @@ public final class ObservableUtils {
                 try {
                     u = ((Callable<R>)t).call();
                 } catch (final Throwable ex) {
-                    ErrorReporter.report(ex);
+                    Exceptions.throwIfFatal(ex);
                     EmptyDisposable.error(ex, observer);
                     return;
                 }
@@ -132,12 +140,12 @@ public final class ObservableUtils {
      */
     public static final class ScalarDisposable<T>
             extends AtomicInteger
-            implements FusableQueue<T>, Runnable {
+            implements QueueDisposable<T>, Runnable {
         public static final long serialVersionUID = 3880992722410194083L;
-        public final EventListener<? super T> observer;
+        public final Observer<? super T> observer;
         public final T value;
 
-        public ScalarDisposable(EventListener<? super T> observer, T value) {
+        public ScalarDisposable(Observer<? super T> observer, T value) {
             this.observer = observer;
             this.value = value;
         }

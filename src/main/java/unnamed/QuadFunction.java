@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A four-argument function; invoke yields the Function result type R.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The held value doubles as the disposed flag: it is non-null while live and null once disposed.
@@ -10,7 +11,7 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
     public static final long serialVersionUID = 6537757548749041217L;
 
     public ReferenceDisposable(T t) {
-        super(ArgChecks.requireNonNull(t, "value is null"));
+        super(ObjectHelper.requireNonNull(t, "value is null"));
     }
 
     public abstract void onDispose(T t);

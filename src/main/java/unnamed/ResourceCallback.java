@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
@@ -8,7 +9,7 @@ import com.bumptech.glide.load.engine.Resource;
  * source.
  */
 public interface ResourceCallback {
-    void onLoadFailed(LoadError e);
+    void onLoadFailed(GlideException e);
 
     void onResourceReady(Resource<?> v, DataSource dataSource);
 }

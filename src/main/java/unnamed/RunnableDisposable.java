@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Disposable container that runs a Runnable when disposed.
  */
-public final class RunnableDisposable extends ValueDisposable<Runnable> {
+public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
     public static final long serialVersionUID = -8219729196779211169L;
 
     public RunnableDisposable(Runnable value) {

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 public final class SchedulerPlugins {
 
     /**
      * @see #createScheduler(Callable)
      */
-    public static volatile ItemMapper<Callable<Scheduler>, Scheduler> callableSchedulerHook;
+    public static volatile Function<Callable<Scheduler>, Scheduler> callableSchedulerHook;
 
     /**
      * @see #applySchedulerHook(Scheduler)
      */
-    public static volatile ItemMapper<Scheduler, Scheduler> schedulerHook;
+    public static volatile Function<Scheduler, Scheduler> schedulerHook;
 
     /**
      * Applies a scheduler hooked by the plugin hook function.
@@ -27,7 +29,7 @@ public final class SchedulerPlugins {
         }
         // Reads the volatile hook once, so the null check and the call use the same function even
         // if it is swapped concurrently.
-        ItemMapper<Scheduler, Scheduler> f = schedulerHook;
+        Function<Scheduler, Scheduler> f = schedulerHook;
         if (f == null) {
             return actual;
         }
@@ -43,7 +45,7 @@ public final class SchedulerPlugins {
         if (actual == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ItemMapper<Callable<Scheduler>, Scheduler> f = callableSchedulerHook;
+        Function<Callable<Scheduler>, Scheduler> f = callableSchedulerHook;
         if (f == null) {
             // With no hook set, the Callable is called directly.
             return callSchedulerSupplier(actual);
@@ -69,7 +71,7 @@ public final class SchedulerPlugins {
         } catch (Throwable ex) {
             // Java needs a return or throw after this call. throw null raises NullPointerException
             // if it is ever reached.
-            Exceptions.rethrow(ex);
+            Exceptions.propagate(ex);
             throw null;
         }
     }
@@ -83,16 +85,16 @@ public final class SchedulerPlugins {
      * @param value the value to transform
      * @return the transformed value
      */
-    public static <T, R> R applyHook(ItemMapper<T, R> f, T value) {
+    public static <T, R> R applyHook(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {
-            Exceptions.rethrow(ex);
+            Exceptions.propagate(ex);
             throw null;
         }
     }
 
-    public static Scheduler applyCallableHook(ItemMapper<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> value) {
+    public static Scheduler applyCallableHook(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> value) {
         // A hook that returns null is rejected just as a supplier returning null is.
         Scheduler a = applyHook(f, value);
         if (a == null) {

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Turns an observable into a single. One item succeeds with that item. No items succeed with the
@@ -27,7 +29,7 @@ public final class SingleOrDefault<T> extends Single<T> {
         this.source.subscribe(new SingleOrDefaultObserver<>(observer, this.defaultValue));
     }
 
-    public static final class SingleOrDefaultObserver<T> implements EventListener<T>, Disposable {
+    public static final class SingleOrDefaultObserver<T> implements Observer<T>, Disposable {
 
         public final SingleObserver<? super T> downstream;
 
@@ -73,7 +75,7 @@ public final class SingleOrDefault<T> extends Single<T> {
             // Errors after termination go to the global hook, so downstream sees only one terminal
             // event.
             if (this.done) {
-                PluginHooks.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             this.done = true;

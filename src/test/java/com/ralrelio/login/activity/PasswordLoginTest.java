@@ -10,32 +10,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.login.R;
 import com.ralrelio.login.databinding.ActivityPasswordLoginBinding;
+import com.ralrelio.login.view.LoginFailedDialog;
+import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
-import com.ralrelio.xiaodupi.TestServer;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Phone and password login against the stand-in server, and the splash of the next start with the login stored. */
+import server.Store;
+
+/**
+ * Phone and password login against the stand-in server, and the splash of the next start with the login stored; a
+ * refused login: the agreement unticked, an unregistered number, too many wrong passwords.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordLoginTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @Before
-    public void bindImService() {
-        TestServer.bindImService();
-    }
-
+public class PasswordLoginTest extends LoginTestCase {
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneOpensTheMainScreen() throws InterruptedException {
         ActivityPasswordLoginBinding refused = TestServer.typeLogin("13800000000", "wrong-password");
@@ -54,5 +53,62 @@ public class PasswordLoginTest {
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void confirmShowsOnlyWithBothFields() {
+        ActivityPasswordLoginBinding binding =
+                Robolectric.buildActivity(PasswordLoginActivity.class).setup().get().getMBinding();
+        binding.etPhoneNumber.setText("13800000000");
+        assertEquals(View.INVISIBLE, binding.btnConfirm.getVisibility());
+        binding.etPassword.setText("1");
+        assertEquals(View.VISIBLE, binding.btnConfirm.getVisibility());
+        binding.etPhoneNumber.setText("");
+        assertEquals(View.INVISIBLE, binding.btnConfirm.getVisibility());
+    }
+
+    @Test
+    public void anUntickedAgreementSendsNothing() throws InterruptedException {
+        ActivityPasswordLoginBinding binding =
+                Robolectric.buildActivity(PasswordLoginActivity.class).setup().get().getMBinding();
+        binding.etPhoneNumber.setText("13800000000");
+        binding.etPassword.setText("wrong-password");
+        binding.btnProtocol.setSelected(false);
+        tap(binding.btnConfirm);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.disagree_privacy_protocol_tip),
+                ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.tvError.getVisibility());
+    }
+
+    @Test
+    public void anUnregisteredNumberIsOfferedTheSmsCode() throws InterruptedException {
+        TestServer.typeLogin("13700000001", "12345678");
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dpbConfirm));
+        Intent sms = nextStarted();
+        assertEquals(SMSVerificationActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals("13700000001", sms.getStringExtra("PhoneNumber"));
+    }
+
+    @Test
+    public void wrongPasswordsInARowForceTheSmsCode() throws InterruptedException {
+        String phone = server.store.newAccount("13700000002").phone;
+        server.store.byPhone(phone).password = Store.md5("12345678");
+        for (int i = 0; i < 3; i++) {
+            ActivityPasswordLoginBinding refused = TestServer.typeLogin(phone, "wrong-password");
+            await(() -> refused.tvError.getVisibility() == View.VISIBLE);
+            assertEquals("账号或密码错误", refused.tvError.getText().toString());
+        }
+        // Now even the right password must go through the SMS code.
+        TestServer.typeLogin(phone, "12345678");
+        await(() -> ShadowDialog.getLatestDialog() instanceof LoginFailedDialog);
+        LoginFailedDialog failed = (LoginFailedDialog) ShadowDialog.getLatestDialog();
+        assertEquals("密码错误次数过多，请使用验证码登录", failed.getBinding().tvContent.getText().toString());
+        tap(failed.getBinding().btnConfirm);
+        Intent sms = nextStarted();
+        assertEquals(SMSVerificationActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals(phone, sms.getStringExtra("PhoneNumber"));
     }
 }

@@ -1,0 +1,54 @@
+package com.ralrelio.login.activity;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.login.databinding.ActivitySecurityVerificationBinding;
+import com.ralrelio.login.databinding.ActivityUpdatePasswordBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** Setting or changing the password: the password page, the phone's code, then the new password twice. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePasswordTest extends LoginTestCase {
+    @Test
+    public void thePhonesCodeThenTheSamePasswordTwiceChangeThePassword() throws InterruptedException {
+        Store.Account account = logInAs("13600000011");
+        CheckPasswordActivity check = open("/moduleLogin/checkPasswordActivity", CheckPasswordActivity.class);
+        assertEquals("修改密码", check.getMBinding().btnSetPassword.textView.getText().toString());
+        tap(check.getMBinding().btnSetPassword);
+
+        ActivitySecurityVerificationBinding verify =
+                started(nextStarted(), SecurityVerificationActivity.class).getMBinding();
+        assertEquals(account.phone, verify.etPhoneNumber.getText().toString());
+        tap(verify.btnSendMessage);
+        await(() -> server.store.captchas.containsKey(account.phone));
+        verify.etVerificationCode.setText(server.store.captchas.get(account.phone));
+
+        UpdatePasswordActivity update = started(nextStarted(), UpdatePasswordActivity.class);
+        ActivityUpdatePasswordBinding binding = update.getMBinding();
+        binding.etPassword.setText("abc");
+        binding.etPasswordConfirm.setText("abc");
+        tap(binding.btnConfirm);
+        assertEquals("密码长度不能少于8位", ShadowToast.getTextOfLatestToast());
+        binding.etPassword.setText("newpass12");
+        binding.etPasswordConfirm.setText("newpass13");
+        tap(binding.btnConfirm);
+        assertEquals("两次输入密码不一样", ShadowToast.getTextOfLatestToast());
+        assertEquals(Store.md5(PASSWORD), account.password);
+
+        binding.etPasswordConfirm.setText("newpass12");
+        tap(binding.btnConfirm);
+        await(update::isFinishing);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Store.md5("newpass12"), account.password);
+        assertTrue(check.isFinishing());
+    }
+}
