@@ -162,6 +162,10 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
         EventBus.getDefault().register(this);
 
+        // Pages opened by route (the splash ad, the malls, the coin mall's rules) hand their address as "url".
+        if (TextUtils.isEmpty(getIntent().getStringExtra("webUrl"))) {
+            getIntent().putExtra("webUrl", getIntent().getStringExtra("url"));
+        }
         if (!TextUtils.isEmpty(getIntent().getStringExtra("webUrl"))) {
             webUrl = getIntent().getStringExtra("webUrl");
         }

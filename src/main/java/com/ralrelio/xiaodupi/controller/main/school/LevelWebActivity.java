@@ -104,6 +104,10 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         super.onCreate(savedInstanceState);
         webUrl2 = getIntent().getStringExtra("webUrl");
         flag = getIntent().getStringExtra("WebFlag");
+        if (flag == null) {
+            // The splash ad hands its flag by route as "flag".
+            flag = getIntent().getStringExtra("flag");
+        }
         finishCondition = getIntent().getStringExtra("finish_condition");
         source = getIntent().getStringExtra("source");
         canShareToXdp = getIntent().getBooleanExtra("can_share_to_xdp", true);

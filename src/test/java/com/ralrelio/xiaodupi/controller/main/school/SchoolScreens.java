@@ -42,8 +42,13 @@ public final class SchoolScreens {
      * cleared before and after, so that neither an earlier test's taps nor this one block a later tap or login.
      */
     public static void click(View view) {
+        act(view::performClick);
+    }
+
+    /** Something the user does that passes the app's double-click guard (a tap, a page's call), see click. */
+    public static void act(Runnable action) {
         clearClickGuard();
-        view.performClick();
+        action.run();
         shadowOf(Looper.getMainLooper()).idle();
         clearClickGuard();
     }
