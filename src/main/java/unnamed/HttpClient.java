@@ -41,7 +41,6 @@ public final class HttpClient {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
-            .addInterceptor(new RequestInterceptor())
             .build();
 
     private HttpClient() {

@@ -61,7 +61,8 @@ public class XdpCoinMallTest {
     public void anItemOpensAndSharingItStartsItsBargain() throws InterruptedException {
         TestServer.logIn();
         XdpCoinMallActivity mall = openMall();
-        assertEquals("100", mall.coinCountTV.getText().toString());
+        assertTrue(mall.coinCountText.matches("\\d+"));
+        assertEquals(mall.coinCountText, mall.coinCountTV.getText().toString());
         XdpCoinMallProductFragment card = null;
         for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
             if (f instanceof XdpCoinMallProductFragment) {

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
 import com.ralrelio.xiaodupi.controller.main.school.sign.SchoolSignActivity;
 import com.ralrelio.xiaodupi.model.reward.Reward;
 
@@ -79,5 +81,37 @@ public class RewardTest {
         // The day's box stays shut below its score.
         assertTrue(daily.finishCount < daily.totalCount);
         assertFalse(daily.headReceiveButton.isEnabled());
+
+        // The achievements tab lists the chains, the one of signing in among them.
+        RewardActivity reward = (RewardActivity) daily.getActivity();
+        click(reward.rbAchieve);
+        RewardAchieveFragmentNew achieve = (RewardAchieveFragmentNew) reward.getSupportFragmentManager().findFragmentByTag("achieve");
+        await(() -> !achieve.rewards.isEmpty());
+        boolean sign = false;
+        for (Reward chain : achieve.rewards) {
+            sign |= chain.type.equals("sign");
+        }
+        assertTrue(sign);
+    }
+
+    @Test
+    public void theSalaryIsPaidOncePerCycle() throws InterruptedException {
+        TestServer.logIn();
+        Intent tab = new Intent().putExtra("JumpRewardParameter", 3);
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, tab).setup().get();
+        RewardProfessionFragment salary = (RewardProfessionFragment) reward.getSupportFragmentManager().findFragmentByTag("profession");
+        await(() -> salary.profession != null);
+        assertTrue(salary.receiveBtn.isEnabled());
+
+        click(salary.receiveBtn);
+        await(() -> !salary.receiveBtn.isEnabled());
+        assertEquals(View.VISIBLE, salary.limitedTime.getVisibility());
+
+        // Until the cycle is over the salary is not offered again.
+        RewardActivity again = Robolectric.buildActivity(RewardActivity.class, tab).setup().get();
+        RewardProfessionFragment next = (RewardProfessionFragment) again.getSupportFragmentManager().findFragmentByTag("profession");
+        await(() -> next.profession != null);
+        assertTrue(next.profession.countDown > 0);
+        assertFalse(next.receiveBtn.isEnabled());
     }
 }
