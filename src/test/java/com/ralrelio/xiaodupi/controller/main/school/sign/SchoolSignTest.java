@@ -3,11 +3,14 @@ package com.ralrelio.xiaodupi.controller.main.school.sign;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.model.sign.LevelMonthSignIn;
 import com.ralrelio.xiaodupi.model.sign.Retroactive;
 import com.ralrelio.xiaodupi.view.dialog.GoldDeficiencyDialog;
 
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
 import unnamed.UserUtils;
+import unnamed.ViewIds2;
 
 /** Job 58: the daily sign-in at /chs/SchoolSign against the stand-in server, and the checks of its make-up sign. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +45,24 @@ public class SchoolSignTest {
     }
 
     @Test
-    public void openingSignsTodayAndMakeUpFillsTheLatestMissedDay() throws InterruptedException {
+    public void openingSignsTodayAndTheHistoryShowsIt() throws InterruptedException {
         SchoolSignActivity sign = openSignedIn();
         assertTrue(sign.signedToday);
         assertTrue(sign.monthSignIn.signList.contains(sign.today));
         int signed = sign.monthSignIn.checkTimes;
         assertTrue(sign.textTitleMedium.getText().toString().contains(String.format("%02d", signed)));
 
+        click(sign.findViewById(ViewIds2.btn_sign_history));
+        HistorySignInActivity history = started(shadowOf(sign).getNextStartedActivity(), HistorySignInActivity.class);
+        await(() -> !history.monthSignIns.isEmpty());
+        LevelMonthSignIn thisMonth = history.monthSignIns.get(history.monthSignIns.size() - 1);
+        assertTrue(thisMonth.list.contains(sign.today));
+    }
+
+    @Test
+    public void makeUpFillsTheLatestMissedDayWithAnAward() throws InterruptedException {
+        SchoolSignActivity sign = openSignedIn();
+        int signed = sign.monthSignIn.checkTimes;
         click(sign.retrocativeBtn);
         if (sign.todayDate == 1) {
             // The first of the month has no earlier day to make up.
