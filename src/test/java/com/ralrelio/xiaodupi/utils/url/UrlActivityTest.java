@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.utils.url;
 
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,12 @@ public class UrlActivityTest {
         TestServer.start();
     }
 
+    /** The main screen after the login; its tabs' set-up passes the double-click guard as a tap does. */
     private static TabActivity mainScreen() throws InterruptedException {
-        TabActivity main = Robolectric.buildActivity(TabActivity.class, TestServer.logIn()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        Intent tabs = TestServer.logIn();
+        TabActivity[] main = new TabActivity[1];
+        act(() -> main[0] = Robolectric.buildActivity(TabActivity.class, tabs).setup().get());
+        return main[0];
     }
 
     /** Opens a link as UrlActivity receives it: the intent resolved by the manifest's filter. */
