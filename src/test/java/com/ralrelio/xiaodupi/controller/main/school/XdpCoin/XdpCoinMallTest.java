@@ -115,5 +115,12 @@ public class XdpCoinMallTest {
             await(() -> detail.redeemCode != null);
             assertEquals(String.valueOf(100 - price), detail.myCoin);
         }
+        // The paid order is listed in the user's coin records, opened from the mall's coin count.
+        XdpCoinMallActivity mall = openMall();
+        click(mall.findViewById(unnamed.ViewIds2.coin_layout));
+        XDPCoinMineActivity mine = started(shadowOf(mall).getNextStartedActivity(), XDPCoinMineActivity.class);
+        click(mine.findViewById(unnamed.ViewIds2.rb_record));
+        await(() -> mine.orderFragment.presenter != null && !mine.orderFragment.presenter.items.isEmpty());
+        assertEquals(1, mine.orderFragment.presenter.items.size());
     }
 }
