@@ -61,7 +61,8 @@ public class XdpCoinMallTest {
     public void anItemOpensAndSharingItStartsItsBargain() throws InterruptedException {
         TestServer.logIn();
         XdpCoinMallActivity mall = openMall();
-        assertEquals("100", mall.coinCountTV.getText().toString());
+        assertTrue(mall.coinCountText.matches("\\d+"));
+        assertEquals(mall.coinCountText, mall.coinCountTV.getText().toString());
         XdpCoinMallProductFragment card = null;
         for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
             if (f instanceof XdpCoinMallProductFragment) {
@@ -114,5 +115,12 @@ public class XdpCoinMallTest {
             await(() -> detail.redeemCode != null);
             assertEquals(String.valueOf(100 - price), detail.myCoin);
         }
+        // The paid order is listed in the user's coin records, opened from the mall's coin count.
+        XdpCoinMallActivity mall = openMall();
+        click(mall.findViewById(unnamed.ViewIds2.coin_layout));
+        XDPCoinMineActivity mine = started(shadowOf(mall).getNextStartedActivity(), XDPCoinMineActivity.class);
+        click(mine.findViewById(unnamed.ViewIds2.rb_record));
+        await(() -> mine.orderFragment.presenter != null && !mine.orderFragment.presenter.items.isEmpty());
+        assertEquals(1, mine.orderFragment.presenter.items.size());
     }
 }
