@@ -134,6 +134,8 @@ public final class AccountApi implements StandInServer.Area {
         init.put("slot_atta_map", new LinkedHashMap<>());
         init.put("body_slot_atta_map", new LinkedHashMap<>());
         init.put("skel_default_kind", new ArrayList<Object>());
+        init.put("chat_red_packet_limit", ChatApi.redPacketLimit());
+        init.put("decoration_items", new ArrayList<Object>());
         data.put("init_data", init);
         data.put("login_type", "normal");
         data.put("error_message", "");

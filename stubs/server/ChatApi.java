@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
-// packets (sender, gold, shares, who drew what), the gifts that each user holds, the files that chat
+// packets (sender, gold, shares, who drew what), the gifts that each user holds and bought today, the files that chat
 // messages upload (images, voice), friend requests, remarks and blacklists (jobs 25-28, 32; the friendships
 // themselves are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
 package server;
@@ -21,6 +21,10 @@ public final class ChatApi implements StandInServer.Area {
     /** The gifts on sale: id, name and price in gold. */
     static final String[][] GIFTS = {{"1", "小红花", "10"}, {"2", "棒棒糖", "30"}, {"3", "皇冠", "100"}};
     static final long PACKET_LIFE_MS = 24 * 3600 * 1000L;
+    /** How many of one gift a user may buy a day. */
+    static final int DAILY_BUY = 5;
+    /** The flowers in a new user's backpack. */
+    static final int FREE_FLOWERS = 3;
 
     static final class Packet {
         String id, sender, type, typeId;
@@ -106,25 +110,28 @@ public final class ChatApi implements StandInServer.Area {
         server.on("chsGift/getGiftList", call -> {
             Map<String, Integer> held = gifts(call, call.account().uid);
             List<Object> mine = new ArrayList<>();
-            List<Object> sale = new ArrayList<>();
             for (String[] g : GIFTS) {
-                sale.add(gift(g, 0));
-                if (held.getOrDefault(g[0], 0) > 0) {
-                    mine.add(gift(g, held.get(g[0])));
+                // the flower stays first in the backpack, even when none is left
+                if (g == GIFTS[0] || held.getOrDefault(g[0], 0) > 0) {
+                    mine.add(gift(call, g, held.getOrDefault(g[0], 0)));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("my_gifts", mine);
-            data.put("sale_gift", sale);
+            data.put("sale_gift", gift(call, GIFTS[1], 0));
             return data;
         });
         server.on("chsGift/buyGift", call -> {
             String[] g = giftOf(call.get("gift_id"));
             int count = Math.max(1, parse(call.get("count")));
+            if (count > remainToday(call, g[0])) {
+                throw new StandInServer.Refusal(1003, "今日限购 已用完～");
+            }
             SchoolApi.addGold(call, -count * Integer.parseInt(g[2]));
+            gifts(call, call.account().uid + ":" + today()).merge(g[0], count, Integer::sum);
             Map<String, Integer> held = gifts(call, call.account().uid);
             held.merge(g[0], count, Integer::sum);
-            Map<String, Object> data = gift(g, held.get(g[0]));
+            Map<String, Object> data = gift(call, g, held.get(g[0]));
             data.put("gold", SchoolApi.gold(call));
             return data;
         });
@@ -139,7 +146,7 @@ public final class ChatApi implements StandInServer.Area {
             }
             held.merge(g[0], -1, Integer::sum);
             gifts(call, "received:" + call.get("uid")).merge(g[0], 1, Integer::sum);
-            Map<String, Object> data = gift(g, held.get(g[0]));
+            Map<String, Object> data = gift(call, g, held.get(g[0]));
             data.put("number", held.get(g[0]));
             data.put("zip", "");
             data.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
@@ -217,6 +224,21 @@ public final class ChatApi implements StandInServer.Area {
             }
             return list(result);
         });
+    }
+
+    /**
+     * The chat red packets' limits of the init data (chat_red_packet_limit): gold a packet, packets a group
+     * packet, and the day's gold by level (from level 1 on, 200; past level 10, 500).
+     */
+    static Map<String, Object> redPacketLimit() {
+        Map<String, Object> byLevel = new LinkedHashMap<>();
+        byLevel.put("1", 200);
+        byLevel.put("10", 500);
+        Map<String, Object> limit = new LinkedHashMap<>();
+        limit.put("per_gold_limit", 100);
+        limit.put("discussion_num_limit", 50);
+        limit.put("red_packet_gold_limit_map", byLevel);
+        return limit;
     }
 
     /** One page that holds everything: the pages object and the rows under result. */
@@ -391,9 +413,16 @@ public final class ChatApi implements StandInServer.Area {
         return data;
     }
 
+    /** The gifts kept under a key: a user's backpack (by uid; it starts with FREE_FLOWERS flowers), what they bought a day, what they received. */
     @SuppressWarnings("unchecked")
     static Map<String, Integer> gifts(StandInServer.Call call, String key) {
-        return (Map<String, Integer>) call.store.kept.computeIfAbsent("gifts:" + key, k -> new LinkedHashMap<String, Integer>());
+        return (Map<String, Integer>) call.store.kept.computeIfAbsent("gifts:" + key, k -> {
+            Map<String, Integer> gifts = new LinkedHashMap<>();
+            if (call.store.byUid(key) != null) {
+                gifts.put(GIFTS[0][0], FREE_FLOWERS);
+            }
+            return gifts;
+        });
     }
 
     static String[] giftOf(String id) throws StandInServer.Refusal {
@@ -405,7 +434,16 @@ public final class ChatApi implements StandInServer.Area {
         throw new StandInServer.Refusal(1001, "礼物不存在");
     }
 
-    static Map<String, Object> gift(String[] g, int held) {
+    static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+    }
+
+    /** How many more of the gift the user may buy today (DAILY_BUY a day). */
+    static int remainToday(StandInServer.Call call, String giftId) throws StandInServer.Refusal {
+        return DAILY_BUY - gifts(call, call.account().uid + ":" + today()).getOrDefault(giftId, 0);
+    }
+
+    static Map<String, Object> gift(StandInServer.Call call, String[] g, int held) throws StandInServer.Refusal {
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("type", "gold");
         price.put("price", Integer.parseInt(g[2]));
@@ -416,8 +454,11 @@ public final class ChatApi implements StandInServer.Area {
         m.put("user_number", String.valueOf(held));
         m.put("image", "");
         m.put("small_image", "");
+        m.put("zip", "");
         m.put("price_info", price);
-        m.put("remain_buy_num", 99);
+        m.put("remain_buy_num", remainToday(call, g[0]));
+        // on sale until the end of the day
+        m.put("expire_time", (System.currentTimeMillis() / 86400000L + 1) * 86400L);
         return m;
     }
 

@@ -31,10 +31,15 @@ public final class ImServer {
 
     private final Store store;
     private final ServerSocket socket;
-    private final List<Connection> connections = new CopyOnWriteArrayList<>();
+    /** The live connections of every IM server on this store, so that a push reaches the user on any of them. */
+    private final List<Connection> connections;
 
+    @SuppressWarnings("unchecked")
     private ImServer(Store store, int port) throws IOException {
         this.store = store;
+        synchronized (store) {
+            this.connections = (List<Connection>) store.kept.computeIfAbsent("im.connections", k -> new CopyOnWriteArrayList<Connection>());
+        }
         this.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::accept, "ImServer");
         acceptor.setDaemon(true);
@@ -53,7 +58,9 @@ public final class ImServer {
     public void stop() throws IOException {
         socket.close();
         for (Connection c : connections) {
-            c.close();
+            if (c.server() == this) {
+                c.close();
+            }
         }
     }
 
@@ -168,6 +175,10 @@ public final class ImServer {
             }
         }
 
+        ImServer server() {
+            return ImServer.this;
+        }
+
         void close() {
             connections.remove(this);
             try {
@@ -190,6 +201,28 @@ public final class ImServer {
                 c.send(frame);
             }
         }
+    }
+
+    /**
+     * Sends a single-chat message as the user fromUid, as chat.AddMessage from that user's app would (for a user
+     * with no app connected here): kept, and the addressee is pushed a syncId. Returns the kept message's id.
+     */
+    public String deliver(String fromUid, String toUid, String msgType, Map<String, Object> content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("target_id", toUid);
+        m.put("conv_type", 0);
+        m.put("msg_local_id", "l" + System.nanoTime());
+        m.put("msg_type", msgType);
+        m.put("msg_content", content);
+        Map<String, Object> req = new LinkedHashMap<>();
+        req.put("message", m);
+        List<Runnable> after = new ArrayList<>();
+        Object data;
+        synchronized (store) {
+            data = handle(fromUid, "chat.AddMessage", req, after);
+        }
+        after.forEach(Runnable::run);
+        return str(obj(data).get("id"));
     }
 
     private Object handle(String uid, String cmd, Map<String, Object> req, List<Runnable> after) {

@@ -107,6 +107,15 @@ public final class SchoolApi implements StandInServer.Area {
         return g == null ? START_GOLD : (Integer) g;
     }
 
+    /** The user's wallet of the init data (Wallet): the gold kept here and the diamonds that MineApi keeps. */
+    static Map<String, Object> wallet(Store store, String uid) {
+        Object gold = store.kept.get("gold:" + uid);
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("gold", gold == null ? START_GOLD : gold);
+        wallet.put("diamond", MineApi.profile(store, uid).getOrDefault("diamond", 0));
+        return wallet;
+    }
+
     static void addGold(StandInServer.Call call, int delta) throws StandInServer.Refusal {
         int now = gold(call) + delta;
         if (now < 0) {

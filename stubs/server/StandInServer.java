@@ -189,6 +189,10 @@ public final class StandInServer {
                 if (data == null) {
                     data = new LinkedHashMap<String, Object>();
                 }
+                // A login binds the device to the user at once, so that its IM connection is the user's
+                if (data instanceof Map && ((Map<?, ?>) data).containsKey("auth_key")) {
+                    ImServer.noteDevice(store, params.get("device_id"), String.valueOf(((Map<?, ?>) data).get("uid")));
+                }
             } catch (Refusal r) {
                 status = r.status;
                 message = r.getMessage();

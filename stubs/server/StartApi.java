@@ -32,9 +32,11 @@ public final class StartApi implements StandInServer.Area {
         redPacket.put("maxSingleGold", 1000);
         data.put("redPacket", redPacket);
         data.put("patch", "");
+        data.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         Store.Account account = call.store.byUid(call.userId);
         if (account != null) {
             data.put("user_info", account.userInfo());
+            data.put("wallet", SchoolApi.wallet(call.store, account.uid));
         }
         return data;
     }

@@ -68,9 +68,18 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** Runs the transaction at once, on the caller's thread, rather than on a background one. */
+    /** Runs the transaction on a background thread, with a Realm of its own on the same store, as Realm does. */
     public void executeTransactionAsync(Transaction transaction) {
-        executeTransaction(transaction);
+        checkIfValid();
+        String path = getPath();
+        new Thread(() -> {
+            Realm background = new Realm(path);
+            try {
+                background.executeTransaction(transaction);
+            } finally {
+                background.close();
+            }
+        }, "realm-async").start();
     }
 
     public boolean isInTransaction() {

@@ -56,9 +56,15 @@ public abstract class BaseListActivity<T extends IModel> extends BaseActivity3 {
         listPresenter = createListPresenter();
         if (listPresenter != null) {
             listPresenter.initViews(root);
-            if (listPresenter.autoLoad) {
-                listPresenter.refresh(true);
-            }
+        }
+    }
+
+    /** The list loads its first page once the page has read its extras (onCreate of the subclass has run). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listPresenter != null) {
+            listPresenter.restoreRefreshMode();
         }
     }
 

@@ -143,7 +143,7 @@ public final class HttpClient {
         }
         Request request = new Request.Builder()
                 .url(DupiHttpClient.baseUrl + path)
-                .header("User-Agent", HttpHelper.getUserAgent())
+                .header("User-Agent", DeviceParamsHelper.INSTANCE.buildSystemInfo())
                 .post(body.build())
                 .build();
         try (Response response = CLIENT.newCall(request).execute()) {

@@ -66,6 +66,8 @@ public abstract class MessageContent implements Parcelable {
                 return TextMessage.class;
             case "image":
                 return ImageMessage.class;
+            case "voice":
+                return VoiceMessage.class;
             case "link":
                 return LinkMessage.class;
             case "birthday":

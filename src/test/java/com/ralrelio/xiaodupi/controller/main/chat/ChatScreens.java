@@ -1,0 +1,180 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.ImApi;
+import server.Store;
+import unnamed.ClickGuard;
+import unnamed.ViewIds2;
+import unnamed.XdpImClient;
+
+/** What the chat tests do as a user does: log in, open the chat tab, tap; and friends who write from elsewhere. */
+public final class ChatScreens {
+    /** A friend's account on the stand-in server, by nickname (made once). */
+    public static Store.Account friend(String nickname) throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            for (Store.Account a : store.accounts.values()) {
+                if (a.nickname.equals(nickname)) {
+                    return a;
+                }
+            }
+            Store.Account a = store.newAccount("1390000" + (1000 + store.accounts.size()));
+            a.nickname = nickname;
+            return a;
+        }
+    }
+
+    /** The friend sends the logged-in user (13800000000) a message through the IM stand-in. */
+    public static String friendSends(Store.Account friend, String msgType, Map<String, Object> content) throws Exception {
+        return ImApi.im.deliver(friend.uid, TestServer.start().store.byPhone(Store.DEMO_PHONE).uid, msgType, content);
+    }
+
+    public static String friendWrites(Store.Account friend, String text) throws Exception {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("content", text);
+        return friendSends(friend, "text", content);
+    }
+
+    /** Logs in through the login screens, opens the main screen and taps its chat tab. */
+    public static ChatFragment openChatTab() throws Exception {
+        leave();
+        // The device's id, by which the stand-in knows the app's IM connection after its login
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "chat-test-device");
+        Intent next = TestServer.logIn();
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
+        click(main.findViewById(R.id.tab_btn_chat));
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment[] chat = new Fragment[1];
+        // the tab shows its list once the IM store has loaded it
+        TestServer.await(() -> (chat[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof ChatFragment
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return (ChatFragment) chat[0];
+    }
+
+    /** The chat tab's row of the conversation with this user (null if none). */
+    public static FriendChatItemView row(ChatFragment chat, String uid) {
+        ViewGroup list = chat.getBinding().chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof FriendChatItemView && child.getTag() instanceof DPConversation
+                    && uid.equals(((DPConversation) child.getTag()).getTargetId())) {
+                return (FriendChatItemView) child;
+            }
+        }
+        return null;
+    }
+
+    /** As TestServer.await, for a friend's message, which may wait for the IM link's reconnect (a minute at most). */
+    public static void awaitMessage(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
+            TestServer.await(done);
+        }
+    }
+
+    /** Opens the chat with this friend from its row of the chat tab. */
+    public static IMChatActivity openChat(ChatFragment tab, Store.Account friend) throws InterruptedException {
+        awaitMessage(() -> row(tab, friend.uid) != null);
+        click(row(tab, friend.uid).findViewById(ViewIds2.root_view));
+        return started(IMChatActivity.class);
+    }
+
+    /** A tap, past the app's double-click guard. */
+    public static void click(View view) {
+        advance(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Time passes. */
+    public static void advance(Duration time) {
+        ShadowSystemClock.advanceBy(time);
+    }
+
+    /** A call of the stand-in server's HTTP side made by another user's app; returns the envelope's data. */
+    public static JSONObject asUser(String uid, String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(TestServer.start().baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("User-Agent", "Android:15;UserId:" + uid);
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            JSONObject envelope = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (envelope.getInt("status") != 0) {
+                throw new IllegalStateException(path + ": " + envelope.getString("message"));
+            }
+            return envelope.getJSONObject("data");
+        }
+    }
+
+    /**
+     * The app's IM client and double-click guards (its own and ButterKnife's) are kept across tests, while each test
+     * has an app, a clock and a main looper of its own: a test starts, and leaves them, as a fresh start of the app
+     * finds them (the IM link closed as a logout closes it).
+     */
+    public static void leave() throws Exception {
+        XdpImClient.getInstance().disconnect(false);
+        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The activity of this type that the app started last, created, started and resumed. It is not made visible:
+     * the chat screen builds its keyboard after its first layout, and the keyboard's panels (the photo area's
+     * PublishSelectPhotoFragment and its siblings) are not in the build yet.
+     */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        T activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralrelio.xiaodupi.controller.main.chat.dialog;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.redpacket.ReceiveRedPacketDetailActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.view.RedPacketBaseView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.Store;
+import unnamed.UserUtils;
+import unnamed.ViewIds;
+
+/** Job 23: a friend's red packet in the chat is opened, its gold is added, and its record shows. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketReceiveDialogTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leave() throws Exception {
+        ChatScreens.leave();
+    }
+
+    /** The friend pays a one-share packet of this much gold for the user and sends it into their chat. */
+    static String friendSendsPacket(Store.Account friend, int gold) throws Exception {
+        String me = TestServer.start().store.byPhone(Store.DEMO_PHONE).uid;
+        JSONObject packet = ChatScreens.asUser(friend.uid, "chsFriend/sendChatRedPacket", "gold=" + gold + "&num=1&type=private_chat&type_id=" + me);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("packet_id", Long.parseLong(packet.getString("red_packet_id")));
+        content.put("send_uid", Long.parseLong(friend.uid));
+        content.put("packet_type", "private");
+        ChatScreens.friendSends(friend, "send_red_packet", content);
+        return packet.getString("red_packet_id");
+    }
+
+    /** Taps the packet's bubble in the chat and returns the receive dialog that opens. */
+    static RedPacketReceiveDialog tapPacket(IMChatActivity chat) throws InterruptedException {
+        ViewGroup list = chat.binding.rvChat;
+        RedPacketBaseView[] bubble = new RedPacketBaseView[1];
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof RedPacketBaseView) {
+                    bubble[0] = (RedPacketBaseView) list.getChildAt(i);
+                }
+            }
+            return bubble[0] != null;
+        });
+        ChatScreens.click(bubble[0].ivRedPacket);
+        await(() -> chat.redPacketReceiveDialog != null && chat.redPacketReceiveDialog.getView() != null);
+        return chat.redPacketReceiveDialog;
+    }
+
+    @Test
+    public void aFriendsPacketIsOpenedForItsGoldAndItsRecordShows() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account fay = ChatScreens.friend("Fay");
+        friendSendsPacket(fay, 20);
+        IMChatActivity chat = ChatScreens.openChat(tab, fay);
+        RedPacketReceiveDialog dialog = tapPacket(chat);
+        int gold = UserUtils.INSTANCE.getGoldCount();
+
+        ChatScreens.click(dialog.getView().findViewById(ViewIds.btn_receive));
+        ReceiveRedPacketDetailActivity[] record = new ReceiveRedPacketDetailActivity[1];
+        await(() -> (record[0] = ChatScreens.started(ReceiveRedPacketDetailActivity.class)) != null);
+        assertEquals(gold + 20, UserUtils.INSTANCE.getGoldCount());
+        await(() -> "20芝士条".equals(record[0].privateText.getText().toString()));
+        assertEquals("20芝士条", record[0].privateText.getText().toString());
+    }
+
+    @Test
+    public void aPacketAllTakenBeforeTheTapIsLate() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account gus = ChatScreens.friend("Gus");
+        String packet = friendSendsPacket(gus, 5);
+        IMChatActivity chat = ChatScreens.openChat(tab, gus);
+        RedPacketReceiveDialog dialog = tapPacket(chat);
+
+        ChatScreens.asUser(ChatScreens.friend("Hal").uid, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
+        ChatScreens.click(dialog.getView().findViewById(ViewIds.btn_receive));
+        await(() -> "来晚啦~红包已经领完咯~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("来晚啦~红包已经领完咯~", ShadowToast.getTextOfLatestToast());
+    }
+}

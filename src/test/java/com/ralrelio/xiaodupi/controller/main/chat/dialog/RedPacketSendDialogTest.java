@@ -1,0 +1,97 @@
+package com.ralrelio.xiaodupi.controller.main.chat.dialog;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import unnamed.IdRes;
+import unnamed.UserUtils;
+
+/** Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketSendDialogTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leave() throws Exception {
+        ChatScreens.leave();
+    }
+
+    /** Opens a chat with the friend and taps the keyboard's red packet tab. */
+    static RedPacketSendDialog openDialog(IMChatActivity chat) throws InterruptedException {
+        await(() -> UserUtils.INSTANCE.getGoldCount() > 0);
+        ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
+        keys.onTabSelected(keys.findViewById(IdRes.publishTabRedPacket));
+        await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.btnSend != null);
+        return chat.redPacketSendDialog;
+    }
+
+    @Test
+    public void tenGoldSentToAFriendArriveAsARedPacketMessage() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account eve = ChatScreens.friend("Eve");
+        ChatScreens.friendWrites(eve, "hi");
+        IMChatActivity chat = ChatScreens.openChat(tab, eve);
+        RedPacketSendDialog dialog = openDialog(chat);
+        int gold = UserUtils.INSTANCE.getGoldCount();
+
+        dialog.etTotalGold.setText("10");
+        ChatScreens.click(dialog.btnSend);
+        await(() -> chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
+        assertTrue(chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
+        assertEquals(gold - 10, UserUtils.INSTANCE.getGoldCount());
+    }
+
+    @Test
+    public void aGroupPacketNeedsOneShareAndNoMoreSharesThanGoldNorThanTheMaximumAndGoldInHand() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account eve = ChatScreens.friend("Eve");
+        ChatScreens.friendWrites(eve, "hi again");
+        IMChatActivity chat = ChatScreens.openChat(tab, eve);
+        RedPacketSendDialog dialog = openDialog(chat);
+        dialog.dismissDialog();
+        // as a group chat opens it
+        dialog.setChatType(1, "d1");
+        dialog.show(chat.getSupportFragmentManager(), "RedPacketSendDialog");
+        await(() -> dialog.etCount.getVisibility() == View.VISIBLE);
+
+        dialog.etTotalGold.setText("10");
+        dialog.etCount.setText("0");
+        assertEquals("至少需要设置1个红包噢！", dialog.tvTipCount.getText().toString());
+        assertFalse(dialog.btnSend.isEnabled());
+        dialog.etCount.setText("11");
+        assertEquals("红包个数不可以超过芝士条数量噢！", dialog.tvTipCount.getText().toString());
+        assertFalse(dialog.btnSend.isEnabled());
+        dialog.etTotalGold.setText("100");
+        dialog.etCount.setText("51");
+        assertEquals("红包最多只能发50个噢！", dialog.tvTipCount.getText().toString());
+        assertFalse(dialog.btnSend.isEnabled());
+        dialog.etCount.setText("3");
+        assertTrue(dialog.btnSend.isEnabled());
+
+        UserUtils.INSTANCE.addGold(-UserUtils.INSTANCE.getGoldCount() + 5);
+        ChatScreens.click(dialog.btnSend);
+        assertEquals("芝士条不够啦( ..›ᴗ‹..)", ShadowToast.getTextOfLatestToast());
+    }
+}

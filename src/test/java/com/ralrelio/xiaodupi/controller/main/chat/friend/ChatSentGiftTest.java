@@ -1,0 +1,90 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDialog;
+import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import unnamed.IdRes;
+import unnamed.ViewIds2;
+
+/** Job 24: a gift bought in the chat keyboard's gift panel is sent to the friend as a gift message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSentGiftTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leave() throws Exception {
+        ChatScreens.leave();
+    }
+
+    static boolean hasGift(IMChatActivity chat) {
+        return chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "gift".equals(((DPMessage) o).getMsgType()));
+    }
+
+    /** Taps the keyboard's gift tab and returns the gift panel once its gifts have loaded. */
+    static ChatSentGiftDialog openGifts(IMChatActivity chat) throws InterruptedException {
+        ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
+        keys.onTabSelected(keys.findViewById(IdRes.publishTabGift));
+        ChatSentGiftDialog[] dialog = new ChatSentGiftDialog[1];
+        await(() -> (dialog[0] = (ChatSentGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatSentGiftDialog")) != null
+                && dialog[0].gift != null);
+        return dialog[0];
+    }
+
+    /** Buys one of the gift on sale, confirming the price. */
+    static void buyOne(ChatSentGiftDialog gifts) {
+        ChatScreens.click(gifts.btnBuy);
+        ChatScreens.click(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
+    }
+
+    @Test
+    public void aFlowerFromTheBackpackIsSentAsAGiftMessage() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account ivy = ChatScreens.friend("Ivy");
+        ChatScreens.friendWrites(ivy, "hi");
+        IMChatActivity chat = ChatScreens.openChat(tab, ivy);
+        ChatSentGiftDialog gifts = openGifts(chat);
+        await(() -> gifts.getSelectedGift() != null);
+        assertEquals("小红花", gifts.getSelectedGift().getName());
+
+        ChatScreens.click(gifts.tvSent);
+        await(() -> hasGift(chat));
+        assertTrue(hasGift(chat));
+    }
+
+    @Test
+    public void aGiftBoughtJoinsTheBackpackUntilTheDaysLimitStopsItsPurchase() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account jay = ChatScreens.friend("Jay");
+        ChatScreens.friendWrites(jay, "hi");
+        IMChatActivity chat = ChatScreens.openChat(tab, jay);
+        ChatSentGiftDialog gifts = openGifts(chat);
+        while (gifts.btnBuy.isSelected()) {
+            int left = gifts.giftAddMinusView.getMaxCountLimit();
+            buyOne(gifts);
+            await(() -> gifts.giftAddMinusView.getMaxCountLimit() < left);
+        }
+        assertEquals("棒棒糖", gifts.getSelectedGift().getName());
+        ChatScreens.click(gifts.btnBuy);
+        assertEquals("今日限购 已用完～", ShadowToast.getTextOfLatestToast());
+    }
+}
