@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StandInServer): the IM server, a TCP listener on 127.0.0.1 that speaks the
 // framing of the app's TcpClient (com.ralrelio.zztcp): each frame is a 4-byte big-endian length and that many bytes
 // of UTF-8 JSON {"kind":"connect|req|resp|push|disconnect","seq","cmd","body","err"}. A connection belongs to the user
-// who last called the HTTP side from the same device_id. It answers connect, chat.AddMessage (kept, and the addressee
+// who last called the HTTP side from the same device_id; a connect from another device of the user kicks the
+// user's older connections off. It answers connect, chat.AddMessage (kept, and the addressee
 // is pushed a syncId), chat.GetMessageList, chat.GetHistoryMessageList, chat.RecallMessage,
 // chat.UpdateMsgReceivedStatus, friend.GetFriendList, friend.GetFriendChangeList and user.BatchGetUserInfo, from Store.
 // Start the app with -Dxdp.im=127.0.0.1:<port> (see ServerEnvironment).
@@ -109,6 +110,7 @@ public final class ImServer {
         final DataInputStream in;
         final DataOutputStream out;
         String uid;
+        String device;
 
         Connection(Socket s) throws IOException {
             this.s = s;
@@ -128,8 +130,9 @@ public final class ImServer {
                     reply.put("kind", "resp");
                     reply.put("seq", seq);
                     if ("connect".equals(frame.get("kind"))) {
+                        device = String.valueOf(obj(parse(str(frame.get("body")))).get("device_id"));
                         synchronized (store) {
-                            uid = devices(store).get(String.valueOf(obj(parse(str(frame.get("body")))).get("device_id")));
+                            uid = devices(store).get(device);
                         }
                         reply.put("err", uid == null ? 1 : 0);
                         reply.put("body", "{}");
@@ -137,6 +140,7 @@ public final class ImServer {
                         if (uid == null) {
                             break;
                         }
+                        kickOthers(this);
                     } else if ("req".equals(frame.get("kind"))) {
                         Map<String, Object> envelope = new LinkedHashMap<>();
                         List<Runnable> after = new ArrayList<>();
@@ -173,6 +177,19 @@ public final class ImServer {
             try {
                 s.close();
             } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** A user logged in on another device: the user's connections from other devices are kicked off (reason 1). */
+    private void kickOthers(Connection latest) {
+        Map<String, Object> frame = new LinkedHashMap<>();
+        frame.put("kind", "disconnect");
+        frame.put("reason", 1);
+        for (Connection c : connections) {
+            if (c != latest && latest.uid.equals(c.uid) && !latest.device.equals(c.device)) {
+                c.send(frame);
+                c.close();
             }
         }
     }

@@ -2,7 +2,7 @@
 // DPPayDialog and PrepareFundingActivity call them. It lists the charge packs, creates orders (kept in Store.kept
 // with what they buy and the way chosen) and crowdfundings, and answers an order's check. Payment itself is a
 // billing service that can't be had here: the stand-in never completes a payment, so every order stays unpaid and
-// its check is refused.
+// its check is refused (a test alone may mark an order paid).
 package server;
 
 import java.math.BigDecimal;
@@ -116,14 +116,22 @@ public final class PayApi implements StandInServer.Area {
         return data;
     }
 
-    /** An order of the caller's is checked: it is never paid here, so the check is refused. */
+    /**
+     * An order of the caller's is checked: nothing here pays an order, so the check is refused; only a test may
+     * mark an order kept in the Store as paid ("paid": true), and such an order is answered with what it bought.
+     */
     static Object checkOrder(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.account();
         Map<String, Object> order = orders(call).get(call.get("order_id"));
         if (order == null || !a.uid.equals(order.get("uid"))) {
             throw new StandInServer.Refusal(1001, "订单不存在");
         }
-        throw new StandInServer.Refusal(1004, "订单未支付");
+        if (!Boolean.TRUE.equals(order.get("paid"))) {
+            throw new StandInServer.Refusal(1004, "订单未支付");
+        }
+        Map<String, Object> data = new LinkedHashMap<>(order);
+        data.put("award_list", new ArrayList<Object>());
+        return data;
     }
 
     /** What a crowdfunding for an item would be: its price, the ways to share it, and the caller's open one. */
@@ -189,9 +197,14 @@ public final class PayApi implements StandInServer.Area {
         }
     }
 
-    @SuppressWarnings("unchecked")
     static Map<String, Map<String, Object>> orders(StandInServer.Call call) {
-        return (Map<String, Map<String, Object>>) call.store.kept.computeIfAbsent("pay:orders",
+        return orders(call.store);
+    }
+
+    /** The orders made, by id. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Map<String, Object>> orders(Store store) {
+        return (Map<String, Map<String, Object>>) store.kept.computeIfAbsent("pay:orders",
                 k -> new LinkedHashMap<String, Map<String, Object>>());
     }
 

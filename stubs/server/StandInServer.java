@@ -172,6 +172,14 @@ public final class StandInServer {
         String agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
         int at = agent.indexOf("UserId:");
         String uid = at < 0 ? "" : agent.substring(at + "UserId:".length()).split(";")[0].trim();
+        String authKey = exchange.getRequestHeaders().getFirst("Chs-Auth-Key");
+        if (authKey != null) {
+            // The session key of a login wins over the User-Agent: a key that the user's later login replaced is no one's.
+            synchronized (store) {
+                Store.Account a = store.bySession(authKey);
+                uid = a == null ? "" : a.uid;
+            }
+        }
         ImServer.noteDevice(store, params.get("device_id"), uid);
         Endpoint endpoint = endpoints.get(path);
         int status = 0;

@@ -77,6 +77,16 @@ public final class Store {
         return null;
     }
 
+    /** The account whose last login gave this key; null when none did (or a later login replaced it). */
+    public Account bySession(String authKey) {
+        for (Account a : accounts.values()) {
+            if (!authKey.isEmpty() && authKey.equals(a.authKey)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** A fresh login key for the account; the last one given is its session. */
     public String logIn(Account a) {
         a.authKey = UUID.randomUUID().toString().replace("-", "");

@@ -68,9 +68,18 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** Runs the transaction at once, on the caller's thread, rather than on a background one. */
-    public void executeTransactionAsync(Transaction transaction) {
-        executeTransaction(transaction);
+    /** Runs the transaction on a background thread, with a Realm of its own on the same store, as Realm does. */
+    public void executeTransactionAsync(final Transaction transaction) {
+        checkIfValid();
+        final String path = getPath();
+        new Thread(() -> {
+            Realm realm = new Realm(path);
+            try {
+                realm.executeTransaction(transaction);
+            } finally {
+                realm.close();
+            }
+        }, "RealmAsyncTransaction").start();
     }
 
     public boolean isInTransaction() {

@@ -37,7 +37,10 @@ public final class ActivityStack {
         return instance;
     }
 
+    /** Called once as the process starts, when no activity is open yet. */
     public static void init(Context context) {
+        activities.clear();
+        startedCount = 0;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -20,11 +20,12 @@ public final class ClickGuard {
     /**
      * True when the click comes too soon after the last accepted one and must be dropped. A check
      * at the very time of the accepted click is that same click asked again (a ButterKnife binding
-     * and the handler it calls both ask), so it passes.
+     * and the handler it calls both ask), so it passes. The clock never runs back within a process, so a last
+     * click later than now is from an earlier run of the clock (a test's) and holds nothing back.
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now != lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
+        if (now > lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

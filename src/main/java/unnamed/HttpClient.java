@@ -41,6 +41,7 @@ public final class HttpClient {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
+            .addInterceptor(new RequestInterceptor())
             .build();
 
     private HttpClient() {

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingComponent;
-import unnamed.BindingMapper;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends unnamed.BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an id with no entry, so unknown layouts skip the tag check
     // and fall through to null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends unnamed.BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -57,9 +57,9 @@ public class DataBinderMapperImpl extends unnamed.BindingMapper {
   }
 
   @Override
-  public List<unnamed.BindingMapper> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added below.
-    ArrayList<unnamed.BindingMapper> result = new ArrayList<unnamed.BindingMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralrelio.xiaodupi.DataBinderMapperImpl());
     return result;

@@ -31,19 +31,8 @@ public class RouteRegistryInitializer implements Initializer<Set<String>> {
     public Set<String> create(Context context) {
         Set<String> tables = new HashSet<>();
         try {
-            Enumeration<URL> dirs = getClass().getClassLoader().getResources(ROUTES.replace('.', '/'));
-            while (dirs.hasMoreElements()) {
-                URL url = dirs.nextElement();
-                if ("jar".equals(url.getProtocol())) {
-                    for (Enumeration<JarEntry> e = ((JarURLConnection) url.openConnection()).getJarFile().entries(); e.hasMoreElements(); ) {
-                        add(tables, e.nextElement().getName().replace('/', '.'));
-                    }
-                } else {
-                    String[] files = new File(URLDecoder.decode(url.getPath(), "UTF-8")).list();
-                    for (String f : files == null ? new String[0] : files) {
-                        add(tables, ROUTES + "." + f);
-                    }
-                }
+            for (String name : classesOf(getClass().getClassLoader(), ROUTES)) {
+                add(tables, name + ".class");
             }
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
@@ -55,6 +44,31 @@ public class RouteRegistryInitializer implements Initializer<Set<String>> {
             throw new IllegalStateException("cannot list ARouter's route tables", e);
         }
         return tables;
+    }
+
+    /** The names of the classes of a package on the class path, from folders and jars. */
+    public static Set<String> classesOf(ClassLoader loader, String pkg) throws IOException {
+        Set<String> names = new HashSet<>();
+        Enumeration<URL> dirs = loader.getResources(pkg.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL url = dirs.nextElement();
+            if ("jar".equals(url.getProtocol())) {
+                for (Enumeration<JarEntry> e = ((JarURLConnection) url.openConnection()).getJarFile().entries(); e.hasMoreElements(); ) {
+                    String n = e.nextElement().getName();
+                    if (n.endsWith(".class") && n.startsWith(pkg.replace('.', '/') + "/") && n.indexOf('/', pkg.length() + 1) < 0) {
+                        names.add(n.substring(0, n.length() - ".class".length()).replace('/', '.'));
+                    }
+                }
+            } else {
+                String[] files = new File(URLDecoder.decode(url.getPath(), "UTF-8")).list();
+                for (String f : files == null ? new String[0] : files) {
+                    if (f.endsWith(".class")) {
+                        names.add(pkg + "." + f.substring(0, f.length() - ".class".length()));
+                    }
+                }
+            }
+        }
+        return names;
     }
 
     /** The root, provider and interceptor tables, as LogisticsCenter reads them (the group tables hang off the roots). */

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingComponent;
-import unnamed.BindingMapper;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends unnamed.BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An id absent from the lookup reads as 0, so it skips the tag check and returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends unnamed.BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Guards views[0] below; a null or empty array yields null.
     if(views == null || views.length == 0) {
       return null;
@@ -54,9 +54,9 @@ public class DataBinderMapperImpl extends unnamed.BindingMapper {
   }
 
   @Override
-  public List<unnamed.BindingMapper> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Sized for exactly the two mappers added below.
-    ArrayList<unnamed.BindingMapper> result = new ArrayList<unnamed.BindingMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;

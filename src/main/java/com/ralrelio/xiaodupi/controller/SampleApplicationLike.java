@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.register.RouteRegistryInitializer;
+import com.ralrelio.lifecycle.AppLikeInitializer;
 import com.ralrelio.component.base.model.IModel;
 import com.ralrelio.component.base.model.event.AppActivityPausedEvent;
 import com.ralrelio.component.base.model.event.AppBecomeActivityEvent;
@@ -382,6 +383,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             DialogHelper.INSTANCE.init(getApplication(), DialogConfig.INSTANCE.create());
         }
         initThirdPlatform();
+        new AppLikeInitializer().create(getApplication());
         /**
          * apm
          */

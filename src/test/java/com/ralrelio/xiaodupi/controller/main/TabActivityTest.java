@@ -1,0 +1,75 @@
+package com.ralrelio.xiaodupi.controller.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.mine.UserFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.start.SplashActivity;
+
+import com.ralrelio.xiaodupi.model.event.TabJumpEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** The main screen after a login: its three bottom tabs, and the login that stays stored. */
+@RunWith(RobolectricTestRunner.class)
+public class TabActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void theTabsSwitchAndTheLoginStaysStored() throws InterruptedException {
+        Intent next = TestServer.logIn();
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
+        settle();
+        assertTrue(shown(main) instanceof PhotoVMFragment);
+
+        tap(1);
+        assertTrue(shown(main) instanceof ChatFragment);
+        tap(2);
+        assertTrue(shown(main) instanceof UserFragment);
+        tap(0);
+        assertTrue(shown(main) instanceof PhotoVMFragment);
+
+        // What the tabs called left the login in place: the next start goes straight to the main screen.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.skipLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Switches tabs as the app's other screens do (TabJumpEvent); the tab's click goes the same way, past ClickGuard. */
+    private static void tap(int tabIndex) throws InterruptedException {
+        EventBus.getDefault().post(new TabJumpEvent(tabIndex));
+        settle();
+    }
+
+    /** Lets the app's calls to the stand-in server answer for a second. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > end);
+    }
+
+    private static Fragment shown(TabActivity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
