@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ActiveFlagContextElement extends ContextElementBase {
+public final class ActiveFlagContextElement extends AbstractCoroutineContextElement {
     /**
      * Starts false.
      */
     public boolean active;
 
-    public final static class Key2 implements ExecutionContext.KeyBase<ActiveFlagContextElement> {
+    public final static class Key2 implements CoroutineContext.Key<ActiveFlagContextElement> {
 
         public Key2() {
         }

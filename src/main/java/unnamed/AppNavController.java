@@ -14,22 +14,22 @@ public class AppNavController extends NavController {
     }
 
     @Override
-    public final void a(@NonNull LifecycleOwner owner) {
-        super.a(owner);
+    public final void setLifecycleOwner(@NonNull LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void a(@NonNull ViewModelStore viewModelStore) {
-        super.a(viewModelStore);
+    public final void setViewModelStore(@NonNull ViewModelStore viewModelStore) {
+        super.setViewModelStore(viewModelStore);
     }
 
     @Override
-    public final void a(@NonNull OnBackPressedDispatcher dispatcher) {
-        super.a(dispatcher);
+    public final void setOnBackPressedDispatcher(@NonNull OnBackPressedDispatcher dispatcher) {
+        super.setOnBackPressedDispatcher(dispatcher);
     }
 
     @Override
-    public final void a(boolean enabled) {
-        super.a(enabled);
+    public final void enableOnBackPressed(boolean enabled) {
+        super.enableOnBackPressed(enabled);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.bumptech.glide.load.Options;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -30,7 +38,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         String path = uri.toString().substring(PREFIX_LENGTH);
         // The uri itself is the key, and the factory decides which data type the fetcher yields.
-        return new LoadData<>(new FileKey(uri), factory.createFetcher(assetManager, path));
+        return new LoadData<>(new ObjectKey(uri), factory.createFetcher(assetManager, path));
     }
 
     @Override
@@ -56,7 +64,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             // Passes itself as the fetcher factory, so the built loader yields InputStreams.
             return new AssetUriLoader<>(assetManager, this);
         }
@@ -68,7 +76,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> createFetcher(AssetManager assetManager, String path) {
-            return new AssetStreamFetcher(assetManager, path);
+            return new StreamAssetPathFetcher(assetManager, path);
         }
     }
 
@@ -82,7 +90,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // Passes itself as the fetcher factory, so the built loader yields
             // ParcelFileDescriptors.
             return new AssetUriLoader<>(assetManager, this);
@@ -95,7 +103,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> createFetcher(AssetManager assetManager, String path) {
-            return new AssetFileDescriptorFetcher(assetManager, path);
+            return new FileDescriptorAssetPathFetcher(assetManager, path);
         }
     }
 

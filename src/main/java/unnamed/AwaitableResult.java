@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface AwaitableResult<R> extends Awaitable<R>, Function<R> {
+import kotlin.reflect.KCallable;
+
+public interface AwaitableResult<R> extends KCallable<R>, kotlin.Function<R> {
 }

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Stores the given keyframe list as is; the list is not copied.
  */
-public abstract class BaseKeyframeList<V, O> implements Animatable<V, O>  {
+public abstract class BaseKeyframeList<V, O> implements AnimatableValue<V, O>  {
   public final List<Keyframe<V>> keyframes;
 
   /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
@@ -7,8 +12,8 @@ import java.nio.channels.WritableByteChannel;
  * A byte sink that is also a WritableByteChannel. Most write methods return a BufferedByteSink, so
  * calls can be chained.
  */
-public interface BufferedByteSink extends ByteStream, WritableByteChannel {
-  ByteBufferChain getBuffer();
+public interface BufferedByteSink extends Sink, WritableByteChannel {
+  Buffer getBuffer();
 
   BufferedByteSink writeUtf8(String value)
       throws IOException;
@@ -41,7 +46,7 @@ public interface BufferedByteSink extends ByteStream, WritableByteChannel {
   /**
    * Returns a long rather than the sink, so it ends a chain.
    */
-  long writeAll(ByteSource source)
+  long writeAll(Source source)
       throws IOException;
 
   BufferedByteSink writeByteString(ByteString byteString)

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode depend only on name, which may be null.
  */
-public final class CoroutineName extends ContextElementBase {
+public final class CoroutineName extends AbstractCoroutineContextElement {
     public static final Key2 Key = new Key2();
     public String name;
 
@@ -25,7 +28,7 @@ public final class CoroutineName extends ContextElementBase {
         return "CoroutineName(" + this.name + ')';
     }
 
-    public static final class Key2 implements CoroutineScopeRef.ElementKey<CoroutineName> {
+    public static final class Key2 implements CoroutineContext.Key<CoroutineName> {
         public Key2() {
         }
     }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A {@link ModelLoader} that handles any {@link java.lang.Object} and returns the model itself
  * as its data, keyed by an {@link ObjectKey} of the model.
@@ -56,12 +65,12 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
      * Passes the model straight to the callback on the calling thread and ignores priority.
      */
     @Override
-    public void a(Priority priority, DataCallback<? super Model> callback) {
-      callback.a(model);
+    public void loadData(Priority priority, DataCallback<? super Model> callback) {
+      callback.onDataReady(model);
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
       // Do nothing.
     }
 
@@ -74,7 +83,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
      * Uses the model's runtime class, so a null model throws NullPointerException here.
      */
     @Override
-    public Class<Model> a() {
+    public Class<Model> getDataClass() {
       @SuppressWarnings("unchecked")
       Class<Model> modelClass = (Class<Model>) model.getClass();
       return modelClass;
@@ -84,7 +93,7 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
      * Reported as LOCAL because the data is the in-memory model itself.
      */
     @Override
-    public DataSource c() {
+    public DataSource getDataSource() {
       return DataSource.LOCAL;
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.wxop.stat.common.StatCommonHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,10 +29,10 @@ public class EventHeader {
         JSONObject headerJson = new JSONObject();
 
         try {
-            SafeJson.put(headerJson, "ui", userId);
-            SafeJson.put(headerJson, "mc", machineCode);
-            SafeJson.put(headerJson, "mid", machineId);
-            SafeJson.put(headerJson, "aid", appId);
+            StatCommonHelper.jsonPut(headerJson, "ui", userId);
+            StatCommonHelper.jsonPut(headerJson, "mc", machineCode);
+            StatCommonHelper.jsonPut(headerJson, "mid", machineId);
+            StatCommonHelper.jsonPut(headerJson, "aid", appId);
             headerJson.put("ts", timestamp);
             headerJson.put("ver", version);
         } catch (JSONException e) {

@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandedStateHelper {
     public int expandedComponentIdHint;
     public boolean expanded = false;
@@ -26,14 +28,14 @@ public final class ExpandedStateHelper {
     public final void updateParentLayout() {
         ViewParent parent = this.view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).a(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 
     /**
      * The argument must itself be a View, or the cast throws.
      */
-    public ExpandedStateHelper(Expandable expandableWidget) {
+    public ExpandedStateHelper(ExpandableWidget expandableWidget) {
         this.expandedComponentIdHint = 0;
         this.view = (View) expandableWidget;
     }

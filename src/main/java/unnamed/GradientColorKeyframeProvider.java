@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.value.Keyframe;
@@ -12,6 +14,6 @@ public class GradientColorKeyframeProvider extends BaseKeyframeList<GradientColo
 
     @Override
     public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
-        return new GradientColorAnimation(this.keyframes);
+        return new GradientColorKeyframeAnimation(this.keyframes);
     }
 }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import java.util.concurrent.CancellationException;
 
 public final class JobCancellationKt {
     /**
      * Forwards the scope and cause unchanged.
      */
-    public static final void cancel(CoroutineScopeRef scope, CancellationException cancellationException) {
-        JobCancellationImpl.cancel(scope, cancellationException);
+    public static final void cancel(CoroutineScope scope, CancellationException cancellationException) {
+        CoroutineScopeKt.cancel(scope, cancellationException);
     }
 
     /**
-     * Kotlin default-argument entry point. The mask i and obj pass through untouched.
+     * Kotlin default-argument entry point: bit 1 of the mask i leaves the cause out; obj is unused.
      */
-    public static void cancel$default(CoroutineScopeRef scope, CancellationException cancellationException, int i, Object obj) {
-        JobCancellationImpl.cancel$default(scope, cancellationException, i, obj);
+    public static void cancel$default(CoroutineScope scope, CancellationException cancellationException, int i, Object obj) {
+        CoroutineScopeKt.cancel(scope, (i & 1) != 0 ? null : cancellationException);
     }
 }

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.widget.ListView;
 
-public class ListViewScrollHelper extends AutoScroller {
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
+
+public class ListViewScrollHelper extends AutoScrollHelper {
 
     public final ListView listView;
 
     @Override
-    public void scrollTo(int deltaX, int deltaY) {
+    public void scrollTargetBy(int deltaX, int deltaY) {
         // Horizontal movement is ignored; only deltaY scrolls the list.
-        ListScrollUtil.scrollListBy(this.listView, deltaY);
+        ListViewCompat.scrollListBy(this.listView, deltaY);
     }
 
     public ListViewScrollHelper(ListView listView2) {
@@ -18,7 +21,7 @@ public class ListViewScrollHelper extends AutoScroller {
     }
 
     @Override
-    public boolean canScrollBackward(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         ListView lv = this.listView;
         int count = lv.getCount();
         // An empty list never scrolls.
@@ -51,7 +54,7 @@ public class ListViewScrollHelper extends AutoScroller {
     }
 
     @Override
-    public boolean canScrollForward(int direction) {
+    public boolean canTargetScrollHorizontally(int direction) {
         return false;
     }
 }

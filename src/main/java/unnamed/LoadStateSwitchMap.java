@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
 /**
- * Maps {@link LoadState} constants to the case numbers of a switch over them.
+ * Maps {@link LoadMoreStatus} constants to the case numbers of a switch over them.
  */
 public final class LoadStateSwitchMap {
     /**
-     * Indexed by ordinal, so reordering LoadState is safe; unlisted constants map to 0.
+     * Indexed by ordinal, so reordering LoadMoreStatus is safe; unlisted constants map to 0.
      */
-    public static final int[] $SwitchMap$unnamed$LoadState = new int[LoadState.values().length];
+    public static final int[] $SwitchMap$unnamed$LoadState = new int[LoadMoreStatus.values().length];
 
     static {
-        $SwitchMap$unnamed$LoadState[LoadState.Complete.ordinal()] = 1;
-        $SwitchMap$unnamed$LoadState[LoadState.Loading.ordinal()] = 2;
-        $SwitchMap$unnamed$LoadState[LoadState.Fail.ordinal()] = 3;
-        $SwitchMap$unnamed$LoadState[LoadState.End.ordinal()] = 4;
+        $SwitchMap$unnamed$LoadState[LoadMoreStatus.Complete.ordinal()] = 1;
+        $SwitchMap$unnamed$LoadState[LoadMoreStatus.Loading.ordinal()] = 2;
+        $SwitchMap$unnamed$LoadState[LoadMoreStatus.Fail.ordinal()] = 3;
+        $SwitchMap$unnamed$LoadState[LoadMoreStatus.End.ordinal()] = 4;
     }
 }

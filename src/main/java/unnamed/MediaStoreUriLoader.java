@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.bumptech.glide.load.Options;
 import android.content.Context;
 import android.net.Uri;
@@ -22,15 +29,15 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     @Override
     public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returns null for sizes MediaStoreUtil rejects, so callers must handle null LoadData.
-        if (MediaStoreUtil.isSupportedSize(width, height)) {
-            return new LoadData<>(new FileKey(uri), MediaStoreFetcher.create(context, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
         return null;
     }
 
     @Override
     public boolean handles(Uri uri) {
-        return MediaStoreUtil.isSupportedUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
@@ -46,7 +53,7 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new MediaStoreUriLoader(context);
         }
 

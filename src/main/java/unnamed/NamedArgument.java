@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavType;
+
 public final class NamedArgument {
-    public final ArgumentType type;
+    public final NavType type;
     public final Object defaultValue;
     public final boolean isDefaultPresent;
     public final boolean nullable;
@@ -13,7 +15,7 @@ public final class NamedArgument {
      * non-nullable argument. A null default is accepted only when nullable is true or no default
      * is present.
      */
-    public NamedArgument(ArgumentType<?> argumentType, boolean nullable, Object defaultValue, boolean defaultValuePresent) {
+    public NamedArgument(NavType<?> argumentType, boolean nullable, Object defaultValue, boolean defaultValuePresent) {
         if (argumentType.isNullableAllowed() || !nullable) {
             if (!nullable && defaultValuePresent && defaultValue == null) {
                 throw new IllegalArgumentException("Argument with type " + argumentType.getName() + " has null value but is not nullable.");
@@ -31,7 +33,7 @@ public final class NamedArgument {
         return this.defaultValue;
     }
 
-    public ArgumentType<?> getType() {
+    public NavType<?> getType() {
         return this.type;
     }
 
@@ -95,12 +97,12 @@ public final class NamedArgument {
     }
 
     public static final class Builder {
-        public ArgumentType<?> type;
+        public NavType<?> type;
         public Object defaultValue;
         public boolean nullable = false;
         public boolean valueSet = false;
 
-        public Builder setType(ArgumentType<?> argumentType) {
+        public Builder setType(NavType<?> argumentType) {
             this.type = argumentType;
             return this;
         }
@@ -122,7 +124,7 @@ public final class NamedArgument {
          */
         public NamedArgument build() {
             if (this.type == null) {
-                this.type = ArgumentType.inferFromValue(this.defaultValue);
+                this.type = NavType.inferFromValueType(this.defaultValue);
             }
             return new NamedArgument(this.type, this.nullable, this.defaultValue, this.valueSet);
         }

@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ObjectStack {
     /**
      * Both push and pop advance index. Values come back in the order written only after reset().
      */
     public int index;
     public Object[] items;
-    public final CoroutineScopeRef scope;
+    public final CoroutineContext scope;
 
-    public ObjectStack(CoroutineScopeRef scope, int size) {
+    public ObjectStack(CoroutineContext scope, int size) {
         this.scope = scope;
         // Capacity is fixed at size. Going past it throws ArrayIndexOutOfBoundsException, with no
         // growth.
         this.items = new Object[size];
     }
 
-    public final CoroutineScopeRef getScope() {
+    public final CoroutineContext getScope() {
         return this.scope;
     }
 

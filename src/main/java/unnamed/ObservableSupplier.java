@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Supplies an {@link ObservableBase} of type T.
+ * Supplies an {@link Observable} of type T.
  */
 public interface ObservableSupplier<T> {
 
     /**
-     * Creates the ObservableBase.
+     * Creates the Observable.
      *
-     * @return the ObservableBase instance
+     * @return the Observable instance
      */
-    ObservableBase<T> createObservable();
+    Observable<T> createObservable();
 
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 /**
  * Scrollbar arithmetic for a LayoutManager. Results are either in item counts or in pixels
  * estimated from the two boundary views.
@@ -14,7 +16,7 @@ public class RecyclerViewScrollUtils {
      * @param reverse                 Is offset computed on reverse layout order / orientation
      * @return computed scroll offset
      */
-    public static int computeScrollOffset(RecyclerView.State state, ScrollHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility, boolean reverse) {
+    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility, boolean reverse) {
         final int itemCount, firstChildPosition, lastChildPosition;
         // No children, no items, or a missing boundary view gives 0.
         if (layoutManager.getChildCount() == 0 || (itemCount = state.getItemCount()) == 0 || referenceLayoutPosition == null || lastChild == null) {
@@ -48,7 +50,7 @@ public class RecyclerViewScrollUtils {
         }
     }
 
-    public static int computeScrollExtent(RecyclerView.State state, ScrollHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility) {
+    public static int computeScrollExtent(RecyclerView.State state, OrientationHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility) {
         final int itemCount, firstChildPosition, lastChildPosition;
 
         if (layoutManager.getChildCount() == 0 || (itemCount = state.getItemCount()) == 0 || referenceLayoutPosition == null || lastChild == null) {
@@ -67,7 +69,7 @@ public class RecyclerViewScrollUtils {
     }
 
 
-    public static int computeScrollRange(RecyclerView.State state, ScrollHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility) {
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper scrollHelper, View referenceLayoutPosition, final View lastChild, RecyclerView.LayoutManager layoutManager, boolean useChildVisibility) {
         final int itemCount, firstChildPosition, lastChildPosition;
         if (layoutManager.getChildCount() == 0 || (itemCount = state.getItemCount()) == 0 || referenceLayoutPosition == null || lastChild == null) {
             return 0;

@@ -2,25 +2,27 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.graphics.TypefaceCompatApi26Impl;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ReflectTypefaceCompat extends ReflectTypefaceCompatBase
+public class ReflectTypefaceCompat extends TypefaceCompatApi26Impl
 {
 
     @Override
-    public Typeface createTypeface(Object fontWrapper)
+    public Typeface createFromFamiliesWithDefault(Object fontWrapper)
     {
         try
         {
             // The target method takes an array of the font family class, so fontWrapper is wrapped
             // in a one-element array.
-            Object fontArray = Array.newInstance(fontFamilyClass, 1);
+            Object fontArray = Array.newInstance(mFontFamily, 1);
             Array.set(fontArray, 0, fontWrapper);
 
             // The method is static, so the receiver is null.
-            return (Typeface) createFromFamiliesMethod.invoke(null, fontArray, "sans-serif", -1, -1);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, fontArray, "sans-serif", -1, -1);
         }
         catch (IllegalAccessException | InvocationTargetException e)
         {
@@ -29,7 +31,7 @@ public class ReflectTypefaceCompat extends ReflectTypefaceCompatBase
     }
 
     @Override
-    public Method findCreateMethod(Class<?> fontCls) throws NoSuchMethodException
+    public Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> fontCls) throws NoSuchMethodException
     {
         // The parameter type is the array class of fontCls. If no such method exists,
         // NoSuchMethodException reaches the caller.

@@ -1,61 +1,64 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+
 /**
  * Holds four corners and four edges.
  */
 public class ShapeModel {
 
-    public static final Corner DEFAULT_CORNER = new Corner();
-    public static final ValueDispatcher DEFAULT_EDGE = new ValueDispatcher();
+    public static final CornerTreatment DEFAULT_CORNER = new CornerTreatment();
+    public static final EdgeTreatment DEFAULT_EDGE = new EdgeTreatment();
     /**
      * Every field starts as a shared static default, so all models share those instances until a
      * field is replaced. Changing a default's state affects every model that still uses it.
      */
-    public Corner topLeftCorner = DEFAULT_CORNER;
-    public Corner topRightCorner = DEFAULT_CORNER;
-    public Corner bottomRightCorner = DEFAULT_CORNER;
-    public Corner bottomLeftCorner = DEFAULT_CORNER;
-    public ValueDispatcher topEdge = DEFAULT_EDGE;
-    public ValueDispatcher rightEdge = DEFAULT_EDGE;
-    public ValueDispatcher bottomEdge = DEFAULT_EDGE;
-    public ValueDispatcher leftEdge = DEFAULT_EDGE;
+    public CornerTreatment topLeftCorner = DEFAULT_CORNER;
+    public CornerTreatment topRightCorner = DEFAULT_CORNER;
+    public CornerTreatment bottomRightCorner = DEFAULT_CORNER;
+    public CornerTreatment bottomLeftCorner = DEFAULT_CORNER;
+    public EdgeTreatment topEdge = DEFAULT_EDGE;
+    public EdgeTreatment rightEdge = DEFAULT_EDGE;
+    public EdgeTreatment bottomEdge = DEFAULT_EDGE;
+    public EdgeTreatment leftEdge = DEFAULT_EDGE;
 
-    public Corner getBottomLeftCorner() {
+    public CornerTreatment getBottomLeftCorner() {
         return this.bottomLeftCorner;
     }
 
-    public Corner getBottomRightCorner() {
+    public CornerTreatment getBottomRightCorner() {
         return this.bottomRightCorner;
     }
 
-    public ValueDispatcher getLeftEdge() {
+    public EdgeTreatment getLeftEdge() {
         return this.leftEdge;
     }
 
-    public ValueDispatcher getRightEdge() {
+    public EdgeTreatment getRightEdge() {
         return this.rightEdge;
     }
 
-    public ValueDispatcher getTopEdge() {
+    public EdgeTreatment getTopEdge() {
         return this.topEdge;
     }
 
     /**
      * This is the only setter here. Other parts change through the public fields.
      */
-    public void setTopEdge(ValueDispatcher edge) {
+    public void setTopEdge(EdgeTreatment edge) {
         this.topEdge = edge;
     }
 
-    public ValueDispatcher getBottomEdge() {
+    public EdgeTreatment getBottomEdge() {
         return this.bottomEdge;
     }
 
-    public Corner getTopLeftCorner() {
+    public CornerTreatment getTopLeftCorner() {
         return this.topLeftCorner;
     }
 
-    public Corner getTopRightCorner() {
+    public CornerTreatment getTopRightCorner() {
         return this.topRightCorner;
     }
 

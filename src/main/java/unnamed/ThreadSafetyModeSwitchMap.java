@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 public final class ThreadSafetyModeSwitchMap {
     /**
      * Index by enum ordinal to get switch cases 1 to 3. Any other constant stays 0.
@@ -7,10 +9,10 @@ public final class ThreadSafetyModeSwitchMap {
     public static final int[] threadSafetyModeOrdinals;
 
     static {
-        int[] iArr = new int[ThreadSafetyMode.values().length];
+        int[] iArr = new int[LazyThreadSafetyMode.values().length];
         threadSafetyModeOrdinals = iArr;
-        iArr[ThreadSafetyMode.SYNCHRONIZED.ordinal()] = 1;
-        threadSafetyModeOrdinals[ThreadSafetyMode.PUBLICATION.ordinal()] = 2;
-        threadSafetyModeOrdinals[ThreadSafetyMode.NONE.ordinal()] = 3;
+        iArr[LazyThreadSafetyMode.SYNCHRONIZED.ordinal()] = 1;
+        threadSafetyModeOrdinals[LazyThreadSafetyMode.PUBLICATION.ordinal()] = 2;
+        threadSafetyModeOrdinals[LazyThreadSafetyMode.NONE.ordinal()] = 3;
     }
 }

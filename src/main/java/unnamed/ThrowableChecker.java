@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ThrowableChecker extends fe2 {
+import kotlinx.coroutines.DisposableHandle;
+
+public interface ThrowableChecker extends DisposableHandle {
     /**
      * Returns true when the given throwable is one this checker accepts.
      */

@@ -1,11 +1,18 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 public abstract class ValueAdapter<T> {
-    public abstract T read(ValueReader valueReader) throws IOException;
+    public abstract T read(JsonReader valueReader) throws IOException;
 
-    public abstract void write(ValueWriter valueWriter, T t) throws IOException;
+    public abstract void write(JsonWriter valueWriter, T t) throws IOException;
 
     /**
      * The wrapper handles null on both sides, so the wrapped adapter never receives or produces a
@@ -14,7 +21,7 @@ public abstract class ValueAdapter<T> {
     public final ValueAdapter<T> nullSafe() {
         return new ValueAdapter<T>() {
             @Override
-            public void write(ValueWriter tokenWriter, T t) throws IOException {
+            public void write(JsonWriter tokenWriter, T t) throws IOException {
                 if (t == null) {
                     tokenWriter.nullValue();
                 } else {
@@ -23,8 +30,8 @@ public abstract class ValueAdapter<T> {
             }
 
             @Override
-            public T read(ValueReader jsonReader) throws IOException {
-                if (jsonReader.peek() == TokenType.NULL) {
+            public T read(JsonReader jsonReader) throws IOException {
+                if (jsonReader.peek() == JsonToken.NULL) {
                     // The null token is consumed so the reader moves past it before returning.
                     jsonReader.nextNull();
                     return null;
@@ -34,15 +41,15 @@ public abstract class ValueAdapter<T> {
         };
     }
 
-    public final SerializedValue toJsonTree(T t) {
+    public final JsonElement toJsonTree(T t) {
         try {
-            TreeBuffer treeBuffer = new TreeBuffer();
+            JsonTreeWriter treeBuffer = new JsonTreeWriter();
             write(treeBuffer, t);
             return treeBuffer.get();
         } catch (IOException e) {
             // The in-memory write's IOException is rethrown unchecked, so callers need no throws
             // clause.
-            throw new ParseFailureException(e);
+            throw new JsonIOException(e);
         }
     }
 }

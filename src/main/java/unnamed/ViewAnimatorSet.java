@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -10,17 +14,17 @@ import java.util.ArrayList;
  * Configuration calls are ignored while started.
  */
 public class ViewAnimatorSet {
-    public final ArrayList<CompatViewAnimator> animators = new ArrayList<>();
+    public final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
     // a negative duration leaves each animator's own duration untouched
     public long duration = -1;
     public Interpolator interpolator;
-    public StartEndListener listener;
+    public ViewPropertyAnimatorListener listener;
     public boolean started;
     /**
      * Shared by all animators. It reports start once, and reports end only after every animator
      * has ended.
      */
-    public final AnimatorListener animatorListener = new AnimatorListener() {
+    public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
 
         public int endedCount = 0;
         public boolean startNotified = false;
@@ -53,7 +57,7 @@ public class ViewAnimatorSet {
         }
     };
 
-    public ViewAnimatorSet addAnimator(CompatViewAnimator animator) {
+    public ViewAnimatorSet addAnimator(ViewPropertyAnimatorCompat animator) {
         // Animators added while started are ignored.
         if (!started) animators.add(animator);
         return this;
@@ -67,7 +71,7 @@ public class ViewAnimatorSet {
         if (started) {
             return;
         }
-        for (CompatViewAnimator it : animators) {
+        for (ViewPropertyAnimatorCompat it : animators) {
             if (duration >= 0) {
                 it.setDuration(duration);
             }
@@ -88,7 +92,7 @@ public class ViewAnimatorSet {
      * first runs 300 ms, second waits 300 ms. A set-wide duration applied in start() does not
      * change this delay.
      */
-    public ViewAnimatorSet playAfter(CompatViewAnimator first, CompatViewAnimator second) {
+    public ViewAnimatorSet playAfter(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
         second.setStartDelay(first.getDuration());
         animators.add(second);
@@ -102,7 +106,7 @@ public class ViewAnimatorSet {
         if (!started) {
             return;
         }
-        for (CompatViewAnimator it : animators) {
+        for (ViewPropertyAnimatorCompat it : animators) {
             it.cancel();
         }
         started = false;
@@ -125,7 +129,7 @@ public class ViewAnimatorSet {
         return this;
     }
 
-    public ViewAnimatorSet setListener(StartEndListener listener) {
+    public ViewAnimatorSet setListener(ViewPropertyAnimatorListener listener) {
         if (!started) {
             this.listener = listener;
         }
