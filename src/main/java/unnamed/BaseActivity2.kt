@@ -107,6 +107,11 @@ open class BaseActivity2 : BaseActivity3() {
         startActivityWithAnimation(intent, enterAnim, exitAnim)
     }
 
+    /** Whether the page needs a logged-in user; a page open to anyone says false. */
+    open fun isNeedLogin(): Boolean = true
+
+    fun onClickBack() = onBackPressed()
+
     fun finishWithAnimation() {
         finish()
         applyExitAnimation()

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract; the cast in inflate relies on inflateInternal returning a concrete subclass for this
  * layout.
  */
-public abstract class DialogBuyVipSuccessBinding extends ViewDataBinding {
+public abstract class DialogBuyVipSuccessBinding extends ViewDataBinding implements HasRootView {
 
   @NonNull
   public final ConstraintLayout rootLayout;

@@ -81,6 +81,11 @@ public final class ForbiddenManager {
      * Returns true when the action is blocked. With an "all" entry present, that entry decides for
      * every type.
      */
+    /** As Kotlin callers write it: the instance's check, with a toast. */
+    public static boolean checkForbidden(String type) {
+        return INSTANCE.checkForbidden(type, true);
+    }
+
     public final boolean checkForbidden(String type, boolean needToast) {
         String key;
         if (forbiddenInfos == null) {

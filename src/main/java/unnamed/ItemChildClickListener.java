@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public interface ItemChildClickListener {
+public interface ItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemChildClickListener {
     /**
      * Callback for a click on a child view inside an adapter item.
      */

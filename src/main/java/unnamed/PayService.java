@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * The pay service of route "/moduleShare/PayService" (DPPayDialog): a caller gives it what to buy
  * and its listeners, then shows it over an activity.
  */
-public interface PayService extends IProvider {
+public interface PayService extends IProvider, ModulePayService {
     /** ARouter creates the service (DPPayDialog) once and calls this; it needs nothing from the context. */
     @Override
     default void init(Context context) {

@@ -11,7 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 public final class SignatureViewModel extends ViewModel {
 
@@ -33,7 +35,7 @@ public final class SignatureViewModel extends ViewModel {
      * dropped, so updateResult fires only on success.
      */
     public final void updateSign(PhotoText photoText) {
-        Map<String, Object> map = (photoText != null) ? MapBuilder.mapOf(PairFactory.create("text", photoText.getText()), PairFactory.create("text_id", photoText.getTextId())) : new LinkedHashMap<>();
+        Map<String, Object> map = (photoText != null) ? MapsKt.mapOf(TuplesKt.to("text", photoText.getText()), TuplesKt.to("text_id", photoText.getTextId())) : new LinkedHashMap<>();
 
         DialogHelper dialogHelper = httpClient;
 

@@ -102,7 +102,7 @@ public final class TeenModeUtils {
   /**
    * 重置可用时长
    */
-  public final void resetTimeLimit() {
+  public final void refresh() {
     ZLog.logD("TeenModeUtils", "resetTimeLimit");
     // stopUsageTiming runs after this zeroing, so seconds counted by a running timer are added
     // onto the new zero.

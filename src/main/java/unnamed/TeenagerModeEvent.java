@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Posted (over LiveEventBus) when teen mode is switched on or off with its password.
  */
-public class TeenagerModeEvent {
+public class TeenagerModeEvent implements com.jeremyliao.liveeventbus.core.LiveEvent {
     public final boolean isTeenager;
 
     public TeenagerModeEvent(boolean isTeenager) {

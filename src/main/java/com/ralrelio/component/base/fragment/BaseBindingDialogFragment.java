@@ -51,6 +51,11 @@ public abstract class BaseBindingDialogFragment extends BaseDialogFragment imple
       return 0;
    }
 
+   /** The Kotlin name of clearViewCache, under which some dialogs override it. */
+   public void _$_clearFindViewByIdCache() {
+      clearViewCache();
+   }
+
    public void clearViewCache() {
       // A null cache is skipped.
       HashMap cache = this.viewCache;

@@ -40,7 +40,7 @@ data class GoodsInfo(
     }
 
     // Whole prices are shown without a decimal part
-    fun getButtonOriginPrice(): String {
+    val buttonOriginPrice: String get() {
         val intValue = originPrice.toInt()
         // A fractional part keeps the float text. For example, 12.5 gives "12.5", while 12.0 falls
         // through and gives "12".
@@ -54,7 +54,7 @@ data class GoodsInfo(
     /**
      * Same rule as the original price: 6.5 gives "6.5", and 6.0 gives "6".
      */
-    fun getButtonPrice() : String{
+    val buttonPrice: String get() {
         val intValue = price.toInt()
         if (price > intValue) {
             return price.toString()

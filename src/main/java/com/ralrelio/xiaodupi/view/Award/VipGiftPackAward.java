@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BitmapRequestBuilder;
 import unnamed.ClickGuard;
-import unnamed.Colors;
+import unnamed.ColorIds;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -89,7 +89,7 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
             public final void onClick(View view) {
                 // The dialog closes only when ClickGuard.onClick returns false for this view.
                 if (!ClickGuard.onClick(view)) {
-                    VipGiftPackAward.this.close();
+                    VipGiftPackAward.this.dismissDialog();
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.statusBarColor(Colors.white);
+        statusBar.statusBarColor(ColorIds.white);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
         // The three settings are made first, and init() is called last.

@@ -62,6 +62,10 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
         setOnTouchListener(this);
     }
 
+    public CharSequence getText() {
+        return textView.getText();
+    }
+
     public void setText(CharSequence text) {
         textView.setText(text);
     }

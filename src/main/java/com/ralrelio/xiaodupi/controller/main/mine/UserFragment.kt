@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.badlogic.gdx.backends.android.BaseSkeletonFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrelio.component.base.model.base.UserInfo
+import com.ralrelio.xiaodupi.R
 import com.ralrelio.component.base.model.event.LevelEvent
 import com.ralrelio.component.base.model.user.Gift
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
@@ -66,7 +67,9 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
      * Unsynchronised lazy. It is only reached from the main thread through lifecycle callbacks.
      */
     override val mBinding: UserFragmentBinding by lazy(LazyThreadSafetyMode.NONE) {
-        UserFragmentBinding.inflate(layoutInflater)
+        // Without a UserId (the mine tab) the page is the user's own, with the own page's view.
+        if (userId == null) UserFragmentBinding.bind(layoutInflater.inflate(R.layout.fragment_user_self, null))
+        else UserFragmentBinding.inflate(layoutInflater)
     }
 
     private lateinit var mPhotoAdapter: FootPrintAdapter
@@ -252,8 +255,9 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         })
 
         mBinding.mineBaseView.attachFragment(this)
-        mBinding.mineBaseView.initFromIntent()
+        // The listener is set first: the own page's view binds the user at once when its data is there.
         mBinding.mineBaseView.mineItemViewListener = this
+        mBinding.mineBaseView.initFromIntent()
         mBinding.mineBaseView.mBinding.topInfoLayout.btnBack.visibility = View.VISIBLE
         mBinding.dpbBackToTop.translationY = backToTopOffset()
         requestPhotoList()

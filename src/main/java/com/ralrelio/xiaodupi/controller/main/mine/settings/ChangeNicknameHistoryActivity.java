@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.NicknameHistoryAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import kotlin.jvm.internal.Reflection;
-import unnamed.SetNicknameViewModel;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.viewmodel.SetNicknameViewModel;
 import unnamed.ViewIds2;
 
 @Route(path = "/chs/ChangeNicknameHistory")

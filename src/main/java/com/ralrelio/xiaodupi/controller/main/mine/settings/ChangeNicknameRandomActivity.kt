@@ -150,7 +150,7 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
         ) {
             // Adds 25 dp above every row except adapter position 0. The footer also gets this gap.
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.top = DensityUtil2.dpToPxFloat(25f)
+                outRect.top = DensityUtil2.dpToPx(25f)
             }
         }
     }

@@ -55,24 +55,24 @@ class EditAvatarActivity : BaseActivity2() {
                 // Not cancelable, so the dialog closes only through its buttons.
                 setCancelable(false)
                 configCancelButton {
-                    setText("不保存")
+                    it.text = "不保存"
                 }
                 configConfirmButton {
-                    setText("确认")
-                    onClick(action = { dialog ->
+                    it.text = "确认"
+                    it.setOnClick { dialog ->
                         uploadAvatar {
                             dialog.dismiss()
                             super.handleBack()
                         }
-                    })
+                    }
                 }
                 // Choosing not to save discards the picked image and finishes directly, skipping
                 // super.handleBack.
                 configCancelButton {
-                    onClick(action = { dialog ->
+                    it.setOnClick { dialog ->
                         dialog.dismiss()
                         finish()
-                    })
+                    }
                 }
             }
             builder.build().show()

@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrelio.component.base.widget.button.DPButton;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText;
@@ -27,10 +27,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import unnamed.ActivityChangeSignatureBinding;
 import unnamed.BaseActivity2;
-import unnamed.ChangeSignatureViewModel;
+import unnamed.SignatureViewModel;
 import unnamed.ClickGuard;
 import unnamed.DensityUtil2;
-import unnamed.TextShareViewModel;
+import unnamed.PhotoTextViewModel;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 import unnamed.ViewPagerHelper;
@@ -51,7 +51,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 @Route(path = "/chs/ChangeSignatureActivity")
 public final class ChangeSignatureActivity extends BaseActivity2 {
     /**
-     * Index order is fixed: 0 is mBinding, 1 is mViewModel, 2 is photoTextShareViewModel. The
+     * Index order is fixed: 0 is mBinding, 1 is mViewModel, 2 is photoPhotoTextViewModel. The
      * getters below read these slots by position.
      */
     public static final KProperty[] $$delegatedProperties;
@@ -62,7 +62,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      */
     public final Lazy mBinding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChangeSignatureActivity$BindingProvider(this));
     public final Lazy mViewModel$delegate;
-    public final Lazy photoTextShareViewModel$delegate;
+    public final Lazy photoPhotoTextViewModel$delegate;
     public final List<TextListSelectFragment> textListFragments;
 
     // Metadata of the delegated properties
@@ -76,8 +76,8 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
                 "getMViewModel()Lcom/ralrelio/xiaodupi/controller/main/mine/settings/viewmodel/ChangeSignatureViewModel;");
         Reflection.property1(viewModelProperty);
         properties[1] = viewModelProperty;
-        PropertyReference1Impl shareViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangeSignatureActivity.class), "photoTextShareViewModel",
-                "getPhotoTextShareViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/TextShareViewModel;");
+        PropertyReference1Impl shareViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChangeSignatureActivity.class), "photoPhotoTextViewModel",
+                "getPhotoPhotoTextViewModel()Lcom/ralrelio/xiaodupi/controller/main/photo/mvvm/PhotoTextViewModel;");
         Reflection.property1(shareViewModelProperty);
         properties[2] = shareViewModelProperty;
         $$delegatedProperties = properties;
@@ -85,15 +85,15 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
 
     /**
      * mViewModel uses this activity's own ViewModelStore. The share view model uses the
-     * application-wide store, so one TextShareViewModel instance outlives this screen and is
+     * application-wide store, so one PhotoTextViewModel instance outlives this screen and is
      * shared.
      */
     public ChangeSignatureActivity() {
         ChangeSignatureActivity$DefaultFactoryProvider defaultFactoryProvider = new ChangeSignatureActivity$DefaultFactoryProvider(this);
-        mViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangeSignatureViewModel.class),
+        mViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SignatureViewModel.class),
                 new ChangeSignatureActivity$ViewModelStoreProvider(this), defaultFactoryProvider);
         ChangeSignatureActivity$AndroidViewModelFactoryProvider androidFactoryProvider = new ChangeSignatureActivity$AndroidViewModelFactoryProvider(this);
-        photoTextShareViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TextShareViewModel.class),
+        photoPhotoTextViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoTextViewModel.class),
                 ChangeSignatureActivity$AppViewModelStoreProvider.INSTANCE, androidFactoryProvider);
         // This list backs the pager adapter. Index i holds the fragment for tab i.
         textListFragments = new ArrayList<>();
@@ -108,7 +108,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         activity.selectedPhotoText = photoText;
     }
 
-    public static final void access$loadTextFragments(ChangeSignatureActivity activity, TextShareViewModel.TabListInfo tabListInfo) {
+    public static final void access$loadTextFragments(ChangeSignatureActivity activity, PhotoTextViewModel.TabListInfo tabListInfo) {
         activity.loadTextFragments(tabListInfo);
     }
 
@@ -116,7 +116,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         return activity.textListFragments;
     }
 
-    public static final ChangeSignatureViewModel access$getMViewModel(ChangeSignatureActivity activity) {
+    public static final SignatureViewModel access$getMViewModel(ChangeSignatureActivity activity) {
         return activity.getMViewModel();
     }
 
@@ -147,7 +147,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         TextView textView = getMBinding().tvSignature;
         textView.setText("");
         this.selectedPhotoText = null;
-        DPButton dPButton = getMBinding().btnConfirm;
+        ScaleButton dPButton = getMBinding().btnConfirm;
         CharSequence sign = UserUtils.INSTANCE.getSign();
         dPButton.setEnabled(!(sign == null || sign.length() == 0));
         for (TextListSelectFragment resetUpdateItem : this.textListFragments) {
@@ -155,37 +155,37 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         }
     }
 
-    public final ChangeSignatureViewModel getMViewModel() {
+    public final SignatureViewModel getMViewModel() {
         Lazy lazy = this.mViewModel$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (ChangeSignatureViewModel) lazy.getValue();
+        return (SignatureViewModel) lazy.getValue();
     }
 
-    public final TextShareViewModel getPhotoTextShareViewModel() {
-        Lazy lazy = this.photoTextShareViewModel$delegate;
+    public final PhotoTextViewModel getPhotoPhotoTextViewModel() {
+        Lazy lazy = this.photoPhotoTextViewModel$delegate;
         KProperty kProperty = $$delegatedProperties[2];
-        return (TextShareViewModel) lazy.getValue();
+        return (PhotoTextViewModel) lazy.getValue();
     }
 
     public final void bindObservers() {
         // Null tab info is ignored. Each non-null value rebuilds all tab fragments and resets the
         // pager.
-        getPhotoTextShareViewModel().getTabListLiveData().observe(this, new Observer<TextShareViewModel.TabListInfo>() {
+        getPhotoPhotoTextViewModel().getTabListLiveData().observe(this, new Observer<PhotoTextViewModel.TabListInfo>() {
             @Override
-            public final void onChanged(TextShareViewModel.TabListInfo tabListInfo) {
+            public final void onChanged(PhotoTextViewModel.TabListInfo tabListInfo) {
                 if (tabListInfo != null) {
                     ChangeSignatureActivity.access$loadTextFragments(ChangeSignatureActivity.this, tabListInfo);
                 }
             }
         });
         // text is used without a null check, so the event must never carry null.
-        getPhotoTextShareViewModel().getPhotoTextEvent().observeEvent(this, new Observer<PhotoText>() {
+        getPhotoPhotoTextViewModel().getPhotoTextEvent().observeEvent(this, new Observer<PhotoText>() {
             @Override
             public final void onChanged(PhotoText text) {
                 ChangeSignatureActivity.access$setSelectedPhotoText$p(ChangeSignatureActivity.this, text);
                 TextView textView = ChangeSignatureActivity.this.getMBinding().tvSignature;
                 textView.setText(text.getText());
-                DPButton dPButton = ChangeSignatureActivity.this.getMBinding().btnConfirm;
+                ScaleButton dPButton = ChangeSignatureActivity.this.getMBinding().btnConfirm;
                 dPButton.setEnabled(true);
                 View view = ChangeSignatureActivity.this.getMBinding().sbDelete;
                 // 0 is View.VISIBLE.
@@ -215,7 +215,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
             View view = getMBinding().sbDelete;
             view.setVisibility(0);
         }
-        DPButton dPButton = getMBinding().btnConfirm;
+        ScaleButton dPButton = getMBinding().btnConfirm;
         dPButton.setEnabled(false);
         getMBinding().sbDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
                     return;
                 }
                 ChangeSignatureActivity.access$getMViewModel(ChangeSignatureActivity.this)
-                        .updateSignature(ChangeSignatureActivity.access$getSelectedPhotoText$p(ChangeSignatureActivity.this));
+                        .updateSign(ChangeSignatureActivity.access$getSelectedPhotoText$p(ChangeSignatureActivity.this));
             }
         });
         getMBinding().clSearch.setOnClickListener(ChangeSignatureActivity$SearchClickListener.INSTANCE);
@@ -325,7 +325,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      * Replaces all fragments with one per keyword, each of type 2. Each fragment gets the shared
      * view model, so picks come back through getPhotoTextEvent.
      */
-    public final void loadTextFragments(TextShareViewModel.TabListInfo tabListInfo) {
+    public final void loadTextFragments(PhotoTextViewModel.TabListInfo tabListInfo) {
         this.textListFragments.clear();
         List<TextListSelectFragment> list = this.textListFragments;
         Iterable<String> tabList = tabListInfo.getTabList();
@@ -333,7 +333,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         for (String str : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
             builder.setKeyword(str);
-            builder.setViewModel(getPhotoTextShareViewModel());
+            builder.setViewModel(getPhotoPhotoTextViewModel());
             builder.setType(2);
             arrayList.add(builder.build());
         }
@@ -348,7 +348,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         super.onCreate(bundle);
         // Views are initialised before observers attach, so any value delivered on attach
         // overrides the initial state.
-        getPhotoTextShareViewModel().loadInitIndex(this);
+        getPhotoPhotoTextViewModel().loadInitIndex(this);
         getMViewModel().init(this);
         initViews();
         bindObservers();

@@ -98,7 +98,7 @@ public final class BuyVipSuccessDialog extends BaseBindingDialogFragment {
     }
 
     public final void showContentThenDismiss() {
-        TextView textView = getBinding().tvContent;
+        TextView textView = getBinding().titleView;
         Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvContent");
         textView.setText(this.content);
         // A Handler made without a looper uses the calling thread's looper, here the main thread.

@@ -155,6 +155,8 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
     public List<GiftModel> gifts = new ArrayList<>();
     public GiftPagerAdapter pagerAdapter;
     public boolean readOnly;
+    public boolean chooseReceiver;
+    public boolean sendBack;
     public String uid;
     public CountDownHelper countDownTimer;
 
@@ -321,6 +323,16 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
     public void setShowToast(boolean showToast) {
         this.showToast = showToast;
+    }
+
+    /** Opened from the received-gift page without a receiver: the user picks one. */
+    public void setChooseReceiver(boolean chooseReceiver) {
+        this.chooseReceiver = chooseReceiver;
+    }
+
+    /** Opened to send a gift back to the user who sent one. */
+    public void setSendBack(boolean sendBack) {
+        this.sendBack = sendBack;
     }
 
     /**

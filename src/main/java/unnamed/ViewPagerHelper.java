@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+/**
+ * Joins a MagicIndicator navigator to a ViewPager2, as the library's ViewPagerHelper does for a
+ * ViewPager: the navigator follows the pager's pages.
+ */
+public final class ViewPagerHelper {
+    private ViewPagerHelper() {
+    }
+
+    public static void bind(final CommonNavigator navigator, ViewPager2 viewPager) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                navigator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                navigator.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
+    /** Builds the navigator's titles from its adapter. */
+    public static void setupNavigator(CommonNavigator navigator) {
+        navigator.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import unnamed.ClickGuard;
+import unnamed.ViewIds2;
+
+/** What the mine tests do as a user does: log in, open the mine tab, tap, follow the page that opens. */
+final class MineTab {
+    private MineTab() {
+    }
+
+    /** Logs in and opens the main screen's mine tab; returns the own page's view. */
+    static MineItemSelfView open() throws InterruptedException {
+        clearClickGuard();
+        Intent next = TestServer.logIn();
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
+        tap(main.findViewById(ViewIds2.tab_btn_mine));
+        return main.findViewById(ViewIds2.mine_base_view);
+    }
+
+    /** Taps a view as a user does, once, past the double-click guard. */
+    static void tap(View view) {
+        SchoolScreens.click(view);
+    }
+
+    /**
+     * The guard keeps its last click in a static field across tests, while each test's clock starts
+     * anew: it is cleared before the login so that an earlier test's tap does not block it.
+     */
+    private static void clearClickGuard() {
+        try {
+            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the page of the given class that the app started (by a tap or a route), as Android would. */
+    static <T extends Activity> T follow(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The intent of the next page of the given class that the app started, or null. */
+    static Intent started(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The row of a list at a position, once the list is laid out on the screen. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameDiyActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameHistoryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import unnamed.R;
+
+/** Job 76: a typed nickname with the card, its checks, and a name used before taken back. */
+@RunWith(RobolectricTestRunner.class)
+public class NicknameTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void aTypedNicknameUsesTheCardAndAnOldOneCanBeTakenBack() throws Exception {
+        Store.Account demo = TestServer.start().store.byPhone("13800000000");
+        String first = demo.nickname;
+        MineTab.open();
+        ChangeNicknameActivity page = Robolectric.buildActivity(ChangeNicknameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeNicknameActivity.class)).setup().get();
+        await(() -> page.getMBinding().tvChangeNicknameCount.getVisibility() == View.VISIBLE);
+        assertEquals("剩余1", page.getMBinding().tvChangeNicknameCount.getText().toString());
+
+        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        ChangeNicknameDiyActivity diy = MineTab.follow(ChangeNicknameDiyActivity.class);
+        diy.getMBinding().etNickname.setText("一二三四五六七八九十一");
+        assertEquals("", diy.getMBinding().etNickname.getText().toString());
+        diy.getMBinding().etNickname.setText("   ");
+        MineTab.tap(diy.getMBinding().btnConfirm);
+        assertEquals("昵称不可为空格哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(diy.isFinishing());
+
+        diy.getMBinding().etNickname.setText("小芝士");
+        MineTab.tap(diy.getMBinding().btnConfirm);
+        await(diy::isFinishing);
+        assertEquals("小芝士", demo.nickname);
+
+        ChangeNicknameHistoryActivity history = Robolectric.buildActivity(ChangeNicknameHistoryActivity.class).setup().get();
+        await(() -> history.adapter.getData().size() == 2);
+        assertTrue(history.adapter.getData().get(0).getUsing());
+        View oldRow = MineTab.row(history.getBinding().rvList, 1);
+        MineTab.tap(oldRow.findViewById(R.id.btnUse));
+        await(history::isFinishing);
+        assertEquals(first, demo.nickname);
+    }
+}

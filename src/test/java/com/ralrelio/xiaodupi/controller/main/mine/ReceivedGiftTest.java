@@ -1,0 +1,55 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.StandInServer;
+import unnamed.R;
+
+/** Job 80: the received gifts of the own page, and a gift sent from there. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedGiftTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void theGiftPageShowsTheFlowersReceivedAndSendsAGift() throws Exception {
+        StandInServer server = TestServer.start();
+        MineItemSelfView self = MineTab.open();
+        Map<String, Integer> received = new LinkedHashMap<>();
+        received.put("1", 3); // three flowers that others sent to the demo user
+        server.store.kept.put("gifts:received:" + server.store.byPhone("13800000000").uid, received);
+
+        MineTab.tap(self.getMBinding().topInfoLayout.giftView);
+        MineReceivedGiftActivity gifts = MineTab.follow(MineReceivedGiftActivity.class);
+        await(() -> {
+            View header = MineTab.row(gifts.getMBinding().rvGift, 0);
+            return header != null && "3".equals(((TextView) header.findViewById(R.id.tvFlowerNum)).getText().toString());
+        });
+        TextView flowers = MineTab.row(gifts.getMBinding().rvGift, 0).findViewById(R.id.tvFlowerNum);
+        assertEquals("3", flowers.getText().toString());
+
+        MineTab.tap(gifts.getMBinding().btnSendGift);
+        Intent send = MineTab.started(ChatGiftSentActivity.class);
+        assertNotNull(send);
+    }
+}
