@@ -293,12 +293,12 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             EventBus.getDefault().register(this)
         }
 
-        UserUtils.userPageLiveData.observe(lifecycleOwner, Observer<UserPageModel> { userPageModel ->
+        UserUtils.userPageLiveData.observe(lifecycleOwner, Observer<UserPageModel?> { userPageModel ->
             userPageData = userPageModel
             updateCurrencyViews()
         })
 
-        UserUtils.userInfoLiveData.observe(lifecycleOwner, Observer<UserInfo> { userInfo ->
+        UserUtils.userInfoLiveData.observe(lifecycleOwner, Observer<UserInfo?> { userInfo ->
             userInfo?.let {
                 applyUserInfo(userInfo)
                 bindUserInfo()
