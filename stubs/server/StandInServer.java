@@ -172,6 +172,14 @@ public final class StandInServer {
         String agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
         int at = agent.indexOf("UserId:");
         String uid = at < 0 ? "" : agent.substring(at + "UserId:".length()).split(";")[0].trim();
+        String authKey = exchange.getRequestHeaders().getFirst("Chs-Auth-Key");
+        if (authKey != null) {
+            // The session key of a login wins over the User-Agent: a key that the user's later login replaced is no one's.
+            synchronized (store) {
+                Store.Account a = store.bySession(authKey);
+                uid = a == null ? "" : a.uid;
+            }
+        }
         ImServer.noteDevice(store, params.get("device_id"), uid);
         Endpoint endpoint = endpoints.get(path);
         int status = 0;
@@ -188,6 +196,10 @@ public final class StandInServer {
                 }
                 if (data == null) {
                     data = new LinkedHashMap<String, Object>();
+                }
+                // A login binds the device to the user at once, so that its IM connection is the user's
+                if (data instanceof Map && ((Map<?, ?>) data).containsKey("auth_key")) {
+                    ImServer.noteDevice(store, params.get("device_id"), String.valueOf(((Map<?, ?>) data).get("uid")));
                 }
             } catch (Refusal r) {
                 status = r.status;
