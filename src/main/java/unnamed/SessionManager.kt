@@ -16,9 +16,6 @@ object SessionManager {
     fun saveLogin(context: Context, data: NewLoginModel) {
         PrefsUtil.put(context, "auth_Key", data.authKey)
         UserUtils.updateUserPage(JsonParser.getInstance().fromJson(data.initData.toString(), UserPageModel::class.java))
-        // The HTTP requests name the logged-in user from now on (HttpHelper builds its User-Agent once).
-        HttpHelper.userAgent = ""
-        HttpHelper.initialize(context)
         PrefsUtil.put(context, "LoginInitData", data.initData.toString())
         PrefsUtil.put(context, "isSelectedGender" + data.uid, data.hasGender == 1)
         PrefsUtil.put(context, "old_account_info", data.oldAccountInfo?.let { JsonParser.getInstance().toJson(it) } ?: "")

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.xiaodupi.TestServer;
@@ -67,8 +68,10 @@ public class ChatVoiceTest {
         ChatScreens.friendSends(kim, "voice", voice);
         IMChatActivity again = ChatScreens.openChat(tab, kim);
         await(() -> voices(again).size() == 2);
-        assertEquals(3, voices(again).get(0).getDuration());
-        assertTrue(voices(again).get(0).isPreprocessed());
-        assertEquals(2, voices(again).get(1).getDuration());
+        // Both may be stamped in the same second (the history's times are in seconds): their order is not checked.
+        VoiceMessage mine = voices(again).stream().filter(v -> v.getDuration() == 3).findFirst().orElse(null);
+        assertNotNull(mine);
+        assertTrue(mine.isPreprocessed());
+        assertEquals(1, voices(again).stream().filter(v -> v.getDuration() == 2).count());
     }
 }
