@@ -1,7 +1,9 @@
-// Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-45). It keeps the posts that
-// users publish, with their likes, comments, polls and cover marks, in the Store, and answers the friend feed
-// (the caller's and the caller's friends' posts), the discover feed (everyone's), a post's detail and its
-// comments from them, and the message center's comment notices. The banners are the operator's configuration.
+// Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-50). It keeps the posts that
+// users publish, with their likes, comments, polls, cover marks, tips, red envelopes (their gold is the users'
+// gold of SchoolApi) and message boards, in the Store, and answers the friend feed (the caller's and the
+// caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
+// tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, and the
+// message center's comment notices. The banners and the daily gift bag are the operator's configuration.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -34,6 +36,18 @@ public final class PhotoApi implements StandInServer.Area {
         final Map<String, Integer> tips = new LinkedHashMap<>();
         /** The red envelope of the post, or null. */
         Envelope envelope;
+        /** The message board of the post, or null. */
+        Board board;
+    }
+
+    /** A message board: a title and one or two contents, each with the users who signed it. */
+    static final class Board {
+        String id;
+        String uid;
+        String title;
+        long expires;
+        final Map<Integer, String> contents = new LinkedHashMap<>();
+        final Map<Integer, List<String>> signers = new LinkedHashMap<>();
     }
 
     /** A post's red envelope: gold shared among num users, friends of the author only if so set. */
@@ -172,10 +186,67 @@ public final class PhotoApi implements StandInServer.Area {
             return data;
         });
         server.on("chsPhoto/receivePhotoRedPacket", PhotoApi::receiveEnvelope);
-        // Gift bags are the operator's configuration; the stand-in has none to show.
-        server.on("chsGift/getGiftShowList", call -> {
+        server.on("chsPhoto/getUserMessageBoardList", PhotoApi::boardList);
+        server.on("chsPhoto/addUserMessageBoard", call -> {
+            Board b = board(call);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("result", new ArrayList<>());
+            boolean expired = System.currentTimeMillis() > b.expires;
+            List<String> signers = b.signers.get(Integer.parseInt(call.get("content_id")));
+            if (!expired && signers != null && !signed(b, call.account().uid)) {
+                signers.add(call.account().uid);
+            }
+            data.put("is_success", expired || signers == null ? 0 : 1);
+            data.put("is_expire_board", expired ? 1 : 0);
+            return data;
+        });
+        // The daily gift bag: the operator's configuration, one bag of one day's award.
+        server.on("chsGift/getGiftShowList", call -> {
+            call.account();
+            Map<String, Object> bag = new LinkedHashMap<>();
+            bag.put("id", "1");
+            bag.put("type_id", "daily");
+            bag.put("type", "benefit");
+            bag.put("image", "");
+            bag.put("jump_uri", "");
+            bag.put("is_red", true);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", List.of(bag));
+            return data;
+        });
+        server.on("chsGift/getGiftShowDetail", call -> {
+            call.account();
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("id", "1");
+            day.put("state", "available");
+            day.put("day", 1);
+            day.put("show_award_name", "芝士条×10");
+            day.put("show_award_pic", "");
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("detail_list_info", List.of(day));
+            page.put("is_now_page", true);
+            page.put("image", "");
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("price", "0");
+            button.put("goods_type", "benefit");
+            button.put("goods_id", call.get("type_id"));
+            button.put("payment_list", new ArrayList<>());
+            button.put("text", "领取");
+            button.put("can_buy", false);
+            button.put("error_message", "");
+            button.put("toast", "");
+            Map<String, Object> countDown = new LinkedHashMap<>();
+            countDown.put("count_down", "");
+            countDown.put("datetime", "");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("goods_id", call.get("type_id"));
+            data.put("gift_bag_id", "1");
+            data.put("title", "每日礼包");
+            data.put("image", "");
+            data.put("background", "");
+            data.put("button_type", "receive");
+            data.put("button_info", button);
+            data.put("count_down", countDown);
+            data.put("page_list", List.of(page));
             return data;
         });
     }
@@ -291,11 +362,29 @@ public final class PhotoApi implements StandInServer.Area {
             p.images.add(image);
         }
         p.voteOptions.addAll(strings(call.get("vote_list")));
-        if (p.text.isEmpty() && p.images.isEmpty() && p.voteOptions.isEmpty()) {
+        if (p.text.isEmpty() && p.images.isEmpty() && p.voteOptions.isEmpty() && call.get("board_title").isEmpty()
+                && call.get("board_id").isEmpty()) {
             throw new StandInServer.Refusal(1005, "内容不能为空");
         }
         p.id = String.valueOf(call.store.kept.merge("photo.next", 1, (x, y) -> (Integer) x + 1));
         p.created = now();
+        if (!call.get("board_id").isEmpty()) {
+            p.board = boards(call.store).get(call.get("board_id"));
+        } else if (!call.get("board_title").isEmpty()) {
+            Board b = new Board();
+            b.id = String.valueOf(boards(call.store).size() + 1);
+            b.uid = a.uid;
+            b.title = call.get("board_title");
+            b.expires = System.currentTimeMillis() + 7 * 24 * 3600 * 1000L;
+            Matcher c = Pattern.compile("\\{[^}]*\\}").matcher(call.get("board_content"));
+            while (c.find()) {
+                int contentId = b.contents.size() + 1;
+                b.contents.put(contentId, field(c.group(), "content"));
+                b.signers.put(contentId, new ArrayList<>());
+            }
+            boards(call.store).put(b.id, b);
+            p.board = b;
+        }
         if (!call.get("red_packet_gold").isEmpty()) {
             Envelope e = new Envelope();
             e.id = p.id;
@@ -308,6 +397,55 @@ public final class PhotoApi implements StandInServer.Area {
         }
         posts(call.store).put(p.id, p);
         return toJson(call.store, p, a.uid, SHOW_COMMENT_NUM);
+    }
+
+    /** A board's page: its contents, each with the users who signed it (all of them: one page). */
+    private static Object boardList(StandInServer.Call call) throws StandInServer.Refusal {
+        Board b = board(call);
+        Store.Account author = call.store.byUid(b.uid);
+        List<Object> contents = new ArrayList<>();
+        for (Map.Entry<Integer, String> c : b.contents.entrySet()) {
+            List<Object> users = new ArrayList<>();
+            for (String uid : b.signers.get(c.getKey())) {
+                Store.Account u = call.store.byUid(uid);
+                if (u != null) {
+                    users.add(MineApi.userInfo(call.store, u));
+                }
+            }
+            Map<String, Object> userList = new LinkedHashMap<>();
+            userList.put("pages", pages(true, "0"));
+            userList.put("result", users);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("content_id", c.getKey());
+            content.put("content", c.getValue());
+            content.put("user_num", users.size());
+            content.put("user_list", userList);
+            contents.add(content);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("board_title", b.title);
+        data.put("user_info", author == null ? new LinkedHashMap<>() : MineApi.userInfo(call.store, author));
+        data.put("board_content_list", contents);
+        data.put("is_expire_board", System.currentTimeMillis() > b.expires);
+        data.put("is_user_signature", signed(b, call.account().uid));
+        return data;
+    }
+
+    private static boolean signed(Board b, String uid) {
+        return b.signers.values().stream().anyMatch(list -> list.contains(uid));
+    }
+
+    private static Board board(StandInServer.Call call) throws StandInServer.Refusal {
+        Board b = boards(call.store).get(call.get("board_id"));
+        if (b == null) {
+            throw new StandInServer.Refusal(1001, "看板不存在");
+        }
+        return b;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Board> boards(Store store) {
+        return (Map<String, Board>) store.kept.computeIfAbsent("photo.boards", k -> new LinkedHashMap<String, Board>());
     }
 
     /** A share of a post's red envelope: what is left split evenly among the shares left. */
@@ -379,6 +517,28 @@ public final class PhotoApi implements StandInServer.Area {
         }
         if (p.envelope != null) {
             content.put("red_packet", envelopeJson(store, p, viewer));
+        }
+        if (p.board != null) {
+            List<Object> contents = new ArrayList<>();
+            for (Map.Entry<Integer, String> c : p.board.contents.entrySet()) {
+                List<Object> users = new ArrayList<>();
+                for (String uid : p.board.signers.get(c.getKey())) {
+                    Store.Account u = store.byUid(uid);
+                    if (u != null) {
+                        users.add(MineApi.userInfo(store, u));
+                    }
+                }
+                Map<String, Object> content1 = new LinkedHashMap<>();
+                content1.put("content", c.getValue());
+                content1.put("id", c.getKey());
+                content1.put("user_list", users);
+                contents.add(content1);
+            }
+            Map<String, Object> board = new LinkedHashMap<>();
+            board.put("content_list", contents);
+            board.put("id", p.board.id);
+            board.put("title", p.board.title);
+            content.put("message_board", board);
         }
         List<Object> agreeUsers = new ArrayList<>();
         for (String uid : p.agreeUids) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import butterknife.ButterKnife;
+
 import android.os.Bundle;
 
 /**
@@ -27,6 +29,7 @@ public class BaseActivity extends BaseActivity3 {
     public void onCreate(Bundle savedInstanceState) {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
+            ButterKnife.bind(this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -43,8 +43,12 @@ public abstract class BaseListActivity<T extends IModel> extends BaseActivity3 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        // The layout is shown once the fragment host is attached (a layout may hold fragments), before the
+        // title buttons are looked up.
+        addOnContextAvailableListener(context -> {
+            setContentView(getLayoutId());
+            ButterKnife.bind(this);
+        });
         super.onCreate(savedInstanceState);
         actionButton = rightButton;
         ViewGroup root = findViewById(android.R.id.content);

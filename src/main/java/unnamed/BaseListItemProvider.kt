@@ -5,14 +5,14 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * An item provider of a list (BRVAH's BaseItemProvider) of one view type, laid out in columnCount
- * columns, whose clicks and payload binds come through onItemClick, onItemChildClick and
- * convertWithPayloads.
+ * An item provider of a list (BRVAH's BaseItemProvider) of one view type, columnCount (the type of the items
+ * that it shows, GalleryItem.getItemType), whose clicks and payload binds come through onItemClick,
+ * onItemChildClick and convertWithPayloads.
  */
 abstract class BaseListItemProvider<T> : BaseItemProvider<T>() {
 
     override val itemViewType: Int
-        get() = 0
+        get() = columnCount
 
     open val columnCount: Int
         get() = 1

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.ralrelio.component.base.model.base.modelClient.XDPSearchIdListModel;
+import com.ralrelio.component.base.model.base.modelClient.XDPListModel;
 import com.ralrelio.xiaodupi.model.base.Comment;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A page of a post's comments: data = {"result":[comment…],"pages":{…}}.
  */
-public class CommentListResponse extends XDPSearchIdListModel {
+public class CommentListResponse extends XDPListModel {
     public final List<Comment> dataList = new ArrayList<>();
 
     public List<Comment> getDataList() {

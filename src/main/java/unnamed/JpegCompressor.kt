@@ -8,7 +8,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
@@ -96,7 +96,7 @@ class JpegCompressor(
                 val fileName = fileObject.name
                 // jpg and jpeg produce JPEG, and every other extension produces PNG, which ignores
                 // the quality value.
-                val ext = fileName.split(".").last().toLowerCase()
+                val ext = fileName.split(".").last().lowercase()
                 val compressFormat = when (ext) {
                     "jpg" -> Bitmap.CompressFormat.JPEG
                     "jpeg" -> Bitmap.CompressFormat.JPEG
@@ -131,7 +131,7 @@ class JpegCompressor(
 
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CompressCallback(onComplete))
+            .subscribe(CompressCallback<Any>(onComplete))
 
     }
 

@@ -2,13 +2,14 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.ralrelio.xiaodupi.model.picker.Album
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LocalPhotoViewModel : LoadState() {
+class LocalPhotoViewModel : ViewModel() {
 
     val albums: MutableLiveData<List<Album>> = MutableLiveData()
 

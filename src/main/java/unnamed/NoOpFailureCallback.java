@@ -7,6 +7,6 @@ public final class NoOpFailureCallback implements RequestManager.ErrorListener {
     public static final NoOpFailureCallback INSTANCE = new NoOpFailureCallback();
 
     @Override
-    public final void onError(NetworkClient.RequestError err) {
+    public final void onError(HttpHelper.RequestError err) {
     }
 }

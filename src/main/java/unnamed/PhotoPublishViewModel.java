@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * UGC发布界面VM
@@ -194,7 +195,7 @@ public final class PhotoPublishViewModel extends ViewModel {
 
         // Runs after compression, or directly with null. It builds the file map and form fields
         // from the same path list so their image numbering agrees.
-        class UploadCallback extends Lambda implements BindingInflater {
+        class UploadCallback extends Lambda implements Function1 {
             UploadCallback() {
                 super(1);
             }
@@ -270,9 +271,9 @@ public final class PhotoPublishViewModel extends ViewModel {
                 if (dialogContext == null) {
                     Intrinsics.throwNpe();
                 }
-                final LoadingDialog2 loadingDialog = DialogHelper.INSTANCE.createLoadingDialog(dialogContext);
+                final LoadingDialog loadingDialog = DialogHelper.INSTANCE.createLoadingDialog(dialogContext);
 
-                class CompressCallback extends Lambda implements BindingInflater {
+                class CompressCallback extends Lambda implements Function1 {
                     CompressCallback() {
                         super(1);
                     }
@@ -400,7 +401,6 @@ public final class PhotoPublishViewModel extends ViewModel {
                 friendOnly = 0;
             }
 
-            ValidationUtils.check(friendOnly != 0);
             formData.put("red_packet_friend_only", friendOnly);
         }
 

@@ -56,7 +56,8 @@ public class PhotoQueryUtils {
                 }
                 Photo photo = new Photo();
                 photo.id = cursor.getInt(0);
-                photo.path = path;
+                // Pictures are handed on as file URIs (the pickers and the compressor parse them).
+                photo.path = Uri.fromFile(new File(path)).toString();
                 photo.date = new Date(cursor.getLong(2) * 1000L);
                 photo.setWidth(cursor.getInt(5));
                 photo.setHeight(cursor.getInt(6));

@@ -18,3 +18,6 @@ fun <T> ObservableRequest<T>.request(context: Context, dialogCancelAble: Boolean
     showLoading(context, dialogCancelAble, isShow)
 
 fun <T> Observable<ResponseWrapper<T>>.request(observer: BaseResponseObserver<T>) = RequestExtensionsKt.request(this, observer)
+
+@JvmName("requestWith")
+fun <T> request(observable: Observable<ResponseWrapper<T>>, observer: BaseResponseObserver<T>) = RequestExtensionsKt.request(observable, observer)

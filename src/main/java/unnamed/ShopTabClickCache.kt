@@ -87,7 +87,7 @@ object ShopTabClickCache {
         }
     }
 
-    var clothSubTypes: List<String> = ArrayList()
+    var clothSubTypes: MutableList<String> = ArrayList()
         private set
 
     // Earliest click time over the cloth sub tabs, stopping at the first sub tab without a record

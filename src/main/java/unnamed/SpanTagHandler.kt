@@ -35,13 +35,13 @@ abstract class SpanTagHandler {
 
     /**
      * Returns -1 for empty or non-numeric input. "12px" gives 12 as is, and "12" goes through
-     * DisplayUtil.toPx. A decimal such as "12.5px" fails isDigitsOnly and gives -1.
+     * DensityUtil2.dpToPx. A decimal such as "12.5px" fails isDigitsOnly and gives -1.
      */
     fun parseFontSize(fontSize: String): Int {
         if (TextUtils.isEmpty(fontSize)) {
             return -1
         }
-        val fontSizeLowerCase = fontSize.toLowerCase()
+        val fontSizeLowerCase = fontSize.lowercase()
         if (fontSizeLowerCase.endsWith("px")) {
             val pxIndex: Int = fontSizeLowerCase.indexOf("px")
             val pxValue: String = fontSizeLowerCase.substring(0, pxIndex)
@@ -52,7 +52,7 @@ abstract class SpanTagHandler {
             }
         } else {
             return if (TextUtils.isDigitsOnly(fontSizeLowerCase)) {
-                DisplayUtil.toPx(fontSizeLowerCase.toFloat())
+                DensityUtil2.dpToPx(fontSizeLowerCase.toFloat())
             } else {
                 -1
             }

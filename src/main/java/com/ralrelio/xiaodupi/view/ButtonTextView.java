@@ -15,7 +15,6 @@ import android.widget.TextView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StyleableRes;
-import unnamed.TextUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +38,7 @@ public final class ButtonTextView extends TextView {
     public final void updateButtonBounds(Drawable drawable) {
         CharSequence text = getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "text");
-        int lastCharOffset = TextUtil.getLastIndex(text);
+        int lastCharOffset = kotlin.text.StringsKt.getLastIndex(text);
         Layout layout = getLayout();
         int lastLineIndex = layout.getLineForOffset(lastCharOffset);
         Rect lastLineBounds = new Rect();

@@ -23,7 +23,7 @@ public final class InterceptScrollView extends ScrollView {
         boolean originValue = super.onInterceptTouchEvent(ev);
         Function1<? super MotionEvent, Boolean> listener = this.interceptListener;
         if (listener != null) {
-            Boolean tempValue = listener.apply(ev);
+            Boolean tempValue = listener.invoke(ev);
             if (tempValue != null) {
                 return tempValue;
             }

@@ -5,7 +5,7 @@ package com.ralrelio.component.base.model.event;
  */
 public class LevelEvent {
     public final String eventType;
-    public final String id;
+    public String id;
 
     public LevelEvent(String eventType) {
         this.eventType = eventType;

@@ -37,6 +37,11 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         this(null, false, 3, null);
     }
 
+    /** Bound to a lifecycle, with toasts (the Kotlin callers' default for the second argument). */
+    public BaseResponseObserver(Lifecycle lifecycle) {
+        this(lifecycle, true);
+    }
+
     public BaseResponseObserver(Lifecycle lifecycle, boolean z) {
         this.isShowToast = z;
         if (lifecycle != null) {

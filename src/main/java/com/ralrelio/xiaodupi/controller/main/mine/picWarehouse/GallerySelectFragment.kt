@@ -11,8 +11,7 @@ import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage
 import unnamed.AddPhotoItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
-import unnamed.ComponentConfig
-import unnamed.CustomBaseLoadMoreView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.DPLoadMoreView
 import unnamed.EmptyView
 import unnamed.ForbiddenManager
@@ -22,7 +21,7 @@ import unnamed.GalleryViewModel
 import unnamed.GridAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.LoadState
 import unnamed.ToastHelper
 
@@ -130,7 +129,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
      * stopped.
      */
     fun loadData() {
-        if (mSearchTag.isSearch()) {
+        if (mSearchTag.isSearch) {
             mViewModel.reloadFirstPage(mSearchTag)
         } else {
             mViewModel.loadMore(mSearchTag)
@@ -138,12 +137,12 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
     }
 
     fun observeData() {
-        if (mSearchTag.isSearch()) {
+        if (mSearchTag.isSearch) {
             mViewModel.initTagState(mSearchTag)
         }
 
         // getOrPut creates an empty entry, so the observer can attach before any data arrives.
-        val data = mViewModel.dataListLiveDataMap.getOrPut(mSearchTag) { MutableLiveData(ArrayList()) }
+        val data = mViewModel.imageListMap.getOrPut(mSearchTag) { MutableLiveData(ArrayList()) }
         data.observe(viewLifecycleOwner, Observer {
             // A copy is made so that inserting AddPhotoItem never changes the view model's list.
             val list = ArrayList(it as List<GalleryItem>)
@@ -156,7 +155,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
             if (list.size == 0 || (list.size == 1 && mBuilder.selectable)) {
                 getBinding().emptyView.visibility = View.VISIBLE
                 getBinding().emptyView.setEmptyText("还没有收藏呢")
-                (mAdapter.loadMoreModule.loadMoreView as CustomBaseLoadMoreView).setLoadMoreEnabled(false)
+                mAdapter.loadMoreModule.isEnableLoadMore = false
             } else {
                 getBinding().emptyView.visibility = View.INVISIBLE
             }
@@ -208,7 +207,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
     fun setupRecycler() {
         if (mBuilder.refreshEnabled) {
             getBinding().refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-                override fun onRefresh(it: ComponentConfig) {
+                override fun onRefresh(it: RefreshLayout) {
                     mViewModel.reloadImages(mSearchTag)
                 }
             })
@@ -222,15 +221,15 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
             topSpacing = mBuilder.gridSpacing
             recyclerView = getBinding().recyclerView
         }.build().apply {
-            setSearchState(mViewModel.searchState)
-            addProvider(EmptyView())
+            addItemProvider(mViewModel.searchState)
+            addItemProvider(EmptyView())
             loadMoreModule.loadMoreView = DPLoadMoreView()
             loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {
                     mViewModel.loadNextPage(mSearchTag)
                 }
             })
-            loadMoreModule.setEnableLoadMore(true)
+            loadMoreModule.isEnableLoadMore = true
             setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (ClickGuard.onItemClick(adapter, view, position)) {
@@ -256,12 +255,12 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
                             if (item is GalleryImage) {
                                 mViewModel.imageClickLiveData.value = item
                             } else if (item is AddPhotoItem) {
-                                if (ForbiddenManager.checkDisableGreen()) {
+                                if (ForbiddenManager.INSTANCE.checkDisableGreen()) {
                                     return
                                 }
                                 // The picker is capped at the remaining count; request code 100
                                 // returns the result to the host activity.
-                                val maxCount = mViewModel.searchState.getRemainingCount()
+                                val maxCount = mViewModel.searchState.remainingCount
                                 ARouter.getInstance().build("/chs/PhotoPickLocalActivity")
                                     .withInt("extraMaxCount", maxCount)
                                     .navigation(activity, 100)

@@ -21,7 +21,7 @@ import unnamed.DPLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
 import unnamed.ForbiddenManager
-import unnamed.LoadMoreStatus
+import unnamed.LoadState
 import unnamed.PhotoTextListAdapter
 import unnamed.PhotoTextSearchAdapter
 import unnamed.PhotoTextViewModel
@@ -48,9 +48,11 @@ class TextListSelectFragment(
         }
     }
 
-    override val mBinding: FragmentPhotoTextSelectBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val mBinding: FragmentPhotoTextSelectBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentPhotoTextSelectBinding.inflate(layoutInflater)
     }
+
+    override fun getBinding(): FragmentPhotoTextSelectBinding = mBinding
 
     private var refreshed = true
 
@@ -121,7 +123,7 @@ class TextListSelectFragment(
                     }
                     if (event.value.isCancel) {
                         if (item != null) {
-                            adapter.updateItem(item)
+                            adapter.remove(item)
                         } else {
                             adapter.notifyDataSetChanged()
                         }
@@ -183,10 +185,10 @@ class TextListSelectFragment(
         if (searchTag.isSearch) viewModel.initTagLists(searchTag)
         // The !! lookup needs an entry for searchTag to exist; for search tags initTagLists runs
         // just before it.
-        if (viewModel.dataListLiveDataMap[searchTag]!!.value == null) {
-            viewModel.dataListLiveDataMap[searchTag] = MutableLiveData(arrayListOf())
+        if (viewModel.textListMap[searchTag]!!.value == null) {
+            viewModel.textListMap[searchTag] = MutableLiveData(arrayListOf())
         }
-        viewModel.dataListLiveDataMap[searchTag]!!.observe(viewLifecycleOwner, { list ->
+        viewModel.textListMap[searchTag]!!.observe(viewLifecycleOwner, { list ->
             val dataList = list.toMutableList()
             // Prepend the entry that switches the list
             if (mBuilder.isEnableSwitch && mBuilder.type == 0 && dataList.size > 0 && !dataList[0].isSwitchText) {
@@ -195,26 +197,26 @@ class TextListSelectFragment(
             adapter.setList(dataList)
             updateEmptyView(dataList.isEmpty())
         })
-        if (viewModel.statusLiveDataMap[searchTag]!!.value == null) {
-            viewModel.statusLiveDataMap[searchTag] = MutableLiveData()
+        if (viewModel.statusMap[searchTag]!!.value == null) {
+            viewModel.statusMap[searchTag] = MutableLiveData()
         }
-        viewModel.statusLiveDataMap[searchTag]!!.observe(viewLifecycleOwner, { status ->
+        viewModel.statusMap[searchTag]!!.observe(viewLifecycleOwner, { status ->
             status?.let {
                 when (it) {
-                    LoadMoreStatus.State.RefreshComplete -> {
+                    LoadState.Status.RefreshComplete -> {
                         mBinding.refreshLayout.finishRefresh()
                         // refreshed records whether the last completed load was a refresh (true)
                         // or a page of load-more (false); LoadMoreEnd passes its negation to
                         // setShowNoMore.
                         refreshed = true
                     }
-                    LoadMoreStatus.State.LoadMoreEnd -> {
-                        adapter.loadMoreModule.setLoadMoreEnd()
+                    LoadState.Status.LoadMoreEnd -> {
+                        adapter.loadMoreModule.loadMoreEnd()
                         (adapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(
                             !refreshed
                         )
                     }
-                    LoadMoreStatus.State.LoadMoreComplete -> {
+                    LoadState.Status.LoadMoreComplete -> {
                         adapter.loadMoreModule.loadMoreComplete()
                         refreshed = false
                     }
@@ -250,10 +252,10 @@ class TextListSelectFragment(
         mBinding.recyclerView.apply {
             if (mBuilder.isEnableSwitch) {
                 layoutManager = FlexboxLayoutManager(context).apply {
-                    h(1)
-                    g(0)
-                    f(4)
-                    i(0)
+                    flexWrap = 1
+                    flexDirection = 0
+                    alignItems = 4
+                    justifyContent = 0
                 }
                 addItemDecoration(TopSpacingDecoration())
                 (layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 10f.dpToPx()
@@ -287,7 +289,7 @@ class TextListSelectFragment(
                             // Otherwise it is posted with mTag and this screen closes.
                             if (currentActivity is IMChatActivity) {
                                 // A true result from checkForbidden stops the share.
-                                if (ForbiddenManager.checkForbidden("chat", true)) {
+                                if (ForbiddenManager.INSTANCE.checkForbidden("chat", true)) {
                                     return@setOnItemChildClickListener
                                 }
                                 val userInfo = currentActivity.targetUserInfo

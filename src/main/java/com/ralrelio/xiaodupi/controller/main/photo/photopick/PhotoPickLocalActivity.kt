@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoPickLocalViewModel
 import com.ralrelio.xiaodupi.databinding.ActivityPhotoPickLocalBinding
 import com.ralrelio.xiaodupi.model.picker.Photo
 import kotlin.math.abs
@@ -27,7 +26,8 @@ import unnamed.DeviceUtils
 import unnamed.GalleryItem
 import unnamed.GridAdapter
 import unnamed.PhotoPickAdapter
-import unnamed.SmoothInterpolator
+import unnamed.EaseInterpolator
+import unnamed.LocalPhotoViewModel
 import unnamed.ToastHelper
 
 @Route(path = "/chs/PhotoPickLocalActivity")
@@ -51,7 +51,7 @@ class PhotoPickLocalActivity : BaseActivity2() {
     @JvmField
     var isUpload: Boolean = false
 
-    override fun isBaseFeatureEnabled(): Boolean {
+    fun isBaseFeatureEnabled(): Boolean {
         return false
     }
 
@@ -61,10 +61,10 @@ class PhotoPickLocalActivity : BaseActivity2() {
     override val mBinding: ActivityPhotoPickLocalBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityPhotoPickLocalBinding.inflate(layoutInflater)
     }
-    override fun provideBinding(): ActivityPhotoPickLocalBinding {
+    fun provideBinding(): ActivityPhotoPickLocalBinding {
         return mBinding
     }
-    private val mViewModel by viewModels<PhotoPickLocalViewModel>()
+    private val mViewModel by viewModels<LocalPhotoViewModel>()
 
     private val albumAdapter = AlbumAdapter()
     private lateinit var mPhotoAdapter: GridAdapter
@@ -80,7 +80,7 @@ class PhotoPickLocalActivity : BaseActivity2() {
             photos.addAll(albumList.getOrNull(0)?.photos?.filter { p->
                 return@filter !(p?.photoPath?.endsWith(".gif") == true)
             } ?: emptyList())
-            mPhotoAdapter.setData(photos)
+            mPhotoAdapter.setList(photos)
         }
         mPhotoPickProvider.changeEvent.observe(this) {
             // The payload lets items rebind partially after a selection change instead of fully.
@@ -114,7 +114,7 @@ class PhotoPickLocalActivity : BaseActivity2() {
             val list = arrayListOf<GalleryItem>()
             // Unlike the initial list, this album's list keeps GIFs.
             list.addAll(album.photos)
-            mPhotoAdapter.setData(list)
+            mPhotoAdapter.setList(list)
             toggleAlbumList()
         }
 
@@ -131,17 +131,17 @@ class PhotoPickLocalActivity : BaseActivity2() {
         mPhotoPickProvider.maxSelectCount = extraMaxCount
         val maxPic = min(DeviceUtils.getScreenWidth(this), DeviceUtils.getScreenHeight(this))
         // rejects images whose sides differ by more than 4:1
-        mPhotoPickProvider.setSelectChecker { _, width, height ->
+        mPhotoPickProvider.selectChecker = checker@{ _, width, height ->
             if (width > height && width.toFloat() / height > 4) {
                 ToastHelper.show("图片太宽啦~")
-                return@setSelectChecker false
+                return@checker false
             } else if (width < height && height.toFloat() / width > 4) {
                 ToastHelper.show("图片太高啦~")
-                return@setSelectChecker false
+                return@checker false
             }
             true
         }
-        mPhotoAdapter.setPickAdapter(mPhotoPickProvider)
+        mPhotoAdapter.addItemProvider(mPhotoPickProvider)
 
         mBinding.photoPickBottom.observeSelection(this, mPhotoPickProvider)
         mBinding.photoPickBottom.setOnConfirmListener { result ->
@@ -193,7 +193,7 @@ class PhotoPickLocalActivity : BaseActivity2() {
             mBinding.rvAlbumPick.translationY.toInt(),
             y
         ).apply {
-            interpolator = SmoothInterpolator()
+            interpolator = EaseInterpolator()
             duration = 300
             addUpdateListener {
                 val yc = (it.animatedValue as Int).toFloat()

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import unnamed.PagerNavigatorHelper;
+import unnamed.NavigatorHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -175,7 +175,13 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
                 builder.setSelectable(Intrinsics.areEqual(tab, tabListInfo.getTabList().get(0)));
             }
             // 6 grid columns on tablets, 4 otherwise.
-            builder.setInitialTag(tab).setViewModel(getGalleryShareViewModel()).setSpanCount(DeviceUtils.isTablet() ? 6 : 4).setMaxCount(DensityUtil2.dp(5.0f)).setPadding(DensityUtil2.dp(5.0f)).setGridSpacing(DensityUtil2.dp(5.0f)).setTag(this.sendTag);
+            builder.setInitialTag(tab);
+            builder.setViewModel(getGalleryShareViewModel());
+            builder.setSpanCount(DeviceUtils.isTablet() ? 6 : 4);
+            builder.setMaxCount(DensityUtil2.dp(5.0f));
+            builder.setPadding(DensityUtil2.dp(5.0f));
+            builder.setGridSpacing(DensityUtil2.dp(5.0f));
+            builder.setTag(this.sendTag);
             arrayList.add(builder.build());
         }
         list.addAll((List) arrayList);
@@ -214,7 +220,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
                         // Pager and view model are updated together, so the active tab matches in
                         // both.
                         viewPager2.setCurrentItem(index);
-                        PublishSelectPhotoFragment.this.getGalleryShareViewModel().selectTab(list.get(index));
+                        PublishSelectPhotoFragment.this.getGalleryShareViewModel().selectedTag = list.get(index);
                     }
                 });
                 return tabView;
@@ -232,8 +238,8 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
         magicIndicator.setNavigator(tabNavigator);
         ViewPager2 viewPager2 = getBinding().vpGalleryList;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.vpGalleryList");
-        PagerNavigatorHelper.bind(tabNavigator, viewPager2);
-        PagerNavigatorHelper.attach(tabNavigator);
+        NavigatorHelper.bind(tabNavigator, viewPager2);
+        NavigatorHelper.initNavigator(tabNavigator);
         ViewPager2 viewPager22 = getBinding().vpGalleryList;
         Intrinsics.checkNotNullExpressionValue(viewPager22, "mBinding.vpGalleryList");
         // Keeps one page on each side of the current one alive.

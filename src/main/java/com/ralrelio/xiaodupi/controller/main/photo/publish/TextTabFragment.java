@@ -30,7 +30,7 @@ import unnamed.DensityUtil2;
 import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentPublishSelectTextBinding;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.IndicatorHelper;
+import unnamed.NavigatorHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -135,7 +135,7 @@ public final class TextTabFragment extends BaseBindingFragment {
                 if (Intrinsics.areEqual((Object) tabList.get(index), (Object) "收藏")) {
                     Context requireContext = TextTabFragment.this.requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                    PhotoIconPagerTitleView photoIconPagerTitleView = new PhotoIconPagerTitleView(requireContext, null, 0, 6, null);
+                    PhotoIconPagerTitleView photoIconPagerTitleView = new PhotoIconPagerTitleView(requireContext);
                     indexChangeListener = photoIconPagerTitleView;
                     photoIconPagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -191,8 +191,8 @@ public final class TextTabFragment extends BaseBindingFragment {
         magicIndicator.setNavigator(navigator);
         ViewPager2 viewPager2 = getBinding().vpGalleryList;
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "mBinding.vpGalleryList");
-        IndicatorHelper.bind(navigator, viewPager2);
-        IndicatorHelper.configure(navigator);
+        NavigatorHelper.bind(navigator, viewPager2);
+        NavigatorHelper.initNavigator(navigator);
         ViewPager2 viewPager22 = getBinding().vpGalleryList;
         Intrinsics.checkExpressionValueIsNotNull(viewPager22, "mBinding.vpGalleryList");
         // FragmentStateAdapter built on this fragment hosts the pages as child fragments. Setting
@@ -316,10 +316,10 @@ public final class TextTabFragment extends BaseBindingFragment {
         for (String str : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
             builder.setTag(this.tag);
-            builder.setTabName(str);
-            builder.setShareViewModel(getPhotoTextShareViewModel());
+            builder.setKeyword(str);
+            builder.setViewModel(getPhotoTextShareViewModel());
             if (tabListInfo.getShortTabList().contains(str)) {
-                builder.setShortTab(true);
+                builder.setEnableSwitch(true);
             }
             arrayList.add(builder.build());
         }

@@ -45,7 +45,9 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
     ShopActivityDialog.BuyListener,
     ShopSuitDialog.OnSuitBuyListener,
     GoodListAdapter.BuyClickListener {
-    override val mBinding by lazy(LazyThreadSafetyMode.NONE) { FragmentShopGoodsListBinding.inflate(layoutInflater) }
+    val mBinding by lazy(LazyThreadSafetyMode.NONE) { FragmentShopGoodsListBinding.inflate(layoutInflater) }
+
+    override fun getBinding(): FragmentShopGoodsListBinding = mBinding
     private var goodsType = ""
     private val pageInfoMap = hashMapOf<String, PageInfo>()
     private lateinit var mAdapter: GoodListAdapter
@@ -125,11 +127,11 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
         buyGoods(goods, position)
     }
 
-    override fun onBuyGoods(goods: GoodsModel, position: Int) {
+    override fun onBuySingleCloth(goods: GoodsModel, position: Int) {
         buyGoods(goods, position)
     }
 
-    override fun onConfirmBuy(goods: GoodsModel, position: Int) {
+    override fun onBuyActivityGoods(goods: GoodsModel, position: Int) {
         buyGoods(goods, position)
     }
 
@@ -178,7 +180,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
                         // tabs.
                         if (subTypes.size > 0) {
                             val now = (TimeFormatter.currentTimeMillis() / 1000)
-                            ShopTabClickCache.instance.saveTime(goodsType, currentTabType, now)
+                            ShopTabClickCache.saveTime(goodsType, currentTabType, now)
                             val totalNotClick = subTypes.sumBy { it.redCount }
                             if (totalNotClick == 0) {
                                 listener?.onGoodsListRefresh(goodsType)
@@ -235,14 +237,14 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
                 override fun onSuccess(buyGoodsModel: BuyGoodsModel) {
                     // Deducts locally using the price and currency type returned by the server,
                     // not the ones shown on the item.
-                    UserUtils.addCurrencyByType(buyGoodsModel.priceType, -buyGoodsModel.price)
+                    UserUtils.addCurrencyByPriceType(buyGoodsModel.priceType, -buyGoodsModel.price)
                     // Marks the item object held in the adapter list, so the redraw shows it as
                     // bought.
                     goods.isBought = true
                     mAdapter.notifyDataSetChanged()
 
                     WardrobeClothCache.instance.addAwards(buyGoodsModel.goodListModel)
-                    this@ShopGoodsListFragment.showBuySuccessDialog(buyGoodsModel.allDetailGoodsList)
+                    this@ShopGoodsListFragment.showBuySuccessDialog(buyGoodsModel.getAllDetailGoodsList())
                 }
             }
         )
@@ -291,7 +293,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
 
     fun setupGoodsList() {
         mAdapter = GoodListAdapter().also {
-            it.setBuyListener(this)
+            it.setBuyClickListener(this)
             it.category = goodsType
         }
         mBinding.rvGoodList.adapter = mAdapter
@@ -387,7 +389,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
             }
         })
 
-        mAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreView())
+        mAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // searchId from the last received page acts as the cursor for the next one.
@@ -396,7 +398,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
                 }
             }
         })
-        mAdapter.loadMoreModule.setEnableLoadMore(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
     }
 
     fun setupTabList() {
@@ -413,7 +415,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
 
         subTypes.forEach {
             // Every tab type is added each time the tab list is set up.
-            ShopTabClickCache.instance.clothSubTypes.add(it.type)
+            ShopTabClickCache.clothSubTypes.add(it.type)
         }
 
         // After 400 ms the tabs scroll 40 dp right over 200 ms, then 210 ms later back 30 dp,

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.List;
 
-import unnamed.GravityUtils;
+import androidx.core.view.GravityCompat;
 import unnamed.MathUtils;
 import androidx.core.view.ViewCompat;
 
@@ -97,7 +97,7 @@ public abstract class HeaderScrollingViewBehavior extends ViewOffsetBehavior<Vie
             // so it reaches header.getBottom() past the parent's bottom edge.
             available.set(parent.getPaddingLeft() + lp.leftMargin, header.getBottom() + lp.topMargin, (parent.getWidth() - parent.getPaddingRight()) - lp.rightMargin, ((parent.getHeight() + header.getBottom()) - parent.getPaddingBottom()) - lp.bottomMargin);
             Rect out = this.childRect;
-            GravityUtils.apply(resolveGravity(lp.c), child.getMeasuredWidth(), child.getMeasuredHeight(), available, out, layoutDirection);
+            GravityCompat.apply(resolveGravity(lp.gravity), child.getMeasuredWidth(), child.getMeasuredHeight(), available, out, layoutDirection);
             int overlap = getHeaderOffset(header);
             child.layout(out.left, out.top - overlap, out.right, out.bottom - overlap);
             int headerOffset = out.top - header.getBottom();

@@ -280,6 +280,6 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
     }
 
     public GoodListAdapter() {
-        super(null, 1, null);
+        super(null);
     }
 }

@@ -1,0 +1,114 @@
+package com.ralrelio.xiaodupi.controller.main.photo.photoText;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.TextTabFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+import unnamed.ViewIds2;
+
+/** Job 55: the phrase library of a post's keyboard: a phrase found by a word is collected. */
+@RunWith(RobolectricTestRunner.class)
+public class PhraseLibraryTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
+    @After
+    public void forgetLastClick() {
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** The fragments under an activity, however deep. */
+    static List<Fragment> fragments(FragmentActivity activity) {
+        List<Fragment> out = new ArrayList<>();
+        collect(activity.getSupportFragmentManager().getFragments(), out);
+        return out;
+    }
+
+    private static void collect(List<Fragment> level, List<Fragment> out) {
+        for (Fragment f : level) {
+            out.add(f);
+            if (f.isAdded()) {
+                collect(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    /** Lays a list out so that its rows exist, and returns the row showing the text. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            android.widget.TextView tv = child.findViewById(ViewIds2.tvText);
+            if (tv != null && text.contentEquals(tv.getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens another user's post and its keyboard's phrase tab. */
+    private static PhotoDetailActivity openPhraseTab() throws Exception {
+        Store.Account other = PhotoTestSupport.otherUser();
+        String postId = PhotoDetailActivityTest.post(other, "texts", "[\"评论我\"]");
+        TestServer.logIn();
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class,
+                new Intent().putExtra("id", postId)).setup().get();
+        await(() -> detail.getItemView() != null);
+        PhotoTestSupport.tap(detail.getBinding().sbCommon);
+        await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextTabFragment && f.isResumed()));
+        return detail;
+    }
+
+    @Test
+    public void aSearchedPhraseIsCollected() throws Exception {
+        PhotoDetailActivity detail = openPhraseTab();
+        TextTabFragment tab = (TextTabFragment) fragments(detail).stream().filter(f -> f instanceof TextTabFragment).findFirst().get();
+        PhotoTestSupport.tap(tab.getBinding().btnSearch);
+        TextSearchDialog dialog = (TextSearchDialog) fragments(detail).stream().filter(f -> f instanceof TextSearchDialog).findFirst().get();
+
+        // The dialog's "more" opens the search page where phrases are collected.
+        PhotoTestSupport.tap(((com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding) dialog.getBinding()).btnMore);
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        TextSearchActivity search = Robolectric.buildActivity(TextSearchActivity.class, more).setup().get();
+        search.getBinding().etSearch.setText("早安");
+        search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.getBinding().rvSearchResult.getAdapter().getItemCount() >= 2);
+
+        PhotoTestSupport.tap(row(search.getBinding().rvSearchResult, "早安").findViewById(ViewIds2.btnCollect));
+        Store store = TestServer.start().store;
+        await(() -> store.kept.containsKey("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)
+                && !((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).isEmpty());
+        assertTrue(((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).contains("早安"));
+    }
+}
