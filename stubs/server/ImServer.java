@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StandInServer): the IM server, a TCP listener on 127.0.0.1 that speaks the
 // framing of the app's TcpClient (com.ralrelio.zztcp): each frame is a 4-byte big-endian length and that many bytes
 // of UTF-8 JSON {"kind":"connect|req|resp|push|disconnect","seq","cmd","body","err"}. A connection belongs to the user
-// who last called the HTTP side from the same device_id. It answers connect, chat.AddMessage (kept, and the addressee
+// who last called the HTTP side from the same device_id; a connect from another device of the user kicks the
+// user's older connections off. It answers connect, chat.AddMessage (kept, and the addressee
 // is pushed a syncId), chat.GetMessageList, chat.GetHistoryMessageList, chat.RecallMessage,
 // chat.UpdateMsgReceivedStatus, friend.GetFriendList, friend.GetFriendChangeList and user.BatchGetUserInfo, from Store.
 // Start the app with -Dxdp.im=127.0.0.1:<port> (see ServerEnvironment).
@@ -31,10 +32,15 @@ public final class ImServer {
 
     private final Store store;
     private final ServerSocket socket;
-    private final List<Connection> connections = new CopyOnWriteArrayList<>();
+    /** The live connections of every IM server on this store, so that a push reaches the user on any of them. */
+    private final List<Connection> connections;
 
+    @SuppressWarnings("unchecked")
     private ImServer(Store store, int port) throws IOException {
         this.store = store;
+        synchronized (store) {
+            this.connections = (List<Connection>) store.kept.computeIfAbsent("im.connections", k -> new CopyOnWriteArrayList<Connection>());
+        }
         this.socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::accept, "ImServer");
         acceptor.setDaemon(true);
@@ -53,7 +59,9 @@ public final class ImServer {
     public void stop() throws IOException {
         socket.close();
         for (Connection c : connections) {
-            c.close();
+            if (c.server() == this) {
+                c.close();
+            }
         }
     }
 
@@ -109,6 +117,7 @@ public final class ImServer {
         final DataInputStream in;
         final DataOutputStream out;
         String uid;
+        String device;
 
         Connection(Socket s) throws IOException {
             this.s = s;
@@ -128,8 +137,9 @@ public final class ImServer {
                     reply.put("kind", "resp");
                     reply.put("seq", seq);
                     if ("connect".equals(frame.get("kind"))) {
+                        device = String.valueOf(obj(parse(str(frame.get("body")))).get("device_id"));
                         synchronized (store) {
-                            uid = devices(store).get(String.valueOf(obj(parse(str(frame.get("body")))).get("device_id")));
+                            uid = devices(store).get(device);
                         }
                         reply.put("err", uid == null ? 1 : 0);
                         reply.put("body", "{}");
@@ -137,6 +147,7 @@ public final class ImServer {
                         if (uid == null) {
                             break;
                         }
+                        kickOthers(this);
                     } else if ("req".equals(frame.get("kind"))) {
                         Map<String, Object> envelope = new LinkedHashMap<>();
                         List<Runnable> after = new ArrayList<>();
@@ -168,11 +179,28 @@ public final class ImServer {
             }
         }
 
+        ImServer server() {
+            return ImServer.this;
+        }
+
         void close() {
             connections.remove(this);
             try {
                 s.close();
             } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** A user logged in on another device: the user's connections from other devices are kicked off (reason 1). */
+    private void kickOthers(Connection latest) {
+        Map<String, Object> frame = new LinkedHashMap<>();
+        frame.put("kind", "disconnect");
+        frame.put("reason", 1);
+        for (Connection c : connections) {
+            if (c != latest && latest.uid.equals(c.uid) && !latest.device.equals(c.device)) {
+                c.send(frame);
+                c.close();
             }
         }
     }
@@ -190,6 +218,28 @@ public final class ImServer {
                 c.send(frame);
             }
         }
+    }
+
+    /**
+     * Sends a single-chat message as the user fromUid, as chat.AddMessage from that user's app would (for a user
+     * with no app connected here): kept, and the addressee is pushed a syncId. Returns the kept message's id.
+     */
+    public String deliver(String fromUid, String toUid, String msgType, Map<String, Object> content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("target_id", toUid);
+        m.put("conv_type", 0);
+        m.put("msg_local_id", "l" + System.nanoTime());
+        m.put("msg_type", msgType);
+        m.put("msg_content", content);
+        Map<String, Object> req = new LinkedHashMap<>();
+        req.put("message", m);
+        List<Runnable> after = new ArrayList<>();
+        Object data;
+        synchronized (store) {
+            data = handle(fromUid, "chat.AddMessage", req, after);
+        }
+        after.forEach(Runnable::run);
+        return str(obj(data).get("id"));
     }
 
     private Object handle(String uid, String cmd, Map<String, Object> req, List<Runnable> after) {
