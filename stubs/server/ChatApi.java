@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
 // packets (sender, gold, shares, who drew what), the gifts that each user holds, the files that chat
-// messages upload (images, voice), friend requests, remarks and blacklists (jobs 25-28, 32; the friendships
-// themselves are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
+// messages upload (images, voice), friend requests, remarks, stars and blacklists (jobs 25-28, 32; the friendships
+// and their changes, which it notes there, are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
 package server;
 
 import java.io.File;
@@ -149,25 +149,30 @@ public final class ChatApi implements StandInServer.Area {
         server.on("chsInfo/getImageUrl", ChatApi::upload);
 
         server.on("chsFriend/applyFriend", ChatApi::applyFriend);
-        server.on("chsFriend/applyFriendList", call -> {
+        server.on("chsFriend/searchUser", call -> {
             String uid = call.account().uid;
+            String word = call.get("keyword").trim();
             List<Object> result = new ArrayList<>();
-            for (Map<String, Object> a : applies(call)) {
-                if (uid.equals(a.get("uid"))) {
-                    Map<String, Object> row = new LinkedHashMap<>(a);
-                    row.put("is_friend", ImServer.friends(call.store, uid).contains((String) a.get("apply_uid")));
-                    row.put("is_star", 0);
-                    row.put("user_info", user(call, (String) a.get("apply_uid")));
+            for (Store.Account a : call.store.accounts.values()) {
+                if (!word.isEmpty() && (a.uid.equals(word) || a.nickname.contains(word))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("user_info", user(call, a.uid));
+                    row.put("is_friend", ImServer.friends(call.store, uid).contains(a.uid));
+                    row.put("is_invite", invited(call, uid, a.uid));
                     result.add(row);
                 }
             }
             return list(result);
         });
+        server.on("chsFriend/getFriendPageData", call -> applyList(call));
+        server.on("chsFriend/applyFriendList", call -> applyList(call));
         server.on("chsFriend/applyFriendReceive", call -> {
             Map<String, Object> a = apply(call);
             a.put("status", "receive");
             ImServer.friends(call.store, (String) a.get("uid")).add((String) a.get("apply_uid"));
             ImServer.friends(call.store, (String) a.get("apply_uid")).add((String) a.get("uid"));
+            changed(call, (String) a.get("uid"), "add", (String) a.get("apply_uid"), "");
+            changed(call, (String) a.get("apply_uid"), "add", (String) a.get("uid"), "");
             return new LinkedHashMap<>();
         });
         server.on("chsFriend/applyFriendReject", call -> {
@@ -178,6 +183,8 @@ public final class ChatApi implements StandInServer.Area {
             String uid = call.account().uid;
             ImServer.friends(call.store, uid).remove(call.get("uid"));
             ImServer.friends(call.store, call.get("uid")).remove(uid);
+            changed(call, uid, "delete", call.get("uid"), "");
+            changed(call, call.get("uid"), "delete", uid, "");
             return new LinkedHashMap<>();
         });
         server.on("chsFriend/searchFriend", call -> {
@@ -198,6 +205,16 @@ public final class ChatApi implements StandInServer.Area {
         server.on("chsFriend/recommendTagFriend", ChatApi::recommend);
         server.on("chsFriend/modifyFriendRemark", call -> {
             remarks(call).put(call.get("uid"), call.get("nickname"));
+            changed(call, call.account().uid, "remark", call.get("uid"), call.get("nickname"));
+            return new LinkedHashMap<>();
+        });
+        server.on("chsFriend/setFriendStar", call -> {
+            String uid = call.account().uid;
+            boolean star = "1".equals(call.get("is_star")) || "true".equals(call.get("is_star"));
+            String to = call.get("to_uid");
+            if (star ? ImServer.stars(call.store, uid).add(to) : ImServer.stars(call.store, uid).remove(to)) {
+                changed(call, uid, star ? "add_star" : "delete_star", to, "");
+            }
             return new LinkedHashMap<>();
         });
         server.on("chsFriend/addBlacklist", call -> {
@@ -217,6 +234,29 @@ public final class ChatApi implements StandInServer.Area {
             }
             return list(result);
         });
+    }
+
+    /** Notes a change of the owner's friends, which the IM server pushes to the owner's app at once. */
+    static void changed(StandInServer.Call call, String owner, String type, String target, String value) {
+        List<Runnable> after = new ArrayList<>();
+        ImServer.friendChange(call.store, owner, type, target, value, after);
+        after.forEach(Runnable::run);
+    }
+
+    /** The friend requests that the user was sent, with who sent them (applyFriendList, getFriendPageData). */
+    static Object applyList(StandInServer.Call call) throws StandInServer.Refusal {
+        String uid = call.account().uid;
+        List<Object> result = new ArrayList<>();
+        for (Map<String, Object> a : applies(call)) {
+            if (uid.equals(a.get("uid"))) {
+                Map<String, Object> row = new LinkedHashMap<>(a);
+                row.put("is_friend", ImServer.friends(call.store, uid).contains((String) a.get("apply_uid")));
+                row.put("is_star", 0);
+                row.put("user_info", user(call, (String) a.get("apply_uid")));
+                result.add(row);
+            }
+        }
+        return list(result);
     }
 
     /** One page that holds everything: the pages object and the rows under result. */
@@ -247,6 +287,15 @@ public final class ChatApi implements StandInServer.Area {
             }
         }
         throw new StandInServer.Refusal(1001, "申请不存在");
+    }
+
+    /** The requests that the user was sent and has not answered (the init data's friend_apply_count). */
+    static int openApplies(StandInServer.Call call) throws StandInServer.Refusal {
+        int n = 0;
+        for (Map<String, Object> a : applies(call)) {
+            n += call.account().uid.equals(a.get("uid")) && "apply".equals(a.get("status")) ? 1 : 0;
+        }
+        return n;
     }
 
     static boolean invited(StandInServer.Call call, String from, String to) {

@@ -43,7 +43,9 @@ public final class ImServer {
 
     /** Starts an IM server on 127.0.0.1 (port 0 picks a free one) that keeps its data in the store. */
     public static ImServer start(Store store, int port) throws IOException {
-        return new ImServer(store, port);
+        ImServer server = new ImServer(store, port);
+        RUNNING.add(server);
+        return server;
     }
 
     public int port() {
@@ -294,18 +296,32 @@ public final class ImServer {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("friend_uid", f);
                     Map<String, Object> info = new LinkedHashMap<>();
-                    info.put("is_star", 0);
+                    info.put("is_star", stars(store, uid).contains(f) ? 1 : 0);
                     row.put("friend_info", info);
                     result.add(row);
                 }
                 data.put("friend_list", page(result, true, ""));
-                data.put("sync_key", String.format("%012d", friends(store, uid).size()));
+                List<Map<String, Object>> changes = friendChanges(store, uid);
+                data.put("sync_key", changes.isEmpty() ? "" : str(changes.get(changes.size() - 1).get("id")));
                 return data;
             }
-            case "friend.GetFriendChangeList":
-                data.put("is_expire", 0);
-                data.put("friend_change_list", page(new ArrayList<>(), true, str(req.get("search_id"))));
+            case "friend.GetFriendChangeList": {
+                String from = str(req.get("search_id"));
+                List<Object> result = new ArrayList<>();
+                String last = from;
+                for (Map<String, Object> c : friendChanges(store, uid)) {
+                    if (str(c.get("id")).compareTo(from) > 0) {
+                        Map<String, Object> row = new LinkedHashMap<>(c);
+                        Store.Account a = store.byUid(str(c.get("target_uid")));
+                        row.put("user_info", a == null ? null : a.userInfo());
+                        result.add(row);
+                        last = str(c.get("id"));
+                    }
+                }
+                data.put("is_expire", false);
+                data.put("friend_change_list", page(result, true, last));
                 return data;
+            }
             case "user.BatchGetUserInfo": {
                 List<Object> users = new ArrayList<>();
                 for (Object id : list(req.get("uids"))) {
@@ -317,9 +333,71 @@ public final class ImServer {
                 data.put("user_list", users);
                 return data;
             }
-            default:
-                return data;
+            default: {
+                Command command = COMMANDS.get(cmd);
+                return command == null ? data : command.handle(store, uid, req, after);
+            }
         }
+    }
+
+    // ---- what other areas add: IM commands, friend changes and pushes ----
+
+    /** An IM command that another area answers (GroupApi ...): its reply's data; after runs once the reply is sent. */
+    public interface Command {
+        Object handle(Store store, String uid, Map<String, Object> req, List<Runnable> after);
+    }
+
+    private static final Map<String, Command> COMMANDS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final List<ImServer> RUNNING = new CopyOnWriteArrayList<>();
+
+    public static void on(String cmd, Command command) {
+        COMMANDS.put(cmd, command);
+    }
+
+    /** Pushes a frame of this type and body to each connection of the user, on every IM server of the store. */
+    public static void push(Store store, String toUid, String type, Map<String, Object> body) {
+        Map<String, Object> frame = new LinkedHashMap<>();
+        frame.put("kind", "push");
+        frame.put("cmd", type);
+        frame.put("body", Json.write(body));
+        Set<Connection> sent = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (ImServer server : RUNNING) {
+            for (Connection c : server.store == store ? server.connections : new ArrayList<Connection>()) {
+                if (toUid.equals(c.uid) && sent.add(c)) {
+                    c.send(frame);
+                }
+            }
+        }
+    }
+
+    /** The changes of a user's friends, in the order of their fixed-width ids (friend.GetFriendChangeList). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> friendChanges(Store store, String uid) {
+        return (List<Map<String, Object>>) store.kept.computeIfAbsent("friend.changes." + uid, k -> new ArrayList<Map<String, Object>>());
+    }
+
+    /** The uids that a user starred among their friends. */
+    @SuppressWarnings("unchecked")
+    static Set<String> stars(Store store, String uid) {
+        return (Set<String>) store.kept.computeIfAbsent("friend.stars." + uid, k -> new LinkedHashSet<String>());
+    }
+
+    /**
+     * Notes a change of a user's friend (add, delete, remark, add_star, delete_star) and, once the call's reply is
+     * sent, pushes the user the new friend sync id so that the app fetches it.
+     */
+    static void friendChange(Store store, String owner, String type, String target, String value, List<Runnable> after) {
+        long n = (Long) store.kept.getOrDefault("friend.sync", 0L) + 1;
+        store.kept.put("friend.sync", n);
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("id", String.format("%012d", n));
+        change.put("type", type);
+        change.put("target_uid", target);
+        change.put("value", value);
+        friendChanges(store, owner).add(change);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("friend_sync_id", change.get("id"));
+        after.add(() -> push(store, owner, "syncId", body));
     }
 
     private static boolean involves(Map<String, Object> m, String uid) {

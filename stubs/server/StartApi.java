@@ -17,7 +17,8 @@ public final class StartApi implements StandInServer.Area {
     }
 
     /** Init data: app_version must be an object; the rest as SampleApplicationLike.getInitData reads it. */
-    static Object initData(StandInServer.Call call) {
+    @SuppressWarnings("unchecked")
+    static Object initData(StandInServer.Call call) throws StandInServer.Refusal {
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("now_version", APP_VERSION);
@@ -36,6 +37,7 @@ public final class StartApi implements StandInServer.Area {
         if (account != null) {
             data.put("user_info", account.userInfo());
             data.put("wallet", SchoolApi.wallet(call.store, account.uid));
+            ((Map<String, Object>) data.get("red_map")).put("friend_apply_count", ChatApi.openApplies(call));
         }
         return data;
     }

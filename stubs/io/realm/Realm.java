@@ -68,9 +68,22 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** Runs the transaction at once, on the caller's thread, rather than on a background one. */
+    /**
+     * Runs the transaction after the caller's current work, on the caller's looper thread, with a Realm of its own
+     * (the caller may close this one), as Realm's own runs it later on a background thread; at once on a thread
+     * with no looper.
+     */
     public void executeTransactionAsync(Transaction transaction) {
-        executeTransaction(transaction);
+        android.os.Looper looper = android.os.Looper.myLooper();
+        if (looper == null) {
+            executeTransaction(transaction);
+            return;
+        }
+        Realm realm = new Realm(getPath());
+        new android.os.Handler(looper).post(() -> {
+            realm.executeTransaction(transaction);
+            realm.close();
+        });
     }
 
     public boolean isInTransaction() {

@@ -44,11 +44,11 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
         shareImg = getIntent().getStringExtra("ExtraTShareImgType");
         shareUrl = getIntent().getStringExtra("ExtraTShareURLType");
         screenShoot = getIntent().getStringExtra("ExtraScreenShoot");
-        // Hides the parent's list head, title image and extra header view; the search box added to
+        // Hides the parent's list head, title image and member-count notice; the search box added to
         // rlHeader takes their place.
         rlListHead.setVisibility(View.GONE);
         titleIV.setVisibility(View.INVISIBLE);
-        headerExtraView.setVisibility(View.GONE);
+        addGroupMemberNoticeView.setVisibility(View.GONE);
         SearchBoxView v = new SearchBoxView(this);
 
         // The box is fixed at the standard_160dp width, centred in the header, with a

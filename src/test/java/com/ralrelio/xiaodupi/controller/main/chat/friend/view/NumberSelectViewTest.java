@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,11 @@ public class NumberSelectViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
         (increase ? view.btnIncrease : view.btnDecrease).performClick();
+    }
+
+    @Before
+    public void forgetClicksOfEarlierTests() throws ReflectiveOperationException {
+        FriendSteps.forgetClicks();
     }
 
     @Test

@@ -1,0 +1,230 @@
+package com.ralrelio.xiaodupi.controller.main.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
+import com.ralrelio.zztcp.TcpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import butterknife.internal.DebouncingOnClickListener;
+import server.Store;
+import unnamed.ClickGuard;
+import unnamed.HttpHelper;
+import unnamed.UserUtils;
+import unnamed.ViewIds2;
+import unnamed.XdpImClient;
+
+/** What the friend and group tests do as a user does: log in, open the chat tab, tap, follow the screen that opens. */
+public final class FriendSteps {
+    private FriendSteps() {
+    }
+
+    /** A user of the stand-in server with this nickname (made once a run). */
+    public static Store.Account user(String nickname) throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            for (Store.Account a : store.accounts.values()) {
+                if (a.nickname.equals(nickname)) {
+                    return a;
+                }
+            }
+            Store.Account a = store.newAccount("139" + (10000000 + store.accounts.size()));
+            a.nickname = nickname;
+            return a;
+        }
+    }
+
+    public static Store.Account me() throws Exception {
+        return TestServer.start().store.byPhone(Store.DEMO_PHONE);
+    }
+
+    /** Makes two users friends on the server, as an accepted request does. */
+    @SuppressWarnings("unchecked")
+    public static void befriend(Store.Account a, Store.Account b) throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            ((Set<String>) store.kept.computeIfAbsent("friends." + a.uid, k -> new LinkedHashSet<String>())).add(b.uid);
+            ((Set<String>) store.kept.computeIfAbsent("friends." + b.uid, k -> new LinkedHashSet<String>())).add(a.uid);
+        }
+    }
+
+    /** The uids of a user's friends on the server. */
+    @SuppressWarnings("unchecked")
+    public static Set<String> friendsOf(Store.Account a) throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            return new LinkedHashSet<>((Set<String>) store.kept.computeIfAbsent("friends." + a.uid, k -> new LinkedHashSet<String>()));
+        }
+    }
+
+    /** A user's app calls the server: a form POST under that user's name (the User-Agent's UserId); its reply. */
+    public static String call(Store.Account as, String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("User-Agent", "Android:15;test;AppVersion:1.0;UserId:" + as.uid);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        c.disconnect();
+        return reply;
+    }
+
+    /** Whether the server keeps an open friend request from one user to another. */
+    @SuppressWarnings("unchecked")
+    public static boolean requested(Store.Account from, Store.Account to) throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            for (Map<String, Object> a : (List<Map<String, Object>>) store.kept.getOrDefault("friend:applies", new ArrayList<>())) {
+                if (from.uid.equals(a.get("apply_uid")) && to.uid.equals(a.get("uid")) && "apply".equals(a.get("status"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Logs in through the login screen, opens the main screen and its chat tab. */
+    public static ChatFragment chatTab() throws Exception {
+        TestServer.start();
+        forgetClicks();
+        // A device has an id, by which the IM server knows whose connection it is (the user whose HTTP calls came
+        // from it last); Robolectric gives none. A new process has no user yet: the user of an earlier test, which
+        // the static UserUtils and HttpHelper keep, goes first, so that the login's call names nobody.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "friends-device");
+        call(me(), "chsLogin/getInitData", "device_id", "friends-device");
+        UserUtils.INSTANCE.getUserInfoLiveData().setValue(null);
+        HttpHelper.userAgent = "";
+        HttpHelper.initialize(RuntimeEnvironment.getApplication());
+        // The IM service takes its user from the bind intent's UserId, as the app binds it after the login; the
+        // test server binds it before the login, so it is bound here first with the user. The IM connection and
+        // the service's handler of an earlier test (both static) go first, as a new start of the app has neither.
+        disconnect();
+        DpIMService.iMConnection = null;
+        Robolectric.setupService(DpIMService.class).onBind(new Intent().putExtra("UserId", me().uid));
+        Intent next = TestServer.logIn();
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
+        TestServer.await(() -> !main.isFinishing() && main.findViewById(R.id.tab_btn_chat) != null);
+        tap(main.findViewById(R.id.tab_btn_chat));
+        ChatFragment[] chat = new ChatFragment[1];
+        TestServer.await(() -> (chat[0] = find(main.getSupportFragmentManager().getFragments())) != null && chat[0].getView() != null);
+        return chat[0];
+    }
+
+    private static ChatFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof ChatFragment) {
+                return (ChatFragment) f;
+            }
+            ChatFragment inner = find(f.getChildFragmentManager().getFragments());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The app's double-click guard and ButterKnife's click debouncer keep their state in static fields across
+     * tests, while each test's clock and main looper start anew: a test forgets them before its taps, so that no
+     * click of an earlier test drops them.
+     */
+    public static void forgetClicks() throws ReflectiveOperationException {
+        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** What a test leaves: no click that drops the next test's, and no IM connection (static) of its user. */
+    public static void leaveApp() throws Exception {
+        forgetClicks();
+        disconnect();
+    }
+
+    private static void disconnect() throws InterruptedException {
+        try {
+            XdpImClient.getInstance().disconnect(false);
+        } catch (IllegalArgumentException notBoundInThisTest) {
+            // the service was bound by an earlier test's application
+        }
+        TestServer.await(() -> TcpClient.getConnectStatus() == TcpClient.STATUS_DISCONNECTED);
+    }
+
+    /** A tap, a while after the last one, past the double-click guard. */
+    public static void tap(View view) throws ReflectiveOperationException {
+        forgetClicks();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a RecyclerView's row at this adapter position, after a layout. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the confirm button of the app's confirm dialog (CommonDialog) shown last. */
+    public static void confirm() throws ReflectiveOperationException {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(ViewIds2.dpbConfirm) != null) {
+                tap(shown.get(i).findViewById(ViewIds2.dpbConfirm));
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog shown");
+    }
+
+    /** The activity that the last tap started, created and shown. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " opened");
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

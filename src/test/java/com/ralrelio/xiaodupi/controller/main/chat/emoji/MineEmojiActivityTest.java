@@ -1,0 +1,117 @@
+package com.ralrelio.xiaodupi.controller.main.chat.emoji;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.call;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.emotion.EditEmoticonsActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import unnamed.ViewIds2;
+
+/** Jobs 37 and 38: the user's own sticker packs, uploaded with a label each, and taken down a few at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class MineEmojiActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leaveApp() throws Exception {
+        FriendSteps.leaveApp();
+    }
+
+    @Test
+    public void aPickedImageIsUploadedWithItsLabel() throws Exception {
+        ChatFragment chat = FriendSteps.chatTab();
+        ARouter.getInstance().build("/chs/MineEmoji").navigation(chat.getActivity());
+        MineEmojiActivity mine = follow(MineEmojiActivity.class);
+        int before = packsOnSale();
+        tap(mine.getBinding().sbAdd);
+        ShadowActivity.IntentForResult picker = shadowOf(mine).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image(mine));
+        shadowOf(mine).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
+        EditEmoticonsActivity edit = follow(EditEmoticonsActivity.class);
+
+        // K: an image with no label is not uploaded.
+        tap(edit.findViewById(ViewIds2.btn_put_away));
+        assertEquals("还有表情没添加标签哦~", ShadowToast.getTextOfLatestToast());
+
+        edit.onItemClick(row(edit.rvLabel, 0), "开心");
+        tap(edit.findViewById(ViewIds2.btn_put_away));
+        await(edit::isFinishing);
+        assertEquals("添加成功^O^", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, packsOnSale());
+    }
+
+    @Test
+    public void atMostSixPacksAreTakenDownAtOnce() throws Exception {
+        call(me(), "chsEmotion/uploadEmotion", "names", "[\"开心\",\"难过\",\"生气\",\"搞笑\",\"可爱\",\"晚安\",\"开心\"]");
+        int before = packsOnSale();
+        ChatFragment chat = FriendSteps.chatTab();
+        ARouter.getInstance().build("/chs/MineEmoji").navigation(chat.getActivity());
+        MineEmojiActivity mine = follow(MineEmojiActivity.class);
+        BaseQuickAdapter<?, ?> packs = (BaseQuickAdapter<?, ?>) mine.getBinding().rvEmoji.getAdapter();
+        await(() -> packs.getData().size() >= 7);
+        tap(mine.getBinding().tvEdit);
+        for (int i = 0; i < 7; i++) {
+            tap(row(mine.getBinding().rvEmoji, packs.getHeaderLayoutCount() + i).findViewById(ViewIds2.rivEmoji));
+        }
+        // K: a seventh pick is refused.
+        assertEquals("单次最多管理6个表情哦～", ShadowToast.getTextOfLatestToast());
+        for (int i = 2; i < 6; i++) {
+            tap(row(mine.getBinding().rvEmoji, packs.getHeaderLayoutCount() + i).findViewById(ViewIds2.rivEmoji));
+        }
+        int shown = packs.getData().size();
+        tap(mine.getBinding().sbDelete);
+        confirm();
+        await(() -> packs.getData().size() == shown - 2);
+        assertEquals(shown - 2, packs.getData().size());
+        assertEquals(before - 2, packsOnSale());
+    }
+
+    /** How many packs of the user the server has on sale. */
+    static int packsOnSale() throws Exception {
+        JSONObject reply = new JSONObject(call(me(), "chsEmotion/getEmotionStoreList", "limit", "100"));
+        return reply.getJSONObject("data").getJSONArray("result").length();
+    }
+
+    /** A small image as the photo picker hands it back. */
+    static String image(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

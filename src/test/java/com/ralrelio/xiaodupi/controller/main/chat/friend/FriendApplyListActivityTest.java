@@ -1,0 +1,101 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.call;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.friendsOf;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatNewMessageItemView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+import unnamed.ViewIds2;
+import unnamed.XdpImClient;
+
+/** Job 27: friend requests sent meanwhile show as the chat tab's new-friends bar after the login; accepted, the user becomes a friend; rejected, not. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendApplyListActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leaveApp() throws Exception {
+        FriendSteps.leaveApp();
+    }
+
+    @Test
+    public void aRequestIsAcceptedFromTheNewFriendsBarAndAnotherRejected() throws Exception {
+        Store.Account dora = user("Dora"), eve = user("Eve");
+        call(dora, "chsFriend/applyFriend", "uid", me().uid);
+        call(eve, "chsFriend/applyFriend", "uid", me().uid);
+        ChatFragment chat = FriendSteps.chatTab();
+        ChatNewMessageItemView[] bar = new ChatNewMessageItemView[1];
+        await(() -> (bar[0] = newFriendsBar(chat.getBinding().chatRecyclerView)) != null);
+        assertNotNull(bar[0]);
+        tap(bar[0].rootView);
+        FriendApplyListActivity applies = follow(FriendApplyListActivity.class);
+        await(() -> applies.mAdapter.getData().size() == 2);
+        assertEquals(2, applies.mAdapter.getData().size());
+
+        tap(row(applies.getMBinding().rvFriendList, indexOf(applies, dora)).findViewById(ViewIds2.btnApply));
+        await(() -> !XdpImClient.getInstance().getFriendsPage("Dora", 50).isEmpty());
+        assertTrue(friendsOf(me()).contains(dora.uid));
+        assertEquals("receive", applies.mAdapter.getData().get(indexOf(applies, dora)).getStatus());
+        assertFalse(XdpImClient.getInstance().getFriendsPage("Dora", 50).isEmpty());
+
+        tap(row(applies.getMBinding().rvFriendList, indexOf(applies, eve)).findViewById(ViewIds2.btnDelete));
+        await(() -> "reject".equals(applies.mAdapter.getData().get(indexOf(applies, eve)).getStatus()));
+        assertEquals("reject", applies.mAdapter.getData().get(indexOf(applies, eve)).getStatus());
+        assertFalse(friendsOf(me()).contains(eve.uid));
+    }
+
+    static int indexOf(FriendApplyListActivity applies, Store.Account who) {
+        for (int i = 0; i < applies.mAdapter.getData().size(); i++) {
+            if (who.uid.equals(applies.mAdapter.getData().get(i).getApplyUid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static ChatNewMessageItemView newFriendsBar(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            ChatNewMessageItemView found = v instanceof ChatNewMessageItemView ? (ChatNewMessageItemView) v : null;
+            if (found == null && v instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
+                    if (((ViewGroup) v).getChildAt(j) instanceof ChatNewMessageItemView) {
+                        found = (ChatNewMessageItemView) ((ViewGroup) v).getChildAt(j);
+                    }
+                }
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

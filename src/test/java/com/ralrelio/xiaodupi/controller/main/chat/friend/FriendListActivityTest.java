@@ -1,0 +1,89 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.friendsOf;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.model.friend.CFriendListModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ViewIds2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** Job 25: the friend list from the chat tab, filtered by name; a friend deleted after the confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendListActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leaveApp() throws Exception {
+        FriendSteps.leaveApp();
+    }
+
+    @Test
+    public void theChatTabOpensTheFriendListWhichFiltersAndDeletes() throws Exception {
+        Store.Account amy = user("Amy"), bob = user("Bob");
+        befriend(me(), amy);
+        befriend(me(), bob);
+        ChatFragment chat = FriendSteps.chatTab();
+        tap(chat.getBinding().friendListButton);
+        FriendListActivity list = follow(FriendListActivity.class);
+        await(() -> names(list).contains("Bob"));
+        assertTrue(names(list), names(list).contains("Amy"));
+
+        list.getMBinding().etSearch.setText("Amy");
+        assertEquals("0:Amy;", names(list));
+        tap(list.getMBinding().viewClearSearch);
+
+        int bobAt = position(list, "Bob");
+        tap(row(list.getMBinding().rvFriendList, bobAt).findViewById(ViewIds2.btnDelete));
+        // K: the delete waits for the confirm; cancelling keeps the friend.
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbCancel));
+        assertTrue(friendsOf(me()).contains(bob.uid));
+        tap(row(list.getMBinding().rvFriendList, bobAt).findViewById(ViewIds2.btnDelete));
+        confirm();
+        await(() -> !names(list).contains("Bob"));
+        assertFalse(names(list), names(list).contains("Bob"));
+        assertFalse(friendsOf(me()).contains(bob.uid));
+    }
+
+    static int position(FriendListActivity list, String name) {
+        for (int i = 0; i < list.mAdapter.getData().size(); i++) {
+            if (name.equals(list.mAdapter.getData().get(i).getDisplayName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static String names(FriendListActivity list) {
+        StringBuilder b = new StringBuilder();
+        for (CFriendListModel m : list.mAdapter.getData()) {
+            if (m.getItemType() == 0) {
+                b.append(m.getItemType()).append(':').append(m.getDisplayName()).append(';');
+            }
+        }
+        return b.toString();
+    }
+}

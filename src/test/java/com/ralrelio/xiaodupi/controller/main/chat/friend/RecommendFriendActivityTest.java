@@ -1,0 +1,68 @@
+package com.ralrelio.xiaodupi.controller.main.chat.friend;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
+import static com.ralrelio.xiaodupi.controller.main.chat.friend.FriendListActivityTest.names;
+import static com.ralrelio.xiaodupi.controller.main.chat.friend.FriendListActivityTest.position;
+import static com.ralrelio.xiaodupi.controller.main.chat.friend.ShareToFriendListActivityTest.lastMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.Store;
+import unnamed.ViewIds2;
+import unnamed.XdpImClient;
+
+/** Job 29: from a chat with Lee, the friend Mia is recommended to Lee as a friend card. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFriendActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leaveApp() throws Exception {
+        FriendSteps.leaveApp();
+    }
+
+    @Test
+    public void aFriendIsRecommendedIntoAChat() throws Exception {
+        Store.Account lee = user("Lee"), mia = user("Mia");
+        befriend(me(), lee);
+        befriend(me(), mia);
+        FriendSteps.chatTab();
+        await(() -> XdpImClient.getInstance().getFriend(lee.uid) != null);
+        // The chat keyboard's recommend button opens the friend list with the chat's friend (IMChatActivity).
+        RecommendFriendActivity recommend = Robolectric.buildActivity(RecommendFriendActivity.class,
+                new Intent().putExtra("ExtraRecommendFriend", XdpImClient.getInstance().getFriend(lee.uid))).setup().get();
+        await(() -> names(recommend).contains("Mia"));
+        tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mia")).findViewById(ViewIds2.clContent));
+        confirm();
+        await(recommend::isFinishing);
+        assertEquals("推荐好友成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> card = lastMessage();
+        assertEquals("recommend_friend", card.get("msg_type"));
+        assertEquals(lee.uid, card.get("to_uid"));
+        assertTrue(String.valueOf(card.get("msg_content")).contains("Mia"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.ralrelio.xiaodupi.controller.main.chat.group;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.model.chat.IMFriend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import unnamed.XdpImClient;
+
+/** Job 30: a group chat made of two picked friends (with the user, three), kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateDiscussionGroupActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void leaveApp() throws Exception {
+        FriendSteps.leaveApp();
+    }
+
+    @Test
+    public void twoPickedFriendsMakeAGroup() throws Exception {
+        Store.Account fay = user("Fay"), gus = user("Gus");
+        befriend(me(), fay);
+        befriend(me(), gus);
+        FriendSteps.chatTab();
+        CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
+
+        pick(create, fay);
+        // K: with one friend picked the group would have two people; it is not made.
+        tap(create.rightBtn);
+        assertEquals("创建群聊至少3人", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        pick(create, gus);
+        tap(create.rightBtn);
+        await(create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        DPDiscussion group = XdpImClient.getInstance().getDiscussionWithMembers(lastGroupId());
+        assertEquals(me().nickname + "、Fay、Gus", group.getName());
+        assertEquals(3, group.getMembers().size());
+    }
+
+    /** Picks a friend in the list of a friend-picking screen (create a group, add members). */
+    static void pick(CreateDiscussionGroupActivity screen, Store.Account friend) throws Exception {
+        for (int i = 0; i < screen.allFriends.size(); i++) {
+            IMFriend item = screen.allFriends.get(i);
+            if (item.getFriend() != null && friend.uid.equals(item.getFriend().getUid())) {
+                tap(row(screen.friendListRV, i));
+                assertTrue(screen.selectedFriends.contains(item));
+                return;
+            }
+        }
+        throw new AssertionError(friend.nickname + " is not listed");
+    }
+
+    /** The id of the group that the server made last. */
+    static String lastGroupId() throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            return "d" + store.kept.get("group.next");
+        }
+    }
+}
