@@ -68,22 +68,18 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /**
-     * Runs the transaction after the caller's current work, on the caller's looper thread, with a Realm of its own
-     * (the caller may close this one), as Realm's own runs it later on a background thread; at once on a thread
-     * with no looper.
-     */
+    /** Runs the transaction on a background thread, with a Realm of its own on the same store, as Realm does. */
     public void executeTransactionAsync(Transaction transaction) {
-        android.os.Looper looper = android.os.Looper.myLooper();
-        if (looper == null) {
-            executeTransaction(transaction);
-            return;
-        }
-        Realm realm = new Realm(getPath());
-        new android.os.Handler(looper).post(() -> {
-            realm.executeTransaction(transaction);
-            realm.close();
-        });
+        checkIfValid();
+        String path = getPath();
+        new Thread(() -> {
+            Realm background = new Realm(path);
+            try {
+                background.executeTransaction(transaction);
+            } finally {
+                background.close();
+            }
+        }, "realm-async").start();
     }
 
     public boolean isInTransaction() {
