@@ -35,7 +35,8 @@ public final class CourtApi implements StandInServer.Area {
                 images++;
             }
             evidence.put("images", images);
-            if (images == 0 || call.get("title").isEmpty() || call.get("evidence").isEmpty()) {
+            // A rebuttal (type 2) answers a case: it has no title of its own.
+            if (images == 0 || call.get("title").isEmpty() && !"2".equals(call.get("type")) || call.get("evidence").isEmpty()) {
                 throw new StandInServer.Refusal(1005, "证据、标题和证词都不能为空");
             }
             List<Map<String, Object>> cases = cases(call.store);

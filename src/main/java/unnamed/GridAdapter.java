@@ -19,6 +19,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * itself as the adapter.
  */
 public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> implements LoadMoreModule {
+    /**
+     * Whether the header stays at the top of the list (the picture warehouse's title).
+     */
+    public boolean stickyHeader;
+
     static {
         new Companion((DefaultConstructorMarker) null);
     }
@@ -112,6 +117,7 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
         public int edgeLeft;
         public int edgeRight;
         public int itemWidth;
+        public int itemHeight;
         public RecyclerView recyclerView;
         public int lastRowBottomSpacing = 0;
         public int spanCount = 1;
@@ -131,6 +137,10 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
 
         public final void setItemWidth(int i) {
             this.itemWidth = i;
+        }
+
+        public final void setItemHeight(int i) {
+            this.itemHeight = i;
         }
 
         public final void setLastRowBottomSpacing(int i) {

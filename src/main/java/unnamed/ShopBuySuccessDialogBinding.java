@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,7 +16,19 @@ import com.ralrelio.xiaodupi.view.widget.StrokeTextView;
  * Holds the views of the shop_buy_success_dialog layout. Every field is final and is set once by
  * the constructor.
  */
-public abstract class ShopBuySuccessDialogBinding extends ViewDataBinding {
+public abstract class ShopBuySuccessDialogBinding extends ViewDataBinding implements HasRootView {
+  /**
+   * The views of the award sequence that BuySuccessDialog drives; the concrete binding sets them
+   * from the layout.
+   */
+  public LottieAnimationView laBox;
+
+  public TextView tvName;
+
+  public TextView tvTip;
+
+  public View viewClick;
+
   public final ScaleButton confirmButton;
 
   public final ImageView leftIcon;
@@ -59,8 +72,8 @@ public abstract class ShopBuySuccessDialogBinding extends ViewDataBinding {
   }
 
   public static ShopBuySuccessDialogBinding inflate(LayoutInflater inflater) {
-    // Uses the binding component returned by xa.a().
-    return inflate(inflater, xa.a());
+    // Uses the default binding component, through the deprecated overload.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,6 +81,6 @@ public abstract class ShopBuySuccessDialogBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Inflated with a null parent and attachToParent false, so the caller must add the root view
     // itself.
-    return ViewDataBinding.<ShopBuySuccessDialogBinding>inflate(inflater, LayoutIds.shop_buy_success_dialog, null, false, bindingComponent);
+    return (ShopBuySuccessDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.shop_buy_success_dialog, null, false, bindingComponent);
   }
 }

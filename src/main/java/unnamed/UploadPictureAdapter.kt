@@ -174,7 +174,7 @@ class UploadPictureAdapter(private var activity: Activity, private var listener:
         init {
             // The same four-column count drives both the grid and its spacing decoration.
             labelList?.layoutManager = createGridLayoutManager(spanCount)
-            labelList?.addItemDecoration(GridSpaceItemDecoration(activity, spanCount))
+            labelList?.addItemDecoration(GridSpaceDecoration(activity, 0, spanCount))
             labelList?.adapter = labelAdapter
 
             // Going back to category mode reports selectedIndex to the listener, not this holder's

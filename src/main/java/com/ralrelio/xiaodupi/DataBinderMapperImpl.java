@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DialogCommonAwardBindingImpl;
+import unnamed.ShopBuySuccessDialogBindingImpl;
 
 /**
  * The data-binding mapper of the app module: the binding of each of its data-binding layouts (a layout whose root
@@ -21,10 +22,13 @@ import unnamed.DialogCommonAwardBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCOMMONAWARD = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_SHOPBUYSUCCESSDIALOG = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_common_award, LAYOUT_DIALOGCOMMONAWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_buy_success_dialog, LAYOUT_SHOPBUYSUCCESSDIALOG);
   }
 
   @Override
@@ -41,6 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCommonAwardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common_award is invalid. Received: " + tag);
+        case LAYOUT_SHOPBUYSUCCESSDIALOG:
+          if ("layout/shop_buy_success_dialog_0".equals(tag)) {
+            return new ShopBuySuccessDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shop_buy_success_dialog is invalid. Received: " + tag);
       }
     }
     return null;
@@ -72,10 +81,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/dialog_common_award_0", R.layout.dialog_common_award);
+      sKeys.put("layout/shop_buy_success_dialog_0", R.layout.shop_buy_success_dialog);
     }
   }
 }

@@ -51,12 +51,9 @@ public class RouteTest {
             "/chs/PhotoPickLocalActivity",
             "/chs/PhotoPublishActivity",
             "/chs/PhotoTipUserList",
-            "/chs/PictureWarehouse",
             "/chs/SettingsActivity",
-            "/chs/ShopMallActivity",
             "/chs/TeenagerDialogActivity",
             "/chs/TeenagerPasswordActivity",
-            "/chs/UploadPicture",
             "/chs/UserActivity",
             "/chs/WebActivity"));
 

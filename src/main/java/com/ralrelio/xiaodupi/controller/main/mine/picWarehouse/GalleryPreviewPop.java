@@ -17,7 +17,7 @@ import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage;
 import java.util.Set;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.GalleryItem;
 import kotlin.jvm.functions.Function1;
 import unnamed.ClickGuard;
@@ -92,16 +92,16 @@ public final class GalleryPreviewPop extends ConstraintLayout {
             // Width is always 332dp. Landscape and square images get a square box. Portrait images
             // get their true height down to the 0.73777777 proportion, and anything taller is
             // capped at 450dp.
-            imgParams.width = DensityUtil.dpToPx(332f);
+            imgParams.width = DensityUtil2.dpToPx(332f);
             if (proportion >= 1) {
-                imgParams.height = DensityUtil.dpToPx(332f);
+                imgParams.height = DensityUtil2.dpToPx(332f);
             } else {
                 if (proportion >= 0.73777777f) {
                     // Example: with a 664 px width, a 600x800 image has proportion 0.75, so height
                     // = 664 / 0.75 = 885 px after truncation.
                     imgParams.height = (int)(imgParams.width / proportion);
                 } else {
-                    imgParams.height = DensityUtil.dpToPx(450f);
+                    imgParams.height = DensityUtil2.dpToPx(450f);
                 }
             }
         }
@@ -196,7 +196,7 @@ public final class GalleryPreviewPop extends ConstraintLayout {
 
             // The number shown is whatever the provider reports for this image, converted with
             // String.valueOf.
-            selectIndex = provider.getSelectIndex(image);
+            selectIndex = provider.indexOfSelected(image);
 
             String selectText = String.valueOf(selectIndex);
             selectNumText.setText(selectText);

@@ -16,7 +16,7 @@ import unnamed.LayoutIds
 import unnamed.UserUtils
 
 class PictureDetailDialog(context: Context) : BaseBindingDialogFragment() {
-    companion object
+    companion object {}
 
     lateinit var galleryImage: GalleryImage
 

@@ -20,6 +20,8 @@ import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage
 import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryInitIndexModel
 import unnamed.DPLoadMoreView
 import unnamed.ApiCache
+import unnamed.JsonParser
+import org.json.JSONObject
 import unnamed.ApiService
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ClickGuard
@@ -27,10 +29,10 @@ import unnamed.DensityUtil2
 import unnamed.ForbiddenManager
 import unnamed.GridAdapter
 import unnamed.GsonManager
-import unnamed.HasRootView
+import unnamed.BaseActivity2
 import unnamed.HttpClient
-import unnamed.LoadMoreFooterView
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import unnamed.DPLoadMoreView as LoadMoreFooterView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.ReportParams
 import unnamed.RequestManager
@@ -42,8 +44,8 @@ import unnamed.applyIoToMain
 import unnamed.request
 
 @Route(path = "/chs/PictureWarehouse")
-class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
-    OnItemChildClickListener, SelectionManager.Listener {
+class PictureWarehouseActivity : BaseActivity2(),
+    OnItemClickListener, SelectionManager.Listener {
 
     override fun isImmersive() = true
 
@@ -79,7 +81,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         mBinding.addBtn.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             if (ForbiddenManager.checkForbidden("update_gallery")) return@setOnClickListener
-            if (ForbiddenManager.checkDisableGreen()) return@setOnClickListener
+            if (ForbiddenManager.INSTANCE.checkDisableGreen()) return@setOnClickListener
             // The picker is limited to 3 images and receives the classify tags from the last
             // successful load. It is empty until one has arrived.
             ARouter.getInstance().build("/chs/PhotoPickLocalActivity")
@@ -100,37 +102,38 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
             setItemHeight(DensityUtil2.dp(15f))
             setRecyclerView(findViewById(R.id.rvPictureList))
         }.build()
-        mAdapter.setHeaderWithEmpty(true)
+        mAdapter.headerWithEmptyEnable = true
         mAdapter.stickyHeader = true
-        mAdapter.addHeader(mHeaderView)
+        mAdapter.addHeaderView(mHeaderView)
+        mAdapter.addItemProvider(selectionManager)
         mAdapter.setOnItemChildClickListener(selectionManager)
         // Selecting and deleting are enabled only when the viewed gallery belongs to the current
         // user. userId must already be set, which onCreate does before calling initViews.
-        selectionManager.enabled = userId == UserUtils.getUserId2()
+        selectionManager.enabled = userId == UserUtils.userId2
         selectionManager.listener = this
         val emptyView = CommonEmptyView(this)
         // The header's height is known only after layout, so the empty view is offset inside post
         // by header height plus 10dp.
         mHeaderView.post {
             // 手动将 CommonEmptyView 向下平移
-            emptyView.setEmptyText(mHeaderView.height + DensityUtil2.dp(10),
+            emptyView.adjustHeight(mHeaderView.height + DensityUtil2.dp(10),
                 ImmersionBar.getStatusBarHeight(this))
-            mAdapter.emptyView = emptyView
+            mAdapter.setEmptyView(emptyView)
         }
-        if (!TextUtils.equals(userId, UserUtils.getUserId2())) {
+        if (!TextUtils.equals(userId, UserUtils.userId2)) {
             mHeaderView.mBinding.titleText.visibility = View.GONE
         }
 
         // 加载更多部分
-        mAdapter.loadMore.loadMoreView = DPLoadMoreView().apply {
+        mAdapter.loadMoreModule.loadMoreView = DPLoadMoreView().apply {
             setHeight(DensityUtil2.dp(60))
         }
-        mAdapter.loadMore.onLoadMoreListener = object : OnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 loadImages()
             }
-        }
-        mAdapter.loadMore.enabled = true
+        })
+        mAdapter.loadMoreModule.isEnableLoadMore = true
         mHeaderView.editButton.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             setEditMode(true)
@@ -146,7 +149,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
             deleteSelectedImages()
         }
         mAdapter.setOnItemClickListener(this)
-        if (TextUtils.equals(userId, UserUtils.getUserId2())) {
+        if (TextUtils.equals(userId, UserUtils.userId2)) {
             mBinding.addBtn.visibility = View.VISIBLE
             mHeaderView.mBinding.btnEdit.visibility = View.VISIBLE
         } else {
@@ -175,7 +178,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         // indicator and finish the pull-to-refresh when it returns.
         pages.searchId = ""
         firstLoad = true
-        (mAdapter.loadMore.loadMoreView as DPLoadMoreView).setShowNoMore(true)
+        (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(true)
         loadImages()
     }
 
@@ -189,8 +192,9 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
             .getImageList(map)
             .applyIoToMain()
             .request(this@PictureWarehouseActivity, true, TextUtils.isEmpty(pages.searchId))
-            .subscribe(object : BaseResponseObserver<GalleryInitIndexModel>() {
-                override fun onSuccess(getImageListModel: GalleryInitIndexModel) {
+            .subscribe(object : BaseResponseObserver<JSONObject>() {
+                override fun onSuccess(data: JSONObject) {
+                    val getImageListModel = JsonParser.getInstance().fromJson(data.toString(), GalleryInitIndexModel::class.java)
                     if (pages == null || TextUtils.isEmpty(pages.searchId)){//上拉加载的时候因为不刷新列表，下拉刷新的时候才刷新列表
                         mBinding.refreshOuter.finishRefresh()
                     }
@@ -202,17 +206,17 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
                     // handed the whole list every time. Any reload therefore has to clear this
                     // list first, or earlier pages would show twice.
                     selectionManager.items.addAll(getImageListModel.imageList.result)
-                    mAdapter.replaceAll(selectionManager.items)
+                    mAdapter.setList(selectionManager.items)
                     mAdapter.notifyDataSetChanged()
                     classifyTags = getImageListModel.classifyTagList as ArrayList<String>
                     if (mAdapter.data.isEmpty()) {
                         mHeaderView.editButton.visibility = View.GONE
                     }
                     if (pages.isFinish) {
-                        mAdapter.loadMore.loadMoreEnd()
-                        (mAdapter.loadMore.loadMoreView as? LoadMoreFooterView)?.setShowNoMore(!firstLoad)
+                        mAdapter.loadMoreModule.loadMoreEnd()
+                        (mAdapter.loadMoreModule.loadMoreView as? LoadMoreFooterView)?.setShowNoMore(!firstLoad)
                     } else {
-                        mAdapter.loadMore.loadMoreComplete()
+                        mAdapter.loadMoreModule.loadMoreComplete()
                     }
                     if (mAdapter.data.isEmpty()) {
                         mHeaderView.editButton.visibility = View.GONE
@@ -228,7 +232,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
     }
 
     private var clickedPosition = 0
-    override fun onItemChildClick(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View, position: Int
     ) {
@@ -281,7 +285,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         // The selected items are sent as one JSON array string under image_id_list.
         val array = GsonManager.getInstance().toJson(pictureList)
         map["image_id_list"] = array
-        RequestManager.requestData(
+        requestData(
             "chsGallery/delUserImageList",
             map,
             null,
@@ -290,7 +294,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
             object : RequestManager.SuccessListener {
                 override fun onSuccess(o: Any?) {
                     selectionManager.clear()
-                    mAdapter.replaceAll(selectionManager.items)
+                    mAdapter.setList(selectionManager.items)
                     mAdapter.notifyDataSetChanged()
                     setEditMode(false)
                     // Both cached list responses are dropped so that later loads do not bring back
@@ -300,7 +304,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
                     ToastHelper.show("删除成功")
                 }
             },
-            RequestManager.FailCallback { }
+            RequestManager.ErrorListener { }
         )
     }
 
@@ -326,7 +330,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
                         // getItem takes a data index, but notifyItemChanged takes an adapter
                         // position that counts headers. With one header and clickedPosition 4,
                         // item 5 is refreshed.
-                        mAdapter.notifyItemChanged(clickedPosition + mAdapter.headerCount)
+                        mAdapter.notifyItemChanged(clickedPosition + mAdapter.headerLayoutCount)
                     }
                 }
             }
@@ -339,7 +343,7 @@ class PictureWarehouseActivity : HasRootView<ActivityPictureWarehouseBinding>(),
         userId = if (intent.getStringExtra(PARAMS_USER_ID) != null) {
             intent.getStringExtra(PARAMS_USER_ID)
         } else {
-            UserUtils.getUserId2()
+            UserUtils.userId2
         }
         // Without a user extra, the current user's info is used. The !! throws if that is also
         // missing.

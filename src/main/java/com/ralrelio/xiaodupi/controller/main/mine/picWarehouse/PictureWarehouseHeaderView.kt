@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ralrelio.component.base.widget.button.ScaleButton
 
-import unnamed.DensityUtil
+import unnamed.DensityUtil2 as DensityUtil
 import unnamed.ScreenUtils
 import unnamed.ViewPictureHeaderBinding
 

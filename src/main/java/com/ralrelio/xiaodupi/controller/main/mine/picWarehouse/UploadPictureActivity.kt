@@ -26,17 +26,17 @@ import org.json.JSONObject
 
 import unnamed.ActivityUploadPictureBinding
 import unnamed.BackPressGuard
-import unnamed.BaseActivity
+import unnamed.BaseActivity2
 import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.DensityUtil2 as DensityUtil
 import unnamed.DirectoryUtils
 import unnamed.ForbiddenManager
 import unnamed.IdRes
 import unnamed.JpegCompressor
 import unnamed.JsonUtils
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.LoadingDialog
-import unnamed.MessageCenter
+import unnamed.TaskRedDotManager as MessageCenter
 import unnamed.PictureUploadedEvent
 import unnamed.ResDrawables
 import unnamed.ToastHelper
@@ -44,7 +44,7 @@ import unnamed.UploadPictureAdapter
 
 @Route(path = "/chs/UploadPicture")
 class UploadPictureActivity :
-    BaseActivity(),
+    BaseActivity2(),
     UploadPictureAdapter.UploadListener {
     //图片地址
     @JvmField
@@ -76,7 +76,7 @@ class UploadPictureActivity :
         ActivityUploadPictureBinding.inflate(layoutInflater)
     }
 
-    override fun isDefaultStyleEnabled() = false
+    override fun hasToolbar() = false
 
     /**
      * Deletes the file at each picture's current path on every finish, including after a
@@ -144,7 +144,7 @@ class UploadPictureActivity :
         val map = HashMap<String, String>()
         map["type_id"] = typeId
         map["type"] = type
-        requestManager.requestWithCachePolicy(
+        presenter.requestWithCachePolicy(
             "chsGallery/getTagPageInitData", map, null, true, true,
             { responseObject ->
                 val json = responseObject as JSONObject
@@ -281,25 +281,25 @@ class UploadPictureActivity :
             params["image_id_tag_map"] = imagesData
             url = "chsGallery/addImageTag"
         }
-        requestManager.requestWithParams(
+        presenter.requestWithParams(
             url, params, images, null, false, false,
             {
                 if (TextUtils.isEmpty(typeId)) {
                     LiveEventBus.get(PictureUploadedEvent::class.java).post(PictureUploadedEvent())
                     // Result 101 marks a new upload. Result 102 with the "id" extra marks tagging.
                     setResult(101)
-                    ForbiddenManager.addLeftTimes(-1)
+                    ForbiddenManager.INSTANCE.addLeftTimes(-1)
                     ToastHelper.show("上传成功")
                 } else {
-                    val keys = HashSet<MessageCenter.Item>()
+                    val keys = HashSet<MessageCenter.Type>()
                     // The no-tag count drops by the number of tagged pictures and is floored at
                     // zero, so 3 - 5 gives 0.
                     var txtCount =
-                        MessageCenter.instance().getCount(MessageCenter.Item.GALLERY_NO_TAG) - pictureList.size
+                        MessageCenter.getInstance().getCount(MessageCenter.Type.GALLERY_NO_TAG) - pictureList.size
                     txtCount = if (txtCount < 0) 0 else txtCount
-                    MessageCenter.instance().setCount(MessageCenter.Item.GALLERY_NO_TAG, txtCount)
-                    keys.add(MessageCenter.Item.GALLERY_NO_TAG)
-                    MessageCenter.instance().notifyChanged(keys)
+                    MessageCenter.getInstance().setCount(MessageCenter.Type.GALLERY_NO_TAG, txtCount)
+                    keys.add(MessageCenter.Type.GALLERY_NO_TAG)
+                    MessageCenter.getInstance().refresh(keys)
                     ToastHelper.show("打标签成功")
                     val intent = Intent()
                     intent.putExtra("id", typeId)

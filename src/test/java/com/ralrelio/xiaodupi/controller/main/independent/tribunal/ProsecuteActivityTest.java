@@ -36,7 +36,7 @@ import server.CourtApi;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 56: a report to the tribunal (/chs/Prosecute) with an accused user, a picture, a title and a text. */
+/** Job 56: a report to the tribunal (/chs/Prosecute) with an accused user, a picture, a title and a text; a rebuttal (/chs/Contradict). */
 @RunWith(RobolectricTestRunner.class)
 public class ProsecuteActivityTest {
     @BeforeClass
@@ -57,16 +57,8 @@ public class ProsecuteActivityTest {
         return Robolectric.buildActivity(ProsecuteActivity.class, started).setup().get();
     }
 
-    @Test
-    public void aReportWithEvidenceReachesTheCourt() throws Exception {
-        Store.Account accused = PhotoTestSupport.otherUser();
-        ProsecuteActivity report = open();
-        report.inputIdEt.setText(accused.uid);
-        PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
-        await(() -> report.userVerified);
-        assertEquals(View.VISIBLE, report.userSelectedRl.getVisibility());
-
-        // The picker returns one picture, as /chs/PhotoPicker does.
+    /** The picker returns one picture, as /chs/PhotoPicker does. */
+    private static void pickPicture(ProsecuteActivity report) throws Exception {
         report.evidenceRv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         report.evidenceRv.layout(0, 0, 480, 480);
@@ -78,6 +70,18 @@ public class ProsecuteActivityTest {
         }
         ArrayList<String> paths = new ArrayList<>(List.of(picture.getPath()));
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths));
+    }
+
+    @Test
+    public void aReportWithEvidenceReachesTheCourt() throws Exception {
+        Store.Account accused = PhotoTestSupport.otherUser();
+        ProsecuteActivity report = open();
+        report.inputIdEt.setText(accused.uid);
+        PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
+        await(() -> report.userVerified);
+        assertEquals(View.VISIBLE, report.userSelectedRl.getVisibility());
+
+        pickPicture(report);
         report.titleEt.setText("抢我的红包");
         assertFalse(report.prosecuteBtn.isEnabled());
         report.describeEt.setText("他说好只拿一个");
@@ -87,7 +91,8 @@ public class ProsecuteActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         PhotoTestSupport.tap(confirm.findViewById(ViewIds2.dpbConfirm));
         await(report::isFinishing);
-        Map<String, Object> evidence = CourtApi.cases(TestServer.start().store).get(0);
+        List<Map<String, Object>> cases = CourtApi.cases(TestServer.start().store);
+        Map<String, Object> evidence = cases.get(cases.size() - 1);
         assertEquals(accused.uid, evidence.get("to_uid"));
         assertEquals("抢我的红包", evidence.get("title"));
         assertEquals(1, evidence.get("images"));
@@ -99,5 +104,26 @@ public class ProsecuteActivityTest {
         PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         assertEquals("搜索用户失败~要输入正确ID哦", ShadowToast.getTextOfLatestToast());
         assertFalse(report.userVerified);
+    }
+
+    @Test
+    public void aRebuttalOfACaseReachesTheCourt() throws Exception {
+        TestServer.logIn();
+        ARouter.getInstance().build("/chs/Contradict").withString("id", "7").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ContradictActivity rebut = Robolectric.buildActivity(ContradictActivity.class, started).setup().get();
+        pickPicture(rebut);
+        assertFalse(rebut.prosecuteBtn.isEnabled());
+        rebut.contradictDescribeEt.setText("红包是他自己给我的");
+        assertTrue(rebut.prosecuteBtn.isEnabled());
+
+        PhotoTestSupport.tap(rebut.prosecuteBtn);
+        PhotoTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
+        await(rebut::isFinishing);
+        List<Map<String, Object>> cases = CourtApi.cases(TestServer.start().store);
+        Map<String, Object> rebuttal = cases.get(cases.size() - 1);
+        assertEquals("2", rebuttal.get("type"));
+        assertEquals("7", rebuttal.get("case_id"));
+        assertEquals("红包是他自己给我的", rebuttal.get("evidence"));
     }
 }

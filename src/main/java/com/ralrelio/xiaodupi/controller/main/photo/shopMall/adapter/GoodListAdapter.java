@@ -281,5 +281,7 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
 
     public GoodListAdapter() {
         super(null);
+        // A tap on a goods picture reaches the fragment's item-child listener, which opens its dialog.
+        addChildClickViewIds(ViewIds2.ivGoods);
     }
 }

@@ -14,7 +14,7 @@ import com.ralrelio.xiaodupi.R
 import unnamed.ShopBuySuccessDialogBinding
 import com.ralrelio.xiaodupi.model.AwardModel
 import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.DensityUtil2 as DensityUtil
 import unnamed.ImageLoadListener
 import unnamed.ImageLoader
 import com.airbnb.lottie.LottieComposition
@@ -28,7 +28,9 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
      * Inflated on first access without locking, so the binding must only be touched from the main
      * thread.
      */
-    override val mBinding: ShopBuySuccessDialogBinding by lazy(LazyThreadSafetyMode.NONE) { ShopBuySuccessDialogBinding.inflate(layoutInflater) }
+    val mBinding: ShopBuySuccessDialogBinding by lazy(LazyThreadSafetyMode.NONE) { ShopBuySuccessDialogBinding.inflate(layoutInflater) }
+
+    override fun getBinding(): ShopBuySuccessDialogBinding = mBinding
 
     private var allShown = false
 
@@ -66,7 +68,7 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
             if (!allShown && currentIndex != awards.size) {
                 showAward(currentIndex + 1)
             } else {
-                g()
+                dismissDialog()
             }
         }
 

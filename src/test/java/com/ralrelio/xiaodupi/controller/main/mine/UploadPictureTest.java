@@ -1,0 +1,121 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.UploadPictureActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.model.picker.Photo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.GalleryApi;
+import server.Store;
+
+/** Job 54: pictures picked for the warehouse are uploaded with the categories tagged on them (/chs/UploadPicture). */
+@RunWith(RobolectricTestRunner.class)
+public class UploadPictureTest {
+    static final ArrayList<String> CATEGORIES = new ArrayList<>(List.of("人物", "风景", "动物", "美食"));
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static Photo photo() throws Exception {
+        File file = File.createTempFile("upload", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Photo photo = new Photo();
+        photo.path = file.getPath();
+        return photo;
+    }
+
+    /** Opens the route as the picker and the picture detail do, with the given extras. */
+    private static UploadPictureActivity open(ARouterExtras extras) throws Exception {
+        TestServer.logIn();
+        extras.put(ARouter.getInstance().build("/chs/UploadPicture")).navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(UploadPictureActivity.class, started).setup().get();
+    }
+
+    private interface ARouterExtras {
+        com.alibaba.android.arouter.facade.Postcard put(com.alibaba.android.arouter.facade.Postcard postcard) throws Exception;
+    }
+
+    /** The label of the given text in the shown picture's list of labels. */
+    private static View label(UploadPictureActivity upload, String text) {
+        RecyclerView banner = upload.findViewById(R.id.bannerLayout);
+        RecyclerView labels = MineTab.row(banner, 0).findViewById(R.id.rv_label);
+        labels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        labels.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            if (MineTab.hasText(labels.getChildAt(i), text)) {
+                return labels.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no label " + text);
+    }
+
+    @Test
+    public void twoPicturesAreUploadedWithTheCategoriesOfTheFirst() throws Exception {
+        Store store = TestServer.start().store;
+        GalleryApi.images(store).clear();
+        ArrayList<Photo> photos = new ArrayList<>(List.of(photo(), photo()));
+        UploadPictureActivity upload = open(p -> p.withParcelableArrayList("photo_list", photos)
+                .withStringArrayList("tag_list", CATEGORIES));
+        MineTab.tap(label(upload, "风景"));
+        MineTab.tap(label(upload, "动物"));
+        // Two categories bring the sub tags of both.
+        await(() -> MineTab.hasText(MineTab.row(upload.findViewById(R.id.bannerLayout), 0), "海边"));
+        assertTrue(MineTab.hasText(MineTab.row(upload.findViewById(R.id.bannerLayout), 0), "猫"));
+
+        MineTab.tap(upload.findViewById(R.id.uploadBtn));
+        await(() -> GalleryApi.images(store).size() == 2);
+        await(upload::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> first = GalleryApi.images(store).get(1);
+        assertEquals(List.of("风景", "动物"), new ArrayList<>((List<?>) first.get("tags")).stream().sorted(
+                (a, b) -> CATEGORIES.indexOf(a) - CATEGORIES.indexOf(b)).collect(java.util.stream.Collectors.toList()));
+        assertTrue((Boolean) GalleryApi.images(store).get(0).get("can_tag"));
+    }
+
+    @Test
+    public void aPictureAlreadyTaggedIsNotOfferedAgain() throws Exception {
+        Store store = TestServer.start().store;
+        GalleryApi.images(store).clear();
+        PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags",
+                "image_tags", "{\"image_1\":{\"tag_list\":[\"人物\",\"美食\"],\"sub_tag_list\":[]}}", "image_1", "a.jpg");
+        String id = String.valueOf(GalleryApi.images(store).get(0).get("image_id"));
+        UploadPictureActivity upload = open(p -> p.withString("type", "gallery").withString("type_id", id));
+        await(() -> "图片都已经打过标签了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, upload.findViewById(R.id.uploadBtn).getVisibility());
+        assertFalse(upload.isFinishing());
+    }
+}

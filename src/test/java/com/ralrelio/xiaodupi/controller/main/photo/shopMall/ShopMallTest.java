@@ -1,0 +1,108 @@
+package com.ralrelio.xiaodupi.controller.main.photo.shopMall;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog.BuySuccessDialog;
+import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import unnamed.UserUtils;
+
+/** Job 52: the feed header's shop button opens the shop mall, where a suit is bought for gold. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopMallTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void forgetLastClick() {
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** Logs in with the given gold, opens the shop from the photo tab's header and waits for the first goods. */
+    private static ShopGoodsListFragment openShop(int gold) throws Exception {
+        Store store = TestServer.start().store;
+        store.kept.put("gold:" + store.byPhone(Store.DEMO_PHONE).uid, gold);
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
+        PhotoTestSupport.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The feed header is the list's header, whether or not the list has laid it out yet.
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) tab.getMBinding().rvPhotoList.getAdapter();
+        PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnShopMall));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShopMallActivity mall = Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
+        await(() -> !mall.getSupportFragmentManager().getFragments().isEmpty());
+        ShopGoodsListFragment goods = (ShopGoodsListFragment) mall.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = goods.getMBinding().rvGoodList;
+        await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return goods;
+    }
+
+    private static GoodsModel item(ShopGoodsListFragment goods, int position) {
+        return (GoodsModel) ((BaseQuickAdapter<?, ?>) goods.getMBinding().rvGoodList.getAdapter()).getData().get(position);
+    }
+
+    @Test
+    public void aSuitIsBoughtForGoldAndShowsAsOwned() throws Exception {
+        ShopGoodsListFragment goods = openShop(1000);
+        GoodsModel suit = item(goods, 0);
+        assertEquals("学院风套装", suit.getName());
+        PhotoTestSupport.tap(goods.getMBinding().rvGoodList.getChildAt(0).findViewById(R.id.ivGoods));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PhotoTestSupport.tap(dialog.findViewById(R.id.buy_btn));
+
+        await(suit::isBought);
+        await(() -> UserUtils.INSTANCE.getGoldCount() == 700);
+        assertEquals(700, UserUtils.INSTANCE.getGoldCount());
+        await(() -> goods.getChildFragmentManager().findFragmentByTag("BuySuccessDialog") != null);
+        Fragment shown = goods.getChildFragmentManager().findFragmentByTag("BuySuccessDialog");
+        assertTrue(shown instanceof BuySuccessDialog);
+        Store store = TestServer.start().store;
+        assertEquals(700, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
+    }
+
+    @Test
+    public void withTooLittleGoldNothingIsBought() throws Exception {
+        ShopGoodsListFragment goods = openShop(100);
+        GoodsModel suit = item(goods, 1);
+        PhotoTestSupport.tap(goods.getMBinding().rvGoodList.getChildAt(1).findViewById(R.id.ivGoods));
+        PhotoTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn));
+        assertEquals("芝士条不足", ShadowToast.getTextOfLatestToast());
+        PhotoTestSupport.settle();
+        assertFalse(suit.isBought());
+        Store store = TestServer.start().store;
+        assertEquals(100, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
+    }
+}
