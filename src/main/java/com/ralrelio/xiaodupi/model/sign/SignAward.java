@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ClothesAwardFiller;
+import unnamed.ClothesHelper;
 
 public class SignAward {
     public int id;
@@ -39,7 +39,7 @@ public class SignAward {
                 JSONObject awardObject = awardArray.optJSONObject(i);
                 try {
                     Clothes clothes = new Clothes(awardObject);
-                    ClothesAwardFiller.fill(awardObject, clothes.gender, clothes.showType, context);
+                    ClothesHelper.updateClothes(awardObject, clothes.gender, clothes.showType, context);
                     Award award = new Award(clothes.image, clothes.imageLarge, clothes.showName);
                     awards.add(award);
                 } catch (Exception e) {

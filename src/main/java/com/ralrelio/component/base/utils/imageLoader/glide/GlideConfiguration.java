@@ -5,18 +5,19 @@ import android.content.Context;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BaseGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
+
 import com.bumptech.glide.load.model.GlideUrl;
-import unnamed.ImageManager;
 import unnamed.LoggingInterceptor;
 import okhttp3.OkHttpClient;
-import unnamed.OkHttpUrlLoader;
 import com.bumptech.glide.Registry;
 import unnamed.SslConfigurator;
 
-public class GlideConfiguration extends BaseGlideModule {
+public class GlideConfiguration extends AppGlideModule {
     @Override
-    public void registerComponents(Context context, ImageManager glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Each phase is capped at 20 s. The call timeout also caps the whole request at 20 s.
         okHttpClientBuilder.connectTimeout(20000L, TimeUnit.MILLISECONDS);

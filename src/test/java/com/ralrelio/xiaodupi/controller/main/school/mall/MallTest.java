@@ -1,12 +1,16 @@
 package com.ralrelio.xiaodupi.controller.main.school.mall;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserUtils;
+import unnamed.ViewIds2;
 
-/** Job 62: the clothes mall at /chs/Mall against the stand-in server, paged to its end. */
+/** Job 62: the clothes mall at /chs/Mall against the stand-in server, paged to its end; its tips open in LevelWeb. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     @BeforeClass
@@ -46,5 +51,10 @@ public class MallTest {
         assertTrue(mall.footerAdded);
         assertEquals(shown, mall.wardrobeItems.size());
         assertTrue(pages > 1);
+
+        // The gold view opens the mall's tips page in the web page screen.
+        click(mall.findViewById(ViewIds2.mall_gold_view));
+        LevelWebActivity tips = started(shadowOf(mall).getNextStartedActivity(), LevelWebActivity.class);
+        assertTrue(tips.webUrl.endsWith("artical?id=40"));
     }
 }
