@@ -113,7 +113,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
                 if (activity instanceof IMChatActivity) {
-                    ((IMChatActivity) activity).onInputSizeChanged();
+                    ((IMChatActivity) activity).scrollToBottom();
                 }
             }
         });
@@ -128,15 +128,15 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         // The app panel exists only for IMChatActivity hosts, matching the guard in onAppClick.
         if (activity instanceof IMChatActivity) {
             chatFuncPanel = new AppsPanelView(activity, null, this);
-            chatFuncPanel.setData(((IMChatActivity) activity).conversation);
-            keyboardView.getChatFuncLayout().addPanel(chatFuncPanel);
+            chatFuncPanel.setData(((IMChatActivity) activity).conversationTarget);
+            keyboardView.getChatFuncLayout().setSimpleAppsGridView(chatFuncPanel);
         }
     }
 
     public void releaseVoiceResources() {
         VoicePlayer.getInstance().stop();
         if (voiceDialog != null) {
-            voiceDialog.g();
+            voiceDialog.dismiss();
         }
     }
 
@@ -144,7 +144,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         if (emoticon == null) {
             return;
         }
-        if (emoticonType == EmoticonConstants.EMOTICON_TYPE) {
+        if (emoticonType == EmoticonType.CUSTOM) {
             if (emoticon instanceof EmoticonEntity) {
                 EmoticonEntity emoticonEntity = (EmoticonEntity) emoticon;
                 // The add-button entry opens the expression manager instead of sending anything.
@@ -203,11 +203,11 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             if (TextUtils.isEmpty(content)) {
                 return;
             }
-            EditTextExtension extension = null;
+            EmojiTextWatcher extension = null;
             // The extension is switched off only while an emoji's ascii text is inserted, and back
             // on right after. For plain content it is never touched.
             if (isEmoji) {
-                extension = EmoticonHelper.getExtension(keyboardView.getEtChat(), EditTextExtension.class);
+                extension = EmoticonHelper.getExtension(keyboardView.getEtChat(), EmojiTextWatcher.class);
                 if (extension != null) {
                     extension.setActive(false);
                 }
@@ -252,7 +252,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                 ToastHelper.INSTANCE.show(activity, activity.getResources().getString(StringRes.common_warning_message));
                 return;
             }
-            keyboardView.showVoicePanel();
+            keyboardView.enterVoiceMode();
         } else if (appName.equals("拍摄")) {
             if (isSpecialPeriod) {
                 ToastHelper.INSTANCE.show(activity, activity.getResources().getString(StringRes.common_warning_message));
@@ -303,12 +303,12 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             redPacketDialog.setCallback(new RedPacketSendDialog.RedPacketSendCallback() {
                 @Override
                 public void onClose() {
-                    redPacketDialog.g();
+                    redPacketDialog.dismiss();
                 }
 
                 @Override
                 public void onSent(String amount, String message) {
-                    redPacketDialog.g();
+                    redPacketDialog.dismiss();
                     if (listener != null) {
                         listener.sendRedPacket(amount, message);
                     }
@@ -321,7 +321,11 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         // Checked after the chain, so the "悄悄话" label also reaches the log branch above before
         // whisper is toggled.
         if (appName.equals("悄悄话")) {
-            keyboardView.toggleWhisper();
+            if (keyboardView.isBurnAfterRead()) {
+                keyboardView.exitBurnAfterRead();
+            } else {
+                keyboardView.enterBurnAfterRead();
+            }
         }
     }
 
@@ -368,7 +372,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             content.setOnImageClickListener(new EmoticonsPreviewListView.OnImageClickListener() {
                 @Override
                 public void onImageClick(EmoticonEntity emoticon) {
-                    onEmoticonSelected(emoticon, EmoticonConstants.EMOTICON_TYPE, false);
+                    onEmoticonSelected(emoticon, EmoticonType.CUSTOM, false);
                     // Clears the typed name that produced the match before the popup goes away.
                     keyboardView.getEtChat().setText("");
                     emoticonPreviewPopup.dismiss();
@@ -522,7 +526,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                 // pasted text containing one. Group chats also require the box to be focusable.
                 if (count > 0) {
                     String changeString = s.toString().substring(start, start + count);
-                    if (activity instanceof IMChatActivity && ((IMChatActivity) activity).conversation.isMultiPersonChat()
+                    if (activity instanceof IMChatActivity && ((IMChatActivity) activity).conversationTarget.isMultiPersonChat()
                             && changeString.equals("@") && keyboardView.getEtChat().isFocusable()) {
                         listener.onMentionTriggered();
                     }
@@ -616,7 +620,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                 sendVoiceMessage();
             }
             if (voiceDialog != null) {
-                voiceDialog.g();
+                voiceDialog.dismiss();
             }
         }
     }
@@ -632,7 +636,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            voiceDialog.g();
+                            voiceDialog.dismiss();
                         }
                     }, 200);
                 }
@@ -643,7 +647,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
     }
 
     public void onEventMainThread(UpdateCustomExpressionEvent event) {
-        keyboardView.refreshCustomEmoticons();
+        keyboardView.replaceFirstGroup();
     }
 
     @Override
@@ -694,7 +698,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                             }
                         }
                         if (voiceDialog != null) {
-                            voiceDialog.g();
+                            voiceDialog.dismiss();
                         }
                         // Every path returns false so the button's own touch handling still runs.
                         return false;

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class DefaultProviderList implements ItemsProvider {
     @Override
-    public List<EmoticonProvider> getItems() {
-        List<EmoticonProvider> providerList = new ArrayList<>();
-        providerList.add(EmoticonProviders.recentProvider());
-        providerList.add(EmoticonProviders.defaultProvider());
-        providerList.add(EmoticonProviders.stickerProvider());
+    public List<EmoticonGroup> getItems() {
+        List<EmoticonGroup> providerList = new ArrayList<>();
+        providerList.add(EmoticonGroupFactory.createCustomGroup());
+        providerList.add(EmoticonGroupFactory.createDefaultGroup());
+        providerList.add(EmoticonGroupFactory.createStickerGroup());
         providerList.addAll(getExtraProviders());
         return providerList;
     }
@@ -17,7 +17,7 @@ public class DefaultProviderList implements ItemsProvider {
     /**
      * Its items always follow the three built-in providers.
      */
-    public List<EmoticonProvider> getExtraProviders() {
-        return EmoticonProviders.extraProviders();
+    public List<EmoticonGroup> getExtraProviders() {
+        return EmoticonGroupFactory.createExtraGroups();
     }
 }

@@ -49,7 +49,7 @@ public class EmoticonHelper {
         return new ItemViewFactory<GridWidget>() {
             @Override
             public View createView(ViewGroup parent, int position, GridWidget model) {
-                if (model.getPageView() == null) {
+                if (model.getView() == null) {
                     ColumnGridView gridView = new ColumnGridView(parent.getContext());
                     gridView.setNumColumns(model.getColumnCount());
                     // Only attaches the grid to the pager when placeholders are requested and the
@@ -57,7 +57,7 @@ public class EmoticonHelper {
                     if (parent instanceof ViewPager && usePlaceHolder) {
                         gridView.setUpWithViewPager((ViewPager) parent);
                     }
-                    model.setPageView(gridView);
+                    model.setView(gridView);
                     EmoticonAdapter adapter;
                     try {
                         // The first public constructor must accept (Context, GridWidget,
@@ -72,7 +72,7 @@ public class EmoticonHelper {
                         e.printStackTrace();
                     }
                 }
-                return model.getPageView();
+                return model.getView();
             }
         };
     }
@@ -102,7 +102,7 @@ public class EmoticonHelper {
         builder.setRows(7);
         builder.setItems(EmoticonParser.parseEmoticons(ResourceKind.EMOTICON_NAMES, IconType.DRAWABLE));
         // The default emoticon page shows no add button.
-        builder.setListener(createEmoticonFactory(createBinder(listener, EmoticonTypes.DEFAULT_TYPE), false));
+        builder.setListener(createEmoticonFactory(createBinder(listener, EmoticonType.NORMAL), false));
         builder.setType(GridWidget.FollowState.LAST);
         panel.addPage(builder.build());
     }

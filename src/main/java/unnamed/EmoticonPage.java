@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * A page of emoticons split into one or more grid widgets.
  */
-public class EmoticonPage<T extends EmoticonEntity> extends BasePage<GridWidget> {
+public class EmoticonPage<T extends EmoticonEntity> extends PageSet<GridWidget> {
     public ArrayList<T> items;
     public GridWidget.FollowState type;
 
@@ -23,7 +23,7 @@ public class EmoticonPage<T extends EmoticonEntity> extends BasePage<GridWidget>
         return this.items;
     }
 
-    public static class Builder<T extends EmoticonEntity> extends BasePage.Builder {
+    public static class Builder<T extends EmoticonEntity> extends PageSet.Builder {
         public int columns;
         public ArrayList<T> itemList;
         public ItemViewFactory listener;

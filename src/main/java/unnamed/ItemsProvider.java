@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Source of ListItem rows for a list to display.
+ * Source of the emoticon groups that a keyboard shows, one tab each.
  */
 public interface ItemsProvider {
-    List<ListItem> getItems();
+    List<EmoticonGroup> getItems();
 }

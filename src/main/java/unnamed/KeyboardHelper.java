@@ -3,12 +3,31 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
+
 /**
- * Shows the soft keyboard for an edit field, or hides it for a page.
+ * Shows the soft keyboard for an edit field, or hides it for a page; attached to a page, it puts
+ * the chat keyboard (KeyboardLayout) around the page's content, whose root has the id
+ * keyboard_id_content.
  */
 public class KeyboardHelper {
+    public KeyboardLayout keyboardLayout;
+
+    public void attach(Activity activity) {
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        View content = parent.getChildAt(0);
+        parent.removeView(content);
+        keyboardLayout = new KeyboardLayout(activity);
+        keyboardLayout.addView(content, 0, new KeyboardLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        parent.addView(keyboardLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    public KeyboardLayout getKeyboardLayout() {
+        return keyboardLayout;
+    }
 
     public static void updateKeyboard(View editText) {
         editText.requestFocus();

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
  */
 public class KeyboardPopupWindow extends PopupWindow {
     public Activity activity;
-    public ScreenHeightListener heightListener;
+    public HeightListener heightListener;
     public int fullHeight = 0;
     public int keyboardHeight = -1;
     public int lastKeyboardHeight = -1;
@@ -72,9 +72,9 @@ public class KeyboardPopupWindow extends PopupWindow {
         if (this.fullHeight == 0) {
             int i = rect.bottom;
             this.fullHeight = i;
-            ScreenHeightListener callback = this.heightListener;
+            HeightListener callback = this.heightListener;
             if (callback != null) {
-                callback.onScreenHeight(i);
+                callback.onScreenHeightChanged(i);
             }
         }
         // For example, fullHeight 2000 and rect.bottom 1200 give a keyboardHeight of 800.
@@ -99,8 +99,8 @@ public class KeyboardPopupWindow extends PopupWindow {
         this.listener = positionListener;
     }
 
-    public void setHeightListener(ScreenHeightListener screenHeightListener) {
-        this.heightListener = screenHeightListener;
+    public void setHeightListener(HeightListener heightListener) {
+        this.heightListener = heightListener;
     }
 
     public final int getOrientation() {

@@ -1,15 +1,14 @@
 package com.ralrelio.xiaodupi.model.event;
 
-import unnamed.EmoticonType;
 
 /**
  * Posted when an emoticon was picked in the keyboard.
  */
 public class PickEmotionNotifyEvent {
     private final Object object;
-    private final EmoticonType actionType;
+    private final int actionType;
 
-    public PickEmotionNotifyEvent(Object object, EmoticonType actionType) {
+    public PickEmotionNotifyEvent(Object object, int actionType) {
         this.object = object;
         this.actionType = actionType;
     }
@@ -18,7 +17,7 @@ public class PickEmotionNotifyEvent {
         return object;
     }
 
-    public EmoticonType getActionType() {
+    public int getActionType() {
         return actionType;
     }
 }

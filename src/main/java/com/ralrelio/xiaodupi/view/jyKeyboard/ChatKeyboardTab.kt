@@ -36,14 +36,14 @@ class ChatKeyboardTab @JvmOverloads constructor(
      */
     lateinit var provider: PublishNavigator
 
-    override fun onTabPreview(view: View) {
+    override fun onTabShown(view: View) {
     }
 
     override fun onTabDeselected(view: View) {
         view.isSelected = false
     }
 
-    override fun onPanelVisibilityChanged(visible: Boolean) {
+    override fun setShadowsVisible(visible: Boolean) {
         if (!visible) {
             // Only the left shadow hides; the right one stays visible at the start edge.
             binding.viewShadowLeft.visibility = View.INVISIBLE

@@ -63,24 +63,24 @@ class PublishKeyboardTab @JvmOverloads constructor(
 
     override fun setShadowsVisible(visible: Boolean) {
         if (!visible) {
-            binding.shadowLeft.visibility = View.INVISIBLE
-            binding.shadowRight.updateLayoutParams<LayoutParams> {
-                q = 0
-                p = -1
+            binding.viewShadowLeft.visibility = View.INVISIBLE
+            binding.viewShadowRight.updateLayoutParams<LayoutParams> {
+                startToStart = 0
+                startToEnd = -1
             }
         }
     }
 
     // 让两侧阴影贴靠到给定id的view
     fun setShadowMargin(margin: Int) {
-        binding.shadowLeft.visibility = View.VISIBLE
-        binding.shadowRight.visibility = View.VISIBLE
-        binding.shadowLeft.updateLayoutParams<LayoutParams> {
-            r = margin
+        binding.viewShadowLeft.visibility = View.VISIBLE
+        binding.viewShadowRight.visibility = View.VISIBLE
+        binding.viewShadowLeft.updateLayoutParams<LayoutParams> {
+            endToStart = margin
         }
-        binding.shadowRight.updateLayoutParams<LayoutParams> {
-            q = -1
-            p = margin
+        binding.viewShadowRight.updateLayoutParams<LayoutParams> {
+            startToStart = -1
+            startToEnd = margin
         }
     }
 

@@ -70,7 +70,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
      * Needs the adapter from setUpEmoticons; replaces the whole list and redraws every cell.
      */
     public void refreshEmoticons(ArrayList<EmoticonEntity> emoticons) {
-        adapter.setItems(emoticons);
+        adapter.setList(emoticons);
         adapter.notifyDataSetChanged();
     }
 
@@ -87,7 +87,7 @@ public class EmotionPickerFragment extends BaseXdpFragment
         // A new adapter on each call. A view that already exists keeps the adapter it was given in
         // onViewCreated.
         adapter = new EmotionPickerAdapter();
-        adapter.setItems(emoticons);
+        adapter.setList(emoticons);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemChildLongClickListener((OnItemChildLongClickListener) this);
     }

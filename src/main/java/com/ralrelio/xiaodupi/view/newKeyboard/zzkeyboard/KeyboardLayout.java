@@ -181,6 +181,46 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
         public boolean skipAnimation = false;
 
         public ItemsProvider callback;
+        public boolean showSpeech;
+        public boolean showMultiMedia;
+        public boolean onlyEmotion;
+        public boolean hideEmoticons;
+        public boolean showKeyboard = true;
+        public boolean smallLeftFace;
+        public boolean showMoreEmotion;
+        public DeleteListener deleteListener;
+
+        public boolean isShowSpeech() {
+            return showSpeech;
+        }
+
+        public boolean isShowMultiMedia() {
+            return showMultiMedia;
+        }
+
+        public boolean isOnlyEmotion() {
+            return onlyEmotion;
+        }
+
+        public boolean isHideEmoticons() {
+            return hideEmoticons;
+        }
+
+        public boolean isShowKeyboard() {
+            return showKeyboard;
+        }
+
+        public boolean isSmallLeftFace() {
+            return smallLeftFace;
+        }
+
+        public boolean isShowMoreEmotion() {
+            return showMoreEmotion;
+        }
+
+        public DeleteListener getDeleteListener() {
+            return deleteListener;
+        }
 
         public ItemsProvider getCallback() {
             return callback;
@@ -250,6 +290,13 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
 
     public interface PanelCloseListener {
         void onClose();
+    }
+
+    /**
+     * Told when the delete key of an emoticon-only keyboard is tapped.
+     */
+    public interface DeleteListener {
+        void onDelete();
     }
 
     /**

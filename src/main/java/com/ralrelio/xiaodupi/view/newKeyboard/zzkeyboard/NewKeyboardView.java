@@ -50,15 +50,14 @@ import unnamed.EmoticonPickListener;
 import unnamed.FuncLayoutPopListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSizeUtils;
-import unnamed.KeyboardListener;
+import unnamed.KeyboardStateListener;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutIds;
 import unnamed.LottieFileLoader;
-import unnamed.NavigationBarUtils;
 import unnamed.PrefsUtil;
-import unnamed.ScreenLayoutUtils;
-import unnamed.ThemeCallback;
-import unnamed.ThemeLoader;
+import unnamed.ScreenUtils;
+import unnamed.LottieTask;
+import unnamed.LottieTaskListener;
 import unnamed.Viewable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
@@ -141,7 +140,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
     public List<EmoticonGroup> emoticonGroups = new ArrayList<>();
     public List<EmoticonGroup> displayedGroups = new ArrayList<>();
     public FragmentStatePagerAdapter pagerAdapter;
-    public KeyboardListener keyboardListener;
+    public KeyboardStateListener keyboardListener;
 
     /**
      * Stays -1 until the panel is first expanded or resized.
@@ -154,7 +153,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
     public NRStickyLayout.ScrollDistanceListener scrollDistanceListener;
     public View.OnTouchListener voiceTouchListener;
     public AssociationThemeInfo themeInfo;
-    public KeyboardLayout.KeyboardBean keyboardBean;
+    public KeyboardLayout.PanelConfig keyboardBean;
     public Editable beforeEditable;
 
     public NewKeyboardView(Context context) {
@@ -217,7 +216,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
      * Applies one configuration to the bar. A bean without a callback loads no emoticon groups. A
      * bean with isShowKeyboard false hides the whole view but still configures it.
      */
-    public void applyKeyboardBean(final KeyboardLayout.KeyboardBean bean) {
+    public void applyKeyboardBean(final KeyboardLayout.PanelConfig bean) {
         keyboardBean = bean;
         if (bean.isShowSpeech()) {
             btnSpeech.setVisibility(VISIBLE);
@@ -269,7 +268,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             setVisibility(GONE);
         }
         if (bean.isSmallLeftFace()) {
-            ConstraintLayout.a layoutParams = (ConstraintLayout.a)
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                     btnLeftFace.getLayoutParams();
             layoutParams.width = getResources().getDimensionPixelSize(DimenRes
                     .normal_28dp);
@@ -292,7 +291,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
     public final void
     computeLayoutHeights(FragmentActivity activity) {
         screenHeight = DeviceUtils.getScreenHeight(getContext());
-        int navigationHeight = NavigationBarUtils.getNavigationBarHeight(activity);
+        int navigationHeight = DeviceUtils.getNavBarHeight(activity);
         if (navigationHeight > 0) {
             screenHeight = screenHeight - navigationHeight;
         }
@@ -598,7 +597,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             }
         }
         if (keyboardListener != null) {
-            keyboardListener.onEmotionClick();
+            keyboardListener.onKeyboardHidden();
         }
         updateInputButtons();
     }
@@ -659,7 +658,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
         KeyboardUtil.closeSoftKeyboard(etChat);
     }
 
-    public void setKeyboardListener(KeyboardListener keyboardListener) {
+    public void setKeyboardListener(KeyboardStateListener keyboardListener) {
         this.keyboardListener = keyboardListener;
     }
 
@@ -762,7 +761,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                     EmoticonGroup emoticonGroup = displayedGroups.get(position);
                     ArrayList<EmoticonEntity> list = emoticonGroup.getEmoticons();
                     if (emoticonGroup.isDefaultGroup()) {
-                        emotionPickerFragment.setUpEmoticons(list, ScreenLayoutUtils.isLargeScreen()
+                        emotionPickerFragment.setUpEmoticons(list, ScreenUtils.isTablet()
                                         ? 10 : 6,
                                 resources.getDimensionPixelSize(DimenRes.chat_emotion_item_space),
                                 resources.getDimensionPixelSize(DimenRes.chat_emotion_item_space) / 2,
@@ -770,7 +769,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                                 resources.getDimensionPixelOffset(DimenRes.chat_emotion_first_row_margin_top),
                                 resources.getDimensionPixelOffset(DimenRes.chat_emotion_row_space));
                     } else {
-                        emotionPickerFragment.setUpEmoticons(list, ScreenLayoutUtils.isLargeScreen() ? 5 : 4,
+                        emotionPickerFragment.setUpEmoticons(list, ScreenUtils.isTablet() ? 5 : 4,
                                 resources.getDimensionPixelSize(DimenRes.chat_custom_emotion_item_space),
                                 0,
                                 resources.getDimensionPixelOffset(DimenRes.chat_custom_emotion_padding_side),
@@ -823,12 +822,12 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
 
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-
+                    viewPagerStick.setCurrentItem(tab.getPosition(), true);
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    viewPagerStick.setCurrentItem(tab.getPosition(), true);
+
                 }
 
                 @Override
@@ -896,12 +895,12 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                 clStickView.setBackgroundColor(getResources().getColor(ColorRes.white));
             }
 
-            ThemeLoader.Builder builder = ThemeLoader.with(getContext());
-            builder.bucket("theme_association");
-            builder.themeInfo(themeInfo);
-            builder.callback(new ThemeCallback() {
+            LottieTask.Builder builder = LottieTask.with(getContext());
+            builder.setCategory("theme_association");
+            builder.setUrl(themeInfo.theme_source);
+            builder.setListener(new LottieTaskListener() {
                 @Override
-                public void onLoad(LottieFileLoader fileLoader) {
+                public void onLoaded(LottieFileLoader fileLoader) {
                     if (DeviceUtils.isBottomFixDevice()) {
                         fileLoader.loadImage("zhuti_shurukuang_bottom_jiajiaoji.png", viewInputTheme);
                     } else {
@@ -923,7 +922,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                 }
             });
 
-            builder.load();
+            builder.start();
         }
     }
 
@@ -946,7 +945,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             inputMode = 1;
         }
         if (keyboardListener != null) {
-            keyboardListener.onExpandChanged(expand);
+            keyboardListener.onKeyboardStateChanged(expand);
         }
 
         if (expand) {
@@ -1017,7 +1016,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             funcLayout.setStatus(0);
         }
 
-        funcLayoutListener.onPop(recordKeyboardHeight);
+        funcLayoutListener.onBottomMarginChanged(recordKeyboardHeight);
     }
 
     public void showInputMethod() {

@@ -83,6 +83,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.BackPressGuard;
+import unnamed.ChatKeyboardController;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.ForbiddenManager;
@@ -124,7 +125,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/chs/IMChat")
-public class IMChatActivity extends SwipeBackActivity implements ChatImageBaseView.OnImageMessageClickListener, UrlClickListener, MessageReadManager.MessageStateListener {
+public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardController.ChatInputListener, ChatImageBaseView.OnImageMessageClickListener, UrlClickListener, MessageReadManager.MessageStateListener {
 
     public LinearLayoutManager layoutManager;
 
@@ -439,6 +440,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatImageBaseVi
         super.onStop();
     }
 
+    @Override
     public void onMentionTriggered() {
         // Mentions open the member picker only in group conversations, and only while mentions are
         // enabled.
@@ -923,18 +925,22 @@ public class IMChatActivity extends SwipeBackActivity implements ChatImageBaseVi
         }
     }
 
+    @Override
     public void onInputPanelHidden() {
     }
 
+    @Override
     public void sendText(String text) {
         TextMessage textMessage = TextMessage.obtain(text);
         DPMessage message = DPMessage.obtain(conversationTarget.getTargetId(), conversationTarget.getConvType(), textMessage);
         sendMessage(message);
     }
 
+    @Override
     public void sendTextWithMentions(String text) {
     }
 
+    @Override
     public void sendRedPacket(String packetId, String title) {
         // Both the packet id and the user's uid must be numeric strings, because Long.valueOf
         // throws NumberFormatException otherwise.
@@ -943,16 +949,19 @@ public class IMChatActivity extends SwipeBackActivity implements ChatImageBaseVi
         sendMessage(message);
     }
 
+    @Override
     public void sendVoice(String path, int duration) {
         VoiceMessage voiceMessage = VoiceMessage.obtain(path, duration);
         DPMessage message = DPMessage.obtain(conversationTarget.getTargetId(), conversationTarget.getConvType(), voiceMessage);
         sendMessage(message);
     }
 
+    @Override
     public void sendCustomEmoticon(CustomEmoticonEntity entity) {
 
     }
 
+    @Override
     public void sendEmoticon(String contentWithoutType, String typeName, String groupName, String typeThumbUrl, String groupPath, String path) {
     }
 

@@ -47,14 +47,14 @@ import unnamed.DialogUtils;
 import unnamed.DimenIds;
 import unnamed.EmoticonHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.IconType;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LoadingDialog;
 import unnamed.PrefsUtil;
 import unnamed.ResDrawables;
-import unnamed.ThreadPool;
+import unnamed.ThreadManager;
 import unnamed.ToastHelper;
 import unnamed.UserManager;
 
@@ -82,7 +82,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
      */
     public ArrayList<CustomEmoticonEntity> expressions;
     /**
-     * Entries checked in edit mode. isCheckBlocked caps it at 20, and it is cleared on leaving
+     * Entries checked in edit mode. isSelectionFull caps it at 20, and it is cleared on leaving
      * edit mode, on delete and after a move.
      */
     public List<CustomEmoticonEntity> selectedExpressions;
@@ -91,7 +91,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     public int editStatus;
 
     /**
-     * Set by add, delete and move so that onFinish posts a single update event, and only when
+     * Set by add, delete and move so that beforeFinish posts a single update event, and only when
      * something changed.
      */
     public boolean dataChanged = false;
@@ -154,12 +154,12 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     }
 
     @Override
-    public void onFinish() {
+    public void beforeFinish() {
         if (dataChanged) {
             EventBus.getDefault().post(new UpdateCustomExpressionEvent());
         }
 
-        super.onFinish();
+        super.beforeFinish();
     }
 
     public final void loadExpressions() {
@@ -179,7 +179,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     }
 
     @Override
-    public boolean isCheckBlocked() {
+    public boolean isSelectionFull() {
         // Once 20 entries are selected, this returns true and shows a toast.
         if (selectedExpressions.size() >= 20) {
             ToastHelper.INSTANCE.show(this, "单次最多编辑20个表情哦~");
@@ -306,7 +306,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
     public final void uploadExpression(final List<CustomEmoticonEntity> list, String localPath, final byte[] data,
                                   final String vBase64, final String voiceDuration) {
         final LoadingDialog dialog = LoadingDialog.show(this, "", "", true, true);
-        ThreadPool.getInstance().getExecutor().execute(new Runnable() {
+        ThreadManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String base64 = Base64.encodeToString(data, Base64.DEFAULT);
@@ -334,6 +334,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                                 expression.setWeight(Long.valueOf(object.optString("weight")));
                                 expression.setVoiceUrl(object.optString("voice_url"));
                                 expression.setDuration(object.optString("duration"));
+                                expression.setLocalFilePath(localPath);
 
                                 // 插入到第1个位置
                                 list.add(1, expression);
@@ -347,7 +348,7 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                             }
                         }, new DialogHelper.ErrorCallback() {
                             @Override
-                            public void onError(HttpClient.ErrorInfo ex) {
+                            public void onError(HttpHelper.RequestError ex) {
                                 dialog.dismiss();
                             }
                         });

@@ -1,0 +1,28 @@
+package com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * A frame no wider than its maximum width (android:maxWidth), whatever its parent offers.
+ */
+public class MaxWidthLayout extends FrameLayout {
+    public int maxWidth;
+
+    public MaxWidthLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxWidth});
+        maxWidth = a.getDimensionPixelSize(0, 0);
+        a.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (maxWidth > 0 && MeasureSpec.getSize(widthMeasureSpec) > maxWidth) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec));
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
