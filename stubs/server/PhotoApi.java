@@ -2,8 +2,9 @@
 // users publish, with their likes, comments, polls, cover marks, tips, red envelopes (their gold is the users'
 // gold of SchoolApi) and message boards, in the Store, and answers the friend feed (the caller's and the
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
-// tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, and the
-// message center's comment notices. The banners and the daily gift bag are the operator's configuration.
+// tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
+// recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
+// viewer, and the message center's comment notices. The banners and the daily gift bag are the operator's configuration.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -74,6 +75,28 @@ public final class PhotoApi implements StandInServer.Area {
             return data;
         });
         server.on("chsPhoto/addUserPhoto", PhotoApi::publish);
+        server.on("chsPhoto/getUserPersonalPhotoImageList", PhotoApi::footprintImages);
+        server.on("chs/getRecommendMessageBoard", call -> {
+            // The boards that users started last, newest first, as ready-made titles and sides.
+            List<Object> boards = new ArrayList<>();
+            List<Board> kept = new ArrayList<>(boards(call.store).values());
+            for (int i = kept.size() - 1; i >= 0 && boards.size() < 3; i--) {
+                List<Object> detail = new ArrayList<>();
+                for (Map.Entry<Integer, String> c : kept.get(i).contents.entrySet()) {
+                    Map<String, Object> side = new LinkedHashMap<>();
+                    side.put("id", c.getKey());
+                    side.put("content", c.getValue());
+                    detail.add(side);
+                }
+                Map<String, Object> board = new LinkedHashMap<>();
+                board.put("title", kept.get(i).title);
+                board.put("board_detail", detail);
+                boards.add(board);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("recommend_boards", boards);
+            return data;
+        });
         server.on("chsPhoto/agreeUserPhoto", call -> {
             Post p = post(call, call.get("user_photo_id"));
             String uid = call.account().uid;
@@ -355,7 +378,7 @@ public final class PhotoApi implements StandInServer.Area {
         Matcher m = Pattern.compile("\\{[^}]*\\}").matcher(call.get("image_content"));
         while (m.find()) {
             String url = field(m.group(), "url");
-            String file = call.get(field(m.group(), "fileName"));
+            String file = call.get(field(m.group(), "file_name"));
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("image", url.isEmpty() ? file : url);
             image.put("small_image", url.isEmpty() ? file : url);
@@ -647,6 +670,45 @@ public final class PhotoApi implements StandInServer.Area {
         Store.Account u = store.byUid((String) c.get("uid"));
         out.put("user_info", u == null ? new LinkedHashMap<>() : MineApi.userInfo(store, u));
         return out;
+    }
+
+    /**
+     * The next page of a user's posts with pictures for the footprint viewer: those older than the
+     * cursor (a post id; the footprint list's weights), newest first, each weighted by its id.
+     */
+    private static Object footprintImages(StandInServer.Call call) throws StandInServer.Refusal {
+        String viewer = call.account().uid;
+        String uid = call.get("uid").isEmpty() ? viewer : call.get("uid");
+        int before = call.get("search_id").isEmpty() ? 0 : Integer.parseInt(call.get("search_id"));
+        List<Post> all = new ArrayList<>(posts(call.store).values());
+        java.util.Collections.reverse(all);
+        List<Object> result = new ArrayList<>();
+        String last = "0";
+        boolean finished = true;
+        for (Post p : all) {
+            if (!p.uid.equals(uid) || p.images.isEmpty() || Integer.parseInt(p.id) >= before) {
+                continue;
+            }
+            if (result.size() == 10) {
+                finished = false;
+                break;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", p.id);
+            item.put("type", "photo");
+            item.put("create_datetime", p.created);
+            item.put("weight", p.id);
+            item.put("is_top", p.top);
+            item.put("accept_reward", false);
+            item.put("reward", 0);
+            item.put("detail", toJson(call.store, p, viewer, SHOW_COMMENT_NUM));
+            result.add(item);
+            last = p.id;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        data.put("pages", pages(finished, last));
+        return data;
     }
 
     private static Map<String, Object> pages(boolean finished, String searchId) {

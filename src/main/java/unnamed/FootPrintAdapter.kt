@@ -183,8 +183,9 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
         // The index is taken in the photo-only list that the viewer receives, not in
         // footPrintItems.
         val itemIndex = footPrintItems.indexOfLast { it.itemId == itemId }.takeIf { it != -1 } ?: return
-        // The viewer gets its list through this event, because the intent carries no extras.
-        EventBus.getDefault().post(
+        // The viewer gets its list through this event, because the intent carries no extras. It is
+        // sticky: the viewer registers for it only once it is created, after this call.
+        EventBus.getDefault().postSticky(
             PictureViewSetDataEvent(footPrintItems, itemIndex, position, uid)
         )
         context.startActivity(

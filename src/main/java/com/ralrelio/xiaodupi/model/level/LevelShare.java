@@ -3,10 +3,12 @@ package com.ralrelio.xiaodupi.model.level;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ralrelio.xiaodupi.model.photo.PhotoPublishLinkModel;
+
 /**
  * A web page shared into a photo post: its title, description, image and address.
  */
-public class LevelShare implements Parcelable {
+public class LevelShare implements Parcelable, PhotoPublishLinkModel {
     public String title;
     public String desc;
     public String image;
@@ -25,6 +27,10 @@ public class LevelShare implements Parcelable {
 
     public String getImage() {
         return image;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getShareUrl() {

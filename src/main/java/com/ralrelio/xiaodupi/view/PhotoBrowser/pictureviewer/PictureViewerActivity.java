@@ -969,7 +969,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
      * The viewer's data arrives by this event. An out-of-range clickIndex or clickPosition closes
      * the activity. The paging cursor starts from the last item's weight.
      */
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(PictureViewSetDataEvent event) {
         footPrintItems.clear();
         footPrintItems.addAll(event.getFootprintItemList());

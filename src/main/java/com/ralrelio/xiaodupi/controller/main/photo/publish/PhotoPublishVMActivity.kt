@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -22,7 +21,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrelio.component.base.model.base.UserInfo
 import com.ralrelio.component.base.view.CommonDialog
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.model.EmojiItemDetail
-import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.UploadPictureActivity
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoPublishLinkView
 import com.ralrelio.xiaodupi.controller.main.photo.view.board.PublishVoteBoardDialog
 import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoPublishEnvelopeDialog
@@ -39,13 +37,12 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import unnamed.ActivityPhotoPublishBinding
 import unnamed.BaseActivity2
-import unnamed.BaseToast
-import unnamed.CachedFragmentNavigator
+import unnamed.ToastHelper as BaseToast
 import unnamed.CardItemTouchHelper
 import unnamed.ClickGuard
 import unnamed.CommonTextDialogBinding
-import unnamed.DensityUtil
-import unnamed.DialogManager
+import unnamed.DensityUtil2 as DensityUtil
+import unnamed.ForbiddenManager
 import unnamed.DisplayUtils
 import unnamed.DragHelper
 import unnamed.DrawableRes
@@ -56,12 +53,12 @@ import unnamed.PhotoBrowserItem
 import unnamed.PhotoPublishViewModel
 import unnamed.PhotoSelectAdapter
 import unnamed.PhotoTextAdapter
-import unnamed.PickModel
+import unnamed.GalleryItem
+import com.ralrelio.xiaodupi.model.picker.Photo
 import unnamed.PublishNavigator
 import unnamed.ScreenUtils
-import unnamed.ScrollUtils
 import unnamed.StyleIds
-import unnamed.UrlParamUtils
+import unnamed.UrlCodec
 import unnamed.ViewIds2
 import unnamed.ImageCaptureUtil
 import unnamed.bounds
@@ -74,7 +71,8 @@ import unnamed.bounds
 @Route(path = "/chs/PhotoPublishActivity")
 class PhotoPublishVMActivity : BaseActivity2() {
 
-    override val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPhotoPublishBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPhotoPublishBinding.inflate(layoutInflater) }
+    override val mBinding get() = binding
     private val viewModel by viewModels<PhotoPublishViewModel>()
 
     private lateinit var keyboardProvider: PublishNavigator
@@ -86,7 +84,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
     private var firstResume = true
     private var tabView: CommonTabView? = null
 
-    override fun shouldHideToolbar(): Boolean = false
+    override fun hasToolbar(): Boolean = true
 
     private fun onPostInit() {
     }
@@ -94,40 +92,38 @@ class PhotoPublishVMActivity : BaseActivity2() {
     private fun bindKeyboardCallbacks() {
         // Editing is cleared first so only the new text is in edit mode. After adding, itemCount -
         // 1 is the new text's position.
-        keyboardProvider.setOnTextSelectedListener {
+        keyboardProvider.setPhotoTextListener {
             photoTextAdapter.clearEditing()
             photoTextAdapter.addPhotoText(it)
             photoTextAdapter.setEditingPosition(photoTextAdapter.itemCount - 1)
-            ScrollUtils.scrollToPosition(binding.photoTextListView, photoTextAdapter.itemCount - 1)
+            binding.rvTextSelect.scrollToPosition(photoTextAdapter.itemCount - 1)
             refreshPublishState()
         }
-        keyboardProvider.setOnEmotionSelectedListener {
+        keyboardProvider.setEmojiListener {
             // The emotion is stored before refreshPublishState reads it to switch the photo list
             // and tabs.
-            viewModel.setSelectedEmotion(it)
+            viewModel.setEmotionStore(it)
             val request = ImageLoader.with(binding.ivEmotion.context).load(it.url)
             request.placeholder(DrawableRes.default_image)
             request.into(binding.ivEmotion)
             refreshPublishState()
         }
-        keyboardProvider.setOnPhotosSelectedListener {
+        keyboardProvider.setEmojiListListener {
             addSelectedPhotos(it)
         }
         // Observed with this activity's lifecycle. On success, any uploaded images open
         // UploadPictureActivity with three preset tags, and the screen finishes either way.
         LiveEventBus.get(PhotoPublishSuccessEvent::class.java).observe(this) {
             BaseToast.show("发帖成功^O^")
-            if (it.imageList.size > 0) {
+            if (it.publishedPhotos.size > 0) {
                 val items = ArrayList<String>()
                 items.add("最近使用")
                 items.add("二次元")
                 items.add("心情")
-                val intent = Intent(this, UploadPictureActivity::class.java)
                 val bundle = Bundle()
-                bundle.putSerializable("picture_list", it.imageList)
+                bundle.putSerializable("picture_list", ArrayList(it.publishedPhotos))
                 bundle.putSerializable("tag_list", items)
-                intent.putExtras(bundle)
-                startActivity(intent)
+                ARouter.getInstance().build("/chs/UploadPicture").with(bundle).navigation(this)
             }
 
             finish()
@@ -136,7 +132,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
     }
 
     private fun setupRecyclerViews() {
-        binding.photoTextListView.apply {
+        binding.rvTextSelect.apply {
             textListLayoutManager = PublishLinearLayoutManager(context)
             layoutManager = textListLayoutManager
 
@@ -178,7 +174,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
             photoTextAdapter.setOnItemChildClickListener(ItemChildClickListener { adapter, view, position ->
                 if (ClickGuard.onItemChildClick(adapter, view, position)) return@ItemChildClickListener
 
-                binding.keyboardView.refreshPanel()
+                binding.keyBoardView.dismissCurrent()
             })
             photoTextAdapter.setOnContentChangedListener {
                 refreshPublishState()
@@ -217,9 +213,9 @@ class PhotoPublishVMActivity : BaseActivity2() {
                     val item = PhotoBrowserItem()
                     // Width and height come from the photo path's query string. Either one falls
                     // back to the screen width when it is missing or not a number.
-                    val width = UrlParamUtils.getQueryParameter(model.photoPath, "width")?.toIntOrNull()
+                    val width = UrlCodec.getQueryParam(model.photoPath, "width")?.toIntOrNull()
                         ?: DisplayUtils.getScreenWidth(this@PhotoPublishVMActivity)
-                    val height = UrlParamUtils.getQueryParameter(model.photoPath, "height")?.toIntOrNull()
+                    val height = UrlCodec.getQueryParam(model.photoPath, "height")?.toIntOrNull()
                         ?: DisplayUtils.getScreenWidth(this@PhotoPublishVMActivity)
                     item.width = width
                     item.height = height
@@ -229,7 +225,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                     val photoPath = model.photoPath
                     // With more than one photo the browser shows thumbnails. A single photo is
                     // shown from its origin URL.
-                    item.thumbUrl = if (size > 1) ImageUrlUtils.getThumbnailUrl(photoPath) else ImageUrlUtils.getOriginUrl(photoPath)
+                    item.thumbUrl = if (size > 1) ImageUrlUtils.getThumbUrl(photoPath) else ImageUrlUtils.getOriginalUrl(photoPath)
                     // Items scrolled off screen have no child view. They get no rect or view
                     // reference, so the browser has nothing to animate from for them.
                     if (rectIndex < rectList.size && rectIndex >= 0) {
@@ -241,12 +237,12 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 val dialog = PhotoBrowserDialog(context, browserItems, position)
                 dialog.show()
                 dialog.showDeleteButton()
-                dialog.setSaveEnabled(false)
-                dialog.setOnDeleteListener { _, deletePosition ->
+                dialog.setSaveButtonVisible(false)
+                dialog.setDeleteListener { _, deletePosition ->
                     photoSelectAdapter.removeAt(deletePosition)
                     // The remaining pick limit is 6 minus the photos kept. For example, deleting
                     // one of 4 photos leaves 3, so 3 more may be picked.
-                    keyboardProvider.setMaxPhotoCount(6 - photoSelectAdapter.data.size)
+                    keyboardProvider.selectGalleryPosition(6 - photoSelectAdapter.data.size)
                     refreshPublishState()
                 }
             })
@@ -259,17 +255,17 @@ class PhotoPublishVMActivity : BaseActivity2() {
         // several are present, the last one bound decides what it shows and which delete listener
         // it keeps.
         recommendFriend?.let {
-            viewModel.setRecommendFriend(it)
+            viewModel.setShareFriend(it)
             binding.recommendFriendView.setData(it)
             binding.recommendFriendView.visibility = View.VISIBLE
         }
         emotionDetail?.let {
-            viewModel.setShareEmotionDetail(it)
-            binding.shareView.setData(it, true, "emotion")
+            viewModel.setShareEmoji(it)
+            binding.shareView.updateView(it.emojiInfo, true, "emotion")
             binding.shareView.setOnDeleteListener(object : PhotoPublishLinkView.OnDeleteListener {
                 override fun onDelete() {
                     // Each delete listener clears only its own share value in the view model.
-                    viewModel.setShareEmotionDetail(null)
+                    viewModel.setShareEmoji(null)
                     binding.shareView.visibility = View.GONE
                     refreshPublishState()
                 }
@@ -277,11 +273,11 @@ class PhotoPublishVMActivity : BaseActivity2() {
             binding.shareView.visibility = View.VISIBLE
         }
         emotionInfo?.let {
-            viewModel.setShareEmotionInfo(it)
-            binding.shareView.setData(it, true, "emotion_store")
+            viewModel.setShareEmojiStore(it)
+            binding.shareView.updateView(it, true, "emotion_store")
             binding.shareView.setOnDeleteListener(object : PhotoPublishLinkView.OnDeleteListener {
                 override fun onDelete() {
-                    viewModel.setShareEmotionInfo(null)
+                    viewModel.setShareEmojiStore(null)
                     binding.shareView.visibility = View.GONE
                     refreshPublishState()
                 }
@@ -289,11 +285,11 @@ class PhotoPublishVMActivity : BaseActivity2() {
             binding.shareView.visibility = View.VISIBLE
         }
         shareLevel?.let {
-            viewModel.setShareLevel(it)
-            binding.shareView.setData(it, true, "link")
+            viewModel.setShareLink(it)
+            binding.shareView.updateView(it, true, "link")
             binding.shareView.setOnDeleteListener(object : PhotoPublishLinkView.OnDeleteListener {
                 override fun onDelete() {
-                    viewModel.setShareLevel(null)
+                    viewModel.setShareLink(null)
                     binding.shareView.visibility = View.GONE
                     refreshPublishState()
                 }
@@ -301,7 +297,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
             binding.shareView.visibility = View.VISIBLE
         }
         photoList?.let { resultList ->
-            val list = ArrayList<PickModel>()
+            val list = ArrayList<GalleryItem>()
             for (item in resultList) {
                 list.add(item)
             }
@@ -309,7 +305,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
         }
         photoPublishBoard?.let {
             viewModel.setBoard(it)
-            binding.publishBoardView.setData(it, true, "link")
+            binding.publishBoardView.updateView(it, true, "link")
             refreshPublishState()
         }
     }
@@ -318,12 +314,12 @@ class PhotoPublishVMActivity : BaseActivity2() {
         // 添加试运营标识
         binding.tvTitle.setText("试运营 极速搭建中")
         keyboardProvider = PublishNavigator(supportFragmentManager, this, "publish")
-        keyboardProvider.setSubmitText("去发帖")
-        binding.keyboardView.bindProvider(keyboardProvider)
-        binding.publishKeyboardTab.setProvider(keyboardProvider)
-        binding.keyboardView.bindTab(binding.publishKeyboardTab)
-        // Touches on the tab bar are ignored by the keyboard view.
-        binding.keyboardView.addIgnoreViews(binding.publishKeyboardTab)
+        keyboardProvider.setCompleteText("去发帖")
+        binding.keyBoardView.bindProvider(keyboardProvider)
+        binding.publishKeyboardTab.provider = keyboardProvider
+        binding.keyBoardView.setKeyboardTab(binding.publishKeyboardTab)
+        // The tab bar moves up and down with the keyboard.
+        binding.keyBoardView.addAnimatedViews(binding.publishKeyboardTab)
         binding.btnBack.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             onBackPressed()
@@ -331,7 +327,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
         binding.btnPublish.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
 
-            viewModel.publish(photoSelectAdapter.data,
+            viewModel.publishPhotos(photoSelectAdapter.data,
                 photoTextAdapter.data)
         }
         binding.photoTextDragDeleteView.setStatusBarHeight(ScreenUtils.getStatusBarHeight(this))
@@ -351,9 +347,9 @@ class PhotoPublishVMActivity : BaseActivity2() {
             }
         })
         binding.publishVoteView.setOnDeleteListener {
-            viewModel.setVoteDays(null)
-            viewModel.setVoteOption1(null)
-            viewModel.setVoteOption2(null)
+            viewModel.setVoteTextId(null)
+            viewModel.setVoteOptionFirst(null)
+            viewModel.setVoteOptionSecond(null)
             refreshPublishState()
         }
         binding.publishKeyboardTab.setClickRedPacketListener {
@@ -365,14 +361,14 @@ class PhotoPublishVMActivity : BaseActivity2() {
         }
         binding.btnDeleteEmotion.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
-            viewModel.setSelectedEmotion(null)
+            viewModel.setEmotionStore(null)
             refreshPublishState()
         }
 
         val touchSlop = ViewConfiguration.get(this).scaledTouchSlop
         var downY = 0f
         var isMoved = false
-        binding.scrollView.setOnTouchEventListener {
+        binding.svMain.setInterceptListener {
             if (it != null && it.action == MotionEvent.ACTION_DOWN) {
                 downY = it.y
                 isMoved = false
@@ -396,13 +392,12 @@ class PhotoPublishVMActivity : BaseActivity2() {
             // works.
             false
         }
-        binding.viewEmptyArea.setOnClickListener {
+        binding.clRoot.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
 
-            binding.keyboardView.refreshPanel()
+            binding.keyBoardView.dismissCurrent()
         }
-        binding.recommendFriendView.showDeleteButton = false
-        binding.keyboardView.setTouchInterceptor {
+        binding.keyBoardView.setTouchConsumer {
             // Raw screen coordinates are used, matching the global rects the adapters report.
             val x = it.rawX
             val y = it.rawY
@@ -413,7 +408,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
     private fun handleTouchOutside(event: MotionEvent, isMove: Boolean) {
         // While the keyboard view is locked, outside touches never change the panel.
-        if (binding.keyboardView.isLocked()) return
+        if (!binding.keyBoardView.autoHandleTouch) return
         val x = event.rawX
         val y = event.rawY
         val isEmpty = photoTextAdapter.data.isEmpty()
@@ -444,16 +439,16 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
         // selectTab() is called only when the touch counts and no ignored area was hit.
         if (isShouldCancel && !isShouldIgnore) {
-            binding.keyboardView.selectTab()
+            binding.keyBoardView.selectTab()
         }
     }
 
-    private fun addSelectedPhotos(list: List<PickModel>) {
+    private fun addSelectedPhotos(list: List<GalleryItem>) {
         photoSelectAdapter.addData(list)
         // With 2 photos already added the picker may offer 4 more. The panel is refreshed so it
         // shows the new limit.
-        keyboardProvider.setMaxPhotoCount(6 - photoSelectAdapter.data.size)
-        binding.keyboardView.refreshPanel()
+        keyboardProvider.selectGalleryPosition(6 - photoSelectAdapter.data.size)
+        binding.keyBoardView.dismissCurrent()
         refreshPublishState()
     }
 
@@ -468,14 +463,14 @@ class PhotoPublishVMActivity : BaseActivity2() {
             boardDialog = PublishVoteBoardDialog(this, PublishVoteBoardDialog.DialogType.MESSAGE_BOARD).apply {
                 setOnBoardSubmitListener {
                     viewModel.setBoard(it)
-                    binding.publishBoardView.setData(it, true, "link")
+                    binding.publishBoardView.updateView(it, true, "link")
                     binding.publishBoardView.visibility = View.VISIBLE
                     refreshPublishState()
                 }
                 setOnDismissListener {
                     // Closing the dialog clears tabView and refreshes the keyboard panel.
                     tabView = null
-                    binding.keyboardView.refreshPanel()
+                    binding.keyBoardView.dismissCurrent()
                 }
             }
         }
@@ -485,7 +480,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
     private fun showEnvelopeDialog() {
         if (envelopeDialog == null) {
             envelopeDialog = PhotoPublishEnvelopeDialog(this, StyleIds.DialogTheme).apply {
-                setOnSubmitListener(object : PhotoPublishEnvelopeDialog.SubmitListener {
+                setSubmitListener(object : PhotoPublishEnvelopeDialog.SubmitListener {
                     override fun onSubmit(envelope: PhotoRedEnvelope) {
                         viewModel.setRedEnvelope(envelope)
                         val manager = this@PhotoPublishVMActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -496,14 +491,14 @@ class PhotoPublishVMActivity : BaseActivity2() {
                         if (decorView != null) {
                             manager.hideSoftInputFromWindow(decorView.windowToken, 0)
                         }
-                        binding.btnRedPacket.visibility = View.VISIBLE
-                        binding.tvRedNum.text = (viewModel.getRedEnvelope()?.gold).toString()
+                        this@PhotoPublishVMActivity.binding.btnRedPacket.visibility = View.VISIBLE
+                        this@PhotoPublishVMActivity.binding.tvRedNum.text = (viewModel.getRedEnvelope()?.gold).toString()
                     }
                 })
                 // The stored envelope is handed over only when the dialog is created.
-                setRedEnvelope(viewModel.getRedEnvelope())
+                setEnvelope(viewModel.getRedEnvelope())
                 setOnDismissListener {
-                    binding.keyboardView.refreshPanel()
+                    this@PhotoPublishVMActivity.binding.keyBoardView.dismissCurrent()
                 }
             }
         }
@@ -516,16 +511,16 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 // All three vote fields are stored together. The vote's delete listener clears
                 // them together.
                 setOnVoteSubmitListener { voteDay, option1, option2 ->
-                    viewModel.setVoteDays(voteDay)
-                    viewModel.setVoteOption1(option1)
-                    viewModel.setVoteOption2(option2)
-                    binding.publishVoteView.setVoteOptions(option1, option2)
+                    viewModel.setVoteTextId(voteDay)
+                    viewModel.setVoteOptionFirst(option1)
+                    viewModel.setVoteOptionSecond(option2)
+                    binding.publishVoteView.setVoteTexts(option1, option2)
                     binding.publishVoteView.visibility = View.VISIBLE
                     refreshPublishState()
                 }
                 setOnDismissListener {
                     tabView = null
-                    binding.keyboardView.refreshPanel()
+                    binding.keyBoardView.dismissCurrent()
                 }
             }
         }
@@ -533,25 +528,25 @@ class PhotoPublishVMActivity : BaseActivity2() {
     }
 
     private fun initViewModel() {
-        viewModel.setup(this)
+        viewModel.init(this)
         // Sets the photo limit to the full 6.
-        keyboardProvider.setMaxPhotoCount(6)
+        keyboardProvider.selectGalleryPosition(6)
     }
 
     private fun refreshPublishState() {
         val isEmpty = photoSelectAdapter.data.size < 1
                 && photoTextAdapter.data.size < 1
-                && viewModel.getSelectedEmotion() == null
-                && viewModel.getShareLevel() == null
+                && viewModel.getEmotionStore() == null
+                && viewModel.getShareLink() == null
                 && viewModel.getBoard() == null
-                && viewModel.getShareEmotionDetail() == null
-                && viewModel.getRecommendFriend() == null
-                && viewModel.getShareEmotionInfo() == null
-                && viewModel.getVoteInfo() == null
+                && viewModel.getShareEmoji() == null
+                && viewModel.getShareFriend() == null
+                && viewModel.getShareEmojiStore() == null
+                && viewModel.getVoteTextId() == null
         binding.btnPublish.isEnabled = !isEmpty
         // An emotion and photos are mutually exclusive. With an emotion set, the photo list is
         // hidden and the photo tab disabled.
-        if (viewModel.getSelectedEmotion() != null) {
+        if (viewModel.getEmotionStore() != null) {
             binding.ivEmotion.visibility = View.VISIBLE
             binding.btnDeleteEmotion.visibility = View.VISIBLE
             binding.rvPhotoSelect.visibility = View.GONE
@@ -583,7 +578,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
         } else {
             // A vote disables the board tab. The vote tab stays enabled so the vote can be
             // reopened.
-            if (viewModel.getVoteInfo() != null) {
+            if (viewModel.getVoteTextId() != null) {
                 binding.publishVoteView.visibility = View.VISIBLE
                 binding.publishBoardView.visibility = View.GONE
                 binding.publishKeyboardTab.setTabEnabled(PublishKeyboardTab.TabType.BOARD, false)
@@ -598,13 +593,11 @@ class PhotoPublishVMActivity : BaseActivity2() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100) {
             // Returns without action when there is no result data or the photo extra is absent.
-            val selectedList = data?.getParcelableArrayListExtra<PickModel>("extraResultPhotos") ?: return
-            val fragment = Navigation.findNavController(this, ViewIds2.viewFragmentContainer)
-                .navigatorProvider
-                .getNavigator(CachedFragmentNavigator::class.java)
-                .getFragments()
-                .firstOrNull { it is PublishSelectPhotoFragment } as? PublishSelectPhotoFragment
-            fragment?.onPhotosSelected(selectedList)
+            val selectedList = data?.getParcelableArrayListExtra<Photo>("extraResultPhotos") ?: return
+            val fragment = supportFragmentManager.findFragmentById(ViewIds2.viewFragmentContainer)
+                ?.childFragmentManager?.fragments
+                ?.firstOrNull { it is PublishSelectPhotoFragment } as? PublishSelectPhotoFragment
+            fragment?.addLocalPhotos(selectedList)
         }
     }
 
@@ -613,13 +606,13 @@ class PhotoPublishVMActivity : BaseActivity2() {
         // confirmation first, because the draft is discarded.
         val isEmpty = photoSelectAdapter.data.size < 1
                 && photoTextAdapter.data.size < 1
-                && viewModel.getSelectedEmotion() == null
-                && viewModel.getShareLevel() == null
+                && viewModel.getEmotionStore() == null
+                && viewModel.getShareLink() == null
                 && viewModel.getBoard() == null
-                && viewModel.getShareEmotionDetail() == null
-                && viewModel.getRecommendFriend() == null
-                && viewModel.getVoteInfo() == null
-                && viewModel.getShareEmotionInfo() == null
+                && viewModel.getShareEmoji() == null
+                && viewModel.getShareFriend() == null
+                && viewModel.getVoteTextId() == null
+                && viewModel.getShareEmojiStore() == null
         if (isEmpty) {
             super.onBackPressed()
         } else {
@@ -633,7 +626,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                 // a button.
                 setCancelable(false)
                 configConfirmButton { config ->
-                    config.setOnClickListener { dialog ->
+                    config.setOnClick { dialog ->
                         dialog.dismiss()
                         // Calls the superclass directly. Calling onBackPressed() here would run
                         // this check again and reopen the dialog.
@@ -641,7 +634,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
                     }
                 }
                 configCancelButton { config ->
-                    config.setOnClickListener { dialog ->
+                    config.setOnClick { dialog ->
                         dialog.dismiss()
                     }
                 }
@@ -675,7 +668,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // When sending is forbidden the activity finishes before injection or any view setup.
-        val sendPhotoDialogRequest = DialogManager.isForbidden("send_photo")
+        val sendPhotoDialogRequest = ForbiddenManager.checkForbidden("send_photo")
         if (sendPhotoDialogRequest) {
             finish()
             return
@@ -698,7 +691,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        keyboardProvider.release()
+        keyboardProvider.clearShareModels()
         // Dialogs still showing are dismissed along with the activity.
         boardDialog?.dismiss()
         envelopeDialog?.dismiss()
@@ -723,7 +716,7 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
         // Posted with a 100 ms delay instead of run directly in onResume.
         Handler().postDelayed({
-            binding.keyboardView.selectTab()
+            binding.keyBoardView.selectTab()
         }, 100)
 
         firstResume = false

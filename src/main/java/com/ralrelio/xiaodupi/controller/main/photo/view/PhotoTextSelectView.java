@@ -83,11 +83,11 @@ public final class PhotoTextSelectView extends ConstraintLayout {
     }
 
     public final void setButtonState(boolean enable) {
-        this.binding.tvPhotoText.setButtonState(enable);
+        this.binding.tvPhotoText.setShowButton(enable);
     }
 
     public final void initButtonCallback() {
-        this.binding.tvPhotoText.setClickCallback(new ButtonClickLambda());
+        this.binding.tvPhotoText.setOnClickButton(new ButtonClickLambda());
     }
 
     /**

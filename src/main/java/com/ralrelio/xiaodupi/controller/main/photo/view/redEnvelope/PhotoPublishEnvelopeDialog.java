@@ -177,7 +177,7 @@ public class PhotoPublishEnvelopeDialog extends BaseBindingDialog<RedEnvelopeDia
         KeyboardPopupWindow keyboardPopupWindow = new KeyboardPopupWindow(getHostActivity(), getWindow());
         keyboardPopupWindow.setListener(new PositionListener() {
             @Override
-            public void onKeyboardHeightChanged(int height, int mode) {
+            public void onPositionChanged(int height, int mode) {
                 Logger2.debug("keyboard", "onKeyboardHeightChanged height=" + height);
 
                 // contentLeft is the free space below the vertically centred content. When the

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The extra data that a TextData carries; nothing reads its content.
+ */
+public class ExtraData {
+}
