@@ -156,6 +156,7 @@ public final class AccountApi implements StandInServer.Area {
         init.put("skel_default_kind", new ArrayList<Object>());
         init.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         init.put("decoration_items", new ArrayList<Object>());
+        MineApi.putWardrobe(store, a, init);
         data.put("init_data", init);
         data.put("login_type", "normal");
         data.put("error_message", "");

@@ -1,8 +1,13 @@
 // Part of the backend stand-in (see StandInServer): the mine area (issue 13, jobs 73-85). It keeps each
-// user's profile (avatar, signature), teen mode and its password, and the feedback chat with support in the
-// Store, and answers a user's home page from them.
+// user's profile (avatar, signature), teen mode and its password, the wardrobe and its outfits, and the feedback
+// chat with support in the Store, and answers a user's home page from them.
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,6 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class MineApi implements StandInServer.Area {
 
@@ -131,6 +140,13 @@ public final class MineApi implements StandInServer.Area {
             data.put("pages", pages);
             return data;
         });
+        server.on("chsMember/getMemberPageInfo", MineApi::memberPageInfo);
+        server.on("chsWardrobe/getUserWardrobe", MineApi::userWardrobe);
+        server.on("chsWardrobe/getUserCustomSuits", MineApi::customSuits);
+        server.on("chsWardrobe/saveUserSuit", MineApi::saveSuit);
+        for (String[] c : CLOTHES) {
+            server.on("wardrobe/" + c[0] + ".zip", call -> clothZip(c));
+        }
     }
 
     /** A user's home page: the given uid's, or the caller's own when none is given. */
@@ -156,6 +172,7 @@ public final class MineApi implements StandInServer.Area {
         data.put("is_invite", ChatApi.invited(call, viewer.uid, a.uid));
         data.put("is_blacklist", false);
         data.put("is_friend_star", false);
+        putWardrobe(call.store, a, data);
         return data;
     }
 
@@ -334,5 +351,256 @@ public final class MineApi implements StandInServer.Area {
         m.put("create_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         all.add(m);
         return m;
+    }
+
+    // The wardrobe (job 78). Every account starts with the same clothes of its gender, wears none and has three
+    // outfit slots, the third for members only; saving an outfit keeps the clothes worn and the slot's clothes.
+
+    /** The clothes: id, name, kind, suit, rarity, 1 when still in production. */
+    static final String[][] CLOTHES = {
+            {"2001", "樱花连衣裙", "dress", "s1", "20", "0"},
+            {"2002", "星空连衣裙", "dress", "s2", "30", "0"},
+            {"2003", "学院帽", "hat", "s1", "10", "0"},
+            {"2004", "小皮鞋", "shoes", "s1", "10", "0"},
+            {"2005", "礼服长裙", "dress", "s3", "40", "1"},
+    };
+    static final String[][] KINDS = {{"suit", "套装"}, {"dress", "连衣裙"}, {"hat", "帽子"}, {"shoes", "鞋子"}};
+    static final String[][] SUITS = {{"s1", "樱花套装"}};
+
+    /** A cloth as ClothModel reads it; its zip (served by this area) holds one picture for its one slot. */
+    static Map<String, Object> cloth(String[] c, int gender, String baseUrl) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c[0]);
+        m.put("name", c[1]);
+        m.put("slot_kind", c[2]);
+        m.put("cloth_kind", c[2]);
+        m.put("kind_name", kindName(c[2]));
+        m.put("slots", List.of(c[2]));
+        m.put("in_use_slots", List.of(c[2]));
+        m.put("gender", gender);
+        m.put("suit_id", c[3]);
+        m.put("rarity", Integer.parseInt(c[4]));
+        m.put("icon", "");
+        m.put("zip_url", "");
+        m.put("zip_url_alpha", baseUrl + "wardrobe/" + c[0] + ".zip");
+        m.put("zip_info", List.of(Map.of("atta", c[2], "image", c[2] + "_" + c[0] + ".png")));
+        m.put("exclude_slot_kind", new ArrayList<>());
+        m.put("is_old_wardrobe", Integer.parseInt(c[5]));
+        return m;
+    }
+
+    static String kindName(String kind) {
+        for (String[] k : KINDS) {
+            if (k[0].equals(kind)) {
+                return k[1];
+            }
+        }
+        return kind;
+    }
+
+    static String[] clothById(String id) {
+        for (String[] c : CLOTHES) {
+            if (c[0].equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The user's wardrobe: the ids worn, the outfit slot in use and each slot's cloth ids. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> wardrobeOf(Store store, String uid) {
+        return (Map<String, Object>) store.kept.computeIfAbsent("mine.wardrobe." + uid, k -> {
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("worn", new ArrayList<String>());
+            w.put("number", 1);
+            Map<Integer, List<String>> slots = new LinkedHashMap<>();
+            for (int n = 1; n <= 3; n++) {
+                slots.put(n, new ArrayList<>());
+            }
+            w.put("suits", slots);
+            return w;
+        });
+    }
+
+    static List<Object> clothes(Store store, Store.Account a, List<String> ids) {
+        String base = String.valueOf(store.kept.getOrDefault("baseUrl", ""));
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            String[] c = clothById(id);
+            if (c != null) {
+                list.add(cloth(c, a.gender, base));
+            }
+        }
+        return list;
+    }
+
+    /** Puts the account's wardrobe into a home page (or the init data that the app reads as one). */
+    @SuppressWarnings("unchecked")
+    static void putWardrobe(Store store, Store.Account a, Map<String, Object> page) {
+        Map<String, Object> w = wardrobeOf(store, a.uid);
+        page.put("cloth_list", clothes(store, a, (List<String>) w.get("worn")));
+        page.put("suit_number", w.get("number"));
+        Map<String, String> kinds = new LinkedHashMap<>();
+        for (String[] k : KINDS) {
+            kinds.put(k[0], k[1]);
+        }
+        page.put("wardrobe_kinds", kinds);
+    }
+
+    /** A page of the clothes of one kind ("suit": the suits that the clothes make), from search_id on. */
+    static Object userWardrobe(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        String kind = call.get("kind");
+        String base = String.valueOf(call.store.kept.getOrDefault("baseUrl", ""));
+        List<Object> all = new ArrayList<>();
+        if ("suit".equals(kind)) {
+            for (String[] s : SUITS) {
+                List<Object> pieces = new ArrayList<>();
+                int rarity = 0;
+                for (String[] c : CLOTHES) {
+                    if (c[3].equals(s[0])) {
+                        pieces.add(cloth(c, a.gender, base));
+                        rarity = Math.max(rarity, Integer.parseInt(c[4]));
+                    }
+                }
+                Map<String, Object> suit = new LinkedHashMap<>();
+                suit.put("suit_id", s[0]);
+                suit.put("name", s[1]);
+                suit.put("gender", a.gender);
+                suit.put("icon", "");
+                suit.put("rarity", rarity);
+                suit.put("cloth_list", pieces);
+                all.add(suit);
+            }
+        } else {
+            for (String[] c : CLOTHES) {
+                if (c[2].equals(kind)) {
+                    all.add(cloth(c, a.gender, base));
+                }
+            }
+        }
+        int from = call.get("search_id").isEmpty() ? 0 : Integer.parseInt(call.get("search_id"));
+        int limit = call.get("limit").isEmpty() ? 10 : Integer.parseInt(call.get("limit"));
+        int to = Math.min(all.size(), from + limit);
+        Map<String, Object> pages = new LinkedHashMap<>();
+        pages.put("search_id", String.valueOf(to));
+        pages.put("is_finish", to >= all.size() ? 1 : 0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sort_by", "time");
+        data.put("kind", kind);
+        data.put("result", new ArrayList<>(all.subList(Math.min(from, to), to)));
+        data.put("pages", pages);
+        data.put("is_old_wardrobe", 0);
+        data.put("cloth_count", CLOTHES.length);
+        return data;
+    }
+
+    /** The outfit slots: the first two for everyone, the third for members. */
+    @SuppressWarnings("unchecked")
+    static Object customSuits(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        Map<Integer, List<String>> slots = (Map<Integer, List<String>>) wardrobeOf(call.store, a.uid).get("suits");
+        List<Object> suits = new ArrayList<>();
+        for (Map.Entry<Integer, List<String>> slot : slots.entrySet()) {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("number", slot.getKey());
+            s.put("alias", slot.getKey() == 3 ? "会员搭配" : "搭配" + slot.getKey());
+            s.put("kind", slot.getKey() == 3 ? "vip" : "normal");
+            s.put("is_disabled", false);
+            s.put("cloth_list", clothes(call.store, a, slot.getValue()));
+            suits.add(s);
+        }
+        return Map.of("custom_suits", suits);
+    }
+
+    /** Saves the outfit worn (cloth_ids as the app writes a set: "[a, b]") into the slot number. */
+    @SuppressWarnings("unchecked")
+    static Object saveSuit(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        Map<String, Object> w = wardrobeOf(call.store, a.uid);
+        Map<Integer, List<String>> slots = (Map<Integer, List<String>>) w.get("suits");
+        int number = call.get("number").isEmpty() ? 0 : Integer.parseInt(call.get("number"));
+        if (!slots.containsKey(number)) {
+            throw new StandInServer.Refusal(1001, "没有这个搭配");
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : call.get("cloth_ids").replaceAll("[\\[\\]\\s]", "").split(",")) {
+            if (!id.isEmpty() && clothById(id) == null) {
+                throw new StandInServer.Refusal(1002, "没有这件衣服");
+            }
+            if (!id.isEmpty()) {
+                ids.add(id);
+            }
+        }
+        w.put("worn", ids);
+        w.put("number", number);
+        slots.put(number, new ArrayList<>(ids));
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** A cloth's zip: one small picture of the cloth's own colour for its slot. */
+    static byte[] clothZip(String[] c) {
+        try {
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(Integer.parseInt(c[0]) * 7919 & 0xFFFFFF));
+            g.fillRect(0, 0, 16, 16);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry(c[2] + "_" + c[0] + ".png"));
+                ImageIO.write(image, "png", zip);
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Membership (job 82): a month's and a year's membership are on sale through the pay stand-in; the caller is a
+    // member while a paid order ("member", marked paid by a test alone) of theirs lasts.
+
+    /** The memberships: id, name, price, days. */
+    static final String[][] MEMBER_SHOPS = {{"1", "月度会员", "30.00", "30"}, {"2", "年度会员", "198.00", "365"}};
+
+    static Object memberPageInfo(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        long until = 0;
+        long yearUntil = 0;
+        for (Map<String, Object> order : PayApi.orders(call.store).values()) {
+            if (a.uid.equals(order.get("uid")) && "member".equals(order.get("goods_type"))
+                    && Boolean.TRUE.equals(order.get("paid"))) {
+                for (String[] shop : MEMBER_SHOPS) {
+                    if (shop[0].equals(order.get("shop_id"))) {
+                        long start = Math.max(until, System.currentTimeMillis());
+                        until = start + Long.parseLong(shop[3]) * 86_400_000L;
+                        yearUntil = "2".equals(shop[0]) ? until : yearUntil;
+                    }
+                }
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        List<Object> shops = new ArrayList<>();
+        for (String[] shop : MEMBER_SHOPS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", shop[0]);
+            m.put("name", shop[1]);
+            m.put("short_name", shop[1]);
+            m.put("sell_price", shop[2]);
+            m.put("purchase_price", shop[2]);
+            m.put("is_selected", "1".equals(shop[0]));
+            m.put("interests_list", new ArrayList<>());
+            shops.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("is_vip", until > System.currentTimeMillis());
+        data.put("is_year_vip", yearUntil > System.currentTimeMillis());
+        data.put("member_expire_datetime", until == 0 ? "" : day.format(new Date(until)));
+        data.put("year_member_expire_datetime", yearUntil == 0 ? "" : day.format(new Date(yearUntil)));
+        data.put("member_shop_list", shops);
+        data.put("payment_list", PayApi.PAYMENTS);
+        return data;
     }
 }

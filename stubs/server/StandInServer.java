@@ -107,6 +107,8 @@ public final class StandInServer {
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
+        // The areas that answer with a file's address (such as a cloth's zip) give it on this server.
+        server.store.kept.put("baseUrl", server.baseUrl());
         return server;
     }
 
@@ -210,6 +212,14 @@ public final class StandInServer {
                 message = String.valueOf(e);
                 data = new LinkedHashMap<String, Object>();
             }
+        }
+        if (data instanceof byte[]) {
+            // A file that an area serves as it is, such as a cloth's zip.
+            exchange.sendResponseHeaders(200, ((byte[]) data).length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write((byte[]) data);
+            }
+            return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("status", status);

@@ -37,6 +37,7 @@ public final class StartApi implements StandInServer.Area {
         if (account != null) {
             data.put("user_info", account.userInfo());
             data.put("wallet", SchoolApi.wallet(call.store, account.uid));
+            MineApi.putWardrobe(call.store, account, data);
         }
         return data;
     }

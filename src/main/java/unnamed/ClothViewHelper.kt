@@ -3,6 +3,7 @@ package unnamed
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.badlogic.gdx.backends.android.GLTextureView
@@ -53,9 +54,19 @@ class ClothViewHelper {
         container.addView(glView, lp)
     }
 
+    /**
+     * For a page that does not host the engine itself: the engine's fragment is added to the page
+     * first, with no view of its own, and hosts the GL view in the container.
+     */
+    fun attachView(activity: FragmentActivity, container: FrameLayout) {
+        val app = AndroidFragmentApplication()
+        activity.supportFragmentManager.beginTransaction().add(app, "clothRenderer").commitNow()
+        attachView(app, container)
+    }
+
 
     fun setAttachments(
-        attachmentNames: MutableList<String>
+        attachmentNames: List<String>
     ) {
         mListener.findLayer(SkeletonViewController::class.java)
             .setAttachments(attachmentNames)

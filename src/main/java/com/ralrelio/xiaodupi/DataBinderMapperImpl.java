@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.DialogBuyVipSuccessBindingImpl;
 import unnamed.DialogCommonAwardBindingImpl;
 
 /**
@@ -20,11 +21,13 @@ import unnamed.DialogCommonAwardBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCOMMONAWARD = 1;
+  private static final int LAYOUT_DIALOGBUYVIPSUCCESS = 2;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_common_award, LAYOUT_DIALOGCOMMONAWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_buy_vip_success, LAYOUT_DIALOGBUYVIPSUCCESS);
   }
 
   @Override
@@ -41,6 +44,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCommonAwardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common_award is invalid. Received: " + tag);
+        case LAYOUT_DIALOGBUYVIPSUCCESS:
+          if ("layout/dialog_buy_vip_success_0".equals(tag)) {
+            return new DialogBuyVipSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_buy_vip_success is invalid. Received: " + tag);
       }
     }
     return null;
@@ -76,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/dialog_common_award_0", R.layout.dialog_common_award);
+      sKeys.put("layout/dialog_buy_vip_success_0", R.layout.dialog_buy_vip_success);
     }
   }
 }

@@ -1,17 +1,29 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.share.pay.view.DPPayDialog;
+import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.mine.vip.BuyVipSuccessDialog;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 82: the membership page opens from the own page's name. */
+import java.util.Map;
+
+import server.PayApi;
+import server.Store;
+
+/** Job 82: the membership page opens from the own page's name and is bought through the pay dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @BeforeClass
@@ -20,11 +32,36 @@ public class VipTest {
     }
 
     @Test
-    public void theNameOnTheOwnPageOpensTheMembershipPage() throws Exception {
+    public void aMembershipPaidForShowsTheSuccessDialogAndTheMembership() throws Exception {
         MineItemSelfView self = MineTab.open();
         MineTab.tap(self.getMBinding().topInfoLayout.nameView);
         VipActivity vip = MineTab.follow(VipActivity.class);
+        await(() -> vip.pageInfo != null);
         assertEquals("未开通会员", vip.tvVipTime.getText().toString());
         assertEquals("开通会员", vip.vip1Btn.getText().toString());
+
+        MineTab.tap(vip.vip1Btn);
+        ActivityController<DPPayDialogActivity> pay =
+                Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
+        DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
+        assertEquals("购买月度会员", dialog.tvObjectName.getText().toString());
+        MineTab.tap(dialog.btnBuy);
+        await(() -> !vip.pendingOrders.isEmpty());
+        assertTrue(vip.getSupportFragmentManager().findFragmentByTag("BuyVipSuccessDialog") == null);
+
+        // The billing service pays the order (only a test may); back in the app, the order's check finds it paid.
+        Store store = TestServer.start().store;
+        for (Map<String, Object> order : PayApi.orders(store).values()) {
+            if ("member".equals(order.get("goods_type"))) {
+                order.put("paid", true);
+            }
+        }
+        pay.pause().resume();
+        await(() -> vip.getSupportFragmentManager().findFragmentByTag("BuyVipSuccessDialog") != null);
+        BuyVipSuccessDialog success =
+                (BuyVipSuccessDialog) vip.getSupportFragmentManager().findFragmentByTag("BuyVipSuccessDialog");
+        assertEquals("恭喜你成为会员", success.getBinding().titleView.getText().toString());
+        await(() -> vip.tvVipTime.getText().toString().endsWith("到期"));
+        assertEquals("续费", vip.vip1Btn.getText().toString());
     }
 }

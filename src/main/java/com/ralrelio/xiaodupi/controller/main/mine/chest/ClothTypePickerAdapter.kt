@@ -37,8 +37,8 @@ class ClothTypePickerAdapter(dataList: MutableList<WardrobeKindsModel>) :
     }
 
     // Highlights the given item and dims the previously highlighted one.
-    override fun onViewHolderCreated(view: View, viewType: Int) {
-        super.onViewHolderCreated(view, viewType)
+    override fun setOnItemClick(view: View, position: Int) {
+        super.setOnItemClick(view, position)
         val bg = view.findViewById<View>(ViewIds2.cloth_type_bg) as ImageView
         val tvCloth = view.findViewById<TextView>(ViewIds2.tv_cloth_kind)
         bg.setAlpha(1.0f)

@@ -36,28 +36,26 @@ import unnamed.ClickGuard
 import unnamed.ClothUtil
 import unnamed.ClothViewHelper
 import unnamed.CommonTextDialogBinding
-import unnamed.DensityUtil
+import unnamed.DensityUtil2
 import org.greenrobot.eventbus.EventBus
 import com.badlogic.gdx.Gdx
 import unnamed.LoadingDialog
-import unnamed.Logger
-import unnamed.MessageCenter
+import unnamed.Logger2
+import unnamed.TaskRedDotManager
 import unnamed.OperationStack
 import unnamed.ResColors
 import unnamed.ResDrawables
 import unnamed.ScreenUtils
-import unnamed.SkeletonClothInfo
+import unnamed.ClothPiece
 import unnamed.SkeletonConfig
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.SwipeBackPage
 import unnamed.ToastHelper
 import unnamed.UserUtils
 import unnamed.WardrobeClothCache
-import unnamed.WardrobeResourceManager
 import unnamed.WardrobeViewModel
 
 @Route(path = "/chs/MineChest")
-open class MineChestActivity : BaseActivity(), SwipeBackPage {
+open class MineChestActivity : BaseActivity() {
     /**
      * The binding is inflated on first access, which is setContentView in onCreate. NONE skips
      * locking, so it must only be touched from the main thread.
@@ -114,7 +112,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
     private val isSaveInstanceKey = "isSaveInstance"
     private val changeClothKey = "changeCloth"
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun supportsSwipeBack(): Boolean {
         return true
     }
 
@@ -154,11 +152,11 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                     ) {
                         // A cloth that excluded one of the user's default skeleton kinds had
                         // hidden those slots. Taking it off must reset them too.
-                        updatedSlots += WardrobeClothCache.getSlotsOfKind(kind)
+                        updatedSlots += WardrobeClothCache.getClothIdsByKind(kind)
                     }
                 }
 
-                val relatedSlots = WardrobeClothCache.getRelatedSlots(model)
+                val relatedSlots = WardrobeClothCache.getExcludedClothIds(model)
 
                 // 移除已选衣服并更新槽位
                 removeSelectedCloth(model)
@@ -203,7 +201,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             val removedClothes = mutableSetOf<ClothModel>()
             val emptyClothes = mutableSetOf<String>()
             val suitExclusiveKind = mutableSetOf<String>()
-            val previousClothes = mutableListOf<SkeletonClothInfo>()
+            val previousClothes = mutableListOf<ClothPiece>()
             var isAllExpression = false
             // 试穿结果通过回调收集
             ClothUtil.tryOnCloth(
@@ -221,7 +219,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             // When only expressions are involved, selection and lists stay as they are. sortModels
             // is not invoked, so no undo entry is pushed.
             if (isAllExpression) {
-                loadingDialog?.safeDismiss()
+                loadingDialog?.dismiss()
                 return@launch
             }
             val suitModels = mutableListOf<ClothModel>()
@@ -269,7 +267,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 }
             }
             refreshWornState()
-            loadingDialog?.safeDismiss()
+            loadingDialog?.dismiss()
             // Receives the removed set. onClothClicked uses it as the "removed" side of the undo
             // entry.
             sortModels?.invoke(removedClothes)
@@ -304,13 +302,13 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
 
         // 标记缓存为已读状态
         clothes.forEach {
-            WardrobeClothCache.markClothRead(it)
+            WardrobeClothCache.removeNewCloth(it)
         }
         (wearable as? SuitModel)?.let {
-            WardrobeClothCache.markSuitRead(it)
+            WardrobeClothCache.removeNewSuit(it)
         }
 
-        Logger.debug("onClickCloth：$wearable")
+        Logger2.debug("onClickCloth：$wearable")
     }
 
     /**
@@ -346,7 +344,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 }
                 setCancelable(false)
                 configConfirmButton { config ->
-                    config.setContent("确认")
+                    config.text = "确认"
                     config.setOnClick { dialog ->
                         VipActivity.start(this@MineChestActivity)
                         dialog.dismiss()
@@ -395,7 +393,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         // Built once. Touching outside cannot dismiss it, while back still cancels it.
         if (saveDialog == null) {
             saveDialog = LoadingDialog.show(
-                context,
+                this,
                 "",
                 "",
                 true,
@@ -419,7 +417,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         saveDialog!!.show()
 
         // Only a null error runs onSuccess, which closes the page with RESULT_OK.
-        WardrobeClothCache.save(
+        WardrobeClothCache.submitDressUp(
             this,
             selectedSuitNumber,
             skeletonId,
@@ -440,7 +438,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         selectedSuitNumber = UserUtils.userPageLiveData.value?.suitNUmber ?: 0
         selectedClothes.clear()
         selectedClothIds.clear()
-        for (model in WardrobeClothCache.getWornClothes()) {
+        for (model in WardrobeClothCache.getClothes()) {
             selectedClothIds.add(model.clothId)
             selectedClothes.add(model)
             wornClothIds.add(model.clothId)
@@ -464,14 +462,14 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 }
             }
         })
-        mViewModel.wardrobeData.observe(this, Observer { result ->
-            Logger.debug("selectedClotheIds: $selectedClothIds")
+        mViewModel.wearListLiveData.observe(this, Observer { result ->
+            Logger2.debug("selectedClotheIds: $selectedClothIds")
             // New and dressed flags are set before items reach the adapter, so each page matches
             // the current selection.
-            for (wearable in result.wearables) {
+            for (wearable in result.wearList) {
                 if (wearable.wearType() == "cloth") {
                     val model = wearable as ClothModel
-                    model.updateIsNew(WardrobeClothCache.isClothNew(model))
+                    model.updateIsNew(WardrobeClothCache.isNewCloth(model))
                     wearable.updateDressed(selectedClothIds.contains(model.clothId))
                 }
                 if (wearable.wearType() == "suit") {
@@ -480,38 +478,38 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                     // Looser than refreshWornState: every cloth selected is enough. A suit with no
                     // clothes is never dressed.
                     val isDressed = hasClothes && model.clothList.all { selectedClothIds.contains(it.clothId) }
-                    wearable.updateIsNew(WardrobeClothCache.isSuitNew(model))
+                    wearable.updateIsNew(WardrobeClothCache.isNewSuit(model))
                     wearable.updateDressed(isDressed)
                 }
             }
             if (result.isRefresh) {
-                clothAdapter?.setList(result.wearables)
+                clothAdapter?.setList(result.wearList)
             } else {
-                clothAdapter?.addData(result.wearables)
+                clothAdapter?.addData(result.wearList)
             }
         })
-        mViewModel.customSuitsData.observe(this, Observer { data ->
+        mViewModel.customSuitsLiveData.observe(this, Observer { data ->
             customSuits.clear()
             customSuits.addAll(data.customSuits)
-            mBinding.tvSuit.setSuits(customSuits, selectedSuitNumber)
+            mBinding.suitListSpinner.refreshSuits(customSuits, selectedSuitNumber)
             val selectedSuit = customSuits.firstOrNull { it.number == selectedSuitNumber }
             // If the stored number is missing, indexOf(null) is -1 and the spinner keeps its
             // default.
             val index = customSuits.indexOf(selectedSuit)
             if (index >= 0) {
-                mBinding.tvSuit.selectSuitAt(index)
+                mBinding.suitListSpinner.selectSuitAt(index)
             }
             // Runs on every suit list load, so an inaccessible VIP suit prompts again.
             checkVipSuitValid()
         })
-        mViewModel.totalCount.observeEvent(this, Observer { count ->
+        mViewModel.clothCountLiveData.observeEvent(this, Observer { count ->
             mBinding.tvTotalCount.text = "收藏衣服 ${count}件"
         })
         clothAdapter?.loadMoreModule?.setOnLoadMoreListener {
-            mViewModel.loadMore()
+            mViewModel.loadMoreWardrobe()
         }
         // 衣服或套装的新标记变化时同步列表和分类
-        WardrobeClothCache.setOnNewStateChangedListener { clothId, isClothNew, suitId, isSuitNew ->
+        WardrobeClothCache.setClothChangeListener { clothId, isClothNew, suitId, isSuitNew ->
             clothAdapter?.data?.forEach { wearable ->
                 if (wearable.wearType() == "cloth" && clothId.isNotEmpty()) {
                     val model = wearable as ClothModel
@@ -527,7 +525,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 }
             }
             typeAdapter?.data?.forEach { model ->
-                model.updateHasNew(WardrobeClothCache.hasNewInKind(model.kind))
+                model.updateHasNew(WardrobeClothCache.hasNewKind(model.kind))
             }
         }
         // kinds is filled in initViews, so initViews must run first. Selecting the first kind
@@ -535,15 +533,15 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         if (kinds.size > 0) {
             mViewModel.selectKind(kinds.first())
         }
-        mViewModel.requestCustomSuits()
+        mViewModel.fetchCustomSuits()
     }
 
     fun initSkeleton() {
-        skeletonView.attach(this, mBinding.skeletonContainer)
+        skeletonView.attachView(this, mBinding.skeletonContainer)
         // Gender 1 loads the boy skeleton and any other value the girl one. The background in
         // initViews instead checks gender against 0.
         val path = if (UserUtils.getUserInfo()?.gender == 1) "boy/nan" else "girl/nv"
-        skeletonView.load(
+        skeletonView.setSkeleton(
             SkeletonConfig(
                 "小妹妹",
                 Gdx.files.internal("skeleton/chs/$path.atlas"),
@@ -553,14 +551,14 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             )
         )
         val slots = mutableSetOf<String>()
-        for (model in WardrobeClothCache.getWornClothes()) {
+        for (model in WardrobeClothCache.getClothes()) {
             UserUtils.userPageLiveData.value?.skelDefaultKind?.forEach { kind ->
                 if (model.excludeSlotKind.contains(kind)) {
-                    slots.addAll(WardrobeClothCache.getSlotsOfKind(kind))
+                    slots.addAll(WardrobeClothCache.getClothIdsByKind(kind))
                 }
             }
         }
-        ClothUtil.downloadClothes(lifecycleScope, WardrobeClothCache.getWornClothes()) { sc, ra, ea, forceUpdate ->
+        ClothUtil.downloadClothes(lifecycleScope, WardrobeClothCache.getClothes()) { sc, ra, ea, forceUpdate ->
             if (sc.isEmpty() && ra.isEmpty() && ea.isEmpty() && !forceUpdate) {
                 return@downloadClothes
             }
@@ -572,8 +570,8 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
     }
 
     open fun initViews() {
-        if (UserUtils.userInfoData.value!!.gender != 0) {
-            mBinding.layoutRoot.setBackgroundResource(ResDrawables.bg_xiaozhishi_yigui_nan)
+        if (UserUtils.userInfoLiveData.value!!.gender != 0) {
+            mBinding.root.setBackgroundResource(ResDrawables.bg_xiaozhishi_yigui_nan)
         }
         mBinding.btnUndo.isEnabled = false
         mBinding.btnBack.setOnClickListener { view ->
@@ -585,14 +583,14 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         mBinding.topSpace.layoutParams = topParams
         val skeletonParams = mBinding.skeletonContainer.layoutParams as ConstraintLayout.LayoutParams
         // The skeleton area is 120dp wider than the screen.
-        skeletonParams.width = ScreenUtils.getScreenWidth() + DensityUtil.dp2px(120f)
+        skeletonParams.width = ScreenUtils.getScreenWidth() + DensityUtil2.dp2px(120f)
         mBinding.skeletonContainer.layoutParams = skeletonParams
-        sortViewHeight = DensityUtil.dp2px(81f)
+        sortViewHeight = DensityUtil2.dp2px(81f)
         val sortParams = mBinding.clSortView.layoutParams
         // The collapsed height is 1, not 0. Both animators keep this same floor.
         sortParams.height = 1
         mBinding.clSortView.layoutParams = sortParams
-        mBinding.btnSort.setOnClickListener { view ->
+        mBinding.tvSort.setOnClickListener { view ->
             if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 toggleSortView()
@@ -610,10 +608,10 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 sortByLevel()
             }
         }
-        for (model in ClothUtil.getWardrobeKinds()) {
-            model.updateHasNew(WardrobeClothCache.hasNewInKind(model.kind))
+        for (model in ClothUtil.wardrobeKinds) {
+            model.updateHasNew(WardrobeClothCache.hasNewKind(model.kind))
         }
-        kinds.addAll(ClothUtil.getWardrobeKinds())
+        kinds.addAll(ClothUtil.wardrobeKinds)
         typeAdapter = ClothTypePickerAdapter(kinds)
         mBinding.clothTypePicker.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mBinding.clothTypePicker.adapter = typeAdapter
@@ -649,13 +647,13 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                 }
             }
         }
-        mBinding.btnSave.setOnClickListener { view ->
+        mBinding.saveBtn.setOnClickListener { view ->
             if (ClickGuard.onClick(view)) return@setOnClickListener
             if (!BackPressGuard.isFastClick()) {
                 handleFinish()
             }
         }
-        mBinding.tvSuit.setOnSuitSelectedListener(object : SuitListSpinner.OnSuitSelectedListener {
+        mBinding.suitListSpinner.setOnSuitSelectedListener(object : SuitListSpinner.OnSuitSelectedListener {
             override fun onSuitSelected(position: Int) {
                 // Picking the already selected suit number does nothing.
                 if (selectedSuitNumber == customSuits[position].number) {
@@ -696,7 +694,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             .fitsSystemWindows(true)
             .statusBarDarkFont(true)
             .init()
-        mViewModel.attach(this)
+        mViewModel.initApiClient(this)
 
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -708,10 +706,10 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         // 初始化骨骼
         initSkeleton()
         // Opening the page clears the wardrobe message count.
-        MessageCenter.getInstance().updateCount(MessageCenter.Type.WARDROBE, 0)
-        MessageCenter.getInstance().observe(
+        TaskRedDotManager.getInstance().setCount(TaskRedDotManager.Type.WARDROBE, 0)
+        TaskRedDotManager.getInstance().refresh(
             this,
-            listOf(MessageCenter.Type.WARDROBE)
+            listOf(TaskRedDotManager.Type.WARDROBE)
         )
     }
 
@@ -719,8 +717,8 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         // Shared cloth resources and cache are released only when this activity is destroyed.
-        WardrobeResourceManager.getInstance().release()
-        WardrobeClothCache.release()
+        skeletonView.reset()
+        WardrobeClothCache.clearClothChangeListener()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -736,7 +734,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             // 有未保存的修改时弹出确认对话框
             if (leaveDialog == null) {
                 // Built once and reused. "Save" finishes only when saveWardrobe succeeds.
-                leaveDialog = CommonDialog.Builder(context).apply {
+                leaveDialog = CommonDialog.Builder(this).apply {
                     setStyle(1)
                     setContentHandler(0) {
                         val binding = it as CommonTextDialogBinding
@@ -745,13 +743,13 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
                     }
                     setCancelable(false)
                     configConfirmButton {
-                        it.setContent("保存")
+                        it.text = "保存"
                         it.setOnClick {
                             saveWardrobe()
                         }
                     }
                     configCancelButton { config ->
-                        config.setContent("不保存")
+                        config.text = "不保存"
                         config.setOnClick { dialog ->
                             dialog.dismiss()
                             finish()
@@ -773,7 +771,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         }
     }
 
-    override fun onBackIntercepted(): Boolean {
+    override fun canFinishActivity(): Boolean {
         // With no unsaved changes this returns true. Otherwise it shows the leave dialog and
         // returns false.
         if (currentSuitClothes.isEmpty() && changedClothes.isEmpty()) {
@@ -799,7 +797,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
         // No enabled normal suit: the selection stays unchanged.
         val suit = customSuits.find { !it.isDisabled && it.kind == "normal" }
             ?: return
-        mBinding.tvSuit.selectSuitAt(customSuits.indexOf(suit))
+        mBinding.suitListSpinner.selectSuitAt(customSuits.indexOf(suit))
     }
 
     override fun onBackPressed() {
@@ -814,8 +812,8 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             // peek throws NoSuchElementException on an empty stack, which disables undo. The
             // button stays enabled after the last pop until this next tap.
             val undoData = undoHistory.peek()
-            val redoCallback = undoData.dressedClothes
-            val removedClothes = undoData.removedClothes
+            val redoCallback = undoData.dressClothes
+            val removedClothes = undoData.stripClothes
             // 重新穿上被脱下的衣服，再脱下当时穿上的衣服
             dressCloth(removedClothes?.toList().orEmpty())
             updateSelection(redoCallback?.toList().orEmpty())
@@ -837,7 +835,7 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
             }
             setCancelable(false)
             configConfirmButton { config ->
-                config.setContent("确认")
+                config.text = "确认"
                 config.setOnClick { dialog ->
                     val removedClothes = mutableSetOf<ClothModel>()
                     removedClothes.addAll(selectedClothes)
@@ -891,11 +889,11 @@ open class MineChestActivity : BaseActivity(), SwipeBackPage {
     }
 
     private fun sortByLevel() {
-        mViewModel.sortBy("level")
+        mViewModel.switchSortType("level")
     }
 
     private fun sortByTime() {
-        mViewModel.sortBy("time")
+        mViewModel.switchSortType("time")
     }
 
     private fun handleFinish() {

@@ -18,18 +18,32 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.model.vip.GetMemberPageInfoModel;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import unnamed.BaseActivity3;
+import unnamed.JsonParser;
+import unnamed.OrderCreatedListener;
+import unnamed.PayResultCallback;
+import unnamed.PayService;
+import unnamed.RequestManager;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 
 /**
  * The membership page (TinyCheese://chs/Vip): the user, whether and until when they are a member
- * and a yearly member. Buying goes through the pay module, which this page does not reach yet.
+ * and a yearly member, and the membership on sale, bought through the pay module. A paid order
+ * shows BuyVipSuccessDialog and the page again.
  */
-public class VipActivity extends BaseActivity3 {
+public class VipActivity extends BaseActivity3 implements PayResultCallback, OrderCreatedListener {
 
     public ScaleButton btnDiscount;
     public RoundedAvatarView roundedAvatarView;
@@ -66,6 +80,9 @@ public class VipActivity extends BaseActivity3 {
     public ImageView seasonIcon;
     public MagicTextView tvMonthGift;
     public MagicTextView tvSeasonGiftName;
+    public GetMemberPageInfoModel pageInfo;
+    /** The orders created here; a result for any other is ignored. */
+    public final Map<String, String> pendingOrders = new HashMap<>();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VipActivity.class);
@@ -85,6 +102,33 @@ public class VipActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         showUser();
+        loadPageInfo();
+    }
+
+    public void loadPageInfo() {
+        requestData("chsMember/getMemberPageInfo", new LinkedHashMap(), null, false, false,
+                new RequestManager.SuccessListener() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        pageInfo = JsonParser.getInstance().fromJson(response.toString(), GetMemberPageInfoModel.class);
+                        tvVipTime.setText(pageInfo.isVip ? "会员" + pageInfo.memberDatetime + "到期" : "未开通会员");
+                        tvYearVipTime.setVisibility(pageInfo.isYearVip ? View.VISIBLE : View.GONE);
+                        vip1Btn.setText(pageInfo.isVip ? "续费" : "开通会员");
+                    }
+                });
+    }
+
+    /** The membership chosen on the server's list, else its first. */
+    public GetMemberPageInfoModel.MemberShop selectedShop() {
+        if (pageInfo == null || pageInfo.memberShopList == null || pageInfo.memberShopList.isEmpty()) {
+            return null;
+        }
+        for (GetMemberPageInfoModel.MemberShop shop : pageInfo.memberShopList) {
+            if (shop.isSelected) {
+                return shop;
+            }
+        }
+        return pageInfo.memberShopList.get(0);
     }
 
     private void showUser() {
@@ -100,7 +144,36 @@ public class VipActivity extends BaseActivity3 {
     }
 
     public void buyVip() {
-        ToastHelper.INSTANCE.show(this, "暂时无法开通会员");
+        GetMemberPageInfoModel.MemberShop shop = selectedShop();
+        if (shop == null) {
+            return;
+        }
+        ((PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation())
+                .setPayModel(shop.generateDPPayModel())
+                .setPaymentListJson(JsonParser.getInstance().toJson(pageInfo.paymentList))
+                .setPayResultListener(this)
+                .setOrderCreatedListener(this)
+                .showIn(this);
+    }
+
+    @Override
+    public void onOrderCreated(String orderId) {
+        pendingOrders.put(orderId, "1");
+    }
+
+    @Override
+    public void onPaySuccess(String orderId, JSONObject response) {
+        if (pendingOrders.remove(orderId) == null) {
+            return;
+        }
+        BuyVipSuccessDialog dialog = new BuyVipSuccessDialog(this);
+        dialog.setContent("恭喜你成为会员");
+        dialog.show(getSupportFragmentManager(), "BuyVipSuccessDialog");
+        loadPageInfo();
+    }
+
+    @Override
+    public void onPayFailure(String orderId, String error) {
     }
 
     public void clickReceiveBtn() {

@@ -21,16 +21,16 @@ import com.ralrelio.xiaodupi.model.mine.CustomSuitModel;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.KeyboardPopupWindow;
 import unnamed.LayoutIds;
-import unnamed.OnAdapterItemClickListener;
 import unnamed.PositionListener;
 import androidx.core.content.ContextCompat;
 import unnamed.StringRes;
 
-public class SuitListSpinner extends ConstraintLayout implements OnAdapterItemClickListener, PositionListener {
+public class SuitListSpinner extends ConstraintLayout implements OnItemClickListener, PositionListener {
 
     @BindView(6438)
     public RecyclerView rvSuit;
@@ -72,7 +72,7 @@ public class SuitListSpinner extends ConstraintLayout implements OnAdapterItemCl
         adapter = new SuitListAdapter();
         rvSuit.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSuit.setAdapter(adapter);
-        adapter.setOnAdapterItemClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
 
