@@ -16,6 +16,8 @@ public final class AccountApi implements StandInServer.Area {
     static final int CAPTCHA_LEN = 6;
     /** Wrong passwords in a row after which a phone must log in by an SMS code. */
     static final int MAX_WRONG_PASSWORDS = 3;
+    /** The gold that a new user gets on registering. */
+    static final int REGISTER_GOLD = 100;
     private final Random random = new Random();
     private final Map<String, Integer> wrongPasswords = new HashMap<>();
 
@@ -140,7 +142,8 @@ public final class AccountApi implements StandInServer.Area {
         data.put("create_datetime", String.valueOf(a.created));
         data.put("xdp_gender", a.gender);
         data.put("is_force_guide_expire", 0);
-        data.put("has_gender", 1);
+        // A new user has yet to pick a gender (the app's first-run guide asks)
+        data.put("has_gender", isNew ? 0 : 1);
         data.put("need_bind_phone", a.phone == null || a.phone.isEmpty() ? 1 : 0);
         data.put("is_new_user", isNew ? 1 : 0);
         data.put("old_account_info", null);
@@ -156,6 +159,13 @@ public final class AccountApi implements StandInServer.Area {
         init.put("skel_default_kind", new ArrayList<Object>());
         init.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         init.put("decoration_items", new ArrayList<Object>());
+        init.put("payment_list", PayApi.paymentList());
+        StartApi.teenMode(store, a.uid, init);
+        if (isNew) {
+            // The register award, which the app's novice gift shows: gold added to the new user's wallet
+            init.put("register_award_info", SchoolApi.goldAward(REGISTER_GOLD));
+            store.kept.put("gold:" + a.uid, SchoolApi.START_GOLD + REGISTER_GOLD);
+        }
         data.put("init_data", init);
         data.put("login_type", "normal");
         data.put("error_message", "");

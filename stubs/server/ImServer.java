@@ -4,7 +4,8 @@
 // who last called the HTTP side from the same device_id; a connect from another device of the user kicks the
 // user's older connections off. It answers connect, chat.AddMessage (kept, and the addressee
 // is pushed a syncId), chat.GetMessageList, chat.GetHistoryMessageList, chat.RecallMessage,
-// chat.UpdateMsgReceivedStatus, friend.GetFriendList, friend.GetFriendChangeList and user.BatchGetUserInfo, from Store.
+// chat.UpdateMsgReceivedStatus, friend.GetFriendList, friend.GetFriendChangeList and user.BatchGetUserInfo, from Store,
+// and pushes a user the server's commands (command(...)).
 // Start the app with -Dxdp.im=127.0.0.1:<port> (see ServerEnvironment).
 package server;
 
@@ -209,9 +210,17 @@ public final class ImServer {
     private void pushSync(String toUid, String syncId) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("chat_sync_id", syncId);
+        command(toUid, "syncId", body);
+    }
+
+    /**
+     * Pushes a command to each connection of the user, as the server does when something changes for the user
+     * (redPoint, paymentOrder, refresh, forbidden, disable_green, Xdp.LuckyDrawPromote, Xdp.IllegalNotify).
+     */
+    public void command(String toUid, String type, Map<String, Object> body) {
         Map<String, Object> frame = new LinkedHashMap<>();
         frame.put("kind", "push");
-        frame.put("cmd", "syncId");
+        frame.put("cmd", type);
         frame.put("body", Json.write(body));
         for (Connection c : connections) {
             if (toUid.equals(c.uid)) {

@@ -62,12 +62,17 @@ public final class PayApi implements StandInServer.Area {
             shop.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        List<String> payments = new ArrayList<>(PAYMENTS);
-        payments.add("crowdfunding");
-        data.put("payment_list", payments);
+        data.put("payment_list", paymentList());
         data.put("shop_list", shop);
         data.put("user_diamond", MineApi.profile(call.store, a.uid).getOrDefault("diamond", 0));
         return data;
+    }
+
+    /** The ways to pay that the app offers: the orders' ways, and asking friends. */
+    static List<String> paymentList() {
+        List<String> payments = new ArrayList<>(PAYMENTS);
+        payments.add("crowdfunding");
+        return payments;
     }
 
     /** Keeps an unpaid order of the caller's and answers its id, what the chosen app needs to pay it, and its expiry. */
@@ -208,9 +213,14 @@ public final class PayApi implements StandInServer.Area {
                 k -> new LinkedHashMap<String, Map<String, Object>>());
     }
 
-    @SuppressWarnings("unchecked")
     static Map<String, Map<String, Object>> crowdfundings(StandInServer.Call call) {
-        return (Map<String, Map<String, Object>>) call.store.kept.computeIfAbsent("pay:crowdfundings",
+        return crowdfundings(call.store);
+    }
+
+    /** The crowdfundings started, by id. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Map<String, Object>> crowdfundings(Store store) {
+        return (Map<String, Map<String, Object>>) store.kept.computeIfAbsent("pay:crowdfundings",
                 k -> new LinkedHashMap<String, Map<String, Object>>());
     }
 }

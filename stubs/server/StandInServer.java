@@ -211,6 +211,14 @@ public final class StandInServer {
                 data = new LinkedHashMap<String, Object>();
             }
         }
+        if (data instanceof byte[]) {
+            // a file (an update's APK, a patch) goes out as it is
+            exchange.sendResponseHeaders(200, ((byte[]) data).length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write((byte[]) data);
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("status", status);
         envelope.put("code", status);

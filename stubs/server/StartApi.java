@@ -1,7 +1,11 @@
 // Part of the backend stand-in (see StandInServer): the calls of the app's start (issue 6): the init data
 // that SampleApplicationLike and TabActivity read, the splash info of SplashActivity and the default wardrobe.
+// A release, a hot patch and teen mode's limits that the Store keeps ("app_version", "patch", "teenager_limit", put
+// there by whoever publishes them) go out with the init data; their files ("file:<name>") are served by
+// chsInit/download?name=<name>.
 package server;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +18,13 @@ public final class StartApi implements StandInServer.Area {
         server.on("chsLogin/getInitData", StartApi::initData);
         server.on("chsInit/getSplashInfo", call -> splash(call.store));
         server.on("chsWardrobe/getDefaultWardrobe", call -> new LinkedHashMap<String, Object>());
+        server.on("chsInit/download", call -> {
+            Object file = call.store.kept.get("file:" + call.get("name"));
+            if (!(file instanceof byte[])) {
+                throw new StandInServer.Refusal(1001, "文件不存在");
+            }
+            return file;
+        });
     }
 
     /** Init data: app_version must be an object; the rest as SampleApplicationLike.getInitData reads it. */
@@ -22,7 +33,8 @@ public final class StartApi implements StandInServer.Area {
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("now_version", APP_VERSION);
         version.put("apk", "");
-        data.put("app_version", version);
+        Object release = call.store.kept.get("app_version");
+        data.put("app_version", release instanceof Map ? release : version);
         data.put("red_map", new LinkedHashMap<String, Object>());
         data.put("timestamp", System.currentTimeMillis() / 1000);
         Map<String, Object> redPacket = new LinkedHashMap<>();
@@ -31,14 +43,38 @@ public final class StartApi implements StandInServer.Area {
         redPacket.put("maxNum", 100);
         redPacket.put("maxSingleGold", 1000);
         data.put("redPacket", redPacket);
-        data.put("patch", "");
+        Object patch = call.store.kept.get("patch");
+        data.put("patch", patch instanceof Map ? patch : "");
         data.put("chat_red_packet_limit", ChatApi.redPacketLimit());
+        data.put("payment_list", PayApi.paymentList());
         Store.Account account = call.store.byUid(call.userId);
         if (account != null) {
             data.put("user_info", account.userInfo());
             data.put("wallet", SchoolApi.wallet(call.store, account.uid));
+            teenMode(call.store, account.uid, data);
         }
         return data;
+    }
+
+    /** Teen mode's part of the init data (the login's too): the user's switch and the limits. */
+    static void teenMode(Store store, String uid, Map<String, Object> data) {
+        data.put("is_teenager", MineApi.profile(store, uid).getOrDefault("is_teenager_mode", 0));
+        Object limit = store.kept.get("teenager_limit");
+        data.put("teenager_limit", limit instanceof Map ? limit : teenagerLimit());
+    }
+
+    /** Teen mode's limits: 40 minutes a day, none from 22:00 to 06:00. */
+    static Map<String, Object> teenagerLimit() {
+        Map<String, Object> night = new LinkedHashMap<>();
+        night.put("begin_time", "22:00");
+        night.put("end_time", "06:00");
+        night.put("message", "现在是休息时间，青少年模式下22:00至次日6:00不能使用哦");
+        Map<String, Object> limit = new LinkedHashMap<>();
+        limit.put("daily_use_time", 2400);
+        limit.put("daily_use_message", "今天的使用时间已经用完啦，明天再来吧");
+        limit.put("startup_message", "青少年模式已开启，每天可以使用40分钟");
+        limit.put("disable_list", Arrays.asList(night));
+        return limit;
     }
 
     /** The splash ad: with no image the app shows none and goes on after its countdown. */

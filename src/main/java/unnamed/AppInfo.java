@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 /**
@@ -27,9 +26,9 @@ public class AppInfo {
         return getVersionName(context);
     }
 
+    /** The device id that the app set up at its start (DeviceUtils: ANDROID_ID, else a kept random id). */
     public static String getDeviceId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return DeviceUtils.getDeviceId(context);
     }
 
     public static String getDeviceName() {

@@ -43,8 +43,14 @@ public class ImageLoader {
         }
     }
 
+    /** Drops the memory cache on the main thread, which Glide asks for (a kick-off's logout runs on a worker thread). */
     public static void clearMemory() {
-        Glide.get(AppContextHolder.context).clearMemory();
+        Glide glide = Glide.get(AppContextHolder.context);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            glide.clearMemory();
+        } else {
+            new android.os.Handler(Looper.getMainLooper()).post(glide::clearMemory);
+        }
     }
 
     /**

@@ -19,6 +19,8 @@ object SessionManager {
         PrefsUtil.put(context, "LoginInitData", data.initData.toString())
         PrefsUtil.put(context, "isSelectedGender" + data.uid, data.hasGender == 1)
         PrefsUtil.put(context, "old_account_info", data.oldAccountInfo?.let { JsonParser.getInstance().toJson(it) } ?: "")
+        // A new user's register award, which TabActivity shows once as the novice gift
+        data.initData.optJSONObject("register_award_info")?.let { PrefsUtil.put(context, "register_award_info", it.toString()) }
         EventBus.getDefault().post(LoginEvent())
     }
 }

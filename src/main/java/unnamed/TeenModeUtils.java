@@ -64,7 +64,7 @@ public final class TeenModeUtils {
 
   public final void showWarnDialog(String text, boolean isTimeOut, boolean isStartUp) {
     ZLog.logD("TeenModeUtils", "showWarnDialog text:" + text + " isTimeOut:" + isTimeOut + " isStartUp:" + isStartUp);
-    ARouter.getInstance().build("/chs/TeenagerDialogActivity").withString("warn_text", text)
+    ARouter.getInstance().build("/chs/TeenagerForbiddenDialog").withString("warn_text", text)
         .withBoolean("is_start_up", isStartUp)
         .withBoolean("is_time_out", isTimeOut).navigation();
   }

@@ -1,25 +1,30 @@
 package com.ralrelio.share.pay;
 
+import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.share.pay.activity.PrepareFundingActivity;
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
-import com.ralrelio.xiaodupi.R;
+import com.ralrelio.share.pay.view.DPPayOptionItemView;
 import com.ralrelio.xiaodupi.TestServer;
-import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
 
-import org.junit.BeforeClass;
+import com.ralrelio.login.LoginTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,27 +34,116 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
-import server.ImServer;
+import server.ImApi;
 import server.PayApi;
-import server.StandInServer;
+import server.Store;
 import unnamed.PayItem;
-import unnamed.UserUtils;
-import unnamed.XdpImClient;
+import unnamed.R;
 
-/** Job 86: buying a gold pack on the charge screen through the pay dialog, against the pay stand-in. */
+/** Job 86: buying a gold pack on the charge screen through the pay dialog, against the pay stand-in; job 87: asking friends to pay. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
+public class PayTest extends LoginTestCase {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    private static void tapAndWait(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen of this type that the app started (null if none). */
+    private static Intent started(Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Logs in, opens the charge screen (/chs/Charge) and taps its first pack's price: the pay dialog that opens. */
+    private static DPPayDialog payForTheFirstPack(ChargeActivity[] charge) throws Exception {
+        ShellScreens.openMainScreen();
+        charge[0] = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView list = charge[0].getMBinding().rvChargeList;
+        await(() -> !charge[0].mAdapter.getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        tapAndWait(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvChargePrice));
+        DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
+        Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
+        return dialog;
+    }
+
+    private static void serverSaysOrderIsPaidOrNot(String orderId) {
+        Map<String, Object> body = Collections.singletonMap("order_id", orderId);
+        ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
+    }
+
+    @Test
+    public void aGoldPackIsOrderedByScanCodeAndCountsOnlyOnceTheServerHasItPaid() throws Exception {
+        ChargeActivity[] charge = new ChargeActivity[1];
+        DPPayDialog dialog = payForTheFirstPack(charge);
+        assertEquals("购买60钻石", dialog.tvObjectName.getText().toString());
+        assertEquals("6", dialog.tvPrice.getText().toString());
+        // No WeChat or Alipay app here: the first way left is WeChat's scan code.
+        assertEquals("weiXinQuickResponse", dialog.selectedPayMethod);
+
+        tapAndWait(dialog.btnBuy);
+        Intent[] scan = new Intent[1];
+        await(() -> (scan[0] = started(ScanCodeActivity.class)) != null);
+        String orderId = dialog.orderId;
+        Map<String, Object> order = PayApi.orders(server.store).get(orderId);
+        assertEquals("6.00", order.get("price"));
+        assertEquals("weixin://wxpay/bizpayurl?pr=" + orderId, scan[0].getStringExtra("ScanCode"));
+
+        // The server's word on the order makes the dialog check it: unpaid, so it says so and stays.
+        serverSaysOrderIsPaidOrNot(orderId);
+        await(() -> ShadowToast.showedToast("付款没有成功呢"));
+        assertTrue(ShadowToast.showedToast("付款没有成功呢"));
+        assertTrue(charge[0].getPendingOrders().containsKey(orderId));
+
+        // Only a test marks an order paid.
+        order.put("paid", true);
+        serverSaysOrderIsPaidOrNot(orderId);
+        await(() -> charge[0].getPendingOrders().isEmpty());
+        assertTrue(charge[0].getPendingOrders().isEmpty());
+        // and the pay dialog has closed
+        assertNull(DPPayDialogActivity.pendingDialog);
+    }
+
+    @Test
+    public void askingFriendsToPayKeepsACrowdfundingForThePack() throws Exception {
+        ChargeActivity[] charge = new ChargeActivity[1];
+        DPPayDialog dialog = payForTheFirstPack(charge);
+        DPPayOptionItemView friends = null;
+        for (DPPayOptionItemView option : dialog.optionItemViews) {
+            if ("crowdfunding".equals(option.payType)) {
+                friends = option;
+            }
+        }
+        assertNotNull(friends);
+        tapAndWait(friends.ivBg);
+        assertEquals("crowdfunding", dialog.selectedPayMethod);
+        tapAndWait(dialog.btnBuy);
+
+        Intent[] prepare = new Intent[1];
+        await(() -> (prepare[0] = started(PrepareFundingActivity.class)) != null);
+        PrepareFundingActivity funding = Robolectric.buildActivity(PrepareFundingActivity.class, prepare[0]).setup().get();
+        assertTrue(funding.tvPrice.getText().toString().contains("6.0"));
+        // No WeChat or QQ app here: friends in the app are asked.
+        assertEquals("xdp", funding.sourceAdapter.getSelectedSource());
+
+        tapAndWait(funding.findViewById(R.id.btn_sure));
+        await(() -> funding.shareUrl != null);
+        Map<String, Object> kept = PayApi.crowdfundings(server.store).values().iterator().next();
+        assertEquals(funding.shareUrl, kept.get("url"));
+        assertEquals("1", kept.get("item_type_id"));
     }
 
     @Test

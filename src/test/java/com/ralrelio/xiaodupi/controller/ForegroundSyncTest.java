@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -13,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PrefsUtil;
+import unnamed.XdpImClient;
 
-/** Job 4: the app's first screen fetches the server's init data and applies it. */
+/** Job 4: the app's first screen fetches the server's init data and applies it; the IM link follows the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundSyncTest {
     @BeforeClass
@@ -35,6 +38,20 @@ public class ForegroundSyncTest {
         // The stand-in's red packet limits, as the init data gives them.
         assertEquals(100, (int) PrefsUtil.get(app(), "PacketMaxNum", 0));
         assertEquals(1000, (int) PrefsUtil.get(app(), "PhotoPacketMaxSingleGold", 0));
+    }
 
+    @Test
+    public void theImLinkClosesWhenTheAppGoesToTheBackgroundAndConnectsWhenItComesBack() throws InterruptedException {
+        ActivityController<TabActivity> main = ShellScreens.openMainScreen();
+        XdpImClient im = XdpImClient.getInstance();
+        assertEquals(0, im.getConnectState());
+
+        main.pause().stop();
+        // The service is unbound: 4 is what the client says with none.
+        assertEquals(4, im.getConnectState());
+
+        main.restart().start().resume();
+        TestServer.await(() -> im.getConnectState() == 0);
+        assertEquals(0, im.getConnectState());
     }
 }

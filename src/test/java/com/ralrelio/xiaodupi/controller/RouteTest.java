@@ -30,20 +30,14 @@ import java.util.stream.Stream;
 public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
-            "/chs/ChangeNicknameActivity",
-            "/chs/ChangeNicknameDiyActivity",
-            "/chs/ChangeNicknameHistory",
-            "/chs/ChangeNicknameRandomActivity",
             "/chs/ChangeSignatureActivity",
             "/chs/ConversationShareActivity",
             "/chs/CosplayRate",
             "/chs/CustomDecoration",
-            "/chs/EditAvatarActivity",
             "/chs/FriendRecallList",
             "/chs/GalleryListActivity",
             "/chs/LevelWeb",
             "/chs/MineChest",
-            "/chs/MineReceivedGiftActivity",
             "/chs/MyShop",
             "/chs/OtherShop",
             "/chs/PKRank",
@@ -54,10 +48,7 @@ public class RouteTest {
             "/chs/PictureWarehouse",
             "/chs/SettingsActivity",
             "/chs/ShopMallActivity",
-            "/chs/TeenagerDialogActivity",
-            "/chs/TeenagerPasswordActivity",
             "/chs/UploadPicture",
-            "/chs/UserActivity",
             "/chs/WebActivity"));
 
     @Test

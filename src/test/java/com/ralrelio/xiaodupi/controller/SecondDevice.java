@@ -1,8 +1,11 @@
 package com.ralrelio.xiaodupi.controller;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +27,24 @@ final class SecondDevice {
         // A call with the new session tells the server whose device this is.
         post(baseUrl + "chsLogin/getInitData", "", key.group(1));
         return key.group(1);
+    }
+
+    /**
+     * Opens the other phone's IM link (the framing of the app's TcpClient: a 4-byte length and a JSON frame); the
+     * server answers its connect, and the socket is left open as a phone keeps it.
+     */
+    static Socket connectIm() throws IOException {
+        String[] im = System.getProperty("xdp.im").split(":");
+        Socket socket = new Socket(im[0], Integer.parseInt(im[1]));
+        byte[] frame = ("{\"kind\":\"connect\",\"seq\":1,\"body\":\"{\\\"device_id\\\":\\\"" + DEVICE_ID + "\\\"}\"}")
+                .getBytes(StandardCharsets.UTF_8);
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        out.writeInt(frame.length);
+        out.write(frame);
+        out.flush();
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        in.readFully(new byte[in.readInt()]);
+        return socket;
     }
 
     private static String post(String url, String form, String session) throws IOException {

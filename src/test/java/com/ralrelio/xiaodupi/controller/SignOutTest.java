@@ -9,32 +9,29 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.ralrelio.component.base.model.event.LogoutEvent;
+import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.model.event.TabJumpEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.Socket;
 
 
-import server.StandInServer;
 import unnamed.PrefsUtil;
+import unnamed.XdpImClient;
 
-/** Job 7: a login on another phone signs this one out: the next call is answered 404. */
+/** Job 7: a login on another phone signs this one out: its IM link is kicked off, and the next call is answered 404. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
+public class SignOutTest extends LoginTestCase {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -74,6 +71,24 @@ public class SignOutTest {
         TestServer.await(() -> PrefsUtil.get(app(), "auth_Key", "").isEmpty());
         assertEquals("", PrefsUtil.get(app(), "auth_Key", ""));
         assertTrue(awaitLoginScreen());
+    }
+
+    @Test
+    public void anImLinkFromAnotherPhoneKicksThisOneOffToTheLoginScreen() throws Exception {
+        ShellScreens.openMainScreen();
+        assertEquals(0, XdpImClient.getInstance().getConnectState());
+        SecondDevice.logIn(server.baseUrl(), "13800000000", "12345678");
+        shadowOf(app()).clearNextStartedActivities();
+
+        try (Socket other = SecondDevice.connectIm()) {
+            String kicked = "你的账号在其他设备登录，如果非本人操作，请及时修改登录密码。";
+            TestServer.await(() -> kicked.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(kicked, ShadowToast.getTextOfLatestToast());
+            assertTrue(awaitLoginScreen());
+            // The app leaves the IM service after it opened the login screen.
+            TestServer.await(() -> XdpImClient.getInstance().getConnectState() == 4);
+            assertEquals(4, XdpImClient.getInstance().getConnectState());
+        }
     }
 
     @Test
