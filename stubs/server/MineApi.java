@@ -600,7 +600,7 @@ public final class MineApi implements StandInServer.Area {
         data.put("member_expire_datetime", until == 0 ? "" : day.format(new Date(until)));
         data.put("year_member_expire_datetime", yearUntil == 0 ? "" : day.format(new Date(yearUntil)));
         data.put("member_shop_list", shops);
-        data.put("payment_list", PayApi.PAYMENTS);
+        data.put("payment_list", PayApi.paymentList());
         return data;
     }
 }

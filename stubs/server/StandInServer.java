@@ -214,7 +214,7 @@ public final class StandInServer {
             }
         }
         if (data instanceof byte[]) {
-            // A file that an area serves as it is, such as a cloth's zip.
+            // a file (an update's APK, a patch, a cloth's zip) goes out as it is
             exchange.sendResponseHeaders(200, ((byte[]) data).length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write((byte[]) data);
