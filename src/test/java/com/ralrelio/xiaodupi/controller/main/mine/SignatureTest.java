@@ -3,12 +3,18 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineSignActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.sign.ChangeSignatureActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 77: the signature page that a signature opens; over 18 units is refused, a shorter one kept. */
+/**
+ * Job 77: the own page's signature opens the phrase signature page, where nothing chosen leaves save off and a
+ * phrase chosen is kept; the typed signature page refuses over 18 units and keeps a shorter one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureTest {
     @BeforeClass
@@ -45,5 +54,38 @@ public class SignatureTest {
         await(page::isFinishing);
         String uid = server.store.byPhone("13800000000").uid;
         assertEquals("今天也要开心", ((java.util.Map<?, ?>) server.store.kept.get("mine.profile." + uid)).get("sign"));
+    }
+
+    @Test
+    public void aPhraseChosenOnTheSignaturePageIsKept() throws Exception {
+        StandInServer server = TestServer.start();
+        MineItemSelfView self = MineTab.open();
+        MineTab.tap(self.getMBinding().tvSignature);
+        ChangeSignatureActivity page = MineTab.follow(ChangeSignatureActivity.class);
+        assertFalse(page.getMBinding().btnConfirm.isEnabled());
+
+        await(() -> listed(page) != null);
+        RecyclerView list = listed(page);
+        MineTab.tap(MineTab.row(list, 0));
+        assertTrue(page.getMBinding().btnConfirm.isEnabled());
+        String phrase = page.getMBinding().tvSignature.getText().toString();
+        assertFalse(phrase.isEmpty());
+        MineTab.tap(page.getMBinding().btnConfirm);
+        await(page::isFinishing);
+        String uid = server.store.byPhone("13800000000").uid;
+        assertEquals(phrase, ((java.util.Map<?, ?>) server.store.kept.get("mine.profile." + uid)).get("sign"));
+    }
+
+    /** The list of the phrase tab that shows phrases, once it has some. */
+    private static RecyclerView listed(ChangeSignatureActivity page) {
+        for (TextListSelectFragment tab : page.textListFragments) {
+            if (tab.getView() != null) {
+                RecyclerView list = tab.getMBinding().recyclerView;
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() > 1) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
