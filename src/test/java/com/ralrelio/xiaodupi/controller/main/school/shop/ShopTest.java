@@ -1,0 +1,77 @@
+package com.ralrelio.xiaodupi.controller.main.school.shop;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopItemView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 63: the shop square from its route, the search, a shop's page and favouriting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void browseSearchAndFavouriteAShop() throws Exception {
+        ActivityController<ShopActivity> square = ShopTestSupport.openRoute("/chs/Shop");
+        ShopActivity shop = square.get();
+        await(() -> shop.storeListLoaded);
+        // The title row, one row of two hot items and the other player's shop.
+        assertEquals(3, shop.listController.items.size());
+
+        click(shop.tvShopSearch.getRootView().findViewById(unnamed.ViewIds2.rl_search));
+        ShopSearchActivity search = (ShopSearchActivity) open(next(shop)).get();
+        search.etShopSearch.setText("裙");
+        search.onEditorAction(search.etShopSearch, EditorInfo.IME_ACTION_SEARCH, null);
+        await(() -> !search.productFragment.getItems().isEmpty());
+        assertEquals("碎花连衣裙", ((com.ralrelio.xiaodupi.model.shop.ProductInfo) search.productFragment.getItems().get(0)).name);
+
+        int row = 0;
+        while (shop.listController.items.get(row).type != 1) {
+            row++;
+        }
+        ListView list = shop.listController.listView;
+        ShopItemView shopRow = (ShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        click(shopRow.bg);
+        OtherShopActivity other = (OtherShopActivity) open(next(shop)).get();
+        await(() -> other.shopInfo != null);
+        assertEquals(2, other.products.size());
+        click(other.btnCollect);
+        await(() -> other.isFavorite);
+
+        square.pause().stop().restart().start().resume();
+        await(() -> shop.favoriteShopParent.favoriteShops.size() == 1);
+        click(shop.shopHeader.collectionBtn);
+        assertTrue(shop.collectionFragment.isAdded());
+        assertEquals("1/10", shop.collectionFragment.collectionShopItemView.storeCollectNumberTV.getText().toString());
+    }
+
+    /** K: an empty search looks for the hint, the keyword the square recommends. */
+    @Test
+    public void anEmptySearchUsesTheHint() throws Exception {
+        TestServer.logIn();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopSearchActivity.class)
+                .putExtra("extra_search_key_word", "草编帽");
+        ShopSearchActivity search = (ShopSearchActivity) open(intent).get();
+        search.onEditorAction(search.etShopSearch, EditorInfo.IME_ACTION_SEARCH, null);
+        assertEquals("草编帽", search.searchKeyword);
+        await(() -> !search.productFragment.getItems().isEmpty());
+        assertEquals(1, search.productFragment.getItems().size());
+    }
+}

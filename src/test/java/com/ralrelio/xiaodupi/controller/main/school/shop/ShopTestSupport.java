@@ -1,0 +1,52 @@
+package com.ralrelio.xiaodupi.controller.main.school.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.TestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** What the shop and cosplay tests do as a user does: log in, open a route from the main screen, tap. */
+public final class ShopTestSupport {
+    private ShopTestSupport() {
+    }
+
+    /** Logs in through the login screen, opens the main screen and from it the route, as the app's links do. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> openRoute(String path) throws Exception {
+        Activity main = open(TestServer.logIn()).get();
+        ARouter.getInstance().build(path).navigation(main);
+        return (ActivityController<T>) open(next(main));
+    }
+
+    public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The activity that the given one (or, with none, the application) started last. */
+    public static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A tap past the double-click guards' window. */
+    public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
