@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.DialogBuyVipSuccessBindingImpl;
 import unnamed.DialogCommonAwardBindingImpl;
 import unnamed.ShopBuySuccessDialogBindingImpl;
 
@@ -21,13 +22,15 @@ import unnamed.ShopBuySuccessDialogBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCOMMONAWARD = 1;
+  private static final int LAYOUT_DIALOGBUYVIPSUCCESS = 2;
 
-  private static final int LAYOUT_SHOPBUYSUCCESSDIALOG = 2;
+  private static final int LAYOUT_SHOPBUYSUCCESSDIALOG = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_common_award, LAYOUT_DIALOGCOMMONAWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_buy_vip_success, LAYOUT_DIALOGBUYVIPSUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_buy_success_dialog, LAYOUT_SHOPBUYSUCCESSDIALOG);
   }
 
@@ -45,6 +48,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCommonAwardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_common_award is invalid. Received: " + tag);
+        case LAYOUT_DIALOGBUYVIPSUCCESS:
+          if ("layout/dialog_buy_vip_success_0".equals(tag)) {
+            return new DialogBuyVipSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_buy_vip_success is invalid. Received: " + tag);
         case LAYOUT_SHOPBUYSUCCESSDIALOG:
           if ("layout/shop_buy_success_dialog_0".equals(tag)) {
             return new ShopBuySuccessDialogBindingImpl(component, view);
@@ -81,10 +89,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/dialog_common_award_0", R.layout.dialog_common_award);
+      sKeys.put("layout/dialog_buy_vip_success_0", R.layout.dialog_buy_vip_success);
       sKeys.put("layout/shop_buy_success_dialog_0", R.layout.shop_buy_success_dialog);
     }
   }
