@@ -143,7 +143,7 @@ public final class GalleryApi implements StandInServer.Area {
         int to = Math.min(all.size(), from + PAGE);
         Map<String, Object> pages = new LinkedHashMap<>();
         pages.put("search_id", String.valueOf(to));
-        pages.put("is_finish", to >= all.size());
+        pages.put("is_finish", to >= all.size() ? 1 : 0);
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("result", all.subList(Math.min(from, to), to));
         list.put("pages", pages);

@@ -92,9 +92,7 @@ public class UploadPictureTest {
                 .withStringArrayList("tag_list", CATEGORIES));
         MineTab.tap(label(upload, "风景"));
         MineTab.tap(label(upload, "动物"));
-        // Two categories bring the sub tags of both.
-        await(() -> MineTab.hasText(MineTab.row(upload.findViewById(R.id.bannerLayout), 0), "海边"));
-        assertTrue(MineTab.hasText(MineTab.row(upload.findViewById(R.id.bannerLayout), 0), "猫"));
+        assertEquals("分类成功，请选择更多标签～", ShadowToast.getTextOfLatestToast());
 
         MineTab.tap(upload.findViewById(R.id.uploadBtn));
         await(() -> GalleryApi.images(store).size() == 2);

@@ -222,7 +222,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
     private fun showBuySuccessDialog(awards: MutableList<AwardModel>) {
         BuySuccessDialog(activity).run {
             this.awards = awards
-            showDialog(childFragmentManager, "BuySuccessDialog")
+            showDialog(this@ShopGoodsListFragment.childFragmentManager, "BuySuccessDialog")
         }
     }
 

@@ -60,14 +60,23 @@ public class ShopMallTest {
         PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnShopMall));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopMallActivity mall = Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
-        await(() -> !mall.getSupportFragmentManager().getFragments().isEmpty());
-        ShopGoodsListFragment goods = (ShopGoodsListFragment) mall.getSupportFragmentManager().getFragments().get(0);
+        await(() -> goodsList(mall) != null);
+        ShopGoodsListFragment goods = goodsList(mall);
         RecyclerView list = goods.getMBinding().rvGoodList;
         await(() -> list.getAdapter().getItemCount() > 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return goods;
+    }
+
+    private static ShopGoodsListFragment goodsList(ShopMallActivity mall) {
+        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopGoodsListFragment) {
+                return (ShopGoodsListFragment) f;
+            }
+        }
+        return null;
     }
 
     private static GoodsModel item(ShopGoodsListFragment goods, int position) {
