@@ -32,6 +32,7 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
     init {
         val emojiAdapter = EmojiShareAdapter("footprint")
         val imageProvider = PhotoImageProvider("footprint")
+        imageProvider.setFootprintListener(this)
         val voteProvider = PhotoVoteProvider("footprint")
         val headerProvider = PhotoHeaderProvider("footprint")
         val operationProvide = PhotoOperationProvider("footprint")

@@ -47,7 +47,7 @@ public class PhraseLibraryTest {
     }
 
     /** The fragments under an activity, however deep. */
-    static List<Fragment> fragments(FragmentActivity activity) {
+    public static List<Fragment> fragments(FragmentActivity activity) {
         List<Fragment> out = new ArrayList<>();
         collect(activity.getSupportFragmentManager().getFragments(), out);
         return out;

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.publish;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.R;
@@ -25,35 +24,36 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
-import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoPublishEnvelopeDialog;
 import com.ralrelio.xiaodupi.model.picker.Photo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
 import unnamed.ActivityPhotoPublishBinding;
 import unnamed.IdRes;
-import unnamed.RedEnvelopeDialogBinding;
 import unnamed.PrefsUtil;
 import unnamed.ViewIds2;
 
-/** Jobs 45 and 46: a post is written on the publish page that the feed's button opens, with a poll or a red envelope. */
+/** Job 45: a post is written on the publish page that the feed's button opens. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhotoPublishVMActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,36 +66,30 @@ public class PhotoPublishVMActivityTest {
         PhotoTestSupport.forgetLastClick();
     }
 
-    /** Taps the photo tab's publish button and opens the page that it starts (the route /chs/PhotoPublishActivity). */
-    private static PhotoPublishVMActivity openPublish() throws Exception {
+    /**
+     * Taps the photo tab's publish button and opens the page that it starts (the route /chs/PhotoPublishActivity).
+     * The button navigates with ARouter's own context, the application of the JVM's first test: this runs first.
+     */
+    static PhotoPublishVMActivity openPublish() throws Exception {
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         PhotoTestSupport.tap(tab.getMBinding().btnPhotoPublish);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        return show(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Builds the publish page that the intent starts, as Android would, and lets it open its phrase tab. */
+    static PhotoPublishVMActivity show(Intent started) throws Exception {
         assertEquals(PhotoPublishVMActivity.class.getName(), started.getComponent().getClassName());
         PhotoPublishVMActivity publish = Robolectric.buildActivity(PhotoPublishVMActivity.class, started).setup().get();
+        // The page opens its keyboard's first tab (phrases) a moment after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PhotoTestSupport.settle();
         return publish;
     }
 
-    private static List<Fragment> fragments(FragmentActivity activity) {
-        List<Fragment> out = new ArrayList<>();
-        collect(activity.getSupportFragmentManager().getFragments(), out);
-        return out;
-    }
-
-    private static void collect(List<Fragment> level, List<Fragment> out) {
-        for (Fragment f : level) {
-            out.add(f);
-            if (f.isAdded()) {
-                collect(f.getChildFragmentManager().getFragments(), out);
-            }
-        }
-    }
-
     /** Taps the phrase in the first page of the keyboard's phrase tab, which the page opens with. */
-    private static void pickPhrase(PhotoPublishVMActivity publish, String phrase) throws Exception {
+    static void pickPhrase(PhotoPublishVMActivity publish, String phrase) throws Exception {
         await(() -> fragments(publish).stream().anyMatch(f -> f instanceof TextListSelectFragment && f.isResumed()
                 && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
         TextListSelectFragment page = (TextListSelectFragment) fragments(publish).stream()
@@ -115,12 +109,12 @@ public class PhotoPublishVMActivityTest {
         throw new AssertionError("no phrase " + phrase);
     }
 
-    private static ActivityPhotoPublishBinding binding(PhotoPublishVMActivity publish) {
+    static ActivityPhotoPublishBinding binding(PhotoPublishVMActivity publish) {
         return publish.getMBinding();
     }
 
     /** The content of the user's newest post as the stand-in keeps it (none: an empty object). */
-    private static JSONObject newestPost() throws Exception {
+    static JSONObject newestPost() throws Exception {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         JSONArray posts = new JSONObject(PhotoTestSupport.call(me, "chsPhoto/getFriendPhotoList"))
                 .getJSONObject("data").getJSONArray("result");
@@ -148,7 +142,9 @@ public class PhotoPublishVMActivityTest {
 
         pickPhrase(publish, "早安");
         assertTrue(binding(publish).btnPublish.isEnabled());
-        // The phone's picture picker (request 100) hands back two pictures to the keyboard's photo panel.
+        // On the keyboard's photo panel, the phone's picture picker (request 100) hands back two pictures.
+        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabImage));
+        await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
         ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1), picture(2)));
         java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
@@ -174,78 +170,5 @@ public class PhotoPublishVMActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.common_warning_message), ShadowToast.getTextOfLatestToast());
         PrefsUtil.put(app, "preferenceIsSpecialPeriod", false);
-    }
-
-    @Test
-    public void aPollNeedsTwoOptionsAndGoesWithThePost() throws Exception {
-        PhotoPublishVMActivity publish = openPublish();
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabVote));
-        Dialog vote = ShadowDialog.getLatestDialog();
-        ((TextView) vote.findViewById(R.id.tvVote1)).setText("A");
-        // One option only: the poll can't be confirmed.
-        assertFalse(vote.findViewById(R.id.btnConfirm).isEnabled());
-        ((TextView) vote.findViewById(R.id.tvVote2)).setText("B");
-        assertTrue(vote.findViewById(R.id.btnConfirm).isEnabled());
-        PhotoTestSupport.tap(vote.findViewById(R.id.btnConfirm));
-        assertEquals(View.VISIBLE, binding(publish).publishVoteView.getVisibility());
-        assertTrue(binding(publish).btnPublish.isEnabled());
-
-        PhotoTestSupport.tap(binding(publish).btnPublish);
-        await(publish::isFinishing);
-        JSONArray options = newestPost().getJSONObject("content").getJSONObject("vote").getJSONArray("detail_list");
-        assertEquals(2, options.length());
-        assertEquals("A", options.getJSONObject(0).getString("title"));
-        assertEquals("B", options.getJSONObject(1).getString("title"));
-    }
-
-    @Test
-    public void aMessageBoardNeedsATitleAndASideAndGoesWithThePost() throws Exception {
-        PhotoPublishVMActivity publish = openPublish();
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabBoard));
-        Dialog board = ShadowDialog.getLatestDialog();
-        ((TextView) board.findViewById(R.id.et_board1)).setText("公园");
-        assertFalse(board.findViewById(R.id.btnConfirm).isEnabled());
-        ((TextView) board.findViewById(R.id.tvBoardTitle)).setText("周末去哪");
-        PhotoTestSupport.tap(board.findViewById(R.id.btnConfirm));
-        assertEquals(View.VISIBLE, binding(publish).publishBoardView.getVisibility());
-
-        PhotoTestSupport.tap(binding(publish).btnPublish);
-        await(publish::isFinishing);
-        JSONObject posted = newestPost().getJSONObject("content").getJSONObject("message_board");
-        assertEquals("周末去哪", posted.getString("title"));
-        assertEquals("公园", posted.getJSONArray("content_list").getJSONObject(0).getString("content"));
-    }
-
-    @Test
-    public void anEnvelopeOf20GoldIn5SharesGoesWithThePostAndItsLimitsAreChecked() throws Exception {
-        PhotoPublishVMActivity publish = openPublish();
-        pickPhrase(publish, "早安");
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabRedPacket));
-        PhotoPublishEnvelopeDialog envelope = (PhotoPublishEnvelopeDialog) ShadowDialog.getLatestDialog();
-        RedEnvelopeDialogBinding form = envelope.getBinding();
-
-        form.totalCountInput.setText("0");
-        assertEquals("至少需要设置1个红包噢！", form.countTipText.getText().toString());
-        assertFalse(form.sendButton.isEnabled());
-        form.totalGoldInput.setText("3");
-        form.totalCountInput.setText("5");
-        assertEquals("红包个数不可以超过芝士条数量噢！", form.countTipText.getText().toString());
-        form.totalGoldInput.setText("500");
-        assertEquals("单个红包金额不可超过100", form.goldMaxTipText.getText().toString());
-        form.totalGoldInput.setText(String.valueOf(envelope.myGold + 1));
-        form.totalCountInput.setText("1");
-        assertFalse(form.sendButton.isEnabled());
-
-        form.totalGoldInput.setText("20");
-        form.totalCountInput.setText("5");
-        assertTrue(form.sendButton.isEnabled());
-        PhotoTestSupport.tap(form.sendButton);
-        assertEquals("20", binding(publish).tvRedNum.getText().toString());
-
-        PhotoTestSupport.tap(binding(publish).btnPublish);
-        await(publish::isFinishing);
-        JSONObject packet = newestPost().getJSONObject("content").getJSONObject("red_packet");
-        assertEquals(20, packet.getInt("gold"));
-        assertEquals(5, packet.getInt("num"));
     }
 }

@@ -1,0 +1,131 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoPublishVMActivityTest.binding;
+import static com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoPublishVMActivityTest.newestPost;
+import static com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoPublishVMActivityTest.pickPhrase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoPublishEnvelopeDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.IdRes;
+import unnamed.RedEnvelopeDialogBinding;
+
+/** Job 46: a poll, a message board or a red envelope goes with a post, through the publish page's dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPublishAttachmentsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
+    @After
+    public void forgetLastClick() {
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** Opens the publish page by its route from the main screen, as the app's other pages do. */
+    private static PhotoPublishVMActivity openPublish() throws Exception {
+        Activity main = PhotoTestSupport.openPhotoTab().requireActivity();
+        ARouter.getInstance().build("/chs/PhotoPublishActivity").navigation(main);
+        return PhotoPublishVMActivityTest.show(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPollNeedsTwoOptionsAndGoesWithThePost() throws Exception {
+        PhotoPublishVMActivity publish = openPublish();
+        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabVote));
+        Dialog vote = ShadowDialog.getLatestDialog();
+        ((TextView) vote.findViewById(R.id.tvVote1)).setText("A");
+        // One option only: the poll can't be confirmed.
+        assertFalse(vote.findViewById(R.id.btnConfirm).isEnabled());
+        ((TextView) vote.findViewById(R.id.tvVote2)).setText("B");
+        assertTrue(vote.findViewById(R.id.btnConfirm).isEnabled());
+        PhotoTestSupport.tap(vote.findViewById(R.id.btnConfirm));
+        assertEquals(View.VISIBLE, binding(publish).publishVoteView.getVisibility());
+        assertTrue(binding(publish).btnPublish.isEnabled());
+
+        PhotoTestSupport.tap(binding(publish).btnPublish);
+        await(publish::isFinishing);
+        JSONArray options = newestPost().getJSONObject("content").getJSONObject("vote").getJSONArray("detail_list");
+        assertEquals(2, options.length());
+        assertEquals("A", options.getJSONObject(0).getString("title"));
+        assertEquals("B", options.getJSONObject(1).getString("title"));
+    }
+
+    @Test
+    public void aMessageBoardNeedsATitleAndASideAndGoesWithThePost() throws Exception {
+        PhotoPublishVMActivity publish = openPublish();
+        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabBoard));
+        Dialog board = ShadowDialog.getLatestDialog();
+        ((TextView) board.findViewById(R.id.et_board1)).setText("公园");
+        assertFalse(board.findViewById(R.id.btnConfirm).isEnabled());
+        ((TextView) board.findViewById(R.id.tvBoardTitle)).setText("周末去哪");
+        PhotoTestSupport.tap(board.findViewById(R.id.btnConfirm));
+        assertEquals(View.VISIBLE, binding(publish).publishBoardView.getVisibility());
+
+        PhotoTestSupport.tap(binding(publish).btnPublish);
+        await(publish::isFinishing);
+        JSONObject posted = newestPost().getJSONObject("content").getJSONObject("message_board");
+        assertEquals("周末去哪", posted.getString("title"));
+        assertEquals("公园", posted.getJSONArray("content_list").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void anEnvelopeOf20GoldIn5SharesGoesWithThePostAndItsLimitsAreChecked() throws Exception {
+        PhotoPublishVMActivity publish = openPublish();
+        pickPhrase(publish, "早安");
+        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabRedPacket));
+        PhotoPublishEnvelopeDialog envelope = (PhotoPublishEnvelopeDialog) ShadowDialog.getLatestDialog();
+        RedEnvelopeDialogBinding form = envelope.getBinding();
+
+        form.totalCountInput.setText("0");
+        assertEquals("至少需要设置1个红包噢！", form.countTipText.getText().toString());
+        assertFalse(form.sendButton.isEnabled());
+        form.totalGoldInput.setText("3");
+        form.totalCountInput.setText("5");
+        assertEquals("红包个数不可以超过芝士条数量噢！", form.countTipText.getText().toString());
+        // The limits are the init data's: a share over the single maximum, then more gold than the user has.
+        form.totalGoldInput.setText(String.valueOf((envelope.maxSingleGold + 1) * 5));
+        assertEquals("单个红包金额不可超过" + envelope.maxSingleGold, form.goldMaxTipText.getText().toString());
+        int over = envelope.myGold + 1;
+        form.totalCountInput.setText(String.valueOf((over + envelope.maxSingleGold - 1) / envelope.maxSingleGold));
+        form.totalGoldInput.setText(String.valueOf(over));
+        assertEquals(View.INVISIBLE, form.goldMaxTipText.getVisibility());
+        assertFalse(form.sendButton.isEnabled());
+
+        form.totalGoldInput.setText("20");
+        form.totalCountInput.setText("5");
+        assertTrue(form.sendButton.isEnabled());
+        PhotoTestSupport.tap(form.sendButton);
+        assertEquals("20", binding(publish).tvRedNum.getText().toString());
+
+        PhotoTestSupport.tap(binding(publish).btnPublish);
+        await(publish::isFinishing);
+        JSONObject packet = newestPost().getJSONObject("content").getJSONObject("red_packet");
+        assertEquals(20, packet.getInt("gold"));
+        assertEquals(5, packet.getInt("num"));
+    }
+}
