@@ -115,6 +115,18 @@ public final class ChatScreens {
         return started(IMChatActivity.class);
     }
 
+    /**
+     * As openChat, with the chat shown on screen: after its first layout it builds its keyboard (ZsKeyBoardView with
+     * the tabs of ChatKeyboardTab and the panels of the publish nav graph).
+     */
+    public static IMChatActivity openChatWithKeyboard(ChatFragment tab, Store.Account friend) throws InterruptedException {
+        awaitMessage(() -> row(tab, friend.uid) != null);
+        click(row(tab, friend.uid).findViewById(ViewIds2.root_view));
+        IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, next(IMChatActivity.class)).setup().get();
+        TestServer.await(() -> chat.chatKeyboard != null);
+        return chat;
+    }
+
     /** A tap, past the app's double-click guard. */
     public static void click(View view) {
         advance(Duration.ofSeconds(1));
@@ -161,20 +173,25 @@ public final class ChatScreens {
     }
 
     /**
-     * The activity of this type that the app started last, created, started and resumed. It is not made visible:
-     * the chat screen builds its keyboard after its first layout, and the keyboard's panels (the photo area's
-     * PublishSelectPhotoFragment and its siblings) are not in the build yet.
+     * The activity of this type that the app started last, created, started and resumed. It is not made visible, so
+     * the chat screen builds no keyboard (openChatWithKeyboard shows it).
      */
     public static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent = next(type);
         if (intent == null) {
             return null;
         }
         T activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The intent of the activity of this type that the app started last (null if none). */
+    static Intent next(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
     }
 }

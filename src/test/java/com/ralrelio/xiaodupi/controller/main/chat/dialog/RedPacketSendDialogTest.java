@@ -42,7 +42,7 @@ public class RedPacketSendDialogTest {
     static RedPacketSendDialog openDialog(IMChatActivity chat) throws InterruptedException {
         await(() -> UserUtils.INSTANCE.getGoldCount() > 0);
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
-        keys.onTabSelected(keys.findViewById(IdRes.publishTabRedPacket));
+        ChatScreens.click(keys.findViewById(IdRes.publishTabRedPacket));
         await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.btnSend != null);
         return chat.redPacketSendDialog;
     }
@@ -52,7 +52,7 @@ public class RedPacketSendDialogTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account eve = ChatScreens.friend("Eve");
         ChatScreens.friendWrites(eve, "hi");
-        IMChatActivity chat = ChatScreens.openChat(tab, eve);
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
         int gold = UserUtils.INSTANCE.getGoldCount();
 
@@ -68,7 +68,7 @@ public class RedPacketSendDialogTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account eve = ChatScreens.friend("Eve");
         ChatScreens.friendWrites(eve, "hi again");
-        IMChatActivity chat = ChatScreens.openChat(tab, eve);
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
         dialog.dismissDialog();
         // as a group chat opens it

@@ -43,7 +43,7 @@ public class ChatSentGiftTest {
     /** Taps the keyboard's gift tab and returns the gift panel once its gifts have loaded. */
     static ChatSentGiftDialog openGifts(IMChatActivity chat) throws InterruptedException {
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
-        keys.onTabSelected(keys.findViewById(IdRes.publishTabGift));
+        ChatScreens.click(keys.findViewById(IdRes.publishTabGift));
         ChatSentGiftDialog[] dialog = new ChatSentGiftDialog[1];
         await(() -> (dialog[0] = (ChatSentGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatSentGiftDialog")) != null
                 && dialog[0].gift != null);
@@ -61,7 +61,7 @@ public class ChatSentGiftTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account ivy = ChatScreens.friend("Ivy");
         ChatScreens.friendWrites(ivy, "hi");
-        IMChatActivity chat = ChatScreens.openChat(tab, ivy);
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, ivy);
         ChatSentGiftDialog gifts = openGifts(chat);
         await(() -> gifts.getSelectedGift() != null);
         assertEquals("小红花", gifts.getSelectedGift().getName());
@@ -76,7 +76,7 @@ public class ChatSentGiftTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account jay = ChatScreens.friend("Jay");
         ChatScreens.friendWrites(jay, "hi");
-        IMChatActivity chat = ChatScreens.openChat(tab, jay);
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, jay);
         ChatSentGiftDialog gifts = openGifts(chat);
         while (gifts.btnBuy.isSelected()) {
             int left = gifts.giftAddMinusView.getMaxCountLimit();

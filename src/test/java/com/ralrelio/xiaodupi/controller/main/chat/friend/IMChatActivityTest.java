@@ -9,6 +9,8 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -16,12 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
+import unnamed.IdRes;
+import unnamed.ViewIds2;
 
-/** Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back. */
+/**
+ * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; a phrase of
+ * the keyboard's phrase tab is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
     @BeforeClass
@@ -60,5 +74,36 @@ public class IMChatActivityTest {
         IMChatActivity again = ChatScreens.openChat(tab, bob);
         await(() -> texts(again).size() == 2);
         assertTrue(texts(again).containsAll(List.of("hello from Bob", "hi")));
+    }
+
+    /** The phrase list on show in the keyboard's phrase tab (null until there is one). */
+    static RecyclerView phrases(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            RecyclerView found = f instanceof TextListSelectFragment && f.isResumed() && f.getView() != null
+                    ? PhotoTestSupport.findAll(f.getView(), RecyclerView.class).get(0) : f.isAdded() ? phrases(f.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhraseTappedInTheKeyboardsPhraseTabIsSentAsAText() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account amy = ChatScreens.friend("Amy");
+        ChatScreens.friendWrites(amy, "hey");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, amy);
+        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabText));
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> (list[0] = phrases(chat.getSupportFragmentManager())) != null && list[0].getAdapter().getItemCount() > 0);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        View row = list[0].getChildAt(0);
+        String phrase = ((TextView) row.findViewById(ViewIds2.tvText)).getText().toString();
+
+        ChatScreens.click(row);
+        await(() -> texts(chat).contains(phrase));
+        assertTrue(texts(chat).contains(phrase));
     }
 }
