@@ -171,10 +171,14 @@ public final class FriendSteps {
         enabled.setBoolean(null, true);
     }
 
-    /** What a test leaves: no click that drops the next test's, and no IM connection (static) of its user. */
+    /**
+     * What a test leaves, as a new process has it: no click that drops the next test's, no IM connection (static) of
+     * its user, and no IM service's handler (static) made for it.
+     */
     public static void leaveApp() throws Exception {
         forgetClicks();
         disconnect();
+        DpIMService.iMConnection = null;
     }
 
     private static void disconnect() throws InterruptedException {

@@ -37,12 +37,12 @@ public class SearchFriendActivityTest {
 
     @Test
     public void aFriendIsFoundHereAndOnTheServer() throws Exception {
-        Store.Account jack = user("Jackie");
+        Store.Account jack = user("Jasper");
         befriend(me(), jack);
         FriendSteps.chatTab();
-        await(() -> !unnamed.XdpImClient.getInstance().getFriendsPage("Jackie", 50).isEmpty());
+        await(() -> !unnamed.XdpImClient.getInstance().getFriendsPage("Jasper", 50).isEmpty());
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
-        search.searchET.setText("Jack");
+        search.searchET.setText("Jasp");
         // the friend found, and the row that searches more
         assertEquals(2, search.friendListRV.getAdapter().getItemCount());
 
@@ -57,6 +57,6 @@ public class SearchFriendActivityTest {
 
         // K: a blank keyword is not searched.
         more.startSearch("   ");
-        assertEquals("Jack", more.keyword);
+        assertEquals("Jasp", more.keyword);
     }
 }

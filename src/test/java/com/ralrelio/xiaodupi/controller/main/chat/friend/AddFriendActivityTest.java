@@ -42,7 +42,7 @@ public class AddFriendActivityTest {
 
     @Test
     public void aUserFoundByNameIsSentAFriendRequest() throws Exception {
-        Store.Account cat = user("Cathy");
+        Store.Account cat = user("Celia");
         ChatFragment chat = FriendSteps.chatTab();
         tap(chat.getBinding().addFriendLayout);
         AddFriendActivity add = follow(AddFriendActivity.class);
@@ -55,7 +55,7 @@ public class AddFriendActivityTest {
         await(() -> "没有找到该用户噢～".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("没有找到该用户噢～", ShadowToast.getTextOfLatestToast());
 
-        search(add, "Cathy");
+        search(add, "Celia");
         await(() -> add.searchResults.size() == 1);
         FriendItemView row = (FriendItemView) add.friendAdapter.getView(0, null, add.binding.searchListView);
         assertEquals("ID: " + cat.uid, row.subTitleSecond.getText().toString());

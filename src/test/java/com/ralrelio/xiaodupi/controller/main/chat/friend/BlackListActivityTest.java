@@ -47,7 +47,7 @@ public class BlackListActivityTest {
 
     @Test
     public void aRemarkIsSetAndTheBlacklistEmptied() throws Exception {
-        Store.Account kim = user("Kim");
+        Store.Account kim = user("Kira");
         befriend(me(), kim);
         FriendSteps.chatTab();
         await(() -> XdpImClient.getInstance().getFriend(kim.uid) != null);
@@ -55,11 +55,11 @@ public class BlackListActivityTest {
         // The user page's menu opens the remark screen with the friend's id and remark.
         SetRemarkNameActivity remark = Robolectric.buildActivity(SetRemarkNameActivity.class,
                 new Intent().putExtra("UserId", kim.uid).putExtra("currentRemarkName", "")).setup().get();
-        remark.nameET.setText("Amy");
+        remark.nameET.setText("Anna");
         tap(remark.rightButton);
         await(remark::isFinishing);
-        assertEquals("Amy", kept("friend:remarks:" + me().uid, Map.class).get(kim.uid));
-        assertEquals("Amy", XdpImClient.getInstance().getFriend(kim.uid).getRemark());
+        assertEquals("Anna", kept("friend:remarks:" + me().uid, Map.class).get(kim.uid));
+        assertEquals("Anna", XdpImClient.getInstance().getFriend(kim.uid).getRemark());
 
         // The menu's blacklist entry, once confirmed, sends this.
         call(me(), "chsFriend/addBlacklist", "to_uid", kim.uid);

@@ -46,7 +46,7 @@ public class FriendApplyListActivityTest {
 
     @Test
     public void aRequestIsAcceptedFromTheNewFriendsBarAndAnotherRejected() throws Exception {
-        Store.Account dora = user("Dora"), eve = user("Eve");
+        Store.Account dora = user("Delia"), eve = user("Elsa");
         call(dora, "chsFriend/applyFriend", "uid", me().uid);
         call(eve, "chsFriend/applyFriend", "uid", me().uid);
         ChatFragment chat = FriendSteps.chatTab();
@@ -59,10 +59,10 @@ public class FriendApplyListActivityTest {
         assertEquals(2, applies.mAdapter.getData().size());
 
         tap(row(applies.getMBinding().rvFriendList, indexOf(applies, dora)).findViewById(ViewIds2.btnApply));
-        await(() -> !XdpImClient.getInstance().getFriendsPage("Dora", 50).isEmpty());
+        await(() -> !XdpImClient.getInstance().getFriendsPage("Delia", 50).isEmpty());
         assertTrue(friendsOf(me()).contains(dora.uid));
         assertEquals("receive", applies.mAdapter.getData().get(indexOf(applies, dora)).getStatus());
-        assertFalse(XdpImClient.getInstance().getFriendsPage("Dora", 50).isEmpty());
+        assertFalse(XdpImClient.getInstance().getFriendsPage("Delia", 50).isEmpty());
 
         tap(row(applies.getMBinding().rvFriendList, indexOf(applies, eve)).findViewById(ViewIds2.btnDelete));
         await(() -> "reject".equals(applies.mAdapter.getData().get(indexOf(applies, eve)).getStatus()));

@@ -43,28 +43,28 @@ public class FriendListActivityTest {
 
     @Test
     public void theChatTabOpensTheFriendListWhichFiltersAndDeletes() throws Exception {
-        Store.Account amy = user("Amy"), bob = user("Bob");
+        Store.Account amy = user("Anna"), bob = user("Boris");
         befriend(me(), amy);
         befriend(me(), bob);
         ChatFragment chat = FriendSteps.chatTab();
         tap(chat.getBinding().friendListButton);
         FriendListActivity list = follow(FriendListActivity.class);
-        await(() -> names(list).contains("Bob"));
-        assertTrue(names(list), names(list).contains("Amy"));
+        await(() -> names(list).contains("Boris"));
+        assertTrue(names(list), names(list).contains("Anna"));
 
-        list.getMBinding().etSearch.setText("Amy");
-        assertEquals("0:Amy;", names(list));
+        list.getMBinding().etSearch.setText("Anna");
+        assertEquals("0:Anna;", names(list));
         tap(list.getMBinding().viewClearSearch);
 
-        int bobAt = position(list, "Bob");
+        int bobAt = position(list, "Boris");
         tap(row(list.getMBinding().rvFriendList, bobAt).findViewById(ViewIds2.btnDelete));
         // K: the delete waits for the confirm; cancelling keeps the friend.
         tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbCancel));
         assertTrue(friendsOf(me()).contains(bob.uid));
         tap(row(list.getMBinding().rvFriendList, bobAt).findViewById(ViewIds2.btnDelete));
         confirm();
-        await(() -> !names(list).contains("Bob"));
-        assertFalse(names(list), names(list).contains("Bob"));
+        await(() -> !names(list).contains("Boris"));
+        assertFalse(names(list), names(list).contains("Boris"));
         assertFalse(friendsOf(me()).contains(bob.uid));
     }
 

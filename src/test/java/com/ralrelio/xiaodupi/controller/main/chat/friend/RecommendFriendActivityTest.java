@@ -32,7 +32,7 @@ import server.Store;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 29: from a chat with Lee, the friend Mia is recommended to Lee as a friend card. */
+/** Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFriendActivityTest {
     @BeforeClass
@@ -47,7 +47,7 @@ public class RecommendFriendActivityTest {
 
     @Test
     public void aFriendIsRecommendedIntoAChat() throws Exception {
-        Store.Account lee = user("Lee"), mia = user("Mia");
+        Store.Account lee = user("Leon"), mia = user("Mila");
         befriend(me(), lee);
         befriend(me(), mia);
         FriendSteps.chatTab();
@@ -55,14 +55,14 @@ public class RecommendFriendActivityTest {
         // The chat keyboard's recommend button opens the friend list with the chat's friend (IMChatActivity).
         RecommendFriendActivity recommend = Robolectric.buildActivity(RecommendFriendActivity.class,
                 new Intent().putExtra("ExtraRecommendFriend", XdpImClient.getInstance().getFriend(lee.uid))).setup().get();
-        await(() -> names(recommend).contains("Mia"));
-        tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mia")).findViewById(ViewIds2.clContent));
+        await(() -> names(recommend).contains("Mila"));
+        tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mila")).findViewById(ViewIds2.clContent));
         confirm();
         await(recommend::isFinishing);
         assertEquals("推荐好友成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> card = lastMessage();
         assertEquals("recommend_friend", card.get("msg_type"));
         assertEquals(lee.uid, card.get("to_uid"));
-        assertTrue(String.valueOf(card.get("msg_content")).contains("Mia"));
+        assertTrue(String.valueOf(card.get("msg_content")).contains("Mila"));
     }
 }

@@ -46,7 +46,7 @@ public class ShareToFriendListActivityTest {
 
     @Test
     public void aPageIsSharedToAFriendAsALink() throws Exception {
-        Store.Account ivy = user("Ivy");
+        Store.Account ivy = user("Iris");
         befriend(me(), ivy);
         ChatFragment chat = FriendSteps.chatTab();
         ARouter.getInstance().build("/chs/ConversationShareActivity")

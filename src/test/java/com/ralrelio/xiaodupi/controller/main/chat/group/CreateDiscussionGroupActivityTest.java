@@ -44,7 +44,7 @@ public class CreateDiscussionGroupActivityTest {
 
     @Test
     public void twoPickedFriendsMakeAGroup() throws Exception {
-        Store.Account fay = user("Fay"), gus = user("Gus");
+        Store.Account fay = user("Fiona"), gus = user("Gideon");
         befriend(me(), fay);
         befriend(me(), gus);
         FriendSteps.chatTab();
@@ -61,7 +61,7 @@ public class CreateDiscussionGroupActivityTest {
         await(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         DPDiscussion group = XdpImClient.getInstance().getDiscussionWithMembers(lastGroupId());
-        assertEquals(me().nickname + "、Fay、Gus", group.getName());
+        assertEquals(me().nickname + "、Fiona、Gideon", group.getName());
         assertEquals(3, group.getMembers().size());
     }
 

@@ -43,7 +43,7 @@ public class DiscussionGroupInfoActivityTest {
 
     @Test
     public void theOwnerRenamesTheGroupAndAddsAMember() throws Exception {
-        Store.Account fay = user("Fay"), gus = user("Gus"), hal = user("Hal");
+        Store.Account fay = user("Fiona"), gus = user("Gideon"), hal = user("Hugo");
         befriend(me(), fay);
         befriend(me(), gus);
         befriend(me(), hal);
