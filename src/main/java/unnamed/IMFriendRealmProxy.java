@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class IMFriendRealmProxy extends IMFriend
-        implements RealmObjectProxy, IMFriendRealmProxyInterface {
+        implements RealmObjectProxy, UserRealmProxy {
 
     public static final class IMFriendColumnInfo extends ColumnInfo {
         public long idIndex;

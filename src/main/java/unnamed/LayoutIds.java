@@ -291,10 +291,12 @@ public final class LayoutIds {
     public static final int view_func_emoticon = R.layout.view_func_emoticon;
     public static final int view_gift_add_minus = R.layout.view_gift_add_minus;
     public static final int view_grade = R.layout.view_grade;
+    public static final int view_group_game_person = R.layout.view_group_game_person;
     public static final int view_group_game_person_item = R.layout.view_group_game_person_item;
     public static final int view_group_game_role = R.layout.view_group_game_role;
     public static final int view_group_game_role_item = R.layout.view_group_game_role_item;
     public static final int view_group_game_start_footer = R.layout.view_group_game_start_footer;
+    public static final int view_group_game_start_header = R.layout.view_group_game_start_header;
     public static final int view_group_info_item = R.layout.view_group_info_item;
     public static final int view_group_info_list_btn = R.layout.view_group_info_list_btn;
     public static final int view_hot_shop_item = R.layout.view_hot_shop_item;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import com.ralrelio.zztcp.TcpClient;
@@ -196,6 +197,29 @@ public final class FriendSteps {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a list's scroll (a snap, a fling) run to its end, as a user waits for it to come to rest. */
+    public static void settle(RecyclerView list) {
+        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits until the app's own friend list, which the IM connection syncs after the login, holds these users. */
+    public static void awaitFriends(Store.Account... friends) throws InterruptedException {
+        TestServer.await(() -> {
+            Set<String> uids = new LinkedHashSet<>();
+            for (DPFriend f : XdpImClient.getInstance().getFriends()) {
+                uids.add(f.getUid());
+            }
+            for (Store.Account a : friends) {
+                if (!uids.contains(a.uid)) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The view of a RecyclerView's row at this adapter position, after a layout. */

@@ -4,11 +4,14 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.api.friend.GetFriendChangeList;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+import unnamed.UserRealmProxy;
 
 /**
  * One friend of one owner in the IM store; the id joins owner and friend uid.
  */
-public class IMFriend extends RealmObject {
+public class IMFriend extends RealmObject implements UserRealmProxy {
     public String id;
     public String uid;
     public String aliasName;
@@ -21,6 +24,9 @@ public class IMFriend extends RealmObject {
     public int illegalStatus;
 
     public IMFriend() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public static String generateId(String ownerId, String uid) {

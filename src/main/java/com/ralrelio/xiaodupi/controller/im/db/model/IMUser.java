@@ -4,14 +4,16 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.model.userPage.VipInfo;
 import com.ralrelio.component.base.model.userPage.ColorfulNickname;
 
+import unnamed.IMUserRealmProxyInterface;
 import unnamed.JsonParser;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * A user's profile as the IM store keeps it, by uid (the primary key); the VIP info and the colourful nickname are kept as JSON.
  */
-public class IMUser extends RealmObject {
+public class IMUser extends RealmObject implements IMUserRealmProxyInterface {
     public String uid;
     public String nickName;
     public String avatarUrl;
@@ -25,6 +27,9 @@ public class IMUser extends RealmObject {
     public String vipInfo;
 
     public IMUser() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public IMUser(UserInfo userInfo) {

@@ -6,6 +6,7 @@ import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.settle;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,10 @@ public class MineEmojiActivityTest {
         tap(edit.findViewById(ViewIds2.btn_put_away));
         assertEquals("还有表情没添加标签哦~", ShadowToast.getTextOfLatestToast());
 
-        edit.onItemClick(row(edit.rvLabel, 0), "开心");
+        // A label tap is not taken while the pictures' banner moves: the user waits for it to come to rest.
+        settle(edit.blEmoticons);
+        tap(row(edit.rvLabel, 0));
+        assertTrue(edit.btnPutAway.isEnabled());
         tap(edit.findViewById(ViewIds2.btn_put_away));
         await(edit::isFinishing);
         assertEquals("添加成功^O^", ShadowToast.getTextOfLatestToast());

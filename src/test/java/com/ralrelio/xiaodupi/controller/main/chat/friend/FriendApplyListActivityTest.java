@@ -59,7 +59,9 @@ public class FriendApplyListActivityTest {
         assertEquals(2, applies.mAdapter.getData().size());
 
         tap(row(applies.getMBinding().rvFriendList, indexOf(applies, dora)).findViewById(ViewIds2.btnApply));
-        await(() -> !XdpImClient.getInstance().getFriendsPage("Delia", 50).isEmpty());
+        // The screen marks the request on the server's answer; the friend list syncs over IM: two paths.
+        await(() -> "receive".equals(applies.mAdapter.getData().get(indexOf(applies, dora)).getStatus())
+                && !XdpImClient.getInstance().getFriendsPage("Delia", 50).isEmpty());
         assertTrue(friendsOf(me()).contains(dora.uid));
         assertEquals("receive", applies.mAdapter.getData().get(indexOf(applies, dora)).getStatus());
         assertFalse(XdpImClient.getInstance().getFriendsPage("Delia", 50).isEmpty());

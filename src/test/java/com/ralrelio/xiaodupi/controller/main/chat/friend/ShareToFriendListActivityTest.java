@@ -49,6 +49,7 @@ public class ShareToFriendListActivityTest {
         Store.Account ivy = user("Iris");
         befriend(me(), ivy);
         ChatFragment chat = FriendSteps.chatTab();
+        FriendSteps.awaitFriends(ivy);
         ARouter.getInstance().build("/chs/ConversationShareActivity")
                 .withString("ExtraShareTitleType", "Help me")
                 .withString("ExtraTShareURLType", "http://127.0.0.1/raise")

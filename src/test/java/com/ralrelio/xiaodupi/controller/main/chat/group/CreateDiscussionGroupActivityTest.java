@@ -48,6 +48,7 @@ public class CreateDiscussionGroupActivityTest {
         befriend(me(), fay);
         befriend(me(), gus);
         FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus);
         CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
 
         pick(create, fay);

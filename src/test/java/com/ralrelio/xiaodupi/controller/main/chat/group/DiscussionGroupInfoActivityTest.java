@@ -48,6 +48,7 @@ public class DiscussionGroupInfoActivityTest {
         befriend(me(), gus);
         befriend(me(), hal);
         FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus, hal);
         CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
         pick(create, fay);
         pick(create, gus);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ralrelio.xiaodupi.controller.main.photo.view.NoScrollGridView;
+import com.ralrelio.xiaodupi.view.widget.CustomGridView;
 
 import unnamed.ViewIds2;
 
@@ -13,12 +13,12 @@ public class GroupGamePersonView_ViewBinding implements Unbinder {
   public GroupGamePersonView target;
 
   /**
-   * gridView must be a NoScrollGridView in the layout, and any other type fails at bind time.
+   * gridView must be a CustomGridView in the layout, and any other type fails at bind time.
    */
   public GroupGamePersonView_ViewBinding(GroupGamePersonView target, View source) {
     this.target = target;
 
-    target.gridView = Utils.findRequiredViewAsType(source, ViewIds2.gridview, "field 'gridView'", NoScrollGridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, ViewIds2.gridview, "field 'gridView'", CustomGridView.class);
   }
 
   /**
