@@ -46,9 +46,10 @@ public class ShareToFriendListActivityTest {
 
     @Test
     public void aPageIsSharedToAFriendAsALink() throws Exception {
-        Store.Account ivy = user("Ivy");
+        Store.Account ivy = user("Iris");
         befriend(me(), ivy);
         ChatFragment chat = FriendSteps.chatTab();
+        FriendSteps.awaitFriends(ivy);
         ARouter.getInstance().build("/chs/ConversationShareActivity")
                 .withString("ExtraShareTitleType", "Help me")
                 .withString("ExtraTShareURLType", "http://127.0.0.1/raise")

@@ -44,10 +44,11 @@ public class CreateDiscussionGroupActivityTest {
 
     @Test
     public void twoPickedFriendsMakeAGroup() throws Exception {
-        Store.Account fay = user("Fay"), gus = user("Gus");
+        Store.Account fay = user("Fiona"), gus = user("Gideon");
         befriend(me(), fay);
         befriend(me(), gus);
         FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus);
         CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
 
         pick(create, fay);
@@ -61,7 +62,7 @@ public class CreateDiscussionGroupActivityTest {
         await(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         DPDiscussion group = XdpImClient.getInstance().getDiscussionWithMembers(lastGroupId());
-        assertEquals(me().nickname + "、Fay、Gus", group.getName());
+        assertEquals(me().nickname + "、Fiona、Gideon", group.getName());
         assertEquals(3, group.getMembers().size());
     }
 

@@ -43,11 +43,12 @@ public class DiscussionGroupInfoActivityTest {
 
     @Test
     public void theOwnerRenamesTheGroupAndAddsAMember() throws Exception {
-        Store.Account fay = user("Fay"), gus = user("Gus"), hal = user("Hal");
+        Store.Account fay = user("Fiona"), gus = user("Gideon"), hal = user("Hugo");
         befriend(me(), fay);
         befriend(me(), gus);
         befriend(me(), hal);
         FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus, hal);
         CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
         pick(create, fay);
         pick(create, gus);
