@@ -83,6 +83,7 @@ class SettingsActivityNew : BaseActivity2() {
      * used. The header view is reused as the adapter's only header.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySettingsNewBinding.inflate(layoutInflater) }
+    @get:JvmName("headerBindingLazy")
     private val headerBinding by lazy(LazyThreadSafetyMode.NONE) { SettingHeaderBinding.inflate(layoutInflater) }
     private val viewModel: SettingViewModel by viewModels()
 
