@@ -13,6 +13,7 @@ import java.util.List;
 
 import unnamed.DialogBuyVipSuccessBindingImpl;
 import unnamed.DialogCommonAwardBindingImpl;
+import unnamed.ShopBuySuccessDialogBindingImpl;
 
 /**
  * The data-binding mapper of the app module: the binding of each of its data-binding layouts (a layout whose root
@@ -23,11 +24,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCOMMONAWARD = 1;
   private static final int LAYOUT_DIALOGBUYVIPSUCCESS = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_SHOPBUYSUCCESSDIALOG = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_common_award, LAYOUT_DIALOGCOMMONAWARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_buy_vip_success, LAYOUT_DIALOGBUYVIPSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_buy_success_dialog, LAYOUT_SHOPBUYSUCCESSDIALOG);
   }
 
   @Override
@@ -49,6 +53,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogBuyVipSuccessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_buy_vip_success is invalid. Received: " + tag);
+        case LAYOUT_SHOPBUYSUCCESSDIALOG:
+          if ("layout/shop_buy_success_dialog_0".equals(tag)) {
+            return new ShopBuySuccessDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shop_buy_success_dialog is invalid. Received: " + tag);
       }
     }
     return null;
@@ -80,11 +89,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/dialog_common_award_0", R.layout.dialog_common_award);
       sKeys.put("layout/dialog_buy_vip_success_0", R.layout.dialog_buy_vip_success);
+      sKeys.put("layout/shop_buy_success_dialog_0", R.layout.shop_buy_success_dialog);
     }
   }
 }

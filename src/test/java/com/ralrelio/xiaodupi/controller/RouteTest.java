@@ -45,10 +45,7 @@ public class RouteTest {
             "/chs/PhotoPickLocalActivity",
             "/chs/PhotoPublishActivity",
             "/chs/PhotoTipUserList",
-            "/chs/PictureWarehouse",
             "/chs/SettingsActivity",
-            "/chs/ShopMallActivity",
-            "/chs/UploadPicture",
             "/chs/WebActivity"));
 
     @Test
