@@ -40,6 +40,7 @@ import java.util.Map;
 import server.ImApi;
 import server.PayApi;
 import server.Store;
+import unnamed.IdRes2;
 import unnamed.PayItem;
 import unnamed.R;
 
@@ -128,7 +129,7 @@ public class PayTest extends LoginTestCase {
             }
         }
         assertNotNull(friends);
-        tapAndWait(friends.ivBg);
+        tapAndWait(friends.findViewById(IdRes2.root_view));
         assertEquals("crowdfunding", dialog.selectedPayMethod);
         tapAndWait(dialog.btnBuy);
 
