@@ -8,8 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import org.json.JSONArray;
@@ -41,6 +43,7 @@ public final class JsonParser {
                     JsonField jsonField = field.getAnnotation(JsonField.class);
                     return jsonField != null ? jsonField.value() : field.getName();
                 })
+                .registerTypeAdapterFactory(new MismatchedModelFactory())
                 .registerTypeAdapterFactory(new AlternateKeyFactory())
                 // Models keep org.json values (a login's init data) and runtime-only weak references (a
                 // cloth's dress callback): the former map as JSON text, the latter are not JSON at all.
@@ -120,6 +123,37 @@ public final class JsonParser {
             } catch (JSONException e) {
                 throw new IOException(e);
             }
+        }
+    }
+
+    /**
+     * A model met where the JSON holds another kind of value (a number, a string) is read as null, the rest of
+     * the object as usual: a server command is mapped whole though one of its keys has another form (a red point's
+     * add_num, a count, read as its model by XdpPushCommandManager and as a number beside it).
+     */
+    private static final class MismatchedModelFactory implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+            if (!(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                return null;
+            }
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    delegate.write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    JsonToken token = in.peek();
+                    if (token != JsonToken.BEGIN_OBJECT && token != JsonToken.NULL) {
+                        in.skipValue();
+                        return null;
+                    }
+                    return delegate.read(in);
+                }
+            };
         }
     }
 

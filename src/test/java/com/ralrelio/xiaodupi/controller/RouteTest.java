@@ -31,7 +31,6 @@ public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
             "/chs/ChangeSignatureActivity",
-            "/chs/ConversationShareActivity",
             "/chs/CosplayRate",
             "/chs/CustomDecoration",
             "/chs/FriendRecallList",
@@ -42,7 +41,6 @@ public class RouteTest {
             "/chs/OtherShop",
             "/chs/PKRank",
             "/chs/PhotoLevel",
-            "/chs/PhotoPickLocalActivity",
             "/chs/PhotoPublishActivity",
             "/chs/PhotoTipUserList",
             "/chs/PictureWarehouse",

@@ -4,12 +4,16 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.model.event.im.IllegalPhotoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.ralrelio.login.LoginTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +26,9 @@ import java.util.Map;
 import server.ImApi;
 import server.Store;
 import unnamed.ForbiddenManager;
+import unnamed.TaskRedDotManager;
 
-/** Job 91: commands that the server sends over the IM link reach XdpPushCommandManager and change what the app allows. */
+/** Job 91: commands that the server sends over the IM link reach XdpPushCommandManager and change what shows and what the app allows. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCommandTest extends LoginTestCase {
 
@@ -50,8 +55,18 @@ public class PushCommandTest extends LoginTestCase {
     }
 
     @Test
-    public void aForbiddenListAndIllegalPhotosReachTheAppWhileAnUnknownIllegalTypeIsOnlyLogged() throws Exception {
-        ShellScreens.openMainScreen();
+    public void redPointsAForbiddenListAndIllegalPhotosReachTheAppWhileAnUnknownIllegalTypeIsOnlyLogged() throws Exception {
+        TabActivity main = ShellScreens.openMainScreen().get();
+        TaskRedDotManager dots = TaskRedDotManager.getInstance();
+        dots.setCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_SYSTEM, 1);
+        int before = dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER);
+        serverSends("redPoint", body("type", "personal_message", "add_num", "2"));
+        await(() -> dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER) == before + 2);
+        assertEquals(before + 2, dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER));
+        // The message centre counts the user's and the system's messages together, and the photo tab shows its dot.
+        assertEquals(before + 3, dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.photoRedDot).getVisibility());
+
         IllegalPhotos listener = new IllegalPhotos();
         List<String> illegalPhotos = listener.ids;
         EventBus.getDefault().register(listener);
