@@ -159,6 +159,7 @@ public final class AccountApi implements StandInServer.Area {
         init.put("skel_default_kind", new ArrayList<Object>());
         init.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         init.put("decoration_items", new ArrayList<Object>());
+        MineApi.putWardrobe(store, a, init);
         init.put("payment_list", PayApi.paymentList());
         StartApi.teenMode(store, a.uid, init);
         if (isNew) {

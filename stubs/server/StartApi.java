@@ -52,6 +52,7 @@ public final class StartApi implements StandInServer.Area {
         if (account != null) {
             data.put("user_info", account.userInfo());
             data.put("wallet", SchoolApi.wallet(call.store, account.uid));
+            MineApi.putWardrobe(call.store, account, data);
             teenMode(call.store, account.uid, data);
             ((Map<String, Object>) data.get("red_map")).put("friend_apply_count", ChatApi.openApplies(call));
         }
