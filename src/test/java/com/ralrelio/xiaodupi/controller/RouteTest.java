@@ -43,10 +43,7 @@ public class RouteTest {
             "/chs/PhotoLevel",
             "/chs/PhotoPublishActivity",
             "/chs/PhotoTipUserList",
-            "/chs/PictureWarehouse",
             "/chs/SettingsActivity",
-            "/chs/ShopMallActivity",
-            "/chs/UploadPicture",
             "/chs/WebActivity"));
 
     @Test
