@@ -30,21 +30,14 @@ import java.util.stream.Stream;
 public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
-            "/chs/ChangeSignatureActivity",
             "/chs/CosplayRate",
             "/chs/CustomDecoration",
             "/chs/FriendRecallList",
             "/chs/GalleryListActivity",
-            "/chs/LevelWeb",
-            "/chs/MineChest",
-            "/chs/MyShop",
-            "/chs/OtherShop",
             "/chs/PKRank",
             "/chs/PhotoLevel",
-            "/chs/PhotoPublishActivity",
             "/chs/PhotoTipUserList",
-            "/chs/SettingsActivity",
-            "/chs/WebActivity"));
+            "/chs/SettingsActivity"));
 
     @Test
     public void everyRouteThatTheCodeOpensIsRegistered() throws IOException {
