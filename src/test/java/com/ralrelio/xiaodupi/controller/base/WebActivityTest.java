@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.TestServer;
 
@@ -66,9 +68,14 @@ public class WebActivityTest {
         WebActivity page = openPage(TestServer.start().baseUrl() + "act/vip.html");
         PackageInfo qq = new PackageInfo();
         qq.packageName = LoginPlatform.QQ.packageName;
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
         shadowOf(page.getPackageManager()).installPackage(qq);
         act(() -> external(page).showPayView("[\"QQApp\",\"weiXinApp\"]", "月卡", "6", "1"));
+        DPPayDialog sheet = DPPayDialogActivity.pendingDialog;
         started(shadowOf(page).getNextStartedActivity(), DPPayDialogActivity.class);
+        assertEquals("月卡", sheet.payItem.name);
+        assertEquals("6", sheet.payItem.price);
     }
 
     @Test

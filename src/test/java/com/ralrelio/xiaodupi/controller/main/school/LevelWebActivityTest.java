@@ -38,12 +38,18 @@ public class LevelWebActivityTest {
         server = TestServer.start();
     }
 
-    /** Opens a game page as the app's links do: by route, with its address as "url". */
-    static LevelWebActivity openGame() {
+    /**
+     * Opens a game page as the app's links do: by route, with its address as "url"; the web view then tells the
+     * page's client that the page started, as it does when loading (Robolectric's web view loads nothing).
+     */
+    static LevelWebActivity openGame(String game) {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/chs/LevelWeb").withString("url", server.baseUrl() + "game/jump.html?barType=game&barSubType=jump")
-                .navigation(app);
-        return started(shadowOf(app).getNextStartedActivity(), LevelWebActivity.class);
+        String url = server.baseUrl() + "game/" + game + ".html?barType=game&barSubType=" + game;
+        ARouter.getInstance().build("/chs/LevelWeb").withString("url", url).navigation(app);
+        LevelWebActivity page = started(shadowOf(app).getNextStartedActivity(), LevelWebActivity.class);
+        android.webkit.WebView view = (android.webkit.WebView) page.webView.getView();
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        return page;
     }
 
     /** What the page reaches as window.external. */
@@ -52,23 +58,26 @@ public class LevelWebActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> kept(String key) {
-        return (Map<String, Object>) server.store.kept.get(key + ":" + UserUtils.INSTANCE.getUserInfo().getUid() + ":jump");
+    static Map<String, Object> score(String game) {
+        return (Map<String, Object>) server.store.kept.get("game:" + UserUtils.INSTANCE.getUserInfo().getUid() + ":" + game);
     }
 
     @Test
     public void aBeatenBestScoreIsKeptAndToldToTheNextPlay() throws InterruptedException {
+        String game = "jump";
         TestServer.logIn();
-        LevelWebActivity page = openGame();
-        act(() -> external(page).getHighestGameScore("jump", "showBest"));
+        LevelWebActivity page = openGame(game);
+        act(() -> external(page).getHighestGameScore(game, "showBest"));
         act(() -> external(page).uploadBestScore(120));
-        await(() -> kept("game") != null && Integer.valueOf(120).equals(kept("game").get("score")));
-        assertEquals(120, kept("game").get("score"));
+        await(() -> score(game) != null && Integer.valueOf(120).equals(score(game).get("score")));
+        assertEquals(120, score(game).get("score"));
 
-        LevelWebActivity again = openGame();
-        act(() -> external(again).getHighestGameScore("jump", "showBest"));
-        await(() -> again.highestScore == 120);
-        assertEquals("javascript:showBest('120')", shadowOf((android.webkit.WebView) again.webView.getView()).getLastLoadedUrl());
+        LevelWebActivity again = openGame(game);
+        act(() -> external(again).getHighestGameScore(game, "showBest"));
+        android.webkit.WebView view = (android.webkit.WebView) again.webView.getView();
+        await(() -> "javascript:showBest('120')".equals(shadowOf(view).getLastLoadedUrl()));
+        assertEquals(120, again.highestScore);
+        assertEquals("javascript:showBest('120')", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
@@ -76,18 +85,22 @@ public class LevelWebActivityTest {
         // The user has 5 gold: the day's first three barrages are free, the next costs 10.
         server.store.kept.put("gold:" + server.store.byPhone("13800000000").uid, 5);
         TestServer.logIn();
-        LevelWebActivity page = openGame();
-        act(() -> external(page).getHighestGameScore("jump", "showBest"));
+        String game = "run";
+        await(() -> UserUtils.INSTANCE.getGoldCount() == 5);
+        LevelWebActivity page = openGame(game);
+        act(() -> external(page).getHighestGameScore(game, "showBest"));
         act(() -> external(page).uploadBestScore(200));
-        await(() -> kept("game") != null && Integer.valueOf(200).equals(kept("game").get("week_score")));
-        LevelWebActivity again = openGame();
-        act(() -> external(again).getHighestGameScore("jump", "showBest"));
+        await(() -> score(game) != null && Integer.valueOf(200).equals(score(game).get("week_score")));
+        LevelWebActivity again = openGame(game);
+        act(() -> external(again).getHighestGameScore(game, "showBest"));
         await(() -> again.rankScore == 200);
         Map<String, Integer> done = (Map<String, Integer>) (Map<?, ?>) server.store.kept.get("done:" + UserUtils.INSTANCE.getUserInfo().getUid());
         int plays = done.get("play_game");
         act(() -> external(again).uploadBestScore(150));
         act(() -> external(again).uploadBestScore(210));
-        await(() -> Integer.valueOf(210).equals(kept("game").get("score")));
+        // Only the score above the best is sent: one play more, and it is the best.
+        await(() -> done.get("play_game") > plays);
+        assertEquals(210, score(game).get("score"));
         assertEquals(plays + 1, (int) done.get("play_game"));
 
         // A blank barrage (spaces, ideographic ones too) is not sent.
@@ -100,7 +113,8 @@ public class LevelWebActivityTest {
             await(() -> again.kvBar.getEt_chat().getText().length() == 0);
         }
         // The server kept them, and after the free ones a barrage costs more than the user has.
-        assertEquals(3, ((java.util.List<?>) server.store.kept.get("barrage:game:jump")).size());
+        assertEquals(3, ((java.util.List<?>) server.store.kept.get("barrage:game:" + game)).size());
+        await(() -> again.barrageCost == 10);
         assertEquals(10, again.barrageCost);
         click(again.findViewById(ViewIds2.send_barrage));
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);
