@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.shop.ShopActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 62: the clothes mall at /chs/Mall against the stand-in server, paged to its end; its tips open in LevelWeb. */
+/** Job 62: the clothes mall at /chs/Mall, from the shop square, against the stand-in server, paged to its end; its tips open in LevelWeb. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     @BeforeClass
@@ -33,7 +34,10 @@ public class MallTest {
         TestServer.logIn();
         // The mall shows the gold of the wallet that the init data after the login brings.
         await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
-        MallActivity mall = open("/chs/Mall", MallActivity.class);
+        // The mall opens from the shop square's header.
+        ShopActivity square = open("/chs/Shop", ShopActivity.class);
+        click(square.shopHeader.ivTopMallEntance);
+        MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
         await(() -> !mall.firstPage);
         assertFalse(mall.items.isEmpty());
         int pages = 1;
