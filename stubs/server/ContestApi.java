@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see StandInServer): the cosplay PK contest (issue 12, jobs 68 and 69) as
 // CosplayNewActivity, TodayCosplayFragment, CosplayRateActivity, PKRankActivity and PKTipUserActivity call it (the
-// chsContest paths): today's contest with the entries of three other players, which a user rates 1 to 5 (each
-// rating costs one of the user's hp and earns one rate point; COST_RATE points buy a gold award), and the ranking
-// by average score. The app sends no entry of its own, so the entries are the ones the server starts with.
+// chsContest paths): today's contest with the entries of three other players, which a user rates out of 100 (the
+// app's buttons send 99, 79, 59 or 39; each rating costs one of the user's hp and earns one rate point; COST_RATE
+// points buy a gold award), and the ranking by average score. The app sends no entry of its own, so the entries are
+// the ones the server starts with.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +122,7 @@ public final class ContestApi implements StandInServer.Area {
         m.put("end_time", c.endTime);
         m.put("last_contest_id", "");
         m.put("award", "[]");
-        m.put("rule", "给参赛的美少女打1~5分，平均分高的排名靠前。");
+        m.put("rule", "给参赛的美少女打分，平均分高的排名靠前。");
         return m;
     }
 
@@ -167,13 +168,13 @@ public final class ContestApi implements StandInServer.Area {
         return m;
     }
 
-    /** A score of 1 to 5 for another player's entry; rating again replaces the score and costs nothing. */
+    /** A score of 1 to 100 for another player's entry; rating again replaces the score and costs nothing. */
     static Object rate(StandInServer.Call call) throws StandInServer.Refusal {
         Entry e = entry(call);
         String me = call.account().uid;
         long score = ShopApi.number(call, "score");
-        if (score < 1 || score > 5) {
-            throw new StandInServer.Refusal(400, "请打1~5分");
+        if (score < 1 || score > 100) {
+            throw new StandInServer.Refusal(400, "请打1~100分");
         }
         if (e.uid.equals(me)) {
             throw new StandInServer.Refusal(400, "不能给自己打分");

@@ -119,8 +119,12 @@ public final class ShopApi implements StandInServer.Area {
         server.on("xdpStore/getSimpleStoreInfo", ShopApi::simpleInfo);
         server.on("xdpStore/editStoreInfo", ShopApi::editShop);
         server.on("xdpStore/getMyStoreItemList", call -> {
+            // CommodityManagementActivity reads one group of items, with its pages, from "item_list".
             Shop mine = shops(call).shopOf(call.account().uid);
-            return page(mine == null ? new ArrayList<>() : itemsOf(shops(call), mine), number(call, "search_id"), limit(call));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("item_list", List.of(page(mine == null ? new ArrayList<>() : itemsOf(shops(call), mine),
+                    number(call, "search_id"), limit(call))));
+            return m;
         });
         server.on("xdpStore/getStoreItemList", call -> page(itemsOf(shops(call), shopById(shops(call), call.get("channel_id"))),
                 number(call, "search_id"), limit(call)));
@@ -471,8 +475,10 @@ public final class ShopApi implements StandInServer.Area {
             throw new StandInServer.Refusal(400, "请填写商品名字、数量和价格");
         }
         Item i = newItem(data, s, call.get("name").trim(), price, num);
-        if (call.get("image1").startsWith("http")) {
-            i.image = call.get("image1");
+        // The first picture stands for the item: a link as it is, an upload (Base64 JPEG) as a data URL.
+        String image = call.get("image1");
+        if (!image.isEmpty()) {
+            i.image = image.startsWith("http") ? image : "data:image/jpeg;base64," + image;
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", i.id);
@@ -525,8 +531,11 @@ public final class ShopApi implements StandInServer.Area {
         m.put("item_list", items);
         Map<String, Object> rate = new LinkedHashMap<>();
         rate.put("score", data.buyerScores.getOrDefault(me.uid, 100));
+        rate.put("user_info", me.userInfo());
         m.put("user_rate_info", rate);
-        m.put("store_info", mine == null ? new LinkedHashMap<>() : shop(call, data, mine));
+        Map<String, Object> none = new LinkedHashMap<>();
+        none.put("user_info", me.userInfo());
+        m.put("store_info", mine == null ? none : shop(call, data, mine));
         m.put("is_order_red_dot", !sold.isEmpty());
         m.put("is_buy_red_dot", false);
         m.put("is_store", mine != null);

@@ -1,0 +1,100 @@
+package com.ralrelio.xiaodupi.controller.main.school.shop;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityAddActivity;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.MyShopPhoneHeader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StringRes;
+import unnamed.UserUtils;
+import unnamed.ViewIds2;
+
+/** Job 65: my shop from its route, opening it with a name and renaming it for gold. */
+@RunWith(RobolectricTestRunner.class)
+public class MyShopTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void openAShopThenRenameIt() throws Exception {
+        ActivityController<MyShopActivity> page = ShopTestSupport.openRoute("/chs/MyShop");
+        MyShopActivity my = page.get();
+        await(() -> my.createGold != null);
+        assertFalse(my.isStore);
+        assertEquals("需要100芝士条", my.headerView.tvCreateShopGold.getText().toString());
+
+        int gold = UserUtils.INSTANCE.getGoldCount();
+        click(my.headerView.createShopBtn);
+        CreateShopActivity create = (CreateShopActivity) open(next(my)).get();
+        create.nameText.setText("小店");
+        create.infoContent.setText("卖帽子");
+        click(create.confirmBtn);
+        await(create::isFinishing);
+        assertEquals("店铺创建成功啦～", ShadowToast.getTextOfLatestToast());
+        // Opening a shop goes on to putting up its first item.
+        Intent add = next(create);
+        assertEquals(CommodityAddActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("firstTimeAddCommodity", false));
+
+        page.pause().stop().restart().start().resume();
+        await(() -> my.isStore);
+        assertEquals("小店", ((MyShopPhoneHeader) my.headerView).tvShopName.getText().toString());
+
+        click(my.headerView.shopOutlookLayout);
+        EditShopActivity edit = (EditShopActivity) open(next(my)).get();
+        await(() -> edit.storeName != null);
+        assertEquals("卖帽子", edit.infoContent.getText().toString());
+        edit.nameText.setText("大店");
+        click(edit.confirmBtn);
+        // A new name costs gold: only the dialog's 确定 sends it.
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(ViewIds2.right_btn));
+        await(edit::isFinishing);
+        assertEquals("修改成功^O^", ShadowToast.getTextOfLatestToast());
+        page.pause().stop().restart().start().resume();
+        await(() -> "大店".equals(((MyShopPhoneHeader) my.headerView).tvShopName.getText().toString()));
+        assertEquals("大店", ((MyShopPhoneHeader) my.headerView).tvShopName.getText().toString());
+        // Opening cost 100 gold and the new name 50, on the server and in the app.
+        assertEquals(gold - 150, UserUtils.INSTANCE.getGoldCount());
+        assertEquals(1000 - 150, TestServer.start().store.kept.get("gold:" + TestServer.start().store.byPhone("13800000000").uid));
+    }
+
+    /** K: the agreement box unticked, or a blank name, stops the form with the code's own message. */
+    @Test
+    public void anUntickedBoxOrABlankNameOpensNoShop() throws Exception {
+        TestServer.logIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CreateShopActivity.class)
+                .putExtra("createStoreGlod", "100");
+        CreateShopActivity create = (CreateShopActivity) open(intent).get();
+        create.nameText.setText("小店");
+        click(create.protocolBtn);
+        click(create.confirmBtn);
+        assertEquals(create.getString(StringRes.select_please), ShadowToast.getTextOfLatestToast());
+
+        click(create.protocolBtn);
+        create.nameText.setText("   ");
+        click(create.confirmBtn);
+        assertEquals("请填写名称哦～", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+}
