@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import unnamed.ClickGuard;
+import unnamed.ViewIds;
 import unnamed.ViewIds2;
 
 /**
@@ -25,8 +26,8 @@ public final class PKChestActivity_ViewBinding implements Unbinder {
         // This lookup is optional and may leave rootChestLayout null. updateRootBackground has to
         // allow for that.
         pKChestActivity.rootChestLayout = Utils.findOptionalViewAsType(view, ViewIds2.root_chest_layout, "field 'rootChestLayout'", ConstraintLayout.class);
-        // The raw ids 6444 and 4877 must match the @OnClick values on clickSaveBtn and clickBack.
-        View findRequiredView = Utils.findRequiredView(view, 6444, "method 'clickSaveBtn'");
+        // The save and back buttons of the wardrobe layout, the @OnClick targets of clickSaveBtn and clickBack.
+        View findRequiredView = Utils.findRequiredView(view, ViewIds.save_btn, "method 'clickSaveBtn'");
         this.saveBtnView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +37,7 @@ public final class PKChestActivity_ViewBinding implements Unbinder {
                 }
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, 4877, "method 'clickBack'");
+        View findRequiredView2 = Utils.findRequiredView(view, ViewIds.btnBack, "method 'clickBack'");
         this.backBtnView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

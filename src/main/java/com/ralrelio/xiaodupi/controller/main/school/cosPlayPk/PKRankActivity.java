@@ -62,7 +62,7 @@ import unnamed.UrlClickListener;
 import unnamed.ToastHelper;
 import unnamed.ImageLoadRequest;
 import unnamed.ChatKeyboardController;
-import unnamed.KeyboardPanels;
+import unnamed.EmoticonGroupFactory;
 import unnamed.BitmapUtils;
 import unnamed.ItemsProvider;
 import unnamed.ImageLoader;
@@ -87,7 +87,7 @@ import unnamed.ShareCallback;
 import unnamed.ChatRouter;
 import unnamed.DensityUtils;
 import unnamed.KeyboardHelper;
-import unnamed.KeyboardPanel;
+import unnamed.EmoticonGroup;
 import unnamed.DeviceUtils;
 
 /**
@@ -339,8 +339,8 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
         config.setKeepKeyboardOpen(false);
         config.setShowFuncLayout(false);
         config.setCallback((ItemsProvider) () -> {
-            List<KeyboardPanel> items = new ArrayList<>();
-            items.add(KeyboardPanels.createEmoticonPanel());
+            List<EmoticonGroup> items = new ArrayList<>();
+            items.add(EmoticonGroupFactory.createDefaultGroup());
             return items;
         });
         config.setAutoHide(false);
@@ -414,7 +414,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
             public void onShareSuccess(ShareContentType type) {
                 DupiHttpClient dupiHttpClient = new DupiHttpClient();
                 // Passes no params and no callback, so the reply is not read.
-                dupiHttpClient.sendRequest("xdpAchievement/achievementDailyShareUpdate", null, null);
+                dupiHttpClient.get2("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().share(this, "帮戳一下99好不啦~", "", "", DrawableRes.icon_rect, shareUrl, null, null, listType, false, "share_type_pk_rank");
@@ -506,7 +506,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
             @Override
             public void onShareSuccess(ShareContentType type) {
                 DupiHttpClient dupiHttpClient = new DupiHttpClient();
-                dupiHttpClient.sendRequest("xdpAchievement/achievementDailyShareUpdate", null, null);
+                dupiHttpClient.get2("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().share(this, "", "", "", DrawableRes.icon_rect, "", null, screenshot, listType,
