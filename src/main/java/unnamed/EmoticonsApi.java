@@ -29,7 +29,8 @@ public interface EmoticonsApi {
             for (MultipartBody.Part part : body.parts()) {
                 form.addPart(part);
             }
-            OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(new RequestInterceptor()).build();
             Request request = new Request.Builder()
                     .url(DupiHttpClient.baseUrl + "chsEmotion/uploadEmotion")
                     .header("User-Agent", HttpHelper.getUserAgent())

@@ -30,11 +30,9 @@ import java.util.stream.Stream;
 public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
-            "/chs/CosplayRate",
             "/chs/CustomDecoration",
             "/chs/FriendRecallList",
             "/chs/GalleryListActivity",
-            "/chs/PKRank",
             "/chs/PhotoLevel",
             "/chs/PhotoTipUserList",
             "/chs/SettingsActivity"));

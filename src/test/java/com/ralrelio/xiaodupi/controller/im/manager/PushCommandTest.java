@@ -62,6 +62,8 @@ public class PushCommandTest extends LoginTestCase {
         int before = dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER);
         serverSends("redPoint", body("type", "personal_message", "add_num", "2"));
         await(() -> dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER) == before + 2);
+        // The counts change on the IM thread; the tab's dot follows on the main thread.
+        await(() -> main.findViewById(R.id.photoRedDot).getVisibility() == View.VISIBLE);
         assertEquals(before + 2, dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER));
         // The message centre counts the user's and the system's messages together, and the photo tab shows its dot.
         assertEquals(before + 3, dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER));
