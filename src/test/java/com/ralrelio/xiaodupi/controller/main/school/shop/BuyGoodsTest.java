@@ -5,7 +5,6 @@ import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.TestServer;
@@ -32,16 +31,8 @@ public class BuyGoodsTest {
     @Test
     public void buyOneItemForGold() throws Exception {
         ShopActivity shop = ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get();
-        await(() -> shop.storeListLoaded);
-        int row = 0;
-        while (shop.listController.items.get(row).type != 2) {
-            row++;
-        }
-        ListView list = shop.listController.listView;
-        NewShopItemView items = (NewShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-        click(items.shopCommonItem1);
-        BuyGoodsFragment buy = (BuyGoodsFragment) shop.getSupportFragmentManager().findFragmentByTag("BuyGoodsFragment");
-        await(() -> buy.productInfo != null);
+        NewShopItemView items = ShopTestSupport.firstGoodsRow(shop);
+        BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, items.shopCommonItem1);
         int stock = Integer.parseInt(buy.productInfo.getNum());
 
         click(buy.buyBtn);
@@ -52,9 +43,7 @@ public class BuyGoodsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds2.messege_text)).getText().toString());
 
         // The item's page shows one fewer in stock.
-        click(items.shopCommonItem1);
-        BuyGoodsFragment again = (BuyGoodsFragment) shop.getSupportFragmentManager().findFragmentByTag("BuyGoodsFragment");
-        await(() -> again.productInfo != null);
+        BuyGoodsFragment again = ShopTestSupport.openBuySheet(shop, items.shopCommonItem1);
         assertEquals("数量" + (stock - 1), again.numTV.getText().toString());
     }
 }

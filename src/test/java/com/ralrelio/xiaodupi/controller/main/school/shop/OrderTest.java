@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,16 +36,8 @@ public class OrderTest {
     @Test
     public void theBuyerCancelsAPaidOrderOnlyWhenConfirming() throws Exception {
         ShopActivity shop = ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get();
-        await(() -> shop.storeListLoaded);
-        int row = 0;
-        while (shop.listController.items.get(row).type != 2) {
-            row++;
-        }
-        ListView list = shop.listController.listView;
-        NewShopItemView items = (NewShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-        click(items.shopCommonItem2);
-        BuyGoodsFragment buy = (BuyGoodsFragment) shop.getSupportFragmentManager().findFragmentByTag("BuyGoodsFragment");
-        await(() -> buy.productInfo != null);
+        NewShopItemView items = ShopTestSupport.firstGoodsRow(shop);
+        BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, items.shopCommonItem2);
         click(buy.buyBtn);
         Dialog confirmBuy = ShadowDialog.getLatestDialog();
         click(confirmBuy.findViewById(ViewIds2.right_btn));

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,25 @@ public final class ShopTestSupport {
     public static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The shop square's first row of goods, once the list has loaded. */
+    public static NewShopItemView firstGoodsRow(ShopActivity shop) throws InterruptedException {
+        TestServer.await(() -> shop.storeListLoaded);
+        int row = 0;
+        while (shop.listController.items.get(row).type != 2) {
+            row++;
+        }
+        ListView list = shop.listController.listView;
+        return (NewShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Taps a goods view of the shop square and returns its buy sheet once the item has loaded. */
+    public static BuyGoodsFragment openBuySheet(ShopActivity shop, View goods) throws InterruptedException {
+        click(goods);
+        BuyGoodsFragment buy = (BuyGoodsFragment) shop.getSupportFragmentManager().findFragmentByTag("BuyGoodsFragment");
+        TestServer.await(() -> buy.productInfo != null);
+        return buy;
     }
 
     /** A tap past the double-click guards' window. */
