@@ -29,6 +29,10 @@ apppkgs=(unnamed $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R2?;?$' src/main/java stu
 extra=$(printf '%s\n' "${pkgs[@]}" "${apppkgs[@]}" | grep -v '^com.ralrelio.xiaodupi$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$gen" -F "$classes/app-res.apk"
+# androidx.core reads ColorStateListItem_android_lStar, dropped above: give it back its index (Android's own attribute
+# id, as R lists attributes by id), so that colour state lists and what uses them (SwitchCompat) inflate.
+grep -rlZ 'ColorStateListItem = {' "$gen" | xargs -0 -r perl -0pi -e 's/(ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)/$1 0x0101063e,/;
+  s/ColorStateListItem_lStar = 3;/ColorStateListItem_lStar = 4;/; s/ColorStateListItem_alpha = 2;/ColorStateListItem_alpha = 3;\n        public static final int ColorStateListItem_android_lStar = 2;/'
 for p in com.ralrelio.xiaodupi "${apppkgs[@]}"; do
   d=$gen/${p//.//}
   if [ -f "$d/R.java" ]; then sed 's/\bclass R\b/class R2/' "$d/R.java" > "$d/R2.java"; fi
