@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
+
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
@@ -25,8 +35,8 @@ public class AnimatableTransform {
   @Nullable public BaseKeyframeAnimation<Integer, Integer> opacity;
   @Nullable public BaseKeyframeAnimation<PointF, PointF> anchorPoint;
 
-  @Nullable public ListKeyframeAnimation skew;
-  @Nullable public ListKeyframeAnimation skewAngle;
+  @Nullable public FloatKeyframeAnimation skew;
+  @Nullable public FloatKeyframeAnimation skewAngle;
 
   /**
    * The skew scratch matrices and array exist only when skew was present at construction, and are
@@ -49,7 +59,7 @@ public class AnimatableTransform {
     rotation = shapeTransform.getRotation() == null ? null : shapeTransform.getRotation().createAnimation();
 
     skew = shapeTransform.getSkew() == null ? null
-            : (ListKeyframeAnimation) shapeTransform.getSkew().createAnimation();
+            : (FloatKeyframeAnimation) shapeTransform.getSkew().createAnimation();
     if (skew != null) {
       skewMatrix1 = new Matrix();
       skewMatrix2 = new Matrix();
@@ -63,7 +73,7 @@ public class AnimatableTransform {
     }
 
     skewAngle = shapeTransform.getSkewAngle() == null ? null
-            : (ListKeyframeAnimation) shapeTransform.getSkewAngle().createAnimation();
+            : (FloatKeyframeAnimation) shapeTransform.getSkewAngle().createAnimation();
 
 
     if (shapeTransform.getOpacity() != null) {
@@ -147,11 +157,11 @@ public class AnimatableTransform {
     if (rotation != null) {
       float rotation;
       // Only a ValueCallbackKeyframeAnimation is read through getValue. Any other rotation
-      // animation is cast to ListKeyframeAnimation.
+      // animation is cast to FloatKeyframeAnimation.
       if (this.rotation instanceof ValueCallbackKeyframeAnimation) {
         rotation = this.rotation.getValue();
       } else {
-        rotation = ((ListKeyframeAnimation) this.rotation).getFloatValue();
+        rotation = ((FloatKeyframeAnimation) this.rotation).getFloatValue();
       }
       if (rotation != 0f) {
         transformMatrix.preRotate(rotation);
@@ -378,12 +388,12 @@ public class AnimatableTransform {
       }
     } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
       if (skew == null) {
-        skew = new ListKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0f)));
+        skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0f)));
       }
       skew.setValueCallback((LottieValueCallback<Float>) callback);
     } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
       if (skewAngle == null) {
-        skewAngle = new ListKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0f)));
+        skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0f)));
       }
       skewAngle.setValueCallback((LottieValueCallback<Float>) callback);
     } else {

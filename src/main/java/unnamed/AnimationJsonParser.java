@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
+import com.airbnb.lottie.parser.PathParser;
+
 import java.io.IOException;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.value.Keyframe;
@@ -7,11 +10,11 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class AnimationJsonParser {
 
-  public static CompositionKeyframe parseAnimation(JsonReader reader, LottieComposition composition) throws IOException {
+  public static PathKeyframe parseAnimation(JsonReader reader, LottieComposition composition) throws IOException {
     // The hold flag is true only when the value starts with a JSON object.
     boolean hold = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     Keyframe model =
-        KeyframeParser.parseKeyframe(reader, composition, LottieUtils.getDisplayDensity(), KeyframeValueParser.INSTANCE, hold, false);
-    return new CompositionKeyframe(composition, model);
+        KeyframeParser.parseKeyframe(reader, composition, LottieUtils.getDisplayDensity(), PathParser.INSTANCE, hold, false);
+    return new PathKeyframe(composition, model);
   }
 }

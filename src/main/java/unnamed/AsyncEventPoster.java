@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.PendingPost;
+import org.greenrobot.eventbus.PendingPostQueue;
+import org.greenrobot.eventbus.Subscription;
+
 import android.util.Log;
 
 /**
@@ -26,12 +31,12 @@ public final class AsyncEventPoster implements Runnable {
      * one run is scheduled at a time.
      */
     public void enqueue(Subscription subscription, Object event) {
-        PendingPost pendingPost = PendingPost.a(subscription, event);
+        PendingPost pendingPost = PendingPost.obtainPendingPost(subscription, event);
         synchronized (this) {
-            eventQueue.a(pendingPost);
+            eventQueue.enqueue(pendingPost);
             if (!running) {
                 running = true;
-                executorProvider.a().execute(this);
+                executorProvider.getExecutorService().execute(this);
             }
         }
     }
@@ -41,21 +46,21 @@ public final class AsyncEventPoster implements Runnable {
         try {
             try {
                 while (true) {
-                    PendingPost pendingPost = eventQueue.a(1000);
+                    PendingPost pendingPost = eventQueue.poll(1000);
                     if (pendingPost == null) {
                         // Checking again under the lock catches an event enqueued after the first
                         // poll. Without it, that event could sit in the queue with no worker
                         // running.
                         synchronized (this) {
                             // Check again, this time in synchronized
-                            pendingPost = eventQueue.a();
+                            pendingPost = eventQueue.poll();
                             if (pendingPost == null) {
                                 running = false;
                                 return;
                             }
                         }
                     }
-                    executorProvider.a(pendingPost);
+                    executorProvider.invokeSubscriber(pendingPost);
                 }
             } catch (InterruptedException e) {
                 Log.w("Event", Thread.currentThread().getName() + " was interruppted", e);

@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.DefaultConnectivityMonitor;
+import com.bumptech.glide.manager.NullConnectivityMonitor;
+
 import android.content.Context;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-public class ConnectivityMonitorFactory implements MonitorFactory {
+public class ConnectivityMonitorFactory implements com.bumptech.glide.manager.ConnectivityMonitorFactory {
     @Override
-    public ConnectivityMonitor createMonitor(Context context, ConnectivityMonitor.ConnectivityListener listener) {
+    public ConnectivityMonitor build(Context context, ConnectivityMonitor.ConnectivityListener listener) {
         // 0 is PackageManager.PERMISSION_GRANTED.
         boolean isPermitted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0;
         // 3 is Log.DEBUG.

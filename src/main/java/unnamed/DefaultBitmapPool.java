@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 /**
@@ -10,22 +12,22 @@ public class DefaultBitmapPool implements BitmapPool {
 
 
     @Override
-    public void release(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
-        return create(width, height, config);
+        return getDirty(width, height, config);
     }
 
     @Override
-    public Bitmap create(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void clear() {
+    public void clearMemory() {
 
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.content.ShapeFill;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 
 import java.io.IOException;
@@ -10,52 +17,52 @@ public class FillParser {
     /**
      * Key order fixes the case indices in the switch below.
      */
-    public static final JsonReader.a SHAPE_KEYS = JsonReader.a.a("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options SHAPE_KEYS = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 
-    public static zk parseFill(JsonReader reader, oh composition)
+    public static ShapeFill parseFill(JsonReader reader, LottieComposition composition)
             throws IOException {
         String name = null;
         // color stays null when "c" is absent.
-        zj color = null;
-        ck opacity = null;
+        AnimatableColorValue color = null;
+        AnimatableIntegerValue opacity = null;
         // Fill rule 1 gives WINDING and any other value gives EVEN_ODD. When "r" is absent, the
         // default is 1.
         int fillType = 1;
         boolean fillEnabled = false;
         boolean hidden = false;
-        while (reader.j()) {
-            switch (reader.a(SHAPE_KEYS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(SHAPE_KEYS)) {
                 case 0:
-                    name = reader.y();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    color = xl.a(reader, composition);
+                    color = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 2:
-                    opacity = xl.d(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 3:
-                    fillEnabled = reader.k();
+                    fillEnabled = reader.nextBoolean();
                     break;
                 case 4:
-                    fillType = reader.w();
+                    fillType = reader.nextInt();
                     break;
                 case 5:
-                    hidden = reader.k();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
                     // Unknown keys are skipped together with their value, so parsing continues.
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
         // missing opacity means fully opaque
         if (opacity == null) {
-            opacity = new ck(Collections.singletonList(new rn<>(100)));
+            opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(100)));
         }
         Path.FillType fT = fillType == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
 
-        return new zk(name, fillEnabled, fT, color, opacity, hidden);
+        return new ShapeFill(name, fillEnabled, fT, color, opacity, hidden);
     }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public class FloatKeyframeSet extends mk<Float, Float> {
-  public FloatKeyframeSet(List<rn<Float>> keyframes) {
+public class FloatKeyframeSet extends BaseAnimatableValue<Float, Float> {
+  public FloatKeyframeSet(List<Keyframe<Float>> keyframes) {
     super(keyframes);
   }
 
@@ -14,7 +19,7 @@ public class FloatKeyframeSet extends mk<Float, Float> {
     super(0f);
   }
 
-  @Override public yi<Float, Float> a() {
-    return new aj(a);
+  @Override public BaseKeyframeAnimation<Float, Float> createAnimation() {
+    return new FloatKeyframeAnimation(keyframes);
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.KeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class GradientColorAnimation extends KeyframeAnimation<GradientColor> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +59,7 @@ public class HttpResponseReader implements ResponseSource {
                     + ". Failed with " + connection.getResponseCode() + "\n"
                     + readErrorStream(connection);
         } catch (final IOException e) {
-            NetLogger.warning("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

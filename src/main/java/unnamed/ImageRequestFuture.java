@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
@@ -16,7 +25,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     public static final Waiter DEFAULT_WAITER = new Waiter();
     public final boolean assertBackground;
     public R resource;
-    public LoadRequest request;
+    public Request request;
     public final int width;
     public final int height;
 
@@ -24,7 +33,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     public boolean resultReceived;
     public boolean loadFailed;
 
-    public LoadException exception;
+    public GlideException exception;
 
     public boolean cancelled;
     public final Handler mainHandler;
@@ -55,7 +64,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public synchronized boolean onReady(R result, Object model, ResultTarget<R> resultTarget, DataSource dataSource, boolean isFirstResource) {
+    public synchronized boolean onReady(R result, Object model, Target<R> resultTarget, DataSource dataSource, boolean isFirstResource) {
         this.resultReceived = true;
         this.resource = result;
         this.waiter.signalAll(this);
@@ -71,7 +80,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public void onPlaceholderShown(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
     }
 
     @Override
@@ -79,12 +88,12 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public void setRequest(LoadRequest loadRequest) {
+    public void setRequest(Request loadRequest) {
         this.request = loadRequest;
     }
 
     @Override
-    public LoadRequest getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
@@ -129,7 +138,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStop() {
     }
 
     /**
@@ -140,14 +149,14 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public synchronized void onResourceReady(R resource, ResourceTransition<? super R> transition) {
+    public synchronized void onResourceReady(R resource, Transition<? super R> transition) {
     }
 
     @Override
     public void run() {
         // Runs on mainHandler's thread after cancel. The request is cleared at most once, because
         // the field is nulled afterwards.
-        LoadRequest currentRequest = this.request;
+        Request currentRequest = this.request;
         if (currentRequest != null) {
             currentRequest.clear();
             this.request = null;
@@ -174,7 +183,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
         // The thread check applies only while the load is pending, so a finished result can be
         // read from any thread.
         if (this.assertBackground && !isDone()) {
-            SetSnapshots.assertBackgroundThread();
+            Util.assertBackgroundThread();
         }
         // Terminal states are checked before waiting, so a finished future returns at once.
         if (this.cancelled) {
@@ -213,7 +222,7 @@ public class ImageRequestFuture<R> implements FutureTarget<R>, ResourceListener<
     }
 
     @Override
-    public synchronized boolean onFailed(LoadException loadException, Object model, ResultTarget<R> resultTarget, boolean isFirstResource) {
+    public synchronized boolean onFailed(GlideException loadException, Object model, Target<R> resultTarget, boolean isFirstResource) {
         // Records the failure and wakes waiters. get then throws an ExecutionException wrapping
         // loadException.
         this.loadFailed = true;

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
+import androidx.collection.SparseArrayCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.JsonUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -24,7 +32,7 @@ public class KeyframeParser {
      * Caches interpolators by the hash of their clamped control points. Weak references let unused
      * interpolators be collected, so a lookup may return a cleared reference.
      */
-    public static InterpolatorCache<WeakReference<Interpolator>> interpolatorCache;
+    public static SparseArrayCompat<WeakReference<Interpolator>> interpolatorCache;
 
     public static WeakReference<Interpolator> getCachedInterpolator(int hash) {
         synchronized (KeyframeParser.class) {
@@ -36,9 +44,9 @@ public class KeyframeParser {
      * The lazy creation here is not locked itself. cacheInterpolator uses the field directly and
      * relies on createInterpolator having already looked up the cache, which creates it.
      */
-    public static InterpolatorCache<WeakReference<Interpolator>> getInterpolatorCache() {
+    public static SparseArrayCompat<WeakReference<Interpolator>> getInterpolatorCache() {
         if (interpolatorCache == null) {
-            interpolatorCache = new InterpolatorCache<>();
+            interpolatorCache = new SparseArrayCompat<>();
         }
         return interpolatorCache;
     }
@@ -137,7 +145,7 @@ public class KeyframeParser {
                     } else {
                         // Unlike parseSimpleKeyframe, the plain form here is read with frame as
                         // the second argument instead of 1.0.
-                        controlPoint1 = JsonUtils.readPoint(reader, frame);
+                        controlPoint1 = JsonUtils.jsonToPoint(reader, frame);
                         break;
                     }
                 case 4:
@@ -191,7 +199,7 @@ public class KeyframeParser {
                         reader.endObject();
                         break;
                     } else {
-                        controlPoint2 = JsonUtils.readPoint(reader, frame);
+                        controlPoint2 = JsonUtils.jsonToPoint(reader, frame);
                         break;
                     }
                 case 5:
@@ -199,10 +207,10 @@ public class KeyframeParser {
                     hold = reader.nextInt() == 1;
                     break;
                 case 6:
-                    spatialOutTangent = JsonUtils.readPoint(reader, frame);
+                    spatialOutTangent = JsonUtils.jsonToPoint(reader, frame);
                     break;
                 case 7:
-                    spatialInTangent = JsonUtils.readPoint(reader, frame);
+                    spatialInTangent = JsonUtils.jsonToPoint(reader, frame);
                     break;
                 default:
                     reader.skipValue();
@@ -279,19 +287,19 @@ public class KeyframeParser {
                     break;
                 case 3:
                     // Control points here are always read with 1.0, regardless of frame.
-                    controlPoint1 = JsonUtils.readPoint(reader, 1.0f);
+                    controlPoint1 = JsonUtils.jsonToPoint(reader, 1.0f);
                     break;
                 case 4:
-                    controlPoint2 = JsonUtils.readPoint(reader, 1.0f);
+                    controlPoint2 = JsonUtils.jsonToPoint(reader, 1.0f);
                     break;
                 case 5:
                     hold = reader.nextInt() == 1;
                     break;
                 case 6:
-                    spatialOutTangent = JsonUtils.readPoint(reader, frame);
+                    spatialOutTangent = JsonUtils.jsonToPoint(reader, frame);
                     break;
                 case 7:
-                    spatialInTangent = JsonUtils.readPoint(reader, frame);
+                    spatialInTangent = JsonUtils.jsonToPoint(reader, frame);
                     break;
                 default:
                     reader.skipValue();
@@ -319,10 +327,10 @@ public class KeyframeParser {
      * (1.5, 200) becomes (1, 100).
      */
     public static Interpolator createInterpolator(PointF controlPoint1, PointF controlPoint2) {
-        controlPoint1.x = MathUtils.clamp(controlPoint1.x, -1.0f, 1.0f);
-        controlPoint1.y = MathUtils.clamp(controlPoint1.y, -100.0f, 100.0f);
-        controlPoint2.x = MathUtils.clamp(controlPoint2.x, -1.0f, 1.0f);
-        controlPoint2.y = MathUtils.clamp(controlPoint2.y, -100.0f, 100.0f);
+        controlPoint1.x = MiscUtils.clamp(controlPoint1.x, -1.0f, 1.0f);
+        controlPoint1.y = MiscUtils.clamp(controlPoint1.y, -100.0f, 100.0f);
+        controlPoint2.x = MiscUtils.clamp(controlPoint2.x, -1.0f, 1.0f);
+        controlPoint2.y = MiscUtils.clamp(controlPoint2.y, -100.0f, 100.0f);
         // The hash is taken after clamping, so points that differ only beyond the clamp range
         // share one cached interpolator.
         int hash = LottieUtils.computeHash(controlPoint1.x, controlPoint1.y, controlPoint2.x, controlPoint2.y);

@@ -1,5 +1,27 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextFrame;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.DocumentDataParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.GradientColorParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.KeyframesParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.ScaleXYParser;
+import com.airbnb.lottie.parser.ShapeDataParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -7,67 +29,67 @@ public class KeyframeParser2 {
     /**
      * Passes scale 1 and false to lm.a; the Scaled variant lets the caller choose the scale.
      */
-    public static <T> List<rn<T>> parseKeyframes(
-            gn reader, oh composition,
-            dn<T> valueParser) throws IOException {
-        return lm.a(reader, composition, 1, valueParser, false);
+    public static <T> List<Keyframe<T>> parseKeyframes(
+            JsonReader reader, LottieComposition composition,
+            ValueParser<T> valueParser) throws IOException {
+        return KeyframesParser.parse(reader, composition, 1, valueParser, false);
     }
 
-    public static <T> List<rn<T>> parseKeyframesScaled(
-            gn reader, float scale, oh composition,
-            dn<T> valueParser) throws IOException {
-        return lm.a(reader, composition, scale, valueParser, false);
+    public static <T> List<Keyframe<T>> parseKeyframesScaled(
+            JsonReader reader, float scale, LottieComposition composition,
+            ValueParser<T> valueParser) throws IOException {
+        return KeyframesParser.parse(reader, composition, scale, valueParser, false);
     }
 
-    public static bk parseIntValue(gn reader, oh composition, final int points) throws IOException {
-        // A new fm is built for each call with the given points.
-        return new bk(parseKeyframes(reader, composition, new fm(points)));
+    public static AnimatableGradientColorValue parseIntValue(JsonReader reader, LottieComposition composition, final int points) throws IOException {
+        // A new GradientColorParser is built for each call with the given points.
+        return new AnimatableGradientColorValue(parseKeyframes(reader, composition, new GradientColorParser(points)));
     }
 
-    public static zj parsePosition(gn reader, oh composition) throws IOException {
-        return new zj(parseKeyframes(reader, composition, zl.a));
+    public static AnimatablePointValue parsePosition(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatablePointValue(parseKeyframes(reader, composition, PointFParser.INSTANCE));
     }
 
-    public static gk parseTextKeyframes(gn reader, oh composition) throws IOException {
-        // Text keyframes use qn.a() as the scale, not 1.
-        return new gk(parseKeyframesScaled(reader, qn.a(), composition, xm.a_4));
+    public static AnimatableTextFrame parseTextKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
+        // Text keyframes use Utils.dpScale() as the scale, not 1.
+        return new AnimatableTextFrame(parseKeyframesScaled(reader, Utils.dpScale(), composition, DocumentDataParser.INSTANCE));
     }
 
-    public static fk parseStrokeWidth(gn reader, oh composition) throws IOException {
-        return new fk(parseKeyframes(reader, composition, wm.a));
+    public static AnimatableScaleValue parseStrokeWidth(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableScaleValue(parseKeyframes(reader, composition, ScaleXYParser.INSTANCE));
     }
 
-    public static ek parseShapeKeyframes(gn reader,
-                                         oh composition) throws IOException {
-        // Only shape keyframes pass true as the last argument, along with the qn.a() scale.
-        return new ek(lm.a(reader, composition, qn.a(), sm.a, true));
+    public static AnimatableShapeValue parseShapeKeyframes(JsonReader reader,
+                                         LottieComposition composition) throws IOException {
+        // Only shape keyframes pass true as the last argument, along with the Utils.dpScale() scale.
+        return new AnimatableShapeValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), ShapeDataParser.INSTANCE, true));
     }
 
 
-    public static ck parseGradient(gn reader,
-                                   oh composition) throws IOException {
+    public static AnimatableIntegerValue parseGradient(JsonReader reader,
+                                   LottieComposition composition) throws IOException {
 
-        ck colorKeyframes = new ck(parseKeyframes(reader, composition, im.a));
+        AnimatableIntegerValue colorKeyframes = new AnimatableIntegerValue(parseKeyframes(reader, composition, IntegerParser.INSTANCE));
 
         return colorKeyframes;
     }
 
-    public static ak parseScalarDefault(gn reader,
-                                        oh composition) throws IOException {
+    public static AnimatableFloatValue parseScalarDefault(JsonReader reader,
+                                        LottieComposition composition) throws IOException {
         return parseScalar(reader, composition, true);
     }
 
     /**
-     * A density of true uses qn.a() as the scale and false uses 1; parseScalarDefault passes true.
+     * A density of true uses Utils.dpScale() as the scale and false uses 1; parseScalarDefault passes true.
      */
-    public static ak parseScalar(gn reader,
-                                 oh composition, boolean density) throws IOException {
-        return new ak(parseKeyframesScaled(reader, density ? qn.a() : 1f, composition, cm.a));
+    public static AnimatableFloatValue parseScalar(JsonReader reader,
+                                 LottieComposition composition, boolean density) throws IOException {
+        return new AnimatableFloatValue(parseKeyframesScaled(reader, density ? Utils.dpScale() : 1f, composition, FloatParser.INSTANCE));
     }
 
-    public static ik parseColorValue(gn reader,
-                                     oh composition) throws IOException {
-        ik keyframeAnimation = new ik(parseKeyframes(reader, composition, bm.a_4));
+    public static AnimatableColorValue parseColorValue(JsonReader reader,
+                                     LottieComposition composition) throws IOException {
+        AnimatableColorValue keyframeAnimation = new AnimatableColorValue(parseKeyframes(reader, composition, ColorParser.INSTANCE));
         return keyframeAnimation;
     }
 

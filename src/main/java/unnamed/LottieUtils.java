@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -137,9 +141,9 @@ public final class LottieUtils {
     }
     // Start and end arrive as percentages and offset as degrees. All become fractions of the path
     // length, so an offset of 90 shifts by a quarter.
-    final float startLength = ((ListKeyframeAnimation) trimPath.getStart()).getFloatValue() / 100f;
-    final float endLength = ((ListKeyframeAnimation) trimPath.getEnd()).getFloatValue() / 100f;
-    final float offset = ((ListKeyframeAnimation) trimPath.getOffset()).getFloatValue() / 360f;
+    final float startLength = ((FloatKeyframeAnimation) trimPath.getStart()).getFloatValue() / 100f;
+    final float endLength = ((FloatKeyframeAnimation) trimPath.getEnd()).getFloatValue() / 100f;
+    final float offset = ((FloatKeyframeAnimation) trimPath.getOffset()).getFloatValue() / 360f;
 
     trimPath(path, startLength, endLength, offset);
   }
@@ -149,7 +153,7 @@ public final class LottieUtils {
    * place.
    */
   public static void trimPath(Path path, float startLength, float endLength, float offset) {
-    TraceLogger.beginSection("applyTrimPathIfNeeded");
+    L.beginSection("applyTrimPathIfNeeded");
     PathMeasure pathMeasure = LottieUtils.pathMeasureCache.get();
     Path trimPathPath = LottieUtils.pathCache.get();
     Path tempPath = LottieUtils.tempPathCache.get();
@@ -159,7 +163,7 @@ public final class LottieUtils {
     if (startLength == 1f && endLength == 0f ||
         length < 1f || Math.abs(endLength - startLength - 1f) < 0.01) {
       // Every return has to close the trace section opened above.
-      TraceLogger.endSection("applyTrimPathIfNeeded");
+      L.endSection("applyTrimPathIfNeeded");
       return;
     }
     float start = length * startLength;
@@ -175,23 +179,23 @@ public final class LottieUtils {
     // If the trim path has rotated around the path, we need to shift it back.
     if (newStart >= length && newEnd >= length) {
       // Example: length 100 with start 120 and end 150 becomes 20 and 50.
-      newStart = MathUtils.floorMod(newStart, length);
-      newEnd = MathUtils.floorMod(newEnd, length);
+      newStart = MiscUtils.floorMod(newStart, length);
+      newEnd = MiscUtils.floorMod(newEnd, length);
     }
 
     // After the above shifting, the start and end values can still be below 0
     if (newStart < 0) {
-      newStart = MathUtils.floorMod(newStart, length);
+      newStart = MiscUtils.floorMod(newStart, length);
     }
 
     if (newEnd < 0) {
-      newEnd = MathUtils.floorMod(newEnd, length);
+      newEnd = MiscUtils.floorMod(newEnd, length);
     }
 
     // If the start and end points are the same, return an empty path
     if (newStart == newEnd) {
       path.reset();
-      TraceLogger.endSection("applyTrimPathIfNeeded");
+      L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
@@ -218,7 +222,7 @@ public final class LottieUtils {
     }
 
     path.set(trimPathPath);
-    TraceLogger.endSection("applyTrimPathIfNeeded");
+    L.endSection("applyTrimPathIfNeeded");
   }
 
   public static float getDisplayDensity() {
@@ -277,13 +281,13 @@ public final class LottieUtils {
 
   @SuppressWarnings("deprecation")
   public static void saveLayerCompat(Canvas canvas, RectF bounds, Paint paint, int flags) {
-    TraceLogger.beginSection("Utils#saveLayer");
+    L.beginSection("Utils#saveLayer");
     if (Build.VERSION.SDK_INT < 23) {
       canvas.saveLayer(bounds, paint, flags);
     } else {
       canvas.saveLayer(bounds, paint);
     }
-    TraceLogger.endSection("Utils#saveLayer");
+    L.endSection("Utils#saveLayer");
   }
 
   public static int computeHash(float f1, float f2, float f3, float f4) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.IOException;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
@@ -44,7 +46,7 @@ public class MaskJsonParser {
               break;
             default:
               // An unknown mode string does not fail the parse. It is logged and read as add.
-              NetLogger.warning("Unknown mask mode " + mode + ". Defaulting to Add.");
+              Logger.warning("Unknown mask mode " + mode + ". Defaulting to Add.");
               maskMode = Mask.MaskMode.MASK_MODE_ADD;
           }
           break;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 public final class PairedRequestCoordinator implements RequestCoordinator, Request {
     public Request first;
     public final RequestCoordinator parent;
@@ -18,23 +21,23 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     }
 
     @Override
-    public boolean b(Request other) {
+    public boolean isEquivalentTo(Request other) {
         if (!(other instanceof PairedRequestCoordinator)) {
             return false;
         }
         PairedRequestCoordinator paired = (PairedRequestCoordinator) other;
         // Equal only when both first and both second match pairwise.
-        if (this.first.b(paired.first) && this.second.b(paired.second)) {
+        if (this.first.isEquivalentTo(paired.first) && this.second.isEquivalentTo(paired.second)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean c() {
-        // This query and e, g and isRunning answer from first until first.d() is true, then from
+    public boolean isResourceSet() {
+        // This query and e, g and isRunning answer from first until first.isFailed() is true, then from
         // second.
-        return !this.first.d() ? this.first.c() : this.second.c();
+        return !this.first.isFailed() ? this.first.isResourceSet() : this.second.isResourceSet();
     }
 
     @Override
@@ -47,96 +50,96 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     }
 
     @Override
-    public boolean d() {
-        return this.first.d() && this.second.d();
+    public boolean isFailed() {
+        return this.first.isFailed() && this.second.isFailed();
     }
 
     @Override
     public boolean e() {
-        return !this.first.d() ? this.first.e() : this.second.e();
+        return !this.first.isFailed() ? this.first.e() : this.second.e();
     }
 
     @Override
-    public void f() {
-        // Only first is forwarded f, and only when it is not running.
+    public void begin() {
+        // Only first is forwarded begin, and only when it is not running.
         if (!this.first.isRunning()) {
-            this.first.f();
+            this.first.begin();
         }
     }
 
     @Override
     public boolean g() {
-        return !this.first.d() ? this.first.g() : this.second.g();
+        return !this.first.isFailed() ? this.first.g() : this.second.g();
     }
 
     @Override
     public boolean isRunning() {
-        return !this.first.d() ? this.first.isRunning() : this.second.isRunning();
+        return !this.first.isFailed() ? this.first.isRunning() : this.second.isRunning();
     }
 
     public final boolean parentCanNotifyCleared() {
         RequestCoordinator parent = this.parent;
         // With no parent, the permission checks default to true and parentHasAnyResource to false.
-        return parent == null || parent.d(this);
+        return parent == null || parent.canNotifyCleared(this);
     }
 
     public final boolean isOwnRequest(Request request) {
-        // first always counts as own. second counts only after first.d() is true.
-        return request.equals(this.first) || (this.first.d() && request.equals(this.second));
+        // first always counts as own. second counts only after first.isFailed() is true.
+        return request.equals(this.first) || (this.first.isFailed() && request.equals(this.second));
     }
 
     public final boolean parentCanNotifyStatusChanged() {
         RequestCoordinator parent = this.parent;
-        return parent == null || parent.c(this);
+        return parent == null || parent.canNotifyStatusChanged(this);
     }
 
     public final boolean parentHasAnyResource() {
         RequestCoordinator parent = this.parent;
-        return parent != null && parent.b();
+        return parent != null && parent.isAnyResourceSet();
     }
 
     @Override
-    public void a(Request request) {
-        // A call for any request but second forwards f to second unless it is running. Only
+    public void onRequestFailed(Request request) {
+        // A call for any request but second forwards begin to second unless it is running. Only
         // second's call reaches the parent.
         if (!request.equals(this.second)) {
             if (!this.second.isRunning()) {
-                this.second.f();
+                this.second.begin();
                 return;
             }
             return;
         }
         RequestCoordinator parent = this.parent;
         if (parent != null) {
-            parent.a(this);
+            parent.onRequestFailed(this);
         }
     }
 
     @Override
-    public boolean b() {
-        return parentHasAnyResource() || c();
+    public boolean isAnyResourceSet() {
+        return parentHasAnyResource() || isResourceSet();
     }
 
     @Override
-    public boolean c(Request first) {
+    public boolean canNotifyStatusChanged(Request first) {
         return parentCanNotifyStatusChanged() && isOwnRequest(first);
     }
 
     @Override
-    public boolean d(Request first) {
+    public boolean canNotifyCleared(Request first) {
         return parentCanNotifyCleared() && isOwnRequest(first);
     }
 
     @Override
-    public void e(Request request) {
+    public void onRequestSuccess(Request request) {
         RequestCoordinator parent = this.parent;
         if (parent != null) {
-            parent.e(this);
+            parent.onRequestSuccess(this);
         }
     }
 
     @Override
-    public boolean f(Request first) {
+    public boolean canSetImage(Request first) {
         return parentCanSetImage() && isOwnRequest(first);
     }
 
@@ -148,6 +151,6 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
 
     public final boolean parentCanSetImage() {
         RequestCoordinator parent = this.parent;
-        return parent == null || parent.f(this);
+        return parent == null || parent.canSetImage(this);
     }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -17,13 +26,13 @@ public class RectangleContent extends BaseLayer {
     public final float[] points;
     public final Path path;
     public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilter;
-    public final LayerModel layerModel;
+    public final Layer layerModel;
 
-    public RectangleContent(LottieDrawable lottieDrawable, LayerModel layerModel) {
+    public RectangleContent(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);
 
         rect = new RectF();
-        paint = new LottiePaint();
+        paint = new LPaint();
         points = new float[8];
         path = new Path();
         this.layerModel = layerModel;
@@ -31,7 +40,7 @@ public class RectangleContent extends BaseLayer {
         // Alpha starts at zero; drawLayer sets the real alpha on every draw.
         paint.setAlpha(0);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(layerModel.getColor());
+        paint.setColor(layerModel.getSolidColor());
     }
 
     @Override
@@ -39,7 +48,7 @@ public class RectangleContent extends BaseLayer {
         super.getBounds(outBounds, parentMatrix, applyParents);
         // The model's rectangle is mapped through layerMatrix and replaces whatever the superclass
         // wrote into outBounds.
-        rect.set(0, 0, layerModel.getWidth(), layerModel.getHeight());
+        rect.set(0, 0, layerModel.getSolidWidth(), layerModel.getSolidHeight());
         layerMatrix.mapRect(rect);
         outBounds.set(rect);
     }
@@ -47,7 +56,7 @@ public class RectangleContent extends BaseLayer {
     @Override
     public void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // A fully transparent model color draws nothing, whatever the other opacities are.
-        int alpha = Color.alpha(layerModel.getColor());
+        int alpha = Color.alpha(layerModel.getSolidColor());
         if (alpha == 0) {
             return;
         }
@@ -65,12 +74,12 @@ public class RectangleContent extends BaseLayer {
             // through parentMatrix, not layerMatrix.
             this.points[0] = 0;
             this.points[1] = 0;
-            this.points[2] = layerModel.getWidth();
+            this.points[2] = layerModel.getSolidWidth();
             this.points[3] = 0;
-            this.points[4] = layerModel.getWidth();
-            this.points[5] = layerModel.getHeight();
+            this.points[4] = layerModel.getSolidWidth();
+            this.points[5] = layerModel.getSolidHeight();
             this.points[6] = 0;
-            this.points[7] = layerModel.getHeight();
+            this.points[7] = layerModel.getSolidHeight();
             parentMatrix.mapPoints(this.points);
             this.path.reset();
             this.path.moveTo(this.points[0], this.points[1]);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**
@@ -9,5 +12,5 @@ public interface ResponseCallback {
 
     void onFailure(Call call, IOException e);
 
-    void onResponse(Call call, Response2 response) throws IOException;
+    void onResponse(Call call, Response response) throws IOException;
 }

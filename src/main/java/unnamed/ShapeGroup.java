@@ -1,17 +1,23 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * A named group of shapes.
  */
-public class ShapeGroup implements ok {
+public class ShapeGroup implements ContentModel {
   public final String shapeName;
-  public final List<ok> shapes;
+  public final List<ContentModel> shapes;
   public final boolean hidden;
 
-  public ShapeGroup(String shapeName, List<ok> shapes,
+  public ShapeGroup(String shapeName, List<ContentModel> shapes,
       boolean hidden) {
     this.shapeName = shapeName;
     this.shapes = shapes;
@@ -21,7 +27,7 @@ public class ShapeGroup implements ok {
   /**
    * Returns the list as passed to the constructor, not a copy.
    */
-  public List<ok> getShapes() {
+  public List<ContentModel> getShapes() {
     return shapes;
   }
 
@@ -43,7 +49,7 @@ public class ShapeGroup implements ok {
   /**
    * Builds the drawing content for this group; toString prints every child shape.
    */
-  @Override public hi a(qh drawable, el layer) {
-    return new ii(drawable, layer, this);
+  @Override public Content toContent(LottieDrawable drawable, BaseLayer layer) {
+    return new ContentGroup(drawable, layer, this);
   }
 }

@@ -1,16 +1,24 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.RepeaterContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Immutable once built; all five fields are final and set only in the constructor.
  */
-public class ShapeLayerData implements ok {
+public class ShapeLayerData implements ContentModel {
     public final String name;
-    public final ak startPoint;
-    public final ak endPoint;
-    public final kk shape;
+    public final AnimatableFloatValue startPoint;
+    public final AnimatableFloatValue endPoint;
+    public final AnimatableTransform shape;
     public final boolean hidden;
 
-    public ShapeLayerData(String name, ak startPoint, ak endPoint, kk shape, boolean hidden) {
+    public ShapeLayerData(String name, AnimatableFloatValue startPoint, AnimatableFloatValue endPoint, AnimatableTransform shape, boolean hidden) {
         this.name = name;
         this.startPoint = startPoint;
         this.endPoint = endPoint;
@@ -18,7 +26,7 @@ public class ShapeLayerData implements ok {
         this.hidden = hidden;
     }
 
-    public ak getStartPoint() {
+    public AnimatableFloatValue getStartPoint() {
         return startPoint;
     }
 
@@ -26,11 +34,11 @@ public class ShapeLayerData implements ok {
         return name;
     }
 
-    public ak getEndPoint() {
+    public AnimatableFloatValue getEndPoint() {
         return endPoint;
     }
 
-    public kk getShape() {
+    public AnimatableTransform getShape() {
         return shape;
     }
 
@@ -39,10 +47,10 @@ public class ShapeLayerData implements ok {
     }
 
     /**
-     * Builds a new ui on every call, passing this data along with the drawable and the layer.
+     * Builds a new RepeaterContent on every call, passing this data along with the drawable and the layer.
      */
     @Override
-    public hi a(qh drawable, el layer) {
-        return new ui(drawable, layer, this);
+    public Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        return new RepeaterContent(drawable, layer, this);
     }
 }

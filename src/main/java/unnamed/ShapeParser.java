@@ -1,5 +1,23 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.parser.ShapeGroupParser;
+import com.airbnb.lottie.parser.ShapeStrokeParser;
+import com.airbnb.lottie.parser.GradientStrokeParser;
+import com.airbnb.lottie.parser.ShapeFillParser;
+import com.airbnb.lottie.parser.GradientFillParser;
+import com.airbnb.lottie.parser.AnimatableTransformParser;
+import com.airbnb.lottie.parser.ShapePathParser;
+import com.airbnb.lottie.parser.CircleShapeParser;
+import com.airbnb.lottie.parser.RectangleShapeParser;
+import com.airbnb.lottie.parser.ShapeTrimPathParser;
+import com.airbnb.lottie.parser.PolystarShapeParser;
+import com.airbnb.lottie.parser.MergePathsParser;
+import com.airbnb.lottie.parser.RepeaterParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
+
 import java.io.IOException;
 
 /**
@@ -7,26 +25,26 @@ import java.io.IOException;
  */
 public class ShapeParser {
 
-  public static gn.a SHAPE_TYPE_KEY = ((gn.a) null).a("ty", "d");
+  public static JsonReader.Options SHAPE_TYPE_KEY = JsonReader.Options.of("ty", "d");
 
-  public static ok parseShape(
-      gn reader, oh composition) throws IOException {
+  public static ContentModel parseShape(
+      JsonReader reader, LottieComposition composition) throws IOException {
     String type = null;
     // Used only by the "el" branch, and stays 2 unless "d" appears before "ty".
     int hd = 2;
-    reader.c();
+    reader.beginObject();
     typeLoop:
-    while (reader.j()) {
-      switch (reader.a(SHAPE_TYPE_KEY)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(SHAPE_TYPE_KEY)) {
         case 0:
-          type = reader.y();
+          type = reader.nextString();
           break typeLoop;
         case 1:
-          hd = reader.w();
+          hd = reader.nextInt();
           break;
         default:
-          reader.z();
-          reader.A();
+          reader.skipName();
+          reader.skipValue();
       }
     }
     // An object without "ty" yields null.
@@ -34,62 +52,62 @@ public class ShapeParser {
       return null;
     }
 
-    ok model = null;
+    ContentModel model = null;
     switch (type) {
       case "gr":
-        model = zm.a(reader, composition);
+        model = ShapeGroupParser.parse(reader, composition);
         break;
       case "st":
-        model = bn.a(reader, composition);
+        model = ShapeStrokeParser.parse(reader, composition);
         break;
       case "gs":
-        model = hm.a(reader, composition);
+        model = GradientStrokeParser.parse(reader, composition);
         break;
       case "fl":
-        model = ym.a(reader, composition);
+        model = ShapeFillParser.parse(reader, composition);
         break;
       case "gf":
-        model = gm.a(reader, composition);
+        model = GradientFillParser.parse(reader, composition);
         break;
       case "tr":
-        model = wl.a(reader, composition);
+        model = AnimatableTransformParser.parse(reader, composition);
         break;
       case "sh":
-        model = an.a(reader, composition);
+        model = ShapePathParser.parse(reader, composition);
         break;
       case "el":
-        model = yl.a(reader, composition, hd);
+        model = CircleShapeParser.parse(reader, composition, hd);
         break;
       case "rc":
-        model = um.a(reader, composition);
+        model = RectangleShapeParser.parse(reader, composition);
         break;
       case "tm":
-        model = cn.a(reader, composition);
+        model = ShapeTrimPathParser.parse(reader, composition);
         break;
       case "sr":
-        model = tm.a(reader, composition);
+        model = PolystarShapeParser.parse(reader, composition);
         break;
       case "mm":
         // This parser gets no composition; the warning is recorded on the composition instead.
-        model = pm.a(reader);
-        composition.a(
+        model = MergePathsParser.parse(reader);
+        composition.addWarning(
             "Animation contains merge paths. Merge paths are only supported on KitKat+ "
                 + "and must be manually enabled by calling enableMergePathsForKitKatAndAbove().");
         break;
       case "rp":
-        model = vm.a(reader, composition);
+        model = RepeaterParser.parse(reader, composition);
         break;
       default:
         // Unknown types are logged, and the method returns null after the object is consumed.
-        mn.b("Unknown shape type " + type);
+        Logger.warning("Unknown shape type " + type);
     }
 
     // Skips the remaining values so f() closes the object at its end.
-    while (reader.j()) {
-      reader.A();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
 
-    reader.f();
+    reader.endObject();
     return model;
   }
 }

@@ -1,12 +1,19 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ShapeContent;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 public class ShapePath implements ContentModel {
     public final boolean hidden;
     public final int index;
     public final String name;
-    public final ShapeType shape;
+    public final AnimatableShapeValue shape;
 
-    public ShapePath(String name, int index, ShapeType shape, boolean hidden) {
+    public ShapePath(String name, int index, AnimatableShapeValue shape, boolean hidden) {
         this.name = name;
         this.index = index;
         this.shape = shape;
@@ -17,7 +24,7 @@ public class ShapePath implements ContentModel {
         return this.name;
     }
 
-    public ShapeType getShape() {
+    public AnimatableShapeValue getShape() {
         return this.shape;
     }
 
@@ -37,7 +44,7 @@ public class ShapePath implements ContentModel {
      * Each call creates a new ShapeContent bound to the given drawable and layer.
      */
     @Override
-    public Content content(CompositionDrawable drawable, BaseLayer baseLayer) {
+    public Content toContent(LottieDrawable drawable, BaseLayer baseLayer) {
         return new ShapeContent(drawable, baseLayer, this);
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import android.graphics.PointF;
 
 /**
@@ -7,15 +17,15 @@ import android.graphics.PointF;
  * leaves every one of them null.
  */
 public class ShapeTransform implements ContentModel {
-    public final AnchorKeyframes anchor;
-    public final FloatKeyframeSet endOpacity;
-    public final FloatKeyframeSet skewAngle;
-    public final FloatKeyframeSet skew;
-    public final Animatable<PointF, PointF> position;
-    public final FloatKeyframeSet rotation;
-    public final ScaleKeyframes scale;
-    public final FloatKeyframeSet startOpacity;
-    public final ColorKeyframes opacity;
+    public final AnimatablePathValue anchor;
+    public final AnimatableFloatValue endOpacity;
+    public final AnimatableFloatValue skewAngle;
+    public final AnimatableFloatValue skew;
+    public final AnimatableValue<PointF, PointF> position;
+    public final AnimatableFloatValue rotation;
+    public final AnimatableScaleValue scale;
+    public final AnimatableFloatValue startOpacity;
+    public final AnimatableIntegerValue opacity;
 
     public ShapeTransform() {
         this(null, null, null, null, null, null, null, null, null);
@@ -23,9 +33,9 @@ public class ShapeTransform implements ContentModel {
 
     /**
      * Parameters come in a different order from the field declarations, so match arguments by name
-     * rather than position. Opacity is the only property held as ColorKeyframes.
+     * rather than position. Opacity is the only property held as AnimatableIntegerValue.
      */
-    public ShapeTransform(AnchorKeyframes anchorKeyframes, Animatable<PointF, PointF> positionKeyframes, ScaleKeyframes scaleKeyframes, FloatKeyframeSet rotationKeyframes, ColorKeyframes opacityKeyframes, FloatKeyframeSet endOpacityKeyframes, FloatKeyframeSet skewAngleKeyframes, FloatKeyframeSet skewKeyframes, FloatKeyframeSet startOpacityKeyframes) {
+    public ShapeTransform(AnimatablePathValue anchorKeyframes, AnimatableValue<PointF, PointF> positionKeyframes, AnimatableScaleValue scaleKeyframes, AnimatableFloatValue rotationKeyframes, AnimatableIntegerValue opacityKeyframes, AnimatableFloatValue endOpacityKeyframes, AnimatableFloatValue skewAngleKeyframes, AnimatableFloatValue skewKeyframes, AnimatableFloatValue startOpacityKeyframes) {
         this.anchor = anchorKeyframes;
         this.position = positionKeyframes;
         this.scale = scaleKeyframes;
@@ -44,44 +54,44 @@ public class ShapeTransform implements ContentModel {
         return new AnimatableTransform(this);
     }
 
-    public AnchorKeyframes getAnchor() {
+    public AnimatablePathValue getAnchor() {
         return anchor;
     }
 
-    public FloatKeyframeSet getSkewAngle() {
+    public AnimatableFloatValue getSkewAngle() {
         return skewAngle;
     }
 
-    public ColorKeyframes getOpacity() {
+    public AnimatableIntegerValue getOpacity() {
         return opacity;
     }
 
-    public Animatable<PointF, PointF> getPosition() {
+    public AnimatableValue<PointF, PointF> getPosition() {
         return position;
     }
 
-    public FloatKeyframeSet getRotation() {
+    public AnimatableFloatValue getRotation() {
         return rotation;
     }
 
-    public ScaleKeyframes getScale() {
+    public AnimatableScaleValue getScale() {
         return scale;
     }
 
-    public FloatKeyframeSet getSkew() {
+    public AnimatableFloatValue getSkew() {
         return skew;
     }
 
-    public FloatKeyframeSet getStartOpacity() {
+    public AnimatableFloatValue getStartOpacity() {
         return startOpacity;
     }
 
-    public FloatKeyframeSet getEndOpacity() {
+    public AnimatableFloatValue getEndOpacity() {
         return endOpacity;
     }
 
     @Override
-    public Content createNode(LottieDrawable drawable, BaseLayer layer) {
+    public Content toContent(LottieDrawable drawable, BaseLayer layer) {
         return null;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +48,7 @@ public class TranscoderRegistry {
     public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(Class<Z> fromClass,
                                                                       Class<R> toClass) {
         if (toClass.isAssignableFrom(fromClass)) {
-            return UnitTranscoder.get();
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         for (TranscoderEntry<?, ?> entry : transcoders) {
             if (entry.matches(fromClass, toClass)) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.content.ShapeGroup;
+import com.airbnb.lottie.parser.ContentModelParser;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,55 +30,55 @@ public class dm {
         double lineHeight = 0;
         char text = '\0';
         List<ShapeGroup> shapes = new ArrayList<>();
-        reader.c();
-        while (reader.j()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // Case numbers are indexes into a_4, so reordering its names means reordering these
             // cases.
-            switch (reader.a(a_4)) {
+            switch (reader.selectName(a_4)) {
                 case 0:
                     // Only the first character of "ch" is kept; an empty string throws
                     // StringIndexOutOfBoundsException.
-                    text = reader.y().charAt(0);
+                    text = reader.nextString().charAt(0);
                     break;
                 case 1:
-                    fontSize = reader.v();
+                    fontSize = reader.nextDouble();
                     break;
                 case 2:
-                    lineHeight = reader.v();
+                    lineHeight = reader.nextDouble();
                     break;
                 case 3:
-                    fontStyle =  reader.y();
+                    fontStyle =  reader.nextString();
                     break;
                 case 4:
-                    fontFamily = reader.y();
+                    fontFamily = reader.nextString();
                     break;
                 case 5:
-                    reader.c();
-                    while (reader.j()) {
-                        switch(reader.a(b)) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        switch(reader.selectName(b)) {
                             case 0:
-                                reader.a();
-                                while (reader.j()) {
+                                reader.beginArray();
+                                while (reader.hasNext()) {
                                     // Each parsed shape must be a ShapeGroup, or the cast throws
                                     // ClassCastException.
                                     shapes.add((ShapeGroup) ContentModelParser.parse(reader, composition));
                                 }
-                                reader.e();
+                                reader.endArray();
                                 break;
                             default:
-                                reader.z();
-                                reader.A();
+                                reader.skipName();
+                                reader.skipValue();
                                 break;
                         }
                     }
-                    reader.f();
+                    reader.endObject();
                     break;
                 default:
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.f();
+        reader.endObject();
         return new FontCharacter(shapes, text, fontSize, lineHeight, fontStyle, fontFamily);
     }
 }
