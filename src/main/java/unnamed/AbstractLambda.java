@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.FunctionBase;
@@ -24,7 +26,7 @@ public abstract class AbstractLambda extends ContinuationImpl implements Functio
         // Only a lambda without a completion is rendered through ReflectionHelper. With a
         // completion, the superclass's string is used.
         if (getCompletion() == null) {
-            renderLambdaToString = ReflectionHelper.renderLambdaToString(this);
+            renderLambdaToString = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
         } else {
             renderLambdaToString = super.toString();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+
 public final class CurrentThreadScheduler {
 
-    public static final ThreadContextBase create() {
+    public static final EventLoop create() {
         return new ThreadContextWrapper(Thread.currentThread());
     }
 }

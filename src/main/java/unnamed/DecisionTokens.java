@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class DecisionTokens {
     /**
      * Created once, so no other object is this same instance.

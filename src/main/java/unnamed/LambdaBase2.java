@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * The arity is fixed at construction.
  */
-public abstract class LambdaBase2 extends BaseContinuation implements FunctionWithArity<Object>{
+public abstract class LambdaBase2 extends ContinuationImpl implements FunctionBase<Object>{
  public final int arity;
 
  public LambdaBase2(int arity) {
@@ -30,8 +35,8 @@ return this.arity;
 if (getCompletion() != null) {
 return super.toString();
 }
-String renderLambdaToString = ReflectionHelper.renderLambdaToString(this);
-NullChecks.checkExpressionNotNull(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+String renderLambdaToString = Reflection.renderLambdaToString(this);
+Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
 return renderLambdaToString;
 }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt__ReversedViewsKt;
+
 import java.util.Collections;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ListExtensionsKt extends CollectionExtensionsKt
+public class ListExtensionsKt extends CollectionsKt__ReversedViewsKt
 {
     /**
      * Reverses elements in the list in-place.

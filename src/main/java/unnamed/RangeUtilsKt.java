@@ -1,29 +1,33 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt__RangesKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public class RangeUtilsKt extends fb2 {
-   public static final cb2 downTo(int $this$downTo, int to) {
+public class RangeUtilsKt extends RangesKt__RangesKt {
+   public static final IntProgression downTo(int $this$downTo, int to) {
       // Passes -1 as the third argument, with the receiver first and `to` second.
-      return cb2.d.a($this$downTo, to, -1);
+      return IntProgression.Companion.fromClosedRange($this$downTo, to, -1);
    }
 
-   public static final eb2 until(int $this$until, int to) {
+   public static final IntRange until(int $this$until, int to) {
       // Computing to - 1 at Integer.MIN_VALUE would wrap to Integer.MAX_VALUE, so that case takes
-      // eb2.f.a() instead. Otherwise `to` is excluded, e.g. until(0, 3) builds eb2(0, 2).
+      // IntRange.Companion.getEMPTY() instead. Otherwise `to` is excluded, e.g. until(0, 3) builds IntRange(0, 2).
       if (to <= Integer.MIN_VALUE) {
-         return eb2.f.a();
+         return IntRange.Companion.getEMPTY();
       } else {
-         return new eb2($this$until, to - 1);
+         return new IntRange($this$until, to - 1);
       }
    }
 
-   public static final cb2 step(cb2 $this$step, int step) {
+   public static final IntProgression step(IntProgression $this$step, int step) {
       Intrinsics.checkParameterIsNotNull($this$step, "$this$step");
-      // step must be positive. The sign is taken from the receiver's d(), e.g. d() of -1 with step
+      // step must be positive. The sign is taken from the receiver's getStep(), e.g. getStep() of -1 with step
       // 2 passes -2.
-      fb2.a(step > 0, step);
-      return cb2.d.a($this$step.b(), $this$step.c(), $this$step.d() > 0 ? step : -step);
+      RangesKt__RangesKt.checkStepIsPositive(step > 0, step);
+      return IntProgression.Companion.fromClosedRange($this$step.getFirst(), $this$step.getLast(), $this$step.getStep() > 0 ? step : -step);
    }
 
    public static final int coerceIn(int $this$coerceIn, int minimumValue, int maximumValue) {

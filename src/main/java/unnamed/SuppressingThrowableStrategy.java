@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.internal.PlatformImplementations;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the second throwable to the first as suppressed. Both must be non-null.
  */
-public class SuppressingThrowableStrategy extends PlatformCompat {
+public class SuppressingThrowableStrategy extends PlatformImplementations {
     @Override
     public void addSuppressed(Throwable one, Throwable two) {
         Intrinsics.checkParameterIsNotNull(one, "cause");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  *
  * @param <T> the type of the value to be initialized lazily.
  */
-public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
+public final class SynchronizedLazy<T> implements Lazy<T>, Serializable
 {
     public volatile ValueProvider<? extends T> initializer;
     // Named "b" because valueUpdater looks it up by name.
@@ -23,19 +27,19 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
         this.initializer = initializer;
         // A marker object is used rather than null, so a computed null still counts as
         // initialized.
-        this.b = UninitializedMarker.INSTANCE;
+        this.b = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     public boolean isInitialized()
     {
-        return b != UninitializedMarker.INSTANCE;
+        return b != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue()
     {
         Object t = b;
-        if (t != UninitializedMarker.INSTANCE)
+        if (t != UNINITIALIZED_VALUE.INSTANCE)
         {
             return (T) t;
         }
@@ -48,7 +52,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
             // Several threads can run invoke at once. Only the thread whose compare-and-set
             // succeeds stores its result; the others return the stored value below.
             T tt = i.invoke();
-            if (valueUpdater.compareAndSet(this, UninitializedMarker.INSTANCE, tt))
+            if (valueUpdater.compareAndSet(this, UNINITIALIZED_VALUE.INSTANCE, tt))
             {
                 // Cleared only after the value is stored, so a null initializer always means b
                 // holds the value.
@@ -71,7 +75,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable
      */
     private final Object writeReplace()
     {
-        return new InitializedValue<>(getValue());
+        return new InitializedLazyImpl<>(getValue());
     }
 
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThreadContextWrapper extends ThreadContext {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class ThreadContextWrapper extends EventLoopImplBase {
     /**
      * getThread always returns the thread given to the constructor, null included.
      */
