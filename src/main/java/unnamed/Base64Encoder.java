@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,12 +13,12 @@ public final class Base64Encoder {
 
     public static final byte[] STANDARD_ALPHABET;
     static {
-        byte[] result = ByteData.Companion.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getBytes();
+        byte[] result = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$jvm();
         byte[] byteArray;
         byteArray = result;
         STANDARD_ALPHABET = byteArray;
         // URL-safe alphabet; the result is not kept
-        ByteData.Companion.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getBytes();
+        ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$jvm();
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.QueueDisposable;
+
 /**
  * A stateless empty Disposable; {@link #INSTANCE} reports being disposed, {@link #NEVER} does not.
  */
@@ -51,17 +54,17 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
      * Offering values is unsupported because this queue is always empty.
      */
     @Override
-    public boolean b(Object value) {
+    public boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         // deliberately no op
     }
 
     @Override
-    public Object c() throws Exception {
+    public Object poll() throws Exception {
         // always empty
         return null;
     }
@@ -82,7 +85,7 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
      * 1 gives 0.
      */
     @Override
-    public int a(int mode) {
+    public int requestFusion(int mode) {
         return mode & 2;
     }
 
@@ -90,7 +93,7 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
      * Only INSTANCE reports true. NEVER reports false.
      */
     @Override
-    public boolean b() {
+    public boolean isDisposed() {
         return this == INSTANCE;
     }
 }

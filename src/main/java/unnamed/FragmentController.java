@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
@@ -28,91 +30,91 @@ public class FragmentController {
     }
 
     public void k() {
-        this.callbacks.fragmentManager.D();
+        this.callbacks.mFragmentManager.D();
     }
 
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        return this.callbacks.fragmentManager.getLayoutInflaterFactory().onCreateView(parent, name, context, attrs);
+        return this.callbacks.mFragmentManager.getLayoutInflaterFactory().onCreateView(parent, name, context, attrs);
     }
 
     public Parcelable saveAllState() {
-        return this.callbacks.fragmentManager.saveAllState();
+        return this.callbacks.mFragmentManager.saveAllState();
     }
 
-    public void a(Fragment fragment) {
-        this.callbacks.fragmentManager.attachFragment(this.callbacks, this.callbacks, fragment);
+    public void attachHost(Fragment fragment) {
+        this.callbacks.mFragmentManager.attachController(this.callbacks, this.callbacks, fragment);
     }
 
     public void a() {
-        this.callbacks.fragmentManager.f();
+        this.callbacks.mFragmentManager.f();
     }
 
     public void b() {
-        this.callbacks.fragmentManager.g();
+        this.callbacks.mFragmentManager.g();
     }
 
     public void c() {
-        this.callbacks.fragmentManager.h();
+        this.callbacks.mFragmentManager.h();
     }
 
     public void d() {
-        this.callbacks.fragmentManager.j();
+        this.callbacks.mFragmentManager.j();
     }
 
     public void e() {
-        this.callbacks.fragmentManager.k();
+        this.callbacks.mFragmentManager.k();
     }
 
     public void f() {
-        this.callbacks.fragmentManager.m();
+        this.callbacks.mFragmentManager.m();
     }
 
     public void g() {
-        this.callbacks.fragmentManager.n();
+        this.callbacks.mFragmentManager.n();
     }
 
     public void h() {
-        this.callbacks.fragmentManager.o();
+        this.callbacks.mFragmentManager.o();
     }
 
     public boolean dispatchCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        return this.callbacks.fragmentManager.dispatchCreateOptionsMenu(menu, inflater);
+        return this.callbacks.mFragmentManager.dispatchCreateOptionsMenu(menu, inflater);
     }
 
     public boolean dispatchPrepareOptionsMenu(Menu menu) {
-        return this.callbacks.fragmentManager.dispatchPrepareOptionsMenu(menu);
+        return this.callbacks.mFragmentManager.dispatchPrepareOptionsMenu(menu);
     }
 
     public boolean a(MenuItem item) {
-        return this.callbacks.fragmentManager.a(item);
+        return this.callbacks.mFragmentManager.a(item);
     }
 
     public boolean b(MenuItem item) {
-        return this.callbacks.fragmentManager.b(item);
+        return this.callbacks.mFragmentManager.b(item);
     }
 
     public void dispatchOptionsMenuClosed(Menu menu) {
-        this.callbacks.fragmentManager.dispatchOptionsMenuClosed(menu);
+        this.callbacks.mFragmentManager.dispatchOptionsMenuClosed(menu);
     }
 
     public void dispatchConfigurationChanged(Configuration newConfig) {
-        this.callbacks.fragmentManager.dispatchConfigurationChanged(newConfig);
+        this.callbacks.mFragmentManager.dispatchConfigurationChanged(newConfig);
     }
 
     public void a(boolean value) {
-        this.callbacks.fragmentManager.a(value);
+        this.callbacks.mFragmentManager.a(value);
     }
 
     public void b(boolean value) {
-        this.callbacks.fragmentManager.b(value);
+        this.callbacks.mFragmentManager.b(value);
     }
 
     public FragmentManager getSupportFragmentManager() {
-        return this.callbacks.fragmentManager;
+        return this.callbacks.mFragmentManager;
     }
 
     public Fragment a(String tag) {
-        return this.callbacks.fragmentManager.findFragmentByTag(tag);
+        return this.callbacks.mFragmentManager.findFragmentByTag(tag);
     }
 
     public void restoreSaveState(Parcelable savedState) {
@@ -120,11 +122,11 @@ public class FragmentController {
         if (!(hostCallback instanceof ViewModelStoreOwner)) {
             throw new IllegalStateException("Your FragmentHostCallback must implement ViewModelStoreOwner to call restoreSaveState(). Call restoreAllState()  if you're still using retainNestedNonConfig().");
         } else {
-            hostCallback.fragmentManager.restoreSaveState(savedState);
+            hostCallback.mFragmentManager.restoreSaveState(savedState);
         }
     }
 
-    public boolean i() {
-        return this.callbacks.fragmentManager.execPendingTransactions(true);
+    public boolean execPendingActions() {
+        return this.callbacks.mFragmentManager.execPendingActions(true);
     }
 }

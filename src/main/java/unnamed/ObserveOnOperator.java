@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.operators.observable.AbstractObservableWithUpstream;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
@@ -9,7 +16,7 @@ import io.reactivex.internal.schedulers.TrampolineScheduler;
 /**
  * Re-emits upstream signals on the scheduler's worker, one drain at a time.
  */
-public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
+public final class ObserveOnOperator<T> extends AbstractObservableWithUpstream<T, T> {
     public final Scheduler scheduler;
     public final boolean delayError;
     public final int bufferSize;
@@ -42,7 +49,7 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
         public final Scheduler.Worker worker;
         public final boolean delayError;
         public final int bufferSize;
-        public Holder<T> queue;
+        public SimpleQueue<T> queue;
         public Disposable subscription;
         public Throwable error;
         public volatile boolean done;
@@ -62,8 +69,8 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
             // validate accepts only the first subscription.
             if (DisposableHelper.validate(this.subscription, disposable)) {
                 this.subscription = disposable;
-                if (disposable instanceof FusableQueue) {
-                    QueueFusion<T> fusableQueue = (FusableQueue<T>) disposable;
+                if (disposable instanceof QueueDisposable) {
+                    QueueDisposable<T> fusableQueue = (QueueDisposable<T>) disposable;
                     int requestFusion = fusableQueue.requestFusion(7);
                     // Mode 1 means the fused queue already holds every item. done is set and a
                     // drain is scheduled at once, and no onNext will follow.
@@ -82,7 +89,7 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
                     }
                 }
                 // Without fusion, items are buffered in a queue sized by bufferSize.
-                this.queue = new LinkedArrayQueue<>(this.bufferSize);
+                this.queue = new SpscLinkedArrayQueue<>(this.bufferSize);
                 this.actual.onSubscribe(this);
             }
         }
@@ -101,9 +108,9 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onError(Throwable th) {
-            // A second terminal error goes to PluginHooks instead of the observer.
+            // A second terminal error goes to RxJavaPlugins instead of the observer.
             if (this.done) {
-                PluginHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.error = th;
@@ -187,7 +194,7 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
         }
 
         public void runAsync() {
-            Holder<T> q = this.queue;
+            SimpleQueue<T> q = this.queue;
             EventListener<? super T> observer = this.actual;
             int missed = 1;
             // missed starts at 1 for the request that scheduled this drain.
@@ -198,7 +205,7 @@ public final class ObserveOnOperator<T> extends UpstreamOperator<T, T> {
                     try {
                         value = q.poll();
                     } catch (Throwable th) {
-                        ErrorReporter.throwIfFatal(th);
+                        Exceptions.throwIfFatal(th);
                         this.cancelled = true;
                         this.subscription.dispose();
                         q.clear();

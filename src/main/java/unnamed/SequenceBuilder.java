@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequenceBuilderIterator;
+
 import java.util.Iterator;
 
 /**
@@ -14,11 +21,11 @@ public class SequenceBuilder {
       Function2<? super ValueEmitter<? super T>, ? super Continuation<? super Unit>, ?> block
   ) {
     // Fails at once on a null block rather than later inside the coroutine.
-    ParameterChecks.checkNotNull(block, "block");
+    Intrinsics.checkParameterIsNotNull(block, "block");
 
     SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
     // The same iterator serves as the block's emitter and as its continuation.
-    iterator.setNextStep(CoroutineStarter.startCoroutine(block, iterator, iterator));
+    iterator.setNextStep(IntrinsicsKt.createCoroutineUnintercepted(block, iterator, iterator));
     return iterator;
   }
 }

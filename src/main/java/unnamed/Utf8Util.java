@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Utf8Util {
@@ -198,10 +201,10 @@ public final class Utf8Util {
     /**
      * offset and byteCount go to buffer.write unchanged, with no range check here.
      */
-    public static final void commonWrite(ByteString $this$commonWrite, ByteBufferChain buffer, int offset, int byteCount) {
+    public static final void commonWrite(ByteString $this$commonWrite, Buffer buffer, int offset, int byteCount) {
         Intrinsics.checkNotNullParameter($this$commonWrite, "$this$commonWrite");
         Intrinsics.checkNotNullParameter(buffer, "buffer");
-        buffer.write($this$commonWrite.b(), offset, byteCount);
+        buffer.write($this$commonWrite.getData$jvm(), offset, byteCount);
     }
 
     /**

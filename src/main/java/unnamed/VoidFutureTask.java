@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.schedulers.AbstractDirectTask;
+
 import java.util.concurrent.Callable;
 
 public final class VoidFutureTask extends AbstractDirectTask implements Callable<Void> {
@@ -11,13 +13,13 @@ public final class VoidFutureTask extends AbstractDirectTask implements Callable
 
     @Override
     public Void call() throws Exception {
-        this.b = Thread.currentThread();
+        this.runner = Thread.currentThread();
         try {
-            this.a.run();
+            this.runnable.run();
             return null;
         } finally {
-            lazySet(AbstractDirectTask.c);
-            this.b = null;
+            lazySet(AbstractDirectTask.FINISHED);
+            this.runner = null;
         }
     }
 }
