@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.os.CancellationSignal;
+
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -12,10 +14,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final ViewGroup container;
     public final Fragment fragment;
     public final FragmentTransitionUtils.TransitionCallback callback;
-    public final CancelSignal cancellationSignal;
+    public final CancellationSignal cancellationSignal;
 
     public AnimationEndListener(ViewGroup container, Fragment fragment,
-            FragmentTransitionUtils.TransitionCallback callback, CancelSignal cancellationSignal) {
+            FragmentTransitionUtils.TransitionCallback callback, CancellationSignal cancellationSignal) {
         this.container = container;
         this.fragment = fragment;
         this.callback = callback;

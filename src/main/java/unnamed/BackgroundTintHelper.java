@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -13,10 +20,10 @@ import android.view.View;
  */
 public class BackgroundTintHelper {
     public final View view;
-    public final TintManager tintManager;
-    public TintState internalBackgroundTint;
-    public TintState backgroundTint;
-    public TintState tmpInfo;
+    public final AppCompatDrawableManager tintManager;
+    public TintInfo internalBackgroundTint;
+    public TintInfo backgroundTint;
+    public TintInfo tmpInfo;
     /**
      * -1 means no known background resource.
      */
@@ -24,7 +31,7 @@ public class BackgroundTintHelper {
 
     public BackgroundTintHelper(View view) {
         this.view = view;
-        tintManager = TintManager.get();
+        tintManager = AppCompatDrawableManager.get();
     }
 
     /**
@@ -32,28 +39,28 @@ public class BackgroundTintHelper {
      * even if reading throws.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArrayWrapper a = TypedArrayWrapper.obtainStyledAttributes(view.getContext(), attrs,
-                StyleableIds2.ViewBackgroundHelper, defStyleAttr, 0);
-        ViewSupport.recordStyleableAttributes(view, view.getContext(), StyleableIds2.ViewBackgroundHelper,
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(view.getContext(), attrs,
+                R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), R.styleable.ViewBackgroundHelper,
                 attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
         try {
-            if (a.hasValue(StyleableIds2.ViewBackgroundHelper_android_background)) {
+            if (a.hasValue(R.styleable.ViewBackgroundHelper_android_background)) {
                 backgroundResId = a.getResourceId(
-                        StyleableIds2.ViewBackgroundHelper_android_background, -1);
+                        R.styleable.ViewBackgroundHelper_android_background, -1);
                 ColorStateList tint = tintManager.getTintList(
                         view.getContext(), backgroundResId);
                 if (tint != null) {
                     setInternalBackgroundTint(tint);
                 }
             }
-            if (a.hasValue(StyleableIds2.ViewBackgroundHelper_backgroundTint)) {
-                ViewSupport.setBackgroundTintList(view,
-                        a.getColorStateList(StyleableIds2.ViewBackgroundHelper_backgroundTint));
+            if (a.hasValue(R.styleable.ViewBackgroundHelper_backgroundTint)) {
+                ViewCompat.setBackgroundTintList(view,
+                        a.getColorStateList(R.styleable.ViewBackgroundHelper_backgroundTint));
             }
-            if (a.hasValue(StyleableIds2.ViewBackgroundHelper_backgroundTintMode)) {
-                ViewSupport.setBackgroundTintMode(view,
-                        TintModeResolver.parse(a.getInt(
-                                StyleableIds2.ViewBackgroundHelper_backgroundTintMode, -1), null));
+            if (a.hasValue(R.styleable.ViewBackgroundHelper_backgroundTintMode)) {
+                ViewCompat.setBackgroundTintMode(view,
+                        DrawableUtils.parseTintMode(a.getInt(
+                                R.styleable.ViewBackgroundHelper_backgroundTintMode, -1), null));
             }
         } finally {
             a.recycle();
@@ -71,7 +78,7 @@ public class BackgroundTintHelper {
     }
 
     public PorterDuff.Mode getSupportBackgroundTintMode() {
-        return backgroundTint != null ? backgroundTint.tintMode : null;
+        return backgroundTint != null ? backgroundTint.mTintMode : null;
     }
 
     /**
@@ -88,15 +95,15 @@ public class BackgroundTintHelper {
     }
 
     public void setSupportBackgroundTintList(ColorStateList tint) {
-        if (backgroundTint == null) backgroundTint = new TintState();
+        if (backgroundTint == null) backgroundTint = new TintInfo();
 
-        backgroundTint.tintList = tint;
-        backgroundTint.hasTintList = true;
+        backgroundTint.mTintList = tint;
+        backgroundTint.mHasTintList = true;
         applySupportBackgroundTint();
     }
 
     public ColorStateList getSupportBackgroundTintList() {
-        return backgroundTint != null ? backgroundTint.tintList : null;
+        return backgroundTint != null ? backgroundTint.mTintList : null;
     }
 
     public void setBackgroundResource(int resId) {
@@ -108,10 +115,10 @@ public class BackgroundTintHelper {
     }
 
     public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
-        if (backgroundTint == null) backgroundTint = new TintState();
+        if (backgroundTint == null) backgroundTint = new TintInfo();
 
-        backgroundTint.tintMode = tintMode;
-        backgroundTint.hasTintMode = true;
+        backgroundTint.mTintMode = tintMode;
+        backgroundTint.mHasTintMode = true;
         applySupportBackgroundTint();
     }
 
@@ -127,9 +134,9 @@ public class BackgroundTintHelper {
             }
 
             if (backgroundTint != null) {
-                TintManager.applyTint(background, backgroundTint, view.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(background, backgroundTint, view.getDrawableState());
             } else if (internalBackgroundTint != null) {
-                TintManager.applyTint(background, internalBackgroundTint, view.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(background, internalBackgroundTint, view.getDrawableState());
             }
         }
     }
@@ -139,9 +146,9 @@ public class BackgroundTintHelper {
      */
     public void setInternalBackgroundTint(ColorStateList tint) {
         if (tint != null) {
-            if (internalBackgroundTint == null) internalBackgroundTint = new TintState();
-            internalBackgroundTint.tintList = tint;
-            internalBackgroundTint.hasTintList = true;
+            if (internalBackgroundTint == null) internalBackgroundTint = new TintInfo();
+            internalBackgroundTint.mTintList = tint;
+            internalBackgroundTint.mHasTintList = true;
         } else {
             internalBackgroundTint = null;
         }
@@ -153,25 +160,25 @@ public class BackgroundTintHelper {
      * when the view reports neither tint list nor mode.
      */
     public final boolean applyFrameworkTintUsingColorFilter(Drawable background) {
-        if (tmpInfo == null) tmpInfo = new TintState();
+        if (tmpInfo == null) tmpInfo = new TintInfo();
 
-        TintState info = tmpInfo;
+        TintInfo info = tmpInfo;
         info.clear();
 
-        final ColorStateList tintList = ViewSupport.getBackgroundTintList(view);
+        final ColorStateList tintList = ViewCompat.getBackgroundTintList(view);
         if (tintList != null) {
-            info.hasTintList = true;
-            info.tintList = tintList;
+            info.mHasTintList = true;
+            info.mTintList = tintList;
         }
 
-        final PorterDuff.Mode mode = ViewSupport.getBackgroundTintMode(view);
+        final PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode(view);
         if (mode != null) {
-            info.hasTintMode = true;
-            info.tintMode = mode;
+            info.mHasTintMode = true;
+            info.mTintMode = mode;
         }
 
-        if (info.hasTintList || info.hasTintMode) {
-            TintManager.applyTint(background, info, view.getDrawableState());
+        if (info.mHasTintList || info.mHasTintMode) {
+            AppCompatDrawableManager.tintDrawable(background, info, view.getDrawableState());
             return true;
         }
         return false;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.fragment.app.FragmentContainer;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
@@ -34,8 +38,8 @@ public class FragmentAnimations {
         // must call endViewTransition to release it.
         container.startViewTransition(animatingView);
         // Clears the running animation or animator if the transition is cancelled
-        final CancelSignal signal = new CancelSignal();
-        signal.setOnCancelListener(new CancelSignal.CancelListener() {
+        final CancellationSignal signal = new CancellationSignal();
+        signal.setOnCancelListener(new CancellationSignal.OnCancelListener() {
             @Override
             public void onCancel() {
                 if (fragment.getAnimatingAway() != null) {
@@ -91,7 +95,7 @@ public class FragmentAnimations {
      */
     @Nullable
     public static AnimationHolder loadAnimation(@NonNull Context context,
-            @NonNull FragmentContainerLookup fragmentContainerLookup,
+            @NonNull FragmentContainer fragmentContainerLookup,
             @NonNull Fragment fragment,
             boolean enter) {
         int transit = fragment.getNextTransition();
@@ -257,7 +261,7 @@ public class FragmentAnimations {
                 ended = true;
                 // Ends the transition just before the next draw rather than during the current
                 // one.
-                PreDrawRunnables.add(this.container, this);
+                OneShotPreDrawListener.add(this.container, this);
             }
             return true;
         }
@@ -272,7 +276,7 @@ public class FragmentAnimations {
 
             if (!super.getTransformation(currentTime, outtransformation, scale)) {
                 ended = true;
-                PreDrawRunnables.add(this.container, this);
+                OneShotPreDrawListener.add(this.container, this);
             }
             return true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -39,21 +41,21 @@ public class LifecycleDispatcher implements LifecycleOwner2 {
 
     public void stop() {
         started = false;
-        for (LifecycleCallback observer : SetSnapshots.snapshot(observers)) {
+        for (LifecycleCallback observer : Util.getSnapshot(observers)) {
             observer.onPause();
         }
     }
 
     public void start() {
         started = true;
-        for (LifecycleCallback observer : SetSnapshots.snapshot(observers)) {
+        for (LifecycleCallback observer : Util.getSnapshot(observers)) {
             observer.onStart();
         }
     }
 
     public void resume() {
         resumed = true;
-        for (LifecycleCallback observer : SetSnapshots.snapshot(observers)) {
+        for (LifecycleCallback observer : Util.getSnapshot(observers)) {
             observer.onResume();
         }
     }

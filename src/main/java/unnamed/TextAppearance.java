@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialResources;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -33,20 +35,20 @@ public class TextAppearance {
         // constructor and must not be read afterwards.
         TypedArray array = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
         this.textSize = array.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
-        this.textColor = ResourceHelper.getColorStateList(context, array, R.styleable.TextAppearance_android_textColor);
-        ResourceHelper.getColorStateList(context, array, R.styleable.TextAppearance_android_textColorHint);
-        ResourceHelper.getColorStateList(context, array, R.styleable.TextAppearance_android_textColorLink);
+        this.textColor = MaterialResources.getColorStateList(context, array, R.styleable.TextAppearance_android_textColor);
+        MaterialResources.getColorStateList(context, array, R.styleable.TextAppearance_android_textColorHint);
+        MaterialResources.getColorStateList(context, array, R.styleable.TextAppearance_android_textColorLink);
         this.textStyle = array.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // The default of 1 selects SANS_SERIF in applyFallbackTypeface when no family resolves.
         this.typefaceIndex = array.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // Picks whichever of the two font family attributes is set.
-        int fontFamilyId = ResourceHelper.getIndexWithValue(array, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
+        int fontFamilyId = MaterialResources.getIndexWithValue(array, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         // fontResId stays 0 when the attribute is not a resource reference. fontFamily keeps the
         // string form for the fallback lookup.
         this.fontResId = array.getResourceId(fontFamilyId, 0);
         this.fontFamily = array.getString(fontFamilyId);
         array.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = ResourceHelper.getColorStateList(context, array, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowColor = MaterialResources.getColorStateList(context, array, R.styleable.TextAppearance_android_shadowColor);
         this.shadowDx = array.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
         this.shadowDy = array.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
         this.shadowRadius = array.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);

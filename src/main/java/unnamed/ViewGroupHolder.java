@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.android.material.internal.ViewGroupOverlayImpl;
+import com.google.android.material.internal.ViewOverlayApi14;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewGroupHolder extends OverlayHolder implements GroupOverlay {
+public class ViewGroupHolder extends ViewOverlayApi14 implements ViewGroupOverlayImpl {
     public ViewGroupHolder(Context context, ViewGroup viewGroup, View view) {
         super(context, viewGroup, view);
     }
@@ -12,16 +15,16 @@ public class ViewGroupHolder extends OverlayHolder implements GroupOverlay {
     @Override
     public void add(View view) {
         // add and remove forward directly to overlayView.
-        this.overlayView.add(view);
+        this.overlayViewGroup.add(view);
     }
 
     @Override
     public void remove(View view) {
-        this.overlayView.remove(view);
+        this.overlayViewGroup.remove(view);
     }
 
     public static ViewGroupHolder fromGroup(ViewGroup viewGroup) {
-        // The cast throws ClassCastException if createFrom returns a different OverlayHolder type.
-        return (ViewGroupHolder) OverlayHolder.createFrom(viewGroup);
+        // The cast throws ClassCastException if createFrom returns a different ViewOverlayApi14 type.
+        return (ViewGroupHolder) ViewOverlayApi14.createFrom(viewGroup);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.ViewUtilsBase;
+
 import android.graphics.Matrix;
 import android.view.View;
 
@@ -9,35 +11,35 @@ import android.view.View;
 public class ViewUtilsApi19 extends ViewUtilsBase {
 
     @Override
-    public void setAlpha(View view, float alpha) {
+    public void setTransitionAlpha(View view, float alpha) {
         // Transition alpha is combined with the view's own alpha, so fades leave the alpha
         // property the app set unchanged.
         view.setTransitionAlpha(alpha);
     }
 
     @Override
-    public float getAlpha(View view) {
+    public float getTransitionAlpha(View view) {
         return view.getTransitionAlpha();
     }
 
     @Override
-    public void setVisibility(View view, int visibility) {
+    public void setTransitionVisibility(View view, int visibility) {
         // Changes what is drawn without altering the visibility the app set.
         view.setTransitionVisibility(visibility);
     }
 
     @Override
-    public void transformToLocal(View view, Matrix localMatrix) {
+    public void transformMatrixToLocal(View view, Matrix localMatrix) {
         view.transformMatrixToLocal(localMatrix);
     }
 
     @Override
-    public void setBounds(View view, int left, int top, int right, int bottom) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         view.setLeftTopRightBottom(left, top, right, bottom);
     }
 
     @Override
-    public void transformToGlobal(View view, Matrix matrix) {
+    public void transformMatrixToGlobal(View view, Matrix matrix) {
         view.transformMatrixToGlobal(matrix);
     }
 
