@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -26,7 +30,7 @@ public class CircularRevealFrameLayout extends FrameLayout implements CircularRe
     // With no helper, drawing falls back to the plain FrameLayout behaviour. isOpaque does the
     // same.
     if (helper != null) {
-      helper.drawCircularReveal(canvas);
+      helper.draw(canvas);
       throw null;
     }
     super.draw(canvas);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 /**
- * Copy of a StateBundle's start, end, mode and length, plus one ChildSnapshot per reference. The
+ * Copy of a ConstraintWidget's start, end, mode and length, plus one ChildSnapshot per reference. The
  * child list is filled only in the constructor; read() and write() walk it but never add or remove
  * entries.
  */
@@ -17,14 +20,14 @@ public class StateSnapshot {
     public static class ChildSnapshot {
         public int flags;
         public int index;
-        public ReferenceHolder reference;
-        public ReferenceHolder.ReferenceStrength strength;
-        public ReferenceHolder target;
+        public ConstraintAnchor reference;
+        public ConstraintAnchor.ReferenceStrength strength;
+        public ConstraintAnchor target;
 
-        public ChildSnapshot(ReferenceHolder referenceHolder) {
+        public ChildSnapshot(ConstraintAnchor referenceHolder) {
             this.reference = referenceHolder;
             this.target = referenceHolder.getTarget();
-            this.index = referenceHolder.getIndex();
+            this.index = referenceHolder.getMargin();
             this.strength = referenceHolder.getStrength();
             this.flags = referenceHolder.getFlags();
         }
@@ -33,8 +36,8 @@ public class StateSnapshot {
          * Looks up the bundle's reference by this child's type and sets the four captured values
          * on it.
          */
-        public void write(StateBundle stateBundle) {
-            stateBundle.getReference(this.reference.getType()).set(this.target, this.index, this.strength, this.flags);
+        public void write(ConstraintWidget stateBundle) {
+            stateBundle.getAnchor(this.reference.getType()).set(this.target, this.index, this.strength, this.flags);
         }
 
         /**
@@ -42,29 +45,29 @@ public class StateSnapshot {
          * none, reference becomes null and the values fall back to a null target, index 0, STRONG
          * and flags 0.
          */
-        public void read(StateBundle stateBundle) {
-            this.reference = stateBundle.getReference(this.reference.getType());
-            ReferenceHolder referenceHolder = this.reference;
+        public void read(ConstraintWidget stateBundle) {
+            this.reference = stateBundle.getAnchor(this.reference.getType());
+            ConstraintAnchor referenceHolder = this.reference;
             if (referenceHolder != null) {
                 this.target = referenceHolder.getTarget();
-                this.index = this.reference.getIndex();
+                this.index = this.reference.getMargin();
                 this.strength = this.reference.getStrength();
                 this.flags = this.reference.getFlags();
                 return;
             }
             this.target = null;
             this.index = 0;
-            this.strength = ReferenceHolder.ReferenceStrength.STRONG;
+            this.strength = ConstraintAnchor.ReferenceStrength.STRONG;
             this.flags = 0;
         }
     }
 
-    public StateSnapshot(StateBundle stateBundle) {
-        this.start = stateBundle.getStart();
-        this.end = stateBundle.getEnd();
-        this.mode = stateBundle.getMode();
-        this.length = stateBundle.getLength();
-        ArrayList<ReferenceHolder> arrayList = stateBundle.getReferences();
+    public StateSnapshot(ConstraintWidget stateBundle) {
+        this.start = stateBundle.getX();
+        this.end = stateBundle.getY();
+        this.mode = stateBundle.getWidth();
+        this.length = stateBundle.getHeight();
+        ArrayList<ConstraintAnchor> arrayList = stateBundle.getAnchors();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             this.children.add(new ChildSnapshot(arrayList.get(i)));
@@ -75,22 +78,22 @@ public class StateSnapshot {
      * Scalars are written before the children. Children are matched to the bundle by reference
      * type, not by position.
      */
-    public void write(StateBundle stateBundle) {
-        stateBundle.setStart(this.start);
-        stateBundle.setEnd(this.end);
-        stateBundle.setMode(this.mode);
-        stateBundle.setLength(this.length);
+    public void write(ConstraintWidget stateBundle) {
+        stateBundle.setX(this.start);
+        stateBundle.setY(this.end);
+        stateBundle.setWidth(this.mode);
+        stateBundle.setHeight(this.length);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             this.children.get(i).write(stateBundle);
         }
     }
 
-    public void read(StateBundle stateBundle) {
-        this.start = stateBundle.getStart();
-        this.end = stateBundle.getEnd();
-        this.mode = stateBundle.getMode();
-        this.length = stateBundle.getLength();
+    public void read(ConstraintWidget stateBundle) {
+        this.start = stateBundle.getX();
+        this.end = stateBundle.getY();
+        this.mode = stateBundle.getWidth();
+        this.length = stateBundle.getHeight();
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             this.children.get(i).read(stateBundle);

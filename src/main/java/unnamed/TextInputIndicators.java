@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.widget.TextViewCompat;
+import com.google.android.material.animation.AnimationUtils;
+
 import androidx.core.view.ViewCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -158,7 +161,7 @@ public final class TextInputIndicators {
     public void setErrorTextAppearance(final int errorTextAppearance) {
         this.errorTextAppearance = errorTextAppearance;
         if (this.errorView != null) {
-            this.inputLayout.a(this.errorView, errorTextAppearance);
+            this.inputLayout.setTextAppearanceCompatWithErrorFallback(this.errorView, errorTextAppearance);
         }
     }
 
@@ -253,9 +256,9 @@ public final class TextInputIndicators {
             this.updateCaptionVisibility(finalState, finalState2);
         }
         // These run whether or not the transition animates.
-        this.inputLayout.q();
-        this.inputLayout.d(animate);
-        this.inputLayout.v();
+        this.inputLayout.updateEditTextBackground();
+        this.inputLayout.updateLabelState(animate);
+        this.inputLayout.updateTextInputBoxState();
     }
 
     /**
@@ -284,8 +287,8 @@ public final class TextInputIndicators {
             this.hideHelperText();
             this.removeCaptionView(this.helperView, 1);
             this.helperView = null;
-            this.inputLayout.q();
-            this.inputLayout.v();
+            this.inputLayout.updateEditTextBackground();
+            this.inputLayout.updateTextInputBoxState();
         }
         this.helperTextEnabled = helperTextEnabled;
     }
@@ -356,7 +359,7 @@ public final class TextInputIndicators {
         // continues from where it stopped. It lasts 167 ms.
         final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, View.ALPHA, new float[]{b ? 1.0f : 0.0f});
         ofFloat.setDuration(167L);
-        ofFloat.setInterpolator(AnimationInterpolators.fadeInterpolator);
+        ofFloat.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
         return ofFloat;
     }
 
@@ -364,7 +367,7 @@ public final class TextInputIndicators {
         // Slides from translationYDistance px above into place over 217 ms.
         final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, View.TRANSLATION_Y, new float[]{-this.translationYDistance, 0.0f});
         ofFloat.setDuration(217L);
-        ofFloat.setInterpolator(AnimationInterpolators.slideInterpolator);
+        ofFloat.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
         return ofFloat;
     }
 
@@ -453,8 +456,8 @@ public final class TextInputIndicators {
             this.clearErrorText();
             this.removeCaptionView(this.errorView, 0);
             this.errorView = null;
-            this.inputLayout.q();
-            this.inputLayout.v();
+            this.inputLayout.updateEditTextBackground();
+            this.inputLayout.updateTextInputBoxState();
         }
         this.errorEnabled = errorEnabled;
     }
