@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -13,14 +15,14 @@ public final class DelegateFragment extends Fragment {
 	/**
 	 * The helper is built once; later calls ignore the argument and reuse the existing helper.
 	 */
-	public ImmersionBarDelegate getDelegate(Object o) {
+	public ImmersionBar getDelegate(Object o) {
 		if (delegate == null) {
 			delegate = new ImmersionBarHelper(o);
 		}
 		return delegate.getDelegate();
 	}
 
-	public ImmersionBarDelegate getDelegate(Activity activity, Dialog dialog) {
+	public ImmersionBar getDelegate(Activity activity, Dialog dialog) {
 		if (delegate == null) {
 			delegate = new ImmersionBarHelper(activity, dialog);
 		}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.gyf.immersionbar.BarConfig;
+import com.gyf.immersionbar.BarProperties;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnBarListener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -10,17 +15,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 /**
- * Forwards lifecycle calls to an ImmersionDelegate. As a Runnable, it reports bar sizes and
+ * Forwards lifecycle calls to an ImmersionBar. As a Runnable, it reports bar sizes and
  * orientation to the delegate's barListener.
  */
 public class ImmersionBarHelper implements Runnable {
 
-    public BarConfig config;
-    public ImmersionDelegate delegate;
+    public BarProperties config;
+    public ImmersionBar delegate;
     public int navigationBarHeight;
-    public BarListener listener;
+    public OnBarListener listener;
 
-    public ImmersionDelegate getDelegate() {
+    public ImmersionBar getDelegate() {
         return delegate;
     }
 
@@ -28,13 +33,13 @@ public class ImmersionBarHelper implements Runnable {
     public final void adjustNavigationBar(Configuration cfg) {
         // Does nothing below API 19, before the delegate is initialized, or when no barListener is
         // set.
-        if (delegate != null && delegate.isInitialized() && Build.VERSION.SDK_INT >= 19) {
-            listener = delegate.getBarSettings().barListener;
+        if (delegate != null && delegate.initialized() && Build.VERSION.SDK_INT >= 19) {
+            listener = delegate.getBarParams().onBarListener;
             if (listener != null) {
                 Activity activity = delegate.getActivity();
                 // One config is created and reused; onDestroy clears it.
                 if (config == null) {
-                    config = new BarConfig();
+                    config = new BarProperties();
                 }
                 boolean isPortrait = cfg.orientation == Configuration.ORIENTATION_PORTRAIT;
                 config.setPortrait(isPortrait);
@@ -52,7 +57,7 @@ public class ImmersionBarHelper implements Runnable {
                     config.setLandscapeRight(false);
                 }
                 // run() executes later on the UI thread and overwrites these flags with values
-                // measured by BarParams.
+                // measured by BarConfig.
                 activity.getWindow().getDecorView().post(this);
             }
         }
@@ -66,22 +71,22 @@ public class ImmersionBarHelper implements Runnable {
         if (object != null) {
             if (object instanceof Activity) {
                 if (delegate == null) {
-                    delegate = new ImmersionDelegate((Activity) object);
+                    delegate = new ImmersionBar((Activity) object);
                 }
             } else if (object instanceof Fragment) {
                 if (delegate == null) {
                     if (object instanceof DialogFragment) {
-                        delegate = new ImmersionDelegate((DialogFragment) object);
+                        delegate = new ImmersionBar((DialogFragment) object);
                     } else {
-                        delegate = new ImmersionDelegate((Fragment) object);
+                        delegate = new ImmersionBar((Fragment) object);
                     }
                 }
             } else if (object instanceof android.app.Fragment) {
                 if (delegate == null) {
                     if (object instanceof android.app.DialogFragment) {
-                        delegate = new ImmersionDelegate((android.app.DialogFragment) object);
+                        delegate = new ImmersionBar((android.app.DialogFragment) object);
                     } else {
-                        delegate = new ImmersionDelegate((android.app.Fragment) object);
+                        delegate = new ImmersionBar((android.app.Fragment) object);
                     }
                 }
             }
@@ -90,7 +95,7 @@ public class ImmersionBarHelper implements Runnable {
 
     public ImmersionBarHelper(Activity activity, Dialog dialog) {
         if (delegate == null) {
-            delegate = new ImmersionDelegate(activity, dialog);
+            delegate = new ImmersionBar(activity, dialog);
         }
     }
 
@@ -112,7 +117,7 @@ public class ImmersionBarHelper implements Runnable {
         if (delegate != null) {
             if (delegate.getActivity() != null) {
                 Activity activity = delegate.getActivity();
-                BarParams barParams = new BarParams(activity);
+                BarConfig barParams = new BarConfig(activity);
                 // config and listener are only set in adjustNavigationBar before posting. After
                 // onDestroy the delegate is null, so a pending run stops at the check above.
                 config.setPortrait(barParams.isPortrait());
@@ -120,12 +125,12 @@ public class ImmersionBarHelper implements Runnable {
                 config.setLandscapeRight(barParams.isLandscapeRight());
                 config.setActionBarHeight(barParams.getActionBarHeight());
                 config.setLandscapeLeft(barParams.isLandscapeLeft());
-                boolean hasNavigationBar = BarUtils.hasNavigationBar(activity);
-                config.setHasNavigationBar(hasNavigationBar);
+                boolean hasNavigationBar = ImmersionBar.hasNavigationBar(activity);
+                config.setNavigationBar(hasNavigationBar);
                 // The height is queried once and cached. If it reads 0, it is queried again on the
                 // next run.
                 if (hasNavigationBar && navigationBarHeight == 0) {
-                    navigationBarHeight = BarUtils.getNavigationBarHeight(activity);
+                    navigationBarHeight = ImmersionBar.getNavigationBarHeight(activity);
                     config.setNavigationBarHeight(navigationBarHeight);
                 }
                 listener.onBarChange(config);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.gyf.immersionbar.OSUtils;
+import com.gyf.immersionbar.OnNavigationBarListener;
+
 import android.app.Application;
 import android.database.ContentObserver;
 import android.net.Uri;
@@ -16,7 +19,7 @@ import java.util.ArrayList;
 public final class NavBarObserver extends ContentObserver {
 
     public Application application;
-    public ArrayList<NavBarListener> listeners;
+    public ArrayList<OnNavigationBarListener> listeners;
     public Boolean registered = false;
 
     public NavBarObserver() {
@@ -65,13 +68,13 @@ public final class NavBarObserver extends ContentObserver {
         // null and registered stays false, so a later call retries.
         if (!registered) {
             Uri uri = null;
-            if (RomUtils.isMiui()) {
+            if (OSUtils.isMIUI()) {
                 uri = Settings.Global.getUriFor("force_fsg_nav_bar");
-            } else if (RomUtils.isEmui()) {
+            } else if (OSUtils.isEMUI()) {
                 // The EMUI key is read from either the Global or the System table. onChange must
                 // pick the table with the same condition, or it reads a value this observer never
                 // watches.
-                if (!RomUtils.usesSystemNavBarSetting() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+                if (!OSUtils.isEMUI3_x() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     uri = Settings.Global.getUriFor("navigationbar_is_min");
                 }else{
                     uri = Settings.System.getUriFor("navigationbar_is_min");
@@ -88,7 +91,7 @@ public final class NavBarObserver extends ContentObserver {
     /**
      * 移除监听
      */
-    public void removeListener(NavBarListener listener) {
+    public void removeListener(OnNavigationBarListener listener) {
         if (null != listener && null != listeners)
             listeners.remove(listener);
 
@@ -113,20 +116,20 @@ public final class NavBarObserver extends ContentObserver {
         }
         // Stays 0 on other ROMs, so listeners then receive true.
         int mode = 0;
-        if (RomUtils.isMiui()) {
+        if (OSUtils.isMIUI()) {
             mode = Settings.Global.getInt(application.getContentResolver(), "force_fsg_nav_bar", 0);
-        } else if (RomUtils.isEmui()) {
-            if (!RomUtils.usesSystemNavBarSetting() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+        } else if (OSUtils.isEMUI()) {
+            if (!OSUtils.isEMUI3_x() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 mode = Settings.Global.getInt(application.getContentResolver(), "navigationbar_is_min", 0);
             }else {
                 mode = Settings.System.getInt(application.getContentResolver(), "navigationbar_is_min", 0);
             }
         }
         int navBarMode = mode;
-        for (NavBarListener navBarListener : listeners) {
+        for (OnNavigationBarListener navBarListener : listeners) {
             // Any value other than 1 reports true, including the default 0 used when the setting
             // is absent.
-            navBarListener.onNavBarChanged(navBarMode != 1);
+            navBarListener.onNavigationBarChange(navBarMode != 1);
         }
     }
 

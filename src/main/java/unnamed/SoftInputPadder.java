@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.gyf.immersionbar.BarConfig;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -14,7 +18,7 @@ import androidx.fragment.app.Fragment;
  * Pads the content view so that it stays above the soft keyboard.
  */
 public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener {
-    public WindowHost host;
+    public ImmersionBar host;
     public View decorView, contentView, paddedView;
     public Window window;
     public boolean listening;
@@ -28,7 +32,7 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
      */
     public int lastKeyboardHeight;
 
-    public SoftInputPadder(WindowHost host) {
+    public SoftInputPadder(ImmersionBar host) {
         this.host = host;
         window = host.getWindow();// Get the Window
         decorView = window.getDecorView();
@@ -36,7 +40,7 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
 
         // The support fragment is preferred. If neither fragment has a view, contentView stays
         // null and the content frame is padded with host defaults.
-        if (host.usesFragment()) {
+        if (host.isFragment()) {
             Fragment fragment = host.getSupportFragment();
             if (fragment != null) {
                 contentView = fragment.getView();
@@ -87,8 +91,8 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
                 if (contentView != null) {
                     paddedView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                 } else {
-                    paddedView.setPadding(host.getDefaultPaddingLeft(), host.getDefaultPaddingTop(),
-                            host.getDefaultPaddingRight(), host.getDefaultPaddingBottom());
+                    paddedView.setPadding(host.getPaddingLeft(), host.getPaddingTop(),
+                            host.getPaddingRight(), host.getPaddingBottom());
                 }
 
             }
@@ -100,17 +104,17 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Without options, or with adjustForKeyboard off, padding is left alone and no listener is
         // told.
-        if (host == null || host.getOptions() == null || !host.getOptions().adjustForKeyboard) {
+        if (host == null || host.getBarParams() == null || !host.getBarParams().keyboardEnable) {
             return;
         }
 
-        BarMetrics barMetrics = host.getBarMetrics();
+        BarConfig barMetrics = host.getBarConfig();
         int systemBarHeight = barMetrics.hasNavigationBar()
                 ? barMetrics.getNavigationBarHeight() : barMetrics.getStatusBarHeight();
 
         int windowHeight = paddedView.getHeight();
         View view = window.getDecorView().findViewById(android.R.id.content);
-        boolean contentFullScreen = WindowHost.isContentFullScreen(view);
+        boolean contentFullScreen = ImmersionBar.checkFitsSystemWindows(view);
         Rect visibleDisplayFrame = new Rect();
 
         decorView.getWindowVisibleDisplayFrame(visibleDisplayFrame);
@@ -125,10 +129,10 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
             lastKeyboardHeight = keyboardHeight;
             if (!contentFullScreen) {
                 if (contentView != null) {  // For normal mode
-                    if (host.getOptions().includeTopBar) {
-                        keyboardHeight += host.getToolbarHeight() + barMetrics.getNavigationBarWidth();
+                    if (host.getBarParams().isSupportActionBar) {
+                        keyboardHeight += host.getActionBarHeight() + barMetrics.getNavigationBarWidth();
                     }
-                    if (host.getOptions().includeBottomBar) {
+                    if (host.getBarParams().fits) {
                         keyboardHeight += barMetrics.getNavigationBarWidth();
                     }
 
@@ -143,7 +147,7 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
                     }
                     paddedView.setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding);
                 } else {
-                    int bottomPadding = host.getDefaultPaddingBottom();
+                    int bottomPadding = host.getPaddingBottom();
                     // The bar height is taken off for the test, then put back into the padding.
                     // Raw 900 with a 100 bar gives 800 > 100, so it counts as shown and the
                     // padding is 900.
@@ -153,7 +157,7 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
                     if (shown) {
                         bottomPadding = keyboardHeight + systemBarHeight;
                     }
-                    paddedView.setPadding(host.getDefaultPaddingLeft(), host.getDefaultPaddingTop(), host.getDefaultPaddingRight(), bottomPadding);
+                    paddedView.setPadding(host.getPaddingLeft(), host.getPaddingTop(), host.getPaddingRight(), bottomPadding);
                 }
             } else {
                 // In full-screen content, no padding is changed; only the adjusted height is
@@ -167,16 +171,16 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
                 keyboardHeight = 0;
             }
 
-            if (host.getOptions().keyboardListener != null) {
-                host.getOptions().keyboardListener.onKeyboardChanged(shown, keyboardHeight);
+            if (host.getBarParams().onKeyboardListener != null) {
+                host.getBarParams().onKeyboardListener.onKeyboardChange(shown, keyboardHeight);
             }
 
             // On hide, system UI is restored unless the bars are meant to stay shown.
             if (!shown) {
-                if (host.getOptions().fullscreenFlag == FullscreenFlag.FLAG_SHOW_BAR) {
+                if (host.getBarParams().barHide == BarHide.FLAG_SHOW_BAR) {
                     return;
                 }
-                host.restoreSystemUi();
+                host.setBar();
             }
         }
     }
