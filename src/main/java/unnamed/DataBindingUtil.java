@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +14,20 @@ public class DataBindingUtil {
     /**
      * Starts null; bind passes this value to the mapper unchanged.
      */
-    public static BindingComponent defaultComponent = null;
-    public static BindingMapper mapper = new DataBinderMapperImpl();
+    public static DataBindingComponent defaultComponent = null;
+    public static DataBinderMapper mapper = new DataBinderMapperImpl();
 
-    public static BindingComponent getDefaultComponent() {
+    public static DataBindingComponent getDefaultComponent() {
         return defaultComponent;
     }
 
     public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.b(view);
+        return (T) ViewDataBinding.getBinding(view);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater layoutInflater, int layoutId,
                                                         ViewGroup viewGroup, boolean attachToParent,
-                                                        BindingComponent bindingComponent) {
+                                                        DataBindingComponent bindingComponent) {
         int startIndex;
         // Only a real attach changes the parent's children. In that case inflate returns the
         // parent, so the binding must be built from the newly added children.
@@ -50,7 +53,7 @@ public class DataBindingUtil {
      * an id of 0 means the tag is unknown.
      */
     public static <T extends ViewDataBinding> T bind(View view) {
-        BindingComponent bindingComponent = defaultComponent;
+        DataBindingComponent bindingComponent = defaultComponent;
         T binding = getBinding(view);
         if (binding != null) {
             return binding;
@@ -59,7 +62,7 @@ public class DataBindingUtil {
         if (tag instanceof String) {
             int layoutId = mapper.getLayoutId((String) tag);
             if (layoutId != 0) {
-                return (T) mapper.createBinding(bindingComponent, view, layoutId);
+                return (T) mapper.getDataBinder(bindingComponent, view, layoutId);
             }
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
@@ -70,7 +73,7 @@ public class DataBindingUtil {
      * Same as bind, but uses the caller's component instead of defaultComponent.
      */
     public static <T extends ViewDataBinding> T bindWithComponent(View view,
-                                                                  BindingComponent bindingComponent) {
+                                                                  DataBindingComponent bindingComponent) {
         T binding = getBinding(view);
         if (binding != null) {
             return binding;
@@ -79,24 +82,24 @@ public class DataBindingUtil {
         if (tag instanceof String) {
             int layoutId = mapper.getLayoutId((String) tag);
             if (layoutId != 0) {
-                return (T) mapper.createBinding(bindingComponent, view, layoutId);
+                return (T) mapper.getDataBinder(bindingComponent, view, layoutId);
             }
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
         throw new IllegalArgumentException("View is not a binding layout");
     }
 
-    public static <T extends ViewDataBinding> T bindViews(BindingComponent bindingComponent,
+    public static <T extends ViewDataBinding> T bindViews(DataBindingComponent bindingComponent,
                                                           View[] views, int layoutId) {
-        return (T) mapper.createBindingFromViews(bindingComponent, views, layoutId);
+        return (T) mapper.getDataBinder(bindingComponent, views, layoutId);
     }
 
-    public static <T extends ViewDataBinding> T bindView(BindingComponent bindingComponent,
+    public static <T extends ViewDataBinding> T bindView(DataBindingComponent bindingComponent,
                                                          View view, int layoutId) {
-        return (T) mapper.createBinding(bindingComponent, view, layoutId);
+        return (T) mapper.getDataBinder(bindingComponent, view, layoutId);
     }
 
-    public static <T extends ViewDataBinding> T bindRange(BindingComponent bindingComponent,
+    public static <T extends ViewDataBinding> T bindRange(DataBindingComponent bindingComponent,
                                                           ViewGroup viewGroup, int startIndex, int layoutId) {
         int childCount = viewGroup.getChildCount();
         int count = childCount - startIndex;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
+
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -14,14 +20,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collects Gson configuration, which create() turns into a BuilderContext.
+ * Collects Gson configuration, which create() turns into a Gson.
  */
 public final class GsonBuilder {
     public String dateFormatPattern;
     public Excluder excluder = Excluder.DEFAULT;
     public final List<AdapterFactory> factories = new ArrayList();
     public final List<AdapterFactory> hierarchyFactories = new ArrayList();
-    public NamingStrategy fieldNamingStrategy = NamingPolicy.IDENTITY;
+    public FieldNamingStrategy fieldNamingStrategy = FieldNamingPolicy.IDENTITY;
     public final Map<Type, TypeResolver<?>> instanceCreators = new HashMap();
     public boolean serializeNulls = false;
     /**
@@ -35,7 +41,7 @@ public final class GsonBuilder {
     public boolean generateNonExecutableJson = false;
     public boolean prettyPrinting = false;
     public boolean lenient = false;
-    public SerializationPolicy fieldNamingPolicy = SerializationPolicy.DEFAULT;
+    public LongSerializationPolicy fieldNamingPolicy = LongSerializationPolicy.DEFAULT;
 
     public GsonBuilder setDateFormat(String pattern) {
         this.dateFormatPattern = pattern;
@@ -54,7 +60,7 @@ public final class GsonBuilder {
         }
         if (isTypeAdapter || (typeAdapter instanceof Deserializer)) {
             TypeRef typeRef = TypeRef.get(type);
-            this.factories.add(TreeTypeAdapter.a(typeRef, typeAdapter));
+            this.factories.add(TreeTypeAdapter.newFactoryWithMatchRawType(typeRef, typeAdapter));
         }
         if (typeAdapter instanceof ValueAdapter) {
             this.factories.add(TypeAdapters.newFactory(TypeRef.get(type), (ValueAdapter) typeAdapter));
@@ -67,7 +73,7 @@ public final class GsonBuilder {
         return this;
     }
 
-    public BuilderContext create() {
+    public Gson create() {
         // The extra capacity of 3 is for the date adapters appended at the end.
         List<AdapterFactory> factories = new ArrayList(this.factories.size() + this.hierarchyFactories.size() + 3);
         factories.addAll(this.factories);
@@ -79,30 +85,30 @@ public final class GsonBuilder {
         factories.addAll(hierarchyFactories);
         addDateTypeAdapters(this.dateFormatPattern, this.dateStyle, this.timeStyle, factories);
         // The builder's own lists are passed along with the ordered copy.
-        return new BuilderContext(this.excluder, this.fieldNamingStrategy, this.instanceCreators, this.serializeNulls, this.complexMapKeySerialization, this.prettyPrinting, this.escapeHtmlChars, this.generateNonExecutableJson, this.lenient, this.serializeSpecialFloatingPointValues, this.fieldNamingPolicy, this.dateFormatPattern, this.dateStyle, this.timeStyle, this.factories, this.hierarchyFactories, factories);
+        return new Gson(this.excluder, this.fieldNamingStrategy, this.instanceCreators, this.serializeNulls, this.complexMapKeySerialization, this.prettyPrinting, this.escapeHtmlChars, this.generateNonExecutableJson, this.lenient, this.serializeSpecialFloatingPointValues, this.fieldNamingPolicy, this.dateFormatPattern, this.dateStyle, this.timeStyle, this.factories, this.hierarchyFactories, factories);
     }
 
     public final void addDateTypeAdapters(String datePattern, int dateStyle, int timeStyle, List<AdapterFactory> factories) {
-        DateTypeAdapter dateTypeAdapter;
-        DateTypeAdapter timestampTypeAdapter;
-        DateTypeAdapter sqlDateTypeAdapter;
+        DefaultDateTypeAdapter dateTypeAdapter;
+        DefaultDateTypeAdapter timestampTypeAdapter;
+        DefaultDateTypeAdapter sqlDateTypeAdapter;
         // A blank or whitespace-only pattern counts as no pattern.
         if (datePattern != null && !"".equals(datePattern.trim())) {
-            dateTypeAdapter = new DateTypeAdapter(Date.class, datePattern);
-            timestampTypeAdapter = new DateTypeAdapter(Timestamp.class, datePattern);
-            sqlDateTypeAdapter = new DateTypeAdapter(java.sql.Date.class, datePattern);
+            dateTypeAdapter = new DefaultDateTypeAdapter(Date.class, datePattern);
+            timestampTypeAdapter = new DefaultDateTypeAdapter(Timestamp.class, datePattern);
+            sqlDateTypeAdapter = new DefaultDateTypeAdapter(java.sql.Date.class, datePattern);
         } else {
             // Without a pattern, both styles must differ from the default style (2).
             if (dateStyle == 2 || timeStyle == 2) {
                 return;
             }
-            dateTypeAdapter = new DateTypeAdapter(Date.class, dateStyle, timeStyle);
-            timestampTypeAdapter = new DateTypeAdapter(Timestamp.class, dateStyle, timeStyle);
-            sqlDateTypeAdapter = new DateTypeAdapter(java.sql.Date.class, dateStyle, timeStyle);
+            dateTypeAdapter = new DefaultDateTypeAdapter(Date.class, dateStyle, timeStyle);
+            timestampTypeAdapter = new DefaultDateTypeAdapter(Timestamp.class, dateStyle, timeStyle);
+            sqlDateTypeAdapter = new DefaultDateTypeAdapter(java.sql.Date.class, dateStyle, timeStyle);
         }
         // The three date adapters always come last, after the hierarchy factories.
-        factories.add(TypeAdapters.a(Date.class, dateTypeAdapter));
-        factories.add(TypeAdapters.a(Timestamp.class, timestampTypeAdapter));
-        factories.add(TypeAdapters.a(java.sql.Date.class, sqlDateTypeAdapter));
+        factories.add(TypeAdapters.newFactory(Date.class, dateTypeAdapter));
+        factories.add(TypeAdapters.newFactory(Timestamp.class, timestampTypeAdapter));
+        factories.add(TypeAdapters.newFactory(java.sql.Date.class, sqlDateTypeAdapter));
     }
 }

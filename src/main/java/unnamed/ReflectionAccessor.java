@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.reflect.UnsafeReflectionAccessor;
+
 import java.lang.reflect.AccessibleObject;
 
 public abstract class ReflectionAccessor {
@@ -12,6 +15,6 @@ public abstract class ReflectionAccessor {
     }
 
     static {
-        INSTANCE = (ReflectionAccessor)(VersionInfo_androidKt.sdkInt() < 9 ? new AccessibleEnabler() : new ModernAccessibleEnabler());
+        INSTANCE = (ReflectionAccessor)(JavaVersion.getMajorJavaVersion() < 9 ? new AccessibleEnabler() : new UnsafeReflectionAccessor());
     }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.FloatArray;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+
 /**
  * Attachment whose vertices are either plain XY pairs or weighted per bone; deform turns them into
  * positions transformed by the bones.
  */
-public abstract class SkinnedMesh extends NamedAttachment
+public abstract class SkinnedMesh extends Attachment
 {
     /**
      * Identifier of this mesh, built from a serial number.
@@ -53,15 +59,15 @@ public abstract class SkinnedMesh extends NamedAttachment
      * start and count are in floats of the unweighted layout, two per vertex. Each resulting XY
      * pair is written at offset, then every stride floats.
      */
-    public void deform(RenderSlot state, int start, int count, float[] vertices, int offset, int stride)
+    public void deform(Slot state, int start, int count, float[] vertices, int offset, int stride)
     {
         // Number of output vertices: count 8 with offset 0 and stride 4 writes pairs at 0, 4, 8
         // and 12.
         int len2 = count >> 1;
         int idx1 = offset;
         int idx2 = offset + len2 * stride;
-        SkeletonState ps = state.getSkeleton();
-        FloatList pervertex = state.getDeformOffsets();
+        Skeleton ps = state.getSkeleton();
+        FloatArray pervertex = state.getDeformOffsets();
         float[] vdata = vertexData;
         int[] skindata = boneIndices;
 
@@ -72,7 +78,7 @@ public abstract class SkinnedMesh extends NamedAttachment
             if (pervertex.size > 0)
                 vdata = pervertex.items;
 
-            BoneTransform v = state.getBone();
+            Bone v = state.getBone();
             float m02 = v.getM02(), m12 = v.getM12();
             float m00 = v.getM00(), m01 = v.getM01(), m10 = v.getM10(), m11 = v.getM11();
             while (idx1 < idx2)
@@ -112,7 +118,7 @@ public abstract class SkinnedMesh extends NamedAttachment
                 int bones = skindata[voffs++], voffsMax = voffs + bones;
                 while (voffs < voffsMax)
                 {
-                    BoneTransform v2 = (BoneTransform) smatrices[skindata[voffs]];
+                    Bone v2 = (Bone) smatrices[skindata[voffs]];
                     float x2 = vdata[i++];
                     float y2 = vdata[i++];
                     float w2 = vdata[i++];
@@ -142,7 +148,7 @@ public abstract class SkinnedMesh extends NamedAttachment
                 int bones = skindata[voffs++], voffsMax = voffs + bones;
                 while (voffs < voffsMax)
                 {
-                    BoneTransform v2 = (BoneTransform) smatrices[skindata[voffs]];
+                    Bone v2 = (Bone) smatrices[skindata[voffs]];
                     float x2 = vdata[j++] + pvoffs[i++];
                     float y2 = vdata[j++] + pvoffs[i++];
                     float w2 = vdata[j++];

@@ -1,12 +1,21 @@
 package unnamed;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.BoneData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.TransformConstraintData;
+import com.esotericsoftware.spine.Updatable;
+
 /**
  * Moves each listed bone toward the target bone's rotation, position, scale and shear, or adds
  * them, weighted by the mix values. A mix of 0 skips that channel.
  */
 public class TransformConstraintApplier implements Updatable {
     public final TransformConstraintData data;
-    public final TaskQueue<Bone> bones;
+    public final Array<Bone> bones;
     public Bone target;
     public float mixRotate;
     public float mixX;
@@ -28,7 +37,7 @@ public class TransformConstraintApplier implements Updatable {
             this.mixX = data.translateMix;
             this.mixY = data.scaleMix;
             this.mixShear = data.shearMix;
-            this.bones = new TaskQueue<>(data.bones.size);
+            this.bones = new Array<>(data.bones.size);
 
             for (BoneData boneData : data.bones) {
                 // Bones and target are looked up by name in the given skeleton, in the order of
@@ -74,7 +83,7 @@ public class TransformConstraintApplier implements Updatable {
             target.updateAppliedTransform();
         }
 
-        TaskQueue<Bone> bones = this.bones;
+        Array<Bone> bones = this.bones;
         int i = 0;
 
         for (int n = bones.size; i < n; ++i) {
@@ -143,7 +152,7 @@ public class TransformConstraintApplier implements Updatable {
         float degRadReflect = ta * td - tb * tc > 0.0F ? 0.017453292F : -0.017453292F;
         float offsetRotation = this.data.offsetRotation * degRadReflect;
         float offsetShearY = this.data.offsetShearY * degRadReflect;
-        TaskQueue<Bone> bones = this.bones;
+        Array<Bone> bones = this.bones;
         int i = 0;
 
         for (int n = bones.size; i < n; ++i) {
@@ -156,7 +165,7 @@ public class TransformConstraintApplier implements Updatable {
                 float d = bone.m11;
                 // Both atan2 terms lie in [-π, π], so with a zero offset one 2π step brings r back
                 // into [-π, π].
-                float r = TrigMath.atan2(tc, ta) - TrigMath.atan2(c, a) + offsetRotation;
+                float r = MathUtils.atan2(tc, ta) - MathUtils.atan2(c, a) + offsetRotation;
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -164,8 +173,8 @@ public class TransformConstraintApplier implements Updatable {
                 }
 
                 r *= rotateMix;
-                float cos = TrigMath.cos(r);
-                float sin = TrigMath.sin(r);
+                float cos = MathUtils.cos(r);
+                float sin = MathUtils.sin(r);
                 // Rotates both matrix columns by r and keeps the bone's scale and shear.
                 bone.m00 = cos * a - sin * c;
                 bone.m01 = cos * b - sin * d;
@@ -213,10 +222,10 @@ public class TransformConstraintApplier implements Updatable {
             if (shearMix > 0.0F) {
                 float b = bone.m01;
                 float d = bone.m11;
-                float by = TrigMath.atan2(d, b);
+                float by = MathUtils.atan2(d, b);
                 // The difference between the target's and the bone's angle between their x and y
                 // axes.
-                float r = TrigMath.atan2(td, tb) - TrigMath.atan2(tc, ta) - (by - TrigMath.atan2(bone.m10, bone.m00));
+                float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta) - (by - MathUtils.atan2(bone.m10, bone.m00));
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -226,8 +235,8 @@ public class TransformConstraintApplier implements Updatable {
                 by += (r + offsetShearY) * shearMix;
                 // Only the direction of the y axis changes; its length is kept.
                 float s = (float) Math.sqrt(b * b + d * d);
-                bone.m01 = TrigMath.cos(by) * s;
-                bone.m11 = TrigMath.sin(by) * s;
+                bone.m01 = MathUtils.cos(by) * s;
+                bone.m11 = MathUtils.sin(by) * s;
                 modified = true;
             }
 
@@ -254,7 +263,7 @@ public class TransformConstraintApplier implements Updatable {
             target.updateAppliedTransform();
         }
 
-        TaskQueue<Bone> bones = this.bones;
+        Array<Bone> bones = this.bones;
         int i = 0;
 
         for (int n = bones.size; i < n; ++i) {
@@ -312,7 +321,7 @@ public class TransformConstraintApplier implements Updatable {
         float degRadReflect = ta * td - tb * tc > 0.0F ? 0.017453292F : -0.017453292F;
         float offsetRotation = this.data.offsetRotation * degRadReflect;
         float offsetShearY = this.data.offsetShearY * degRadReflect;
-        TaskQueue<Bone> bones = this.bones;
+        Array<Bone> bones = this.bones;
         int i = 0;
 
         for (int n = bones.size; i < n; ++i) {
@@ -323,7 +332,7 @@ public class TransformConstraintApplier implements Updatable {
                 float b = bone.m01;
                 float c = bone.m10;
                 float d = bone.m11;
-                float r = TrigMath.atan2(tc, ta) + offsetRotation;
+                float r = MathUtils.atan2(tc, ta) + offsetRotation;
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -331,8 +340,8 @@ public class TransformConstraintApplier implements Updatable {
                 }
 
                 r *= rotateMix;
-                float cos = TrigMath.cos(r);
-                float sin = TrigMath.sin(r);
+                float cos = MathUtils.cos(r);
+                float sin = MathUtils.sin(r);
                 bone.m00 = cos * a - sin * c;
                 bone.m01 = cos * b - sin * d;
                 bone.m10 = sin * a + cos * c;
@@ -363,7 +372,7 @@ public class TransformConstraintApplier implements Updatable {
             }
 
             if (shearMix > 0.0F) {
-                float r = TrigMath.atan2(td, tb) - TrigMath.atan2(tc, ta);
+                float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta);
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -373,10 +382,10 @@ public class TransformConstraintApplier implements Updatable {
                 float b = bone.m01;
                 float d = bone.m11;
                 // Unsheared axes are π/2 apart, so only the target's shear beyond that is added.
-                float by = TrigMath.atan2(d, b) + (r - 1.5707964F + offsetShearY) * shearMix;
+                float by = MathUtils.atan2(d, b) + (r - 1.5707964F + offsetShearY) * shearMix;
                 float s = (float) Math.sqrt(b * b + d * d);
-                bone.m01 = TrigMath.cos(by) * s;
-                bone.m11 = TrigMath.sin(by) * s;
+                bone.m01 = MathUtils.cos(by) * s;
+                bone.m11 = MathUtils.sin(by) * s;
                 modified = true;
             }
 
