@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.FastServiceLoader;
+import kotlinx.coroutines.internal.MainDispatchersKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,16 +14,16 @@ import kotlinx.coroutines.internal.MainDispatcherFactory;
 public final class MainDispatcherLoader {
   public static final boolean fastServiceLoader;
 
-  public static final MainDispatcher mainDispatcher;
+  public static final MainCoroutineDispatcher mainDispatcher;
 
-  public final MainDispatcher loadMainDispatcher() {
-    MainDispatcher dispatcher;
+  public final MainCoroutineDispatcher loadMainDispatcher() {
+    MainCoroutineDispatcher dispatcher;
     try {
       List factories;
       if (fastServiceLoader) {
-        factories = FastServiceLoader_jvmKt.INSTANCE.loadFactories();
+        factories = FastServiceLoader.INSTANCE.loadMainDispatcherFactory$kotlinx_coroutines_core();
       } else {
-        factories = SequenceCollections.toList(SequenceUtils.asSequence(DispatcherFactoryLoader.load()));
+        factories = SequencesKt.toList(SequencesKt.asSequence(DispatcherFactoryLoader.load()));
       }
 
       // pick the first factory with the highest load priority
@@ -42,15 +48,15 @@ public final class MainDispatcherLoader {
 
       MainDispatcherFactory factory = (MainDispatcherFactory) best;
       if (factory != null) {
-        dispatcher = MainDispatchers.createDispatcher(factory, factories);
+        dispatcher = MainDispatchersKt.tryCreateDispatcher(factory, factories);
         if (dispatcher != null) {
           return dispatcher;
         }
       }
 
-      dispatcher = MainDispatchers.createDispatcher$default(null, null, 3, null);
+      dispatcher = MainDispatchersKt.createMissingDispatcher$default(null, null, 3, null);
     } catch (Throwable e) {
-      dispatcher = MainDispatchers.createDispatcher$default(e, null, 2, null);
+      dispatcher = MainDispatchersKt.createMissingDispatcher$default(e, null, 2, null);
     }
 
     return dispatcher;
@@ -58,7 +64,7 @@ public final class MainDispatcherLoader {
 
   static {
     MainDispatcherLoader loader = new MainDispatcherLoader();
-    fastServiceLoader = SystemProps.systemProp("kotlinx.coroutines.fast.service.loader", true);
+    fastServiceLoader = SystemPropsKt.systemProp("kotlinx.coroutines.fast.service.loader", true);
     mainDispatcher = loader.loadMainDispatcher();
   }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import androidx.annotation.NonNull;
 
 public final class SuppressingExceptionHandler extends TopLevelNode {
     @Override
-    public boolean handleException(@NonNull Throwable e) {
+    public boolean childCancelled(@NonNull Throwable e) {
         return false;
     }
 
-    public SuppressingExceptionHandler(@NonNull ParentNode parent) {
+    public SuppressingExceptionHandler(@NonNull Job parent) {
         super(parent);
     }
 }

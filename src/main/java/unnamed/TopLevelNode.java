@@ -1,46 +1,52 @@
 package unnamed;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildHandleNode;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+
 /**
  * Whether this node counts as top level is decided once, at construction, from the parent chain.
  */
-public class TopLevelNode extends bf2 implements gd2 {
+public class TopLevelNode extends JobSupport implements CompletableJob {
     public final boolean topLevel;
-    public TopLevelNode(ue2 topLevel) {
+    public TopLevelNode(Job topLevel) {
         super(true);
-        a(topLevel);
-        // Computed after a(topLevel) has run, so b() keeps this value even if the chain changes
+        initParentJob(topLevel);
+        // Computed after initParentJob(topLevel) has run, so getHandlesException$kotlinx_coroutines_core() keeps this value even if the chain changes
         // later.
         this.topLevel = isTopLevel();
     }
 
     @Override
-    public boolean b() {
+    public boolean getHandlesException$kotlinx_coroutines_core() {
         return topLevel;
     }
 
-    // Walks up the parent chain until a job whose b() is true is found.
+    // Walks up the parent chain until a job whose getHandlesException$kotlinx_coroutines_core() is true is found.
     public final boolean isTopLevel() {
-        dd2 jn;
-        bf2 job;
-        cd2 childHandle = e();
-        if (!(childHandle instanceof dd2)) {
+        ChildHandleNode jn;
+        JobSupport job;
+        ChildHandle childHandle = getParentHandle$kotlinx_coroutines_core();
+        if (!(childHandle instanceof ChildHandleNode)) {
             childHandle = null;
         }
-        jn = (dd2) childHandle;
-        // No dd2 handle, or a dd2 whose d is null, means not top level.
-        if (jn == null || (job = (bf2) jn.d) == null) {
+        jn = (ChildHandleNode) childHandle;
+        // No ChildHandleNode handle, or a ChildHandleNode whose job is null, means not top level.
+        if (jn == null || (job = (JobSupport) jn.job) == null) {
             return false;
         }
-        while (!job.b()) {
-            cd2 childHandle2 = job.e();
-            if (!(childHandle2 instanceof dd2)) {
+        while (!job.getHandlesException$kotlinx_coroutines_core()) {
+            ChildHandle childHandle2 = job.getParentHandle$kotlinx_coroutines_core();
+            if (!(childHandle2 instanceof ChildHandleNode)) {
                 childHandle2 = null;
             }
-            jn = (dd2) childHandle2;
+            jn = (ChildHandleNode) childHandle2;
             if (jn == null) {
                 return false;
             }
-            job = (bf2) jn.d;
+            job = (JobSupport) jn.job;
             if (job == null) {
                 return false;
             }
@@ -49,7 +55,7 @@ public class TopLevelNode extends bf2 implements gd2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean getOnCancelComplete$kotlinx_coroutines_core() {
         return true;
     }
 }
