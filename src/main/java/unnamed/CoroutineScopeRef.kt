@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
 public interface CoroutineScopeRef {
     public operator fun <E : Element> get(key: Key<E>): E?
 
@@ -7,20 +11,20 @@ public interface CoroutineScopeRef {
 
     public operator fun plus(context: CoroutineScopeRef): CoroutineScopeRef {
         // Adding the empty ref changes nothing.
-        if (context === EmptyScopeRef) return this
+        if (context === EmptyCoroutineContext) return this
         // Each element of context replaces any element with the same key already in the
         // accumulator.
         return context.fold(this) { acc, element ->
             val removed = acc.minusKey(element.key)
-            if (removed === EmptyScopeRef) element else {
+            if (removed === EmptyCoroutineContext) element else {
                 // keep the interceptor element outermost
-                val interceptor = removed[ScopeRefInterceptor.Key]
-                if (interceptor == null) CombinedScopeRef(removed, element) else {
-                    val left = removed.minusKey(ScopeRefInterceptor.Key)
+                val interceptor = removed[ContinuationInterceptor.Key]
+                if (interceptor == null) CombinedContext(removed, element) else {
+                    val left = removed.minusKey(ContinuationInterceptor.Key)
                     // The interceptor is re-added last, so it stays the outer wrapper after every
                     // addition.
-                    if (left === EmptyScopeRef) CombinedScopeRef(element, interceptor) else
-                        CombinedScopeRef(CombinedScopeRef(left, element), interceptor)
+                    if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else
+                        CombinedContext(CombinedContext(left, element), interceptor)
                 }
             }
         }
@@ -44,6 +48,6 @@ public interface CoroutineScopeRef {
             operation(initial, this)
 
         public override fun minusKey(key: Key<*>): CoroutineScopeRef =
-            if (this.key == key) EmptyScopeRef else this
+            if (this.key == key) EmptyCoroutineContext else this
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.PackageReference;
+
 public class FunctionReferenceNames
 {
 	/**
 	 * Builds a ClassReference for the owner class and the given name.
 	 */
-	public KCallable2 createInstance(Class owner, String name_) {
-		return new ClassReference(owner, name_);
+	public KDeclarationContainer createInstance(Class owner, String name_) {
+		return new PackageReference(owner, name_);
 	}
 
-	public ClassDescriptor createInstance(Class clazz) {
-		return new ClassTypeReference(clazz);
+	public KClass createInstance(Class clazz) {
+		return new ClassReference(clazz);
 	}
 
-	public String getName(KCallable callable)
+	public String getName(Lambda callable)
 	{
 		return this.getName((FunctionBase)callable);
 	}
@@ -29,7 +37,7 @@ public class FunctionReferenceNames
 		return name;
 	}
 
-	public AwaitableResult asFunction(LambdaBase lamb)
+	public AwaitableResult asFunction(MutablePropertyReference0 lamb)
 	{
 		return lamb;
 	}

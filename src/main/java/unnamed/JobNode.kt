@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CompletionHandlerBase
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.Job
@@ -10,7 +14,7 @@ public abstract class JobNode<out J : Job> (
     @JvmField
     @Suppress("LeakingThis")
     val job: J
-) : kd2(), DisposableHandle, Incomplete {
+) : CompletionHandlerBase(), DisposableHandle, Incomplete {
     /**
      * Unlinks this node from its job. The cast throws if job is not a JobSupport.
      */

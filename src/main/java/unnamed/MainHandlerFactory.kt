@@ -2,6 +2,9 @@
 
 package unnamed
 
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+
 import android.os.Build
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reference to a Java class together with its module name, used where Kotlin reflection is
  * not available.
@@ -12,8 +14,8 @@ public final class ModuleClassReference implements TargetClassProvider {
      * Constructs a new reference with given Java class instance.
      */
     public ModuleClassReference(Class<?> jClass, String moduleName) {
-        RuntimeChecks.checkParameterNotNull(jClass, "jClass");
-        RuntimeChecks.checkParameterNotNull(moduleName, "moduleName");
+        Intrinsics.checkParameterIsNotNull(jClass, "jClass");
+        Intrinsics.checkParameterIsNotNull(moduleName, "moduleName");
         this.jClass = jClass;
         this.moduleName = moduleName;
     }
@@ -28,7 +30,7 @@ public final class ModuleClassReference implements TargetClassProvider {
         // Equality and hashCode use only the class; moduleName is ignored. Two references to the
         // same class with different module names are equal.
         return other instanceof ModuleClassReference &&
-                RuntimeChecks.areEqual(getTargetClass(), ((ModuleClassReference) other).getTargetClass());
+                Intrinsics.areEqual(getTargetClass(), ((ModuleClassReference) other).getTargetClass());
     }
 
     @Override

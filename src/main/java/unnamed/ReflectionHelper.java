@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference0;
+
 import kotlin.jvm.internal.FunctionBase;
 
 public class ReflectionHelper {
@@ -21,11 +25,11 @@ public class ReflectionHelper {
         return factory.createInstance(clazz);
     }
 
-    public static KCallable2 getKDeclarationContainer(Class type) {
+    public static KDeclarationContainer getKDeclarationContainer(Class type) {
         return factory.createInstance(type, "");
     }
 
-    public static String renderLambdaToString(LambdaObject lambda) {
+    public static String renderLambdaToString(Lambda lambda) {
         return factory.getName(lambda);
     }
 
@@ -36,7 +40,7 @@ public class ReflectionHelper {
     /**
      * Passes f to the factory, then returns f itself rather than anything the factory produced.
      */
-    public static AwaitableResult mutableProperty0(LambdaBase f) {
+    public static AwaitableResult mutableProperty0(MutablePropertyReference0 f) {
         factory.asFunction(f);
         return f;
     }

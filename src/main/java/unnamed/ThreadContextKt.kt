@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.ThreadState
+
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlinx.coroutines.ThreadContextElement
