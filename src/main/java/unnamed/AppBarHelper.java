@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +15,7 @@ public class AppBarHelper {
      * Disables the holder's behavior, then listens to every AppBarLayout child of a
      * CoordinatorLayout. Other views are ignored. Any throwable is printed and swallowed.
      */
-    public static void bindAppBarListener(View view, BehaviorHolder behaviorHolder, final OffsetCallback offsetCallback) {
+    public static void bindAppBarListener(View view, RefreshKernel behaviorHolder, final CoordinatorLayoutListener offsetCallback) {
         try {
             if (view instanceof CoordinatorLayout) {
                 behaviorHolder.getBehavior().setEnabled(false);
@@ -32,7 +35,7 @@ public class AppBarHelper {
                                 if (layout.getTotalScrollRange() + verticalOffset > 0) {
                                     fullyCollapsed = false;
                                 }
-                                offsetCallback.onUpdate(fullyExpanded, fullyCollapsed);
+                                offsetCallback.onCoordinatorUpdate(fullyExpanded, fullyCollapsed);
                             }
                         });
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 import android.media.session.MediaSessionManager;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,7 @@ public final class RemoteUser implements UserIdentity {
 
     @Override
     public int hashCode() {
-        return HashUtils.hash(remoteUserInfo);
+        return ObjectsCompat.hash(remoteUserInfo);
     }
 
 }

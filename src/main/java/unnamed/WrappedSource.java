@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class WrappedSource<T> extends ReactiveBase implements ObservableSupplier<T> {
-    public final UpstreamSource<T> source;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.plugins.RxJavaPlugins;
 
-    public WrappedSource(UpstreamSource<T> source) {
+public final class WrappedSource<T> extends ReactiveBase implements ObservableSupplier<T> {
+    public final ObservableSource<T> source;
+
+    public WrappedSource(ObservableSource<T> source) {
         this.source = source;
     }
 
@@ -12,7 +16,7 @@ public final class WrappedSource<T> extends ReactiveBase implements ObservableSu
      * PluginHooks.wrap.
      */
     @Override
-    public ObservableBase<T> createObservable() {
-        return PluginHooks.wrap(new ObservableFromSource(this.source));
+    public Observable<T> createObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableFromSource(this.source));
     }
 }
