@@ -34,8 +34,7 @@ public class RouteTest {
             "/chs/FriendRecallList",
             "/chs/GalleryListActivity",
             "/chs/PhotoLevel",
-            "/chs/PhotoTipUserList",
-            "/chs/SettingsActivity"));
+            "/chs/PhotoTipUserList"));
 
     @Test
     public void everyRouteThatTheCodeOpensIsRegistered() throws IOException {
