@@ -12,23 +12,8 @@ public final class ViewPagerHelper {
     private ViewPagerHelper() {
     }
 
-    public static void bind(final CommonNavigator navigator, ViewPager2 viewPager) {
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                navigator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                navigator.onPageScrollStateChanged(state);
-            }
-        });
+    public static void bind(CommonNavigator navigator, ViewPager2 viewPager) {
+        NavigatorHelper.bind(navigator, viewPager);
     }
 
     /** Builds the navigator's titles from its adapter. */
