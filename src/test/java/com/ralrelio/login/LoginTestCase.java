@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.login.activity.PasswordLoginActivity;
+import com.ralrelio.login.activity.SMSVerificationActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
@@ -100,5 +103,18 @@ public abstract class LoginTestCase {
         TestServer.typeLogin(phone, PASSWORD);
         started(nextStarted(), TabActivity.class);
         return account;
+    }
+
+    /** Registers a new number by its SMS code, from the password login's "register"; returns the screen that opens next. */
+    public static Intent registerBySms(String phone) throws InterruptedException {
+        PasswordLoginActivity password = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        tap(password.getMBinding().btnRegister);
+        SMSVerificationActivity sms = started(shadowOf(password).getNextStartedActivity(), SMSVerificationActivity.class);
+        ((EditText) sms.findViewById(R.id.etPhoneNumber)).setText(phone);
+        tap(sms.findViewById(R.id.btnSendMessage));
+        TestServer.await(() -> server.store.captchas.containsKey(phone));
+        ((EditText) sms.findViewById(R.id.etVerificationCode)).setText(server.store.captchas.get(phone));
+        tap(sms.findViewById(R.id.btnConfirm));
+        return nextStarted();
     }
 }

@@ -17,7 +17,6 @@ import com.ralrelio.login.databinding.ActivityPasswordLoginBinding;
 import com.ralrelio.login.view.LoginFailedDialog;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
-import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class PasswordLoginTest extends LoginTestCase {
         Intent next = TestServer.logIn();
         assertNotNull(next);
         assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.skipLoading();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

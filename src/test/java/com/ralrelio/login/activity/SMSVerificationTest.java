@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -36,17 +34,7 @@ public class SMSVerificationTest extends LoginTestCase {
     @Test
     public void aNewNumberRegistersByItsCodeAndOpensTheMainScreen() throws InterruptedException {
         String phone = "13700000003";
-        SMSVerificationActivity sms = openFromRegister();
-        ((EditText) sms.findViewById(R.id.etPhoneNumber)).setText(phone);
-        tap(sms.findViewById(R.id.btnSendMessage));
-        await(() -> server.store.captchas.containsKey(phone));
-        ((EditText) sms.findViewById(R.id.etVerificationCode)).setText(server.store.captchas.get(phone));
-        tap(sms.findViewById(R.id.btnConfirm));
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(TabActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(TabActivity.class.getName(), registerBySms(phone).getComponent().getClassName());
         Store.Account registered = server.store.byPhone(phone);
         assertNotNull(registered);
         assertEquals(registered.authKey, unnamed.PrefsUtil.get("auth_Key", ""));

@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.ralrelio.login.LoginTestCase;
-import com.ralrelio.login.R;
-import com.ralrelio.login.activity.PasswordLoginActivity;
-import com.ralrelio.login.activity.SMSVerificationActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog;
 
@@ -32,15 +28,7 @@ public class FirstRunGuideTest extends LoginTestCase {
     @Test
     public void aNewUserPicksAGenderAndGetsTheNoviceGift() throws InterruptedException {
         String phone = "13700000009";
-        PasswordLoginActivity password = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        tap(password.getMBinding().btnRegister);
-        SMSVerificationActivity sms = started(shadowOf(password).getNextStartedActivity(), SMSVerificationActivity.class);
-        ((EditText) sms.findViewById(R.id.etPhoneNumber)).setText(phone);
-        tap(sms.findViewById(R.id.btnSendMessage));
-        await(() -> server.store.captchas.containsKey(phone));
-        ((EditText) sms.findViewById(R.id.etVerificationCode)).setText(server.store.captchas.get(phone));
-        tap(sms.findViewById(R.id.btnConfirm));
-        Intent main = nextStarted();
+        Intent main = registerBySms(phone);
         assertEquals(TabActivity.class.getName(), main.getComponent().getClassName());
 
         ActivityController<TabActivity> tabs = Robolectric.buildActivity(TabActivity.class, main).setup();

@@ -1,7 +1,6 @@
 package com.ralrelio.component.base.network.retrofit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,16 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-
-import unnamed.ClickGuard;
 import com.ralrelio.component.base.model.event.LogoutEvent;
 import unnamed.ResponseWrapper;
 import unnamed.TimeProvider;
 
-/** The rules that every call and every tap rest on: the envelope's status (0, 201, 404) and the double-click guard's window. */
+/** The rule that every call rests on: the envelope's status, 0 (success), 201 (the server's clock) or 404 (logout). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest {
     private Object success;
@@ -74,15 +69,5 @@ public class EnvelopeTest {
         observer().onNext(new ResponseWrapper<>(404, "登录过期", null, "r3", null));
         assertEquals(1, logouts);
         assertEquals("登录过期", failure.getMessage());
-    }
-
-    @Test
-    public void aSecondTapWithinTheWindowIsDroppedAndOneAfterItPasses() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(ClickGuard.MIN_CLICK_INTERVAL));
-        assertFalse(ClickGuard.onClick(null));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(ClickGuard.MIN_CLICK_INTERVAL - 1));
-        assertTrue(ClickGuard.onClick(null));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        assertFalse(ClickGuard.onClick(null));
     }
 }

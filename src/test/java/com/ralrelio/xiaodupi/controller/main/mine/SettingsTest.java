@@ -1,8 +1,12 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 83: the settings list, opened from the own page's avatar; its rows lead to the account pages (jobs 14 and 16). */
+import server.Store;
+import unnamed.PrefsUtil;
+
+/** Job 83: the settings list, opened from the own page's avatar; its rows lead to the account pages (job 14), and its last row logs out (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass
@@ -45,9 +52,14 @@ public class SettingsTest {
         tapRow(list, "手机号");
         assertNotNull(MineTab.started(BindPhoneActivity.class));
 
+        Store.Account account = TestServer.start().store.byPhone("13800000000");
+        assertFalse(account.authKey.isEmpty());
         tapRow(list, "退出登录");
         FriendSteps.confirm();
-        assertNotNull(MineTab.started(DefaultLoginActivity.class));
+        Intent login = MineTab.started(DefaultLoginActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        await(() -> account.authKey.isEmpty());
+        assertEquals("", PrefsUtil.get("auth_Key", ""));
     }
 
     /** Taps the clickable part of the row that shows this text. */
