@@ -4,7 +4,8 @@
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
 // tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
 // recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
-// viewer, and the message center's comment notices. The banners and the daily gift bag are the operator's configuration.
+// viewer, and the message center's comment notices. The banners and the daily gift bag are the operator's configuration;
+// the days of the gift bag that each user received are kept, and receiving one gives its gold and its cloth.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -231,7 +232,7 @@ public final class PhotoApi implements StandInServer.Area {
             bag.put("type", "benefit");
             bag.put("image", "");
             bag.put("jump_uri", "");
-            bag.put("is_red", true);
+            bag.put("is_red", !giftDayReceived(call));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("result", List.of(bag));
             return data;
@@ -240,7 +241,7 @@ public final class PhotoApi implements StandInServer.Area {
             call.account();
             Map<String, Object> day = new LinkedHashMap<>();
             day.put("id", "1");
-            day.put("state", "available");
+            day.put("state", giftDayReceived(call) ? "finished" : "available");
             day.put("day", 1);
             day.put("show_award_name", "芝士条×10");
             day.put("show_award_pic", "");
@@ -272,6 +273,41 @@ public final class PhotoApi implements StandInServer.Area {
             data.put("page_list", List.of(page));
             return data;
         });
+        // Receiving the day's award: 10 gold to the wallet and a dress (the wardrobe holds it), once a user.
+        server.on("chsGift/getUserBenefitAward", call -> {
+            if (!"1".equals(call.get("id")) || giftDayReceived(call)) {
+                throw new StandInServer.Refusal(400, "已经领取过了");
+            }
+            SchoolApi.addGold(call, 10);
+            call.store.kept.put("gift.received:" + call.account().uid, true);
+            Map<String, Object> gold = award("gold", "gold", "芝士条", 10, "");
+            String[] c = MineApi.clothById("2005");
+            Map<String, Object> cloth = award(c[0], "cloth", c[1], 1, Json.write(Map.of("gender", call.account().gender,
+                    "suit_id", c[3], "cloth_kind", c[2], "is_suit", false, "collect_complete", false)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("award_list", List.of(gold, cloth));
+            return data;
+        });
+    }
+
+    static boolean giftDayReceived(StandInServer.Call call) throws StandInServer.Refusal {
+        return call.store.kept.containsKey("gift.received:" + call.account().uid);
+    }
+
+    /** An award as AwardModel reads it; detail is the JSON text of a cloth's AwardClothDetail. */
+    static Map<String, Object> award(String id, String type, String name, int num, String detail) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("type", type);
+        m.put("num", num);
+        m.put("image", "");
+        m.put("name", name);
+        m.put("level", 0);
+        m.put("box_level", 10);
+        m.put("is_hide", false);
+        m.put("need_replace", false);
+        m.put("detail", detail);
+        return m;
     }
 
     /** The banners over the feed: the operator's configuration, kept in the Store (one to start with). */
@@ -601,7 +637,8 @@ public final class PhotoApi implements StandInServer.Area {
         }
         m.put("tip_user_list", tipUsers);
         m.put("tip_user", tipGold);
-        m.put("tip_gold_list", new ArrayList<>(tipGold));
+        // The gold amounts that a tip can give (the app reads numbers; its own default is 1, 3 and 5).
+        m.put("tip_gold_list", List.of(TIP_GOLD));
         m.put("tip_gold", p.tips.values().stream().mapToInt(Integer::intValue).sum());
         m.put("tip_num", p.tips.size());
         m.put("is_tip_enough", false);

@@ -161,7 +161,9 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // The request line as sent: a path that the app writes with a slash of its own after the base URL's
+        // ("//chsGallery/..."), which a URI would read as a host, is one path, as a web server merges the slashes.
+        String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());

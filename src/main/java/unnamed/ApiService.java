@@ -4,6 +4,7 @@ import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivit
 import com.ralrelio.xiaodupi.model.base.NotificationList;
 import com.ralrelio.xiaodupi.model.charge.ChargeListModel;
 import com.ralrelio.xiaodupi.model.interceptor.ForbiddenPathModel;
+import com.ralrelio.xiaodupi.model.photo.giftBag.GetUserBenefitAward;
 import com.ralrelio.xiaodupi.model.photo.giftBag.GiftShowList;
 import com.ralrelio.xiaodupi.model.prizeDraw.DrawAward;
 import com.ralrelio.xiaodupi.model.prizeDraw.KeysModel;
@@ -156,6 +157,10 @@ public interface ApiService {
     default Observable<ResponseWrapper<GiftShowDetailResult>> getGiftShowDetail(String typeId) {
         return getGiftShowDetail(params("type_id", typeId));
     }
+
+    /** Receives one day's award of a gift bag (GiftDetailListInfoBean.id); the reply is GetUserBenefitAward. */
+    @ApiRoute(method = "POST", path = "chsGift/getUserBenefitAward", hasBody = true)
+    Observable<ResponseWrapper<GetUserBenefitAward>> getUserBenefitAward(Map<String, ?> params);
 
     @ApiRoute(method = "POST", path = "xdpShop/getGoodsList", hasBody = true)
     Observable<ResponseWrapper<ShopMallGoodListModel>> getGoodsList(Map<String, ?> params);

@@ -32,9 +32,7 @@ public class RouteTest {
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
             "/chs/CustomDecoration",
             "/chs/FriendRecallList",
-            "/chs/GalleryListActivity",
-            "/chs/PhotoLevel",
-            "/chs/PhotoTipUserList"));
+            "/chs/PhotoLevel"));
 
     @Test
     public void everyRouteThatTheCodeOpensIsRegistered() throws IOException {

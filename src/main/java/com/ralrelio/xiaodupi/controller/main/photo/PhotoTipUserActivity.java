@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,6 +45,7 @@ import unnamed.ViewIds2;
  * Shows who tipped a photo: a header with the owner's avatar, name, tipper count and gold total,
  * then a grid of tips. The first page is loaded on create and later pages come from load-more.
  */
+@Route(path = "/chs/PhotoTipUserList")
 public class PhotoTipUserActivity extends BaseActivity3 {
 
     @BindView(ViewIds2.test_grid_view_frame)
@@ -86,6 +89,10 @@ public class PhotoTipUserActivity extends BaseActivity3 {
 
         // Contest id may be absent; the first request then omits contest_id.
         channelId = getIntent().getStringExtra("TipUserPhotoId");
+        // The photo detail's tip row opens this screen by route, naming the photo photo_id.
+        if (channelId == null) {
+            channelId = getIntent().getStringExtra("photo_id");
+        }
         contestId = getIntent().getStringExtra("PkContestId");
         initViews();
         loadFirstPage();

@@ -68,8 +68,17 @@ public class UploadPictureTest {
         com.alibaba.android.arouter.facade.Postcard put(com.alibaba.android.arouter.facade.Postcard postcard) throws Exception;
     }
 
-    /** The label of the given text in the shown picture's list of labels. */
-    private static View label(UploadPictureActivity upload, String text) {
+    /** The label of the given text in the shown picture's list of labels, once it shows. */
+    private static View label(UploadPictureActivity upload, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> (found[0] = findLabel(upload, text)) != null);
+        if (found[0] == null) {
+            throw new AssertionError("no label " + text);
+        }
+        return found[0];
+    }
+
+    private static View findLabel(UploadPictureActivity upload, String text) {
         RecyclerView banner = upload.findViewById(R.id.bannerLayout);
         RecyclerView labels = MineTab.row(banner, 0).findViewById(R.id.rv_label);
         labels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -80,7 +89,7 @@ public class UploadPictureTest {
                 return labels.getChildAt(i);
             }
         }
-        throw new AssertionError("no label " + text);
+        return null;
     }
 
     @Test
@@ -93,6 +102,9 @@ public class UploadPictureTest {
         MineTab.tap(label(upload, "风景"));
         MineTab.tap(label(upload, "动物"));
         assertEquals("分类成功，请选择更多标签～", ShadowToast.getTextOfLatestToast());
+        // Two categories bring the picture's sub-tags of both (getRefiningTagList).
+        label(upload, "海边");
+        MineTab.tap(label(upload, "猫"));
 
         MineTab.tap(upload.findViewById(R.id.uploadBtn));
         await(() -> GalleryApi.images(store).size() == 2);
@@ -101,6 +113,7 @@ public class UploadPictureTest {
         Map<String, Object> first = GalleryApi.images(store).get(1);
         assertEquals(List.of("风景", "动物"), new ArrayList<>((List<?>) first.get("tags")).stream().sorted(
                 (a, b) -> CATEGORIES.indexOf(a) - CATEGORIES.indexOf(b)).collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of("猫"), first.get("sub_tags"));
         assertTrue((Boolean) GalleryApi.images(store).get(0).get("can_tag"));
     }
 

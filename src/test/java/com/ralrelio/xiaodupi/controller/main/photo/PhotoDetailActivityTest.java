@@ -28,7 +28,7 @@ import java.util.Map;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Jobs 41 to 44 and 48 on a post's detail screen (/chs/PhotoDetail), against the stand-in server. */
+/** Jobs 41, 42, 44 and 48 on a post's detail screen (/chs/PhotoDetail), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
     @BeforeClass
@@ -114,25 +114,6 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity gone = open(id);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gone.isFinishing());
-    }
-
-    @Test
-    public void aTipSpendsGoldAndShowsInTheTippersList() throws Exception {
-        Store.Account other = PhotoTestSupport.otherUser();
-        String id = post(other, "texts", "[\"夸我\"]");
-        TestServer.logIn();
-        PhotoDetailActivity detail = open(id);
-
-        PhotoTestSupport.tap(detail.getItemView().findViewById(unnamed.R.id.tip_btn));
-        await(() -> detail.getPhotoItem().getTipNum() == 1);
-        assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, detailOnServer(other, id).getInt("tip_gold"));
-
-        PhotoTipUserActivity tippers = Robolectric.buildActivity(PhotoTipUserActivity.class,
-                new Intent().putExtra("TipUserPhotoId", id)).setup().get();
-        await(() -> tippers.adapter != null);
-        assertEquals("1个金主霸霸", tippers.tvTipNumver.getText().toString());
-        assertEquals(1, tippers.tipItems.size());
     }
 
     @Test

@@ -1,0 +1,59 @@
+package com.ralrelio.xiaodupi.controller.main.photo;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoTipView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/**
+ * Job 43 on a post's detail: a tip spends gold, and the tip row opens the whole list of tippers (/chs/PhotoTipUserList).
+ * The row navigates with ARouter's own context, the application of the JVM's first test: it is a class of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTipUserListTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void aTipSpendsGoldAndTheTipRowOpensTheTippers() throws Exception {
+        Store store = TestServer.start().store;
+        Store.Account other = PhotoTestSupport.otherUser();
+        String id = PhotoDetailActivityTest.post(other, "texts", "[\"夸我\"]");
+        // Four others tipped first, so the tip row (three avatars wide here) opens the whole list.
+        for (int i = 0; i < 4; i++) {
+            PhotoTestSupport.call(store.newAccount("1390000010" + i), "chsPhoto/tipPhoto", "channel_id", id);
+        }
+        TestServer.logIn();
+        PhotoDetailActivity detail = PhotoDetailActivityTest.open(id);
+
+        PhotoTestSupport.tap(detail.getItemView().findViewById(R.id.tip_btn));
+        await(() -> detail.getPhotoItem().getTipNum() == 5);
+        assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
+        assertEquals(25, PhotoDetailActivityTest.detailOnServer(other, id).getInt("tip_gold"));
+
+        PhotoTipView tipRow = PhotoTestSupport.findAll(detail.getItemView(), PhotoTipView.class).get(0);
+        PhotoTestSupport.tap(tipRow.getRlRoot());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoTipUserActivity tippers = Robolectric.buildActivity(PhotoTipUserActivity.class, started).setup().get();
+        await(() -> tippers.adapter != null);
+        assertEquals("5个金主霸霸", tippers.tvTipNumver.getText().toString());
+        assertEquals(5, tippers.tipItems.size());
+    }
+}

@@ -1,0 +1,92 @@
+package com.ralrelio.xiaodupi.controller.main.photo.giftBag;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+import unnamed.WardrobeClothCache;
+
+/** Job 51: the feed header's gift button opens the daily gift bag, whose ready day gives its award. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftBagTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void forgetLastClick() {
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Opens the gift bag from the photo tab's header and expands the bag; returns the bag's list. */
+    private static GiftBagFragment openBag(PhotoVMFragment tab) throws Exception {
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) tab.getMBinding().rvPhotoList.getAdapter();
+        PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnGift));
+        GiftBagFragment bag = (GiftBagFragment) tab.getChildFragmentManager().findFragmentByTag("GiftBag");
+        assertNotNull(bag);
+        RecyclerView list = bag.getBinding().rvGiftList;
+        await(() -> list.getAdapter().getItemCount() == 1);
+        PhotoTestSupport.tap(row(list, 0).findViewById(R.id.ivBackground));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        return bag;
+    }
+
+    @Test
+    public void theReadyDayGivesItsGoldAndDressOnce() throws Exception {
+        Store store = TestServer.start().store;
+        String uid = store.byPhone(Store.DEMO_PHONE).uid;
+        store.kept.put("gold:" + uid, 100);
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoTestSupport.settle();
+        GiftBagFragment bag = openBag(tab);
+        RecyclerView list = bag.getBinding().rvGiftList;
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
+
+        LinearLayout days = row(list, 1).findViewById(R.id.llDays);
+        PhotoTestSupport.tap(days.getChildAt(0));
+        await(() -> bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog") != null);
+        assertNotNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
+        assertEquals(110, store.kept.get("gold:" + uid));
+        assertTrue(WardrobeClothCache.INSTANCE.hasNewKind("dress"));
+        PhotoTestSupport.settle();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
+
+        // Closed and reopened, the bag shows no red dot and the received day gives nothing again.
+        PhotoTestSupport.tap(bag.getBinding().ivClose);
+        GiftBagFragment again = openBag(tab);
+        RecyclerView list2 = again.getBinding().rvGiftList;
+        assertEquals(View.GONE, row(list2, 0).findViewById(R.id.giftRedDot).getVisibility());
+        PhotoTestSupport.tap(((LinearLayout) row(list2, 1).findViewById(R.id.llDays)).getChildAt(0));
+        PhotoTestSupport.settle();
+        assertNull(again.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
+        assertEquals(110, store.kept.get("gold:" + uid));
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralrelio.xiaodupi.controller.main.photo.publish;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest.fragments;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Store;
+import unnamed.IdRes;
+
+/**
+ * Job 45: the keyboard's picture panel opens the whole warehouse (/chs/GalleryListActivity), whose confirmed
+ * picture goes to the post. The panel navigates with ARouter's own context, the application of the JVM's first
+ * test: it is a class of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryListTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void aWarehousePictureConfirmedOnTheWholeGalleryGoesToThePost() throws Exception {
+        Store store = TestServer.start().store;
+        PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags",
+                "image_tags", "{\"image_1\":{\"tag_list\":[\"人物\"],\"sub_tag_list\":[]}}", "image_1", "a.jpg");
+        PhotoPublishVMActivity publish = PhotoPublishVMActivityTest.openPublish();
+        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabImage));
+        await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
+        PublishSelectPhotoFragment panel = (PublishSelectPhotoFragment) fragments(publish).stream()
+                .filter(f -> f instanceof PublishSelectPhotoFragment).findFirst().get();
+        PhotoTestSupport.tap(panel.getBinding().selectButton);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GalleryListActivity gallery = Robolectric.buildActivity(GalleryListActivity.class, started).setup().get();
+
+        await(() -> picture(gallery) != null);
+        PhotoTestSupport.tap(picture(gallery));
+        ViewGroup bar = ((PublishSelectPhotoFragment) fragments(gallery).get(0)).getBinding().photoPickBottomView;
+        PhotoTestSupport.tap(bar.getChildAt(1));
+        await(gallery::isFinishing);
+        assertTrue(gallery.isFinishing());
+        await(() -> PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount() == 1);
+        assertEquals(1, PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount());
+    }
+
+    /** The first tab's warehouse picture (after the add tile), once its list is laid out. */
+    private static View picture(GalleryListActivity gallery) {
+        for (androidx.fragment.app.Fragment f : fragments(gallery)) {
+            if (f instanceof GallerySelectFragment && f.isResumed()) {
+                RecyclerView list = ((GallerySelectFragment) f).getBinding().recyclerView;
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(1);
+            }
+        }
+        return null;
+    }
+}
