@@ -3,7 +3,7 @@
 // chsContest paths): today's contest with the entries of three other players, which a user rates out of 100 (the
 // app's buttons send 99, 79, 59 or 39; each rating costs one of the user's hp and earns one rate point; COST_RATE
 // points buy a gold award), and the ranking by average score. The app sends no entry of its own, so the entries are
-// the ones the server starts with.
+// the ones the server starts with. Joining asks for joinLevel and joinGold (detail's join_level, contest_info).
 package server;
 
 import java.text.SimpleDateFormat;
@@ -37,10 +37,13 @@ public final class ContestApi implements StandInServer.Area {
         int hp = MAX_HP;
     }
 
-    static final class Contest {
+    public static final class Contest {
         final List<Entry> entries = new ArrayList<>();
         final Map<String, Rater> raters = new LinkedHashMap<>();
         String endTime;
+        public int joinLevel = 1;
+        public int joinGold = 30;
+        public int addExperience = 10;
     }
 
     @Override
@@ -77,7 +80,11 @@ public final class ContestApi implements StandInServer.Area {
     }
 
     static Contest contest(StandInServer.Call call) {
-        return (Contest) call.store.kept.get("contest");
+        return contest(call.store);
+    }
+
+    public static Contest contest(Store store) {
+        return (Contest) store.kept.get("contest");
     }
 
     static Rater rater(StandInServer.Call call) throws StandInServer.Refusal {
@@ -123,6 +130,8 @@ public final class ContestApi implements StandInServer.Area {
         m.put("last_contest_id", "");
         m.put("award", "[]");
         m.put("rule", "给参赛的美少女打分，平均分高的排名靠前。");
+        m.put("join_gold", c.joinGold);
+        m.put("add_experience", c.addExperience);
         return m;
     }
 
@@ -165,6 +174,10 @@ public final class ContestApi implements StandInServer.Area {
         m.put("is_end", false);
         m.put("rate_level", 1);
         m.put("can_rate", e.uid.equals(call.account().uid) ? 0 : 1);
+        Contest c = contest(call);
+        m.put("is_exist", c.entries.stream().anyMatch(x -> x.uid.equals(call.userId)) ? 1 : 0);
+        m.put("join_level", c.joinLevel);
+        m.put("contest_info", contestInfo(c));
         return m;
     }
 

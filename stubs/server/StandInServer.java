@@ -184,6 +184,10 @@ public final class StandInServer {
         }
         ImServer.noteDevice(store, params.get("device_id"), uid);
         Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null && path.lastIndexOf('/') > 0) {
+            // a page of a folder that an area serves whole, such as "game/*" (WebApi)
+            endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
         int status = 0;
         String message = "";
         Object data;
@@ -214,7 +218,10 @@ public final class StandInServer {
             }
         }
         if (data instanceof byte[]) {
-            // a file (an update's APK, a patch, a cloth's zip) goes out as it is
+            // a file (an update's APK, a patch, a cloth's zip, a web page) goes out as it is
+            if (new String((byte[]) data, 0, Math.min(9, ((byte[]) data).length), StandardCharsets.UTF_8).equals("<!DOCTYPE")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            }
             exchange.sendResponseHeaders(200, ((byte[]) data).length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write((byte[]) data);

@@ -45,6 +45,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatKeyboardController implements View.OnClickListener, View.OnTouchListener, AppsPanelView.OnAppsClickListener {
 
@@ -612,6 +614,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
      * A pause while the finger is still down inside the record area finishes the press here. The
      * recording is sent under the same volume rule of 500 as a normal release.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppActivityPausedEvent event) {
         if (voiceSendPending) {
             voiceSendPending = false;
@@ -625,6 +628,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendVoiceMessageEvent event) {
         if (VoiceRecorder.getInstance(activity).isRecording()) {
             // Acts only while recording and only when the recorder's cap is exactly 60 seconds.
@@ -646,6 +650,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         keyboardView.setVoiceStatus(0);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateCustomExpressionEvent event) {
         keyboardView.replaceFirstGroup();
     }

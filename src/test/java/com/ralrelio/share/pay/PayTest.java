@@ -44,7 +44,7 @@ import unnamed.IdRes2;
 import unnamed.PayItem;
 import unnamed.R;
 
-/** Job 86: buying a gold pack on the charge screen through the pay dialog, against the pay stand-in; job 87: asking friends to pay. */
+/** Job 86: buying a gold pack on the charge screen through the pay dialog, against the pay stand-in; job 87: asking friends to pay (a channel must be picked). */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends LoginTestCase {
 
@@ -140,6 +140,13 @@ public class PayTest extends LoginTestCase {
         // No WeChat or QQ app here: friends in the app are asked.
         assertEquals("xdp", funding.sourceAdapter.getSelectedSource());
 
+        // With no channel picked, the screen asks for one and starts no crowdfunding.
+        funding.sourceAdapter.setSelectedSource(null);
+        tapAndWait(funding.findViewById(R.id.btn_sure));
+        assertEquals("还没选择分享渠道", ShadowToast.getTextOfLatestToast());
+        assertTrue(PayApi.crowdfundings(server.store).isEmpty());
+
+        funding.sourceAdapter.setSelectedSource("xdp");
         tapAndWait(funding.findViewById(R.id.btn_sure));
         await(() -> funding.shareUrl != null);
         Map<String, Object> kept = PayApi.crowdfundings(server.store).values().iterator().next();

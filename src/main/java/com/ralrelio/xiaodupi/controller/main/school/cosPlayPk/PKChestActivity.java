@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineChestActivity;
@@ -52,6 +53,8 @@ public final class PKChestActivity extends MineChestActivity {
 
     @Override
     public void initViews() {
+        // The wardrobe's layout is set by its view binding: the buttons' handlers of this class are bound here.
+        ButterKnife.bind(this);
         // A missing string extra gives null, and a missing int extra gives 0. A gold value of 0
         // selects the free-entry message in clickSaveBtn.
         this.chestId = getIntent().getStringExtra("PkChestId");

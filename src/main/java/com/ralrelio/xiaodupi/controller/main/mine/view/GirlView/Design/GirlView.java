@@ -68,11 +68,12 @@ import unnamed.DeviceUtils;
  */
 public class GirlView extends RelativeLayout {
 
-    public DefaultClothes hairFront;
-    public DefaultClothes hairBack;
-    public DefaultClothes shirt;
-    public DefaultClothes pants;
-    public DefaultClothes eye;
+    /** The default layers on the 945 x 1620 grid (no picture of their own) until the server's default wardrobe sets them. */
+    public DefaultClothes hairFront = new DefaultClothes(0, 945, 1620, 0, 0, 700, "defaulthair");
+    public DefaultClothes hairBack = new DefaultClothes(0, 945, 1620, 0, 0, 100, "defaulthair");
+    public DefaultClothes shirt = new DefaultClothes(0, 945, 1620, 0, 0, 450, "defaultbra");
+    public DefaultClothes pants = new DefaultClothes(0, 945, 1620, 0, 0, 420, "defaultpants");
+    public DefaultClothes eye = new DefaultClothes(0, 226, 131, 381, 384, 500, "defaulteye");
     public int girlWidth;
     public int girlHeight;
     public float scale;

@@ -1,0 +1,59 @@
+package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
+import static org.junit.Assert.assertEquals;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
+import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** Job 69: the contest's ranking, opened from today's contest, and the barrages sent on it. */
+@RunWith(RobolectricTestRunner.class)
+public class PKRankTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> barrages() {
+        return (List<Map<String, Object>>) server.store.kept.getOrDefault("barrage:contest_rank:1", List.of());
+    }
+
+    @Test
+    public void aBarrageOnTheRankingIsKeptAndFlies() throws Exception {
+        CosplayNewActivity pk = ShopTestSupport.<CosplayNewActivity>openRoute("/chs/CosplayNew").get();
+        await(() -> pk.headerView.cosplayTheme != null);
+        click(pk.headerView.rankCosplayBtn);
+        PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(ShopTestSupport.next(pk)).get();
+        await(() -> rank.barrageEnabled);
+        assertEquals(3, rank.rankPlayers.size());
+
+        rank.chatInput.setText("加油");
+        SchoolScreens.click(rank.sendButton);
+        await(() -> barrages().size() == 1);
+        assertEquals("加油", barrages().get(0).get("content"));
+        await(() -> rank.barrageView.barrages.stream().anyMatch(b -> "加油".equals(b.contentStr)));
+        assertEquals("", rank.chatInput.getText().toString());
+
+        // Blank (with full-width spaces too): the screen says so and sends nothing.
+        rank.chatInput.setText(" \u3000 ");
+        SchoolScreens.click(rank.sendButton);
+        assertEquals("不允许发送空白内容喔！ (≖ ‿ ≖)✧", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, barrages().size());
+    }
+}

@@ -1,0 +1,78 @@
+// Part of the backend stand-in (see StandInServer): the web pages that the app opens on it (issue 11, jobs 70 and
+// 71), in their plainest form, each a page whose script calls the app through the JS bridge "external" that
+// WebActivity (JsBridge) and LevelWebActivity (LevelJsBridge) add to their web view:
+// - game/<name>.html, a mini-game for LevelWebActivity: it asks for the best score (getHighestGameScore), sends a
+//   beaten one (uploadBestScore), tells the end (gameFinish), claims the day's game award through the app's HTTP
+//   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
+// - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
+//   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
+// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page.
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class WebApi implements StandInServer.Area {
+    @Override
+    public void register(StandInServer server) {
+        server.on("game/*", call -> page(name(call), "<p id=\"best\">最高分 0</p><p id=\"score\">0</p>\n"
+                + "<button onclick=\"score += 10; show('score', score)\">跳一下</button>\n"
+                + "<button onclick=\"finish()\">结束</button>\n"
+                + "<button onclick=\"external.uploadPicture(true, 600, 'showPicture')\">上传图片</button><img id=\"picture\">\n"
+                + "<script>\n"
+                + "var name = '" + name(call) + "', score = 0, best = 0;\n"
+                + "function show(id, text) { document.getElementById(id).textContent = text; }\n"
+                + "function showBest(s) { best = parseInt(s) || 0; show('best', '最高分 ' + best); }\n"
+                + "function showPicture(url) { document.getElementById('picture').src = url; }\n"
+                + "function onAward(json) { external.updateGoldNum(String(JSON.parse(json).gold)); external.showAwardDialog(json); }\n"
+                + "function finish() {\n"
+                + "  if (score > best) { external.uploadBestScore(score); showBest(score); }\n"
+                + "  external.gameFinish(1, String(score));\n"
+                + "  external.getHttpData('xdpAchievement/getUserAchievementDailyAward', '{\"type\":\"play_game\"}', 'onAward');\n"
+                + "}\n"
+                + "external.setTitle(name);\n"
+                + "external.getHighestGameScore(name, 'showBest');\n"
+                + "</script>"));
+        server.on("act/*", call -> page(name(call), "<p id=\"uid\"></p>\n"
+                + "<button onclick=\"pay()\">购买月卡</button>\n"
+                + "<button onclick=\"share()\">分享</button>\n"
+                + "<button onclick=\"shareTo()\">分享到...</button>\n"
+                + "<button onclick=\"external.shareScreenshot('shared')\">分享截图</button>\n"
+                + "<button onclick=\"external.copy(location.href)\">复制链接</button>\n"
+                + "<button onclick=\"external.openInternalUrl('TinyCheese://chs/Vip')\">开通会员</button>\n"
+                + "<script>\n"
+                + "var ways = '[\"weiXinApp\",\"alipay\",\"QQApp\"]', apps = '[\"wechat\",\"qq\"]';\n"
+                + "function pay() { external.showPayView(ways, '月卡', '6', '1'); }\n"
+                + "function share() { external.share('wechat', 'shared', document.title, '一起来玩', location.href); }\n"
+                + "function shareTo() { external.showShareDialog(apps, 'shared', document.title, '一起来玩', location.href); }\n"
+                + "function shared(result) { document.getElementById('uid').textContent = result; }\n"
+                + "function installed(result) { document.getElementById('uid').textContent += ' ' + result; }\n"
+                + "document.getElementById('uid').textContent = 'ID ' + external.getUserId();\n"
+                + "external.isAppInstall(apps, 'installed');\n"
+                + "</script>"));
+        server.on("web/court/*", call -> {
+            for (Map<String, Object> c : CourtApi.cases(call.store)) {
+                if (name(call).equals(c.get("id"))) {
+                    return page(String.valueOf(c.get("title")), "<p>" + escape(String.valueOf(c.get("evidence"))) + "</p>");
+                }
+            }
+            throw new StandInServer.Refusal(404, "案件不存在");
+        });
+        server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
+                + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
+    }
+
+    /** The last part of the address, less ".html": the game's or page's name. */
+    static String name(StandInServer.Call call) {
+        return call.path.substring(call.path.lastIndexOf('/') + 1).replaceAll("\\.html$", "");
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static byte[] page(String title, String body) {
+        return ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>\n<body>\n"
+                + body + "\n</body></html>\n").getBytes(StandardCharsets.UTF_8);
+    }
+}
