@@ -23,7 +23,7 @@ import com.ralrelio.xiaodupi.model.event.UpdateCustomDecorationEvent
 import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog
 import com.ralrelio.xiaodupi.view.CustomConstrainsLayout
 import java.text.NumberFormat
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -106,7 +106,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                         dialogBuilder.setCancelable(false)
                         dialogBuilder.setDimRatio(0.67f)
                         dialogBuilder.configConfirmButton {
-                            it.setText("确认")
+                            it.text = "确认"
                             it.setOnClick { dialog ->
                                 BrowserUtils.openUrl(context, "TinyCheese://chs/Vip")
                                 dialog.dismiss()
@@ -137,7 +137,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                     dialogBuilder.setCancelable(false)
                     dialogBuilder.setDimRatio(0.67f)
                     dialogBuilder.configConfirmButton {
-                        it.setText("确认")
+                        it.text = "确认"
                         it.setOnClick { dialog ->
                             BrowserUtils.openUrl(context, "TinyCheese://chs/Vip")
                             dialog.dismiss()
@@ -162,7 +162,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                     dialogBuilder.setCancelable(false)
                     dialogBuilder.setDimRatio(0.67f)
                     dialogBuilder.configConfirmButton {
-                        it.setText("确认")
+                        it.text = "确认"
                         it.setOnClick {
                             BrowserUtils.openUrl(context, data.disableInfo?.url ?: "")
                         }
@@ -195,6 +195,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                 dialog.show()
                 return
             }
+            else -> {}
         }
     }
 
@@ -265,7 +266,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
         // Only rows whose root is CustomConstrainsLayout get a countdown, bound on attach and
         // removed on detach.
         val layout = view as? CustomConstrainsLayout
-        layout?.onWindowChangeListener = object : CustomConstrainsLayout.OnWindowChangeListener {
+        layout?.setOnWindowChangeListener(object : CustomConstrainsLayout.OnWindowChangeListener {
             override fun onAttachedToWindow() {
                 // Bound on every attach, so remaining time is recomputed from the current time
                 // each time the row reappears.
@@ -282,7 +283,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                     removeCountDownObserver(item)
                 }
             }
-        }
+        })
         val button = viewHolder.getView<ScaleButton>(ViewIds2.btn_buy)
         button.setGrayOnDisabled(false)
     }
@@ -325,7 +326,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
             layout.setPadding(marginLeft, 0, DensityUtil2.dpToPx(10), DensityUtil2.dpToPx(3))
             val image = countDownInfo.image
             if (image != null) {
-                NinePatchUtils.getNinePatchDrawable(image, context, scale, 0.01f + scale, 0.49f, 0.5f) { drawable ->
+                NinePatchDrawableKt.getNinePatchDrawable(image, context, scale, 0.01f + scale, 0.49f, 0.5f) { drawable ->
                     layout.background = drawable
                 }
             }
@@ -494,7 +495,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                 textView.text = "已结束"
             } else {
                 // Remaining milliseconds from the end timestamp to the current time.
-                val remainTime = DateTimeUtils.toTimestamp(item.countDownInfo?.endDateTime) - TimeProvider.currentTime()
+                val remainTime = TimeFormatter.toMillis(item.countDownInfo?.endDateTime) - TimeProvider.currentTime()
                 val countDownTime = CountdownTime()
                 countDownTime.millis = remainTime
                 val format = textView.context.resources.getString(
@@ -537,12 +538,12 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
             }
         }
         // observeForever is not tied to a lifecycle; only removeCountDownObserver detaches it.
-        CountdownManager.getElapsedSeconds().observeForever(observerMap[item.id]!!)
+        CountdownManager.INSTANCE.getElapsedSeconds().observeForever(observerMap[item.id]!!)
     }
 
     private fun removeCountDownObserver(item: HomeDecorationItem) {
         if (observerMap[item.id] != null) {
-            CountdownManager.getElapsedSeconds().removeObserver(observerMap[item.id]!!)
+            CountdownManager.INSTANCE.getElapsedSeconds().removeObserver(observerMap[item.id]!!)
         }
     }
 
@@ -553,7 +554,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
             // "12.5"); toInt throws if that is not an integer either.
             val price = item.currentPrice.toIntOrNull() ?: item.price.toInt()
             // A false result stops before any request is sent.
-            val purchase = PurchaseChecker.checkPurchase(priceType, price, true, context)
+            val purchase = IntegratedInputAlertUtil.checkBalance(priceType, price, true, context)
             if (!purchase) return
         }
         val mapParams = HashMap<String, String>()
@@ -568,7 +569,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
         }
         val manager = RequestManager(context)
         manager.requestData("chsHome/setUserDecorationItem", mapParams, JSONObject::class.java, true,
-            true, object : RequestManager.OnSuccessListener {
+            true, object : RequestManager.SuccessListener {
                 override fun onSuccess(response: Any?) {
                     val json = response as JSONObject
                     val priceInfo = json.optJSONObject("cost_price_info")
@@ -589,10 +590,10 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                         // Awards are read from the same response, only when cost_price_info
                         // exists. Showing them requires the context to be
                         // CustomDecorationActivity.
-                        val awardList = GsonHelper.getInstance().fromJson(json.toString(), AwardList::class.java)
+                        val awardList = JsonParser.getInstance().fromJson(json.toString(), AwardList::class.java)
                         if (awardList != null && awardList.awardList.size > 0) {
                             val dialog = CommonAwardDialog(context)
-                            dialog.setAwardList(awardList.awardList)
+                            dialog.setAwards(awardList.awardList)
                             dialog.show((context as CustomDecorationActivity).supportFragmentManager, "CommonAwardDialog")
                         }
                     }
@@ -612,7 +613,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
     private fun applyDecoration(item: HomeDecorationItem, isBuy: Boolean) {
         // Background and bubble change only when profile data is loaded; avatar border and colored
         // name go through UserUtils regardless.
-        val userProfileInfo = UserUtils.getUserPageLiveData().value
+        val userProfileInfo = UserUtils.userPageLiveData.value
         when (item.type) {
             "background" -> {
                 userProfileInfo?.backgroundInfo = item.decorationDetail

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * The list footer of the app's paged lists, BRVAH's own load-more layout: a spinner while loading,
  * the end and failure notes after.
  */
-class CustomLoadMoreView : BaseLoadMoreView() {
+open class CustomLoadMoreView : BaseLoadMoreView() {
     private var loadingColor: Int? = null
     private var endColor: Int? = null
     private var failColor: Int? = null

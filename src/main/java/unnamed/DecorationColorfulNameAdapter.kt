@@ -59,7 +59,7 @@ class DecorationColorfulNameAdapter : BaseItemProvider<HomeDecorationItem>() {
                 .setVisible(R.id.iv_selected, false)
         }
         // Runs after the text and colors are set so it draws with the new values.
-        textView.refreshColors()
+        textView.applyColors()
     }
 
     fun setClickListener(onClickItem: (HomeDecorationItem) -> Unit) {
@@ -73,7 +73,7 @@ class DecorationColorfulNameAdapter : BaseItemProvider<HomeDecorationItem>() {
             // Show the disable message; confirming opens the linked page
             CommonDialog.Builder(context)
                 .setStyle(0)
-                .setDialogViewBinder(0) {
+                .setContentHandler(0) {
                     val binding = it as CommonTextDialogBinding
                     binding.tvText.text = data.disableInfo?.message ?: ""
                     binding.tvText.gravity = Gravity.CENTER_HORIZONTAL
@@ -82,7 +82,7 @@ class DecorationColorfulNameAdapter : BaseItemProvider<HomeDecorationItem>() {
                 .setDimRatio(0.67f)
                 .configConfirmButton {
                     it.text = "确认"
-                    it.setClickListener { dialog ->
+                    it.setOnClick { dialog ->
                         BrowserUtils.openUrl(context, data.disableInfo?.url ?: "")
                         dialog.dismiss()
                     }
@@ -106,9 +106,9 @@ class DecorationColorfulNameAdapter : BaseItemProvider<HomeDecorationItem>() {
                 .requestData("chsHome/setUserDecorationItem",
                     params,
                     JSONObject::class.java,
-                    apiVersionMinor = true,
-                    hasExtra = true,
-                    successListener = { response ->
+                    true,
+                    true,
+                    { response ->
                         val gold = IModel.optInt(response as JSONObject, "gold")
                         UserUtils.addGold(-gold)
 
@@ -133,7 +133,7 @@ class DecorationColorfulNameAdapter : BaseItemProvider<HomeDecorationItem>() {
                             }
                             notifyItemChanged(position + headerLayoutCount)
 
-                            EventBus.getDefault().post(UpdateCustomDecorationEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateCustomDecorationEvent())
 
                             // Reads data.using after the toggle, so the message reflects the new
                             // state.

@@ -213,6 +213,7 @@ public class ImageLoader {
         if (listener != null) {
             listener.onLoadFailed();
             listener.onFailed();
+            listener.onError();
         }
     }
 

@@ -20,4 +20,7 @@ public interface LoadListener {
 
     default void onFailed() {
     }
+
+    default void onError() {
+    }
 }

@@ -30,7 +30,6 @@ import java.util.stream.Stream;
 public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */
     static final Set<String> PENDING = new HashSet<>(Arrays.asList(
-            "/chs/CustomDecoration",
             "/chs/FriendRecallList",
             "/chs/GalleryListActivity",
             "/chs/PhotoLevel",

@@ -30,6 +30,7 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
     public XDPTextView textView;
     public boolean musicEnable = true;
     public boolean grayOnDisabled = true;
+    public boolean scaleEnabled = true;
 
     public ScaleButton(Context context) {
         this(context, null);
@@ -87,6 +88,11 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
         this.musicEnable = musicEnable;
     }
 
+    /** Whether a press shrinks the button; it stays clickable either way. */
+    public void setScaleEnabled(boolean scaleEnabled) {
+        this.scaleEnabled = scaleEnabled;
+    }
+
     public void setGrayOnDisabled(boolean grayOnDisabled) {
         this.grayOnDisabled = grayOnDisabled;
         updateGray();
@@ -120,7 +126,7 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
             return false;
         }
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN && scaleEnabled) {
             setScaleX(pressScale);
             setScaleY(pressScale);
             if (musicEnable) {

@@ -392,13 +392,13 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
                     break;
             }
         }
-        walletView.refreshWallet();
+        walletView.updateCurrency();
         // The wallet is refreshed now and on every user page update; the observer is tied to this
         // activity's lifecycle.
         UserUtils.INSTANCE.getUserPageLiveData().observe(this, new Observer<UserPageModel>() {
             @Override
             public void onChanged(UserPageModel userPageModel) {
-                walletView.refreshWallet();
+                walletView.updateCurrency();
             }
         });
         // Paired with the reset in onDestroy.

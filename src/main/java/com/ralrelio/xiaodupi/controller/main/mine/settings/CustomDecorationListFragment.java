@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.BaseItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.BrowserUtils;
 import unnamed.ClickGuard;
 import unnamed.CrowdFundingEvent;
@@ -263,9 +263,9 @@ public class CustomDecorationListFragment extends BaseXdpFragment implements Dec
         adapter.setEmptyView(adapterView);
         // Turns off change animations, so payload rebinds such as crowd-funding updates redraw in
         // place.
-        BaseItemAnimator itemAnimator = (BaseItemAnimator) rvDecorationList.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvDecorationList.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.setAnimateChanges(false);
+            itemAnimator.setSupportsChangeAnimations(false);
         }
         rvDecorationList.setAdapter(adapter);
         // Runs a refresh that was asked for before the view existed.

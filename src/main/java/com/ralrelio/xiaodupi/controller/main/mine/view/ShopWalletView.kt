@@ -19,13 +19,13 @@ import unnamed.UserUtils
 class ShopWalletView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     @JvmField
-    @BindView(R2.id.tv_diamond_shop_wallet)
+    @BindView(R2.id.tvDiamond)
     var tvDiamond: TextView? = null
     @JvmField
-    @BindView(R2.id.tv_gold_shop_wallet)
+    @BindView(R2.id.tvGold)
     var tvGold: TextView? = null
     @JvmField
-    @BindView(R2.id.cl_shop_wallet_diamond)
+    @BindView(R2.id.clDiamond)
     var clDiamond: View? = null
 
 
