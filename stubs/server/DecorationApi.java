@@ -30,6 +30,7 @@ public final class DecorationApi implements StandInServer.Area {
             {"bubble", "bb2", "彩虹气泡", 20, false, 72},
             {"bubble", "bb3", "星星气泡", 0, true, 0},
             {"bubble", "bb4", "圣诞气泡", 30, false, -24},
+            {"bubble", "bb5", "钻石气泡", 2000, false, 0},
             {"color_name", "cn1", "晚霞", 0, false, 0},
             {"color_name", "cn2", "极光", 0, true, 0},
     };

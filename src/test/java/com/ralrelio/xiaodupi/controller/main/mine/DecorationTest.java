@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.DecorationApi;
 import server.Store;
+import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
 /** Job 79: the decoration shop opens from the own page; a bubble is put in use through the server. */
@@ -40,8 +41,8 @@ public class DecorationTest {
         CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
         MineTab.tap(shop.tabViews[2]);
         CustomDecorationListFragment list = (CustomDecorationListFragment) shop.fragments.get(2);
-        await(() -> list.adapter.getData().size() == 5);
-        assertEquals(5, list.adapter.getData().size());
+        await(() -> list.adapter.getData().size() == 6);
+        assertEquals(6, list.adapter.getData().size());
         return list;
     }
 
@@ -52,6 +53,19 @@ public class DecorationTest {
     private static String usedBubble() throws Exception {
         Store store = TestServer.start().store;
         return DecorationApi.using(store, store.byPhone(Store.DEMO_PHONE).uid, "bubble");
+    }
+
+    private static Object goldKept() throws Exception {
+        Store store = TestServer.start().store;
+        return store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid);
+    }
+
+    /** Taps the row's button and confirms the purchase that the dialog asks about. */
+    private static void buy(CustomDecorationListFragment list, int position, String question) {
+        MineTab.tap(button(list, position));
+        CommonDialog ask = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(MineTab.hasText(ask.getWindow().getDecorView(), question));
+        MineTab.tap(ask.getBinding().dpbConfirm);
     }
 
     @Test
@@ -81,5 +95,22 @@ public class DecorationTest {
         CommonDialog offer = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(MineTab.hasText(offer.getWindow().getDecorView(), "成为会员可以获得专属个性装扮哦"));
         assertEquals(used, usedBubble());
+    }
+
+    @Test
+    public void aBubbleBoughtCostsItsGoldAndOneTooDearIsNotBought() throws Exception {
+        CustomDecorationListFragment list = bubbles();
+        int gold = UserUtils.INSTANCE.getGoldCount();
+        buy(list, 2, "确定花费20芝士条购买吗？");
+        await(() -> "购买成功！已经自动更换啦～".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("bb2", usedBubble());
+        assertEquals(gold - 20, goldKept());
+        assertEquals(gold - 20, UserUtils.INSTANCE.getGoldCount());
+
+        // 2000 gold is more than the wallet holds: the app's balance check stops it before any request.
+        buy(list, 5, "确定花费2000芝士条购买吗？");
+        assertEquals("芝士条不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("bb2", usedBubble());
+        assertEquals(gold - 20, goldKept());
     }
 }
