@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): the mine area (issue 13, jobs 73-85). It keeps each
-// user's profile (avatar, signature), teen mode and its password, the wardrobe and its outfits, and the feedback
-// chat with support in the Store, and answers a user's home page from them.
+// user's profile (avatar, signature), teen mode and its password, and the wardrobe and its outfits in the Store,
+// and answers a user's home page from them; the feedback chat with support is FeedbackApi's.
 package server;
 
 import java.awt.Color;
@@ -121,25 +121,8 @@ public final class MineApi implements StandInServer.Area {
             data.put("is_ok", call.get("password").equals(profile(call.store, call.account().uid).get("teen_password")));
             return data;
         });
-        server.on("chs/addFeedback", call -> feedback(call, "text", call.get("content")));
-        server.on("chs/addPhotoFeedback", call -> {
-            Map<String, Object> image = new LinkedHashMap<>();
-            image.put("image_1080", "data:image/jpeg;base64," + call.get("image"));
-            image.put("image_640", "data:image/jpeg;base64," + call.get("image"));
-            return feedback(call, "image", Json.write(image));
-        });
         server.on("chs/getHomepageGiftPageInfo", MineApi::homepageGifts);
         server.on("chs/getUserHomepageGiftMessageList", call -> giftMessages());
-        server.on("chs/feedbackList", call -> {
-            List<Map<String, Object>> all = feedbackOf(call.store, call.account().uid);
-            Map<String, Object> pages = new LinkedHashMap<>();
-            pages.put("page", 1);
-            pages.put("pageCount", 1);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("result", new ArrayList<>(all));
-            data.put("pages", pages);
-            return data;
-        });
         server.on("chsMember/getMemberPageInfo", MineApi::memberPageInfo);
         server.on("chsWardrobe/getUserWardrobe", MineApi::userWardrobe);
         server.on("chsWardrobe/getUserCustomSuits", MineApi::customSuits);
@@ -328,29 +311,6 @@ public final class MineApi implements StandInServer.Area {
     @SuppressWarnings("unchecked")
     static Map<String, Object> profile(Store store, String uid) {
         return (Map<String, Object>) store.kept.computeIfAbsent("mine.profile." + uid, k -> new LinkedHashMap<String, Object>());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> feedbackOf(Store store, String uid) {
-        return (List<Map<String, Object>>) store.kept.computeIfAbsent("mine.feedback." + uid, k -> new ArrayList<Map<String, Object>>());
-    }
-
-    /** Keeps a message of the user's to support and answers its id and time. */
-    private static Object feedback(StandInServer.Call call, String type, String content) throws StandInServer.Refusal {
-        Store.Account a = call.account();
-        if (content.isEmpty()) {
-            throw new StandInServer.Refusal(1005, "内容不能为空");
-        }
-        List<Map<String, Object>> all = feedbackOf(call.store, a.uid);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", String.valueOf(all.size() + 1));
-        m.put("from_uid", a.uid);
-        m.put("to_uid", "0");
-        m.put("type", type);
-        m.put("content", content);
-        m.put("create_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        all.add(m);
-        return m;
     }
 
     // The wardrobe (job 78). Every account starts with the same clothes of its gender, wears none and has three

@@ -33,6 +33,7 @@ public class DupiHttpClient extends HttpHelper {
     public String path;
     public Map params;
     public ClientOptions options;
+    public ResponseHandler responseHandler;
 
 
     @Override

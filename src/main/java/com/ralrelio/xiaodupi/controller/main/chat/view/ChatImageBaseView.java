@@ -158,6 +158,19 @@ public abstract class ChatImageBaseView extends ChatMessageBaseView implements V
         imageLayout.setOnClickListener(this);
     }
 
+    /**
+     * A feedback row is bound from a FriendChatItem rather than a DPMessage; its image is drawn by
+     * the subclass's bindImage.
+     */
+    @Override
+    public void setData(FriendChatItem item) {
+        super.setData(item);
+        bindImage();
+    }
+
+    public void bindImage() {
+    }
+
     @Override
     public abstract int getResId();
 

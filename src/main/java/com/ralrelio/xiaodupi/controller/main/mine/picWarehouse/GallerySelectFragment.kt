@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.LoadState
 import unnamed.ToastHelper
+import unnamed.ViewIds
 
 class GallerySelectFragment(private val mBuilder: Builder, private val mTag: String) : BaseBindingFragment() {
 
@@ -223,6 +224,8 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
         }.build().apply {
             addItemProvider(mViewModel.searchState)
             addItemProvider(EmptyView())
+            // The list's own child-click listener (below) takes the rows' select corner and add tile.
+            addChildClickViewIds(ViewIds.clSelect, com.ralrelio.xiaodupi.R.id.tvAddPhoto)
             loadMoreModule.loadMoreView = DPLoadMoreView()
             loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {

@@ -83,7 +83,7 @@ import unnamed.ViewIds2;
  * 客服反馈
  */
 @Route(path = "/chs/Feedback")
-public class FeedbackActivity extends BaseActivity3 implements ListView.OnScrollListener, AdapterView.OnItemClickListener, FuncLayout.OnFuncChangeListener, ChatImageBaseView.OnImageClickListener {
+public class FeedbackActivity extends BaseActivity3 implements ListView.OnScrollListener, AdapterView.OnItemClickListener, FuncLayout.OnFuncListener, ChatImageBaseView.OnImageClickListener {
     /**
      * Shown as the guide message on first load; the link is built from the client's base URL.
      */
@@ -179,6 +179,19 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
      */
     public final FriendChatItem getLastItem() {
         return (FriendChatItem) this.chatItems.get(this.chatItems.size() - 1);
+    }
+
+    /**
+     * The message with this server id, or null; keeps a message that a poll and a send both bring
+     * from showing twice.
+     */
+    public final FriendChatItem findItemById(String id) {
+        for (Object obj : this.chatItems) {
+            if (obj instanceof FriendChatItem && id != null && id.equals(((FriendChatItem) obj).id)) {
+                return (FriendChatItem) obj;
+            }
+        }
+        return null;
     }
 
     /**
@@ -322,7 +335,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         // Both request setups hand the pooled request back from the callback, after the result has
         // been handled.
         request.responseHandler = new ResponseHandler("0");
-        request.resultCallback = new HttpHelper.ResultCallback2() {
+        request.listener = new HttpHelper.ResultCallback2() {
             public void onResult(Object result, HttpHelper.RequestError error) {
                 FeedbackActivity.this.handleSendResult(result, error, item);
                 RequestPool.getInstance().releaseRequest(request);
@@ -524,7 +537,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
 
     public final void configureTextRequest(final FriendChatItem item, final DupiHttpClient request) {
         request.responseHandler = new ResponseHandler("0");
-        request.resultCallback = new HttpHelper.ResultCallback2() {
+        request.listener = new HttpHelper.ResultCallback2() {
             public void onResult(Object result, HttpHelper.RequestError error) {
                 FeedbackActivity.this.handleSendResult(result, error, item);
                 RequestPool.getInstance().releaseRequest(request);

@@ -82,25 +82,25 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
         //判断是加载缓存还是网络图片
         ImageSize imageSize;
         DrawableRequestBuilder request;
-        if (!TextUtils.isEmpty(this.chatItem.localPath)) {
+        if (!TextUtils.isEmpty(this.friendChatItem.localPath)) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Only the bounds are decoded, so no bitmap is allocated just to get the ratio.
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(this.chatItem.localPath, opts);
+            BitmapFactory.decodeFile(this.friendChatItem.localPath, opts);
             imageSize = calculateImageSize((float) opts.outWidth / (float) opts.outHeight);
-            String localUrl = IconType.FILE.wrap(this.chatItem.localPath);
+            String localUrl = IconType.FILE.wrap(this.friendChatItem.localPath);
             request = ImageLoader.with(getContext()).load(localUrl);
         } else {
-            imageSize = calculateImageSize(this.chatItem.width / this.chatItem.height);
+            imageSize = calculateImageSize(this.friendChatItem.width / this.friendChatItem.height);
             // Expired images show overdueImg and are not loaded. The size is still computed but is
             // not applied.
-            if (chatItem.isOverdue) {
+            if (friendChatItem.isOverdue) {
                 this.imageContent.setVisibility(View.GONE);
                 this.overdueImg.setVisibility(View.VISIBLE);
                 request = null;
             } else {
 
-                request = ImageLoader.with(getContext()).load(this.chatItem.singleImageUrl);
+                request = ImageLoader.with(getContext()).load(this.friendChatItem.singleImageUrl);
                 request.listener(new DrawableLoadListener() {
                     @Override
                     public void onStart() {
@@ -132,13 +132,13 @@ public class FeedBackChatImageMessageRightView extends ChatImageBaseView {
             @Override
             public void onClick(View v) {
                 if (ClickGuard.onClick(v)) return;
-                FeedBackChatImageMessageRightView.this.imageClickListener.onImageClick(FeedBackChatImageMessageRightView.this.chatItem);
+                FeedBackChatImageMessageRightView.this.imageClickListener.onImageClick(FeedBackChatImageMessageRightView.this.friendChatItem);
             }
         });
 
         // Status 1 dims the image to 0.2 and shows the progress text. Statuses 0 and 2 restore
         // full opacity. Any other value leaves both as they were.
-        switch (this.chatItem.sendStatus) {
+        switch (this.friendChatItem.sendStatus) {
             case 0:
             case 2:
                 imageContent.setAlpha(1f);

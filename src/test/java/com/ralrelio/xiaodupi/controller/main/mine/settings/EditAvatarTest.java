@@ -1,0 +1,109 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.GalleryApi;
+import server.Store;
+import unnamed.UserUtils;
+import unnamed.ViewIds;
+import unnamed.ViewIds2;
+
+/** Job 75: the settings' avatar row (AvatarClickListener) opens the editor, where a warehouse picture becomes the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class EditAvatarTest extends LoginTestCase {
+    @After
+    public void leaveTeenMode() {
+        UserUtils.INSTANCE.setTeenagerMode(false);
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** A tap on the settings header's avatar row; returns the page that it opened. */
+    private static Intent tapAvatarRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        SchoolScreens.act(() -> AvatarClickListener.INSTANCE.onClick(new View(app)));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static EditAvatarActivity openEditor() {
+        Intent open = tapAvatarRow();
+        assertEquals(EditAvatarActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(EditAvatarActivity.class, open).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object keptAvatar(Store.Account me) {
+        return ((Map<String, Object>) server.store.kept.getOrDefault("mine.profile." + me.uid, Map.of())).get("avatar");
+    }
+
+    @Test
+    public void aWarehousePictureBecomesTheAvatar() throws Exception {
+        TestServer.logIn();
+        Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
+        PhotoTestSupport.call(me, "chsGallery/uploadImageWithTags", "image_1", "me.jpg", "image_tags", "{}");
+        String url = (String) GalleryApi.images(server.store).get(0).get("url");
+        EditAvatarActivity editor = openEditor();
+
+        // The picker's grid shows the user's pictures; the first one's corner picks it.
+        Fragment host = editor.getSupportFragmentManager().findFragmentById(ViewIds2.viewFragmentContainer);
+        RecyclerView[] grid = new RecyclerView[1];
+        await(() -> {
+            for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                    if (f instanceof GallerySelectFragment) {
+                        grid[0] = ((GallerySelectFragment) f).getBinding().recyclerView;
+                    }
+                }
+            }
+            return grid[0] != null && grid[0].getAdapter().getItemCount() > 0;
+        });
+        grid[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid[0].layout(0, 0, 1080, 1920);
+        PhotoTestSupport.tap(grid[0].findViewById(ViewIds.clSelect));
+
+        PhotoTestSupport.tap(editor.getBinding().btnConfirm);
+        await(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        assertEquals(url, UserUtils.INSTANCE.getUserInfo().avatar);
+        assertEquals(url, keptAvatar(me));
+    }
+
+    @Test
+    public void nothingPickedJustClosesAndTeenModeBlocksTheEditor() throws Exception {
+        TestServer.logIn();
+        Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
+        Object before = keptAvatar(me);
+        EditAvatarActivity editor = openEditor();
+        PhotoTestSupport.tap(editor.getBinding().btnConfirm);
+        assertTrue(editor.isFinishing());
+        assertEquals(before, keptAvatar(me));
+
+        UserUtils.INSTANCE.setTeenagerMode(true);
+        assertEquals(TeenModeDialogActivity.class.getName(), tapAvatarRow().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,166 @@
+package com.ralrelio.xiaodupi.controller.main.mine.settings;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatImageMessageRightView;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatLeftView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.FeedbackApi;
+import server.StandInServer;
+import unnamed.AppsPanelView;
+import unnamed.DupiHttpClient;
+import unnamed.UserUtils;
+
+/** Job 85: the chat with support (/chs/Feedback), opened from the settings' help page: a text and a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private static StandInServer server;
+    private ActivityController<FeedbackActivity> screen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** The screen stops its 10 s poll when it is left. */
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+        }
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /**
+     * Settings' "常见问题和帮助" opens the help page as SettingsActivityNew builds it; the page opens the chat with
+     * support through its bridge, as its link does. Returns the chat once its first page has loaded.
+     */
+    private FeedbackActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String guide = DupiHttpClient.baseUrl + "web/officialGuide";
+        Intent help = new Intent(app, LevelWebActivity.class).putExtra("webUrl", guide)
+                .putExtra("WebFlag", "complain").putExtra("url", guide);
+        LevelWebActivity page = Robolectric.buildActivity(LevelWebActivity.class, help).setup().get();
+        WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((WebView) page.webView.getView())
+                .getJavascriptInterface("external");
+        external.pushViewController(FeedbackActivity.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        FeedbackActivity chat = screen.get();
+        await(() -> chat.loadingDialog == null);
+        return chat;
+    }
+
+    private static FriendChatItem last(FeedbackActivity chat) {
+        return chat.findLastChatItem();
+    }
+
+    /** The panel's "照片" entry, then the picker's answer: one picture, or none when the user backs out. */
+    private static void pickPhoto(FeedbackActivity chat, File picture) {
+        AppsPanelView apps = PhotoTestSupport.findAll(chat.keyboard, AppsPanelView.class).get(0);
+        GridView grid = apps.getGridView();
+        PhotoTestSupport.tap(grid.getAdapter().getView(0, null, grid));
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(100, picker.requestCode);
+        Intent result = null;
+        if (picture != null) {
+            ArrayList<String> paths = new ArrayList<>(List.of(picture.getPath()));
+            result = new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths);
+        }
+        shadowOf(chat).receiveResult(picker.intent, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void aTextAndAPhotoReachSupportWhoseAnswerShows() throws Exception {
+        TestServer.logIn();
+        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
+        FeedbackActivity chat = open();
+        assertEquals(FeedbackActivity.OFFICIAL_GUIDE_TEXT, last(chat).content);
+
+        chat.keyboard.getEtChat().setText("换了衣服以后头像没变");
+        PhotoTestSupport.tap(chat.keyboard.getBtnSend());
+        FriendChatItem text = last(chat);
+        await(() -> text.sendStatus == FriendChatItem.SENT);
+        assertEquals(FriendChatItem.SENT, text.sendStatus);
+        assertEquals("", chat.chatEditText.getText().toString());
+
+        File picture = File.createTempFile("feedback", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickPhoto(chat, picture);
+        FriendChatItem photo = last(chat);
+        assertEquals("image", photo.type);
+        await(() -> photo.sendStatus == FriendChatItem.SENT);
+        assertEquals(FriendChatItem.SENT, photo.sendStatus);
+
+        List<Map<String, Object>> kept = FeedbackApi.messages(server.store, uid);
+        assertEquals("换了衣服以后头像没变", kept.get(kept.size() - 2).get("content"));
+        assertEquals("image", kept.get(kept.size() - 1).get("type"));
+
+        // Support answers; the chat opened again shows the history, the answer on support's side.
+        FeedbackApi.reply(server.store, uid, "收到，我们马上查看");
+        leave();
+        FeedbackActivity again = open();
+        ListView list = again.listView;
+        int answer = again.chatItems.size() - 2;
+        assertEquals("收到，我们马上查看", ((FriendChatItem) again.chatItems.get(answer)).content);
+        int header = list.getHeaderViewsCount();
+        assertTrue(list.getAdapter().getView(answer + header, null, list) instanceof FeedBackChatLeftView);
+        assertTrue(list.getAdapter().getView(answer - 1 + header, null, list) instanceof FeedBackChatImageMessageRightView);
+    }
+
+    @Test
+    public void aCancelledPickerSendsNothingAndARefusedTextShowsTheServersMessage() throws Exception {
+        TestServer.logIn();
+        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
+        FeedbackActivity chat = open();
+        int shown = chat.chatItems.size();
+        pickPhoto(chat, null);
+        assertEquals(shown, chat.chatItems.size());
+
+        int kept = FeedbackApi.messages(server.store, uid).size();
+        chat.keyboard.getEtChat().setText("   ");
+        PhotoTestSupport.tap(chat.keyboard.getBtnSend());
+        FriendChatItem blank = last(chat);
+        await(() -> blank.sendStatus == FriendChatItem.FAILED);
+        assertEquals(FriendChatItem.FAILED, blank.sendStatus);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, FeedbackApi.messages(server.store, uid).size());
+    }
+}
