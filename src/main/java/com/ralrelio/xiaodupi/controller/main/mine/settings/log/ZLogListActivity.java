@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.zztcp.ZLog;
 
-import unnamed.AdapterItemClickListener;
 import unnamed.BackPressGuard;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ClickGuard;
 import unnamed.LayoutIds;
 import unnamed.XdpImClient;
@@ -28,7 +28,7 @@ import unnamed.XdpImClient;
 /**
  * Lists log file paths from ZLog; tapping a row opens ZLogDetailActivity for that path.
  */
-public class ZLogListActivity extends BaseActivity implements AdapterItemClickListener {
+public class ZLogListActivity extends BaseActivity implements OnItemClickListener {
 
     @BindView(6434)
     public RecyclerView rvLog;
@@ -42,7 +42,7 @@ public class ZLogListActivity extends BaseActivity implements AdapterItemClickLi
         adapter.setNewData(ZLog.getLogPaths(10));
         //加载完再刷一下
         ZLog.appenderFlush(true);
-        XdpImClient.getInstance().flush(true);
+        XdpImClient.getInstance().flushLog(true);
     }
 
     public final void initViews() {

@@ -1,4 +1,4 @@
-package com.ralrelio.xiaodupi.controller.main.mine.settings;
+package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.ralrelio.xiaodupi.TestServer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatImageMessageRightView;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatLeftView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -23,12 +28,10 @@ import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 import com.ralrelio.xiaodupi.model.chat.FriendChatItem;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -40,21 +43,14 @@ import java.util.List;
 import java.util.Map;
 
 import server.FeedbackApi;
-import server.StandInServer;
 import unnamed.AppsPanelView;
-import unnamed.DupiHttpClient;
 import unnamed.UserUtils;
 
 /** Job 85: the chat with support (/chs/Feedback), opened from the settings' help page: a text and a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private static StandInServer server;
+public class FeedbackTest extends LoginTestCase {
     private ActivityController<FeedbackActivity> screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
+    private LevelWebActivity help;
 
     /** The screen stops its 10 s poll when it is left. */
     @After
@@ -67,20 +63,30 @@ public class FeedbackTest {
     }
 
     /**
-     * Settings' "常见问题和帮助" opens the help page as SettingsActivityNew builds it; the page opens the chat with
-     * support through its bridge, as its link does. Returns the chat once its first page has loaded.
+     * The own page's avatar opens the settings, whose "常见问题和帮助" row opens the help page; the page opens the
+     * chat with support through its bridge, as its link does. Returns the chat once its first page has loaded.
      */
     private FeedbackActivity open() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String guide = DupiHttpClient.baseUrl + "web/officialGuide";
-        Intent help = new Intent(app, LevelWebActivity.class).putExtra("webUrl", guide)
-                .putExtra("WebFlag", "complain").putExtra("url", guide);
-        LevelWebActivity page = Robolectric.buildActivity(LevelWebActivity.class, help).setup().get();
-        WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((WebView) page.webView.getView())
+        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.avatar);
+        SettingsActivityNew settings = MineTab.follow(SettingsActivityNew.class);
+        RecyclerView list = PhotoTestSupport.findAll(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = MineTab.row(list, i);
+            if (row != null && MineTab.hasText(row, "常见问题和帮助")) {
+                MineTab.tap(row.findViewById(R.id.clSettingItem));
+            }
+        }
+        help = MineTab.follow(LevelWebActivity.class);
+        return chatFromHelp();
+    }
+
+    /** The help page's link to the chat with support. */
+    private FeedbackActivity chatFromHelp() throws Exception {
+        WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((WebView) help.webView.getView())
                 .getJavascriptInterface("external");
         external.pushViewController(FeedbackActivity.class.getName());
         shadowOf(Looper.getMainLooper()).idle();
-        screen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        screen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(help).getNextStartedActivity()).setup();
         FeedbackActivity chat = screen.get();
         await(() -> chat.loadingDialog == null);
         return chat;
@@ -107,9 +113,8 @@ public class FeedbackTest {
 
     @Test
     public void aTextAndAPhotoReachSupportWhoseAnswerShows() throws Exception {
-        TestServer.logIn();
-        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
         FeedbackActivity chat = open();
+        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
         assertEquals(FeedbackActivity.OFFICIAL_GUIDE_TEXT, last(chat).content);
 
         chat.keyboard.getEtChat().setText("换了衣服以后头像没变");
@@ -136,7 +141,7 @@ public class FeedbackTest {
         // Support answers; the chat opened again shows the history, the answer on support's side.
         FeedbackApi.reply(server.store, uid, "收到，我们马上查看");
         leave();
-        FeedbackActivity again = open();
+        FeedbackActivity again = chatFromHelp();
         ListView list = again.listView;
         int answer = again.chatItems.size() - 2;
         assertEquals("收到，我们马上查看", ((FriendChatItem) again.chatItems.get(answer)).content);
@@ -147,9 +152,8 @@ public class FeedbackTest {
 
     @Test
     public void aCancelledPickerSendsNothingAndARefusedTextShowsTheServersMessage() throws Exception {
-        TestServer.logIn();
-        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
         FeedbackActivity chat = open();
+        String uid = UserUtils.INSTANCE.getUserInfo().getUid();
         int shown = chat.chatItems.size();
         pickPhoto(chat, null);
         assertEquals(shown, chat.chatItems.size());

@@ -1,11 +1,9 @@
-package com.ralrelio.xiaodupi.controller.main.mine.settings;
+package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,17 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.login.LoginTestCase;
-import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.EditAvatarActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.TeenModeDialogActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
-import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -42,17 +40,18 @@ public class EditAvatarTest extends LoginTestCase {
         PhotoTestSupport.forgetLastClick();
     }
 
-    /** A tap on the settings header's avatar row; returns the page that it opened. */
-    private static Intent tapAvatarRow() {
-        Application app = RuntimeEnvironment.getApplication();
-        SchoolScreens.act(() -> AvatarClickListener.INSTANCE.onClick(new View(app)));
-        return shadowOf(app).getNextStartedActivity();
+    /** The settings header's avatar row, the settings opened from the own page's avatar. */
+    private static View avatarRow() throws Exception {
+        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.avatar);
+        SettingsActivityNew settings = MineTab.follow(SettingsActivityNew.class);
+        RecyclerView list = PhotoTestSupport.findAll(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
+        return MineTab.row(list, 0).findViewById(R.id.clAvatar);
     }
 
-    private static EditAvatarActivity openEditor() {
-        Intent open = tapAvatarRow();
-        assertEquals(EditAvatarActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(EditAvatarActivity.class, open).setup().get();
+    /** A tap on the row; returns the page that it opened. */
+    private static Intent opened(View row) throws Exception {
+        MineTab.tap(row);
+        return nextStarted();
     }
 
     @SuppressWarnings("unchecked")
@@ -62,11 +61,10 @@ public class EditAvatarTest extends LoginTestCase {
 
     @Test
     public void aWarehousePictureBecomesTheAvatar() throws Exception {
-        TestServer.logIn();
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
         PhotoTestSupport.call(me, "chsGallery/uploadImageWithTags", "image_1", "me.jpg", "image_tags", "{}");
         String url = (String) GalleryApi.images(server.store).get(0).get("url");
-        EditAvatarActivity editor = openEditor();
+        EditAvatarActivity editor = started(opened(avatarRow()), EditAvatarActivity.class);
 
         // The picker's grid shows the user's pictures; the first one's corner picks it.
         Fragment host = editor.getSupportFragmentManager().findFragmentById(ViewIds2.viewFragmentContainer);
@@ -95,15 +93,15 @@ public class EditAvatarTest extends LoginTestCase {
 
     @Test
     public void nothingPickedJustClosesAndTeenModeBlocksTheEditor() throws Exception {
-        TestServer.logIn();
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
         Object before = keptAvatar(me);
-        EditAvatarActivity editor = openEditor();
+        View row = avatarRow();
+        EditAvatarActivity editor = started(opened(row), EditAvatarActivity.class);
         PhotoTestSupport.tap(editor.getBinding().btnConfirm);
         assertTrue(editor.isFinishing());
         assertEquals(before, keptAvatar(me));
 
         UserUtils.INSTANCE.setTeenagerMode(true);
-        assertEquals(TeenModeDialogActivity.class.getName(), tapAvatarRow().getComponent().getClassName());
+        assertEquals(TeenModeDialogActivity.class.getName(), opened(row).getComponent().getClassName());
     }
 }
