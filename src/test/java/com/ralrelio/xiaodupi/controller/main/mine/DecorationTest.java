@@ -1,0 +1,116 @@
+package com.ralrelio.xiaodupi.controller.main.mine;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationListFragment;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.DecorationApi;
+import server.Store;
+import unnamed.UserUtils;
+import unnamed.ViewIds2;
+
+/** Job 79: the decoration shop opens from the own page; a bubble is put in use through the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DecorationTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** Opens the shop from the own page's decoration button and its bubble tab; returns the bubble list. */
+    private static CustomDecorationListFragment bubbles() throws InterruptedException {
+        MineItemSelfView self = MineTab.open();
+        MineTab.tap(self.getMBinding().btnChangeDecor);
+        CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
+        MineTab.tap(shop.tabViews[2]);
+        CustomDecorationListFragment list = (CustomDecorationListFragment) shop.fragments.get(2);
+        await(() -> list.adapter.getData().size() == 6);
+        assertEquals(6, list.adapter.getData().size());
+        return list;
+    }
+
+    private static ScaleButton button(CustomDecorationListFragment list, int position) {
+        return MineTab.row(list.rvDecorationList, position).findViewById(ViewIds2.btn_buy);
+    }
+
+    private static String usedBubble() throws Exception {
+        Store store = TestServer.start().store;
+        return DecorationApi.using(store, store.byPhone(Store.DEMO_PHONE).uid, "bubble");
+    }
+
+    private static Object goldKept() throws Exception {
+        Store store = TestServer.start().store;
+        return store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid);
+    }
+
+    /** Taps the row's button and confirms the purchase that the dialog asks about. */
+    private static void buy(CustomDecorationListFragment list, int position, String question) {
+        MineTab.tap(button(list, position));
+        CommonDialog ask = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(MineTab.hasText(ask.getWindow().getDecorView(), question));
+        MineTab.tap(ask.getBinding().dpbConfirm);
+    }
+
+    @Test
+    public void aBubbleTappedIsPutInUse() throws Exception {
+        CustomDecorationListFragment list = bubbles();
+        assertEquals("泡泡", list.adapter.getData().get(1).name);
+        MineTab.tap(button(list, 1));
+        await(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("bb1", usedBubble());
+        assertEquals("使用中", button(list, 1).getText().toString());
+        assertEquals("更换", button(list, 0).getText().toString());
+    }
+
+    @Test
+    public void anEndedOrMembersBubbleIsNotPutInUse() throws Exception {
+        CustomDecorationListFragment list = bubbles();
+        String used = usedBubble();
+        // The limited bubble's sale has ended.
+        assertEquals("圣诞气泡", list.adapter.getData().get(4).name);
+        MineTab.tap(button(list, 4));
+        assertEquals("限时活动已结束", ShadowToast.getTextOfLatestToast());
+
+        // The members' bubble, for a user who is no member: the membership is offered instead.
+        assertEquals("VIP·星星气泡", ((TextView) MineTab.row(list.rvDecorationList, 3).findViewById(ViewIds2.tv_name)).getText().toString());
+        MineTab.tap(button(list, 3));
+        CommonDialog offer = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(MineTab.hasText(offer.getWindow().getDecorView(), "成为会员可以获得专属个性装扮哦"));
+        assertEquals(used, usedBubble());
+    }
+
+    @Test
+    public void aBubbleBoughtCostsItsGoldAndOneTooDearIsNotBought() throws Exception {
+        CustomDecorationListFragment list = bubbles();
+        int gold = UserUtils.INSTANCE.getGoldCount();
+        buy(list, 2, "确定花费20芝士条购买吗？");
+        await(() -> "购买成功！已经自动更换啦～".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("bb2", usedBubble());
+        assertEquals(gold - 20, goldKept());
+        assertEquals(gold - 20, UserUtils.INSTANCE.getGoldCount());
+
+        // 2000 gold is more than the wallet holds: the app's balance check stops it before any request.
+        buy(list, 5, "确定花费2000芝士条购买吗？");
+        assertEquals("芝士条不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("bb2", usedBubble());
+        assertEquals(gold - 20, goldKept());
+    }
+}
