@@ -157,6 +157,8 @@ public final class EmojiApi implements StandInServer.Area {
         m.put("uid", p.uid);
         m.put("url", "");
         m.put("type", "png");
+        m.put("width", 120);
+        m.put("height", 120);
         m.put("status", "pass");
         m.put("is_default", false);
         m.put("user_emotion_id", p.id);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatKeyboardController implements View.OnClickListener, View.OnTouchListener, AppsPanelView.OnAppsClickListener {
 
@@ -122,7 +125,21 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         releaseVoiceResources();
 
         keyboardView.setOnCheckPermissionListener(new NewKeyboardView.PermissionCheckListener() {
+            @Override
+            public void onCheckPermission() {
+                // A press without the permission shows the notice (onTouch).
+                PermissionRequest.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(new PermissionCallback() {
+                    @Override
+                    public void onPermissionsGranted(List<String> permissions, boolean all) {
+                        hasVoicePermission = all;
+                    }
 
+                    @Override
+                    public void onPermissionsDenied(List<String> permissions, boolean never) {
+                        hasVoicePermission = false;
+                    }
+                });
+            }
         });
 
         // The app panel exists only for IMChatActivity hosts, matching the guard in onAppClick.
@@ -612,6 +629,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
      * A pause while the finger is still down inside the record area finishes the press here. The
      * recording is sent under the same volume rule of 500 as a normal release.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppActivityPausedEvent event) {
         if (voiceSendPending) {
             voiceSendPending = false;
@@ -625,6 +643,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendVoiceMessageEvent event) {
         if (VoiceRecorder.getInstance(activity).isRecording()) {
             // Acts only while recording and only when the recorder's cap is exactly 60 seconds.
@@ -646,6 +665,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         keyboardView.setVoiceStatus(0);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateCustomExpressionEvent event) {
         keyboardView.replaceFirstGroup();
     }

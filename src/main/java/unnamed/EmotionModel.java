@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,6 +15,13 @@ public class EmotionModel extends ViewModel {
 
     public final MutableLiveData<EmojiEvent> getEmojiEvent() {
         return emojiEvent;
+    }
+
+    /**
+     * Called by the emotion page when its view is made. The keyboard here has no skins, so there is no focused
+     * skin item to set up.
+     */
+    public final void initSkinItemFocusInfo(Context context) {
     }
 
     public static final class EmojiEvent {

@@ -10,19 +10,21 @@ import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 
 /**
  * Shows the soft keyboard for an edit field, or hides it for a page; attached to a page, it puts
- * the chat keyboard (KeyboardLayout) around the page's content, whose root has the id
- * keyboard_id_content.
+ * the chat keyboard (KeyboardLayout) around the page's content, the view with the id
+ * keyboard_id_content, in that view's place.
  */
 public class KeyboardHelper {
     public KeyboardLayout keyboardLayout;
 
     public void attach(Activity activity) {
-        ViewGroup parent = activity.findViewById(android.R.id.content);
-        View content = parent.getChildAt(0);
+        View content = activity.findViewById(KeyboardLayout.idContent);
+        ViewGroup parent = (ViewGroup) content.getParent();
+        int index = parent.indexOfChild(content);
+        ViewGroup.LayoutParams params = content.getLayoutParams();
         parent.removeView(content);
         keyboardLayout = new KeyboardLayout(activity);
         keyboardLayout.addView(content, 0, new KeyboardLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        parent.addView(keyboardLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        parent.addView(keyboardLayout, index, params);
     }
 
     public KeyboardLayout getKeyboardLayout() {

@@ -434,9 +434,14 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
     }
 
     public interface PermissionCheckListener {
+        /** Voice mode was entered: the host checks that it may record. */
+        void onCheckPermission();
     }
 
+    public PermissionCheckListener permissionCheckListener;
+
     public void setOnCheckPermissionListener(PermissionCheckListener permissionCheckListener) {
+        this.permissionCheckListener = permissionCheckListener;
     }
 
     /**
@@ -493,6 +498,9 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
         btnVoice.setVisibility(VISIBLE);
         etChat.setText("");
         etChat.setVisibility(INVISIBLE);
+        if (permissionCheckListener != null) {
+            permissionCheckListener.onCheckPermission();
+        }
     }
 
     public void exitVoiceMode() {

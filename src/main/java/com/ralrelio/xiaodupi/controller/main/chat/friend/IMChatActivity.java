@@ -71,6 +71,7 @@ import com.ralrelio.xiaodupi.model.mine.ReceivedGift;
 import com.ralrelio.xiaodupi.model.pintureWarehouse.GalleryImage;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.PhotoBrowserDialog;
 import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.zztcp.ZLog;
 
 import java.lang.ref.WeakReference;
@@ -110,6 +111,7 @@ import unnamed.AppInfo;
 import unnamed.ActivityStack;
 import unnamed.ChatRouter;
 import unnamed.DensityUtils;
+import unnamed.KeyboardHelper;
 import unnamed.KeyboardUtil;
 import unnamed.RedPacketSendListener;
 import unnamed.SwipeBackActivity;
@@ -157,6 +159,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     public MessageSender messageSender;
     public PublishNavigator chatKeyboard;
+    public ChatKeyboardController chatController;
 
     /**
      * 已加载的所有消息是否已经是首页
@@ -417,6 +420,9 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         // time.
         if (!exiting) {
             chatKeyboard.clearShareModels();
+        }
+        if (chatController != null) {
+            chatController.detach();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1040,6 +1046,13 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         keyboardTab.refreshProvider();
         binding.keyBoardView.setKeyboardTab(binding.chatKeyboardTab);
         binding.keyBoardView.addAnimatedViews(binding.chatKeyboardTab, binding.rvChat);
+        // The input bar (text, voice, the apps panel) around the content, keyboard_id_content
+        KeyboardHelper keyboardHelper = new KeyboardHelper();
+        keyboardHelper.attach(this);
+        KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true);
+        config.showMultiMedia = true;
+        config.apply();
+        chatController = new ChatKeyboardController(this, keyboardHelper.getKeyboardLayout());
     }
 
     public final void sendMessage(DPMessage message) {

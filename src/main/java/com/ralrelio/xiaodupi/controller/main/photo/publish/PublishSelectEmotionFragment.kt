@@ -16,35 +16,37 @@ import com.ralrelio.xiaodupi.model.emoji.EmojiInfo
 import com.ralrelio.xiaodupi.model.emoji.EmotionJumpShopModel
 import unnamed.ComponentBaseAppLike
 import unnamed.DPLoadMoreView
-import unnamed.DensityUtil
+import unnamed.DensityUtil2 as DensityUtil
 import unnamed.EmotionAdapterDelegate
 import unnamed.EmotionItemProvider
-import unnamed.EmotionShareViewModel
-import unnamed.EmotionViewModel
+import unnamed.EmotionModel
 import unnamed.FragmentPublishSelectEmotionBinding
 import unnamed.GalleryItem
 import unnamed.GridAdapter
-import unnamed.LoadStatus.LoadState
+import unnamed.LoadState
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import unnamed.PagingInfo
+import unnamed.UserEmojiViewModel
+import com.ralrelio.component.base.model.base.pages.Pages
 
 class PublishSelectEmotionFragment(private val typeId: String, private val mTag: String) :
     BaseBindingFragment() {
 
-    override val mBinding: FragmentPublishSelectEmotionBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val mBinding: FragmentPublishSelectEmotionBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentPublishSelectEmotionBinding.inflate(layoutInflater)
     }
 
-    private val mViewModel by activityViewModels<EmotionViewModel>()
+    override fun getBinding(): FragmentPublishSelectEmotionBinding = mBinding
+
+    private val mViewModel by activityViewModels<EmotionModel>()
 
     // Shared across the whole app through the application-wide ViewModelStore
     private val emotionShareViewModel by ViewModelLazy(
-        EmotionShareViewModel::class,
+        UserEmojiViewModel::class,
         { ComponentBaseAppLike.mAppViewModelStore },
         { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application) }
     )
 
-    private val pagingInfo = PagingInfo()
+    private val pagingInfo = Pages()
 
     private lateinit var mAdapter: GridAdapter
 
@@ -62,7 +64,7 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
         // The adapter is built before the observers are registered because they write into
         // mAdapter, a lateinit that would throw if still unset. The load is requested only after
         // both are in place.
-        emotionShareViewModel.loadEmotionList(typeId)
+        emotionShareViewModel.loadUserEmojiList(typeId)
     }
 
     fun insertEmoji(info: EmojiInfo) {
@@ -97,7 +99,7 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
     }
 
     private fun observeEmotionData() {
-        emotionShareViewModel.observeChangeEmotionData(typeId, viewLifecycleOwner, Observer {
+        emotionShareViewModel.observeEmojiList(typeId, viewLifecycleOwner, Observer {
             when (it.changeStatus) {
                 "load_more" -> {
                     // "load_more" appends only the new page. Every other status replaces the whole
@@ -130,7 +132,7 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
                 (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(true)
             }
         })
-        emotionShareViewModel.observeEmotionLoadState(typeId, viewLifecycleOwner, Observer {
+        emotionShareViewModel.observeLoadStatus(typeId, viewLifecycleOwner, Observer {
             // A null load state is ignored.
             it ?: return@Observer
             when (it) {
@@ -175,8 +177,8 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
         mAdapter.addItemProvider(EmotionAdapterDelegate(mViewModel, mTag))
         mAdapter.loadMoreModule.loadMoreView = DPLoadMoreView()
         mAdapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
-            emotionShareViewModel.loadMoreEmotionList(typeId)
+            emotionShareViewModel.loadMoreEmojiList(typeId)
         })
-        mAdapter.loadMoreModule.setEnableLoadMore(true)
+        mAdapter.loadMoreModule.isEnableLoadMore = true
     }
 }

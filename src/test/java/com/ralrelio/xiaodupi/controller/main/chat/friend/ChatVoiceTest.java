@@ -2,6 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +12,29 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.VoiceMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
+
+import java.time.Duration;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,13 +45,16 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import server.Store;
+import unnamed.ViewIds2;
+import unnamed.VoiceRecorder;
 
 /**
- * Job 20, the message side: a voice recording is uploaded, sent, kept and comes back in the history as a voice
- * message, and a friend's voice message arrives as one. (The hold-to-talk keyboard, ChatKeyboardController, is not in
- * the build yet; the microphone is a device: the recording is a file here.)
+ * Job 20: holding the chat's talk button records and sends a voice message; a recording too quiet, or a press let go
+ * before the recording starts, sends none. A voice recording is uploaded, sent, kept and comes back in the history as
+ * a voice message, and a friend's voice message arrives as one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Microphone.class)
 public class ChatVoiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -73,5 +95,72 @@ public class ChatVoiceTest {
         assertNotNull(mine);
         assertTrue(mine.isPreprocessed());
         assertEquals(1, voices(again).stream().filter(v -> v.getDuration() == 2).count());
+    }
+
+    /**
+     * The chat with a friend on screen, the microphone allowed, its input bar in voice mode (the apps panel's "语音").
+     */
+    static IMChatActivity voiceMode(String friend) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account account = ChatScreens.friend(friend);
+        ChatScreens.friendWrites(account, "say something");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, account);
+        NewKeyboardView keyboard = talk(chat);
+        ChatScreens.click(keyboard.btnMultiMedia);
+        GridView apps = keyboard.getChatFuncLayout().getSimpleAppsGridView().getGridView();
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 1080, 600);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (PhotoTestSupport.findAll(apps.getChildAt(i), TextView.class).get(0).getText().toString().equals("语音")) {
+                ChatScreens.click(apps.getChildAt(i));
+            }
+        }
+        return chat;
+    }
+
+    /** The chat's input bar, whose input field is the talk button in voice mode. */
+    static NewKeyboardView talk(IMChatActivity chat) {
+        return chat.findViewById(ViewIds2.keyboard_id_keyboard);
+    }
+
+    /** The talk button held three seconds, with a voice as loud as level, and let go. */
+    static void hold(IMChatActivity chat, int level) {
+        Microphone.level = level;
+        touch(talk(chat).rlInput, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper();
+        ChatScreens.advance(Duration.ofSeconds(3));
+        touch(talk(chat).rlInput, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger on the talk button (the input bar in voice mode), or off it. */
+    static void touch(View talk, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 0, talk.getY(), 0);
+        talk.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void holdingTheTalkButtonThreeSecondsSendsAVoiceMessage() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        IMChatActivity chat = voiceMode("Ann");
+        hold(chat, 3000);
+        await(() -> voices(chat).size() == 1);
+        assertEquals(3, voices(chat).get(0).getDuration());
+    }
+
+    @Test
+    public void aQuietRecordingOrAPressLetGoBeforeTheRecordingStartsSendsNothing() throws Exception {
+        IMChatActivity chat = voiceMode("Bo");
+        hold(chat, 100);
+        assertEquals("说话时间太短啦，一直按住说话就可以发语音咯～", ShadowToast.getTextOfLatestToast());
+
+        touch(talk(chat).rlInput, MotionEvent.ACTION_DOWN);
+        touch(talk(chat).rlInput, MotionEvent.ACTION_UP);
+        assertEquals("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertFalse(VoiceRecorder.getInstance(chat).isRecording());
+        assertEquals(0, chat.messages.stream().filter(o -> o instanceof DPMessage && ((DPMessage) o).getMsgContent() instanceof VoiceMessage).count());
     }
 }

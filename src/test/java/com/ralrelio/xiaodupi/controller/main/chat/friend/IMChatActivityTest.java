@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.EmotionMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.PublishSelectEmotionFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 
@@ -27,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import org.json.JSONObject;
 
 import server.Store;
 import unnamed.IdRes;
@@ -34,7 +40,7 @@ import unnamed.ViewIds2;
 
 /**
  * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; a phrase of
- * the keyboard's phrase tab is sent.
+ * the keyboard's phrase tab is sent; so is a sticker of the keyboard's sticker tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
@@ -76,16 +82,26 @@ public class IMChatActivityTest {
         assertTrue(texts(again).containsAll(List.of("hello from Bob", "hi")));
     }
 
-    /** The phrase list on show in the keyboard's phrase tab (null until there is one). */
-    static RecyclerView phrases(FragmentManager fm) {
+    /** The list of the keyboard's page of this type on show (null until there is one). */
+    static RecyclerView shown(FragmentManager fm, Class<? extends Fragment> page) {
         for (Fragment f : fm.getFragments()) {
-            RecyclerView found = f instanceof TextListSelectFragment && f.isResumed() && f.getView() != null
-                    ? PhotoTestSupport.findAll(f.getView(), RecyclerView.class).get(0) : f.isAdded() ? phrases(f.getChildFragmentManager()) : null;
+            RecyclerView found = page.isInstance(f) && f.isResumed() && f.getView() != null
+                    ? PhotoTestSupport.findAll(f.getView(), RecyclerView.class).get(0) : f.isAdded() ? shown(f.getChildFragmentManager(), page) : null;
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Taps a tab of the chat's keyboard; the list of its page once it holds more than this many rows, laid out. */
+    static RecyclerView openTab(IMChatActivity chat, int tab, Class<? extends Fragment> page, int more) throws InterruptedException {
+        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(tab));
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> (list[0] = shown(chat.getSupportFragmentManager(), page)) != null && list[0].getAdapter().getItemCount() > more);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
     }
 
     @Test
@@ -94,16 +110,33 @@ public class IMChatActivityTest {
         Store.Account amy = ChatScreens.friend("Amy");
         ChatScreens.friendWrites(amy, "hey");
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, amy);
-        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabText));
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> (list[0] = phrases(chat.getSupportFragmentManager())) != null && list[0].getAdapter().getItemCount() > 0);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 1920);
-        View row = list[0].getChildAt(0);
+        View row = openTab(chat, IdRes.publishTabText, TextListSelectFragment.class, 0).getChildAt(0);
         String phrase = ((TextView) row.findViewById(ViewIds2.tvText)).getText().toString();
 
         ChatScreens.click(row);
         await(() -> texts(chat).contains(phrase));
         assertTrue(texts(chat).contains(phrase));
+    }
+
+    @Test
+    public void aStickerTappedInTheKeyboardsStickerTabIsSentAndShown() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        JSONObject made = new JSONObject(FriendSteps.call(FriendSteps.me(), "chsEmotion/uploadEmotion", "names", "[\"可爱\"]"));
+        String stickerId = made.getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
+        Store.Account lily = ChatScreens.friend("Lily");
+        ChatScreens.friendWrites(lily, "hey");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, lily);
+        // the shop's tile, then the user's stickers
+        RecyclerView stickers = openTab(chat, IdRes.publishTabEmotion, PublishSelectEmotionFragment.class, 1);
+
+        ChatScreens.click(stickers.getChildAt(1));
+        await(() -> sentStickers(chat).size() == 1);
+        assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
+    }
+
+    /** The stickers of the chat that the IM server took (they have its id). */
+    static List<EmotionMessage> sentStickers(IMChatActivity chat) {
+        return chat.messages.stream().filter(o -> o instanceof DPMessage && ((DPMessage) o).getMsgContent() instanceof EmotionMessage
+                && ((DPMessage) o).getId() != null).map(o -> (EmotionMessage) ((DPMessage) o).getMsgContent()).collect(Collectors.toList());
     }
 }
