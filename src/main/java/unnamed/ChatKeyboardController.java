@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -124,7 +125,21 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         releaseVoiceResources();
 
         keyboardView.setOnCheckPermissionListener(new NewKeyboardView.PermissionCheckListener() {
+            @Override
+            public void onCheckPermission() {
+                // A press without the permission shows the notice (onTouch).
+                PermissionRequest.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(new PermissionCallback() {
+                    @Override
+                    public void onPermissionsGranted(List<String> permissions, boolean all) {
+                        hasVoicePermission = all;
+                    }
 
+                    @Override
+                    public void onPermissionsDenied(List<String> permissions, boolean never) {
+                        hasVoicePermission = false;
+                    }
+                });
+            }
         });
 
         // The app panel exists only for IMChatActivity hosts, matching the guard in onAppClick.
