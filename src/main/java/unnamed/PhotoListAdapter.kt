@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
 import com.ralrelio.component.base.network.retrofit.BaseResponseObserver
@@ -347,6 +348,17 @@ class PhotoListAdapter :
     fun setPhotoItems(clear: Boolean, list: MutableList<PhotoItemX>) {
         if (clear) photoItems.clear()
         photoItems.addAll(list)
+    }
+
+    /**
+     * The library binds its providers' child clicks (a like, an image, the share button) only while the adapter has
+     * no child-click listener, and PhotoVMFragment sets one: they are bound as if it had none.
+     */
+    override fun bindChildClick(viewHolder: BaseViewHolder, viewType: Int) {
+        val listener = getOnItemChildClickListener()
+        setOnItemChildClickListener(null)
+        super.bindChildClick(viewHolder, viewType)
+        setOnItemChildClickListener(listener)
     }
 
     fun <P> addProviders(vararg providers: P) where P : BaseItemProvider<*> {

@@ -50,7 +50,7 @@ public class ShareTest extends LoginTestCase {
     }
 
     /** The sheet's button for this target, once the grid is laid out. */
-    private static View button(ShareDialog sheet, ShareContentType type) {
+    public static View button(ShareDialog sheet, ShareContentType type) {
         GridView grid = sheet.gridView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, 1920);

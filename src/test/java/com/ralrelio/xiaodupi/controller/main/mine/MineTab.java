@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 
@@ -33,7 +36,11 @@ final class MineTab {
     /** Logs in and opens the main screen's mine tab; returns the own page's view. */
     static MineItemSelfView open() throws InterruptedException {
         clearClickGuard();
-        Intent next = TestServer.logIn();
+        return open(TestServer.logIn());
+    }
+
+    /** Opens the main screen that a login started (its intent) and taps its mine tab; returns the own page's view. */
+    static MineItemSelfView open(Intent next) {
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         tap(main.findViewById(ViewIds2.tab_btn_mine));
         return main.findViewById(ViewIds2.mine_base_view);
@@ -102,5 +109,67 @@ final class MineTab {
             }
         }
         return false;
+    }
+
+    /** Logs in and opens the settings list as a user does: the mine tab, then the own avatar; returns the list. */
+    static RecyclerView openSettings() throws InterruptedException {
+        return openSettings(open());
+    }
+
+    static RecyclerView openSettings(MineItemSelfView self) {
+        tap(self.getMBinding().topInfoLayout.avatar);
+        SettingsActivityNew settings = follow(SettingsActivityNew.class);
+        return find(settings.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** Taps the clickable part of the row that shows this text. */
+    static void tapRow(RecyclerView list, String text) {
+        View view = rowWith(list, text);
+        assertNotNull("no row " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        MineTab.tap(view);
+    }
+
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = FriendSteps.row(list, i);
+            View label = row == null ? null : label(row, text);
+            if (label != null) {
+                return label;
+            }
+        }
+        return null;
+    }
+
+    static View label(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

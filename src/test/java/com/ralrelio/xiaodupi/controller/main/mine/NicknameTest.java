@@ -5,8 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
@@ -16,15 +17,14 @@ import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameHistory
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import unnamed.R;
+import unnamed.ViewIds2;
 
-/** Job 76: a typed nickname with the card, its checks, and a name used before taken back. */
+/** Job 76, from the settings list's name: a typed nickname with the card, its checks, and a name used before taken back. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {
     @BeforeClass
@@ -36,9 +36,9 @@ public class NicknameTest {
     public void aTypedNicknameUsesTheCardAndAnOldOneCanBeTakenBack() throws Exception {
         Store.Account demo = TestServer.start().store.byPhone("13800000000");
         String first = demo.nickname;
-        MineTab.open();
-        ChangeNicknameActivity page = Robolectric.buildActivity(ChangeNicknameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangeNicknameActivity.class)).setup().get();
+        RecyclerView settings = MineTab.openSettings();
+        MineTab.tap(MineTab.row(settings, 0).findViewById(ViewIds2.clUsername));
+        ChangeNicknameActivity page = MineTab.follow(ChangeNicknameActivity.class);
         await(() -> page.getMBinding().tvChangeNicknameCount.getVisibility() == View.VISIBLE);
         assertEquals("剩余1", page.getMBinding().tvChangeNicknameCount.getText().toString());
 
@@ -56,7 +56,8 @@ public class NicknameTest {
         await(diy::isFinishing);
         assertEquals("小芝士", demo.nickname);
 
-        ChangeNicknameHistoryActivity history = Robolectric.buildActivity(ChangeNicknameHistoryActivity.class).setup().get();
+        MineTab.tap(page.getMBinding().btnUsedName);
+        ChangeNicknameHistoryActivity history = MineTab.follow(ChangeNicknameHistoryActivity.class);
         await(() -> history.adapter.getData().size() == 2);
         assertTrue(history.adapter.getData().get(0).getUsing());
         View oldRow = MineTab.row(history.getBinding().rvList, 1);

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 import unnamed.ViewIds2;
@@ -41,10 +40,11 @@ public class UserPageTest {
 
     @Test
     public void anotherUsersPageAsksToAddTheUserAsAFriend() throws Exception {
-        Store.Account other = TestServer.start().store.newAccount("13900000001");
+        Store.Account other = FriendSteps.user("Stella");
         TestServer.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("UserId", other.uid);
-        UserActivity page = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        // as a tap on a user's avatar opens the page (AvatarClickListener, ChatRouter.openUserPage)
+        ARouter.getInstance().build("/chs/UserActivity").withString("UserId", other.uid).navigation();
+        UserActivity page = MineTab.follow(UserActivity.class);
         MineItemBaseView view = page.findViewById(ViewIds2.mine_base_view);
         await(() -> view.getUserPageData() != null);
         assertEquals(other.uid, view.getUser().uid);
@@ -53,5 +53,6 @@ public class UserPageTest {
         MineTab.tap(view.getMBinding().addFriendBtn);
         await(() -> !view.getMBinding().addFriendBtn.isEnabled());
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
+        assertTrue(FriendSteps.requested(FriendSteps.me(), other));
     }
 }

@@ -9,7 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.share.shareKit.ShareTest;
+import com.ralrelio.share.shareKit.view.ShareDialog;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoCommonItemView;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import unnamed.ShareContentType;
@@ -26,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.Store;
+import unnamed.PhotoAgreeModel;
+import unnamed.PhotoListAdapter;
 import unnamed.ViewIds2;
 
-/** Jobs 41 to 44 and 48 on a post's detail screen (/chs/PhotoDetail), against the stand-in server. */
+/** Jobs 41 to 44 and 48 on a post's detail screen (/chs/PhotoDetail) and the feed's row (a like), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
     @BeforeClass
@@ -79,18 +88,26 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
-    public void aLikeCountsAndRollsBackWhenThePostIsGone() throws Exception {
+    public void aLikeFromTheFeedCountsAndTheDetailRollsBackAnUnlikeOfAPostThatIsGone() throws Exception {
         Store.Account other = PhotoTestSupport.otherUser();
         String id = post(other, "texts", "[\"点赞\"]");
-        TestServer.logIn();
-        PhotoDetailActivity detail = open(id);
-
-        PhotoTestSupport.tap(detail.getItemView().ivLike);
-        await(() -> detail.getPhotoItem().isAgree() && detail.getPhotoItem().getAgreeUserList().size() == 1);
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        RecyclerView list = tab.getMBinding().rvPhotoList;
+        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
+        // the discover feed shows other users' posts
+        PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        PhotoAgreeModel[] row = new PhotoAgreeModel[1];
+        await(() -> (row[0] = (PhotoAgreeModel) adapter.getData().stream()
+                .filter(m -> m instanceof PhotoAgreeModel && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null)) != null);
+        PhotoTestSupport.tap(FriendSteps.row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(row[0])).findViewById(ViewIds2.iv_like));
+        await(row[0]::isLiked);
+        assertTrue(row[0].isLiked());
+        assertEquals(1, row[0].getLikeCount());
         assertEquals(1, detailOnServer(other, id).getInt("agree_num"));
-        assertTrue(detail.getPhotoItem().isAgree());
 
-        // The author deletes the post: the unlike fails and the detail rolls the like back.
+        // The author deletes the post: the unlike on its detail fails and the detail rolls it back.
+        PhotoDetailActivity detail = open(id);
+        assertTrue(detail.getPhotoItem().isAgree());
         PhotoTestSupport.call(other, "chsPhoto/deleteUserPhoto", "photo_id", id);
         PhotoTestSupport.tap(detail.getItemView().ivLike);
         await(() -> detail.getPhotoItem().isAgree());
@@ -105,7 +122,9 @@ public class PhotoDetailActivityTest {
         String id = post(me, "texts", "[\"封面\"]");
         PhotoDetailActivity detail = open(id);
 
-        detail.handleMenuAction(ShareContentType.TOP);
+        PhotoTestSupport.tap(detail.findViewById(ViewIds2.btnMore));
+        ShareDialog menu = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        PhotoTestSupport.tap(ShareTest.button(menu, ShareContentType.TOP));
         await(() -> detail.getPhotoItem().isTop() == 1);
         assertEquals(1, detailOnServer(me, id).getInt("is_top"));
         assertEquals("封面设置成功^O^", ShadowToast.getTextOfLatestToast());

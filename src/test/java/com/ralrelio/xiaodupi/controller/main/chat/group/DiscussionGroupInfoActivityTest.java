@@ -11,10 +11,10 @@ import static com.ralrelio.xiaodupi.controller.main.chat.group.CreateDiscussionG
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,7 +28,7 @@ import server.Store;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 31: the owner renames a group and adds a member; the server keeps both. */
+/** Job 31, from the new group's chat title: the owner renames a group and adds a member; the server keeps both. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionGroupInfoActivityTest {
     @BeforeClass
@@ -56,9 +56,10 @@ public class DiscussionGroupInfoActivityTest {
         await(create::isFinishing);
         String id = lastGroupId();
 
-        // The chat's title opens the group's info with its id (IMConversationTarget).
-        DiscussionGroupInfoActivity info = Robolectric.buildActivity(DiscussionGroupInfoActivity.class,
-                new Intent().putExtra("discussionId", id)).setup().get();
+        // The new group's chat opens; its title's button opens the group's info (IMConversationTarget).
+        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
+        tap(chat.binding.rightBtn);
+        DiscussionGroupInfoActivity info = follow(DiscussionGroupInfoActivity.class);
         tap(info.findViewById(ViewIds2.rl_group_info_name));
         GroupNameChangeActivity rename = follow(GroupNameChangeActivity.class);
         // K: an empty name can't be saved.
@@ -71,8 +72,9 @@ public class DiscussionGroupInfoActivityTest {
         await(() -> "Club".contentEquals(info.nameTV.getText()));
         assertEquals("Club", info.nameTV.getText().toString());
 
-        GroupAddMemberActivity add = Robolectric.buildActivity(GroupAddMemberActivity.class,
-                new Intent().putExtra("discussionId", id)).setup().get();
+        // The member grid's last but one cell, after the members, adds one.
+        tap(FriendSteps.row(info.groupMemberRV, info.memberAdapter.addButtonPosition));
+        GroupAddMemberActivity add = follow(GroupAddMemberActivity.class);
         // K: adding nobody is refused.
         tap(add.rightBtn);
         assertEquals("请至少添加1个成员噢~", ShadowToast.getTextOfLatestToast());

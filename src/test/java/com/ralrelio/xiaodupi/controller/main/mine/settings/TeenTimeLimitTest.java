@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -38,7 +39,7 @@ import unnamed.TimeFormatter;
 import unnamed.TimeProvider;
 import unnamed.ViewIds;
 
-/** Job 8: in teen mode a day's time used up shows teen mode's notice, whose button asks for the guardian's password. */
+/** Job 8: in teen mode a day's time used up shows teen mode's notice, whose button asks for the guardian's password (job 84: a wrong one does not extend the day). */
 @RunWith(RobolectricTestRunner.class)
 public class TeenTimeLimitTest extends LoginTestCase {
     private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm");
@@ -69,10 +70,11 @@ public class TeenTimeLimitTest extends LoginTestCase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aDayUsedUpAsksForTheGuardiansPassword() throws Exception {
+    public void aDayUsedUpAsksForTheGuardiansPasswordAndAWrongOneDoesNotExtendIt() throws Exception {
         String uid = server.store.byPhone(Store.DEMO_PHONE).uid;
-        ((Map<String, Object>) server.store.kept.computeIfAbsent("mine.profile." + uid, k -> new LinkedHashMap<String, Object>()))
-                .put("is_teenager_mode", 1);
+        Map<String, Object> profile = (Map<String, Object>) server.store.kept.computeIfAbsent("mine.profile." + uid, k -> new LinkedHashMap<String, Object>());
+        profile.put("is_teenager_mode", 1);
+        profile.put("teen_password", "1234");
         server.store.kept.put("teenager_limit", limit(0, new ArrayList<>()));
 
         ShellScreens.openMainScreen();
@@ -84,6 +86,12 @@ public class TeenTimeLimitTest extends LoginTestCase {
         page.findViewById(ViewIds.btnConfirm).performClick();
         Intent password = started(TeenagerPasswordActivity.class);
         assertFalse(password.getBooleanExtra("isCloseMode", true));
+        TeenagerPasswordActivity extend = started(password, TeenagerPasswordActivity.class);
+        extend.getBinding().etPassword.setText("9999");
+        tap(extend.getBinding().confirmButton);
+        await(() -> "密码输入错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码输入错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(extend.isFinishing());
     }
 
     private static Map<String, Object> window(LocalTime begin, LocalTime end) {
