@@ -10,25 +10,37 @@ import static com.ralrelio.xiaodupi.controller.main.chat.group.CreateDiscussionG
 import static com.ralrelio.xiaodupi.controller.main.chat.group.CreateDiscussionGroupActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import server.ImApi;
+import server.ImServer;
 import server.Store;
+import unnamed.BrowserUtils;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 31, from the new group's chat title: the owner renames a group and adds a member; the server keeps both. */
+/** Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionGroupInfoActivityTest {
     @BeforeClass
@@ -84,5 +96,48 @@ public class DiscussionGroupInfoActivityTest {
         XdpImClient.getInstance().fetchDiscussion(id);
         await(() -> XdpImClient.getInstance().getDiscussionWithMembers(id).getMembers().size() == 4);
         assertEquals(4, XdpImClient.getInstance().getDiscussionWithMembers(id).getMembers().size());
+    }
+
+    @Test
+    public void onlyTheOwnerMayRenameTheGroup() throws Exception {
+        Store.Account fay = user("Fiona"), gus = user("Gideon");
+        befriend(me(), fay);
+        FriendSteps.chatTab();
+        String id = groupMadeBy(fay, me(), gus);
+        // The app fetches a group that it does not know yet when asked for it.
+        XdpImClient.getInstance().getDiscussion(id, true);
+        await(() -> XdpImClient.getInstance().getDiscussion(id, false) != null);
+        BrowserUtils.openChat(RuntimeEnvironment.getApplication(), 1, id);
+        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
+        tap(chat.binding.rightBtn);
+        DiscussionGroupInfoActivity info = follow(DiscussionGroupInfoActivity.class);
+        tap(info.findViewById(ViewIds2.rl_group_info_name));
+        assertEquals("改名这种事就让群主来吧~", ShadowToast.getTextOfLatestToast());
+        assertNull(ChatScreens.started(GroupNameChangeActivity.class));
+    }
+
+    /** Another user's app makes a group with these members over the IM stand-in; returns its id. */
+    private static String groupMadeBy(Store.Account owner, Store.Account... members) throws Exception {
+        String device = "device-of-" + owner.uid;
+        ImServer.noteDevice(TestServer.start().store, device, owner.uid);
+        JSONArray uids = new JSONArray();
+        for (Store.Account m : members) {
+            uids.put(m.uid);
+        }
+        try (Socket socket = new Socket("127.0.0.1", ImApi.im.port())) {
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            for (JSONObject frame : new JSONObject[] {
+                    new JSONObject().put("kind", "connect").put("seq", 1).put("body", new JSONObject().put("device_id", device).toString()),
+                    new JSONObject().put("kind", "req").put("seq", 2).put("cmd", "discussion.NewDiscussion")
+                            .put("body", new JSONObject().put("name", "Owls").put("member_uids", uids).toString())}) {
+                byte[] bytes = frame.toString().getBytes(StandardCharsets.UTF_8);
+                out.writeInt(bytes.length);
+                out.write(bytes);
+                out.flush();
+                in.readFully(new byte[in.readInt()]);
+            }
+        }
+        return lastGroupId();
     }
 }
