@@ -94,12 +94,16 @@ public class PhotoDetailActivityTest {
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         RecyclerView list = tab.getMBinding().rvPhotoList;
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
-        // the discover feed shows other users' posts
+        // the discover feed, once the first feed has come, shows other users' posts
+        PhotoTestSupport.settle();
         PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
         PhotoAgreeModel[] row = new PhotoAgreeModel[1];
+        View[] like = new View[1];
         await(() -> (row[0] = (PhotoAgreeModel) adapter.getData().stream()
-                .filter(m -> m instanceof PhotoAgreeModel && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null)) != null);
-        PhotoTestSupport.tap(FriendSteps.row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(row[0])).findViewById(ViewIds2.iv_like));
+                .filter(m -> m instanceof PhotoAgreeModel && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null)) != null
+                && (like[0] = FriendSteps.row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(row[0]))) != null
+                && (like[0] = like[0].findViewById(ViewIds2.iv_like)) != null);
+        PhotoTestSupport.tap(like[0]);
         await(row[0]::isLiked);
         assertTrue(row[0].isLiked());
         assertEquals(1, row[0].getLikeCount());
