@@ -16,7 +16,6 @@ import com.ralrelio.share.shareKit.view.ShareDialog;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
-import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoCommonItemView;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import unnamed.ShareContentType;
@@ -89,14 +88,12 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void aLikeFromTheFeedCountsAndTheDetailRollsBackAnUnlikeOfAPostThatIsGone() throws Exception {
-        Store.Account other = PhotoTestSupport.otherUser();
-        String id = post(other, "texts", "[\"点赞\"]");
+        // the first feed shows the user's own posts (and friends')
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String id = post(me, "texts", "[\"点赞\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         RecyclerView list = tab.getMBinding().rvPhotoList;
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
-        // the discover feed, once the first feed has come, shows other users' posts
-        PhotoTestSupport.settle();
-        PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
         PhotoAgreeModel[] row = new PhotoAgreeModel[1];
         View[] like = new View[1];
         await(() -> (row[0] = (PhotoAgreeModel) adapter.getData().stream()
@@ -107,12 +104,12 @@ public class PhotoDetailActivityTest {
         await(row[0]::isLiked);
         assertTrue(row[0].isLiked());
         assertEquals(1, row[0].getLikeCount());
-        assertEquals(1, detailOnServer(other, id).getInt("agree_num"));
+        assertEquals(1, detailOnServer(me, id).getInt("agree_num"));
 
-        // The author deletes the post: the unlike on its detail fails and the detail rolls it back.
+        // The post is deleted meanwhile: the unlike on its detail fails and the detail rolls it back.
         PhotoDetailActivity detail = open(id);
         assertTrue(detail.getPhotoItem().isAgree());
-        PhotoTestSupport.call(other, "chsPhoto/deleteUserPhoto", "photo_id", id);
+        PhotoTestSupport.call(me, "chsPhoto/deleteUserPhoto", "photo_id", id);
         PhotoTestSupport.tap(detail.getItemView().ivLike);
         await(() -> detail.getPhotoItem().isAgree());
         assertTrue(detail.getPhotoItem().isAgree());
