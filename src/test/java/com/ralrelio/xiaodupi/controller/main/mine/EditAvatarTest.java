@@ -98,6 +98,7 @@ public class EditAvatarTest extends LoginTestCase {
         View row = avatarRow();
         EditAvatarActivity editor = started(opened(row), EditAvatarActivity.class);
         PhotoTestSupport.tap(editor.getBinding().btnConfirm);
+        await(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(before, keptAvatar(me));
 
