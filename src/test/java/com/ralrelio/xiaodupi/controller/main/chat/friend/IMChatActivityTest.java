@@ -14,6 +14,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.PublishSelectEmotionFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -69,11 +70,14 @@ public class IMChatActivityTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account bob = ChatScreens.friend("Bob");
         ChatScreens.friendWrites(bob, "hello from Bob");
-        IMChatActivity chat = ChatScreens.openChat(tab, bob);
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, bob);
         await(() -> texts(chat).contains("hello from Bob"));
         assertEquals(List.of("hello from Bob"), texts(chat));
 
-        chat.sendText("hi");
+        NewKeyboardView keyboard = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        keyboard.getEtChat().setText("hi");
+        ChatScreens.click(keyboard.getBtnSend());
+        assertEquals("", keyboard.getEtChat().getText().toString());
         await(() -> texts(chat).contains("hi"));
         chat.finish();
 
