@@ -14,7 +14,6 @@ import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.EditAvatarActivity;
-import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.TeenModeDialogActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
@@ -42,10 +41,7 @@ public class EditAvatarTest extends LoginTestCase {
 
     /** The settings header's avatar row, the settings opened from the own page's avatar. */
     private static View avatarRow() throws Exception {
-        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.avatar);
-        SettingsActivityNew settings = MineTab.follow(SettingsActivityNew.class);
-        RecyclerView list = PhotoTestSupport.findAll(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
-        return MineTab.row(list, 0).findViewById(R.id.clAvatar);
+        return MineTab.row(MineTab.openSettings(), 0).findViewById(R.id.clAvatar);
     }
 
     /** A tap on the row; returns the page that it opened. */

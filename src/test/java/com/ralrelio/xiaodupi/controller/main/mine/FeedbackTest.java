@@ -9,18 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.login.LoginTestCase;
-import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity;
-import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatImageMessageRightView;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatLeftView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -67,15 +63,7 @@ public class FeedbackTest extends LoginTestCase {
      * chat with support through its bridge, as its link does. Returns the chat once its first page has loaded.
      */
     private FeedbackActivity open() throws Exception {
-        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.avatar);
-        SettingsActivityNew settings = MineTab.follow(SettingsActivityNew.class);
-        RecyclerView list = PhotoTestSupport.findAll(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = MineTab.row(list, i);
-            if (row != null && MineTab.hasText(row, "常见问题和帮助")) {
-                MineTab.tap(row.findViewById(R.id.clSettingItem));
-            }
-        }
+        MineTab.tapRow(MineTab.openSettings(), "常见问题和帮助");
         help = MineTab.follow(LevelWebActivity.class);
         return chatFromHelp();
     }

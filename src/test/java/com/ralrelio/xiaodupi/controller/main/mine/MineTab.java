@@ -19,11 +19,13 @@ import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.SettingsActivityNew;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
@@ -119,7 +121,7 @@ final class MineTab {
     static RecyclerView openSettings(MineItemSelfView self) {
         tap(self.getMBinding().topInfoLayout.avatar);
         SettingsActivityNew settings = follow(SettingsActivityNew.class);
-        return find(settings.getWindow().getDecorView(), RecyclerView.class);
+        return PhotoTestSupport.findAll(settings.getWindow().getDecorView(), RecyclerView.class).get(0);
     }
 
     /** Taps the clickable part of the row that shows this text. */
@@ -135,38 +137,9 @@ final class MineTab {
     static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = FriendSteps.row(list, i);
-            View label = row == null ? null : label(row, text);
-            if (label != null) {
-                return label;
-            }
-        }
-        return null;
-    }
-
-    static View label(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
+            for (TextView label : row == null ? List.<TextView>of() : PhotoTestSupport.findAll(row, TextView.class)) {
+                if (label.getText().toString().equals(text)) {
+                    return label;
                 }
             }
         }
