@@ -161,9 +161,7 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        // The request line as sent: a path that the app writes with a slash of its own after the base URL's
-        // ("//chsGallery/..."), which a URI would read as a host, is one path, as a web server merges the slashes.
-        String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("^/+", "");
+        String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());

@@ -114,7 +114,7 @@ class UploadPictureAdapter(private var activity: Activity, private var listener:
         val tagStr: String = JsonParser.getInstance().toJson(tagList)
         params["tag_list"] = tagStr
         RequestManager(activity).requestData(
-            "/chsGallery/getRefiningTagList",
+            "chsGallery/getRefiningTagList",
             params, null, false, false,
             object : RequestManager.SuccessListener {
                 override fun onSuccess(response: Any?) {

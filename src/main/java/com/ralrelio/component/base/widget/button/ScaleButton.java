@@ -56,7 +56,7 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
         }
         textView.setText(a.getText(2));
         a.recycle();
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         addView(textView, params);
         setClickable(true);
