@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.activity.BaseActivity;
 import com.ralrelio.xiaodupi.model.event.UnKnowProfessionUrl;
 import com.ralrelio.xiaodupi.model.event.UnKnowUrl;
@@ -111,6 +113,15 @@ public class UrlActivity extends BaseActivity {
             }
             finish();
         }
+    }
+
+    /** TinyCheese://chs/Vip?k=v opens the route /chs/Vip with the link's parameters. */
+    public void handlechs(Map<String, String> params) {
+        Postcard postcard = ARouter.getInstance().build("/chs" + uri.getPath());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            postcard.withString(param.getKey(), param.getValue());
+        }
+        postcard.navigation(this);
     }
 
     public final void dispatchUrl(String methodName, Map<String, String> params, String u) {
