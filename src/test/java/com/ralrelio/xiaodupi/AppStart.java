@@ -46,7 +46,6 @@ import server.StandInServer;
 public class AppStart {
     private static StandInServer server;
     private static ImServer im;
-    private final File screens = new File("target/screens");
 
     /** Before the application starts: ServerEnvironment reads the settings then. */
     @BeforeClass
@@ -69,7 +68,6 @@ public class AppStart {
         ComponentName service = new ComponentName(app, DpIMService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service,
                 Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service)));
-        screens.mkdirs();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         save(splash, "1-splash");
         splash.skipLoading();
@@ -107,8 +105,11 @@ public class AppStart {
         return activity;
     }
 
-    private void save(Activity activity, String name) throws IOException {
+    /** Saves the activity's screen as target/screens/NAME.png; drawn only under @GraphicsMode(NATIVE). */
+    public static void save(Activity activity, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
+        File screens = new File("target/screens");
+        screens.mkdirs();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

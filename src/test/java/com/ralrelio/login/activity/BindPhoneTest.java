@@ -3,16 +3,19 @@ package com.ralrelio.login.activity;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.databinding.ActivityBindPhoneBinding;
+import com.ralrelio.xiaodupi.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -20,6 +23,7 @@ import unnamed.UserUtils;
 
 /** Binding or changing the phone: the old phone's code, then the new phone's code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindPhoneTest extends LoginTestCase {
     /** Sends a code to the phone in the field and waits until the server has sent it. */
     private static String sendCode(ActivityBindPhoneBinding binding, String phone) throws InterruptedException {
@@ -30,7 +34,7 @@ public class BindPhoneTest extends LoginTestCase {
     }
 
     @Test
-    public void theOldPhonesCodeThenTheNewPhonesCodeChangeThePhone() throws InterruptedException {
+    public void theOldPhonesCodeThenTheNewPhonesCodeChangeThePhone() throws Exception {
         Store.Account account = logInAs("13600000001");
         BindPhoneActivity screen = open("/login/BindPhone", BindPhoneActivity.class);
         ActivityBindPhoneBinding binding = screen.getMBinding();
@@ -38,6 +42,10 @@ public class BindPhoneTest extends LoginTestCase {
 
         tap(binding.btnVerify);
         assertEquals("安全验证", binding.tvTitle.getText().toString());
+        AppStart.save(screen, "bind-phone");
+        // The code box has room to type in, beside the send button.
+        assertTrue(binding.etVerificationCode.getWidth() > binding.btnSendMessage.getWidth());
+        assertTrue(binding.btnSendMessage.getLeft() >= binding.etVerificationCode.getRight());
         binding.etVerificationCode.setText(sendCode(binding, "13600000001"));
         await(() -> "手机号码".equals(binding.tvTitle.getText().toString()));
 

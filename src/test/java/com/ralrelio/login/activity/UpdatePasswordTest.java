@@ -4,29 +4,40 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.databinding.ActivitySecurityVerificationBinding;
 import com.ralrelio.login.databinding.ActivityUpdatePasswordBinding;
+import com.ralrelio.xiaodupi.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
 /** Setting or changing the password: the password page, the phone's code, then the new password twice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdatePasswordTest extends LoginTestCase {
     @Test
-    public void thePhonesCodeThenTheSamePasswordTwiceChangeThePassword() throws InterruptedException {
+    public void thePhonesCodeThenTheSamePasswordTwiceChangeThePassword() throws Exception {
         Store.Account account = logInAs("13600000011");
         CheckPasswordActivity check = open("/moduleLogin/checkPasswordActivity", CheckPasswordActivity.class);
         assertEquals("修改密码", check.getMBinding().btnSetPassword.textView.getText().toString());
         tap(check.getMBinding().btnSetPassword);
 
-        ActivitySecurityVerificationBinding verify =
-                started(nextStarted(), SecurityVerificationActivity.class).getMBinding();
+        SecurityVerificationActivity security = started(nextStarted(), SecurityVerificationActivity.class);
+        ActivitySecurityVerificationBinding verify = security.getMBinding();
+        AppStart.save(security, "security-verification");
+        // The code box has room to type in, beside the send button; "返回" keeps to the left of the title.
+        assertTrue(verify.etVerificationCode.getWidth() > verify.btnSendMessage.getWidth());
+        assertTrue(verify.btnSendMessage.getLeft() >= verify.etVerificationCode.getRight());
+        View title = ((android.view.ViewGroup) verify.btnBack.getParent()).getChildAt(1);
+        assertTrue(verify.btnBack.getRight() <= title.getLeft());
         assertEquals(account.phone, verify.etPhoneNumber.getText().toString());
         tap(verify.btnSendMessage);
         await(() -> server.store.captchas.containsKey(account.phone));

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrelio.component.base.view.CommonDialog;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -33,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XdpCoinMallTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,11 +61,14 @@ public class XdpCoinMallTest {
     }
 
     @Test
-    public void anItemOpensAndSharingItStartsItsBargain() throws InterruptedException {
+    public void anItemOpensAndSharingItStartsItsBargain() throws Exception {
         TestServer.logIn();
         XdpCoinMallActivity mall = openMall();
         assertTrue(mall.coinCountText.matches("\\d+"));
         assertEquals(mall.coinCountText, mall.coinCountTV.getText().toString());
+        AppStart.save(mall, "coin-mall");
+        // The back button takes its word's room, leaving the item cards the rest of the screen.
+        assertTrue(mall.contentViewPager.getHeight() > mall.backBtn.getHeight());
         XdpCoinMallProductFragment card = null;
         for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
             if (f instanceof XdpCoinMallProductFragment) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityAddActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.MyShopPhoneHeader;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import unnamed.ViewIds2;
 
 /** Job 65: my shop from its route, opening it with a name and renaming it for gold. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyShopTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -42,10 +45,15 @@ public class MyShopTest {
         await(() -> my.createGold != null);
         assertFalse(my.isStore);
         assertEquals("需要100芝士条", my.headerView.tvCreateShopGold.getText().toString());
+        AppStart.save(my, "my-shop");
+        // The history buttons take their words' room, leaving the header and its create button on screen.
+        assertTrue(my.headerView.createShopBtn.getHeight() > 0 && my.scrollView.getHeight() > my.headerView.getHeight());
 
         int gold = UserUtils.INSTANCE.getGoldCount();
         click(my.headerView.createShopBtn);
         CreateShopActivity create = (CreateShopActivity) open(next(my)).get();
+        AppStart.save(create, "create-shop");
+        assertTrue(create.nameText.getHeight() > 0 && create.confirmBtn.getHeight() > 0);
         create.nameText.setText("小店");
         create.infoContent.setText("卖帽子");
         click(create.confirmBtn);
