@@ -153,8 +153,9 @@ public final class MineApi implements StandInServer.Area {
         data.put("has_password", !a.password.isEmpty());
         data.put("is_friend", ImServer.friends(call.store, viewer.uid).contains(a.uid));
         data.put("is_invite", ChatApi.invited(call, viewer.uid, a.uid));
-        data.put("is_blacklist", false);
-        data.put("is_friend_star", false);
+        data.put("is_blacklist", ChatApi.blacklist(call).contains(a.uid));
+        data.put("is_friend_star", ImServer.stars(call.store, viewer.uid).contains(a.uid));
+        data.put("can_sim", ((java.util.Set<?>) call.store.kept.getOrDefault("sim.accounts", java.util.Set.of())).contains(viewer.uid));
         putWardrobe(call.store, a, data);
         return data;
     }

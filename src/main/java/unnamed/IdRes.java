@@ -7,6 +7,7 @@ package unnamed;
 public final class IdRes {
     public static final int add_black_list_btn = R.id.add_black_list_btn;
     public static final int add_black_list_btn_group = R.id.add_black_list_btn_group;
+    public static final int black_list_btn = R.id.black_list_btn;
     public static final int btn_recommend_friend = R.id.btn_recommend_friend;
     public static final int btn_star_friend = R.id.btn_star_friend;
     public static final int btn_star_friend_group = R.id.btn_star_friend_group;

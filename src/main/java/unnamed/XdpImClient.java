@@ -616,6 +616,35 @@ public class XdpImClient {
     }
 
     /**
+     * 退出群聊：离开群组，删掉它的会话
+     */
+    public void quitDiscussion(final String discussionId, final DisturbCallback callback) {
+        if (handler == null) {
+            return;
+        }
+        if (!isNetworkReady()) {
+            callback.onFailed(0, "");
+            return;
+        }
+        try {
+            handler.quitDiscussion(discussionId, uid, new IGetDataCallback.Stub() {
+                @Override
+                public void onFailed(int code, String msg) throws RemoteException {
+                    callback.onFailed(code, msg);
+                }
+
+                @Override
+                public void onSuccess() throws RemoteException {
+                    ConversationManager.forOwner(uid).deleteConversationAsync(1, discussionId);
+                    callback.onSuccess();
+                }
+            });
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 群聊免打扰
      */
     public void setDiscussionNotDisturb(String discussionId, boolean isNotDisturb, final DisturbCallback callback) {

@@ -68,6 +68,7 @@ import unnamed.ListUtils;
 import unnamed.NetworkUtil;
 import unnamed.DrawableRes;
 import unnamed.ClickGuard;
+import com.ralrelio.xiaodupi.controller.main.chat.group.CreateDiscussionGroupActivity;
 import unnamed.RequestManager;
 import unnamed.TaskRedDotManager;
 import unnamed.TaskRedDotManager.Type;
@@ -216,6 +217,12 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         });
         this.headerView = new ChatListHeaderView(this.getContext());
         this.tabStatusText = this.headerView.getTvChatTabStatus();
+        this.headerView.findViewById(com.ralrelio.xiaodupi.R.id.chat_search).setOnClickListener(v -> {
+            if (!ClickGuard.onClick(v)) this.startActivity(new Intent(this.getContext(), SearchFriendActivity.class));
+        });
+        this.headerView.findViewById(com.ralrelio.xiaodupi.R.id.chat_create_group).setOnClickListener(v -> {
+            if (!ClickGuard.onClick(v)) this.startActivity(new Intent(this.getContext(), CreateDiscussionGroupActivity.class));
+        });
         this.getBinding().weatherView.setRootView(this.getBinding().weatherRootLayout);
         this.getBinding().weatherView.setVisibility(View.VISIBLE);
         this.getBinding().weatherView.refreshWeather();

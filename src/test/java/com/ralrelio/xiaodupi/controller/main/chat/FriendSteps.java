@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -242,6 +247,27 @@ public final class FriendSteps {
             }
         }
         throw new AssertionError("no confirm dialog shown");
+    }
+
+    /** Taps a view of the chat tab's list header (the search and new-group rows), as a user does. */
+    public static void tapChatHeader(ChatFragment chat, int id) throws ReflectiveOperationException {
+        RecyclerView list = chat.getBinding().chatRecyclerView;
+        tap(row(list, 0).findViewById(id));
+    }
+
+    /** Saves a PNG of a view (a screen's window, a popup's content) in target/screens. */
+    public static void shot(View root, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The activity that the last tap started, created and shown. */

@@ -176,6 +176,32 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
 
     @OnClick({5021})
     public void quitBtnClick() {
+        CommonDialogFragment dialogFragment = new CommonDialogFragment();
+        dialogFragment.setContent("确定要退出群聊吗？");
+        dialogFragment.setOnDismissListener(new CommonDialogFragment.DialogActionListener() {
+            @Override
+            public void onAffirm() {
+                dialogFragment.dismissDialog();
+                XdpImClient.getInstance().quitDiscussion(discussionId, new DisturbCallback() {
+                    @Override
+                    public void onSuccess() {
+                        ToastHelper.INSTANCE.show(DiscussionGroupInfoActivity.this, "已退出群聊");
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        ToastHelper.INSTANCE.show(DiscussionGroupInfoActivity.this, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+                dialogFragment.dismissDialog();
+            }
+        });
+        dialogFragment.show2(getSupportFragmentManager(), "QuitGroup");
     }
 
     @Override

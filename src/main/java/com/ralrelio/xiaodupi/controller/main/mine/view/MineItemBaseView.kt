@@ -42,6 +42,7 @@ import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticServi
 import com.ralrelio.xiaodupi.controller.im.model.DPFriend
 import com.ralrelio.xiaodupi.controller.main.chat.emoji.BuyEmojiNewActivity
 import com.ralrelio.xiaodupi.controller.main.mine.SetRemarkNameActivity
+import com.ralrelio.xiaodupi.controller.main.chat.friend.BlackListActivity
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDialog
 import com.ralrelio.xiaodupi.model.event.DeleteFriendEvent
@@ -633,6 +634,7 @@ open class MineItemBaseView @JvmOverloads constructor(
         btnRemoveFromBlacklist.setOnClickListener(this)
         btnCopyId.setOnClickListener(this)
         btnReport.setOnClickListener(this)
+        popupView.findViewById<ScaleButton>(IdRes.black_list_btn).setOnClickListener(this)
 
         tvUserId.text = "ID:" + user!!.uid
         tvUserId.setTextColor(Color.parseColor("#94b9e8"))
@@ -755,6 +757,10 @@ open class MineItemBaseView @JvmOverloads constructor(
                 clipboardManager.setPrimaryClip(clipData)
                 ToastHelper.showToast(context, "复制成功")
                 return
+            } else if (v.id == IdRes.black_list_btn) {
+                popupWindow?.dismiss()
+                context.startActivity(Intent(context, BlackListActivity::class.java))
+                return
             } else if (v.id == IdRes.report_btn) {
                 popupWindow?.dismiss()
                 ReportDialogHelper.show(context, user, object : ReportDialogHelper.Callback {
@@ -865,7 +871,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                     object : DialogHelper.ResponseCallback {
                         override fun onSuccess(`object`: Any?) {
                             popupWindow?.dismiss()
-                            userPageData!!.isBlackLists = true
+                            userPageData!!.isBlackLists = false
                             refreshTopInfo()
                             EventBus.getDefault().post(FriendShiftOutEvent(user!!.uid))
                         }

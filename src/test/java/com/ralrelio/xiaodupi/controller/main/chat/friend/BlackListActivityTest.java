@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.call;
+import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
@@ -12,11 +13,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import com.ralrelio.xiaodupi.controller.main.mine.SetRemarkNameActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,16 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 import java.util.Set;
 
 import server.Store;
+import unnamed.ChatRouter;
+import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 28: a friend's remark is set, and a blacklisted user is taken off the blacklist after the confirm. */
+/** Job 28: a friend's remark is set; a user's page opens the blacklist, whose user is taken off it after the confirm. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlackListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -46,13 +57,13 @@ public class BlackListActivityTest {
     }
 
     @Test
-    public void aRemarkIsSetAndTheBlacklistEmptied() throws Exception {
+    public void aFriendsRemarkIsSet() throws Exception {
         Store.Account kim = user("Kira");
         befriend(me(), kim);
         FriendSteps.chatTab();
         await(() -> XdpImClient.getInstance().getFriend(kim.uid) != null);
 
-        // The user page's menu opens the remark screen with the friend's id and remark.
+        // The remark screen, with the friend's id and remark (the user page's menu keeps its entry hidden).
         SetRemarkNameActivity remark = Robolectric.buildActivity(SetRemarkNameActivity.class,
                 new Intent().putExtra("UserId", kim.uid).putExtra("currentRemarkName", "")).setup().get();
         remark.nameET.setText("Anna");
@@ -60,15 +71,44 @@ public class BlackListActivityTest {
         await(remark::isFinishing);
         assertEquals("Anna", kept("friend:remarks:" + me().uid, Map.class).get(kim.uid));
         assertEquals("Anna", XdpImClient.getInstance().getFriend(kim.uid).getRemark());
+    }
 
-        // The menu's blacklist entry, once confirmed, sends this.
+    @Test
+    public void aUsersPageOpensTheBlacklistWhoseUserIsTakenOffAfterTheConfirm() throws Exception {
+        Store.Account kim = user("Kelly");
+        FriendSteps.chatTab();
         call(me(), "chsFriend/addBlacklist", "to_uid", kim.uid);
-        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        // as a tap on the user's avatar opens the page
+        ChatRouter.openUserPage(RuntimeEnvironment.getApplication(), kim.uid);
+        UserActivity page = follow(UserActivity.class);
+        MineItemBaseView view = page.findViewById(ViewIds2.mine_base_view);
+        await(() -> view.getUserPageData() != null);
+        assertTrue(view.getUserPageData().isBlackLists());
+
+        tap(view.getMBinding().topInfoLayout.btnOption);
+        View menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FriendSteps.shot(menu, "user_page_options");
+        // The groups hide what the code says: a blacklisted user can't be deleted or starred, and neither
+        // blacklist entry is offered here.
+        assertEquals(View.GONE, menu.findViewById(R.id.delete_friend_btn).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_star_friend).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.shift_out_list_btn).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.report_btn).getVisibility());
+        tap(menu.findViewById(R.id.black_list_btn));
+        BlackListActivity blacklist = follow(BlackListActivity.class);
         await(() -> blacklist.listAdapter.items.size() == 1);
-        FriendListItemView row = (FriendListItemView) blacklist.listAdapter.createAdapter().getView(0, null, null);
+        ListView list = (ListView) blacklist.listviewRefresh.getRefreshableView();
+        FriendListItemView row = (FriendListItemView) list.getAdapter().getView(0, null, list);
+        FriendSteps.shot(blacklist.getWindow().getDecorView(), "black_list");
+
+        // K: the removal asks first; cancelled, the user stays.
         tap(row.ivShiftOut);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, blacklist.listAdapter.items.size());
+        assertTrue(kept("friend:blacklist:" + me().uid, Set.class).contains(kim.uid));
+
+        tap(row.ivShiftOut);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> blacklist.listAdapter.items.isEmpty());
         assertTrue(blacklist.listAdapter.items.isEmpty());
         assertTrue(kept("friend:blacklist:" + me().uid, Set.class).isEmpty());

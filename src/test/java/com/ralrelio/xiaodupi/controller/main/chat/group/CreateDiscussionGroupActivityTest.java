@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
@@ -22,15 +24,16 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import unnamed.XdpImClient;
 
-/** Job 30: a group chat made of two picked friends (with the user, three), kept by the server. */
+/** Job 30, from the chat tab: a group chat made of two picked friends (with the user, three), kept by the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateDiscussionGroupActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,11 +50,12 @@ public class CreateDiscussionGroupActivityTest {
         Store.Account fay = user("Fiona"), gus = user("Gideon");
         befriend(me(), fay);
         befriend(me(), gus);
-        FriendSteps.chatTab();
+        ChatFragment chat = FriendSteps.chatTab();
         FriendSteps.awaitFriends(fay, gus);
-        CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
+        CreateDiscussionGroupActivity create = open(chat);
 
         pick(create, fay);
+        FriendSteps.shot(create.getWindow().getDecorView(), "create_group");
         // K: with one friend picked the group would have two people; it is not made.
         tap(create.rightBtn);
         assertEquals("创建群聊至少3人", ShadowToast.getTextOfLatestToast());
@@ -64,6 +68,12 @@ public class CreateDiscussionGroupActivityTest {
         DPDiscussion group = XdpImClient.getInstance().getDiscussionWithMembers(lastGroupId());
         assertEquals(me().nickname + "、Fiona、Gideon", group.getName());
         assertEquals(3, group.getMembers().size());
+    }
+
+    /** The chat tab's "new group chat" row opens the screen that makes a group. */
+    static CreateDiscussionGroupActivity open(ChatFragment chat) throws Exception {
+        FriendSteps.tapChatHeader(chat, R.id.chat_create_group);
+        return FriendSteps.follow(CreateDiscussionGroupActivity.class);
     }
 
     /** Picks a friend in the list of a friend-picking screen (create a group, add members). */

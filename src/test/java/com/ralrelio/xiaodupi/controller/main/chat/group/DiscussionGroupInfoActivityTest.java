@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
@@ -23,8 +24,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +41,9 @@ import unnamed.BrowserUtils;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both. */
+/** Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member quits. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscussionGroupInfoActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,19 +61,11 @@ public class DiscussionGroupInfoActivityTest {
         befriend(me(), fay);
         befriend(me(), gus);
         befriend(me(), hal);
-        FriendSteps.chatTab();
+        ChatFragment tab = FriendSteps.chatTab();
         FriendSteps.awaitFriends(fay, gus, hal);
-        CreateDiscussionGroupActivity create = Robolectric.buildActivity(CreateDiscussionGroupActivity.class).setup().get();
-        pick(create, fay);
-        pick(create, gus);
-        tap(create.rightBtn);
-        await(create::isFinishing);
+        DiscussionGroupInfoActivity info = newGroupsInfo(tab, fay, gus);
         String id = lastGroupId();
-
-        // The new group's chat opens; its title's button opens the group's info (IMConversationTarget).
-        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
-        tap(chat.binding.rightBtn);
-        DiscussionGroupInfoActivity info = follow(DiscussionGroupInfoActivity.class);
+        FriendSteps.shot(info.getWindow().getDecorView(), "group_info");
         tap(info.findViewById(ViewIds2.rl_group_info_name));
         GroupNameChangeActivity rename = follow(GroupNameChangeActivity.class);
         // K: an empty name can't be saved.
@@ -114,6 +108,43 @@ public class DiscussionGroupInfoActivityTest {
         tap(info.findViewById(ViewIds2.rl_group_info_name));
         assertEquals("改名这种事就让群主来吧~", ShadowToast.getTextOfLatestToast());
         assertNull(ChatScreens.started(GroupNameChangeActivity.class));
+    }
+
+    @Test
+    public void aMemberQuitsTheGroupAndItsChatIsGone() throws Exception {
+        Store.Account fay = user("Fiona"), gus = user("Gideon");
+        befriend(me(), fay);
+        befriend(me(), gus);
+        ChatFragment tab = FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus);
+        DiscussionGroupInfoActivity info = newGroupsInfo(tab, fay, gus);
+        String id = lastGroupId();
+
+        tap(info.findViewById(ViewIds2.btn_quit_group));
+        CommonDialogFragment confirm = (CommonDialogFragment) info.getSupportFragmentManager().findFragmentByTag("QuitGroup");
+        tap(confirm.getView().findViewById(ViewIds2.btn_affirm));
+        await(info::isFinishing);
+        assertNull(XdpImClient.getInstance().getDiscussionWithMembers(id));
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            Object group = ((java.util.Map<?, ?>) store.kept.get("groups")).get(id);
+            java.lang.reflect.Field members = group.getClass().getDeclaredField("members");
+            members.setAccessible(true);
+            assertFalse(((java.util.Map<?, ?>) members.get(group)).containsKey(me().uid));
+        }
+    }
+
+    /** Makes a group of these friends from the chat tab; its chat opens, whose title's button opens its info. */
+    private static DiscussionGroupInfoActivity newGroupsInfo(ChatFragment tab, Store.Account... friends) throws Exception {
+        CreateDiscussionGroupActivity create = CreateDiscussionGroupActivityTest.open(tab);
+        for (Store.Account f : friends) {
+            pick(create, f);
+        }
+        tap(create.rightBtn);
+        await(create::isFinishing);
+        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
+        tap(chat.binding.rightBtn);
+        return follow(DiscussionGroupInfoActivity.class);
     }
 
     /** Another user's app makes a group with these members over the IM stand-in; returns its id. */

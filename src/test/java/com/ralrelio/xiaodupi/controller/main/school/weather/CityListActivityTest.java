@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
@@ -27,6 +28,7 @@ import unnamed.ViewIds2;
 
 /** Job 35: the chat tab's weather card opens the city list; a searched city, confirmed, is the card's city. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,6 +45,7 @@ public class CityListActivityTest {
         ChatFragment chat = FriendSteps.chatTab();
         tap(chat.getBinding().weatherView);
         CityListActivity cities = follow(CityListActivity.class);
+        FriendSteps.shot(cities.getWindow().getDecorView(), "city_list");
 
         // K: an empty search is not sent.
         cities.binding.etSearch.setText("");
