@@ -66,6 +66,7 @@ public class BlackListActivityTest {
         // The remark screen, with the friend's id and remark (the user page's menu keeps its entry hidden).
         SetRemarkNameActivity remark = Robolectric.buildActivity(SetRemarkNameActivity.class,
                 new Intent().putExtra("UserId", kim.uid).putExtra("currentRemarkName", "")).setup().get();
+        FriendSteps.shot(remark.getWindow().getDecorView(), "base_name_edit");
         remark.nameET.setText("Anna");
         tap(remark.rightButton);
         await(remark::isFinishing);

@@ -39,6 +39,7 @@ import unnamed.UserUtils;
 
 /** Job 39: the user's own expressions of the chat keyboard (MyExpressionActivity, which the keyboard's add cell opens). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyExpressionActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -86,6 +87,7 @@ public class MyExpressionActivityTest {
         add(page, gif);
         await(() -> "添加成功^O^".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("我添加的表情(1)", page.titleText.getText().toString());
+        com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.shot(page.getWindow().getDecorView(), "my_expression");
         assertEquals(40, page.expressions.get(1).getWidth());
 
         add(page, gif);

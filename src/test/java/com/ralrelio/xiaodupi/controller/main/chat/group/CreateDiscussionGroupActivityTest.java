@@ -52,6 +52,7 @@ public class CreateDiscussionGroupActivityTest {
         befriend(me(), gus);
         ChatFragment chat = FriendSteps.chatTab();
         FriendSteps.awaitFriends(fay, gus);
+        FriendSteps.shot(chat.requireActivity().getWindow().getDecorView(), "chat_tab");
         CreateDiscussionGroupActivity create = open(chat);
 
         pick(create, fay);

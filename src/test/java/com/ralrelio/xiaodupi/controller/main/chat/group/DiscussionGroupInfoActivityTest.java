@@ -68,6 +68,7 @@ public class DiscussionGroupInfoActivityTest {
         FriendSteps.shot(info.getWindow().getDecorView(), "group_info");
         tap(info.findViewById(ViewIds2.rl_group_info_name));
         GroupNameChangeActivity rename = follow(GroupNameChangeActivity.class);
+        FriendSteps.shot(rename.getWindow().getDecorView(), "group_name_change");
         // K: an empty name can't be saved.
         tap(rename.clearNameIV);
         assertFalse(rename.rightButton.isEnabled());
@@ -77,6 +78,13 @@ public class DiscussionGroupInfoActivityTest {
         assertEquals("Club", XdpImClient.getInstance().getDiscussionWithMembers(id).getName());
         await(() -> "Club".contentEquals(info.nameTV.getText()));
         assertEquals("Club", info.nameTV.getText().toString());
+
+        // The grid's last cell removes members. K: removing nobody is refused.
+        tap(FriendSteps.row(info.groupMemberRV, info.memberAdapter.deleteButtonPosition));
+        GroupDeleteMemberActivity remove = follow(GroupDeleteMemberActivity.class);
+        FriendSteps.shot(remove.getWindow().getDecorView(), "group_delete_member");
+        tap(remove.rightBtn);
+        assertEquals("请先点击选择要删除的成员噢~", ShadowToast.getTextOfLatestToast());
 
         // The member grid's last but one cell, after the members, adds one.
         tap(FriendSteps.row(info.groupMemberRV, info.memberAdapter.addButtonPosition));
