@@ -166,6 +166,7 @@ public final class AccountApi implements StandInServer.Area {
             // The register award, which the app's novice gift shows: gold added to the new user's wallet
             init.put("register_award_info", SchoolApi.goldAward(REGISTER_GOLD));
             store.kept.put("gold:" + a.uid, SchoolApi.START_GOLD + REGISTER_GOLD);
+            PhotoApi.notice(store, a.uid, "注册奖励" + REGISTER_GOLD + "芝士条已放进钱包", "");
         }
         data.put("init_data", init);
         data.put("login_type", "normal");

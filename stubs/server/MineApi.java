@@ -178,7 +178,8 @@ public final class MineApi implements StandInServer.Area {
             item.put("id", p.id);
             item.put("type", "photo");
             item.put("create_datetime", p.created);
-            item.put("weight", "0");
+            // The footprint viewer pages on from the last item's weight: the posts older than it (PhotoApi).
+            item.put("weight", p.id);
             item.put("is_top", p.top);
             item.put("accept_reward", false);
             item.put("reward", 0);

@@ -4,8 +4,9 @@
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
 // tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
 // recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
-// viewer, and the message center's comment notices. The banners and the daily gift bag are the operator's configuration;
-// the days of the gift bag that each user received are kept, and receiving one gives its gold and its cloth.
+// viewer, and the message center's notices (comments, likes, tips, friend requests; the kept system notices).
+// The banners and the daily gift bag are the operator's configuration; the days of the gift bag that each user
+// received are kept, and receiving one gives its gold and its cloth.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -326,47 +327,83 @@ public final class PhotoApi implements StandInServer.Area {
     }
 
     /**
-     * The message center: on the "user" tab the comments that others left on the caller's posts,
-     * newest first, with the count of likes others gave; the "system" tab has none.
+     * The message center, from what the other jobs kept. The "user" tab: the comments and tips that others gave
+     * the caller's posts and the friend requests that the caller was sent, newest first, with the count of likes
+     * that others gave, which the "agree" type lists; the "system" tab: the notices kept for the caller (notice).
      */
     private static Object notifications(StandInServer.Call call) throws StandInServer.Refusal {
         String uid = call.account().uid;
+        String type = call.get("type");
         List<Object> result = new ArrayList<>();
         int agreeNum = 0;
-        if ("user".equals(call.get("type"))) {
-            for (Post p : posts(call.store).values()) {
-                if (!p.uid.equals(uid)) {
-                    continue;
-                }
-                agreeNum += p.agreeUids.size() - (p.agreeUids.contains(uid) ? 1 : 0);
-                for (Map<String, Object> c : p.comments) {
-                    if (uid.equals(c.get("uid"))) {
-                        continue;
+        for (Post p : "system".equals(type) ? List.<Post>of() : posts(call.store).values()) {
+            if (!p.uid.equals(uid)) {
+                continue;
+            }
+            for (String from : p.agreeUids) {
+                if (!from.equals(uid)) {
+                    agreeNum++;
+                    if ("agree".equals(type)) {
+                        result.add(notice(call.store, from, p, "agree", "赞了你的照片", p.created));
                     }
-                    Store.Account from = call.store.byUid((String) c.get("uid"));
-                    Map<String, Object> n = new LinkedHashMap<>();
-                    n.put("user_info", from == null ? new LinkedHashMap<>() : MineApi.userInfo(call.store, from));
-                    n.put("is_star", 0);
-                    n.put("create_datetime", c.get("create_datetime"));
-                    n.put("type", "comment");
-                    n.put("message", c.get("text"));
-                    n.put("parent_id", p.id);
-                    n.put("parent_text", p.text);
-                    n.put("parent_image", p.images.isEmpty() ? "" : p.images.get(0).get("small_image"));
-                    n.put("parent_url", "");
-                    n.put("from_uid", c.get("uid"));
-                    n.put("url", "");
-                    result.add(n);
                 }
             }
-            result.sort((x, y) -> String.valueOf(((Map<?, ?>) y).get("create_datetime"))
-                    .compareTo(String.valueOf(((Map<?, ?>) x).get("create_datetime"))));
+            for (Map<String, Object> c : "user".equals(type) ? p.comments : List.<Map<String, Object>>of()) {
+                if (!uid.equals(c.get("uid"))) {
+                    result.add(notice(call.store, (String) c.get("uid"), p, "comment", (String) c.get("text"), (String) c.get("create_datetime")));
+                }
+            }
+            for (Map.Entry<String, Integer> t : "user".equals(type) ? p.tips.entrySet() : Map.<String, Integer>of().entrySet()) {
+                if (!t.getKey().equals(uid)) {
+                    result.add(notice(call.store, t.getKey(), p, "tip", "打赏了你" + t.getValue() + "芝士条", p.created));
+                }
+            }
         }
+        for (Map<String, Object> a : "user".equals(type) ? ChatApi.applies(call) : List.<Map<String, Object>>of()) {
+            if (uid.equals(a.get("uid")) && "apply".equals(a.get("status"))) {
+                result.add(notice(call.store, (String) a.get("apply_uid"), null, "apply", "请求加你为好友", now()));
+            }
+        }
+        if ("system".equals(type)) {
+            result.addAll(systemNotices(call.store, uid));
+        }
+        result.sort((x, y) -> String.valueOf(((Map<?, ?>) y).get("create_datetime"))
+                .compareTo(String.valueOf(((Map<?, ?>) x).get("create_datetime"))));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("photo_agree_num", agreeNum);
         data.put("result", result);
         data.put("pages", pages(true, ""));
         return data;
+    }
+
+    /** A notice of the user tab: who did it, to which post (a tap opens the post), what and when. */
+    private static Map<String, Object> notice(Store store, String fromUid, Post p, String type, String message, String at) {
+        Store.Account from = store.byUid(fromUid);
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("user_info", from == null ? new LinkedHashMap<>() : MineApi.userInfo(store, from));
+        n.put("is_star", 0);
+        n.put("create_datetime", at);
+        n.put("type", type);
+        n.put("message", message);
+        n.put("parent_id", p == null ? "" : p.id);
+        n.put("parent_text", p == null ? "" : p.text);
+        n.put("parent_image", p == null || p.images.isEmpty() ? "" : p.images.get(0).get("small_image"));
+        n.put("parent_url", "");
+        n.put("from_uid", fromUid);
+        n.put("url", p == null ? "" : "TinyCheese://chs/PhotoDetail?id=" + p.id);
+        return n;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> systemNotices(Store store, String uid) {
+        return (List<Object>) store.kept.computeIfAbsent("notices:" + uid, k -> new ArrayList<Object>());
+    }
+
+    /** Keeps a notice of the system tab for the user (the register award, the operator's notices), opening url on a tap. */
+    static void notice(Store store, String uid, String message, String url) {
+        Map<String, Object> n = notice(store, "", null, "system", message, now());
+        n.put("url", url);
+        systemNotices(store, uid).add(n);
     }
 
     /** A page of a feed, newest first: the caller's own posts (friends) or everyone's (discover). */
@@ -716,7 +753,7 @@ public final class PhotoApi implements StandInServer.Area {
     private static Object footprintImages(StandInServer.Call call) throws StandInServer.Refusal {
         String viewer = call.account().uid;
         String uid = call.get("uid").isEmpty() ? viewer : call.get("uid");
-        int before = call.get("search_id").isEmpty() ? 0 : Integer.parseInt(call.get("search_id"));
+        int before = call.get("search_id").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(call.get("search_id"));
         List<Post> all = new ArrayList<>(posts(call.store).values());
         java.util.Collections.reverse(all);
         List<Object> result = new ArrayList<>();

@@ -773,7 +773,8 @@ public final class ShopApi implements StandInServer.Area {
         m.put("price", Integer.parseInt(g[3]));
         m.put("preview_image", "");
         m.put("discount_message", "");
-        m.put("origin_price", Integer.parseInt(g[3]));
+        // No goods of the mall is discounted: an origin price of 0 shows the price alone.
+        m.put("origin_price", 0);
         m.put("is_bought", bought);
         m.put("cloth_list", new ArrayList<>());
         m.put("count_down_datetime", "");

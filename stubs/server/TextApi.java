@@ -68,28 +68,24 @@ public final class TextApi implements StandInServer.Area {
         });
     }
 
-    /** A phrase's id: its place in the whole library, from 1. */
+    /** A phrase's id: given the first time that the phrase is served and kept, whatever other phrases go. */
+    @SuppressWarnings("unchecked")
     static int id(Store store, String phrase) {
-        int i = 1;
-        for (List<String> phrases : library(store).values()) {
-            for (String p : phrases) {
-                if (p.equals(phrase)) {
-                    return i;
-                }
-                i++;
-            }
+        Map<String, Integer> ids = (Map<String, Integer>) store.kept.computeIfAbsent("text.ids", k -> new LinkedHashMap<String, Integer>());
+        Integer id = ids.get(phrase);
+        if (id == null) {
+            id = ids.size() + 1;
+            ids.put(phrase, id);
         }
-        return 0;
+        return id;
     }
 
     static String text(Store store, String id) throws StandInServer.Refusal {
-        int i = 1;
         for (List<String> phrases : library(store).values()) {
             for (String p : phrases) {
-                if (String.valueOf(i).equals(id)) {
+                if (String.valueOf(id(store, p)).equals(id)) {
                     return p;
                 }
-                i++;
             }
         }
         throw new StandInServer.Refusal(1001, "文字不存在");

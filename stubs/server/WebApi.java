@@ -6,7 +6,7 @@
 //   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
 // - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
-// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page.
+// - web/court/<id>, the case page of a report (CourtApi), with links to rebut it and to report, and web/photo-banner, the photo feed's banner page.
 package server;
 
 import java.nio.charset.StandardCharsets;
@@ -53,7 +53,10 @@ public final class WebApi implements StandInServer.Area {
         server.on("web/court/*", call -> {
             for (Map<String, Object> c : CourtApi.cases(call.store)) {
                 if (name(call).equals(c.get("id"))) {
-                    return page(String.valueOf(c.get("title")), "<p>" + escape(String.valueOf(c.get("evidence"))) + "</p>");
+                    // The case's text, with the links that open the tribunal's screens: a rebuttal of this case, a new report.
+                    return page(String.valueOf(c.get("title")), "<p>" + escape(String.valueOf(c.get("evidence"))) + "</p>\n"
+                            + "<button onclick=\"external.handleUrl('TinyCheese://chs/Contradict?id=" + c.get("id") + "')\">我要反驳</button>\n"
+                            + "<button onclick=\"external.handleUrl('TinyCheese://chs/Prosecute')\">我也要告</button>");
                 }
             }
             throw new StandInServer.Refusal(404, "案件不存在");

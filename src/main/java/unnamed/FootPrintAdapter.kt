@@ -54,23 +54,8 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
             TextExpandItemProvider("footprint")
         )
 
-        setOnItemChildClickListener(object :
-                OnItemChildClickListener {
-                override fun onItemChildClick(
-                    adapter: BaseQuickAdapter<*, *>,
-                    view: View,
-                    position: Int
-                ) {
-                    if (ClickGuard.shouldIgnore(adapter, view, position)) return
-                    val dateInfo = data[position].dateInfo
-                    val itemId = dateInfo?.itemId.orEmpty()
-                    // When no footprint matches, the detail screen is opened with a null id.
-                    var footPrintItem = findFootPrint(itemId)
-                    val intent = Intent(context, PhotoDetailActivity::class.java)
-                    intent.putExtra("id", footPrintItem?.photoItem?.id)
-                    context.startActivity(intent)
-                }
-            })
+        // The rows' taps are their providers' (a picture opens the viewer): an adapter-wide child-click
+        // listener would keep the library from binding them.
     }
 
     override fun getItemType(data: List<IPhotoModel>, position: Int): Int {

@@ -74,5 +74,7 @@ public final class NotificationAdapter extends BaseQuickAdapter<NotificationItem
 
     public NotificationAdapter() {
         super(LayoutIds.item_notification_list, null);
+        // A tap on a notice or on the likes row reaches the list's item-child listener.
+        addChildClickViewIds(ViewIds2.clContent, ViewIds2.clAgree);
     }
 }

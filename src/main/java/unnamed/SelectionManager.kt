@@ -66,8 +66,9 @@ class SelectionManager : BaseListItemProvider<GalleryItem>(), OnItemChildClickLi
         listener?.onSelectionChanged()
     }
 
+    /** Sets every picture to the state in which the page leaves edit mode: none picked. */
     fun selectAll() {
-        items.forEach { (it as? GalleryImage)?.isSelected = true }
+        items.forEach { (it as? GalleryImage)?.isSelected = false }
         listener?.onSelectionChanged()
     }
 

@@ -16,11 +16,13 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.PictureWarehouseActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,8 +31,9 @@ import java.util.Map;
 import server.GalleryApi;
 import server.Store;
 
-/** Job 53: the picture warehouse, opened from the own page, shows the user's pictures; two are deleted. */
+/** Job 53: the picture warehouse, opened from the own page, shows the user's pictures; two are deleted, and no more. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureWarehouseTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,6 +84,13 @@ public class PictureWarehouseTest {
         assertEquals(1, pictures(warehouse).size());
         assertEquals(1, kept.size());
         assertEquals(middle, kept.get(0).get("image_id"));
+        Screens.save(warehouse, "picture_warehouse");
+
+        // Leaving edit mode after the delete picked nothing: editing again, 删除 deletes nothing.
+        MineTab.tap(warehouse.findViewById(R.id.btnEdit));
+        MineTab.tap(warehouse.findViewById(R.id.btnDelete));
+        PhotoTestSupport.settle();
+        assertEquals(1, kept.size());
     }
 
     @Test

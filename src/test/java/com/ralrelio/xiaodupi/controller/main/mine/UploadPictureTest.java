@@ -15,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.PictureDetailDialog;
+import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.PictureWarehouseActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.UploadPictureActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.model.picker.Photo;
 
 import org.junit.BeforeClass;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +42,9 @@ import java.util.Map;
 import server.GalleryApi;
 import server.Store;
 
-/** Job 54: pictures picked for the warehouse are uploaded with the categories tagged on them (/chs/UploadPicture). */
+/** Job 54: pictures picked for the warehouse are uploaded with the categories tagged on them (/chs/UploadPicture); one is tagged later from its detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadPictureTest {
     static final ArrayList<String> CATEGORIES = new ArrayList<>(List.of("人物", "风景", "动物", "美食"));
 
@@ -92,10 +99,26 @@ public class UploadPictureTest {
         return null;
     }
 
+    /** Opens the own warehouse from the own page, as a user does, once it shows this many pictures. */
+    private static PictureWarehouseActivity openWarehouse(int pictures) throws Exception {
+        MineItemSelfView self = MineTab.open();
+        await(() -> self.getUser() != null);
+        MineTab.tap(self.getMBinding().btnPicture);
+        PictureWarehouseActivity warehouse = MineTab.follow(PictureWarehouseActivity.class);
+        await(() -> pictures(warehouse).size() == pictures);
+        return warehouse;
+    }
+
+    private static List<?> pictures(PictureWarehouseActivity warehouse) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) warehouse.findViewById(R.id.rvPictureList)).getAdapter()).getData();
+    }
+
     @Test
-    public void twoPicturesAreUploadedWithTheCategoriesOfTheFirst() throws Exception {
+    public void twoPicturesAreUploadedWithTheCategoriesOfTheFirstAndShowInTheWarehouse() throws Exception {
         Store store = TestServer.start().store;
         GalleryApi.images(store).clear();
+        PictureWarehouseActivity warehouse = openWarehouse(0);
+        // The warehouse's add button opens the picker, which opens the upload page with the picked photos.
         ArrayList<Photo> photos = new ArrayList<>(List.of(photo(), photo()));
         UploadPictureActivity upload = open(p -> p.withParcelableArrayList("photo_list", photos)
                 .withStringArrayList("tag_list", CATEGORIES));
@@ -115,6 +138,27 @@ public class UploadPictureTest {
                 (a, b) -> CATEGORIES.indexOf(a) - CATEGORIES.indexOf(b)).collect(java.util.stream.Collectors.toList()));
         assertEquals(List.of("猫"), first.get("sub_tags"));
         assertTrue((Boolean) GalleryApi.images(store).get(0).get("can_tag"));
+        await(() -> pictures(warehouse).size() == 2);
+        assertEquals(2, pictures(warehouse).size());
+    }
+
+    @Test
+    public void aPictureIsTaggedFromItsDetail() throws Exception {
+        Store store = TestServer.start().store;
+        GalleryApi.images(store).clear();
+        PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags", "image_tags", "{}", "image_1", "a.jpg");
+        PictureWarehouseActivity warehouse = openWarehouse(1);
+        MineTab.tap(MineTab.row(warehouse.findViewById(R.id.rvPictureList), 1));
+        PictureDetailDialog detail = (PictureDetailDialog) warehouse.getSupportFragmentManager().findFragmentByTag("PictureDetailDialog");
+        MineTab.tap(detail.getBinding().btnTag);
+        UploadPictureActivity upload = MineTab.follow(UploadPictureActivity.class);
+        MineTab.tap(label(upload, "美食"));
+        Screens.save(upload, "upload_picture_tags");
+
+        MineTab.tap(upload.findViewById(R.id.uploadBtn));
+        await(upload::isFinishing);
+        assertEquals("打标签成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("美食"), GalleryApi.images(store).get(0).get("tags"));
     }
 
     @Test

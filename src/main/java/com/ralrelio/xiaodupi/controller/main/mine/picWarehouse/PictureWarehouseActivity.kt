@@ -34,6 +34,7 @@ import unnamed.HttpClient
 import unnamed.DPLoadMoreView as LoadMoreFooterView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import unnamed.PictureUploadedEvent
 import unnamed.ReportParams
 import unnamed.RequestManager
 import unnamed.SelectionManager
@@ -167,6 +168,8 @@ class PictureWarehouseActivity : BaseActivity2(),
                 Observer {
                     resetAndReload()
                 })
+        // An upload from the picker (UploadPictureActivity) brings its new pictures into the list.
+        LiveEventBus.get<PictureUploadedEvent>(PictureUploadedEvent::class.java).observe(this, Observer { resetAndReload() })
     }
 
     private fun resetAndReload() {

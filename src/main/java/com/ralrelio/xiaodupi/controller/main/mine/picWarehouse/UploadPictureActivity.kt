@@ -104,10 +104,10 @@ class UploadPictureActivity :
                 uploadPicture.photo = it
                 pictureList.add(uploadPicture)
             }
-            // Compression starts only when photos were passed in. Otherwise compressDone stays
-            // false.
+            // Compression starts only when photos were passed in. Otherwise (tagging pictures
+            // already kept) there is nothing to wait for.
             uploadCompressedImages()
-        }
+        } ?: run { compressDone = true }
         loadTagPageData()
         initViews()
     }

@@ -27,7 +27,10 @@ import unnamed.ViewIds2
 @Route(path = "/chs/TextSearchActivity")
 class TextSearchActivity : BaseActivity2() {
 
-    private val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { DialogPhotoSearchTextBinding.inflate(layoutInflater) }
+    // The dialog's binding over the page's own layout (a page of its own, not the dialog's overlay).
+    private val bindingLazy by lazy(LazyThreadSafetyMode.NONE) {
+        DialogPhotoSearchTextBinding.bind(layoutInflater.inflate(com.ralrelio.xiaodupi.R.layout.activity_text_search, null))
+    }
     override fun getBinding() = bindingLazy
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {

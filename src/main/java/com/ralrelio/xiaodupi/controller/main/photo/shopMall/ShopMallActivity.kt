@@ -8,6 +8,7 @@ import com.ralrelio.xiaodupi.R
 import com.ralrelio.xiaodupi.model.shopMall.MallIndex
 import org.json.JSONObject
 import unnamed.BaseActivity
+import unnamed.ClickGuard
 import unnamed.JsonParser
 import unnamed.RequestManager
 import unnamed.TaskRedDotManager
@@ -28,6 +29,7 @@ class ShopMallActivity : BaseActivity(), ShopGoodsListFragment.ShopFragmentListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabs.forEach { (type, id) -> findViewById<View>(id).setOnClickListener { selectType(type) } }
+        findViewById<View>(R.id.back_btn).setOnClickListener { if (!ClickGuard.onClick(it)) finish() }
         sendRequest("xdpShop/getMallIndex", HashMap<String, Any>(), JSONObject::class.java, RequestManager.SuccessListener {
             val index = JsonParser.getInstance().fromJson(it.toString(), MallIndex::class.java)
             mallIndex = index

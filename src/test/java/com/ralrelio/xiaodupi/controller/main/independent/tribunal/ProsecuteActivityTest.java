@@ -10,11 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
+import com.ralrelio.xiaodupi.utils.url.UrlActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,13 +39,16 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.CourtApi;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 56: a report to the tribunal (/chs/Prosecute) with an accused user, a picture, a title and a text; a rebuttal (/chs/Contradict). */
+/** Job 56: from a case's page on the court, a report to the tribunal (/chs/Prosecute) with an accused user, a picture, a title and a text; a rebuttal (/chs/Contradict). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProsecuteActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,11 +61,29 @@ public class ProsecuteActivityTest {
         PhotoTestSupport.forgetLastClick();
     }
 
-    private static ProsecuteActivity open() throws Exception {
+    /** A case on the court, reported by another user; returns the address of its page. */
+    private static String casePage() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String reply = PhotoTestSupport.call(PhotoTestSupport.otherUser(), "xdpCourt/insertCourtEvidence", "type", "1",
+                "to_uid", me.uid, "title", "抢我的红包", "evidence", "他拿了两个", "image1", "AAAA");
+        return new JSONObject(reply).getJSONObject("data").getString("url");
+    }
+
+    /** Opens a case's page as the app's links do, and follows the page's link of this label as its script does. */
+    private static <T extends Activity> T follow(String url, String label, Class<T> type) throws Exception {
         TestServer.logIn();
-        ARouter.getInstance().build("/chs/Prosecute").navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(ProsecuteActivity.class, started).setup().get();
+        ARouter.getInstance().build("/chs/WebActivity").withString("webUrl", url).navigation(RuntimeEnvironment.getApplication());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, Screens.started(WebActivity.class)).setup().get();
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("handleUrl\\('([^']+)'\\)\">" + label).matcher(html);
+        assertTrue(html, link.find());
+        ((WebActivity.JsBridge) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("external")).handleUrl(link.group(1));
+        Robolectric.buildActivity(UrlActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(type, Screens.started(type)).setup().get();
     }
 
     /** The picker returns one picture, as /chs/PhotoPicker does. */
@@ -75,7 +104,7 @@ public class ProsecuteActivityTest {
     @Test
     public void aReportWithEvidenceReachesTheCourt() throws Exception {
         Store.Account accused = PhotoTestSupport.otherUser();
-        ProsecuteActivity report = open();
+        ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
         report.inputIdEt.setText(accused.uid);
         PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         await(() -> report.userVerified);
@@ -86,6 +115,7 @@ public class ProsecuteActivityTest {
         assertFalse(report.prosecuteBtn.isEnabled());
         report.describeEt.setText("他说好只拿一个");
         assertTrue(report.prosecuteBtn.isEnabled());
+        Screens.save(report, "prosecute");
 
         PhotoTestSupport.tap(report.prosecuteBtn);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -100,7 +130,7 @@ public class ProsecuteActivityTest {
 
     @Test
     public void anEmptyIdIsNotSearched() throws Exception {
-        ProsecuteActivity report = open();
+        ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
         PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         assertEquals("搜索用户失败~要输入正确ID哦", ShadowToast.getTextOfLatestToast());
         assertFalse(report.userVerified);
@@ -108,14 +138,16 @@ public class ProsecuteActivityTest {
 
     @Test
     public void aRebuttalOfACaseReachesTheCourt() throws Exception {
-        TestServer.logIn();
-        ARouter.getInstance().build("/chs/Contradict").withString("id", "7").navigation(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ContradictActivity rebut = Robolectric.buildActivity(ContradictActivity.class, started).setup().get();
+        String url = casePage();
+        ContradictActivity rebut = follow(url, "我要反驳", ContradictActivity.class);
+        // A rebuttal asks for no accused and no title.
+        assertFalse(rebut.inputIdEt.isShown());
+        assertFalse(rebut.titleEt.isShown());
         pickPicture(rebut);
         assertFalse(rebut.prosecuteBtn.isEnabled());
         rebut.contradictDescribeEt.setText("红包是他自己给我的");
         assertTrue(rebut.prosecuteBtn.isEnabled());
+        Screens.save(rebut, "contradict");
 
         PhotoTestSupport.tap(rebut.prosecuteBtn);
         PhotoTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
@@ -123,7 +155,7 @@ public class ProsecuteActivityTest {
         List<Map<String, Object>> cases = CourtApi.cases(TestServer.start().store);
         Map<String, Object> rebuttal = cases.get(cases.size() - 1);
         assertEquals("2", rebuttal.get("type"));
-        assertEquals("7", rebuttal.get("case_id"));
+        assertEquals(url.substring(url.lastIndexOf('/') + 1), rebuttal.get("case_id"));
         assertEquals("红包是他自己给我的", rebuttal.get("evidence"));
     }
 }

@@ -17,7 +17,9 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.TextTabFragment;
+import com.ralrelio.xiaodupi.model.photo.photoText.PhotoText;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,7 @@ import unnamed.ViewIds2;
 
 /** Job 55: the phrase library of a post's keyboard: a phrase found by a word is collected. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhraseLibraryTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -91,6 +95,7 @@ public class PhraseLibraryTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aSearchedPhraseIsCollected() throws Exception {
         PhotoDetailActivity detail = openPhraseTab();
         TextTabFragment tab = (TextTabFragment) fragments(detail).stream().filter(f -> f instanceof TextTabFragment).findFirst().get();
@@ -105,10 +110,31 @@ public class PhraseLibraryTest {
         search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> search.getBinding().rvSearchResult.getAdapter().getItemCount() >= 2);
 
-        PhotoTestSupport.tap(row(search.getBinding().rvSearchResult, "早安").findViewById(ViewIds2.btnCollect));
+        // The page shows its search field, and its results under their title.
+        assertTrue(search.getBinding().etSearch.isShown());
+        Screens.save(search, "text_search");
+        int[] title = new int[2];
+        int[] first = new int[2];
+        search.getBinding().tvResult.getLocationInWindow(title);
+        search.getBinding().rvSearchResult.getLocationInWindow(first);
+        assertTrue(title[1] + search.getBinding().tvResult.getHeight() <= first[1]);
+        View result = row(search.getBinding().rvSearchResult, "早安呀今天也要开心");
+
+        // The operator takes a phrase out of the library meanwhile: the one shown keeps its id.
         Store store = TestServer.start().store;
+        ((java.util.Map<?, List<String>>) store.kept.get("text.library")).values().forEach(l -> l.remove("早安"));
+        PhotoTestSupport.tap(result.findViewById(ViewIds2.btnCollect));
         await(() -> store.kept.containsKey("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)
                 && !((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).isEmpty());
-        assertTrue(((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).contains("早安"));
+        assertEquals(java.util.Set.of("早安呀今天也要开心"), store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid));
+
+        // Once the operator took it out too, uncollecting it is refused: the phrase stays collected on the page.
+        PhotoText shown = ((com.chad.library.adapter.base.BaseQuickAdapter<PhotoText, ?>) search.getBinding().rvSearchResult.getAdapter())
+                .getData().stream().filter(t -> "早安呀今天也要开心".equals(t.getText())).findFirst().get();
+        assertTrue(shown.isCollection());
+        ((java.util.Map<?, List<String>>) store.kept.get("text.library")).values().forEach(l -> l.remove("早安呀今天也要开心"));
+        PhotoTestSupport.tap(row(search.getBinding().rvSearchResult, "早安呀今天也要开心").findViewById(ViewIds2.btnCollect));
+        PhotoTestSupport.settle();
+        assertTrue(shown.isCollection());
     }
 }

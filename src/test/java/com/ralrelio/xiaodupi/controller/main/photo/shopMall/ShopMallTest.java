@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog.BuySuccessDialog;
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +39,7 @@ import unnamed.UserUtils;
 
 /** Job 52: the feed header's shop button opens the shop mall, where a suit is bought for gold. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopMallTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,6 +52,8 @@ public class ShopMallTest {
     }
 
     /** Logs in with the given gold, opens the shop from the photo tab's header and waits for the first goods. */
+    private static ShopMallActivity mall;
+
     private static ShopGoodsListFragment openShop(int gold) throws Exception {
         Store store = TestServer.start().store;
         store.kept.put("gold:" + store.byPhone(Store.DEMO_PHONE).uid, gold);
@@ -59,7 +65,7 @@ public class ShopMallTest {
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) tab.getMBinding().rvPhotoList.getAdapter();
         PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnShopMall));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShopMallActivity mall = Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
+        mall = Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
         await(() -> goodsList(mall) != null);
         ShopGoodsListFragment goods = goodsList(mall);
         RecyclerView list = goods.getMBinding().rvGoodList;
@@ -100,6 +106,17 @@ public class ShopMallTest {
         assertTrue(shown instanceof BuySuccessDialog);
         Store store = TestServer.start().store;
         assertEquals(700, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
+    }
+
+    @Test
+    public void aGoodsRowShowsItsPriceOnceAndTheBackButtonClosesTheMall() throws Exception {
+        ShopGoodsListFragment goods = openShop(1000);
+        View row = goods.getMBinding().rvGoodList.getChildAt(0);
+        assertEquals("300", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvCurrentPrice)).getText().toString());
+        Screens.save(mall, "shop_mall");
+        PhotoTestSupport.tap(mall.findViewById(R.id.back_btn));
+        assertTrue(mall.isFinishing());
     }
 
     @Test

@@ -1,0 +1,102 @@
+package com.ralrelio.xiaodupi.controller.main.common.notificationCenter;
+
+import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.utils.url.UrlActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Store;
+
+/** Job 50: the notices that others' likes, comments and friend requests left, tapped in the message center. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotificationCenterTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void forgetLastClick() {
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** The notice that says this. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View content = list.getChildAt(i).findViewById(R.id.clContent);
+            if (content.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) content.findViewById(R.id.tvContent)).getText())) {
+                return content;
+            }
+        }
+        throw new AssertionError("no notice " + text);
+    }
+
+    @Test
+    public void aCommentOpensItsPostTheLikesRowTheLikesAndARequestNothing() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        Store.Account other = PhotoTestSupport.otherUser();
+        String id = PhotoDetailActivityTest.post(me, "texts", "[\"我的帖\"]");
+        PhotoTestSupport.call(other, "chsPhoto/agreeUserPhoto", "user_photo_id", id);
+        PhotoTestSupport.call(other, "chsFriend/applyFriend", "uid", me.uid);
+        PhotoTestSupport.call(other, "chsPhoto/addUserPhotoComment", "user_photo_id", id, "comment", "好看");
+
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        PhotoTestSupport.tap(tab.getMBinding().btnMessageCenter);
+        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
+                Screens.started(NotificationCenterActivity.class)).setup().get();
+        NotificationListFragment user = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NotificationListFragment).findFirst().get();
+        // The likes row, then the comment and the request, newest first.
+        await(() -> user.getAdapter().getData().size() == 3);
+        Screens.save(center, "notification_center");
+        RecyclerView list = user.getBinding().rvNotificationList;
+        Screens.layOut(list, 1200);
+
+        // A request has no page to open; the comment opens its post.
+        PhotoTestSupport.tap(row(list, "请求加你为好友"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        PhotoTestSupport.tap(row(list, "好看"));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("TinyCheese://chs/PhotoDetail?id=" + id), link.getData());
+        Robolectric.buildActivity(UrlActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(id, Screens.started(PhotoDetailActivity.class).getStringExtra("id"));
+
+        PhotoTestSupport.tap(list.getChildAt(0).findViewById(R.id.clAgree));
+        PhotoLikeListActivity likes = Robolectric.buildActivity(PhotoLikeListActivity.class,
+                Screens.started(PhotoLikeListActivity.class)).setup().get();
+        await(() -> likes.getAdapter().getData().size() == 1);
+        assertEquals(other.uid, likes.getAdapter().getData().get(0).getNotification().getFromUid());
+        Screens.save(likes, "photo_like_list");
+    }
+}
