@@ -2,8 +2,10 @@
 // CosplayNewActivity, TodayCosplayFragment, CosplayRateActivity, PKRankActivity and PKTipUserActivity call it (the
 // chsContest paths): today's contest with the entries of three other players, which a user rates out of 100 (the
 // app's buttons send 99, 79, 59 or 39; each rating costs one of the user's hp and earns one rate point; COST_RATE
-// points buy a gold award), and the ranking by average score. The app sends no entry of its own, so the entries are
-// the ones the server starts with. Joining asks for joinLevel and joinGold (detail's join_level, contest_info).
+// points buy a gold award), and the ranking by average score. Joining (chsContest/joinContest, the outfit chosen in
+// PKChestActivity) asks for joinLevel and pays joinGold (detail's join_level, contest_info). It keeps the contests:
+// yesterday's, ended, is today's last_contest_id, whose ranking stays. Theme and entries show placeholder pictures
+// (WebApi's pic/).
 package server;
 
 import java.text.SimpleDateFormat;
@@ -14,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ContestApi implements StandInServer.Area {
-    static final String CONTEST_ID = "1";
+    static final String CONTEST_ID = "2";
     static final int COST_RATE = 5;
     static final int MAX_HP = 10;
     static final int RATE_AWARD_GOLD = 20;
@@ -23,6 +25,8 @@ public final class ContestApi implements StandInServer.Area {
         String id;
         String uid;
         int gender;
+        /** The cloth ids of the outfit (a JSON array). */
+        String clothes = "[]";
         /** Each rater's score, by uid. */
         final Map<String, Integer> scores = new LinkedHashMap<>();
 
@@ -38,6 +42,8 @@ public final class ContestApi implements StandInServer.Area {
     }
 
     public static final class Contest {
+        String id = CONTEST_ID;
+        String lastId = "";
         final List<Entry> entries = new ArrayList<>();
         final Map<String, Rater> raters = new LinkedHashMap<>();
         String endTime;
@@ -49,22 +55,41 @@ public final class ContestApi implements StandInServer.Area {
     @Override
     public void register(StandInServer server) {
         Contest contest = new Contest();
+        Contest last = new Contest();
+        last.id = String.valueOf(Integer.parseInt(CONTEST_ID) - 1);
+        contest.lastId = last.id;
+        Map<String, Contest> contests = new LinkedHashMap<>();
+        contests.put(last.id, last);
+        contests.put(contest.id, contest);
+        server.store.kept.put("contests", contests);
         server.store.kept.put("contest", contest);
         Calendar end = Calendar.getInstance();
         end.set(Calendar.HOUR_OF_DAY, 23);
         end.set(Calendar.MINUTE, 59);
         end.set(Calendar.SECOND, 59);
         contest.endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        last.endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
         String[] names = {"小雪", "阿桃", "星星"};
         for (int k = 0; k < names.length; k++) {
             Store.Account a = server.store.newAccount("1390000010" + k);
             a.nickname = names[k];
             a.gender = 0;
-            Entry e = new Entry();
-            e.id = String.valueOf(k + 1);
-            e.uid = a.uid;
-            e.gender = a.gender;
-            contest.entries.add(e);
+            for (Contest c : contests.values()) {
+                Entry e = new Entry();
+                e.id = String.valueOf(k + 1);
+                e.uid = a.uid;
+                e.gender = a.gender;
+                c.entries.add(e);
+            }
+        }
+        // Yesterday's entries were rated by the other players: the first best.
+        for (int k = 0; k < names.length; k++) {
+            for (Entry other : last.entries) {
+                if (other != last.entries.get(k)) {
+                    last.entries.get(k).scores.put(other.uid, 90 - 20 * k);
+                }
+            }
         }
         server.on("chsContest/getCurrentContest", ContestApi::current);
         server.on("chsContest/getContestDetailList", call -> list(call, contest(call)));
@@ -77,6 +102,7 @@ public final class ContestApi implements StandInServer.Area {
             throw new StandInServer.Refusal(400, "没有可以领取的奖励");
         });
         server.on("chsContest/getTipContestDetailList", ContestApi::tips);
+        server.on("chsContest/joinContest", ContestApi::join);
     }
 
     static Contest contest(StandInServer.Call call) {
@@ -100,8 +126,8 @@ public final class ContestApi implements StandInServer.Area {
         m.put("content", "[]");
         m.put("order_num", String.format("%.2f", e.average()));
         m.put("rank", "");
-        m.put("image", "");
-        m.put("small_image", "");
+        m.put("image", call.store.kept.get("baseUrl") + "pic/entry-" + e.id + ".png");
+        m.put("small_image", call.store.kept.get("baseUrl") + "pic/entry-" + e.id + ".png");
         m.put("tip_gold", 0);
         m.put("tip_num", 0);
         m.put("is_finish_tip", 0);
@@ -121,13 +147,13 @@ public final class ContestApi implements StandInServer.Area {
         return m;
     }
 
-    static Map<String, Object> contestInfo(Contest c) {
+    static Map<String, Object> contestInfo(StandInServer.Call call, Contest c) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", CONTEST_ID);
-        m.put("summary", "今日主题：校园风");
-        m.put("image", "");
+        m.put("id", c.id);
+        m.put("summary", c.lastId.isEmpty() ? "昨日主题：甜美风" : "今日主题：校园风");
+        m.put("image", call.store.kept.get("baseUrl") + "pic/contest-" + c.id + ".png");
         m.put("end_time", c.endTime);
-        m.put("last_contest_id", "");
+        m.put("last_contest_id", c.lastId);
         m.put("award", "[]");
         m.put("rule", "给参赛的美少女打分，平均分高的排名靠前。");
         m.put("join_gold", c.joinGold);
@@ -153,7 +179,7 @@ public final class ContestApi implements StandInServer.Area {
         Contest c = contest(call);
         Map<String, Object> m = list(call, c);
         m.put("rate_award", rateAwardInfo(rater(call)));
-        m.put("contest_info", contestInfo(c));
+        m.put("contest_info", contestInfo(call, c));
         m.put("no_contest", 0);
         return m;
     }
@@ -177,7 +203,7 @@ public final class ContestApi implements StandInServer.Area {
         Contest c = contest(call);
         m.put("is_exist", c.entries.stream().anyMatch(x -> x.uid.equals(call.userId)) ? 1 : 0);
         m.put("join_level", c.joinLevel);
-        m.put("contest_info", contestInfo(c));
+        m.put("contest_info", contestInfo(call, c));
         return m;
     }
 
@@ -232,21 +258,30 @@ public final class ContestApi implements StandInServer.Area {
         return new LinkedHashMap<>();
     }
 
+    /** The ranking of the contest channel_id, today's or a past one: its entries by average score, the caller's as "mine". */
+    @SuppressWarnings("unchecked")
     static Object rank(StandInServer.Call call) throws StandInServer.Refusal {
-        Contest c = contest(call);
+        Contest c = ((Map<String, Contest>) call.store.kept.get("contests")).get(call.get("channel_id"));
+        if (c == null) {
+            throw new StandInServer.Refusal(400, "比赛不存在");
+        }
         List<Entry> sorted = new ArrayList<>(c.entries);
         sorted.sort((a, b) -> Double.compare(b.average(), a.average()));
         List<Object> rank = new ArrayList<>();
+        Map<String, Object> m = new LinkedHashMap<>();
         for (int k = 0; k < sorted.size(); k++) {
             Map<String, Object> p = player(call, sorted.get(k));
             p.put("rank", String.valueOf(k + 1));
+            p.put("contest_id", c.id);
             rank.add(p);
+            if (sorted.get(k).uid.equals(call.account().uid)) {
+                m.put("mine", p);
+            }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
         m.put("is_barrage", 1);
         m.put("share_url", "");
         m.put("rank", rank);
-        m.put("contest_info", contestInfo(c));
+        m.put("contest_info", contestInfo(call, c));
         List<Object> tipGold = new ArrayList<>();
         tipGold.add(10);
         tipGold.add(50);
@@ -254,6 +289,35 @@ public final class ContestApi implements StandInServer.Area {
         m.put("tip_gold_list", tipGold);
         m.put("tip_contest_level", 1);
         return m;
+    }
+
+    /** The caller's entry in today's contest: a non-empty outfit, at the join level, paying the join gold that it agreed to. */
+    static Object join(StandInServer.Call call) throws StandInServer.Refusal {
+        Contest c = contest(call);
+        Store.Account me = call.account();
+        if (!c.id.equals(call.get("contest_id"))) {
+            throw new StandInServer.Refusal(400, "比赛已结束");
+        }
+        if (c.entries.stream().anyMatch(x -> x.uid.equals(me.uid))) {
+            throw new StandInServer.Refusal(400, "已经参赛啦");
+        }
+        if (call.get("clothes").replaceAll("[\\[\\]\\s]", "").isEmpty()) {
+            throw new StandInServer.Refusal(400, "请先搭配衣服");
+        }
+        if ((Integer) me.userInfo().get("level") < c.joinLevel) {
+            throw new StandInServer.Refusal(400, c.joinLevel + "级才能参赛");
+        }
+        if (ShopApi.number(call, "gold") != c.joinGold) {
+            throw new StandInServer.Refusal(400, "参赛需要" + c.joinGold + "芝士条");
+        }
+        SchoolApi.addGold(call, -c.joinGold);
+        Entry e = new Entry();
+        e.id = String.valueOf(c.entries.size() + 1);
+        e.uid = me.uid;
+        e.gender = me.gender;
+        e.clothes = call.get("clothes");
+        c.entries.add(e);
+        return player(call, e);
     }
 
     /** Who tipped an entry: nobody tips in the stand-in, so the list is empty. */

@@ -310,17 +310,25 @@ public final class PhotoApi implements StandInServer.Area {
         return m;
     }
 
-    /** The banners over the feed: the operator's configuration, kept in the Store (one to start with). */
+    /**
+     * The banners over the feed: the operator's configuration, kept in the Store: a page, the school's screens by
+     * the app's links, and the activity page with the tasks and the lottery; each with its placeholder picture.
+     */
     @SuppressWarnings("unchecked")
     static List<Object> banners(Store store, String baseUrl) {
         return (List<Object>) store.kept.computeIfAbsent("photo.banners", k -> {
             List<Object> list = new ArrayList<>();
-            Map<String, Object> banner = new LinkedHashMap<>();
-            banner.put("id", "1");
-            banner.put("image", "");
-            banner.put("url", baseUrl + "web/photo-banner");
-            banner.put("title", "扩圈");
-            list.add(banner);
+            String[][] banners = {{baseUrl + "web/photo-banner", "扩圈"}, {"TinyCheese://chs/SchoolSign", "签到"},
+                    {"TinyCheese://chs/Shop", "小店"}, {"TinyCheese://chs/CosplayNew", "换装PK"},
+                    {"TinyCheese://chs/XdpCoinMall", "芝士币商城"}, {baseUrl + "web/activity", "活动"}};
+            for (int i = 0; i < banners.length; i++) {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("id", String.valueOf(i + 1));
+                banner.put("image", baseUrl + "pic/banner-" + (i + 1) + ".png");
+                banner.put("url", banners[i][0]);
+                banner.put("title", banners[i][1]);
+                list.add(banner);
+            }
             return list;
         });
     }

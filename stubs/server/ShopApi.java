@@ -668,6 +668,7 @@ public final class ShopApi implements StandInServer.Area {
         } else {
             rate = new LinkedHashMap<>();
             rate.put("score", data.buyerScores.getOrDefault(o.buyer, 100));
+            rate.put("user_info", user(call, o.buyer));
         }
         m.put("user_rate_info", rate);
         Map<String, Object> comment = new LinkedHashMap<>();

@@ -6,11 +6,19 @@
 //   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
 // - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
-// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page.
+// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page;
+// - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController);
+// - pic/<name>, the placeholder picture of a banner or contest: one solid colour that the name picks.
 package server;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class WebApi implements StandInServer.Area {
     @Override
@@ -60,6 +68,22 @@ public final class WebApi implements StandInServer.Area {
         });
         server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
+        server.on("web/activity", call -> page("活动", "<p>活动</p>\n"
+                + "<button onclick=\"external.pushViewController('com.ralrelio.xiaodupi.controller.main.school.reward.RewardActivity')\">每日任务</button>\n"
+                + "<button onclick=\"external.pushViewController('com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivity')\">抽奖</button>"));
+        server.on("pic/*", call -> {
+            BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(Color.getHSBColor((name(call).hashCode() & 0xff) / 255f, 0.45f, 0.95f));
+            g.fillRect(0, 0, 320, 200);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        });
     }
 
     /** The last part of the address, less ".html": the game's or page's name. */

@@ -1,6 +1,6 @@
 // Stand-in for Android-PullToRefresh's PullToRefreshListView (not served here): written from the app's callers.
 // A PullToRefreshBase around a ListView; it may be pulled when the list shows its first row at the top, and calls
-// the last-item listener when the list's last row comes into view.
+// the last-item listener when a scroll comes to rest with the list's last row in view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -47,11 +47,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        boolean lastVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (lastVisible && !mLastItemVisible && mOnLastItemVisibleListener != null) {
-            mOnLastItemVisibleListener.onLastItemVisible();
-        }
-        mLastItemVisible = lastVisible;
+        mLastItemVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
         if (mOnScrollListener != null) {
             mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -59,6 +55,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible && mOnLastItemVisibleListener != null) {
+            mOnLastItemVisibleListener.onLastItemVisible();
+        }
         if (mOnScrollListener != null) {
             mOnScrollListener.onScrollStateChanged(view, scrollState);
         }

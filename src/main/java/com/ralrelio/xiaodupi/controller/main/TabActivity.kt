@@ -38,6 +38,7 @@ import com.ralrelio.xiaodupi.model.event.GotInitInfo
 import com.ralrelio.xiaodupi.model.event.InitGender
 import com.ralrelio.xiaodupi.model.event.ReturnToChatFragmentEvent
 import com.ralrelio.xiaodupi.model.event.TabJumpEvent
+import com.ralrelio.xiaodupi.model.event.UnKnowProfessionUrl
 import com.ralrelio.xiaodupi.model.event.UnKnowUrl
 import com.ralrelio.xiaodupi.model.event.UpdatePhotoFragmentEvent
 import com.ralrelio.xiaodupi.model.event.im.ConnectStateChangeEvent
@@ -656,6 +657,11 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(url: UnKnowUrl?) {
+        ToastHelper.showToast("当前版本不支持此功能")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(url: UnKnowProfessionUrl?) {
         ToastHelper.showToast("当前版本不支持此功能")
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.activity.BaseActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.board.PhotoBoardActivity;
 import com.ralrelio.xiaodupi.model.event.UnKnowProfessionUrl;
 import com.ralrelio.xiaodupi.model.event.UnKnowUrl;
 
@@ -122,6 +123,18 @@ public class UrlActivity extends BaseActivity {
             postcard.withString(param.getKey(), param.getValue());
         }
         postcard.navigation(this);
+    }
+
+    /** XiaoDuPi://MessageBoardDetail?id=&isMultiList= (PhotoBoardActivity's share) opens that board. */
+    public void handleMessageBoardDetail(Map<String, String> params) {
+        PhotoBoardActivity.launch(this, params.get("id"), Boolean.parseBoolean(params.get("isMultiList")));
+    }
+
+    /** TinyCheese://JudgeContest?channel_id=&contest_id=&title= (PKRankActivity's canvass) opens the judging of that entry. */
+    public void handleJudgeContest(Map<String, String> params) {
+        ARouter.getInstance().build("/chs/CosplayRate").withString("id", params.get("contest_id"))
+                .withString("user_id", params.get("channel_id")).withString("PkRateUserId", params.get("channel_id"))
+                .withString("summary", params.get("title")).navigation(this);
     }
 
     public final void dispatchUrl(String methodName, Map<String, String> params, String u) {

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.board.PhotoBoardActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowserUtils;
 
-/** Job 72: the app's own links reach UrlActivity, which finds no handler for them and the main screen says so. */
+/** Job 72: the app's own links reach UrlActivity, which opens the screen that each names; the main screen says when none. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlActivityTest {
     @BeforeClass
@@ -48,25 +50,38 @@ public class UrlActivityTest {
     }
 
     @Test
-    public void anAppLinkOpensUrlActivityWhichReportsItUnsupported() throws InterruptedException {
+    public void anAppLinkOpensTheScreenThatItNames() throws InterruptedException {
         TabActivity main = mainScreen();
         BrowserUtils.openUrl(main, "TinyCheese://chs/Vip");
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.parse("TinyCheese://chs/Vip"), link.getData());
         UrlActivity url = follow(link);
         assertTrue(url.isFinishing());
-        assertEquals("当前版本不支持此功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(VipActivity.class.getName(), shadowOf(url).getNextStartedActivity().getComponent().getClassName());
+
+        // A shared message board's link opens that board.
+        BrowserUtils.openUrl(main, "XiaoDuPi://MessageBoardDetail?id=7&isMultiList=true");
+        Intent board = shadowOf(follow(shadowOf(main).getNextStartedActivity())).getNextStartedActivity();
+        assertEquals(PhotoBoardActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("7", board.getStringExtra("extraBoardId"));
+        assertTrue(board.getBooleanExtra("extraIsMultiBoard", false));
     }
 
     @Test
     public void everySchemeWithoutAHandlerEndsUnsupported() throws InterruptedException {
         mainScreen();
-        for (String link : new String[]{"XiaoDuPi://chs/Shop?id=1", "XdpRN://rn.example/game?x=1", "https://web.example/"}) {
+        for (String link : new String[]{"XiaoDuPi://Unknown?id=1", "XdpRN://rn.example/game?x=1", "https://web.example/"}) {
             ShadowToast.reset();
             UrlActivity url = Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(link, url.isFinishing());
             assertEquals(link, "当前版本不支持此功能", ShadowToast.getTextOfLatestToast());
         }
+        // An unknown link from the profession tips says so too.
+        ShadowToast.reset();
+        Intent profession = new Intent(Intent.ACTION_VIEW, Uri.parse("XiaoDuPi://Unknown")).putExtra("ProfessionTips", "Profession");
+        Robolectric.buildActivity(UrlActivity.class, profession).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前版本不支持此功能", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import com.ralrelio.component.base.model.base.UserInfo;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.model.vip.GetMemberPageInfoModel;
@@ -43,6 +44,7 @@ import unnamed.UserUtils;
  * and a yearly member, and the membership on sale, bought through the pay module. A paid order
  * shows BuyVipSuccessDialog and the page again.
  */
+@Route(path = "/chs/Vip")
 public class VipActivity extends BaseActivity3 implements PayResultCallback, OrderCreatedListener {
 
     public ScaleButton btnDiscount;

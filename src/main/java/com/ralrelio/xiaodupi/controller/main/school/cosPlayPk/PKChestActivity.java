@@ -8,10 +8,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ralrelio.component.base.model.userPage.ClothModel;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineChestActivity;
 import com.ralrelio.xiaodupi.view.dialog.CommonTipsDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import unnamed.DeviceUtils;
+import unnamed.RequestManager;
 import unnamed.DrawableRes;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -42,10 +50,10 @@ public final class PKChestActivity extends MineChestActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // This checks only the request code, never the result code. Any return from request 396
-        // opens PKRankActivity with chestId as "PkRankId" and closes this screen.
+        // opens PKRankActivity with chestId as its "id" and closes this screen.
         if (i == 396) {
             Intent intent2 = new Intent(this, PKRankActivity.class);
-            intent2.putExtra("PkRankId", this.chestId);
+            intent2.putExtra("id", this.chestId);
             startActivity(intent2);
             finish();
         }
@@ -53,7 +61,9 @@ public final class PKChestActivity extends MineChestActivity {
 
     @Override
     public void initViews() {
-        // The wardrobe's layout is set by its view binding: the buttons' handlers of this class are bound here.
+        // The wardrobe's kinds and clothes as in MineChestActivity; its layout is set by its view binding, and the
+        // buttons' handlers of this class are bound over the wardrobe's here.
+        super.initViews();
         ButterKnife.bind(this);
         // A missing string extra gives null, and a missing int extra gives 0. A gold value of 0
         // selects the free-entry message in clickSaveBtn.
@@ -110,7 +120,21 @@ public final class PKChestActivity extends MineChestActivity {
         ToastHelper.INSTANCE.show(this, getString(StringRes.default_cloth));
     }
 
+    /**
+     * Enters the outfit chosen in the wardrobe into the contest of the intent, paying its gold; once the server
+     * has it, the ranking opens as request 396's return does.
+     */
     public final void onSaveConfirmed() {
+        JSONArray clothes = new JSONArray();
+        for (ClothModel cloth : getCurrentSuitClothes()) {
+            clothes.put(cloth.getClothId());
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("contest_id", this.chestId);
+        params.put("gold", this.chestGold);
+        params.put("clothes", clothes.toString());
+        new RequestManager(this).requestData("chsContest/joinContest", params, JSONObject.class, true, true,
+                data -> onActivityResult(396, RESULT_OK, null), null);
     }
 
     @OnClick(4877)

@@ -430,7 +430,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
         // Opens the previous contest's rank only once contest data has set lastContestId.
         if (lastContestId != null) {
             Intent intent = new Intent(this, PKLastRankActivity.class);
-            intent.putExtra("PkRankId", lastContestId);
+            intent.putExtra("id", lastContestId);
             startActivity(intent);
         }
     }

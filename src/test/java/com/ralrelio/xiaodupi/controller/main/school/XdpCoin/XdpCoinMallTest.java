@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.ralrelio.component.base.view.CommonDialog;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
 
 import org.junit.BeforeClass;
@@ -58,9 +59,10 @@ public class XdpCoinMallTest {
     }
 
     @Test
-    public void anItemOpensAndSharingItStartsItsBargain() throws InterruptedException {
-        TestServer.logIn();
-        XdpCoinMallActivity mall = openMall();
+    public void anItemOpensAndSharingItStartsItsBargain() throws Exception {
+        // The mall opens from its banner on the photo tab.
+        XdpCoinMallActivity mall = SchoolScreens.fromBanner("TinyCheese://chs/XdpCoinMall", XdpCoinMallActivity.class);
+        await(() -> !mall.displayItems.isEmpty());
         assertTrue(mall.coinCountText.matches("\\d+"));
         assertEquals(mall.coinCountText, mall.coinCountTV.getText().toString());
         XdpCoinMallProductFragment card = null;

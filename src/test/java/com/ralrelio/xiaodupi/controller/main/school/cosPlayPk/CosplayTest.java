@@ -10,11 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.component.base.model.userPage.ClothModel;
+import com.ralrelio.component.base.model.userPage.Wearable;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
 import com.ralrelio.xiaodupi.view.dialog.BaseTipsDialog;
 import com.ralrelio.xiaodupi.view.dialog.GoldDeficiencyDialog;
@@ -27,15 +34,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
 import server.ContestApi;
 import server.StandInServer;
 import server.Store;
+import unnamed.BrowserUtils;
 import unnamed.StringRes;
 import unnamed.UserUtils;
+import unnamed.ViewIds2;
 
-/** Job 68: today's cosplay contest from its route: rating the entry that it shows, then joining the contest. */
+/** Job 68: today's cosplay contest from its banner on the photo tab: rating the entry that it shows, then entering it. */
 @RunWith(RobolectricTestRunner.class)
 public class CosplayTest {
+    static final String CONTEST = "2";
     static StandInServer server;
 
     @BeforeClass
@@ -43,39 +58,82 @@ public class CosplayTest {
         server = TestServer.start();
     }
 
-    /** The rating screen of one entry, opened with its player's user_id as a link to that entry does (join is offered). */
-    static CosplayRateActivity openEntry(Activity from, String entryId, String uid) throws Exception {
-        ARouter.getInstance().build("/chs/CosplayRate").withString("id", "1").withString("user_id", uid)
-                .withString("PkRateUserId", entryId).withString("summary", "今日主题：校园风").navigation(from);
-        CosplayRateActivity rate = (CosplayRateActivity) ShopTestSupport.open(ShopTestSupport.next(from)).get();
+    /** The rating screen of one entry, opened by the judging link that the ranking's canvass shares in a chat. */
+    static CosplayRateActivity openEntry(Activity from, String entryId) throws Exception {
+        BrowserUtils.openUrl(from, "TinyCheese://JudgeContest?channel_id=" + entryId + "&contest_id=" + CONTEST + "&title=今日主题：校园风");
+        CosplayRateActivity rate = (CosplayRateActivity) ShopTestSupport.open(SchoolScreens.follow(ShopTestSupport.next(from))).get();
         await(() -> rate.player != null);
         return rate;
     }
 
     static String score(String entryId) throws Exception {
-        Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
-        return new JSONObject(PhotoTestSupport.call(me, "chsContest/getContestDetailInfo", "channel_id", entryId, "contest_id", "1"))
+        return new JSONObject(PhotoTestSupport.call(me(), "chsContest/getContestDetailInfo", "channel_id", entryId, "contest_id", CONTEST))
                 .getJSONObject("data").getString("mine_score");
     }
 
+    static Store.Account me() {
+        return server.store.byPhone(Store.DEMO_PHONE);
+    }
+
+    /** Saves the screen as a PNG in target/screens, as AppStart does. */
+    static void save(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        StringBuilder dump = new StringBuilder();
+        dump(root, "", dump);
+        java.nio.file.Files.writeString(new File("target/screens", name + ".txt").toPath(), dump);
+        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void dump(View v, String indent, StringBuilder out) {
+        String id;
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { id = "?"; }
+        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(" vis=").append(v.getVisibility())
+                .append(" ").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "").append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** A row of a list of the wardrobe, laid out as on a phone's screen. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     @Test
-    public void rateTheShownEntryThenJoinTheContest() throws Exception {
-        CosplayNewActivity pk = ShopTestSupport.<CosplayNewActivity>openRoute("/chs/CosplayNew").get();
+    public void rateTheShownEntryThenEnterTheContestInAnOutfit() throws Exception {
+        CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
         CosplayHeaderView header = pk.headerView;
         await(() -> header.player != null && header.isDragging);
+        // The contest shows its theme, the entry's girl and the rate buttons.
         assertEquals("今日主题：校园风", header.themeNameTV.getText().toString());
-        assertEquals("次数10/10", header.hpTimeTV.getText().toString());
+        assertTrue(header.girlView.isShown());
+        assertTrue(header.rateOne.isShown());
+        save(pk, "cosplay_pk");
+        int hp = Integer.parseInt(header.hpTimeTV.getText().toString().replaceAll("\\D*(\\d+)/10", "$1"));
+        int points = Integer.parseInt(header.awardTimeTV.getText().toString().replaceAll("\\D*(\\d+)/5", "$1"));
         String rated = header.player.id;
-        String uid = header.player.uid;
 
         // The first button gives 99 points; a rating costs one hp and earns one rate point.
         click(header.rateOne);
-        await(() -> "领奖1/5".equals(header.awardTimeTV.getText().toString()));
-        assertEquals("次数9/10", header.hpTimeTV.getText().toString());
+        await(() -> ("领奖" + (points + 1) + "/5").equals(header.awardTimeTV.getText().toString()));
+        assertEquals("次数" + (hp - 1) + "/10", header.hpTimeTV.getText().toString());
         assertEquals("99", score(rated));
 
         // The rated entry offers to join: the wardrobe opens for the contest, and saves no empty outfit.
-        CosplayRateActivity rate = openEntry(pk, rated, uid);
+        CosplayRateActivity rate = openEntry(pk, rated);
         assertEquals(View.VISIBLE, rate.joinBtn.getVisibility());
         click(rate.joinBtn);
         Intent chest = ShopTestSupport.next(rate);
@@ -84,15 +142,38 @@ public class CosplayTest {
         PKChestActivity dress = (PKChestActivity) ShopTestSupport.open(chest).get();
         click(dress.findViewById(unnamed.ViewIds.save_btn));
         assertEquals(dress.getString(StringRes.default_cloth), ShadowToast.getTextOfLatestToast());
+
+        // A dress put on and the entry confirmed: the server keeps it and the ranking opens with the user's entry.
+        await(() -> !dress.getClothAdapter().getData().isEmpty());
+        PhotoTestSupport.tap(row(dress.getMBinding().clothTypePicker, 1));
+        await(() -> !dress.getClothAdapter().getData().isEmpty() && dress.getClothAdapter().getData().get(0) instanceof ClothModel);
+        List<Wearable> clothes = dress.getClothAdapter().getData();
+        for (int i = 0; i < clothes.size(); i++) {
+            if (((ClothModel) clothes.get(i)).getName().equals("樱花连衣裙")) {
+                PhotoTestSupport.tap(row(dress.getMBinding().rvCloth, i));
+            }
+        }
+        await(() -> !dress.getCurrentSuitClothes().isEmpty());
+        click(dress.findViewById(unnamed.ViewIds.save_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds2.right_btn));
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = ShopTestSupport.next(dress)) != null);
+        PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(next[0]).get();
+        await(() -> rank.rankPlayers != null && rank.myPlayer.id != null);
+        assertEquals(4, rank.rankPlayers.size());
+        assertEquals(me().uid, rank.myPlayer.uid);
+        JSONObject mine = new JSONObject(PhotoTestSupport.call(me(), "chsContest/getContestRank", "channel_id", CONTEST))
+                .getJSONObject("data").getJSONObject("mine");
+        assertEquals(rank.myPlayer.id, mine.getString("id"));
+        assertTrue(dress.isFinishing());
     }
 
     @Test
     public void joiningNeedsTheContestsLevelAndGold() throws Exception {
         Activity main = ShopTestSupport.open(TestServer.logIn()).get();
-        String uid = server.store.byPhone("13900000102").uid;
         ContestApi.Contest contest = ContestApi.contest(server.store);
         contest.joinLevel = 5;
-        CosplayRateActivity rate = openEntry(main, "3", uid);
+        CosplayRateActivity rate = openEntry(main, "3");
         click(rate.rateTwo);
         await(() -> rate.joinBtn.getVisibility() == View.VISIBLE);
         assertEquals("79", score("3"));
@@ -104,9 +185,11 @@ public class CosplayTest {
 
         contest.joinLevel = UserUtils.INSTANCE.getLevel();
         contest.joinGold = 5000;
-        CosplayRateActivity again = openEntry(main, "3", uid);
+        CosplayRateActivity again = openEntry(main, "3");
         click(again.joinBtn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);
         assertNull(shadowOf(again).getNextStartedActivity());
+        contest.joinLevel = 1;
+        contest.joinGold = 30;
     }
 }

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
@@ -19,7 +20,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 69: the contest's ranking, opened from today's contest, and the barrages sent on it. */
+/** Job 69: the contest's ranking, opened from today's contest (its banner on the photo tab), the last one, and the barrages sent on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PKRankTest {
     static StandInServer server;
@@ -31,17 +32,40 @@ public class PKRankTest {
 
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> barrages() {
-        return (List<Map<String, Object>>) server.store.kept.getOrDefault("barrage:contest_rank:1", List.of());
+        return (List<Map<String, Object>>) server.store.kept.getOrDefault("barrage:contest_rank:" + CosplayTest.CONTEST, List.of());
     }
 
-    @Test
-    public void aBarrageOnTheRankingIsKeptAndFlies() throws Exception {
-        CosplayNewActivity pk = ShopTestSupport.<CosplayNewActivity>openRoute("/chs/CosplayNew").get();
+    /** Today's ranking, from the contest's rank button. */
+    static PKRankActivity openRank() throws Exception {
+        CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
         await(() -> pk.headerView.cosplayTheme != null);
         click(pk.headerView.rankCosplayBtn);
         PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(ShopTestSupport.next(pk)).get();
         await(() -> rank.barrageEnabled);
+        return rank;
+    }
+
+    @Test
+    public void theRankingShowsItsPlayersAndTheLastContestsRanking() throws Exception {
+        PKRankActivity rank = openRank();
         assertEquals(3, rank.rankPlayers.size());
+        // The list shows its players: the user's own row and spacer as headers, then the ranked rows.
+        CosplayTest.save(rank, "pk_rank");
+        assertTrue(rank.listViewUser.getHeight() > 0);
+        assertTrue(rank.listViewUser.getLastVisiblePosition() >= rank.listViewUser.getHeaderViewsCount());
+
+        click(rank.lastRankBtn);
+        PKLastRankActivity last = (PKLastRankActivity) ShopTestSupport.open(ShopTestSupport.next(rank)).get();
+        await(() -> last.rankPlayers != null);
+        assertEquals("昨日主题：甜美风", last.tvTitle.getText().toString());
+        assertEquals(3, last.rankPlayers.size());
+        assertEquals("90.00", last.rankPlayers.get(0).orderNum);
+        assertEquals("1", last.rankPlayers.get(0).rank);
+    }
+
+    @Test
+    public void aBarrageOnTheRankingIsKeptAndFlies() throws Exception {
+        PKRankActivity rank = openRank();
 
         rank.chatInput.setText("加油");
         SchoolScreens.click(rank.sendButton);

@@ -2,14 +2,22 @@ package com.ralrelio.xiaodupi.controller.main.school.mall;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import java.time.Duration;
+
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopActivity;
 
@@ -21,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 62: the clothes mall at /chs/Mall, from the shop square, against the stand-in server, paged to its end; its tips open in LevelWeb. */
+/**
+ * Job 62: the clothes mall at /chs/Mall, from the shop square (its banner on the photo tab), against the stand-in
+ * server, scrolled to its end page by page; its tips open in LevelWeb.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     @BeforeClass
@@ -29,30 +40,52 @@ public class MallTest {
         TestServer.start();
     }
 
+    /** The user's finger drags the list up by most of its height and comes to rest there. */
+    private static void dragUp(ListView list) {
+        // The list lays out its rows on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, to, 0));
+        // A fling that the drag started runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     @Test
-    public void scrollingToTheEndLoadsEachPageOnceAndStopsAtTheLast() throws InterruptedException {
-        TestServer.logIn();
+    public void scrollingToTheEndLoadsEachPageOnceAndStopsAtTheLast() throws Exception {
+        // The mall opens from the shop square's header; the square from its banner.
+        ShopActivity square = fromBanner("TinyCheese://chs/Shop", ShopActivity.class);
         // The mall shows the gold of the wallet that the init data after the login brings.
         await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
-        // The mall opens from the shop square's header.
-        ShopActivity square = open("/chs/Shop", ShopActivity.class);
         click(square.shopHeader.ivTopMallEntance);
         MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
         await(() -> !mall.firstPage);
+        PhotoTestSupport.settle();
         assertFalse(mall.items.isEmpty());
+        // The first page shows each cloth once, before any scroll.
+        assertEquals(mall.wardrobeItems.size(), mall.wardrobeItems.stream().map(w -> w.wardrobeId).distinct().count());
         int pages = 1;
         while (!mall.lastPage) {
             int shown = mall.wardrobeItems.size();
-            mall.onLastItemVisible();
-            await(() -> mall.wardrobeItems.size() > shown);
+            for (int i = 0; i < 20 && mall.wardrobeItems.size() == shown; i++) {
+                dragUp(mall.listView);
+                PhotoTestSupport.settle();
+            }
             assertTrue(mall.wardrobeItems.size() > shown);
             pages++;
         }
         // At the last page the end of the list adds the dated footer once and asks for nothing more.
         int shown = mall.wardrobeItems.size();
-        mall.onLastItemVisible();
-        mall.onLastItemVisible();
+        dragUp(mall.listView);
+        dragUp(mall.listView);
+        PhotoTestSupport.settle();
         assertTrue(mall.footerAdded);
+        assertEquals(shown, mall.wardrobeItems.stream().map(w -> w.wardrobeId).distinct().count());
         assertEquals(shown, mall.wardrobeItems.size());
         assertTrue(pages > 1);
 

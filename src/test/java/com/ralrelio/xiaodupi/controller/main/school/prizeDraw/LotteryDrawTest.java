@@ -2,6 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.followPageLink;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,18 +15,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view.TicketChargeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 60: the lottery against the stand-in server: a draw with the user's tickets, and a ten-draw short of them. */
+/**
+ * Job 60: the lottery, opened from the photo tab's activity banner and its page, against the stand-in server: a draw
+ * with the user's tickets, and a ten-draw short of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDrawTest {
     @BeforeClass
@@ -32,16 +37,23 @@ public class LotteryDrawTest {
         TestServer.start();
     }
 
-    private static LotteryDrawActivity openLottery() throws InterruptedException {
-        TestServer.logIn();
-        LotteryDrawActivity lottery = Robolectric.buildActivity(LotteryDrawActivity.class).setup().get();
+    private static WebActivity page;
+
+    private static LotteryDrawActivity openLottery() throws Exception {
+        page = fromBanner(TestServer.start().baseUrl() + "web/activity", WebActivity.class);
+        return lotteryFrom(page);
+    }
+
+    /** The page's lottery link, as the user taps it. */
+    private static LotteryDrawActivity lotteryFrom(WebActivity page) throws Exception {
+        LotteryDrawActivity lottery = followPageLink(page, "抽奖", LotteryDrawActivity.class);
         await(() -> lottery.drawInfoMap.get("normal") != null);
         assertNotNull(lottery.drawInfoMap.get("normal"));
         return lottery;
     }
 
     @Test
-    public void aDrawSpendsATicketAndShowsItsPrize() throws InterruptedException {
+    public void aDrawSpendsATicketAndShowsItsPrize() throws Exception {
         LotteryDrawActivity lottery = openLottery();
         int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
 
@@ -51,13 +63,12 @@ public class LotteryDrawTest {
         DrawAwardActivity award = started(next[0], DrawAwardActivity.class);
         assertEquals(1, ((ArrayList<?>) award.getIntent().getSerializableExtra("award_list")).size());
 
-        LotteryDrawActivity again = Robolectric.buildActivity(LotteryDrawActivity.class).setup().get();
-        await(() -> again.drawInfoMap.get("normal") != null);
+        LotteryDrawActivity again = lotteryFrom(page);
         assertEquals(tickets - 1, (int) again.drawInfoMap.get("normal").getCurrencyInfo().getNum());
     }
 
     @Test
-    public void aTenDrawShortOfTicketsOffersTheGapAndTheCountStaysAtLeastOne() throws InterruptedException {
+    public void aTenDrawShortOfTicketsOffersTheGapAndTheCountStaysAtLeastOne() throws Exception {
         LotteryDrawActivity lottery = openLottery();
         int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
         int price = lottery.drawInfoMap.get("normal").getDrawInfo().getPriceTenTimes();

@@ -2,16 +2,20 @@ package com.ralrelio.xiaodupi.controller.main.school.reward;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.followPageLink;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
 import com.ralrelio.xiaodupi.controller.main.school.sign.SchoolSignActivity;
 import com.ralrelio.xiaodupi.model.reward.Reward;
@@ -19,10 +23,14 @@ import com.ralrelio.xiaodupi.model.reward.Reward;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 59: the day's tasks of RewardActivity against the stand-in server: a done task is claimed once. */
+/**
+ * Job 59: the day's tasks of RewardActivity, opened from the photo tab's activity banner and its page, against the
+ * stand-in server: a done task is claimed once; job 92: the salary sets the level-reminder alarm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     @BeforeClass
@@ -30,12 +38,17 @@ public class RewardTest {
         TestServer.start();
     }
 
-    private static RewardDailyFragmentNew openDailyTasks() throws InterruptedException {
-        TestServer.logIn();
-        // Opening the sign-in signs today, which is one of the day's tasks.
-        SchoolSignActivity sign = open("/chs/SchoolSign", SchoolSignActivity.class);
+    /** The tasks as a user opens them: the photo tab's activity banner, then the page's link. */
+    private static RewardActivity openTasks() throws Exception {
+        WebActivity page = fromBanner(TestServer.start().baseUrl() + "web/activity", WebActivity.class);
+        return followPageLink(page, "每日任务", RewardActivity.class);
+    }
+
+    private static RewardDailyFragmentNew openDailyTasks() throws Exception {
+        // Opening the sign-in (its banner) signs today, which is one of the day's tasks.
+        SchoolSignActivity sign = fromBanner("TinyCheese://chs/SchoolSign", SchoolSignActivity.class);
         await(() -> sign.monthSignIn != null);
-        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        RewardActivity reward = openTasks();
         RewardDailyFragmentNew daily = (RewardDailyFragmentNew) reward.getSupportFragmentManager().findFragmentByTag("daily");
         await(() -> !daily.rewards.isEmpty());
         return daily;
@@ -56,7 +69,7 @@ public class RewardTest {
     }
 
     @Test
-    public void aDoneTaskIsClaimedOnce() throws InterruptedException {
+    public void aDoneTaskIsClaimedOnce() throws Exception {
         RewardDailyFragmentNew daily = openDailyTasks();
         int sign = indexOf(daily, "sign");
         assertEquals("receive", daily.rewards.get(sign).status);
@@ -69,7 +82,7 @@ public class RewardTest {
     }
 
     @Test
-    public void onlyADoneTaskIsClaimedAndTheBoxOpensAtTheScore() throws InterruptedException {
+    public void onlyADoneTaskIsClaimedAndTheBoxOpensAtTheScore() throws Exception {
         RewardDailyFragmentNew daily = openDailyTasks();
         // A task not done yet is not claimed: its tap sends nothing and it stays as it was.
         int game = indexOf(daily, "play_game");
@@ -94,23 +107,29 @@ public class RewardTest {
         assertTrue(sign);
     }
 
-    @Test
-    public void theSalaryIsPaidOncePerCycle() throws InterruptedException {
-        TestServer.logIn();
-        Intent tab = new Intent().putExtra("JumpRewardParameter", 3);
-        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, tab).setup().get();
+    /** The profession tab, as the user taps it. */
+    private static RewardProfessionFragment openSalary(RewardActivity reward) throws InterruptedException {
+        click(reward.rbProfession);
         RewardProfessionFragment salary = (RewardProfessionFragment) reward.getSupportFragmentManager().findFragmentByTag("profession");
         await(() -> salary.profession != null);
+        return salary;
+    }
+
+    @Test
+    public void theSalaryIsPaidOncePerCycleAndItsReminderSet() throws Exception {
+        RewardProfessionFragment salary = openSalary(openTasks());
         assertTrue(salary.receiveBtn.isEnabled());
 
         click(salary.receiveBtn);
         await(() -> !salary.receiveBtn.isEnabled());
         assertEquals(View.VISIBLE, salary.limitedTime.getVisibility());
+        // The reminder of the next salary fires when the cycle is over.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals("RemindAlarm", shadowOf(alarm.operation).getSavedIntent().getAction());
 
         // Until the cycle is over the salary is not offered again.
-        RewardActivity again = Robolectric.buildActivity(RewardActivity.class, tab).setup().get();
-        RewardProfessionFragment next = (RewardProfessionFragment) again.getSupportFragmentManager().findFragmentByTag("profession");
-        await(() -> next.profession != null);
+        RewardProfessionFragment next = openSalary(openTasks());
         assertTrue(next.profession.countDown > 0);
         assertFalse(next.receiveBtn.isEnabled());
     }

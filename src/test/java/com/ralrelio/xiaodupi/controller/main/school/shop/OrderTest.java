@@ -12,20 +12,23 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.StateDialog;
 import com.ralrelio.xiaodupi.view.dialog.CommonTipsDialog;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 67: an order from the buyer's list, its state dialog and what only confirming does. */
+/** Job 67: an order from the buyer's list, its state dialog and what only confirming does; the seller's orders and buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @BeforeClass
@@ -69,5 +72,32 @@ public class OrderTest {
         click(askAgain.findViewById(ViewIds2.right_btn));
         await(() -> "canceled".equals(orders.listHelper.getItems().get(last).status));
         assertEquals("canceled", orders.listHelper.getItems().get(last).status);
+    }
+
+    @Test
+    public void theSellersOrdersSwitchTabsAndAnOrderShowsItsBuyer() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        Store.Account buyer = PhotoTestSupport.otherUser();
+        PhotoTestSupport.call(me, "xdpStore/addStoreInfo", "name", "小店", "content", "卖帽子");
+        String item = new JSONObject(PhotoTestSupport.call(me, "xdpStore/addStoreItemInfo", "name", "帽子", "price", "10", "num", "2"))
+                .getJSONObject("data").getString("id");
+        PhotoTestSupport.call(buyer, "xdpStore/buyStoreItem", "channel_id", item, "num", "1", "price", "10");
+
+        MyShopActivity my = ShopTestSupport.<MyShopActivity>openRoute("/chs/MyShop").get();
+        await(() -> !my.orderList.isEmpty());
+        // The sold orders open on the paid tab; a tab tapped switches the list.
+        click(my.findViewById(ViewIds2.btn_sell_history));
+        OrderListActivity sold = (OrderListActivity) open(next(my)).get();
+        assertEquals("paid", sold.currentTab);
+        click(sold.rbSent);
+        assertEquals("sent", sold.currentTab);
+
+        // The shop's order row opens the order with its buyer.
+        RecyclerView.ViewHolder holder = my.orderListView.getAdapter().createViewHolder(my.orderListView, 0);
+        ((RecyclerView.Adapter) my.orderListView.getAdapter()).onBindViewHolder(holder, 0);
+        click(holder.itemView);
+        StateDialog state = (StateDialog) my.getSupportFragmentManager().findFragmentByTag("StateDialog");
+        await(() -> state.shopInfo != null);
+        assertEquals(buyer.uid, state.shopInfo.userInfo.uid);
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.sign.LevelMonthSignIn;
 import com.ralrelio.xiaodupi.model.sign.Retroactive;
 import com.ralrelio.xiaodupi.view.dialog.GoldDeficiencyDialog;
@@ -28,7 +29,7 @@ import unnamed.PrefsUtil;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 58: the daily sign-in at /chs/SchoolSign against the stand-in server, and the checks of its make-up sign. */
+/** Job 58: the daily sign-in at /chs/SchoolSign, from the photo tab's banner, against the stand-in server, and the checks of its make-up sign. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSignTest {
     @BeforeClass
@@ -36,16 +37,16 @@ public class SchoolSignTest {
         TestServer.start();
     }
 
-    private static SchoolSignActivity openSignedIn() throws InterruptedException {
-        TestServer.logIn();
-        SchoolSignActivity sign = open("/chs/SchoolSign", SchoolSignActivity.class);
+    /** The sign-in as a user opens it: its banner on the photo tab. */
+    private static SchoolSignActivity openSignedIn() throws Exception {
+        SchoolSignActivity sign = SchoolScreens.fromBanner("TinyCheese://chs/SchoolSign", SchoolSignActivity.class);
         await(() -> sign.monthSignIn != null);
         assertNotNull(sign.monthSignIn);
         return sign;
     }
 
     @Test
-    public void openingSignsTodayAndTheHistoryShowsIt() throws InterruptedException {
+    public void openingSignsTodayAndTheHistoryShowsIt() throws Exception {
         SchoolSignActivity sign = openSignedIn();
         assertTrue(sign.signedToday);
         assertTrue(sign.monthSignIn.signList.contains(sign.today));
@@ -60,7 +61,7 @@ public class SchoolSignTest {
     }
 
     @Test
-    public void makeUpFillsTheLatestMissedDayWithAnAward() throws InterruptedException {
+    public void makeUpFillsTheLatestMissedDayWithAnAward() throws Exception {
         SchoolSignActivity sign = openSignedIn();
         int signed = sign.monthSignIn.checkTimes;
         click(sign.retrocativeBtn);
