@@ -75,31 +75,15 @@ public class CosplayTest {
         return server.store.byPhone(Store.DEMO_PHONE);
     }
 
-    /** Saves the screen as a PNG in target/screens, as AppStart does. */
+    /** Saves the screen's content as a PNG in target/screens. */
     static void save(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = activity.getWindow().getDecorView();
+        View root = activity.findViewById(android.R.id.content);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File("target/screens").mkdirs();
-        StringBuilder dump = new StringBuilder();
-        dump(root, "", dump);
-        java.nio.file.Files.writeString(new File("target/screens", name + ".txt").toPath(), dump);
         try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    static void dump(View v, String indent, StringBuilder out) {
-        String id;
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { id = "?"; }
-        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(" vis=").append(v.getVisibility())
-                .append(" ").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
-                .append(v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "").append('\n');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ", out);
-            }
         }
     }
 

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -40,19 +38,11 @@ public class MallTest {
         TestServer.start();
     }
 
-    /** The user's finger drags the list up by most of its height and comes to rest there. */
-    private static void dragUp(ListView list) {
+    /** The user's finger flings the list up, and it comes to rest. */
+    private static void flingUp(ListView list) {
         // The list lays out its rows on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, to, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, to, 0));
-        // A fling that the drag started runs out.
+        list.fling(4000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
@@ -73,7 +63,7 @@ public class MallTest {
         while (!mall.lastPage) {
             int shown = mall.wardrobeItems.size();
             for (int i = 0; i < 20 && mall.wardrobeItems.size() == shown; i++) {
-                dragUp(mall.listView);
+                flingUp(mall.listView);
                 PhotoTestSupport.settle();
             }
             assertTrue(mall.wardrobeItems.size() > shown);
@@ -81,8 +71,8 @@ public class MallTest {
         }
         // At the last page the end of the list adds the dated footer once and asks for nothing more.
         int shown = mall.wardrobeItems.size();
-        dragUp(mall.listView);
-        dragUp(mall.listView);
+        flingUp(mall.listView);
+        flingUp(mall.listView);
         PhotoTestSupport.settle();
         assertTrue(mall.footerAdded);
         assertEquals(shown, mall.wardrobeItems.stream().map(w -> w.wardrobeId).distinct().count());
