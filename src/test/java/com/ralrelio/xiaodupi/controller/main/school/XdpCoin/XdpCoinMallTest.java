@@ -17,6 +17,7 @@ import com.ralrelio.component.base.view.CommonDialog;
 
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
 
 import org.junit.BeforeClass;
@@ -62,8 +63,9 @@ public class XdpCoinMallTest {
 
     @Test
     public void anItemOpensAndSharingItStartsItsBargain() throws Exception {
-        TestServer.logIn();
-        XdpCoinMallActivity mall = openMall();
+        // The mall opens from its banner on the photo tab.
+        XdpCoinMallActivity mall = SchoolScreens.fromBanner("TinyCheese://chs/XdpCoinMall", XdpCoinMallActivity.class);
+        await(() -> !mall.displayItems.isEmpty());
         assertTrue(mall.coinCountText.matches("\\d+"));
         assertEquals(mall.coinCountText, mall.coinCountTV.getText().toString());
         AppStart.save(mall, "coin-mall");
