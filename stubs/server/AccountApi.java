@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see StandInServer): login and account (issue 7, jobs 9-17). It keeps the
 // accounts in the Store: an SMS code registers a phone number, the password login checks the password (after
 // MAX_WRONG_PASSWORDS wrong ones in a row the phone must log in by an SMS code), and
-// binding a phone, setting a password, logging out and deleting the account change what it keeps. SMS codes
-// are not sent anywhere: the code is given back in the reply ("captcha"), as a test server does.
+// binding a phone, setting a password, logging out and deleting the account change what it keeps. An SMS code
+// is kept (Store.captchas) and written to the stand-in's console, as the phone would receive it.
 package server;
 
 import java.util.ArrayList;
@@ -73,6 +73,24 @@ public final class AccountApi implements StandInServer.Area {
             Store.Account a = call.account();
             checkCaptcha(call, call.get("number"));
             a.password = call.get("password");
+            return null;
+        });
+        server.on("chsLogin/setGender", call -> {
+            // The first-run guide's pick (1 boy, 2 girl), which the later init data and logins carry.
+            int gender = PayApi.parseInt(call.get("gender"));
+            if (gender != 1 && gender != 2) {
+                throw new StandInServer.Refusal(1001, "性别错误");
+            }
+            call.account().gender = gender;
+            return null;
+        });
+        server.on("chsLogin/uploadDeviceToken", call -> {
+            // A device's vendor push token (PushRegistrar), kept by device with the user known then.
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("vendor", call.get("vendor"));
+            token.put("token", call.get("device_token"));
+            token.put("uid", call.userId);
+            call.store.kept.put("push:" + call.get("device_id"), token);
             return null;
         });
         server.on("chsLogin/verifyPassword", call -> {
@@ -188,9 +206,10 @@ public final class AccountApi implements StandInServer.Area {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         call.store.captchas.put(phone, code);
+        // The SMS goes to the phone, not to the app: here, to the stand-in's console.
+        System.out.println("SMS to " + phone + ": 验证码 " + code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("captcha_len", CAPTCHA_LEN);
-        data.put("captcha", code);
         data.put("left_time", 60);
         return data;
     }

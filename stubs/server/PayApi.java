@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInServer): pay and crowdfunding (issue 14, jobs 86-87) as ChargeActivity,
 // DPPayDialog and PrepareFundingActivity call them. It lists the charge packs, creates orders (kept in Store.kept
-// with what they buy and the way chosen) and crowdfundings, and answers an order's check. Payment itself is a
+// with what they buy and the way chosen) and crowdfundings, serves a crowdfunding's page that its link opens for a
+// friend (whose form orders the payment), and answers an order's check. Payment itself is a
 // billing service that can't be had here: the stand-in never completes a payment, so every order stays unpaid and
 // its check is refused (a test alone may mark an order paid).
 package server;
@@ -43,6 +44,7 @@ public final class PayApi implements StandInServer.Area {
         server.on("chsPay/getPaymentOrder", PayApi::checkOrder);
         server.on("chsPay/prepareUserCrowfunding", PayApi::prepareCrowdfunding);
         server.on("xdpPayment/startUserCrowfunding", PayApi::startCrowdfunding);
+        server.on("xdpPayment/crowfunding", PayApi::crowdfundingPage);
     }
 
     static Object chargeList(StandInServer.Call call) throws StandInServer.Refusal {
@@ -78,7 +80,8 @@ public final class PayApi implements StandInServer.Area {
     /** Keeps an unpaid order of the caller's and answers its id, what the chosen app needs to pay it, and its expiry. */
     static Object createOrder(StandInServer.Call call, String goodsType, String goodsId, String price)
             throws StandInServer.Refusal {
-        Store.Account a = call.account();
+        // A friend who pays a crowdfunding opens its page outside the app, with no login of the app's.
+        Store.Account a = "funding".equals(goodsType) ? null : call.account();
         String payType = call.get("pay_type");
         if (!PAYMENTS.contains(payType)) {
             throw new StandInServer.Refusal(1002, "不支持的支付方式");
@@ -97,7 +100,7 @@ public final class PayApi implements StandInServer.Area {
         long now = System.currentTimeMillis() / 1000;
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("order_id", orderId);
-        order.put("uid", a.uid);
+        order.put("uid", a == null ? call.userId : a.uid);
         order.put("pay_type", payType);
         order.put("goods_type", goodsType);
         order.put("shop_id", goodsId);
@@ -106,7 +109,9 @@ public final class PayApi implements StandInServer.Area {
 
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("ali_order_info", "out_trade_no=" + orderId + "&total_amount=" + order.get("price"));
-        info.put("code_url", "weixin://wxpay/bizpayurl?pr=" + orderId);
+        // The scan code of the way chosen: a WeChat, Alipay or QQ wallet link to the order.
+        info.put("code_url", payType.startsWith("alipay") ? "alipay://pay?order=" + orderId
+                : payType.startsWith("QQ") ? "mqqwallet://pay?order=" + orderId : "weixin://wxpay/bizpayurl?pr=" + orderId);
         info.put("appid", "");
         info.put("partnerid", "");
         info.put("prepayid", orderId);
@@ -186,12 +191,27 @@ public final class PayApi implements StandInServer.Area {
         c.put("price", call.get("price"));
         c.put("num", call.get("num"));
         c.put("describe", call.get("describe"));
-        c.put("url", "xdpPayment/crowfunding?id=" + id);
+        c.put("url", call.store.kept.get("baseUrl") + "xdpPayment/crowfunding?id=" + id);
         all.put(id, c);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("image", "");
         data.put("url", c.get("url"));
         return data;
+    }
+
+    /** The page that a crowdfunding's link opens for a friend: what is asked, and a form that orders the payment. */
+    static Object crowdfundingPage(StandInServer.Call call) throws StandInServer.Refusal {
+        Map<String, Object> c = crowdfundings(call).get(call.get("id"));
+        if (c == null) {
+            throw new StandInServer.Refusal(404, "众筹不存在");
+        }
+        return WebApi.page("帮好友付款", "<p>" + WebApi.escape(String.valueOf(c.get("describe"))) + "</p>\n"
+                + "<form method=\"post\" action=\"/chsPay/createCrowdFundingDetailOrder\">\n"
+                + "<input type=\"hidden\" name=\"crowd_funding_id\" value=\"" + c.get("id") + "\">\n"
+                + "<input type=\"hidden\" name=\"money\" value=\"" + WebApi.escape(String.valueOf(c.get("price"))) + "\">\n"
+                + "<select name=\"pay_type\"><option value=\"weiXinQuickResponse\">微信</option>"
+                + "<option value=\"alipayQuickResponse\">支付宝</option><option value=\"QQQuickResponse\">QQ</option></select>\n"
+                + "<button type=\"submit\">帮TA付款 " + WebApi.escape(String.valueOf(c.get("price"))) + "元</button>\n</form>");
     }
 
     static int parseInt(String s) {

@@ -44,6 +44,10 @@ public final class StartApi implements StandInServer.Area {
         redPacket.put("maxNum", 100);
         redPacket.put("maxSingleGold", 1000);
         data.put("redPacket", redPacket);
+        // TabActivity.applyInitData reads the same limits as "red_packet", named in snake case.
+        Map<String, Object> redPacketSnake = new LinkedHashMap<>();
+        redPacket.forEach((k, v) -> redPacketSnake.put(k.replaceAll("([A-Z])", "_$1").toLowerCase(), v));
+        data.put("red_packet", redPacketSnake);
         Object patch = call.store.kept.get("patch");
         data.put("patch", patch instanceof Map ? patch : "");
         data.put("chat_red_packet_limit", ChatApi.redPacketLimit());

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Read by reflection at runtime. path defaults to empty and hasBody to false.
+ * Read by reflection at runtime. path defaults to empty, hasBody and encoded to false.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -18,4 +18,7 @@ public @interface ApiRoute {
     String path() default "";
 
     boolean hasBody() default false;
+
+    /** The params' values come URL-encoded by their callers (UrlCodec.encode) and are sent as they are. */
+    boolean encoded() default false;
 }

@@ -45,7 +45,7 @@ public interface ApiService {
     /**
      * Opens or closes the teenager mode (is_open 1 or 0) with its password.
      */
-    @ApiRoute(method = "POST", path = "chsUser/setTeenagerMode", hasBody = true)
+    @ApiRoute(method = "POST", path = "chsUser/setTeenagerMode", hasBody = true, encoded = true)
     Observable<ResponseWrapper<JSONObject>> post(Map<String, ?> params);
 
     /**
@@ -53,6 +53,12 @@ public interface ApiService {
      */
     @ApiRoute(method = "POST", path = "chsUser/extendTeenagerTime", hasBody = true)
     Observable<ResponseWrapper<JSONObject>> get(Map<String, ?> params);
+
+    /**
+     * Sends the device's vendor push token (the stand-in's own call).
+     */
+    @ApiRoute(method = "POST", path = "chsLogin/uploadDeviceToken", hasBody = true)
+    Observable<ResponseWrapper<JSONObject>> uploadDeviceToken(Map<String, ?> params);
 
     @ApiRoute(method = "POST", path = "chsFriend/searchUser", hasBody = true)
     Observable<ResponseWrapper<JSONObject>> searchUser(Map<String, ?> params);

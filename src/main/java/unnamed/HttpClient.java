@@ -24,7 +24,8 @@ import okhttp3.Response;
 /**
  * Makes the API interfaces (ApiService ...) callable: create(api) returns an object whose
  * @ApiRoute methods post their params map, with the common params and token of every request,
- * to DupiHttpClient.baseUrl + path, and give the answer as an Observable of ResponseWrapper.
+ * to DupiHttpClient.baseUrl + path (values that the route says come URL-encoded are sent as they
+ * are), and give the answer as an Observable of ResponseWrapper.
  * The envelope {"status", "message", "data", "request_id", "server_time"} becomes the wrapper;
  * data is parsed to the type the method declares (JSONObject, or a model through JsonParser).
  * What the codes mean (0 success, 201 clock sync, 404 logout) is read by BaseResponseObserver.
@@ -103,7 +104,7 @@ public final class HttpClient {
                     throw new UnsupportedOperationException(method + " has no @ApiRoute");
                 }
                 Map<?, ?> params = args != null && args.length > 0 && args[0] instanceof Map ? (Map<?, ?>) args[0] : null;
-                return call(route.path(), params, dataType(method));
+                return call(route.path(), params, dataType(method), route.encoded());
             }
         };
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, handler);
@@ -123,11 +124,12 @@ public final class HttpClient {
         return Object.class;
     }
 
-    private static Observable<ResponseWrapper<Object>> call(final String path, final Map<?, ?> params, final Type dataType) {
-        return Observable.fromCallable(() -> post(path, params, dataType));
+    private static Observable<ResponseWrapper<Object>> call(final String path, final Map<?, ?> params, final Type dataType,
+                                                            final boolean encoded) {
+        return Observable.fromCallable(() -> post(path, params, dataType, encoded));
     }
 
-    private static ResponseWrapper<Object> post(String path, Map<?, ?> params, Type dataType) throws Exception {
+    private static ResponseWrapper<Object> post(String path, Map<?, ?> params, Type dataType, boolean encoded) throws Exception {
         TreeMap<String, String> form = new TreeMap<>();
         if (params != null) {
             for (Map.Entry<?, ?> entry : params.entrySet()) {
@@ -140,7 +142,11 @@ public final class HttpClient {
         DeviceParamsHelper.INSTANCE.fillCommonParams(form);
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : form.entrySet()) {
-            body.add(entry.getKey(), entry.getValue());
+            if (encoded) {
+                body.addEncoded(entry.getKey(), entry.getValue());
+            } else {
+                body.add(entry.getKey(), entry.getValue());
+            }
         }
         Request request = new Request.Builder()
                 .url(DupiHttpClient.baseUrl + path)

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * Keeps the device token that a vendor push service handed in, with the vendor's name, for the
- * app to send with its requests.
+ * Keeps the device token that a vendor push service handed in, with the vendor's name, and sends
+ * both to the server, which keeps them for the device's user.
  */
 public class PushRegistrar {
 
@@ -21,5 +23,8 @@ public class PushRegistrar {
         Logger2.log("push token " + vendor + ": " + token);
         PrefsUtil.put(context, "PushVendor", vendor);
         PrefsUtil.put(context, "PushToken", token);
+        HttpClient.create(ApiService.class).uploadDeviceToken(ApiService.params("vendor", vendor, "device_token", token))
+                .subscribeOn(Schedulers.io())
+                .subscribe(sent -> Logger2.log("push token sent"), e -> Logger2.log("push token not sent: " + e));
     }
 }

@@ -2,7 +2,10 @@ package com.ralrelio.login.activity;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.databinding.ActivitySecurityVerificationBinding;
@@ -13,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+
 import server.Store;
 
-/** Setting or changing the password: the password page, the phone's code, then the new password twice. */
+/** Setting or changing the password: the password page, the phone's code, then the new password twice, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordTest extends LoginTestCase {
     @Test
@@ -38,17 +44,25 @@ public class UpdatePasswordTest extends LoginTestCase {
         binding.etPasswordConfirm.setText("abc");
         tap(binding.btnConfirm);
         assertEquals("密码长度不能少于8位", ShadowToast.getTextOfLatestToast());
-        binding.etPassword.setText("newpass12");
-        binding.etPasswordConfirm.setText("newpass13");
+        binding.etPassword.setText("ab@cd 12#");
+        binding.etPasswordConfirm.setText("ab@cd 12$");
         tap(binding.btnConfirm);
         assertEquals("两次输入密码不一样", ShadowToast.getTextOfLatestToast());
         assertEquals(Store.md5(PASSWORD), account.password);
 
-        binding.etPasswordConfirm.setText("newpass12");
+        binding.etPasswordConfirm.setText("ab@cd 12#");
         tap(binding.btnConfirm);
         await(update::isFinishing);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Store.md5("newpass12"), account.password);
+        assertEquals(Store.md5("ab@cd 12#"), account.password);
         assertTrue(check.isFinishing());
+
+        // The new password, with its @, space and #, logs in.
+        TestServer.typeLogin(account.phone, "ab@cd 12#");
+        Intent next = nextStarted();
+        while (next != null && !TabActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertNotNull(next);
     }
 }

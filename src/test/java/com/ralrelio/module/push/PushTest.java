@@ -2,6 +2,7 @@ package com.ralrelio.module.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.Map;
+
+import server.StandInServer;
 
 import unnamed.BadgeManager;
 import unnamed.NotificationHelper;
@@ -37,9 +41,11 @@ import unnamed.PrefsUtil;
 /** Vendor push (jobs 89 and 90) and the level-reminder alarm (job 92). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    private static StandInServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     private static Application app() {
@@ -51,9 +57,15 @@ public class PushTest {
     }
 
     @Test
-    public void theStartRegistersForPushAndAVendorTokenIsKept() {
-        // The app's start registered with the maker's push service (Xiaomi's here), which gave this app a token.
-        assertNotNull(app().getSharedPreferences("mipush_standin", Context.MODE_PRIVATE).getString("regId", null));
+    public void theStartRegistersForPushAndAVendorTokenIsKept() throws InterruptedException {
+        // The app's start registered with the maker's push service (Xiaomi's here), which gave this app a token that
+        // the app keeps and sends to the server.
+        String regId = app().getSharedPreferences("mipush_standin", Context.MODE_PRIVATE).getString("regId", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xiaomi", PrefsUtil.get(app(), "PushVendor", ""));
+        assertEquals(regId, PrefsUtil.get(app(), "PushToken", ""));
+        TestServer.await(() -> server.store.kept.values().stream().anyMatch(v -> v instanceof Map && regId.equals(((Map<?, ?>) v).get("token"))));
+        assertTrue(server.store.kept.values().stream().anyMatch(v -> v instanceof Map && regId.equals(((Map<?, ?>) v).get("token"))));
 
         app().sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(app().getPackageName())
                 .putExtra("device_token", "hw-token-1").putExtra("belongId", "1"));

@@ -22,9 +22,11 @@ import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.share.pay.view.DPPayOptionItemView;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
 
 import com.ralrelio.login.LoginTestCase;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -44,7 +48,7 @@ import unnamed.IdRes2;
 import unnamed.PayItem;
 import unnamed.R;
 
-/** Job 86: buying a gold pack on the charge screen through the pay dialog, against the pay stand-in; job 87: asking friends to pay (a channel must be picked). */
+/** Job 86: buying a gold pack on the charge screen through the pay dialog and its scan-code page, against the pay stand-in; job 87: asking friends to pay (a channel must be picked), whose link a friend opens to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends LoginTestCase {
 
@@ -81,6 +85,15 @@ public class PayTest extends LoginTestCase {
         return dialog;
     }
 
+    private static DPPayOptionItemView option(DPPayDialog dialog, String payType) {
+        for (DPPayOptionItemView option : dialog.optionItemViews) {
+            if (payType.equals(option.payType)) {
+                return option;
+            }
+        }
+        throw new AssertionError("no way to pay " + payType);
+    }
+
     private static void serverSaysOrderIsPaidOrNot(String orderId) {
         Map<String, Object> body = Collections.singletonMap("order_id", orderId);
         ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
@@ -92,8 +105,9 @@ public class PayTest extends LoginTestCase {
         DPPayDialog dialog = payForTheFirstPack(charge);
         assertEquals("购买60钻石", dialog.tvObjectName.getText().toString());
         assertEquals("6", dialog.tvPrice.getText().toString());
-        // No WeChat or Alipay app here: the first way left is WeChat's scan code.
+        // No WeChat or Alipay app here: the first way left is WeChat's scan code; Alipay's is picked.
         assertEquals("weiXinQuickResponse", dialog.selectedPayMethod);
+        tapAndWait(option(dialog, "alipayQuickResponse").findViewById(IdRes2.root_view));
 
         tapAndWait(dialog.btnBuy);
         Intent[] scan = new Intent[1];
@@ -101,7 +115,11 @@ public class PayTest extends LoginTestCase {
         String orderId = dialog.orderId;
         Map<String, Object> order = PayApi.orders(server.store).get(orderId);
         assertEquals("6.00", order.get("price"));
-        assertEquals("weixin://wxpay/bizpayurl?pr=" + orderId, scan[0].getStringExtra("ScanCode"));
+        assertEquals("alipay://pay?order=" + orderId, scan[0].getStringExtra("ScanCode"));
+        ScanCodeActivity page = Robolectric.buildActivity(ScanCodeActivity.class, scan[0]).setup().get();
+        assertEquals("请使用支付宝扫一扫\n扫描二维码支付", page.payTextView.getText().toString());
+        assertNotNull(page.codeContentImg.getDrawable());
+        assertTrue(page.expireText.getText().toString().startsWith("～二维码有效时长为"));
 
         // The server's word on the order makes the dialog check it: unpaid, so it says so and stays.
         serverSaysOrderIsPaidOrNot(orderId);
@@ -122,14 +140,7 @@ public class PayTest extends LoginTestCase {
     public void askingFriendsToPayKeepsACrowdfundingForThePack() throws Exception {
         ChargeActivity[] charge = new ChargeActivity[1];
         DPPayDialog dialog = payForTheFirstPack(charge);
-        DPPayOptionItemView friends = null;
-        for (DPPayOptionItemView option : dialog.optionItemViews) {
-            if ("crowdfunding".equals(option.payType)) {
-                friends = option;
-            }
-        }
-        assertNotNull(friends);
-        tapAndWait(friends.findViewById(IdRes2.root_view));
+        tapAndWait(option(dialog, "crowdfunding").findViewById(IdRes2.root_view));
         assertEquals("crowdfunding", dialog.selectedPayMethod);
         tapAndWait(dialog.btnBuy);
 
@@ -152,6 +163,17 @@ public class PayTest extends LoginTestCase {
         Map<String, Object> kept = PayApi.crowdfundings(server.store).values().iterator().next();
         assertEquals(funding.shareUrl, kept.get("url"));
         assertEquals("1", kept.get("item_type_id"));
+
+        // A friend opens the link: its page's form orders the payment by QQ's scan code, and the order stays unpaid.
+        String page = new String(new URL(funding.shareUrl).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("action=\"/chsPay/createCrowdFundingDetailOrder\""));
+        String reply = PhotoTestSupport.call(PhotoTestSupport.otherUser(), "chsPay/createCrowdFundingDetailOrder",
+                "crowd_funding_id", (String) kept.get("id"), "money", (String) kept.get("price"), "pay_type", "QQQuickResponse");
+        String orderId = new JSONObject(reply).getJSONObject("data").getString("order_id");
+        assertEquals("mqqwallet://pay?order=" + orderId,
+                new JSONObject(reply).getJSONObject("data").getJSONObject("order_info").getString("code_url"));
+        assertEquals(kept.get("id"), PayApi.orders(server.store).get(orderId).get("shop_id"));
+        assertNull(PayApi.orders(server.store).get(orderId).get("paid"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.List;
 
 import unnamed.BadgeManager;
 import unnamed.Logger2;
+import unnamed.PushRegistrar;
 
 /**
  * Keeps the last seen message and command values in instance fields.
@@ -114,6 +115,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
             // Result code 0 means success, and regId is updated only then.
             if (message.getResultCode() == 0) {
                 regId = cmdArg1;
+                PushRegistrar.getInstance().uploadDeviceToken(context, "xiaomi", regId);
             }
         }
     }

@@ -7,14 +7,16 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BaseActivity2
 import unnamed.ClickGuard
 import unnamed.PrefsUtil
+import unnamed.RequestManager
 import unnamed.SelectGenderBinding
 import unnamed.UserUtils
 
 /**
  * First-run guide that TabActivity opens on each resume until the user has picked a gender. Tapping
  * the boy or the girl marks that choice; the confirm button stores it for the user, records under
- * "isSelectedGender" + uid that the guide is done, and posts ChangeGenderEvent so that the app's
- * init data is fetched again. Nothing is stored before a choice is confirmed.
+ * "isSelectedGender" + uid that the guide is done, sends it to the server (chsLogin/setGender, the
+ * stand-in's own call) and then posts ChangeGenderEvent so that the app's init data is fetched
+ * again. Nothing is stored before a choice is confirmed.
  */
 class SelectGenderGuideActivity : BaseActivity2() {
 
@@ -65,8 +67,10 @@ class SelectGenderGuideActivity : BaseActivity2() {
         }
         UserUtils.setGender(selectedGender)
         PrefsUtil.putValue(this, "isSelectedGender" + UserUtils.userId2, true)
-        EventBus.getDefault().post(ChangeGenderEvent())
-        finish()
-        overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        RequestManager(this).requestData("chsLogin/setGender", mapOf("gender" to selectedGender), null, true, true, {
+            EventBus.getDefault().post(ChangeGenderEvent())
+            finish()
+            overridePendingTransition(R.anim.fade_in_splash, R.anim.fade_out_splash)
+        }, null)
     }
 }

@@ -41,6 +41,8 @@ import com.ralrelio.xiaodupi.model.event.TabJumpEvent
 import com.ralrelio.xiaodupi.model.event.UnKnowUrl
 import com.ralrelio.xiaodupi.model.event.UpdatePhotoFragmentEvent
 import com.ralrelio.xiaodupi.model.event.im.ConnectStateChangeEvent
+import com.ralrelio.xiaodupi.model.event.im.LuckyDrawPromoteCommandEvent
+import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivity
 import com.ralrelio.xiaodupi.model.event.im.NewMessageEvent
 import com.ralrelio.xiaodupi.model.teenagerMode.TeenagerLimit
 import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog
@@ -552,7 +554,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
     override fun onBackPressed() {
         if (isTaskRoot) {
             if (exitConfirmPending) {
-                super.onBackPressed()
+                finish()
             } else {
                 exitConfirmPending = true
                 ToastHelper.showToast(this, "再按一次退出程序")
@@ -652,6 +654,12 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
             else -> mBinding.tabBtnPhoto
         }
         selectTab(tabView)
+    }
+
+    // A lucky draw's promotion (its activity pool, until finish_time) opens that pool.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LuckyDrawPromoteCommandEvent) {
+        startActivity(Intent(this, LotteryDrawActivity::class.java).putExtra("pool_type", "activity"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

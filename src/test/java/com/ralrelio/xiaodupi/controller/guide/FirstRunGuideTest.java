@@ -35,7 +35,10 @@ public class FirstRunGuideTest extends LoginTestCase {
         SelectGenderGuideActivity gender = started(nextStarted(), SelectGenderGuideActivity.class);
         tap(gender.getMBinding().btnGirl);
         tap(gender.getMBinding().btnChangeGender);
+        await(gender::isFinishing);
         assertTrue(gender.isFinishing());
+        // The pick reached the server, whose init data carries it from now on.
+        assertEquals(2, server.store.byPhone(phone).gender);
 
         tabs.pause().resume();
         Intent giftIntent = nextStarted();

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The main screen after a login: its three bottom tabs, and the login that stays stored. */
@@ -54,6 +56,19 @@ public class TabActivityTest {
         splash.skipLoading();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecondBackLeavesTheMainScreenAfterTabSwitches() throws InterruptedException {
+        TabActivity main = Robolectric.buildActivity(TabActivity.class, TestServer.logIn()).setup().get();
+        settle();
+        tap(1);
+        tap(0);
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     /** Switches tabs as the app's other screens do (TabJumpEvent); the tab's click goes the same way, past ClickGuard. */

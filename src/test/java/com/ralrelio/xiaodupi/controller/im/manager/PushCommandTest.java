@@ -4,16 +4,21 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
-import com.ralrelio.xiaodupi.model.event.im.IllegalPhotoEvent;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +31,7 @@ import java.util.Map;
 import server.ImApi;
 import server.Store;
 import unnamed.ForbiddenManager;
+import unnamed.PhotoListAdapter;
 import unnamed.TaskRedDotManager;
 
 /** Job 91: commands that the server sends over the IM link reach XdpPushCommandManager and change what shows and what the app allows. */
@@ -44,19 +50,15 @@ public class PushCommandTest extends LoginTestCase {
         return m;
     }
 
-    /** Hears the app's notice that a photo was found illegal. */
-    public static final class IllegalPhotos {
-        final List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void onEvent(IllegalPhotoEvent event) {
-            ids.add(event.typeId);
-        }
-    }
-
     @Test
-    public void redPointsAForbiddenListAndIllegalPhotosReachTheAppWhileAnUnknownIllegalTypeIsOnlyLogged() throws Exception {
+    public void redPointsAForbiddenListIllegalPhotosAndAPromotionReachTheAppWhileAnUnknownIllegalTypeIsOnlyLogged() throws Exception {
+        String photo = PhotoDetailActivityTest.post(server.store.byPhone(Store.DEMO_PHONE), "texts", "[\"违规的帖\"]");
         TabActivity main = ShellScreens.openMainScreen().get();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        PhotoListAdapter feed = (PhotoListAdapter) ((PhotoVMFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .getMBinding().rvPhotoList.getAdapter();
+        await(() -> feed.getData().stream().anyMatch(m -> photo.equals(m.photoId())));
+        assertTrue(feed.getData().stream().anyMatch(m -> photo.equals(m.photoId())));
         TaskRedDotManager dots = TaskRedDotManager.getInstance();
         dots.setCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_SYSTEM, 1);
         int before = dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER_USER);
@@ -69,22 +71,23 @@ public class PushCommandTest extends LoginTestCase {
         assertEquals(before + 3, dots.getCount(TaskRedDotManager.RedDotType.MESSAGE_CENTER));
         assertEquals(View.VISIBLE, main.findViewById(R.id.photoRedDot).getVisibility());
 
-        IllegalPhotos listener = new IllegalPhotos();
-        List<String> illegalPhotos = listener.ids;
-        EventBus.getDefault().register(listener);
-        try {
-            Map<String, Object> chat = body("type", "chat", "message", "你已被禁言");
-            chat.put("time", -1);
-            serverSends("forbidden", Map.of("forbidden_info_list", List.of(chat)));
-            serverSends("Xdp.IllegalNotify", body("type", "video", "type_id", "v1"));
-            serverSends("Xdp.IllegalNotify", body("type", "photo", "type_id", "p7"));
-            // The link hands on commands in order: once the photo's has come, the others were handled before it.
-            await(() -> !illegalPhotos.isEmpty());
-            assertEquals(List.of("p7"), illegalPhotos);
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
+        Map<String, Object> chat = body("type", "chat", "message", "你已被禁言");
+        chat.put("time", -1);
+        serverSends("Xdp.IllegalNotify", body("type", "video", "type_id", photo));
+        serverSends("forbidden", Map.of("forbidden_info_list", List.of(chat)));
+        // The link hands on commands in order: once the forbidden list's has come, the video's was handled before it.
+        await(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ForbiddenManager.INSTANCE.checkForbidden("chat", true));
-        assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast());
+        assertTrue(feed.getData().stream().anyMatch(m -> photo.equals(m.photoId())));
+        serverSends("Xdp.IllegalNotify", body("type", "photo", "type_id", photo));
+        await(() -> feed.getData().stream().noneMatch(m -> photo.equals(m.photoId())));
+        assertTrue(feed.getData().stream().noneMatch(m -> photo.equals(m.photoId())));
+
+        // A lucky draw's promotion opens the draw's activity pool.
+        serverSends("Xdp.LuckyDrawPromote", body("finish_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600)));
+        Intent[] draw = new Intent[1];
+        await(() -> (draw[0] = shadowOf(main).getNextStartedActivity()) != null
+                && LotteryDrawActivity.class.getName().equals(draw[0].getComponent().getClassName()));
+        assertEquals("activity", draw[0].getStringExtra("pool_type"));
     }
 }

@@ -24,6 +24,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView as
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoHeaderView
 import com.ralrelio.xiaodupi.model.event.GotInitInfo
 import com.ralrelio.xiaodupi.model.event.InitGender
+import com.ralrelio.xiaodupi.model.event.im.IllegalPhotoEvent
 import com.ralrelio.xiaodupi.model.event.PhotoDeleteEvent
 import com.ralrelio.xiaodupi.model.event.PhotoSycEvent
 import com.ralrelio.xiaodupi.model.event.UpdatePhotoFragmentEvent
@@ -308,6 +309,12 @@ class PhotoVMFragment : BaseBindingFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PhotoDeleteEvent) {
         mViewModel.removePhoto(event.photoId)
+    }
+
+    /** A photo that the server found illegal (its Xdp.IllegalNotify command) leaves the feeds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: IllegalPhotoEvent) {
+        mViewModel.removePhoto(event.typeId)
     }
 
     /**
