@@ -6,8 +6,10 @@ import android.app.Application;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.model.event.CallAppInitEvent;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.PrefsUtil;
 import unnamed.XdpImClient;
 
-/** Job 4: the app's first screen fetches the server's init data and applies it; the IM link follows the foreground. */
+/** Job 4: the app's first screen and the main screen fetch the server's init data and apply it; the IM link follows the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundSyncTest {
     @BeforeClass
@@ -38,6 +40,18 @@ public class ForegroundSyncTest {
         // The stand-in's red packet limits, as the init data gives them.
         assertEquals(100, (int) PrefsUtil.get(app(), "PacketMaxNum", 0));
         assertEquals(1000, (int) PrefsUtil.get(app(), "PhotoPacketMaxSingleGold", 0));
+    }
+
+    @Test
+    public void theMainScreenAppliesTheRedPacketLimitsOfTheInitDataThatTheServerAsksItToFetch() throws InterruptedException {
+        ShellScreens.openMainScreen();
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > end);
+        PrefsUtil.put(app(), "PacketMaxNum", 0);
+        // What the server's "refresh" command (type init) posts: the main screen fetches the init data and applies it itself.
+        EventBus.getDefault().post(new CallAppInitEvent());
+        TestServer.await(() -> PrefsUtil.get(app(), "PacketMaxNum", 0) == 100);
+        assertEquals(100, (int) PrefsUtil.get(app(), "PacketMaxNum", 0));
     }
 
     @Test
