@@ -4,9 +4,6 @@
 // and their changes, which it notes there, are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
 package server;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -154,6 +151,13 @@ public final class ChatApi implements StandInServer.Area {
             return data;
         });
         server.on("chsInfo/getImageUrl", ChatApi::upload);
+        server.on("chsInfo/upload/*", call -> {
+            Object bytes = call.store.kept.get("upload:" + call.path.substring(call.path.lastIndexOf('/') + 1));
+            if (!(bytes instanceof byte[])) {
+                throw new StandInServer.Refusal(1001, "文件不存在");
+            }
+            return bytes;
+        });
 
         server.on("chsFriend/applyFriend", ChatApi::applyFriend);
         server.on("chsFriend/searchUser", call -> {
@@ -190,6 +194,7 @@ public final class ChatApi implements StandInServer.Area {
             String uid = call.account().uid;
             ImServer.friends(call.store, uid).remove(call.get("uid"));
             ImServer.friends(call.store, call.get("uid")).remove(uid);
+            ImServer.removed(call.store, uid).add(call.get("uid"));
             changed(call, uid, "delete", call.get("uid"), "");
             changed(call, call.get("uid"), "delete", uid, "");
             return new LinkedHashMap<>();
@@ -394,6 +399,10 @@ public final class ChatApi implements StandInServer.Area {
         if (gold <= 0 || num <= 0 || num > gold) {
             throw new StandInServer.Refusal(1002, "红包金额或个数不正确");
         }
+        Map<String, Object> limit = redPacketLimit();
+        if (num > (Integer) limit.get("discussion_num_limit") || gold > num * (Integer) limit.get("per_gold_limit")) {
+            throw new StandInServer.Refusal(1002, "红包金额或个数超过上限");
+        }
         SchoolApi.addGold(call, -gold);
         Packet p = new Packet();
         p.id = String.valueOf(call.store.kept.merge("packet:next", 1, (a, b) -> (Integer) a + 1));
@@ -445,6 +454,9 @@ public final class ChatApi implements StandInServer.Area {
     static Object receivePacket(StandInServer.Call call) throws StandInServer.Refusal {
         Packet p = packet(call);
         String uid = call.account().uid;
+        if ("private_chat".equals(p.type) && !uid.equals(p.typeId)) {
+            throw new StandInServer.Refusal(1003, "这个红包只有TA能领哦");
+        }
         Map<String, Object> data = packetState(call, p);
         boolean open = data.get("is_finish").equals(0) && data.get("is_expire").equals(0) && !p.drawn.containsKey(uid);
         int gold = 0;
@@ -511,7 +523,7 @@ public final class ChatApi implements StandInServer.Area {
         return m;
     }
 
-    /** Keeps an uploaded file (base64 in image) and answers its url; an image's url carries its size. */
+    /** Keeps an uploaded file (base64 in image) and answers its url on this server (chsInfo/upload/*); an image's url carries its size. */
     static Object upload(StandInServer.Call call) throws StandInServer.Refusal {
         call.account();
         byte[] bytes;
@@ -523,16 +535,9 @@ public final class ChatApi implements StandInServer.Area {
         if (bytes.length == 0) {
             throw new StandInServer.Refusal(1002, "文件为空");
         }
-        String url;
-        try {
-            File dir = new File(System.getProperty("java.io.tmpdir"), "xdp-uploads");
-            dir.mkdirs();
-            File file = File.createTempFile("up", "chat_voice".equals(call.get("unit")) ? ".amr" : ".jpg", dir);
-            Files.write(file.toPath(), bytes);
-            url = file.toURI().toString();
-        } catch (IOException e) {
-            throw new StandInServer.Refusal(500, "保存失败");
-        }
+        String name = call.store.kept.merge("upload:next", 1, (a, b) -> (Integer) a + 1) + ("chat_voice".equals(call.get("unit")) ? ".amr" : ".jpg");
+        call.store.kept.put("upload:" + name, bytes);
+        String url = call.store.kept.get("baseUrl") + "chsInfo/upload/" + name;
         if (!call.get("width").isEmpty()) {
             url += "?width=" + call.get("width") + "&height=" + call.get("height");
         }

@@ -2,8 +2,8 @@
 // framing of the app's TcpClient (com.ralrelio.zztcp): each frame is a 4-byte big-endian length and that many bytes
 // of UTF-8 JSON {"kind":"connect|req|resp|push|disconnect","seq","cmd","body","err"}. A connection belongs to the user
 // who last called the HTTP side from the same device_id; a connect from another device of the user kicks the
-// user's older connections off. It answers connect, chat.AddMessage (kept, and the addressee
-// is pushed a syncId), chat.GetMessageList, chat.GetHistoryMessageList, chat.RecallMessage,
+// user's older connections off. It answers connect, chat.AddMessage (kept, and the addressee, or a group's members,
+// are pushed a syncId; refused to a user who removed the sender), chat.GetMessageList, chat.GetHistoryMessageList, chat.RecallMessage,
 // chat.UpdateMsgReceivedStatus, friend.GetFriendList, friend.GetFriendChangeList and user.BatchGetUserInfo, from Store,
 // and pushes a user the server's commands (command(...)).
 // Start the app with -Dxdp.im=127.0.0.1:<port> (see ServerEnvironment).
@@ -94,6 +94,18 @@ public final class ImServer {
         return (Set<String>) store.kept.computeIfAbsent("friends." + uid, k -> new LinkedHashSet<String>());
     }
 
+    /** The members of a group (GroupApi's), none for a group that is not there. */
+    private Set<String> members(String groupId) {
+        GroupApi.Group g = GroupApi.groups(store).get(groupId);
+        return g == null ? Set.of() : g.members.keySet();
+    }
+
+    /** The uids that a user removed from their friends (chsFriend/deleteFriend); their messages to the user are refused. */
+    @SuppressWarnings("unchecked")
+    static Set<String> removed(Store store, String uid) {
+        return (Set<String>) store.kept.computeIfAbsent("friends.removed." + uid, k -> new LinkedHashSet<String>());
+    }
+
     /** Sync ids are fixed-width so that the app's String.compareTo orders them. */
     private String nextSyncId() {
         long n = (Long) store.kept.getOrDefault("im.sync", 0L) + 1;
@@ -157,7 +169,13 @@ public final class ImServer {
                         synchronized (store) {
                             envelope.put("status", 0);
                             envelope.put("message", "");
-                            envelope.put("data", handle(uid, str(frame.get("cmd")), obj(parse(str(frame.get("body")))), after));
+                            try {
+                                envelope.put("data", handle(uid, str(frame.get("cmd")), obj(parse(str(frame.get("body")))), after));
+                            } catch (StandInServer.Refusal r) {
+                                envelope.put("status", r.status);
+                                envelope.put("message", r.getMessage());
+                                envelope.put("data", r.data);
+                            }
                         }
                         reply.put("err", 0);
                         reply.put("body", Json.write(envelope));
@@ -247,19 +265,26 @@ public final class ImServer {
         List<Runnable> after = new ArrayList<>();
         Object data;
         synchronized (store) {
-            data = handle(fromUid, "chat.AddMessage", req, after);
+            try {
+                data = handle(fromUid, "chat.AddMessage", req, after);
+            } catch (StandInServer.Refusal r) {
+                throw new IllegalStateException(r.getMessage());
+            }
         }
         after.forEach(Runnable::run);
         return str(obj(data).get("id"));
     }
 
-    private Object handle(String uid, String cmd, Map<String, Object> req, List<Runnable> after) {
+    private Object handle(String uid, String cmd, Map<String, Object> req, List<Runnable> after) throws StandInServer.Refusal {
         Map<String, Object> data = new LinkedHashMap<>();
         switch (cmd) {
             case "chat.AddMessage": {
                 Map<String, Object> m = new LinkedHashMap<>(obj(req.get("message")));
                 int convType = num(m.get("conv_type"));
                 String target = str(m.get("target_id"));
+                if (convType == 0 && removed(store, target).contains(uid) && !friends(store, target).contains(uid)) {
+                    throw new StandInServer.Refusal(4, "TA把你删除好友了");
+                }
                 m.put("id", "m" + System.nanoTime());
                 m.put("sync_id", nextSyncId());
                 m.put("sender_uid", Long.parseLong(uid));
@@ -276,12 +301,13 @@ public final class ImServer {
                 data.put("legal_status", 0);
                 data.put("forbidden_hour", 0);
                 data.put("is_self_only", 0);
-                String to = str(m.get("to_uid")), syncId = str(m.get("sync_id"));
-                after.add(() -> {
-                    if (!to.isEmpty()) {
-                        pushSync(to, syncId);
-                    }
-                });
+                // a single chat's addressee, or a group's members but the sender
+                List<String> to = new ArrayList<>(convType == 0 ? List.of(target) : members(target));
+                if (convType != 0) {
+                    to.remove(uid);
+                }
+                String syncId = str(m.get("sync_id"));
+                after.add(() -> to.forEach(u -> pushSync(u, syncId)));
                 return data;
             }
             case "chat.GetMessageList": {
@@ -289,7 +315,8 @@ public final class ImServer {
                 List<Object> result = new ArrayList<>();
                 String last = from;
                 for (Map<String, Object> m : messages()) {
-                    if (str(m.get("sync_id")).compareTo(from) > 0 && involves(m, uid) && result.size() < PAGE) {
+                    if (str(m.get("sync_id")).compareTo(from) > 0 && (involves(m, uid) || num(m.get("conv_type")) == 1
+                            && members(str(m.get("target_id"))).contains(uid)) && result.size() < PAGE) {
                         result.add(out(m));
                         last = str(m.get("sync_id"));
                     }

@@ -11,7 +11,7 @@
 // the day's gift box once all are claimed; achievements are chains of levels reached by signed days and games
 // played; the occupation salary is paid once each SALARY_CYCLE seconds. And the web games and barrages (jobs 69,
 // 70: LevelWebActivity, PKRankActivity): best and weekly scores a game, barrages kept a page (type, info_type),
-// the day's first FREE_BARRAGES free and the others for BARRAGE_GOLD, and uploaded pictures as data URLs.
+// the day's first FREE_BARRAGES free and the others for BARRAGE_GOLD.
 // The message center (MessageCenterActivity) lists the messages that areas keep under "messages:<uid>:user"
 // and "messages:<uid>:system" (maps of Message's fields: type, user_info, message, parent_text, content_img,
 // url, create_time), newest first.
@@ -83,7 +83,6 @@ public final class SchoolApi implements StandInServer.Area {
         server.on("xdpCoin/getUserCoinList", call -> searchPage(coinRecords(call)));
         server.on("xdpCoin/getUserPaidOrderList", SchoolApi::paidCoinOrders);
         server.on("xdpCoin/bargain", SchoolApi::bargainCut);
-        server.on("chsInfo/getImageUrl", call -> Map.of("url", "data:image/jpeg;base64," + call.get("image")));
     }
 
     static LocalDate today() {

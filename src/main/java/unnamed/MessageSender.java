@@ -43,8 +43,12 @@ public class MessageSender {
         this.stateListener = stateListener;
     }
 
-    /** The message is pending (tracked) until the IM client answers. */
+    /**
+     * The message is pending (tracked) until the IM client answers; offline, the IM client says so first. A failed
+     * send is marked failed (the chat shows its fail mark), and the screen with the state listener is told why.
+     */
     public void send(final DPMessage message) {
+        final boolean online = XdpImClient.getInstance().checkNetwork(true);
         XdpImClient.getInstance().sendNewMessage(message, new SendMessageCallback() {
             @Override
             public void onSuccess(DPMessage sent) {
@@ -63,6 +67,10 @@ public class MessageSender {
             public void onError(DPMessage failed, final int code, final String msg) {
                 MAIN.post(() -> {
                     MessageReadManager.getInstance().untrack(message.getMsgLocalId());
+                    XdpImClient.getInstance().markMessageSent(message);
+                    if (stateListener != null && online && msg != null && !msg.isEmpty()) {
+                        ToastHelper.INSTANCE.show(context, msg);
+                    }
                     if (callback != null) {
                         callback.onFailure(code, msg != null ? msg : "");
                     }

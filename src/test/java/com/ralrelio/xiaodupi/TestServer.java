@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ImServer;
 import server.StandInServer;
+import server.Store;
 
 /**
  * The stand-in server and IM server of stubs/server for the tests: one each for the whole run, since the app keeps
@@ -29,7 +30,7 @@ import server.StandInServer;
  */
 public final class TestServer {
     private static StandInServer server;
-    private static ImServer im;
+    public static ImServer im;
 
     public static synchronized StandInServer start() throws IOException {
         if (server == null) {
@@ -43,10 +44,15 @@ public final class TestServer {
 
     /** Robolectric binds no service by itself: the IM service is bound to its own binder, as Android would. */
     public static void bindImService() {
+        bindImService(null);
+    }
+
+    /** As bindImService, for this user: the app binds the service once the login gave it the user id (UserId). */
+    public static void bindImService(String userId) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName(app, DpIMService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service,
-                Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service)));
+                Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service).putExtra("UserId", userId)));
     }
 
     /** Runs the main looper until done (at most 15 s): the app's HTTP and IM calls answer on other threads. */
@@ -75,7 +81,9 @@ public final class TestServer {
      * does, and returns the intent of the main screen that the login opens (null if none opened).
      */
     public static Intent logIn() throws InterruptedException {
-        bindImService();
+        // The service of an earlier test (static) goes first, as a new start of the app has none.
+        DpIMService.iMConnection = null;
+        bindImService(server.store.byPhone(Store.DEMO_PHONE).uid);
         typeLogin("13800000000", "12345678");
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];

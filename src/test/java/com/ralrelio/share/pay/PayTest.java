@@ -37,7 +37,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-import server.ImApi;
 import server.PayApi;
 import server.Store;
 import unnamed.IdRes2;
@@ -83,7 +82,7 @@ public class PayTest extends LoginTestCase {
 
     private static void serverSaysOrderIsPaidOrNot(String orderId) {
         Map<String, Object> body = Collections.singletonMap("order_id", orderId);
-        ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
+        TestServer.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
     }
 
     @Test

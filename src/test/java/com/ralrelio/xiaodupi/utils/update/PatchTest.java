@@ -21,7 +21,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import server.ImApi;
 import server.StandInServer;
 import server.Store;
 import unnamed.PrefsUtil;
@@ -60,7 +59,7 @@ public class PatchTest {
         server.store.kept.put("patch", patch);
         server.store.kept.put("file:patch-1.0-2.apk", new byte[]{1, 2, 3});
         // The server tells the app to fetch its init data again.
-        ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "refresh", Collections.singletonMap("type", "resume"));
+        TestServer.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "refresh", Collections.singletonMap("type", "resume"));
         Intent[] download = new Intent[1];
         await(() -> (download[0] = nextPatchService(app)) != null);
         assertEquals("1.0-2", download[0].getStringExtra("PatchName"));

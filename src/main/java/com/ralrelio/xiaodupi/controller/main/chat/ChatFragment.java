@@ -23,6 +23,7 @@ import com.ralrelio.xiaodupi.controller.im.model.DPFriend;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.CommandMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.AddFriendActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteView;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.FriendApplyListActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.FriendListActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.CardRecommendFriendView;
@@ -227,6 +228,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         });
         this.chatAdapter = new FriendChatAdapter(this);
         this.chatAdapter.addHeaderView(this.headerView);
+        this.chatAdapter.addHeaderView(new InviteView(this.getContext(), null, 0));
         this.chatAdapter.setHeaderEnabled(true);
         CommonEmptyView emptyView = new CommonEmptyView(requireContext());
         emptyView.setEmptyText("还没有好友聊天呢", "#CDCADA");

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.model.event.im.IllegalPhotoEvent;
@@ -23,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.ImApi;
 import server.Store;
 import unnamed.ForbiddenManager;
 import unnamed.TaskRedDotManager;
@@ -33,7 +33,7 @@ import unnamed.TaskRedDotManager;
 public class PushCommandTest extends LoginTestCase {
 
     private static void serverSends(String type, Map<String, Object> body) {
-        ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, type, body);
+        TestServer.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, type, body);
     }
 
     private static Map<String, Object> body(String... pairs) {

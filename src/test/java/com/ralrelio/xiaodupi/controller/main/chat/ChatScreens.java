@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +21,8 @@ import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -26,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,7 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import server.ImApi;
+import server.ImServer;
 import server.Store;
 import unnamed.ClickGuard;
 import unnamed.ViewIds2;
@@ -61,13 +68,55 @@ public final class ChatScreens {
 
     /** The friend sends the logged-in user (13800000000) a message through the IM stand-in. */
     public static String friendSends(Store.Account friend, String msgType, Map<String, Object> content) throws Exception {
-        return ImApi.im.deliver(friend.uid, TestServer.start().store.byPhone(Store.DEMO_PHONE).uid, msgType, content);
+        return TestServer.im.deliver(friend.uid, TestServer.start().store.byPhone(Store.DEMO_PHONE).uid, msgType, content);
     }
 
     public static String friendWrites(Store.Account friend, String text) throws Exception {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("content", text);
         return friendSends(friend, "text", content);
+    }
+
+    /**
+     * A request of the user's own phone over its own IM link (the framing of the app's TcpClient: a 4-byte length and
+     * a JSON frame): the link connects as the user's device, sends the request and returns the reply's envelope.
+     */
+    public static JSONObject imCall(Store.Account user, String cmd, JSONObject body) throws Exception {
+        String device = "phone-of-" + user.uid;
+        ImServer.noteDevice(TestServer.start().store, device, user.uid);
+        try (Socket socket = new Socket("127.0.0.1", TestServer.im.port())) {
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            JSONObject reply = null;
+            for (JSONObject frame : new JSONObject[] {
+                    new JSONObject().put("kind", "connect").put("seq", 1).put("body", new JSONObject().put("device_id", device).toString()),
+                    new JSONObject().put("kind", "req").put("seq", 2).put("cmd", cmd).put("body", body.toString())}) {
+                byte[] bytes = frame.toString().getBytes(StandardCharsets.UTF_8);
+                out.writeInt(bytes.length);
+                out.write(bytes);
+                out.flush();
+                do {
+                    byte[] read = new byte[in.readInt()];
+                    in.readFully(read);
+                    reply = new JSONObject(new String(read, StandardCharsets.UTF_8));
+                } while (!"resp".equals(reply.getString("kind")));
+            }
+            return new JSONObject(reply.getString("body"));
+        }
+    }
+
+    /** Opens the chat's apps panel (the input bar's multimedia button) and taps the app of this name. */
+    public static void tapApp(IMChatActivity chat, String name) {
+        NewKeyboardView keyboard = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        click(keyboard.btnMultiMedia);
+        GridView apps = keyboard.getChatFuncLayout().getSimpleAppsGridView().getGridView();
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 1080, 600);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (PhotoTestSupport.findAll(apps.getChildAt(i), TextView.class).get(0).getText().toString().equals(name)) {
+                click(apps.getChildAt(i));
+            }
+        }
     }
 
     /** Logs in through the login screens, opens the main screen and taps its chat tab. */
@@ -101,10 +150,17 @@ public final class ChatScreens {
         return null;
     }
 
-    /** As TestServer.await, for a friend's message, which may wait for the IM link's reconnect (a minute at most). */
+    /**
+     * As TestServer.await, for a friend's message, which may wait for the IM link's reconnect (a minute at most); the
+     * clock moves on meanwhile, so that the chat tab's throttled refresh of its rows (half a second) comes.
+     */
     public static void awaitMessage(BooleanSupplier done) throws InterruptedException {
+        BooleanSupplier later = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        };
         for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-            TestServer.await(done);
+            TestServer.await(later);
         }
     }
 

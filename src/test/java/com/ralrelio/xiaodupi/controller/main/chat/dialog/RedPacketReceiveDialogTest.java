@@ -2,6 +2,8 @@ package com.ralrelio.xiaodupi.controller.main.chat.dialog;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,10 @@ import server.Store;
 import unnamed.UserUtils;
 import unnamed.ViewIds;
 
-/** Job 23: a friend's red packet in the chat is opened, its gold is added, and its record shows. */
+/**
+ * Job 23: a friend's red packet in the chat is opened, its gold is added, and its record shows; a private packet is
+ * its addressee's alone, and the limits of the init data hold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketReceiveDialogTest {
     @BeforeClass
@@ -52,6 +57,11 @@ public class RedPacketReceiveDialogTest {
         content.put("packet_type", "private");
         ChatScreens.friendSends(friend, "send_red_packet", content);
         return packet.getString("red_packet_id");
+    }
+
+    static void assertRefused(String message, String uid, String path, String form) {
+        IllegalStateException refused = assertThrows(IllegalStateException.class, () -> ChatScreens.asUser(uid, path, form));
+        assertTrue(refused.getMessage(), refused.getMessage().endsWith(message));
     }
 
     /** Taps the packet's bubble in the chat and returns the receive dialog that opens. */
@@ -91,14 +101,18 @@ public class RedPacketReceiveDialogTest {
     }
 
     @Test
-    public void aPacketAllTakenBeforeTheTapIsLate() throws Exception {
+    public void aPrivatePacketIsTheAddresseesAloneAndOneTakenOnAnotherPhoneIsLate() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account gus = ChatScreens.friend("Gus");
         String packet = friendSendsPacket(gus, 5);
         IMChatActivity chat = ChatScreens.openChat(tab, gus);
         RedPacketReceiveDialog dialog = tapPacket(chat);
 
-        ChatScreens.asUser(ChatScreens.friend("Hal").uid, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
+        // the init data's limits hold: 100 gold a share at most
+        String me = TestServer.start().store.byPhone(Store.DEMO_PHONE).uid;
+        assertRefused("红包金额或个数超过上限", gus.uid, "chsFriend/sendChatRedPacket", "gold=101&num=1&type=private_chat&type_id=" + me);
+        assertRefused("这个红包只有TA能领哦", ChatScreens.friend("Hal").uid, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
+        ChatScreens.asUser(me, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
         ChatScreens.click(dialog.getView().findViewById(ViewIds.btn_receive));
         await(() -> "来晚啦~红包已经领完咯~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("来晚啦~红包已经领完咯~", ShadowToast.getTextOfLatestToast());

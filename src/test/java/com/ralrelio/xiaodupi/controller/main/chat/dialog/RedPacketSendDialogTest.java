@@ -25,7 +25,10 @@ import server.Store;
 import unnamed.IdRes;
 import unnamed.UserUtils;
 
-/** Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message. */
+/**
+ * Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message; the dialog
+ * then closes, as it does on a tap outside the packet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketSendDialogTest {
     @BeforeClass
@@ -43,7 +46,7 @@ public class RedPacketSendDialogTest {
         await(() -> UserUtils.INSTANCE.getGoldCount() > 0);
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
         ChatScreens.click(keys.findViewById(IdRes.publishTabRedPacket));
-        await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.btnSend != null);
+        await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.isResumed() && chat.redPacketSendDialog.btnSend != null);
         return chat.redPacketSendDialog;
     }
 
@@ -54,6 +57,11 @@ public class RedPacketSendDialogTest {
         ChatScreens.friendWrites(eve, "hi");
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
+        // a tap outside the packet closes it
+        ChatScreens.click(dialog.rlRoot);
+        await(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        openDialog(chat);
         int gold = UserUtils.INSTANCE.getGoldCount();
 
         dialog.etTotalGold.setText("10");
@@ -61,6 +69,10 @@ public class RedPacketSendDialogTest {
         await(() -> chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertTrue(chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertEquals(gold - 10, UserUtils.INSTANCE.getGoldCount());
+        // paid once: the dialog closed, its amount cleared
+        await(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        assertEquals("", dialog.etTotalGold.getText().toString());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.VoiceMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
-import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,8 +28,6 @@ import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
@@ -106,16 +103,7 @@ public class ChatVoiceTest {
         Store.Account account = ChatScreens.friend(friend);
         ChatScreens.friendWrites(account, "say something");
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, account);
-        NewKeyboardView keyboard = talk(chat);
-        ChatScreens.click(keyboard.btnMultiMedia);
-        GridView apps = keyboard.getChatFuncLayout().getSimpleAppsGridView().getGridView();
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 1080, 600);
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if (PhotoTestSupport.findAll(apps.getChildAt(i), TextView.class).get(0).getText().toString().equals("语音")) {
-                ChatScreens.click(apps.getChildAt(i));
-            }
-        }
+        ChatScreens.tapApp(chat, "语音");
         return chat;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.EmotionMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.ImageMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
@@ -21,7 +22,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +41,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -41,9 +58,11 @@ import unnamed.ViewIds2;
 
 /**
  * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; a phrase of
- * the keyboard's phrase tab is sent; so is a sticker of the keyboard's sticker tab.
+ * the keyboard's phrase tab is sent; so is a sticker of the keyboard's sticker tab, and a picture chosen from the apps
+ * panel, uploaded first (the stand-in refuses a picture that can't be read: the send fails, and says why).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IMChatActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -136,6 +155,67 @@ public class IMChatActivityTest {
         ChatScreens.click(stickers.getChildAt(1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
+    }
+
+    /** Taps the apps panel's "照片" and answers the picker with this picture, as /chs/PhotoPicker does. */
+    static void pickPhoto(IMChatActivity chat, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatScreens.tapApp(chat, "照片");
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", new ArrayList<>(List.of(picture.getPath()))));
+    }
+
+    static List<DPMessage> images(IMChatActivity chat) {
+        return chat.messages.stream().filter(o -> o instanceof DPMessage && ((DPMessage) o).getMsgContent() instanceof ImageMessage)
+                .map(o -> (DPMessage) o).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aPictureChosenInTheChatIsUploadedAndSentAsItsAddressOnTheServer() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account nia = ChatScreens.friend("Nia");
+        ChatScreens.friendWrites(nia, "send me a picture");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, nia);
+        File picture = File.createTempFile("chat", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        pickPhoto(chat, picture);
+        await(() -> images(chat).size() == 1 && images(chat).get(0).getId() != null);
+        String url = ((ImageMessage) images(chat).get(0).getMsgContent()).getOriginUrl();
+        assertTrue(url, url.startsWith(TestServer.start().baseUrl()));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+        assertTrue(String.valueOf(ShareToFriendListActivityTest.lastMessage().get("msg_content")).contains(url));
+        screen(chat, "chat");
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsRefusedAndShowsAsFailedWithAToast() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account ola = ChatScreens.friend("Ola");
+        ChatScreens.friendWrites(ola, "hi");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, ola);
+
+        pickPhoto(chat, new File(chat.getCacheDir(), "gone.jpg"));
+        await(() -> images(chat).size() == 1 && images(chat).get(0).getSentStatus() == 2);
+        assertEquals(2, images(chat).get(0).getSentStatus());
+        assertEquals("文件为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Saves the screen as a PNG in target/screens, to be looked at. */
+    static void screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The stickers of the chat that the IM server took (they have its id). */

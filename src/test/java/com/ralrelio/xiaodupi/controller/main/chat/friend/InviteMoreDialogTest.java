@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,10 @@ import android.view.View;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ShareHelper;
 
 /**
- * Job 34: the invite dialog offers WeChat and QQ only where their apps are there to share to; with neither
- * installed both are hidden, and an invite asked for anyway tells the user to install the app.
+ * Job 34: the chat tab's invite panel (InviteView) opens the invite dialog, which offers WeChat and QQ only where
+ * their apps are there to share to; with neither installed both are hidden, and an invite asked for anyway tells the
+ * user to install the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteMoreDialogTest {
@@ -40,16 +46,20 @@ public class InviteMoreDialogTest {
     @Test
     public void withoutWeChatOrQqTheirInvitesAreHiddenAndRefused() throws Exception {
         ChatFragment chat = FriendSteps.chatTab();
-        tap(chat.getBinding().friendListButton);
-        FriendListActivity list = follow(FriendListActivity.class);
-        InviteMoreDialog invite = new InviteMoreDialog();
-        invite.show2(list.getSupportFragmentManager(), "InviteMoreDialog");
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = chat.getBinding().chatRecyclerView;
+        FriendSteps.row(rows, 0);
+        InviteView inviteView = PhotoTestSupport.findAll(rows, InviteView.class).get(0);
+        assertFalse(inviteView.outBtn.isEnabled());
+        // the logo opens the invite panel, whose out button opens the WeChat/QQ invite
+        tap(inviteView.addLogo);
+        assertEquals(View.VISIBLE, inviteView.rotateView.getVisibility());
+        tap(inviteView.outBtn);
+        InviteMoreDialog invite = (InviteMoreDialog) chat.requireActivity().getSupportFragmentManager().findFragmentByTag("InviteMoreDialog");
         assertEquals(View.GONE, invite.inviteWeChatIv.getVisibility());
         assertEquals(View.GONE, invite.inviteQQIv.getVisibility());
 
         // K: the share goes ahead only with an available controller; without WeChat the user is told.
-        ShareHelper.getInstance().shareToWechat(list, "");
+        ShareHelper.getInstance().shareToWechat(chat.requireActivity(), "");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

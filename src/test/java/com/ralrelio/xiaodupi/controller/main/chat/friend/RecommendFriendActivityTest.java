@@ -32,7 +32,10 @@ import server.Store;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card. */
+/**
+ * Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card; a card to a friend who
+ * removed the user is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFriendActivityTest {
     @BeforeClass
@@ -64,5 +67,24 @@ public class RecommendFriendActivityTest {
         assertEquals("recommend_friend", card.get("msg_type"));
         assertEquals(lee.uid, card.get("to_uid"));
         assertTrue(String.valueOf(card.get("msg_content")).contains("Mila"));
+    }
+
+    @Test
+    public void aCardToAFriendWhoRemovedTheUserIsRefused() throws Exception {
+        Store.Account leo = user("Leo"), mae = user("Mae");
+        befriend(me(), leo);
+        befriend(me(), mae);
+        FriendSteps.chatTab();
+        await(() -> XdpImClient.getInstance().getFriend(leo.uid) != null);
+        RecommendFriendActivity recommend = Robolectric.buildActivity(RecommendFriendActivity.class,
+                new Intent().putExtra("ExtraRecommendFriend", XdpImClient.getInstance().getFriend(leo.uid))).setup().get();
+        await(() -> names(recommend).contains("Mae"));
+
+        // K: Leo removes the user from his friends meanwhile
+        FriendSteps.call(leo, "chsFriend/deleteFriend", "uid", me().uid);
+        tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mae")).findViewById(ViewIds2.clContent));
+        confirm();
+        await(() -> "TA把你删除好友了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("TA把你删除好友了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -33,7 +33,6 @@ import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import server.ImApi;
 import server.ImServer;
 import server.Store;
 import unnamed.BrowserUtils;
@@ -124,7 +123,7 @@ public class DiscussionGroupInfoActivityTest {
         for (Store.Account m : members) {
             uids.put(m.uid);
         }
-        try (Socket socket = new Socket("127.0.0.1", ImApi.im.port())) {
+        try (Socket socket = new Socket("127.0.0.1", TestServer.im.port())) {
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             DataInputStream in = new DataInputStream(socket.getInputStream());
             for (JSONObject frame : new JSONObject[] {

@@ -10,8 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.InviteMoreDialog;
 
 import unnamed.LayoutIds;
 
@@ -84,6 +87,16 @@ public class InviteView extends RelativeLayout {
         ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(LayoutIds.view_invite, this, true);
         ButterKnife.bind(this);
         reset();
+        // The logo opens and closes the invite panel: in (find friends in the app) and out (WeChat, QQ).
+        addLogo.setOnClickListener(v -> {
+            boolean open = state == 0;
+            setBtnEnable(open);
+            setViewVisible(open);
+            setRotation(open ? 0.0f : -45.0f);
+            setState(open ? 1 : 0);
+        });
+        inBtn.setOnClickListener(v -> addClick());
+        outBtn.setOnClickListener(v -> new InviteMoreDialog().show2(((FragmentActivity) getContext()).getSupportFragmentManager(), "InviteMoreDialog"));
     }
 
     public int getState() {
