@@ -254,7 +254,7 @@ public class DPMessage implements Parcelable {
     }
 
     public boolean isConvTypeValid() {
-        return convType <= 0;
+        return convType <= ConvType.DISCUSSION;
     }
 
     public boolean isHistoryFormServer() {

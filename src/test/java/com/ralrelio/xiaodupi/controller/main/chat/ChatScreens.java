@@ -119,6 +119,18 @@ public final class ChatScreens {
         }
     }
 
+    /** Saves a window's views as a PNG in target/screens (1080x1920), to be looked at; the test draws natively. */
+    public static void screen(View root, String name) throws Exception {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** Logs in through the login screens, opens the main screen and taps its chat tab. */
     public static ChatFragment openChatTab() throws Exception {
         leave();

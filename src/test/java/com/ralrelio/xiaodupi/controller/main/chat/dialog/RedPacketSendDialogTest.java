@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -30,6 +31,7 @@ import unnamed.UserUtils;
  * then closes, as it does on a tap outside the packet.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedPacketSendDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -62,6 +64,7 @@ public class RedPacketSendDialogTest {
         await(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         openDialog(chat);
+        ChatScreens.screen(dialog.getDialog().getWindow().getDecorView(), "red-packet-send");
         int gold = UserUtils.INSTANCE.getGoldCount();
 
         dialog.etTotalGold.setText("10");

@@ -189,7 +189,7 @@ public class IMChatActivityTest {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
         assertTrue(String.valueOf(ShareToFriendListActivityTest.lastMessage().get("msg_content")).contains(url));
-        screen(chat, "chat");
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat");
     }
 
     @Test
@@ -203,19 +203,6 @@ public class IMChatActivityTest {
         await(() -> images(chat).size() == 1 && images(chat).get(0).getSentStatus() == 2);
         assertEquals(2, images(chat).get(0).getSentStatus());
         assertEquals("文件为空", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Saves the screen as a PNG in target/screens, to be looked at. */
-    static void screen(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** The stickers of the chat that the IM server took (they have its id). */

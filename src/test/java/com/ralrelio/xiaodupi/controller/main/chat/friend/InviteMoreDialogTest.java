@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.InviteView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ShareHelper;
@@ -32,6 +34,7 @@ import unnamed.ShareHelper;
  * user to install the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteMoreDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,10 +56,12 @@ public class InviteMoreDialogTest {
         // the logo opens the invite panel, whose out button opens the WeChat/QQ invite
         tap(inviteView.addLogo);
         assertEquals(View.VISIBLE, inviteView.rotateView.getVisibility());
+        ChatScreens.screen(chat.requireActivity().getWindow().getDecorView(), "chat-tab-invite");
         tap(inviteView.outBtn);
         InviteMoreDialog invite = (InviteMoreDialog) chat.requireActivity().getSupportFragmentManager().findFragmentByTag("InviteMoreDialog");
         assertEquals(View.GONE, invite.inviteWeChatIv.getVisibility());
         assertEquals(View.GONE, invite.inviteQQIv.getVisibility());
+        ChatScreens.screen(invite.getDialog().getWindow().getDecorView(), "invite-more");
 
         // K: the share goes ahead only with an available controller; without WeChat the user is told.
         ShareHelper.getInstance().shareToWechat(chat.requireActivity(), "");
