@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.Store;
+import unnamed.IdRes;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
@@ -74,10 +77,12 @@ public class RecommendFriendActivityTest {
         Store.Account leo = user("Leo"), mae = user("Mae");
         befriend(me(), leo);
         befriend(me(), mae);
-        FriendSteps.chatTab();
-        await(() -> XdpImClient.getInstance().getFriend(leo.uid) != null);
-        RecommendFriendActivity recommend = Robolectric.buildActivity(RecommendFriendActivity.class,
-                new Intent().putExtra("ExtraRecommendFriend", XdpImClient.getInstance().getFriend(leo.uid))).setup().get();
+        ChatFragment tab = FriendSteps.chatTab();
+        ChatScreens.friendWrites(leo, "hi");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, leo);
+        // the chat keyboard's recommend tab
+        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
+        RecommendFriendActivity recommend = ChatScreens.started(RecommendFriendActivity.class);
         await(() -> names(recommend).contains("Mae"));
 
         // K: Leo removes the user from his friends meanwhile
