@@ -41,7 +41,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-import server.ImApi;
 import server.PayApi;
 import server.Store;
 import unnamed.IdRes2;
@@ -96,7 +95,7 @@ public class PayTest extends LoginTestCase {
 
     private static void serverSaysOrderIsPaidOrNot(String orderId) {
         Map<String, Object> body = Collections.singletonMap("order_id", orderId);
-        ImApi.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
+        TestServer.im.command(server.store.byPhone(Store.DEMO_PHONE).uid, "paymentOrder", body);
     }
 
     @Test

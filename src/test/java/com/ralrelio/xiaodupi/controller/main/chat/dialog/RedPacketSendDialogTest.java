@@ -19,14 +19,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import unnamed.IdRes;
 import unnamed.UserUtils;
 
-/** Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message. */
+/**
+ * Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message; the dialog
+ * then closes, as it does on a tap outside the packet.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedPacketSendDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,7 +48,7 @@ public class RedPacketSendDialogTest {
         await(() -> UserUtils.INSTANCE.getGoldCount() > 0);
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
         ChatScreens.click(keys.findViewById(IdRes.publishTabRedPacket));
-        await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.btnSend != null);
+        await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.isResumed() && chat.redPacketSendDialog.btnSend != null);
         return chat.redPacketSendDialog;
     }
 
@@ -54,6 +59,12 @@ public class RedPacketSendDialogTest {
         ChatScreens.friendWrites(eve, "hi");
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
+        // a tap outside the packet closes it
+        ChatScreens.click(dialog.rlRoot);
+        await(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        openDialog(chat);
+        ChatScreens.screen(dialog.getDialog().getWindow().getDecorView(), "red-packet-send");
         int gold = UserUtils.INSTANCE.getGoldCount();
 
         dialog.etTotalGold.setText("10");
@@ -61,6 +72,10 @@ public class RedPacketSendDialogTest {
         await(() -> chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertTrue(chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertEquals(gold - 10, UserUtils.INSTANCE.getGoldCount());
+        // paid once: the dialog closed, its amount cleared
+        await(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        assertEquals("", dialog.etTotalGold.getText().toString());
     }
 
     @Test

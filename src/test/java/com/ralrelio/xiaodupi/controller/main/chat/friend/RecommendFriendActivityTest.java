@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 
 import org.junit.After;
@@ -29,10 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.Store;
+import unnamed.IdRes;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card. */
+/**
+ * Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card; a card to a friend who
+ * removed the user is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFriendActivityTest {
     @BeforeClass
@@ -64,5 +70,26 @@ public class RecommendFriendActivityTest {
         assertEquals("recommend_friend", card.get("msg_type"));
         assertEquals(lee.uid, card.get("to_uid"));
         assertTrue(String.valueOf(card.get("msg_content")).contains("Mila"));
+    }
+
+    @Test
+    public void aCardToAFriendWhoRemovedTheUserIsRefused() throws Exception {
+        Store.Account leo = user("Leo"), mae = user("Mae");
+        befriend(me(), leo);
+        befriend(me(), mae);
+        ChatFragment tab = FriendSteps.chatTab();
+        ChatScreens.friendWrites(leo, "hi");
+        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, leo);
+        // the chat keyboard's recommend tab
+        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
+        RecommendFriendActivity recommend = ChatScreens.started(RecommendFriendActivity.class);
+        await(() -> names(recommend).contains("Mae"));
+
+        // K: Leo removes the user from his friends meanwhile
+        FriendSteps.call(leo, "chsFriend/deleteFriend", "uid", me().uid);
+        tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mae")).findViewById(ViewIds2.clContent));
+        confirm();
+        await(() -> "TA把你删除好友了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("TA把你删除好友了", ShadowToast.getTextOfLatestToast());
     }
 }
