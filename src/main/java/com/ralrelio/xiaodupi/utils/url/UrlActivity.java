@@ -118,7 +118,8 @@ public class UrlActivity extends BaseActivity {
 
     /** TinyCheese://chs/Vip?k=v opens the route /chs/Vip with the link's parameters. */
     public void handlechs(Map<String, String> params) {
-        Postcard postcard = ARouter.getInstance().build("/chs" + uri.getPath());
+        String path = "/chs" + uri.getPath();
+        Postcard postcard = ARouter.getInstance().build(path);
         for (Map.Entry<String, String> param : params.entrySet()) {
             postcard.withString(param.getKey(), param.getValue());
         }
