@@ -146,6 +146,7 @@ public final class ChatApi implements StandInServer.Area {
             }
             held.merge(g[0], -1, Integer::sum);
             gifts(call, "received:" + call.get("uid")).merge(g[0], 1, Integer::sum);
+            MineApi.keepGift(call, g);
             Map<String, Object> data = gift(call, g, held.get(g[0]));
             data.put("number", held.get(g[0]));
             data.put("zip", "");

@@ -1,9 +1,15 @@
 // Part of the backend stand-in (see StandInServer): the decoration shop (job 79). It sells backgrounds, avatar
 // frames, chat bubbles and coloured names from a fixed catalogue, and keeps in the Store which of them each user
 // bought and which one of each type is in use. A purchase costs the user's gold (kept by SchoolApi); a member's
-// decoration needs a membership (MineApi's); a limited one can't be bought once its end has passed.
+// decoration needs a membership (MineApi's); a limited one can't be bought once its end has passed. Each one's
+// picture (one solid colour) is served at decoration/<id>.png; MineApi sends the ones in use with a user.
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public final class DecorationApi implements StandInServer.Area {
 
@@ -39,6 +47,15 @@ public final class DecorationApi implements StandInServer.Area {
     public void register(StandInServer server) {
         server.on("chsHome/getDecorationList", DecorationApi::list);
         server.on("chsHome/setUserDecorationItem", DecorationApi::use);
+        server.on("decoration/*", call -> {
+            String id = call.path.replaceAll(".*/|\\.png$", "");
+            for (Object[] d : CATALOGUE) {
+                if (d[1].equals(id)) {
+                    return image(id);
+                }
+            }
+            throw new StandInServer.Refusal(404, "装扮不存在");
+        });
     }
 
     /** A page of one type's decorations after the search_id cursor (an index), marked bought and in use for the caller. */
@@ -118,6 +135,32 @@ public final class DecorationApi implements StandInServer.Area {
         return (Set<String>) store.kept.computeIfAbsent("decoration.bought." + uid, k -> new HashSet<String>());
     }
 
+    /** The address of a decoration's picture, which this area serves. */
+    static String picture(Store store, String id) {
+        return store.kept.getOrDefault("baseUrl", "") + "decoration/" + id + ".png";
+    }
+
+    /** A decoration's picture: one solid colour of its own. */
+    static byte[] image(String id) {
+        try {
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(id.hashCode() * 7919 & 0xFFFFFF));
+            g.fillRect(0, 0, 16, 16);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The colours of a coloured name. */
+    static List<String> colors(String id) {
+        return "cn1".equals(id) ? Arrays.asList("#FF7A45", "#FFC53D") : Arrays.asList("#36CFC9", "#9254DE");
+    }
+
     private static Object[] find(String type, String id) {
         for (Object[] d : CATALOGUE) {
             if (d[0].equals(type) && d[1].equals(id)) {
@@ -134,7 +177,7 @@ public final class DecorationApi implements StandInServer.Area {
         m.put("id", id);
         m.put("type", type);
         m.put("name", d[2]);
-        m.put("image", "");
+        m.put("image", picture(store, id));
         m.put("price", String.valueOf(d[3]));
         m.put("origin_price", String.valueOf(d[3]));
         m.put("price_type", "gold");
@@ -143,8 +186,8 @@ public final class DecorationApi implements StandInServer.Area {
         m.put("is_bought", "0".equals(id) || bought(store, uid).contains(type + "/" + id) ? 1 : 0);
         m.put("is_use", id.equals(using(store, uid, type)));
         Map<String, Object> extra = new LinkedHashMap<>();
-        extra.put("url", "");
-        extra.put("color_list", "cn1".equals(id) ? Arrays.asList("#FF7A45", "#FFC53D") : Arrays.asList("#36CFC9", "#9254DE"));
+        extra.put("url", picture(store, id));
+        extra.put("color_list", colors(id));
         m.put("extra", extra);
         int hours = (Integer) d[5];
         if (hours != 0) {

@@ -2,7 +2,8 @@
 // mall's index (job 52). It keeps each user's pictures: uploaded with their category and sub tags
 // (chsGallery/uploadImageWithTags, files image_1..n), tagged later (getTagPageInitData, addImageTag), listed a page
 // at a time by owner, category or tag (getImageList, initIndex) and deleted by their owner (delUserImageList). A new
-// picture passes review at once (the stand-in has no reviewer); "wait" is the state of one under review. The shop
+// picture passes review at once (the stand-in has no reviewer); "wait" is the state of one under review. Each
+// uploaded file is kept and served at gallery/<id>.jpg. The shop
 // mall's index (xdpShop/getMallIndex, a path of the stand-in's own for ShopMallActivity) gives the goods type that
 // opens first and the sub types of each goods type that ShopApi's xdpShop/getGoodsList serves.
 package server;
@@ -57,6 +58,8 @@ public final class GalleryApi implements StandInServer.Area {
                 List<List<String>> t = tags.getOrDefault("image_" + k, List.of(List.of(), List.of()));
                 Map<String, Object> image = newImage(call, a, t.get(0), t.get(1));
                 images(call.store).add(0, image);
+                call.store.kept.put("gallery.file." + image.get("image_id"),
+                        call.get("image_" + k + "@bytes").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
                 n++;
             }
             if (n == 0) {
@@ -85,6 +88,13 @@ public final class GalleryApi implements StandInServer.Area {
             }
             return null;
         });
+        server.on("gallery/*", call -> {
+            Object file = call.store.kept.get("gallery.file." + call.path.replaceAll(".*/|\\.jpg$", ""));
+            if (file == null) {
+                throw new StandInServer.Refusal(404, "图片不存在");
+            }
+            return file;
+        });
         server.on("chsGallery/getRefiningTagList", call -> {
             List<String> subTags = new ArrayList<>();
             for (String tag : strings(call.get("tag_list"), "\"([^\"]*)\"")) {
@@ -101,7 +111,7 @@ public final class GalleryApi implements StandInServer.Area {
 
     static Map<String, Object> newImage(StandInServer.Call call, Store.Account a, List<String> tags, List<String> subTags) {
         int id = (Integer) call.store.kept.merge("gallery.nextId", 1, (x, y) -> (Integer) x + (Integer) y);
-        String url = "http://127.0.0.1/gallery/" + id + ".jpg";
+        String url = call.store.kept.getOrDefault("baseUrl", "") + "gallery/" + id + ".jpg";
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("image_id", id);
         image.put("uid", a.uid);

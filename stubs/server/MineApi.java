@@ -122,8 +122,31 @@ public final class MineApi implements StandInServer.Area {
             return data;
         });
         server.on("chs/getHomepageGiftPageInfo", MineApi::homepageGifts);
-        server.on("chs/getUserHomepageGiftMessageList", call -> giftMessages());
+        server.on("chs/getUserHomepageGiftMessageList", MineApi::giftMessages);
+        server.on("chsLogin/updateUserBirthday", call -> {
+            Store.Account a = call.account();
+            if (!call.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
+                throw new StandInServer.Refusal(1001, "生日格式错误");
+            }
+            profile(call.store, a.uid).put("birthday_info", Map.of("birthday", call.get("birthday"),
+                    "is_lunar", "1".equals(call.get("is_lunar")) ? 1 : 0));
+            return userInfo(call.store, a);
+        });
         server.on("chsMember/getMemberPageInfo", MineApi::memberPageInfo);
+        server.on("chsMember/receiveMemberGift", call -> {
+            Store.Account a = call.account();
+            long[] until = memberUntil(call.store, a.uid);
+            boolean season = "season".equals(call.get("gift_id"));
+            if ((season ? until[1] : until[0]) <= System.currentTimeMillis()) {
+                throw new StandInServer.Refusal(1001, season ? "年度会员才能领取哦" : "开通会员才能领取哦");
+            }
+            if (call.store.kept.put("mine.vipGift." + a.uid + "." + (season ? "season" : "month"), true) != null) {
+                throw new StandInServer.Refusal(1002, "礼包已经领取过了");
+            }
+            int gold = season ? 100 : 30;
+            SchoolApi.addGold(call, gold);
+            return Map.of("award_list", List.of(PhotoApi.award("gold", "gold", "芝士条", gold, "")));
+        });
         server.on("chsWardrobe/getUserWardrobe", MineApi::userWardrobe);
         server.on("chsWardrobe/getUserCustomSuits", MineApi::customSuits);
         server.on("chsWardrobe/saveUserSuit", MineApi::saveSuit);
@@ -156,7 +179,18 @@ public final class MineApi implements StandInServer.Area {
         data.put("is_blacklist", false);
         data.put("is_friend_star", false);
         putWardrobe(call.store, a, data);
+        putDecorations(call.store, a, data);
         return data;
+    }
+
+    /** Puts the background and bubble that the user has in use into a home page (or the init data). */
+    static void putDecorations(Store store, Store.Account a, Map<String, Object> page) {
+        for (String type : new String[]{"background", "bubble"}) {
+            String id = DecorationApi.using(store, a.uid, type);
+            if (!"0".equals(id)) {
+                page.put(type, Map.of("url", DecorationApi.picture(store, id)));
+            }
+        }
     }
 
     /** A user's posts on the home page (the caller's own without a uid), newest first, by page and limit. */
@@ -214,21 +248,41 @@ public final class MineApi implements StandInServer.Area {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("gift_list", gifts);
         data.put("flower_info", flowers);
-        data.put("gift_message_list", giftMessages());
+        data.put("gift_message_list", giftMessages(call));
         return data;
     }
 
-    /** The gift messages: the sends are kept only as counts, so the list is empty and finished. */
-    static Map<String, Object> giftMessages() {
+    /** Keeps a gift sent to a user (kept by ChatApi's chs/sendHomepageGift): its sender, the gift and the time. */
+    static void keepGift(StandInServer.Call call, String[] gift) throws StandInServer.Refusal {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_info", userInfo(call.store, call.account()));
+        m.put("is_star", 0);
+        m.put("create_datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        m.put("gift_info", Map.of("id", gift[0], "name", gift[1], "image", "", "zip_url", ""));
+        giftsOf(call.store, call.get("uid")).add(0, m);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> giftsOf(Store store, String uid) {
+        return (List<Object>) store.kept.computeIfAbsent("mine.gifts." + uid, k -> new ArrayList<Object>());
+    }
+
+    /** A page of the gift messages of the caller, newest first, from search_id on. */
+    static Map<String, Object> giftMessages(StandInServer.Call call) throws StandInServer.Refusal {
+        List<Object> all = giftsOf(call.store, call.account().uid);
+        int from = call.get("search_id").matches("\\d+") ? Integer.parseInt(call.get("search_id")) : 0;
+        int to = Math.min(all.size(), from + (call.get("limit").matches("\\d+") ? Integer.parseInt(call.get("limit")) : 10));
         Map<String, Object> pages = new LinkedHashMap<>();
-        pages.put("search_id", "0");
-        pages.put("is_finish", 1);
+        pages.put("search_id", String.valueOf(to));
+        pages.put("is_finish", to >= all.size() ? 1 : 0);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("result", new ArrayList<>());
+        data.put("result", new ArrayList<>(all.subList(Math.min(from, to), to)));
         data.put("pages", pages);
         return data;
     }
 
+    /** A nickname card's price in yuan. */
+    static final int NICKNAME_CARD_PRICE = 6;
     static final String[] NAME_HEADS = {"快乐的", "安静的", "爱笑的", "勇敢的", "迷糊的", "闪亮的"};
     static final String[] NAME_TAILS = {"小芝士", "布丁", "小熊", "汽水", "棉花糖", "星星"};
 
@@ -254,8 +308,8 @@ public final class MineApi implements StandInServer.Area {
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("goods_type", "nickname_card");
         goods.put("goods_id", "1");
-        goods.put("goods_price", 6);
-        goods.put("goods_origin_price", 6);
+        goods.put("goods_price", NICKNAME_CARD_PRICE);
+        goods.put("goods_origin_price", NICKNAME_CARD_PRICE);
         goods.put("goods_name", "改名卡");
         goods.put("goods_discount_text", "");
         Map<String, Object> data = new LinkedHashMap<>();
@@ -300,11 +354,22 @@ public final class MineApi implements StandInServer.Area {
     static Map<String, Object> userInfo(Store store, Store.Account a) {
         Map<String, Object> info = a.userInfo();
         Map<String, Object> p = profile(store, a.uid);
-        for (String key : new String[]{"avatar", "sign", "is_teenager_mode"}) {
+        for (String key : new String[]{"avatar", "sign", "is_teenager_mode", "birthday_info"}) {
             if (p.containsKey(key)) {
                 info.put(key, p.get(key));
             }
         }
+        String border = DecorationApi.using(store, a.uid, "avatar_border");
+        info.put("avatar_border", "0".equals(border) ? "" : DecorationApi.picture(store, border));
+        String colorName = DecorationApi.using(store, a.uid, "color_name");
+        if (!"0".equals(colorName)) {
+            info.put("color_name", Map.of("color_list", DecorationApi.colors(colorName)));
+        }
+        long[] until = memberUntil(store, a.uid);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        info.put("is_vip", until[0] > System.currentTimeMillis());
+        info.put("vip_info", Map.of("vip_expire_datetime", until[0] == 0 ? "" : time.format(new Date(until[0])),
+                "year_vip_expire_datetime", until[1] == 0 ? "" : time.format(new Date(until[1]))));
         return info;
     }
 
@@ -520,17 +585,18 @@ public final class MineApi implements StandInServer.Area {
     }
 
     // Membership (job 82): a month's and a year's membership are on sale through the pay stand-in; the caller is a
-    // member while a paid order ("member", marked paid by a test alone) of theirs lasts.
+    // member while a paid order ("member", marked paid by a test alone) of theirs lasts. A member receives the month's
+    // gift bag once, a year's member the season's too (chsMember/receiveMemberGift, a path of the stand-in's own).
 
     /** The memberships: id, name, price, days. */
     static final String[][] MEMBER_SHOPS = {{"1", "月度会员", "30.00", "30"}, {"2", "年度会员", "198.00", "365"}};
 
-    static Object memberPageInfo(StandInServer.Call call) throws StandInServer.Refusal {
-        Store.Account a = call.account();
+    /** Until when (millis, 0 for never) the user is a member and a year's member, from their paid orders. */
+    static long[] memberUntil(Store store, String uid) {
         long until = 0;
         long yearUntil = 0;
-        for (Map<String, Object> order : PayApi.orders(call.store).values()) {
-            if (a.uid.equals(order.get("uid")) && "member".equals(order.get("goods_type"))
+        for (Map<String, Object> order : PayApi.orders(store).values()) {
+            if (uid.equals(order.get("uid")) && "member".equals(order.get("goods_type"))
                     && Boolean.TRUE.equals(order.get("paid"))) {
                 for (String[] shop : MEMBER_SHOPS) {
                     if (shop[0].equals(order.get("shop_id"))) {
@@ -541,7 +607,15 @@ public final class MineApi implements StandInServer.Area {
                 }
             }
         }
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        return new long[]{until, yearUntil};
+    }
+
+    static Object memberPageInfo(StandInServer.Call call) throws StandInServer.Refusal {
+        Store.Account a = call.account();
+        long[] member = memberUntil(call.store, a.uid);
+        long until = member[0];
+        long yearUntil = member[1];
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         List<Object> shops = new ArrayList<>();
         for (String[] shop : MEMBER_SHOPS) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -551,7 +625,12 @@ public final class MineApi implements StandInServer.Area {
             m.put("sell_price", shop[2]);
             m.put("purchase_price", shop[2]);
             m.put("is_selected", "1".equals(shop[0]));
-            m.put("interests_list", new ArrayList<>());
+            List<Object> interests = new ArrayList<>();
+            for (String name : "2".equals(shop[0]) ? new String[]{"会员装扮", "会员搭配", "月度礼包", "季度礼包"}
+                    : new String[]{"会员装扮", "会员搭配", "月度礼包"}) {
+                interests.add(Map.of("name", name, "image", "", "image_name", name, "level", 1, "is_gray", false));
+            }
+            m.put("interests_list", interests);
             shops.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -560,6 +639,17 @@ public final class MineApi implements StandInServer.Area {
         data.put("member_expire_datetime", until == 0 ? "" : day.format(new Date(until)));
         data.put("year_member_expire_datetime", yearUntil == 0 ? "" : day.format(new Date(yearUntil)));
         data.put("member_shop_list", shops);
+        for (String gift : new String[]{"month", "season"}) {
+            boolean season = "season".equals(gift);
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", gift);
+            g.put("name", season ? "季度礼包" : "月度礼包");
+            g.put("image", "");
+            g.put("intro", "年度会员每季度可以领取一次");
+            g.put("is_received", call.store.kept.containsKey("mine.vipGift." + a.uid + "." + gift));
+            g.put("can_receive_num", (season ? yearUntil : until) > System.currentTimeMillis() ? 1 : 0);
+            data.put(season ? "season_gift_info" : "gift_info", g);
+        }
         data.put("payment_list", PayApi.paymentList());
         return data;
     }

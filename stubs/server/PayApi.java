@@ -2,7 +2,8 @@
 // DPPayDialog and PrepareFundingActivity call them. It lists the charge packs, creates orders (kept in Store.kept
 // with what they buy and the way chosen) and crowdfundings, and answers an order's check. Payment itself is a
 // billing service that can't be had here: the stand-in never completes a payment, so every order stays unpaid and
-// its check is refused (a test alone may mark an order paid).
+// its check is refused (a test alone may mark an order paid). A paid order is credited once, at its first check: a
+// pack's diamonds, a nickname card.
 package server;
 
 import java.math.BigDecimal;
@@ -30,7 +31,16 @@ public final class PayApi implements StandInServer.Area {
             if (call.get("goods_type").isEmpty() || call.get("shop_id").isEmpty()) {
                 throw new StandInServer.Refusal(1001, "商品不存在");
             }
-            return createOrder(call, call.get("goods_type"), call.get("shop_id"), call.get("price"));
+            String price = call.get("price");
+            if ("diamond".equals(call.get("goods_type"))) {
+                // a pack's price is the server's, whatever the client sends
+                String[] pack = pack(call.get("shop_id"));
+                if (pack == null) {
+                    throw new StandInServer.Refusal(1001, "商品不存在");
+                }
+                price = pack[2];
+            }
+            return createOrder(call, call.get("goods_type"), call.get("shop_id"), price);
         });
         server.on("chsPay/createCrowdFundingDetailOrder", call -> {
             if (!crowdfundings(call).containsKey(call.get("crowd_funding_id"))) {
@@ -136,7 +146,31 @@ public final class PayApi implements StandInServer.Area {
         }
         Map<String, Object> data = new LinkedHashMap<>(order);
         data.put("award_list", new ArrayList<Object>());
+        Map<String, Object> profile = MineApi.profile(call.store, a.uid);
+        if ("nickname_card".equals(order.get("goods_type"))) {
+            int cards = new BigDecimal(String.valueOf(order.get("price"))).intValue() / MineApi.NICKNAME_CARD_PRICE;
+            data.put("send_card_num", cards);
+            if (order.put("credited", true) == null) {
+                profile.put("nickname_cards", (Integer) profile.getOrDefault("nickname_cards", 1) + cards);
+            }
+        } else if ("diamond".equals(order.get("goods_type"))) {
+            int diamonds = Integer.parseInt(pack(String.valueOf(order.get("shop_id")))[3]);
+            data.put("award_list", List.of(PhotoApi.award("diamond", "diamond", "钻石", diamonds, "")));
+            if (order.put("credited", true) == null) {
+                profile.merge("diamond", diamonds, (x, y) -> (Integer) x + (Integer) y);
+            }
+        }
         return data;
+    }
+
+    /** The charge pack of an id, or null. */
+    static String[] pack(String id) {
+        for (String[] p : PACKS) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** What a crowdfunding for an item would be: its price, the ways to share it, and the caller's open one. */

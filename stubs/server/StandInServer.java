@@ -264,7 +264,7 @@ public final class StandInServer {
         }
     }
 
-    /** The text fields of a multipart body; a file part is kept as its file name (its bytes are not needed). */
+    /** The text fields of a multipart body; a file part is kept as its file name, and its bytes under name@bytes. */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary.replace("\"", ""))) {
@@ -279,8 +279,13 @@ public final class StandInServer {
                 continue;
             }
             String value = part.substring(split + 4).replaceAll("\r\n$", "");
-            params.put(name.group(1), file.find() ? file.group(1)
+            boolean isFile = file.find();
+            params.put(name.group(1), isFile ? file.group(1)
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (isFile) {
+                // the file's bytes, one char a byte, for an area that keeps the file (GalleryApi)
+                params.put(name.group(1) + "@bytes", value);
+            }
         }
     }
 }

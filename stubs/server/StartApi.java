@@ -48,11 +48,14 @@ public final class StartApi implements StandInServer.Area {
         data.put("patch", patch instanceof Map ? patch : "");
         data.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         data.put("payment_list", PayApi.paymentList());
+        // the own page's decoration button shows while this is true (MineItemSelfView)
+        data.put("close_home_item", true);
         Store.Account account = call.store.byUid(call.userId);
         if (account != null) {
-            data.put("user_info", account.userInfo());
+            data.put("user_info", MineApi.userInfo(call.store, account));
             data.put("wallet", SchoolApi.wallet(call.store, account.uid));
             MineApi.putWardrobe(call.store, account, data);
+            MineApi.putDecorations(call.store, account, data);
             teenMode(call.store, account.uid, data);
             ((Map<String, Object>) data.get("red_map")).put("friend_apply_count", ChatApi.openApplies(call));
         }

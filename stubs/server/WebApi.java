@@ -6,7 +6,8 @@
 //   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
 // - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
-// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page.
+// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page;
+// - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 package server;
 
 import java.nio.charset.StandardCharsets;
@@ -58,6 +59,9 @@ public final class WebApi implements StandInServer.Area {
             }
             throw new StandInServer.Refusal(404, "案件不存在");
         });
+        server.on("web/officialGuide", call -> page("常见问题和帮助", "<p>常见问题和帮助</p>\n"
+                + "<a href=\"javascript:external.pushViewController('"
+                + "com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity')\">意见反馈</a>"));
         server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
     }

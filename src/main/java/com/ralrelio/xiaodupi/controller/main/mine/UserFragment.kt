@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.badlogic.gdx.backends.android.BaseSkeletonFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrelio.component.base.model.base.UserInfo
@@ -255,6 +256,12 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
         })
 
         mBinding.mineBaseView.attachFragment(this)
+        // The engine's fragment hosts the skeleton's GL view in the page's container.
+        mBinding.mineBaseView.loadSkeleton(AndroidFragmentApplication().also {
+            childFragmentManager.beginTransaction().add(it, "clothRenderer").commitNow()
+        })
+        // A long press on a post tips it (tipPhoto).
+        mPhotoAdapter.setOnItemLongClickListener { adapter, v, position -> onItemClick(adapter, v, position) }
         // The listener is set first: the own page's view binds the user at once when its data is there.
         mBinding.mineBaseView.mineItemViewListener = this
         mBinding.mineBaseView.initFromIntent()

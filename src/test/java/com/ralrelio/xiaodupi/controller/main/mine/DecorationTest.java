@@ -14,12 +14,19 @@ import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationActiv
 import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationListFragment;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.DecorationApi;
 import server.Store;
@@ -37,6 +44,8 @@ public class DecorationTest {
     /** Opens the shop from the own page's decoration button and its bubble tab; returns the bubble list. */
     private static CustomDecorationListFragment bubbles() throws InterruptedException {
         MineItemSelfView self = MineTab.open();
+        // the button shows on the own page (the init data's close_home_item)
+        assertEquals(View.VISIBLE, self.getMBinding().btnChangeDecor.getVisibility());
         MineTab.tap(self.getMBinding().btnChangeDecor);
         CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
         MineTab.tap(shop.tabViews[2]);
@@ -78,6 +87,15 @@ public class DecorationTest {
         assertEquals("bb1", usedBubble());
         assertEquals("使用中", button(list, 1).getText().toString());
         assertEquals("更换", button(list, 0).getText().toString());
+
+        // The bubble in use comes back with the user's page, and its picture, as the catalogue's, is served.
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String bubble = new JSONObject(PhotoTestSupport.call(me, "chsHome/getUserPage"))
+                .getJSONObject("data").getJSONObject("bubble").getString("url");
+        assertEquals(list.adapter.getData().get(1).image, bubble);
+        try (InputStream in = new URL(bubble).openStream()) {
+            assertEquals("PNG", new String(in.readNBytes(4), StandardCharsets.ISO_8859_1).substring(1));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import server.GalleryApi;
@@ -30,7 +36,10 @@ import unnamed.UserUtils;
 import unnamed.ViewIds;
 import unnamed.ViewIds2;
 
-/** Job 75: the settings' avatar row (AvatarClickListener) opens the editor, where a warehouse picture becomes the avatar. */
+/**
+ * Job 75: the settings' avatar row (AvatarClickListener) opens the editor, where a warehouse picture becomes the
+ * avatar; the picture is served as it was uploaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditAvatarTest extends LoginTestCase {
     @After
@@ -58,7 +67,8 @@ public class EditAvatarTest extends LoginTestCase {
     @Test
     public void aWarehousePictureBecomesTheAvatar() throws Exception {
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
-        PhotoTestSupport.call(me, "chsGallery/uploadImageWithTags", "image_1", "me.jpg", "image_tags", "{}");
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        upload(me, picture);
         String url = (String) GalleryApi.images(server.store).get(0).get("url");
         EditAvatarActivity editor = started(opened(avatarRow()), EditAvatarActivity.class);
 
@@ -85,6 +95,28 @@ public class EditAvatarTest extends LoginTestCase {
         assertTrue(editor.isFinishing());
         assertEquals(url, UserUtils.INSTANCE.getUserInfo().avatar);
         assertEquals(url, keptAvatar(me));
+        // the picture is served at the stand-in's own address, as it was uploaded
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+
+    /** Uploads a picture into the user's warehouse as the app's upload page does: a multipart file, image_1. */
+    private static void upload(Store.Account me, byte[] jpeg) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "chsGallery/uploadImageWithTags").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("User-Agent", "UserId:" + me.uid);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image_tags\"\r\n\r\n{}\r\n--" + boundary
+                    + "\r\nContent-Disposition: form-data; name=\"image_1\"; filename=\"me.jpg\"\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(jpeg);
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
     }
 
     @Test

@@ -33,10 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.FeedbackApi;
 import unnamed.AppsPanelView;
@@ -68,11 +73,17 @@ public class FeedbackTest extends LoginTestCase {
         return chatFromHelp();
     }
 
-    /** The help page's link to the chat with support. */
+    /** The help page's link to the chat with support: the page served calls the bridge, as its link does here. */
     private FeedbackActivity chatFromHelp() throws Exception {
         WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((WebView) help.webView.getView())
                 .getJavascriptInterface("external");
-        external.pushViewController(FeedbackActivity.class.getName());
+        String page;
+        try (InputStream in = new URL(help.getIntent().getStringExtra("url")).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("external\\.pushViewController\\('([^']+)'\\)").matcher(page);
+        assertTrue(page, link.find());
+        external.pushViewController(link.group(1));
         shadowOf(Looper.getMainLooper()).idle();
         screen = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(help).getNextStartedActivity()).setup();
         FeedbackActivity chat = screen.get();

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +23,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.StandInServer;
+import server.Store;
 import unnamed.R;
+import unnamed.ViewIds2;
 
-/** Job 80: the received gifts of the own page, and a gift sent from there. */
+/** Job 80: the received gifts of the own page, who sent each, and a gift sent from there or back to its sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedGiftTest {
     @BeforeClass
@@ -34,6 +38,9 @@ public class ReceivedGiftTest {
     @Test
     public void theGiftPageShowsTheFlowersReceivedAndSendsAGift() throws Exception {
         StandInServer server = TestServer.start();
+        // another user sends the demo user a flower from the home page
+        Store.Account other = PhotoTestSupport.otherUser();
+        PhotoTestSupport.call(other, "chs/sendHomepageGift", "uid", server.store.byPhone("13800000000").uid, "channel_id", "1");
         MineItemSelfView self = MineTab.open();
         Map<String, Integer> received = new LinkedHashMap<>();
         received.put("1", 3); // three flowers that others sent to the demo user
@@ -51,5 +58,13 @@ public class ReceivedGiftTest {
         MineTab.tap(gifts.getMBinding().btnSendGift);
         Intent send = MineTab.started(ChatGiftSentActivity.class);
         assertNotNull(send);
+
+        // The list of who sent what: the flower's sender, to whom one is sent back.
+        await(() -> MineTab.row(gifts.getMBinding().rvGift, 2) != null);
+        View sent = MineTab.row(gifts.getMBinding().rvGift, 2);
+        assertTrue(MineTab.hasText(sent, "赠送了你一个小红花"));
+        assertTrue(MineTab.hasText(sent, other.nickname));
+        MineTab.tap(sent.findViewById(ViewIds2.btnSend));
+        assertNotNull(MineTab.started(ChatGiftSentActivity.class));
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.DatePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,22 +18,34 @@ import com.ralrelio.login.activity.BindPhoneActivity;
 import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.SelectBirthdayActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
 
 import server.Store;
 import unnamed.PrefsUtil;
 
-/** Job 83: the settings list, opened from the own page's avatar; its rows lead to the account pages (job 14), and its last row logs out, or first offers a password to a user without one (job 16). */
+/** Job 83: the settings list, opened from the own page's avatar (a birthday chosen is kept); its rows lead to the account pages (job 14), and its last row logs out, or first offers a password to a user without one (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoginTestCase {
 
     @Test
     public void clearingTheCacheAsksFirstAndTheRowsOpenTheAccountPages() throws Exception {
+        // 2MB in the app's cache, which the clear row measures
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "images.bin"))) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
         RecyclerView list = MineTab.openSettings();
+        await(() -> MineTab.rowWith(list, "2MB") != null);
 
         MineTab.tapRow(list, "清理");
         FriendSteps.confirm();
@@ -49,6 +63,24 @@ public class SettingsTest extends LoginTestCase {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         await(() -> account.authKey.isEmpty());
         assertEquals("", PrefsUtil.get("auth_Key", ""));
+    }
+
+    @Test
+    public void aBirthdayChosenIsKeptOnTheServerAndWithTheUsersInfo() throws Exception {
+        RecyclerView list = MineTab.openSettings();
+        MineTab.tapRow(list, "生日");
+        SelectBirthdayActivity page = MineTab.follow(SelectBirthdayActivity.class);
+        PhotoTestSupport.findAll(page.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(2000, 4, 20);
+        MineTab.tap(PhotoTestSupport.findAll(page.getWindow().getDecorView(), Button.class).stream()
+                .filter(b -> "保存".contentEquals(b.getText())).findFirst().get());
+        await(page::isFinishing);
+        Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
+        assertEquals("2000-05-20", ((Map<?, ?>) ((Map<?, ?>) server.store.kept.get("mine.profile." + me.uid)).get("birthday_info")).get("birthday"));
+        assertTrue(PrefsUtil.get("PreferenceUserInfo", "").contains("2000-05-20"));
+
+        // at the next start, the settings list shows it again
+        RecyclerView again = MineTab.openSettings();
+        assertNotNull(MineTab.rowWith(again, "2000-05-20"));
     }
 
     @Test

@@ -4,24 +4,39 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.Store;
+import unnamed.FootPrintAdapter;
 import unnamed.ViewIds2;
 
-/** Jobs 73 and 74: the own home page on the mine tab, and another user's page. */
+/** Jobs 73 and 74: the own home page on the mine tab, and another user's page, which opens with no error. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
     @BeforeClass
@@ -38,15 +53,35 @@ public class UserPageTest {
         assertTrue(MineTab.hasText(main.getWindow().getDecorView(), "Ta还没有发布内容喔～"));
     }
 
+    /** Errors that reached RxJava with no one to take them (UndeliverableException): a crash on a device. */
+    private final List<Throwable> undelivered = new ArrayList<>();
+
+    @Before
+    public void watchErrors() {
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+    }
+
+    @After
+    public void stopWatching() {
+        RxJavaPlugins.reset();
+        PhotoTestSupport.forgetLastClick();
+    }
+
+    /** Opens a user's page as a tap on their avatar does (AvatarClickListener, ChatRouter.openUserPage). */
+    static UserActivity openPageOf(Store.Account other) throws Exception {
+        TestServer.logIn();
+        ARouter.getInstance().build("/chs/UserActivity").withString("UserId", other.uid).navigation();
+        return MineTab.follow(UserActivity.class);
+    }
+
     @Test
     public void anotherUsersPageAsksToAddTheUserAsAFriend() throws Exception {
         Store.Account other = FriendSteps.user("Stella");
-        TestServer.logIn();
-        // as a tap on a user's avatar opens the page (AvatarClickListener, ChatRouter.openUserPage)
-        ARouter.getInstance().build("/chs/UserActivity").withString("UserId", other.uid).navigation();
-        UserActivity page = MineTab.follow(UserActivity.class);
+        UserActivity page = openPageOf(other);
         MineItemBaseView view = page.findViewById(ViewIds2.mine_base_view);
         await(() -> view.getUserPageData() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), undelivered);
         assertEquals(other.uid, view.getUser().uid);
         assertTrue(view.getMBinding().addFriendBtn.isEnabled());
 
@@ -54,5 +89,29 @@ public class UserPageTest {
         await(() -> !view.getMBinding().addFriendBtn.isEnabled());
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
         assertTrue(FriendSteps.requested(FriendSteps.me(), other));
+    }
+
+    @Test
+    public void aLongPressOnAnotherUsersPostTipsItOnce() throws Exception {
+        Store.Account other = PhotoTestSupport.otherUser();
+        String id = PhotoDetailActivityTest.post(other, "texts", "[\"看我的新衣服\"]");
+        UserActivity page = openPageOf(other);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (RecyclerView rv : PhotoTestSupport.findAll(page.getWindow().getDecorView(), RecyclerView.class)) {
+                if (rv.getAdapter() instanceof FootPrintAdapter && rv.getAdapter().getItemCount() > 1) {
+                    list[0] = rv;
+                }
+            }
+            return list[0] != null;
+        });
+        MineTab.row(list[0], 0).performLongClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("一顿爆夸"));
+        assertTrue(PhotoTestSupport.call(other, "chsPhoto/tipPhotoList", "channel_id", id).contains(FriendSteps.me().uid));
+
+        // The post is tipped already: a second press asks nothing of the server.
+        MineTab.row(list[0], 0).performLongClick();
+        assertEquals("已经夸过该帖了~", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), undelivered);
     }
 }

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.share.pay.view.DPPayDialog;
@@ -17,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import server.PayApi;
 import server.Store;
+import unnamed.UserUtils;
 
-/** Job 82: the membership page opens from the own page's name and is bought through the pay dialog. */
+/**
+ * Job 82: the membership page opens from the own page's name; the membership chosen is bought through the pay dialog,
+ * reaches the user, and gives the members' gift bag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @BeforeClass
@@ -39,6 +45,10 @@ public class VipTest {
         await(() -> vip.pageInfo != null);
         assertEquals("未开通会员", vip.tvVipTime.getText().toString());
         assertEquals("开通会员", vip.vip1Btn.getText().toString());
+        // A user who is no member has no gift bag to receive.
+        MineTab.tap(vip.receivedBtn);
+        await(() -> "开通会员才能领取哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserUtils.INSTANCE.getUserInfo().isVip());
 
         MineTab.tap(vip.vip1Btn);
         ActivityController<DPPayDialogActivity> pay =
@@ -63,5 +73,32 @@ public class VipTest {
         assertEquals("恭喜你成为会员", success.getBinding().titleView.getText().toString());
         await(() -> vip.tvVipTime.getText().toString().endsWith("到期"));
         assertEquals("续费", vip.vip1Btn.getText().toString());
+        // The membership reaches the user's own info, which the wardrobe and the pages read.
+        assertTrue(UserUtils.INSTANCE.getUserInfo().isVip());
+
+        // The month's gift bag is received once, and its awards are shown.
+        int gold = UserUtils.INSTANCE.getGoldCount();
+        MineTab.tap(vip.receivedBtn);
+        await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") != null);
+        assertEquals(gold + 30, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
+        MineTab.tap(vip.receivedBtn);
+        await(() -> "礼包已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theMembershipsOnSaleAreListedAndTheOneChosenIsBought() throws Exception {
+        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.nameView);
+        VipActivity vip = MineTab.follow(VipActivity.class);
+        await(() -> vip.typeAdapter.getData().size() == 2);
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 0), "月度会员"));
+        assertEquals(3, vip.interestAdapter.getData().size());
+
+        MineTab.tap(MineTab.row(vip.rvVipTypeList, 1));
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 1), "✔ 年度会员"));
+        assertEquals(4, vip.interestAdapter.getData().size());
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipInterestList, 3), "季度礼包"));
+        MineTab.tap(vip.vip1Btn);
+        Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
+        assertEquals("购买年度会员", DPPayDialogActivity.pendingDialog.tvObjectName.getText().toString());
     }
 }

@@ -8,13 +8,17 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
+import unnamed.RequestManager;
 import unnamed.ToastHelper;
 import unnamed.UserUtils;
 
 /**
- * Birthday from the settings list: a date, solar or lunar; saving keeps it for the user.
+ * Birthday from the settings list: a date, solar or lunar; saving sends it to the server and keeps it with the
+ * user's saved info.
  */
 public class SelectBirthdayActivity extends AppCompatActivity {
 
@@ -36,9 +40,17 @@ public class SelectBirthdayActivity extends AppCompatActivity {
         btnSave.setOnClickListener(v -> {
             String birthday = String.format(Locale.US, "%04d-%02d-%02d",
                     datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
-            UserUtils.INSTANCE.updateBirthday(birthday, cbLunar.isChecked() ? 1 : 0);
-            ToastHelper.INSTANCE.show(this, "生日已保存");
-            finish();
+            int lunar = cbLunar.isChecked() ? 1 : 0;
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("birthday", birthday);
+            params.put("is_lunar", lunar);
+            new RequestManager(this).requestData("chsLogin/updateUserBirthday", params, null, true, false, response -> {
+                // kept on the server, and with the user's info that the app reads at its next start
+                UserUtils.INSTANCE.updateBirthday(birthday, lunar);
+                UserUtils.INSTANCE.saveUserInfo();
+                ToastHelper.INSTANCE.show(this, "生日已保存");
+                finish();
+            }, null);
         });
     }
 }

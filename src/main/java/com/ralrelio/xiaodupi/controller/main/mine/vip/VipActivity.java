@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -20,7 +21,12 @@ import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.component.base.widget.textView.MagicTextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralrelio.component.base.model.userPage.VipInfo;
+import com.ralrelio.xiaodupi.model.AwardList;
 import com.ralrelio.xiaodupi.model.vip.GetMemberPageInfoModel;
+import com.ralrelio.xiaodupi.view.Award.VipGiftPackAward;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import org.json.JSONObject;
@@ -28,6 +34,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import unnamed.BaseActivity3;
 import unnamed.JsonParser;
@@ -41,7 +48,8 @@ import unnamed.UserUtils;
 /**
  * The membership page (TinyCheese://chs/Vip): the user, whether and until when they are a member
  * and a yearly member, and the membership on sale, bought through the pay module. A paid order
- * shows BuyVipSuccessDialog and the page again.
+ * shows BuyVipSuccessDialog and the page again, whose membership then reaches the user's own info. Its lists
+ * show the memberships on sale (a tap chooses one) and the chosen one's rights; a member receives the gift bags.
  */
 public class VipActivity extends BaseActivity3 implements PayResultCallback, OrderCreatedListener {
 
@@ -83,6 +91,9 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
     public GetMemberPageInfoModel pageInfo;
     /** The orders created here; a result for any other is ignored. */
     public final Map<String, String> pendingOrders = new HashMap<>();
+    /** The memberships on sale, and the rights of the one chosen. */
+    public BaseQuickAdapter<GetMemberPageInfoModel.MemberShop, BaseViewHolder> typeAdapter;
+    public BaseQuickAdapter<GetMemberPageInfoModel.Interest, BaseViewHolder> interestAdapter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, VipActivity.class);
@@ -101,6 +112,15 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
         setContentView(R.layout.activity_vip);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        typeAdapter = textList(rvVipTypeList, shop -> (shop.isSelected ? "✔ " : "") + shop.name + " ¥" + shop.getDisplaySellPrice());
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            for (GetMemberPageInfoModel.MemberShop shop : typeAdapter.getData()) {
+                shop.setSelected(shop == typeAdapter.getItem(position));
+            }
+            typeAdapter.notifyDataSetChanged();
+            showInterests();
+        });
+        interestAdapter = textList(rvVipInterestList, interest -> interest.name);
         showUser();
         loadPageInfo();
     }
@@ -114,8 +134,33 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
                         tvVipTime.setText(pageInfo.isVip ? "会员" + pageInfo.memberDatetime + "到期" : "未开通会员");
                         tvYearVipTime.setVisibility(pageInfo.isYearVip ? View.VISIBLE : View.GONE);
                         vip1Btn.setText(pageInfo.isVip ? "续费" : "开通会员");
+                        typeAdapter.setList(pageInfo.memberShopList);
+                        showInterests();
+                        // the membership as the server keeps it reaches the user's own info
+                        if (UserUtils.INSTANCE.getUserPageLiveData().getValue() != null) {
+                            UserUtils.INSTANCE.updateVipInfo(new VipInfo(pageInfo.memberDatetime, pageInfo.yearMemberDatetime));
+                        }
                     }
                 });
+    }
+
+    /** The rights of the membership chosen. */
+    private void showInterests() {
+        GetMemberPageInfoModel.MemberShop shop = selectedShop();
+        interestAdapter.setList(shop == null ? null : shop.interestList);
+    }
+
+    /** A row of the two lists: one line of text. */
+    private static <T> BaseQuickAdapter<T, BaseViewHolder> textList(RecyclerView list, Function<T, String> text) {
+        BaseQuickAdapter<T, BaseViewHolder> adapter = new BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_vip_text) {
+            @Override
+            protected void convert(BaseViewHolder holder, T item) {
+                holder.setText(R.id.tv_vip_text, text.apply(item));
+            }
+        };
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        return adapter;
     }
 
     /** The membership chosen on the server's list, else its first. */
@@ -177,11 +222,34 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
     }
 
     public void clickReceiveBtn() {
-        ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
+        receiveGift(pageInfo == null || pageInfo.giftInfo == null ? null : pageInfo.giftInfo.giftId,
+                pageInfo == null || pageInfo.giftInfo == null ? "" : pageInfo.giftInfo.name);
     }
 
     public void clickReceiveSeasonBtn() {
-        ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
+        receiveGift(pageInfo == null || pageInfo.seasonGiftInfo == null ? null : pageInfo.seasonGiftInfo.giftId,
+                pageInfo == null || pageInfo.seasonGiftInfo == null ? "" : pageInfo.seasonGiftInfo.name);
+    }
+
+    /** Receives a members' gift bag and shows its awards one by one (VipGiftPackAward). */
+    private void receiveGift(String giftId, String name) {
+        if (giftId == null) {
+            ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
+            return;
+        }
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("gift_id", giftId);
+        requestData("chsMember/receiveMemberGift", params, null, true, false, new RequestManager.SuccessListener() {
+            @Override
+            public void onSuccess(Object response) {
+                AwardList awards = JsonParser.getInstance().fromJson(response.toString(), AwardList.class);
+                VipGiftPackAward award = new VipGiftPackAward(VipActivity.this);
+                award.setPackName(name);
+                award.setAwardList(awards.getVisibleAwardList());
+                award.show(getSupportFragmentManager(), "VipGiftPackAward");
+                loadPageInfo();
+            }
+        });
     }
 
     public void clickBack() {

@@ -19,6 +19,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.pictureviewer.PictureViewerActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import server.Store;
 
 /** Job 57: a picture of the user page's footprint opens the picture viewer, which says when there are no more. */
@@ -37,10 +39,19 @@ public class FootprintViewerTest {
         TestServer.start();
     }
 
+    /** Errors that reached RxJava with no one to take them (UndeliverableException): a crash on a device. */
+    private final java.util.List<Throwable> undelivered = new java.util.ArrayList<>();
+
+    @Before
+    public void watchErrors() {
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+    }
+
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
         PhotoTestSupport.forgetLastClick();
+        RxJavaPlugins.reset();
     }
 
     private static void swipe(View view, float fromX, float toX) {
@@ -69,6 +80,7 @@ public class FootprintViewerTest {
             return grid[0] != null && grid[0].getChildCount() == 2;
         });
 
+        assertEquals(java.util.List.of(), undelivered);
         PhotoTestSupport.tap(grid[0].getChildAt(1));
         Intent viewer = shadowOf(page).getNextStartedActivity();
         PictureViewerActivity pictures = Robolectric.buildActivity(PictureViewerActivity.class, viewer).setup().get();
