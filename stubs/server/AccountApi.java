@@ -148,7 +148,7 @@ public final class AccountApi implements StandInServer.Area {
         data.put("is_new_user", isNew ? 1 : 0);
         data.put("old_account_info", null);
         Map<String, Object> init = new LinkedHashMap<>();
-        init.put("user_info", a.userInfo());
+        init.put("user_info", MineApi.userInfo(store, a));
         init.put("has_password", !a.password.isEmpty());
         // The login's init data is read as the user's home page (UserPageModel): an empty wardrobe.
         init.put("cloth_list", new ArrayList<Object>());
@@ -160,6 +160,7 @@ public final class AccountApi implements StandInServer.Area {
         init.put("chat_red_packet_limit", ChatApi.redPacketLimit());
         init.put("decoration_items", new ArrayList<Object>());
         MineApi.putWardrobe(store, a, init);
+        MineApi.putDecorations(store, a, init);
         init.put("payment_list", PayApi.paymentList());
         StartApi.teenMode(store, a.uid, init);
         if (isNew) {

@@ -69,12 +69,7 @@ final class MineTab {
 
     /** Opens the page of the given class that the app started (by a tap or a route), as Android would. */
     static <T extends Activity> T follow(Class<T> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, started(type)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -82,11 +77,21 @@ final class MineTab {
     /** The intent of the next page of the given class that the app started, or null. */
     static Intent started(Class<?> type) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        return intent;
+        // ARouter starts a page from its interceptors' thread through the main looper: it is waited for (at most 5 s).
+        for (int i = 0; i < 100; i++) {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     /** The row of a list at a position, once the list is laid out on the screen. */

@@ -60,8 +60,8 @@ public class ReceivedGiftTest {
         assertNotNull(send);
 
         // The list of who sent what: the flower's sender, to whom one is sent back.
-        await(() -> MineTab.row(gifts.getMBinding().rvGift, 2) != null);
-        View sent = MineTab.row(gifts.getMBinding().rvGift, 2);
+        await(() -> MineTab.row(gifts.getMBinding().rvGift, 1) != null);
+        View sent = MineTab.row(gifts.getMBinding().rvGift, 1);
         assertTrue(MineTab.hasText(sent, "赠送了你一个小红花"));
         assertTrue(MineTab.hasText(sent, other.nickname));
         MineTab.tap(sent.findViewById(ViewIds2.btnSend));

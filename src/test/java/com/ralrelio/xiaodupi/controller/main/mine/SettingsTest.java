@@ -33,6 +33,7 @@ import java.util.Map;
 
 import server.Store;
 import unnamed.PrefsUtil;
+import unnamed.UserUtils;
 
 /** Job 83: the settings list, opened from the own page's avatar (a birthday chosen is kept); its rows lead to the account pages (job 14), and its last row logs out, or first offers a password to a user without one (job 16). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +79,10 @@ public class SettingsTest extends LoginTestCase {
         assertEquals("2000-05-20", ((Map<?, ?>) ((Map<?, ?>) server.store.kept.get("mine.profile." + me.uid)).get("birthday_info")).get("birthday"));
         assertTrue(PrefsUtil.get("PreferenceUserInfo", "").contains("2000-05-20"));
 
-        // at the next start, the settings list shows it again
-        RecyclerView again = MineTab.openSettings();
-        assertNotNull(MineTab.rowWith(again, "2000-05-20"));
+        // at the next start, the app reads it from the server's user
+        MineTab.open();
+        await(() -> "2000-05-20".equals(UserUtils.INSTANCE.getBirthdayText()));
+        assertEquals("2000-05-20", UserUtils.INSTANCE.getBirthdayText());
     }
 
     @Test

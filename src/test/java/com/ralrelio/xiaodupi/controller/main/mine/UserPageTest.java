@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class UserPageTest {
     /** Opens a user's page as a tap on their avatar does (AvatarClickListener, ChatRouter.openUserPage). */
     static UserActivity openPageOf(Store.Account other) throws Exception {
         TestServer.logIn();
-        ARouter.getInstance().build("/chs/UserActivity").withString("UserId", other.uid).navigation();
+        ARouter.getInstance().build("/chs/UserActivity").withString("UserId", other.uid).navigation(RuntimeEnvironment.getApplication());
         return MineTab.follow(UserActivity.class);
     }
 

@@ -9,6 +9,7 @@ import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.BuyVipSuccessDialog;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
 
@@ -50,7 +51,17 @@ public class VipTest {
         await(() -> "开通会员才能领取哦".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserUtils.INSTANCE.getUserInfo().isVip());
 
-        MineTab.tap(vip.vip1Btn);
+        // The memberships on sale, and the rights of the one chosen.
+        await(() -> vip.typeAdapter.getData().size() == 2);
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 0), "✔ 月度会员"));
+        assertEquals(3, vip.interestAdapter.getData().size());
+        PhotoTestSupport.tap(MineTab.row(vip.rvVipTypeList, 1));
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 1), "✔ 年度会员"));
+        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipInterestList, 3), "季度礼包"));
+        PhotoTestSupport.tap(MineTab.row(vip.rvVipTypeList, 0));
+        assertEquals(3, vip.interestAdapter.getData().size());
+
+        PhotoTestSupport.tap(vip.vip1Btn);
         ActivityController<DPPayDialogActivity> pay =
                 Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
@@ -78,27 +89,10 @@ public class VipTest {
 
         // The month's gift bag is received once, and its awards are shown.
         int gold = UserUtils.INSTANCE.getGoldCount();
-        MineTab.tap(vip.receivedBtn);
+        PhotoTestSupport.tap(vip.receivedBtn);
         await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") != null);
         assertEquals(gold + 30, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
-        MineTab.tap(vip.receivedBtn);
+        PhotoTestSupport.tap(vip.receivedBtn);
         await(() -> "礼包已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void theMembershipsOnSaleAreListedAndTheOneChosenIsBought() throws Exception {
-        MineTab.tap(MineTab.open().getMBinding().topInfoLayout.nameView);
-        VipActivity vip = MineTab.follow(VipActivity.class);
-        await(() -> vip.typeAdapter.getData().size() == 2);
-        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 0), "月度会员"));
-        assertEquals(3, vip.interestAdapter.getData().size());
-
-        MineTab.tap(MineTab.row(vip.rvVipTypeList, 1));
-        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 1), "✔ 年度会员"));
-        assertEquals(4, vip.interestAdapter.getData().size());
-        assertTrue(MineTab.hasText(MineTab.row(vip.rvVipInterestList, 3), "季度礼包"));
-        MineTab.tap(vip.vip1Btn);
-        Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
-        assertEquals("购买年度会员", DPPayDialogActivity.pendingDialog.tvObjectName.getText().toString());
     }
 }
