@@ -9,6 +9,7 @@
 // - web/court/<id>, the case page of a report (CourtApi), with links to rebut it and to report, and web/photo-banner, the photo feed's banner page;
 // - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController);
 // - pic/<name>, the placeholder picture of a banner or contest: one solid colour that the name picks.
+// - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 package server;
 
 import java.awt.Color;
@@ -69,6 +70,9 @@ public final class WebApi implements StandInServer.Area {
             }
             throw new StandInServer.Refusal(404, "案件不存在");
         });
+        server.on("web/officialGuide", call -> page("常见问题和帮助", "<p>常见问题和帮助</p>\n"
+                + "<a href=\"javascript:external.pushViewController('"
+                + "com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity')\">意见反馈</a>"));
         server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
         server.on("web/activity", call -> page("活动", "<p>活动</p>\n"
