@@ -4,7 +4,8 @@
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
 // tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
 // recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
-// viewer, and the message center's comment notices. The banners and the daily gift bag are the operator's configuration;
+// viewer, the message center's comment notices, the user of an @nickname and the page of a #topic# (WebApi).
+// A vote is told under the post as the voter's comment; a post takes TIP_LIMIT tippers, then its tips are full. The banners and the daily gift bag are the operator's configuration;
 // the days of the gift bag that each user received are kept, and receiving one gives its gold and its cloth.
 package server;
 
@@ -64,6 +65,9 @@ public final class PhotoApi implements StandInServer.Area {
 
     /** The gold of one tip. */
     private static final int TIP_GOLD = 5;
+
+    /** The tippers that a post takes; then its tips are full (is_tip_enough). */
+    private static final int TIP_LIMIT = 10;
 
     @Override
     public void register(StandInServer server) {
@@ -133,16 +137,8 @@ public final class PhotoApi implements StandInServer.Area {
             if (text.isEmpty()) {
                 throw new StandInServer.Refusal(1005, "评论不能为空");
             }
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("id", String.valueOf(call.store.kept.merge("photo.comment.next", 1, (a, b) -> (Integer) a + 1)));
-            c.put("uid", call.account().uid);
-            c.put("photo_id", p.id);
-            c.put("type", "text");
-            c.put("text", text);
-            c.put("create_datetime", now());
-            p.comments.add(0, c);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("comment_info", commentJson(call.store, c));
+            data.put("comment_info", commentJson(call.store, comment(call, p, text)));
             return data;
         });
         server.on("chsPhoto/deletePhotoComment", call -> {
@@ -157,7 +153,11 @@ public final class PhotoApi implements StandInServer.Area {
                 for (int i = 0; i < p.voteOptions.size(); i++) {
                     if (detailId.equals(p.id + "_" + (i + 1))) {
                         p.votes.put(call.account().uid, i + 1);
-                        return new LinkedHashMap<String, Object>();
+                        // The vote is told under the post as the voter's comment, as the feed shows it.
+                        Map<String, Object> c = comment(call, p, "投给了\"" + p.voteOptions.get(i) + "\"");
+                        Map<String, Object> data = new LinkedHashMap<>();
+                        data.put("comment_info", commentJson(call.store, c));
+                        return data;
                     }
                 }
             }
@@ -182,6 +182,9 @@ public final class PhotoApi implements StandInServer.Area {
             }
             if (p.tips.containsKey(uid)) {
                 throw new StandInServer.Refusal(1004, "已经夸过了");
+            }
+            if (p.tips.size() >= TIP_LIMIT) {
+                throw new StandInServer.Refusal(1007, "该帖的打赏已经满啦～");
             }
             SchoolApi.addGold(call, -TIP_GOLD);
             p.tips.put(uid, TIP_GOLD);
@@ -210,6 +213,18 @@ public final class PhotoApi implements StandInServer.Area {
             return data;
         });
         server.on("chsPhoto/receivePhotoRedPacket", PhotoApi::receiveEnvelope);
+        // An @name of a post or comment: the user of that nickname.
+        server.on("chs/getUidByNickname", call -> {
+            for (Store.Account a : call.store.accounts.values()) {
+                if (a.nickname != null && a.nickname.equals(call.get("nickname"))) {
+                    return Map.of("uid", a.uid);
+                }
+            }
+            throw new StandInServer.Refusal(1001, "用户不存在");
+        });
+        // A #topic# of a post: its page on the stand-in (WebApi's web/topic/<name>), listing the posts that name it.
+        server.on("chsInfo/getActivityUrlByTopicName", call -> Map.of("url", server.baseUrl() + "web/topic/"
+                + java.net.URLEncoder.encode(call.get("content"), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20")));
         server.on("chsPhoto/getUserMessageBoardList", PhotoApi::boardList);
         server.on("chsPhoto/addUserMessageBoard", call -> {
             Board b = board(call);
@@ -288,6 +303,19 @@ public final class PhotoApi implements StandInServer.Area {
             data.put("award_list", List.of(gold, cloth));
             return data;
         });
+    }
+
+    /** A text comment of the caller, kept first under the post. */
+    private static Map<String, Object> comment(StandInServer.Call call, Post p, String text) throws StandInServer.Refusal {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", String.valueOf(call.store.kept.merge("photo.comment.next", 1, (a, b) -> (Integer) a + 1)));
+        c.put("uid", call.account().uid);
+        c.put("photo_id", p.id);
+        c.put("type", "text");
+        c.put("text", text);
+        c.put("create_datetime", now());
+        p.comments.add(0, c);
+        return c;
     }
 
     static boolean giftDayReceived(StandInServer.Call call) throws StandInServer.Refusal {
@@ -614,7 +642,7 @@ public final class PhotoApi implements StandInServer.Area {
         m.put("content", content);
         m.put("user_info", author == null ? new LinkedHashMap<>() : MineApi.userInfo(store, author));
         m.put("is_mine", p.uid.equals(viewer));
-        m.put("is_friend", false);
+        m.put("is_friend", ImServer.friends(store, p.uid).contains(viewer));
         m.put("is_invite", false);
         m.put("is_agree", p.agreeUids.contains(viewer));
         m.put("agree_num", p.agreeUids.size());
@@ -641,7 +669,7 @@ public final class PhotoApi implements StandInServer.Area {
         m.put("tip_gold_list", List.of(TIP_GOLD));
         m.put("tip_gold", p.tips.values().stream().mapToInt(Integer::intValue).sum());
         m.put("tip_num", p.tips.size());
-        m.put("is_tip_enough", false);
+        m.put("is_tip_enough", p.tips.size() >= TIP_LIMIT);
         m.put("is_finish_tip", p.tips.containsKey(viewer));
         m.put("is_egg", false);
         m.put("egg_image", "");

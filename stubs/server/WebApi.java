@@ -6,7 +6,8 @@
 //   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
 // - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
-// - web/court/<id>, the case page of a report (CourtApi), and web/photo-banner, the photo feed's banner page.
+// - web/court/<id>, the case page of a report (CourtApi), web/photo-banner, the photo feed's banner page, and
+//   web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
 package server;
 
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,16 @@ public final class WebApi implements StandInServer.Area {
                 }
             }
             throw new StandInServer.Refusal(404, "案件不存在");
+        });
+        server.on("web/topic/*", call -> {
+            // A topic's page: the posts whose text names it as #topic#, newest first.
+            StringBuilder posts = new StringBuilder();
+            for (PhotoApi.Post p : PhotoApi.posts(call.store).values()) {
+                if (p.text.contains("#" + name(call) + "#")) {
+                    posts.insert(0, "<p>" + escape(p.text) + "</p>\n");
+                }
+            }
+            return page("#" + name(call) + "#", posts.length() == 0 ? "<p>还没有帖子</p>" : posts.toString());
         });
         server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));

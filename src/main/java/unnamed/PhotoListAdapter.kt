@@ -44,6 +44,8 @@ class PhotoListAdapter :
             headerProvider,
             PhotoUserInfoProvider().apply { setPhotoListListener(this@PhotoListAdapter) },
         )
+        // A post's comment count and its comments open the post (PhotoVMFragment.onItemChildClick).
+        addChildClickViewIds(R.id.comment_ll, R.id.view_comment)
     }
 
     fun indexOfPhotoItem(photoItem: PhotoItemX): Int {

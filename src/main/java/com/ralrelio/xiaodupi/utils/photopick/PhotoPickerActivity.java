@@ -196,6 +196,9 @@ public class PhotoPickerActivity extends BaseActivity
         splitJointModeBtn = (CheckBox) findViewById(ViewIds.split_joint_mode_btn);
         emotionBtn = (ScaleButton) findViewById(ViewIds.emotion_btn);
         emotionDisableIV = (ImageView) findViewById(ViewIds.emotion_disable_iv);
+        findViewById(ViewIds.back_btn).setOnClickListener(this);
+        doneBtn.setOnClickListener(this);
+        groupBtn.setOnClickListener(this);
         if (supportEmotion) {
             emotionBtn.setVisibility(View.VISIBLE);
             emotionBtn.setEnabled(customEmotionEnable);

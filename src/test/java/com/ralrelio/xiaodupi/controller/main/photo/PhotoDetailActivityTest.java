@@ -5,18 +5,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.shareKit.ShareTest;
 import com.ralrelio.share.shareKit.view.ShareDialog;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoTextItemView;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
+import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnvelopeView;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
-import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoCommonItemView;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import unnamed.ShareContentType;
 
@@ -27,9 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.Store;
 import unnamed.PhotoAgreeModel;
@@ -55,59 +73,145 @@ public class PhotoDetailActivityTest {
         return new JSONObject(PhotoTestSupport.call(as, "chsPhoto/addUserPhoto", keyValues)).getJSONObject("data").getString("id");
     }
 
-    /** Opens the detail of a post as the route /chs/PhotoDetail does (extra "id") and waits for the post. */
-    static PhotoDetailActivity open(String id) throws InterruptedException {
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
+    /**
+     * Opens the detail of a post as a user does: from the photo tab's feed (the friends' feed, else the discover
+     * feed), by the comment count of the post's row. The tab's activity started it for a result.
+     */
+    public static PhotoDetailActivity open(String id) throws InterruptedException {
+        return open(PhotoTestSupport.openPhotoTab(), id);
+    }
+
+    static PhotoDetailActivity open(PhotoVMFragment tab, String id) throws InterruptedException {
+        RecyclerView list = tab.getMBinding().rvPhotoList;
+        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
+        PhotoTestSupport.settle();
+        if (adapter.findPhotoItem(id) == null) {
+            PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        }
+        View comments = row(list, id).findViewById(R.id.comment_ll);
+        PhotoTestSupport.tap(comments);
+        Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
         await(() -> detail.getItemView() != null || detail.isFinishing());
         return detail;
+    }
+
+    /** The like-and-comment row of a post in the feed, laid out, once the feed shows it. */
+    static View row(RecyclerView list, String id) throws InterruptedException {
+        View[] row = new View[1];
+        await(() -> (row[0] = shownRow(list, id)) != null);
+        return row[0];
+    }
+
+    /** The like-and-comment row of a post, laid out, or null while the feed doesn't show it. */
+    static View shownRow(RecyclerView list, String id) {
+        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
+        int at = adapter.getData().indexOf(adapter.getData().stream().filter(m -> m instanceof PhotoAgreeModel
+                && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null));
+        return at < 0 ? null : FriendSteps.row(list, adapter.getHeaderLayoutCount() + at);
+    }
+
+    /** Lays a screen out as its window does, so that its views get their sizes. */
+    static void layOut(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1600);
     }
 
     public static JSONObject detailOnServer(Store.Account as, String id) throws Exception {
         return new JSONObject(PhotoTestSupport.call(as, "chsPhoto/userPersonalCenterDetail", "channel_id", id)).getJSONObject("data");
     }
 
-    @Test
-    public void aPhraseCommentAndAVoteReachThePost() throws Exception {
-        Store.Account other = PhotoTestSupport.otherUser();
-        String id = post(other, "texts", "[\"选哪个\"]", "vote_list", "[\"A\",\"B\"]");
-        TestServer.logIn();
-        PhotoDetailActivity detail = open(id);
-
-        // The keyboard's phrase panel hands a phrase to postComment, as here.
-        detail.postComment(Map.of("comment", "早安", "text_id", "1", "type", "text"));
-        await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
-        assertEquals("早安", detailOnServer(other, id).getJSONArray("comments").getJSONObject(0).getString("text"));
-
-        PhotoCommonItemView item = (PhotoCommonItemView) detail.getItemView();
-        PhotoTestSupport.tap(item.findViewById(ViewIds2.vote_support_one));
-        await(() -> detail.getPhotoItem().getContent().getVote().getMineDetailId().equals(id + "_1"));
-        JSONObject vote = detailOnServer(other, id).getJSONObject("content").getJSONObject("vote");
-        assertEquals(1, vote.getJSONArray("detail_list").getJSONObject(0).getInt("num"));
+    /** Taps the #topic# or @name that the text shows. */
+    private static void tapSpan(TextView text, String span) {
+        int at = text.getText().toString().indexOf(span);
+        ((Spanned) text.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aLikeFromTheFeedCountsAndTheDetailRollsBackAnUnlikeOfAPostThatIsGone() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFriendsPostOpensFromTheFeedTakesAPhraseAVoteANameAndATopicAndTheFeedShowsTheVote() throws Exception {
+        Store store = TestServer.start().store;
+        Store.Account me = store.byPhone(Store.DEMO_PHONE);
+        Store.Account friend = ChatScreens.friend("投票的小花");
+        FriendSteps.befriend(me, friend);
+        String id = post(friend, "texts", "[\"选哪个 #周末# @投票的小花\"]", "vote_list", "[\"A\",\"B\"]");
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoDetailActivity detail = open(tab, id);
+        assertTrue(detail.getPhotoItem().isFriend());
+
+        // The comment bar opens the keyboard's phrase panel; a phrase tapped there is the comment.
+        PhotoTestSupport.tap(detail.getBinding().sbCommon);
+        RecyclerView[] phrases = new RecyclerView[1];
+        await(() -> (phrases[0] = PhraseLibraryTest.fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
+                .map(f -> ((TextListSelectFragment) f).getBinding().recyclerView).filter(r -> r.getAdapter().getItemCount() > 0)
+                .findFirst().orElse(null)) != null);
+        phrases[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        phrases[0].layout(0, 0, 480, 800);
+        View phraseRow = phrases[0].getChildAt(0);
+        String phrase = ((TextView) phraseRow.findViewById(ViewIds2.tvText)).getText().toString();
+        PhotoTestSupport.tap(phraseRow);
+        await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> phrase.equals(((Comment) c).content)));
+        assertEquals(phrase, detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
+
+        PhotoTestSupport.tap(detail.getItemView().findViewById(ViewIds2.vote_support_one));
+        await(() -> (id + "_1").equals(detail.getPhotoItem().getContent().getVote().getMineDetailId()));
+        assertEquals("投给了\"A\"", ((Comment) detail.getNetworkTableHelper().items.get(0)).content);
+        JSONObject vote = detailOnServer(friend, id).getJSONObject("content").getJSONObject("vote");
+        assertEquals(1, vote.getJSONArray("detail_list").getJSONObject(0).getInt("num"));
+
+        // The post, its comments, its tip row and its vote, as the screen shows them.
+        layOut(detail);
+        View screen = detail.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/photo-detail.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // @name opens a chat with that user; #topic# opens the topic's page, which lists the post.
+        Application app = RuntimeEnvironment.getApplication();
+        TextView text = ((PhotoTextItemView) detail.getItemView()).tvContent;
+        shadowOf(app).clearNextStartedActivities();
+        tapSpan(text, "@投票的小花");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(friend.uid, shadowOf(app).getNextStartedActivity().getStringExtra("target_id"));
+        tapSpan(text, "#周末#");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String page;
+        try (InputStream in = new URL(shadowOf(app).getNextStartedActivity().getStringExtra("webUrl")).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page.contains("选哪个 #周末#"));
+
+        // Leaving hands the post back to the feed, which shows the vote's comment.
+        PhotoTestSupport.tap(detail.getBinding().viewBack);
+        assertTrue(detail.isFinishing());
+        shadowOf(tab.requireActivity()).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        PhotoListAdapter adapter = (PhotoListAdapter) tab.getMBinding().rvPhotoList.getAdapter();
+        assertEquals("投给了\"A\"", adapter.findPhotoItem(id).getPhotoComments().get(0).getComment());
+    }
+
+    @Test
+    public void aLikeFromTheFeedShowsOnItsRowAndTheDetailRollsBackAnUnlikeOfAPostThatIsGone() throws Exception {
         // the first feed shows the user's own posts (and friends')
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         String id = post(me, "texts", "[\"点赞\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         RecyclerView list = tab.getMBinding().rvPhotoList;
-        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
-        PhotoAgreeModel[] row = new PhotoAgreeModel[1];
-        View[] like = new View[1];
-        await(() -> (row[0] = (PhotoAgreeModel) adapter.getData().stream()
-                .filter(m -> m instanceof PhotoAgreeModel && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null)) != null
-                && (like[0] = FriendSteps.row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(row[0]))) != null
-                && (like[0] = like[0].findViewById(ViewIds2.iv_like)) != null);
-        PhotoTestSupport.tap(like[0]);
-        await(row[0]::isLiked);
-        assertTrue(row[0].isLiked());
-        assertEquals(1, row[0].getLikeCount());
+        PhotoTestSupport.tap(row(list, id).findViewById(ViewIds2.iv_like));
+        await(() -> shownRow(list, id).findViewById(ViewIds2.iv_like).isSelected());
+        View liked = row(list, id);
+        assertTrue(liked.findViewById(ViewIds2.iv_like).isSelected());
+        assertEquals("1", ((TextView) liked.findViewById(ViewIds2.tv_like_number)).getText().toString());
         assertEquals(1, detailOnServer(me, id).getInt("agree_num"));
 
         // The post is deleted meanwhile: the unlike on its detail fails and the detail rolls it back.
-        PhotoDetailActivity detail = open(id);
+        PhotoDetailActivity detail = open(tab, id);
         assertTrue(detail.getPhotoItem().isAgree());
         PhotoTestSupport.call(me, "chsPhoto/deleteUserPhoto", "photo_id", id);
         PhotoTestSupport.tap(detail.getItemView().ivLike);
@@ -131,7 +235,9 @@ public class PhotoDetailActivityTest {
         assertEquals("封面设置成功^O^", ShadowToast.getTextOfLatestToast());
 
         PhotoTestSupport.call(me, "chsPhoto/deleteUserPhoto", "photo_id", id);
-        PhotoDetailActivity gone = open(id);
+        // A link to it (the route /chs/PhotoDetail with its id) still opens it.
+        PhotoDetailActivity gone = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        await(() -> gone.getItemView() != null || gone.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gone.isFinishing());
     }
@@ -144,10 +250,15 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(id);
 
         View receive = detail.getItemView().findViewById(ViewIds2.receive_btn);
+        layOut(detail);
+        assertTrue(receive.getWidth() > 0 && receive.getHeight() > 0);
+        PhotoRedEnvelopeView envelope = PhotoTestSupport.findAll(detail.getItemView(), PhotoRedEnvelopeView.class).get(0);
+        assertEquals(other.nickname + "的红包", envelope.tvNoddata.getText().toString());
         PhotoTestSupport.tap(receive);
         await(() -> detail.getPhotoItem().getContent().getRedPacket().isReceived());
         assertTrue(detail.getPhotoItem().getContent().getRedPacket().isReceived());
         assertEquals(1, detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet").getInt("receive_num"));
+        assertEquals(1, envelope.llContent.getChildCount());
 
         // A second tap only says so: the envelope is left to others.
         PhotoTestSupport.tap(receive);

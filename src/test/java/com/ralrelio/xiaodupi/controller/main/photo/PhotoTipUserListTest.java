@@ -2,9 +2,12 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
@@ -40,13 +43,18 @@ public class PhotoTipUserListTest {
         for (int i = 0; i < 4; i++) {
             PhotoTestSupport.call(store.newAccount("1390000010" + i), "chsPhoto/tipPhoto", "channel_id", id);
         }
-        TestServer.logIn();
         PhotoDetailActivity detail = PhotoDetailActivityTest.open(id);
 
-        PhotoTestSupport.tap(detail.getItemView().findViewById(R.id.tip_btn));
+        // The tip row shows its button under the post.
+        View tip = detail.getItemView().findViewById(R.id.tip_btn);
+        PhotoDetailActivityTest.layOut(detail);
+        assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+        PhotoTestSupport.tap(tip);
         await(() -> detail.getPhotoItem().getTipNum() == 5);
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
         assertEquals(25, PhotoDetailActivityTest.detailOnServer(other, id).getInt("tip_gold"));
+        // K: a post is tipped once.
+        assertFalse(tip.isEnabled());
 
         PhotoTipView tipRow = PhotoTestSupport.findAll(detail.getItemView(), PhotoTipView.class).get(0);
         PhotoTestSupport.tap(tipRow.getRlRoot());

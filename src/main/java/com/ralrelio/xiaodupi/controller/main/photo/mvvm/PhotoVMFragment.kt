@@ -50,6 +50,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.PhotoListAdapter
+import unnamed.PhotoLikeEvent
 import unnamed.PhotoRefreshEvent
 import unnamed.PhotoListViewModel as PhotoViewModel
 import unnamed.PhotoVoteLiveEvent
@@ -654,6 +655,14 @@ class PhotoVMFragment : BaseBindingFragment(),
                     mViewModel.updatePhotoItem(photoItem)
                 }
 
+            })
+
+        // A like from a row (or the picture viewer) reaches the row's heart and count.
+        LiveEventBus.get(PhotoLikeEvent::class.java)
+            .observe(this, Observer<PhotoLikeEvent> { event ->
+                mPhotoAdapter.updateAgree(event.photoId, event.agreeNum, event.isAgree)?.let {
+                    mViewModel.updatePhotoItem(it)
+                }
             })
 
         // 刷新

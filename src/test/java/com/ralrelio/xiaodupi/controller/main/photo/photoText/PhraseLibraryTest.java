@@ -81,10 +81,7 @@ public class PhraseLibraryTest {
     private static PhotoDetailActivity openPhraseTab() throws Exception {
         Store.Account other = PhotoTestSupport.otherUser();
         String postId = PhotoDetailActivityTest.post(other, "texts", "[\"评论我\"]");
-        TestServer.logIn();
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class,
-                new Intent().putExtra("id", postId)).setup().get();
-        await(() -> detail.getItemView() != null);
+        PhotoDetailActivity detail = PhotoDetailActivityTest.open(postId);
         PhotoTestSupport.tap(detail.getBinding().sbCommon);
         await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextTabFragment && f.isResumed()));
         return detail;

@@ -51,7 +51,7 @@ public class PhotoPickLocalActivityTest {
     }
 
     /** The phone's picture gallery (MediaStore's provider), holding the given pictures. */
-    private static final class PhoneGallery extends ContentProvider {
+    static final class PhoneGallery extends ContentProvider {
         private final Cursor pictures;
 
         PhoneGallery(Cursor pictures) {
@@ -89,7 +89,7 @@ public class PhotoPickLocalActivityTest {
         }
     }
 
-    private static String picture(int width, int height) throws Exception {
+    static String picture(int width, int height) throws Exception {
         File file = File.createTempFile("pick", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
