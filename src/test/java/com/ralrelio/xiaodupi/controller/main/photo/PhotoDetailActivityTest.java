@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +20,6 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
-import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
-import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
-import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoTextItemView;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnvelopeView;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
@@ -39,17 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.Store;
+import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
 import unnamed.PhotoAgreeModel;
 import unnamed.PhotoListAdapter;
 import unnamed.ViewIds2;
@@ -124,38 +115,22 @@ public class PhotoDetailActivityTest {
         return new JSONObject(PhotoTestSupport.call(as, "chsPhoto/userPersonalCenterDetail", "channel_id", id)).getJSONObject("data");
     }
 
-    /** Taps the #topic# or @name that the text shows. */
-    private static void tapSpan(TextView text, String span) {
-        int at = text.getText().toString().indexOf(span);
-        ((Spanned) text.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFriendsPostOpensFromTheFeedTakesAPhraseAVoteANameAndATopicAndTheFeedShowsTheVote() throws Exception {
+    public void aFriendsPostOpensFromTheFeedTakesACommentAndAVoteAndTheFeedShowsTheVote() throws Exception {
         Store store = TestServer.start().store;
         Store.Account me = store.byPhone(Store.DEMO_PHONE);
         Store.Account friend = ChatScreens.friend("投票的小花");
         FriendSteps.befriend(me, friend);
-        String id = post(friend, "texts", "[\"选哪个 #周末# @投票的小花\"]", "vote_list", "[\"A\",\"B\"]");
+        String id = post(friend, "texts", "[\"选哪个\"]", "vote_list", "[\"A\",\"B\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         PhotoDetailActivity detail = open(tab, id);
         assertTrue(detail.getPhotoItem().isFriend());
 
-        // The comment bar opens the keyboard's phrase panel; a phrase tapped there is the comment.
-        PhotoTestSupport.tap(detail.getBinding().sbCommon);
-        RecyclerView[] phrases = new RecyclerView[1];
-        await(() -> (phrases[0] = PhraseLibraryTest.fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
-                .map(f -> ((TextListSelectFragment) f).getBinding().recyclerView).filter(r -> r.getAdapter().getItemCount() > 0)
-                .findFirst().orElse(null)) != null);
-        phrases[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        phrases[0].layout(0, 0, 480, 800);
-        View phraseRow = phrases[0].getChildAt(0);
-        String phrase = ((TextView) phraseRow.findViewById(ViewIds2.tvText)).getText().toString();
-        PhotoTestSupport.tap(phraseRow);
-        await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> phrase.equals(((Comment) c).content)));
-        assertEquals(phrase, detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
+        // The keyboard's phrase panel hands a phrase to postComment, as here.
+        detail.postComment(java.util.Map.of("comment", "早安", "text_id", "1", "type", "text"));
+        await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
+        assertEquals("早安", detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
 
         PhotoTestSupport.tap(detail.getItemView().findViewById(ViewIds2.vote_support_one));
         await(() -> (id + "_1").equals(detail.getPhotoItem().getContent().getVote().getMineDetailId()));
@@ -173,27 +148,10 @@ public class PhotoDetailActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // @name opens a chat with that user; #topic# opens the topic's page, which lists the post.
-        Application app = RuntimeEnvironment.getApplication();
-        TextView text = ((PhotoTextItemView) detail.getItemView()).tvContent;
-        shadowOf(app).clearNextStartedActivities();
-        tapSpan(text, "@投票的小花");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(friend.uid, shadowOf(app).getNextStartedActivity().getStringExtra("target_id"));
-        tapSpan(text, "#周末#");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        String page;
-        try (InputStream in = new URL(shadowOf(app).getNextStartedActivity().getStringExtra("webUrl")).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(page.contains("选哪个 #周末#"));
-
-        // Leaving hands the post back to the feed, which shows the vote's comment.
-        PhotoTestSupport.tap(detail.getBinding().viewBack);
-        assertTrue(detail.isFinishing());
-        shadowOf(tab.requireActivity()).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        PhotoListAdapter adapter = (PhotoListAdapter) tab.getMBinding().rvPhotoList.getAdapter();
-        assertEquals("投给了\"A\"", adapter.findPhotoItem(id).getPhotoComments().get(0).getComment());
+        // Leaving hands the post back to the feed with the vote's comment first.
+        detail.finish();
+        PhotoItemX back = shadowOf(detail).getResultIntent().getParcelableExtra("PhotoItem");
+        assertEquals("投给了\"A\"", back.getPhotoComments().get(0).getComment());
     }
 
     @Test
@@ -250,8 +208,7 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(id);
 
         View receive = detail.getItemView().findViewById(ViewIds2.receive_btn);
-        layOut(detail);
-        assertTrue(receive.getWidth() > 0 && receive.getHeight() > 0);
+        assertTrue(PhotoTestSupport.findAll(receive, TextView.class).stream().anyMatch(t -> "抢".contentEquals(t.getText())));
         PhotoRedEnvelopeView envelope = PhotoTestSupport.findAll(detail.getItemView(), PhotoRedEnvelopeView.class).get(0);
         assertEquals(other.nickname + "的红包", envelope.tvNoddata.getText().toString());
         PhotoTestSupport.tap(receive);

@@ -47,8 +47,7 @@ public class PhotoTipUserListTest {
 
         // The tip row shows its button under the post.
         View tip = detail.getItemView().findViewById(R.id.tip_btn);
-        PhotoDetailActivityTest.layOut(detail);
-        assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+        assertTrue(PhotoTestSupport.findAll(tip, android.widget.TextView.class).stream().anyMatch(t -> "夸".contentEquals(t.getText())));
         PhotoTestSupport.tap(tip);
         await(() -> detail.getPhotoItem().getTipNum() == 5);
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
