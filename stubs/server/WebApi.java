@@ -10,6 +10,7 @@
 // - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController);
 // - pic/<name>, the placeholder picture of a banner or contest: one solid colour that the name picks.
 // - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
+// - web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
 package server;
 
 import java.awt.Color;
@@ -73,6 +74,16 @@ public final class WebApi implements StandInServer.Area {
         server.on("web/officialGuide", call -> page("常见问题和帮助", "<p>常见问题和帮助</p>\n"
                 + "<a href=\"javascript:external.pushViewController('"
                 + "com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity')\">意见反馈</a>"));
+        server.on("web/topic/*", call -> {
+            // A topic's page: the posts whose text names it as #topic#, newest first.
+            StringBuilder posts = new StringBuilder();
+            for (PhotoApi.Post p : PhotoApi.posts(call.store).values()) {
+                if (p.text.contains("#" + name(call) + "#")) {
+                    posts.insert(0, "<p>" + escape(p.text) + "</p>\n");
+                }
+            }
+            return page("#" + name(call) + "#", posts.length() == 0 ? "<p>还没有帖子</p>" : posts.toString());
+        });
         server.on("web/photo-banner", call -> page("扩圈", "<p>扩圈</p>\n"
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
         server.on("web/activity", call -> page("活动", "<p>活动</p>\n"
