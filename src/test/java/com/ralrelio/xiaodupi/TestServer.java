@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ralrelio.login.activity.PasswordLoginActivity;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,9 @@ public final class TestServer {
             im = ImServer.start(server.store, 0);
             System.setProperty("xdp.api", server.baseUrl());
             System.setProperty("xdp.im", "127.0.0.1:" + im.port());
+            // Native graphics looks its JNI classes up once, on first use: here, on the main thread. A picture
+            // decoded first on a loader thread once aborted the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         }
         return server;
     }
