@@ -14,11 +14,13 @@ import com.ralrelio.xiaodupi.controller.main.mine.chest.MineChestActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ import unnamed.ViewIds2;
 
 /** Job 78: the wardrobe from the own page: a dress put on and the outfit saved; its checks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WardrobeTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -69,6 +72,8 @@ public class WardrobeTest {
         Wearable dress = tapCloth(chest, "樱花连衣裙");
         await(dress::isDressed);
         assertTrue(dress.isDressed());
+        chest.getWindow().getDecorView().requestLayout(); // the lists back in their places after MineTab.row
+        Screens.save(chest, "wardrobe");
 
         MineTab.tap(chest.getMBinding().saveBtn);
         await(chest::isFinishing);

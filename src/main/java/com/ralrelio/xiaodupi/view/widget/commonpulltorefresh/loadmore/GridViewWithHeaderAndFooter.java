@@ -102,6 +102,20 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     /**
+     * An empty cell as tall as the cell before it in its row: GridView starts the next row below
+     * a row's last cell, so a cell of height 0 would lay the next row over this one.
+     */
+    private View filler() {
+        return new View(getContext()) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int index = indexOfChild(this);
+                setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), index > 0 ? getChildAt(index - 1).getMeasuredHeight() : 0);
+            }
+        };
+    }
+
+    /**
      * Header rows, then the items padded to a full row, then footer rows: a header or footer fills
      * the first cell of its row and empty cells fill the rest.
      */
@@ -167,14 +181,14 @@ public class GridViewWithHeaderAndFooter extends GridView {
             int cols = getColumns();
             int headerCells = headers.size() * cols;
             if (position < headerCells) {
-                return position % cols == 0 ? headers.get(position / cols) : new View(getContext());
+                return position % cols == 0 ? headers.get(position / cols) : filler();
             }
             int item = position - headerCells;
             if (item < adapter.getCount()) {
                 return adapter.getView(item, convertView, parent);
             }
             int footer = position - headerCells - itemCells();
-            return footer >= 0 && footer % cols == 0 ? footers.get(footer / cols) : new View(getContext());
+            return footer >= 0 && footer % cols == 0 ? footers.get(footer / cols) : filler();
         }
     }
 }

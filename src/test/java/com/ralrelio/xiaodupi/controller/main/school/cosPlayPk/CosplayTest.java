@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import unnamed.ViewIds2;
 
 /** Job 68: today's cosplay contest from its banner on the photo tab: rating the entry that it shows, then entering it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CosplayTest {
     static final String CONTEST = "2";
     static StandInServer server;
@@ -103,6 +105,8 @@ public class CosplayTest {
         await(() -> header.player != null && header.isDragging);
         // The contest shows its theme, the entry's girl and the rate buttons.
         assertEquals("今日主题：校园风", header.themeNameTV.getText().toString());
+        // Measured with the font: the theme is at least one letter wide (legacy graphics give a pixel a letter).
+        assertTrue(header.themeNameTV.getWidth() >= header.themeNameTV.getTextSize());
         assertTrue(header.girlView.isShown());
         assertTrue(header.rateOne.isShown());
         save(pk, "cosplay_pk");

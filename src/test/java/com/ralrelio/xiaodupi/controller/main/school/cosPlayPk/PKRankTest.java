@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import server.StandInServer;
 
 /** Job 69: the contest's ranking, opened from today's contest (its banner on the photo tab), the last one, and the barrages sent on it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PKRankTest {
     static StandInServer server;
 
@@ -51,6 +53,8 @@ public class PKRankTest {
         assertEquals(3, rank.rankPlayers.size());
         // The list shows its players: the user's own row and spacer as headers, then the ranked rows.
         CosplayTest.save(rank, "pk_rank");
+        // The barrage input bar sits at the bottom, not over the title bar.
+        assertTrue(rank.keyboardView.getTop() >= rank.rlTitle.getBottom());
         assertTrue(rank.listViewUser.getHeight() > 0);
         assertTrue(rank.listViewUser.getLastVisiblePosition() >= rank.listViewUser.getHeaderViewsCount());
 
