@@ -72,7 +72,7 @@ public class WardrobeTest {
         Wearable dress = tapCloth(chest, "樱花连衣裙");
         await(dress::isDressed);
         assertTrue(dress.isDressed());
-        chest.getWindow().getDecorView().requestLayout(); // the lists back in their places after MineTab.row
+        chest.getMBinding().rvCloth.requestLayout(); // back in its place after MineTab.row
         Screens.save(chest, "wardrobe");
 
         MineTab.tap(chest.getMBinding().saveBtn);
