@@ -57,8 +57,9 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
     var toastMessage: String? = null
         private set
     private lateinit var keyboardProvider: PublishNavigator
+    /** Binds the layout that BaseListActivity shows (getLayoutId), where the comment list gets its adapter. */
     val binding: ActivityDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityDetailBinding.inflate(layoutInflater)
+        ActivityDetailBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
     abstract fun getPostUrl(): String
     abstract fun getPostParams(): Map<String, String>
@@ -136,7 +137,6 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
             .fitsSystemWindows(true)
             .keyboardEnable(true)
             .init()
-        setContentView(binding.root)
         photoItem = intent.getParcelableExtra("photo_item")
         targetId = intent.getStringExtra("id") ?: ""
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -140,6 +140,8 @@ public class PhotoDetailActivityTest {
 
         // The post, its comments, its tip row and its vote, as the screen shows them.
         layOut(detail);
+        View tip = detail.getItemView().findViewById(ViewIds2.tip_btn);
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
         View screen = detail.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
