@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnvelopeView;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import unnamed.ShareContentType;
 
@@ -127,8 +130,14 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(tab, id);
         assertTrue(detail.getPhotoItem().isFriend());
 
-        // The keyboard's phrase panel hands a phrase to postComment, as here.
-        detail.postComment(java.util.Map.of("comment", "早安", "text_id", "1", "type", "text"));
+        // The comment bar opens the keyboard's phrase panel, on screen; a phrase tapped there is posted.
+        PhotoTestSupport.tap(detail.getBinding().sbCommon);
+        await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextListSelectFragment && f.isResumed()
+                && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
+        RecyclerView phrases = fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
+                .map(f -> ((TextListSelectFragment) f).getMBinding().recyclerView).findFirst().get();
+        assertTrue(phrases.isShown());
+        PhotoTestSupport.tap(PhraseLibraryTest.row(phrases, "早安"));
         await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
         assertEquals("早安", detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
 

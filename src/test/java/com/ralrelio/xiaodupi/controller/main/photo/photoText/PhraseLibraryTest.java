@@ -67,7 +67,7 @@ public class PhraseLibraryTest {
     }
 
     /** Lays a list out so that its rows exist, and returns the row showing the text. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
