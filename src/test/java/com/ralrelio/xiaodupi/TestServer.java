@@ -15,6 +15,8 @@ import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -40,9 +42,6 @@ public final class TestServer {
             im = ImServer.start(server.store, 0);
             System.setProperty("xdp.api", server.baseUrl());
             System.setProperty("xdp.im", "127.0.0.1:" + im.port());
-            // Native graphics looks its JNI classes up once, on first use: here, on the main thread. A picture
-            // decoded first on a loader thread once aborted the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
-            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         }
         return server;
     }
@@ -60,8 +59,16 @@ public final class TestServer {
                 Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service).putExtra("UserId", userId)));
     }
 
+    private static boolean graphicsReady;
+
     /** Runs the main looper until done (at most 15 s): the app's HTTP and IM calls answer on other threads. */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        if (!graphicsReady && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            // Native graphics looks its JNI classes up once, on first use: here, on the main thread. A picture
+            // decoded first on a loader thread once aborted the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
+            graphicsReady = true;
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        }
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
