@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ralrelio.login.activity.PasswordLoginActivity;
@@ -15,12 +14,9 @@ import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,16 +55,8 @@ public final class TestServer {
                 Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service).putExtra("UserId", userId)));
     }
 
-    private static boolean graphicsReady;
-
     /** Runs the main looper until done (at most 15 s): the app's HTTP and IM calls answer on other threads. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        if (!graphicsReady && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
-            // Native graphics looks its JNI classes up once, on first use: here, on the main thread. A picture
-            // decoded first on a loader thread once aborted the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
-            graphicsReady = true;
-            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-        }
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
