@@ -25,11 +25,11 @@ import unnamed.UserUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindPhoneTest extends LoginTestCase {
-    /** Sends a code to the phone in the field and waits until the server has sent it. */
+    /** Sends a code to the phone in the field and waits until the server has sent it and the app has its answer. */
     private static String sendCode(ActivityBindPhoneBinding binding, String phone) throws InterruptedException {
         server.store.captchas.remove(phone);
         tap(binding.btnSendMessage);
-        await(() -> server.store.captchas.containsKey(phone));
+        await(() -> server.store.captchas.containsKey(phone) && binding.btnSendMessage.isSelected());
         return server.store.captchas.get(phone);
     }
 

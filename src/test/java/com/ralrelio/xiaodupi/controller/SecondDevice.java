@@ -36,6 +36,7 @@ final class SecondDevice {
     static Socket connectIm() throws IOException {
         String[] im = System.getProperty("xdp.im").split(":");
         Socket socket = new Socket(im[0], Integer.parseInt(im[1]));
+        socket.setSoTimeout(15000);
         byte[] frame = ("{\"kind\":\"connect\",\"seq\":1,\"body\":\"{\\\"device_id\\\":\\\"" + DEVICE_ID + "\\\"}\"}")
                 .getBytes(StandardCharsets.UTF_8);
         DataOutputStream out = new DataOutputStream(socket.getOutputStream());

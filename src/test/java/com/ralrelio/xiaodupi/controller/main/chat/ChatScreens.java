@@ -85,6 +85,7 @@ public final class ChatScreens {
         String device = "phone-of-" + user.uid;
         ImServer.noteDevice(TestServer.start().store, device, user.uid);
         try (Socket socket = new Socket("127.0.0.1", TestServer.im.port())) {
+            socket.setSoTimeout(15000);
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             DataInputStream in = new DataInputStream(socket.getInputStream());
             JSONObject reply = null;

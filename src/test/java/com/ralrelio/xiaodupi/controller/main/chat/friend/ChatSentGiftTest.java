@@ -82,6 +82,7 @@ public class ChatSentGiftTest {
             int left = gifts.giftAddMinusView.getMaxCountLimit();
             buyOne(gifts);
             await(() -> gifts.giftAddMinusView.getMaxCountLimit() < left);
+            assertTrue(gifts.giftAddMinusView.getMaxCountLimit() < left);
         }
         assertEquals("棒棒糖", gifts.getSelectedGift().getName());
         ChatScreens.click(gifts.btnBuy);

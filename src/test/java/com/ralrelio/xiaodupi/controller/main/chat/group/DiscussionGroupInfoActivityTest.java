@@ -163,6 +163,7 @@ public class DiscussionGroupInfoActivityTest {
             uids.put(m.uid);
         }
         try (Socket socket = new Socket("127.0.0.1", TestServer.im.port())) {
+            socket.setSoTimeout(15000);
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             DataInputStream in = new DataInputStream(socket.getInputStream());
             for (JSONObject frame : new JSONObject[] {
