@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,9 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoTextItemView;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnvelopeView;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import server.Store;
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
@@ -163,6 +170,44 @@ public class PhotoDetailActivityTest {
         detail.finish();
         PhotoItemX back = shadowOf(detail).getResultIntent().getParcelableExtra("PhotoItem");
         assertEquals("投给了\"A\"", back.getPhotoComments().get(0).getComment());
+    }
+
+    @Test
+    public void anAtNameOpensThatUsersChatAndATopicItsPageOnTheStandIn() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        Store.Account named = ChatScreens.friend("爱春游的小明");
+        String text = "@爱春游的小明 一起去 #春游# 吧";
+        PhotoDetailActivity detail = open(post(me, "texts", new org.json.JSONArray().put(text).toString()));
+        TextView content = ((PhotoTextItemView) detail.getItemView()).tvContent;
+
+        // Each tapped span asks the stand-in, then the app opens the next screen: the user's chat, the topic's page.
+        shadowOf(detail).clearNextStartedActivities();
+        Intent[] next = new Intent[1];
+        span(content, "@爱春游的小明").onClick(content);
+        await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(IMChatActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(named.uid, next[0].getStringExtra("target_id"));
+        assertEquals(0, next[0].getIntExtra("conversation_type", -1));
+
+        span(content, "#春游#").onClick(content);
+        await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(WebActivity.class.getName(), next[0].getComponent().getClassName());
+        HttpURLConnection page = (HttpURLConnection) new URL(next[0].getStringExtra("webUrl")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (java.io.InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(text));
+        }
+    }
+
+    /** The tappable span of the text that reads as given. */
+    static ClickableSpan span(TextView view, String reads) {
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan s : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (reads.contentEquals(text.subSequence(text.getSpanStart(s), text.getSpanEnd(s)))) {
+                return s;
+            }
+        }
+        throw new AssertionError("no tappable \"" + reads + "\" in " + text);
     }
 
     @Test

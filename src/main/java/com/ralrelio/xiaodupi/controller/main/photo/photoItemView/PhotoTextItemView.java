@@ -59,7 +59,7 @@ public class PhotoTextItemView extends PhotoBaseItemView implements View.OnLongC
             tvContent.setVisibility(GONE);
         } else {
             tvContent.setVisibility(VISIBLE);
-            CommentTextHelper.setContentText(getContext(), tvContent, span.toString());
+            CommentTextHelper.setContentText(getContext(), tvContent, span.toString(), listener, longClickListener);
         }
         // Detail mode keeps expand state on this view; list mode stores it on the item so a
         // recycled row restores it.
