@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineSignActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.sign.ChangeSignatureActivity;
@@ -19,16 +19,17 @@ import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragm
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
+import unnamed.ViewIds2;
 
 /**
  * Job 77: the own page's signature opens the phrase signature page, where nothing chosen leaves save off and a
- * phrase chosen is kept; the typed signature page refuses over 18 units and keeps a shorter one.
+ * phrase chosen is kept; its text-or-voice row opens the typed signature page, which refuses over 18 units and keeps
+ * a shorter one, shown on the own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureTest {
@@ -38,22 +39,25 @@ public class SignatureTest {
     }
 
     @Test
-    public void aSignatureOverEighteenUnitsIsRefusedAndAShorterOneIsKept() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnSignatureRowOpensTheTextPageWhichRefusesOverEighteenUnitsAndKeepsAShorterOne() throws Exception {
         StandInServer server = TestServer.start();
-        MineTab.open();
-        MineSignActivity page = Robolectric.buildActivity(MineSignActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MineSignActivity.class)).setup().get();
+        MineItemSelfView self = MineTab.open();
+        MineTab.tap(self.findViewById(ViewIds2.rl_signature));
+        MineSignActivity page = MineTab.follow(MineSignActivity.class);
+        AppStart.save(page, "mine-sign");
         EditText input = page.inputET;
         input.setText("一二三四五六七八九十一二三四五六七八九十");
-        page.clickRightBtn();
+        MineTab.tap(page.rightBtn);
         assertEquals("不能超过18个字符长度!", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
         input.setText("今天也要开心");
-        page.clickRightBtn();
+        MineTab.tap(page.rightBtn);
         await(page::isFinishing);
         String uid = server.store.byPhone("13800000000").uid;
         assertEquals("今天也要开心", ((java.util.Map<?, ?>) server.store.kept.get("mine.profile." + uid)).get("sign"));
+        assertEquals("今天也要开心", self.getMBinding().tvSignature.getText().toString());
     }
 
     @Test

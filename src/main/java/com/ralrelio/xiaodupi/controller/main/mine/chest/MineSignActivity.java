@@ -202,6 +202,7 @@ public class MineSignActivity extends BaseActivity3 implements TextWatcher {
                 IModel.optString(object, "voice_content");
                 IModel.optInt(object, "voice_duration");
                 ToastHelper.INSTANCE.show(MineSignActivity.this, getResources().getString(StringRes.success_change));
+                UserUtils.INSTANCE.setSign(newSign);
                 EventBus.getDefault().post(new UserInfoChangeEvent());
                 // The post list is refreshed only when the change was also shared as a post.
                 if(shareToPostView.isShareSelected()){

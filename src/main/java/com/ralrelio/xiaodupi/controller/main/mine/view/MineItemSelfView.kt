@@ -25,6 +25,7 @@ import unnamed.NumberFormatUtils
 import unnamed.SPUtils
 import unnamed.TaskRedDotManager
 import unnamed.UserUtils
+import unnamed.ViewIds2
 import unnamed.WardrobeClothCache
 import androidx.fragment.app.FragmentActivity
 import com.badlogic.gdx.Gdx
@@ -306,6 +307,8 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         })
 
         mBinding.tvSignature.setOnClickListener(SignatureClickListener)
+        // The own signature row also opens the text or voice signature page.
+        findViewById<SignatureView>(ViewIds2.signatureView).canSign = true
 
 
         val userPageModelValue = UserUtils.userPageLiveData.getValue()
