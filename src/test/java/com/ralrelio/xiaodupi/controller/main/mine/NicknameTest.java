@@ -3,12 +3,18 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.share.pay.activity.ScanCodeActivity;
+import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameDiyActivity;
@@ -17,14 +23,18 @@ import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameHistory
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import server.PayApi;
 import server.Store;
 import unnamed.R;
 import unnamed.ViewIds2;
 
-/** Job 76, from the settings list's name: a typed nickname with the card, its checks, and a name used before taken back. */
+/** Job 76, from the settings list's name: a typed nickname with the card, its checks, and a name used before taken back,
+ * and a card bought once none is left. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {
     @BeforeClass
@@ -64,5 +74,25 @@ public class NicknameTest {
         MineTab.tap(oldRow.findViewById(R.id.btnUse));
         await(history::isFinishing);
         assertEquals(first, demo.nickname);
+
+        // The page takes the new data that the history page returns (Robolectric hands no result back by itself).
+        shadowOf(page).receiveResult(new Intent(page, ChangeNicknameHistoryActivity.class),
+                shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+
+        // No card left: the card button buys one, and the order paid (by the test, as only a test may) adds it.
+        Store store = TestServer.start().store;
+        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        ActivityController<DPPayDialogActivity> dialog = Robolectric.buildActivity(DPPayDialogActivity.class,
+                MineTab.started(DPPayDialogActivity.class)).setup();
+        MineTab.tap(DPPayDialogActivity.pendingDialog.btnBuy);
+        assertNotNull(MineTab.started(ScanCodeActivity.class));
+        PayApi.orders(store).values().stream().filter(o -> "nickname_card".equals(o.get("goods_type")))
+                .forEach(o -> o.put("paid", true));
+        dialog.pause().resume();
+        TextView count = page.getMBinding().tvChangeNicknameCount;
+        await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals("剩余1", count.getText().toString());
+        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        assertNotNull(MineTab.started(ChangeNicknameDiyActivity.class));
     }
 }

@@ -282,10 +282,10 @@ class ChangeNicknameActivity : BaseActivity2(), PayCallback {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Request code 100 is shared by the history, random and diy pages, so any of them
-            // returning RESULT_OK with this extra refreshes the screen. Only this screen and
-            // initData change; the view model's value stays as it was.
+            // returning RESULT_OK with this extra refreshes the screen, through the view model's
+            // value, which a bought card then adds to.
             data?.getParcelableExtra<ChangeNicknameInitData>("extraInitData")?.let {
-                updateView(it)
+                viewModel.initDataLiveData().value = it
             }
         }
     }
