@@ -764,7 +764,7 @@ public final class ShopApi implements StandInServer.Area {
         return m;
     }
 
-    static Map<String, Object> goods(String[] g, boolean bought) {
+    static Map<String, Object> goods(String[] g, boolean bought, Object baseUrl) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", g[0]);
         m.put("price_type", "gold");
@@ -772,7 +772,8 @@ public final class ShopApi implements StandInServer.Area {
         m.put("name", g[1]);
         m.put("type", g[2]);
         m.put("price", Integer.parseInt(g[3]));
-        m.put("preview_image", "");
+        // The goods' picture, a placeholder of one colour (WebApi's pic/<name>).
+        m.put("preview_image", baseUrl + "pic/goods-" + g[0] + ".png");
         m.put("discount_message", "");
         // No goods of the mall is discounted: an origin price of 0 shows the price alone.
         m.put("origin_price", 0);
@@ -793,7 +794,7 @@ public final class ShopApi implements StandInServer.Area {
         Set<String> bought = data.boughtGoods.computeIfAbsent(call.account().uid, k -> new HashSet<>());
         List<Object> list = new ArrayList<>();
         for (String[] g : data.goods.getOrDefault(call.get("goods_type"), List.of())) {
-            list.add(goods(g, bought.contains(g[0])));
+            list.add(goods(g, bought.contains(g[0]), call.store.kept.get("baseUrl")));
         }
         Map<String, Object> paged = page(list, number(call, "search_id"), PAGE);
         Map<String, Object> m = new LinkedHashMap<>();

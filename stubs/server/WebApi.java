@@ -8,7 +8,7 @@
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
 // - web/court/<id>, the case page of a report (CourtApi), with links to rebut it and to report, and web/photo-banner, the photo feed's banner page;
 // - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController);
-// - pic/<name>, the placeholder picture of a banner or contest: one solid colour that the name picks.
+// - pic/<name>, the placeholder picture of a banner, contest or shop mall goods: one solid colour that the name picks.
 // - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 // - web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
 package server;
@@ -92,7 +92,8 @@ public final class WebApi implements StandInServer.Area {
         server.on("pic/*", call -> {
             BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = image.getGraphics();
-            g.setColor(Color.getHSBColor((name(call).hashCode() & 0xff) / 255f, 0.45f, 0.95f));
+            // The name's hash, spread, picks the hue: names a digit apart get colours far apart.
+            g.setColor(Color.getHSBColor(((name(call).hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.95f));
             g.fillRect(0, 0, 320, 200);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {
