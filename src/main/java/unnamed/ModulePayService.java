@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import org.json.JSONObject;
-
 /**
  * The pay service of route "/moduleShare/PayService" as the nickname page calls it: what to buy,
  * who hears the outcome, and the activity over which it shows. PayService gives these forms.
@@ -19,18 +17,12 @@ public interface ModulePayService {
         return setPayModel(model);
     }
 
-    default ModulePayService setCallback(final PayCallback callback) {
-        return setPayResultListener(new PayResultCallback() {
-            @Override
-            public void onPaySuccess(String orderId, JSONObject response) {
-                callback.onSendCardResult(orderId, response);
-            }
-
-            @Override
-            public void onPayFailure(String orderId, String error) {
-                callback.onPayFailure(orderId, error);
-            }
-        });
+    /**
+     * The callback itself hears the outcome: the pay dialog holds its listener weakly, so a wrapper that
+     * nothing else held could be collected before the order was checked, and a paid card lost.
+     */
+    default ModulePayService setCallback(PayCallback callback) {
+        return setPayResultListener(callback);
     }
 
     default void setActivity(Activity activity) {

@@ -44,7 +44,8 @@ public class NicknameTest {
 
     @Test
     public void aTypedNicknameUsesTheCardAndAnOldOneCanBeTakenBack() throws Exception {
-        Store.Account demo = TestServer.start().store.byPhone("13800000000");
+        Store store = TestServer.start().store;
+        Store.Account demo = store.byPhone("13800000000");
         String first = demo.nickname;
         RecyclerView settings = MineTab.openSettings();
         MineTab.tap(MineTab.row(settings, 0).findViewById(ViewIds2.clUsername));
@@ -80,7 +81,6 @@ public class NicknameTest {
                 shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
 
         // No card left: the card button buys one, and the order paid (by the test, as only a test may) adds it.
-        Store store = TestServer.start().store;
         MineTab.tap(page.getMBinding().btnChangeNicknameCard);
         ActivityController<DPPayDialogActivity> dialog = Robolectric.buildActivity(DPPayDialogActivity.class,
                 MineTab.started(DPPayDialogActivity.class)).setup();
@@ -91,6 +91,7 @@ public class NicknameTest {
         dialog.pause().resume();
         TextView count = page.getMBinding().tvChangeNicknameCount;
         await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("剩余1", count.getText().toString());
         MineTab.tap(page.getMBinding().btnChangeNicknameCard);
         assertNotNull(MineTab.started(ChangeNicknameDiyActivity.class));
