@@ -1,5 +1,6 @@
 package com.ralrelio.login;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.login.activity.PasswordLoginActivity;
 import com.ralrelio.login.activity.SMSVerificationActivity;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
@@ -56,15 +58,8 @@ public abstract class LoginTestCase {
     }
 
     @After
-    public void resetClickGuard() throws ReflectiveOperationException {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
-    }
-
-    public static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
+    public void resetClickGuard() {
+        Finger.forgetClicks();
     }
 
     /**

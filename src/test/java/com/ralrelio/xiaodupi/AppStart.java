@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,14 +76,14 @@ public class AppStart {
         save(login, "2-login");
 
         login.findViewById(unnamed.R.id.btnProtocol).setSelected(true);
-        click(login.findViewById(unnamed.R.id.btnOtherLogin));
+        tap(login.findViewById(unnamed.R.id.btnOtherLogin));
         PasswordLoginActivity password = (PasswordLoginActivity) open(shadowOf(login).getNextStartedActivity());
         ActivityPasswordLoginBinding binding = password.getMBinding();
         binding.etPhoneNumber.setText("13800000000");
         binding.etPassword.setText("12345678");
         binding.btnProtocol.setSelected(true);
         save(password, "3-password-login");
-        click(binding.btnConfirm);
+        tap(binding.btnConfirm);
         Intent main = null;
         for (int i = 0; i < 100 && main == null; i++) {
             Thread.sleep(50);
@@ -90,12 +91,6 @@ public class AppStart {
             main = shadowOf(app).getNextStartedActivity();
         }
         save(open(main), "4-main");
-    }
-
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the double-click guard's window
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

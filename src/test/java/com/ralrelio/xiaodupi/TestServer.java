@@ -70,9 +70,7 @@ public final class TestServer {
         binding.etPhoneNumber.setText(phone);
         binding.etPassword.setText(password);
         binding.btnProtocol.setSelected(true);
-        // The double-click guard keeps its last click across tests, while each test's clock starts anew.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        binding.btnConfirm.performClick();
+        Finger.tap(binding.btnConfirm);
         return binding;
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelio.login.activity;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.databinding.ActivityBindPhoneBinding;
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,5 +1,6 @@
 package com.ralrelio.login.activity;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.view.AgreementDialog;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 

@@ -1,5 +1,6 @@
 package com.ralrelio.login.activity;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +16,7 @@ import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.R;
 import com.ralrelio.login.databinding.ActivityPasswordLoginBinding;
 import com.ralrelio.login.view.LoginFailedDialog;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 

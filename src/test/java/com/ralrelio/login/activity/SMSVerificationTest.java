@@ -1,5 +1,6 @@
 package com.ralrelio.login.activity;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.R;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import org.junit.Test;

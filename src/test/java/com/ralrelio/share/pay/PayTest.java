@@ -1,5 +1,6 @@
 package com.ralrelio.share.pay;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.share.pay.view.DPPayOptionItemView;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -55,12 +57,6 @@ public class PayTest extends LoginTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void tapAndWait(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The next screen of this type that the app started (null if none). */
     private static Intent started(Class<?> type) {
         Intent intent;
@@ -78,7 +74,7 @@ public class PayTest extends LoginTestCase {
         await(() -> !charge[0].mAdapter.getData().isEmpty());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        tapAndWait(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvChargePrice));
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvChargePrice));
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
         Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
         return dialog;
@@ -106,9 +102,9 @@ public class PayTest extends LoginTestCase {
         assertEquals("6", dialog.tvPrice.getText().toString());
         // No WeChat or Alipay app here: the first way left is WeChat's scan code; Alipay's is picked.
         assertEquals("weiXinQuickResponse", dialog.selectedPayMethod);
-        tapAndWait(option(dialog, "alipayQuickResponse").findViewById(IdRes2.root_view));
+        tap(option(dialog, "alipayQuickResponse").findViewById(IdRes2.root_view));
 
-        tapAndWait(dialog.btnBuy);
+        tap(dialog.btnBuy);
         Intent[] scan = new Intent[1];
         await(() -> (scan[0] = started(ScanCodeActivity.class)) != null);
         String orderId = dialog.orderId;
@@ -139,9 +135,9 @@ public class PayTest extends LoginTestCase {
     public void askingFriendsToPayKeepsACrowdfundingForThePack() throws Exception {
         ChargeActivity[] charge = new ChargeActivity[1];
         DPPayDialog dialog = payForTheFirstPack(charge);
-        tapAndWait(option(dialog, "crowdfunding").findViewById(IdRes2.root_view));
+        tap(option(dialog, "crowdfunding").findViewById(IdRes2.root_view));
         assertEquals("crowdfunding", dialog.selectedPayMethod);
-        tapAndWait(dialog.btnBuy);
+        tap(dialog.btnBuy);
 
         Intent[] prepare = new Intent[1];
         await(() -> (prepare[0] = started(PrepareFundingActivity.class)) != null);
@@ -152,12 +148,12 @@ public class PayTest extends LoginTestCase {
 
         // With no channel picked, the screen asks for one and starts no crowdfunding.
         funding.sourceAdapter.setSelectedSource(null);
-        tapAndWait(funding.findViewById(R.id.btn_sure));
+        tap(funding.findViewById(R.id.btn_sure));
         assertEquals("还没选择分享渠道", ShadowToast.getTextOfLatestToast());
         assertTrue(PayApi.crowdfundings(server.store).isEmpty());
 
         funding.sourceAdapter.setSelectedSource("xdp");
-        tapAndWait(funding.findViewById(R.id.btn_sure));
+        tap(funding.findViewById(R.id.btn_sure));
         await(() -> funding.shareUrl != null);
         Map<String, Object> kept = PayApi.crowdfundings(server.store).values().iterator().next();
         assertEquals(funding.shareUrl, kept.get("url"));

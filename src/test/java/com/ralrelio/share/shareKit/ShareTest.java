@@ -1,5 +1,6 @@
 package com.ralrelio.share.shareKit;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.share.api.shareKit.shareService.IModuleShareShareService;
 import com.ralrelio.share.shareKit.view.ShareDialog;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
@@ -63,12 +65,6 @@ public class ShareTest extends LoginTestCase {
         return null;
     }
 
-    private static void tapAndWait(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void recommendingTheAppToWeChatAsksForWeChatAndClosesTheSheet() throws Exception {
         TabActivity main = ShellScreens.openMainScreen().get();
@@ -76,12 +72,12 @@ public class ShareTest extends LoginTestCase {
         assertNotNull(sheet);
         assertEquals(4, sheet.gridView.getAdapter().getCount());
 
-        tapAndWait(button(sheet, ShareContentType.WECHAT));
+        tap(button(sheet, ShareContentType.WECHAT));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(ShareManager.getInstance().dialog);
 
         sheet = openSheet(main);
-        tapAndWait(button(sheet, ShareContentType.QQ));
+        tap(button(sheet, ShareContentType.QQ));
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.guide;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog;
 

@@ -13,6 +13,7 @@ import android.view.View;
 import com.ralrelio.login.activity.DefaultLoginActivity;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 
 import org.junit.BeforeClass;
@@ -63,9 +64,7 @@ public class LauncherTest {
             TestServer.await(() -> splash.skipBtn.getVisibility() == View.VISIBLE);
             AppStart.save(splash, "1-splash-ad");
             assertTrue(splash.skipBtn.getWidth() > 0 && splash.skipBtn.getWidth() < splash.mainBg.getWidth() / 3);
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the double-click guard's window
-            splash.skipBtn.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(splash.skipBtn);
             assertEquals(DefaultLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             kept.remove("splash");

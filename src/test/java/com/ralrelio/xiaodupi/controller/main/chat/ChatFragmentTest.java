@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 
 import org.json.JSONArray;
@@ -48,11 +49,11 @@ public class ChatFragmentTest {
         ChatScreens.awaitMessage(() -> ChatScreens.row(chat, amy.uid).friendWord.getText().toString().equals("are you there"));
         assertEquals("are you there", ChatScreens.row(chat, amy.uid).friendWord.getText().toString());
 
-        ChatScreens.click(ChatScreens.row(chat, amy.uid).setTopBtn);
+        Finger.tap(ChatScreens.row(chat, amy.uid).setTopBtn);
         await(() -> ChatScreens.row(chat, amy.uid).ivStick.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ChatScreens.row(chat, amy.uid).ivStick.getVisibility());
 
-        ChatScreens.click(ChatScreens.row(chat, amy.uid).findViewById(ViewIds2.delete_btn));
+        Finger.tap(ChatScreens.row(chat, amy.uid).findViewById(ViewIds2.delete_btn));
         await(() -> ChatScreens.row(chat, amy.uid) == null);
         assertNull(ChatScreens.row(chat, amy.uid));
     }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
@@ -109,13 +111,13 @@ public final class ChatScreens {
     /** Opens the chat's apps panel (the input bar's multimedia button) and taps the app of this name. */
     public static void tapApp(IMChatActivity chat, String name) {
         NewKeyboardView keyboard = chat.findViewById(ViewIds2.keyboard_id_keyboard);
-        click(keyboard.btnMultiMedia);
+        tap(keyboard.btnMultiMedia);
         GridView apps = keyboard.getChatFuncLayout().getSimpleAppsGridView().getGridView();
         apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         apps.layout(0, 0, 1080, 600);
         for (int i = 0; i < apps.getChildCount(); i++) {
             if (PhotoTestSupport.findAll(apps.getChildAt(i), TextView.class).get(0).getText().toString().equals(name)) {
-                click(apps.getChildAt(i));
+                tap(apps.getChildAt(i));
             }
         }
     }
@@ -139,7 +141,7 @@ public final class ChatScreens {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "chat-test-device");
         Intent next = TestServer.logIn();
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
-        click(main.findViewById(R.id.tab_btn_chat));
+        tap(main.findViewById(R.id.tab_btn_chat));
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment[] chat = new Fragment[1];
         // the tab shows its list once the IM store has loaded it
@@ -180,7 +182,7 @@ public final class ChatScreens {
     /** Opens the chat with this friend from its row of the chat tab. */
     public static IMChatActivity openChat(ChatFragment tab, Store.Account friend) throws InterruptedException {
         awaitMessage(() -> row(tab, friend.uid) != null);
-        click(row(tab, friend.uid).findViewById(ViewIds2.root_view));
+        tap(row(tab, friend.uid).findViewById(ViewIds2.root_view));
         return started(IMChatActivity.class);
     }
 
@@ -190,17 +192,10 @@ public final class ChatScreens {
      */
     public static IMChatActivity openChatWithKeyboard(ChatFragment tab, Store.Account friend) throws InterruptedException {
         awaitMessage(() -> row(tab, friend.uid) != null);
-        click(row(tab, friend.uid).findViewById(ViewIds2.root_view));
+        tap(row(tab, friend.uid).findViewById(ViewIds2.root_view));
         IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, next(IMChatActivity.class)).setup().get();
         TestServer.await(() -> chat.chatKeyboard != null);
         return chat;
-    }
-
-    /** A tap, past the app's double-click guard. */
-    public static void click(View view) {
-        advance(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Time passes. */
@@ -233,12 +228,7 @@ public final class ChatScreens {
      */
     public static void leave() throws Exception {
         XdpImClient.getInstance().disconnect(false);
-        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Finger.forgetClicks();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
@@ -126,7 +128,7 @@ public final class FriendSteps {
     /** Logs in through the login screen, opens the main screen and its chat tab. */
     public static ChatFragment chatTab() throws Exception {
         TestServer.start();
-        forgetClicks();
+        Finger.forgetClicks();
         // A device has an id, by which the IM server knows whose connection it is (the user whose HTTP calls came
         // from it last); Robolectric gives none. A new process has no user yet: the user of an earlier test, which
         // the static UserUtils and HttpHelper keep, goes first, so that the login's call names nobody.
@@ -164,25 +166,11 @@ public final class FriendSteps {
     }
 
     /**
-     * The app's double-click guard and ButterKnife's click debouncer keep their state in static fields across
-     * tests, while each test's clock and main looper start anew: a test forgets them before its taps, so that no
-     * click of an earlier test drops them.
-     */
-    public static void forgetClicks() throws ReflectiveOperationException {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
      * What a test leaves, as a new process has it: no click that drops the next test's, no IM connection (static) of
      * its user, and no IM service's handler (static) made for it.
      */
     public static void leaveApp() throws Exception {
-        forgetClicks();
+        Finger.forgetClicks();
         disconnect();
         DpIMService.iMConnection = null;
     }
@@ -194,14 +182,6 @@ public final class FriendSteps {
             // the service was bound by an earlier test's application
         }
         TestServer.await(() -> TcpClient.getConnectStatus() == TcpClient.STATUS_DISCONNECTED);
-    }
-
-    /** A tap, a while after the last one, past the double-click guard. */
-    public static void tap(View view) throws ReflectiveOperationException {
-        forgetClicks();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets a list's scroll (a snap, a fling) run to its end, as a user waits for it to come to rest. */
@@ -227,12 +207,11 @@ public final class FriendSteps {
         });
     }
 
-    /** The view of a RecyclerView's row at this adapter position, after a layout. */
+    /** The view of a RecyclerView's row at this adapter position, scrolled into the list's sight as a user scrolls. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

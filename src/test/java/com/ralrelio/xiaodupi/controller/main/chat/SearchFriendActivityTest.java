@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.SearchInnerFriendActivity;
@@ -53,7 +54,7 @@ public class SearchFriendActivityTest {
         FriendSteps.shot(search.getWindow().getDecorView(), "search_friend");
 
         // "Search more" opens the server's search with the typed word.
-        FriendSteps.tap(FriendSteps.row(search.friendListRV, 1));
+        Finger.tap(FriendSteps.row(search.friendListRV, 1));
         SearchInnerFriendActivity more = FriendSteps.follow(SearchInnerFriendActivity.class);
         await(() -> more.searchResults.size() == 1);
         SearchFriend found = more.searchResults.get(0);

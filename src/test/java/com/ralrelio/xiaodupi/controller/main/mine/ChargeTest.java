@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
@@ -40,17 +41,17 @@ public class ChargeTest {
     @Test
     public void theSmallestPackGoesToPayAndAnUnknownOrderIsIgnored() throws Exception {
         MineItemSelfView self = MineTab.open();
-        MineTab.tap(self.getMBinding().topInfoLayout.tvRecharge);
+        Finger.tap(self.getMBinding().topInfoLayout.tvRecharge);
         ChargeActivity charge = MineTab.follow(ChargeActivity.class);
         await(() -> !charge.mAdapter.getData().isEmpty());
         assertEquals("60钻石", charge.mAdapter.getData().get(0).getName());
 
         View row = MineTab.row(charge.getMBinding().rvChargeList, 0);
-        MineTab.tap(row.findViewById(R.id.tvChargePrice));
+        Finger.tap(row.findViewById(R.id.tvChargePrice));
         Intent pay = MineTab.started(DPPayDialogActivity.class);
         assertNotNull(pay);
         ActivityController<DPPayDialogActivity> dialog = Robolectric.buildActivity(DPPayDialogActivity.class, pay).setup();
-        MineTab.tap(DPPayDialogActivity.pendingDialog.btnBuy);
+        Finger.tap(DPPayDialogActivity.pendingDialog.btnBuy);
         await(() -> !charge.getPendingOrders().isEmpty());
 
         // The billing service pays the order (only a test may); its check finds it paid and it is credited once.

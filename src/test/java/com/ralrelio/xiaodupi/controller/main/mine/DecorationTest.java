@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ralrelio.component.base.view.CommonDialog;
 import com.ralrelio.component.base.widget.button.ScaleButton;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationListFragment;
@@ -46,9 +47,9 @@ public class DecorationTest {
         MineItemSelfView self = MineTab.open();
         // the button shows on the own page (the init data's close_home_item)
         assertEquals(View.VISIBLE, self.getMBinding().btnChangeDecor.getVisibility());
-        MineTab.tap(self.getMBinding().btnChangeDecor);
+        Finger.tap(self.getMBinding().btnChangeDecor);
         CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
-        MineTab.tap(shop.tabViews[2]);
+        Finger.tap(shop.tabViews[2]);
         CustomDecorationListFragment list = (CustomDecorationListFragment) shop.fragments.get(2);
         await(() -> list.adapter.getData().size() == 6);
         assertEquals(6, list.adapter.getData().size());
@@ -71,17 +72,17 @@ public class DecorationTest {
 
     /** Taps the row's button and confirms the purchase that the dialog asks about. */
     private static void buy(CustomDecorationListFragment list, int position, String question) {
-        MineTab.tap(button(list, position));
+        Finger.tap(button(list, position));
         CommonDialog ask = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(MineTab.hasText(ask.getWindow().getDecorView(), question));
-        MineTab.tap(ask.getBinding().dpbConfirm);
+        Finger.tap(ask.getBinding().dpbConfirm);
     }
 
     @Test
     public void aBubbleTappedIsPutInUse() throws Exception {
         CustomDecorationListFragment list = bubbles();
         assertEquals("泡泡", list.adapter.getData().get(1).name);
-        MineTab.tap(button(list, 1));
+        Finger.tap(button(list, 1));
         await(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("bb1", usedBubble());
@@ -104,12 +105,12 @@ public class DecorationTest {
         String used = usedBubble();
         // The limited bubble's sale has ended.
         assertEquals("圣诞气泡", list.adapter.getData().get(4).name);
-        MineTab.tap(button(list, 4));
+        Finger.tap(button(list, 4));
         assertEquals("限时活动已结束", ShadowToast.getTextOfLatestToast());
 
         // The members' bubble, for a user who is no member: the membership is offered instead.
         assertEquals("VIP·星星气泡", ((TextView) MineTab.row(list.rvDecorationList, 3).findViewById(ViewIds2.tv_name)).getText().toString());
-        MineTab.tap(button(list, 3));
+        Finger.tap(button(list, 3));
         CommonDialog offer = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(MineTab.hasText(offer.getWindow().getDecorView(), "成为会员可以获得专属个性装扮哦"));
         assertEquals(used, usedBubble());

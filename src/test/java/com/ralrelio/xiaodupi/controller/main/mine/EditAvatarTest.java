@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.EditAvatarActivity;
@@ -45,7 +46,7 @@ public class EditAvatarTest extends LoginTestCase {
     @After
     public void leaveTeenMode() {
         UserUtils.INSTANCE.setTeenagerMode(false);
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** The settings header's avatar row, the settings opened from the own page's avatar. */
@@ -55,7 +56,7 @@ public class EditAvatarTest extends LoginTestCase {
 
     /** A tap on the row; returns the page that it opened. */
     private static Intent opened(View row) throws Exception {
-        MineTab.tap(row);
+        Finger.tap(row);
         return nextStarted();
     }
 
@@ -88,9 +89,9 @@ public class EditAvatarTest extends LoginTestCase {
         grid[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid[0].layout(0, 0, 1080, 1920);
-        PhotoTestSupport.tap(grid[0].findViewById(ViewIds.clSelect));
+        Finger.tap(grid[0].findViewById(ViewIds.clSelect));
 
-        PhotoTestSupport.tap(editor.getBinding().btnConfirm);
+        Finger.tap(editor.getBinding().btnConfirm);
         await(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(url, UserUtils.INSTANCE.getUserInfo().avatar);
@@ -125,7 +126,7 @@ public class EditAvatarTest extends LoginTestCase {
         Object before = keptAvatar(me);
         View row = avatarRow();
         EditAvatarActivity editor = started(opened(row), EditAvatarActivity.class);
-        PhotoTestSupport.tap(editor.getBinding().btnConfirm);
+        Finger.tap(editor.getBinding().btnConfirm);
         await(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(before, keptAvatar(me));

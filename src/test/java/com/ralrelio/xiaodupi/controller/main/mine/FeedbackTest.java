@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.FeedbackActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.view.FeedBackChatImageMessageRightView;
@@ -60,7 +61,7 @@ public class FeedbackTest extends LoginTestCase {
             screen.pause().stop().destroy();
             screen = null;
         }
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /**
@@ -99,7 +100,7 @@ public class FeedbackTest extends LoginTestCase {
     private static void pickPhoto(FeedbackActivity chat, File picture) {
         AppsPanelView apps = PhotoTestSupport.findAll(chat.keyboard, AppsPanelView.class).get(0);
         GridView grid = apps.getGridView();
-        PhotoTestSupport.tap(grid.getAdapter().getView(0, null, grid));
+        Finger.tap(grid.getAdapter().getView(0, null, grid));
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(100, picker.requestCode);
         Intent result = null;
@@ -117,7 +118,7 @@ public class FeedbackTest extends LoginTestCase {
         assertEquals(FeedbackActivity.OFFICIAL_GUIDE_TEXT, last(chat).content);
 
         chat.keyboard.getEtChat().setText("换了衣服以后头像没变");
-        PhotoTestSupport.tap(chat.keyboard.getBtnSend());
+        Finger.tap(chat.keyboard.getBtnSend());
         FriendChatItem text = last(chat);
         await(() -> text.sendStatus == FriendChatItem.SENT);
         assertEquals(FriendChatItem.SENT, text.sendStatus);
@@ -159,7 +160,7 @@ public class FeedbackTest extends LoginTestCase {
 
         int kept = FeedbackApi.messages(server.store, uid).size();
         chat.keyboard.getEtChat().setText("   ");
-        PhotoTestSupport.tap(chat.keyboard.getBtnSend());
+        Finger.tap(chat.keyboard.getBtnSend());
         FriendChatItem blank = last(chat);
         await(() -> blank.sendStatus == FriendChatItem.FAILED);
         assertEquals(FriendChatItem.FAILED, blank.sendStatus);

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
@@ -37,7 +39,7 @@ final class MineTab {
 
     /** Logs in and opens the main screen's mine tab; returns the own page's view. */
     static MineItemSelfView open() throws InterruptedException {
-        clearClickGuard();
+        Finger.forgetClicks();
         return open(TestServer.logIn());
     }
 
@@ -46,25 +48,6 @@ final class MineTab {
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         tap(main.findViewById(ViewIds2.tab_btn_mine));
         return main.findViewById(ViewIds2.mine_base_view);
-    }
-
-    /** Taps a view as a user does, once, past the double-click guard. */
-    static void tap(View view) {
-        SchoolScreens.click(view);
-    }
-
-    /**
-     * The guard keeps its last click in a static field across tests, while each test's clock starts
-     * anew: it is cleared before the login so that an earlier test's tap does not block it.
-     */
-    private static void clearClickGuard() {
-        try {
-            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Opens the page of the given class that the app started (by a tap or a route), as Android would. */
@@ -96,11 +79,7 @@ final class MineTab {
 
     /** The row of a list at a position, once the list is laid out on the screen. */
     static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return FriendSteps.row(list, position);
     }
 
     static boolean hasText(View view, String text) {
@@ -136,7 +115,7 @@ final class MineTab {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        MineTab.tap(view);
+        Finger.tap(view);
     }
 
     static View rowWith(RecyclerView list, String text) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameDiyActivity;
@@ -48,31 +49,31 @@ public class NicknameTest {
         Store.Account demo = store.byPhone("13800000000");
         String first = demo.nickname;
         RecyclerView settings = MineTab.openSettings();
-        MineTab.tap(MineTab.row(settings, 0).findViewById(ViewIds2.clUsername));
+        Finger.tap(MineTab.row(settings, 0).findViewById(ViewIds2.clUsername));
         ChangeNicknameActivity page = MineTab.follow(ChangeNicknameActivity.class);
         await(() -> page.getMBinding().tvChangeNicknameCount.getVisibility() == View.VISIBLE);
         assertEquals("剩余1", page.getMBinding().tvChangeNicknameCount.getText().toString());
 
-        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        Finger.tap(page.getMBinding().btnChangeNicknameCard);
         ChangeNicknameDiyActivity diy = MineTab.follow(ChangeNicknameDiyActivity.class);
         diy.getMBinding().etNickname.setText("一二三四五六七八九十一");
         assertEquals("", diy.getMBinding().etNickname.getText().toString());
         diy.getMBinding().etNickname.setText("   ");
-        MineTab.tap(diy.getMBinding().btnConfirm);
+        Finger.tap(diy.getMBinding().btnConfirm);
         assertEquals("昵称不可为空格哦", ShadowToast.getTextOfLatestToast());
         assertFalse(diy.isFinishing());
 
         diy.getMBinding().etNickname.setText("小芝士");
-        MineTab.tap(diy.getMBinding().btnConfirm);
+        Finger.tap(diy.getMBinding().btnConfirm);
         await(diy::isFinishing);
         assertEquals("小芝士", demo.nickname);
 
-        MineTab.tap(page.getMBinding().btnUsedName);
+        Finger.tap(page.getMBinding().btnUsedName);
         ChangeNicknameHistoryActivity history = MineTab.follow(ChangeNicknameHistoryActivity.class);
         await(() -> history.adapter.getData().size() == 2);
         assertTrue(history.adapter.getData().get(0).getUsing());
         View oldRow = MineTab.row(history.getBinding().rvList, 1);
-        MineTab.tap(oldRow.findViewById(R.id.btnUse));
+        Finger.tap(oldRow.findViewById(R.id.btnUse));
         await(history::isFinishing);
         assertEquals(first, demo.nickname);
 
@@ -81,10 +82,10 @@ public class NicknameTest {
                 shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
 
         // No card left: the card button buys one, and the order paid (by the test, as only a test may) adds it.
-        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        Finger.tap(page.getMBinding().btnChangeNicknameCard);
         ActivityController<DPPayDialogActivity> dialog = Robolectric.buildActivity(DPPayDialogActivity.class,
                 MineTab.started(DPPayDialogActivity.class)).setup();
-        MineTab.tap(DPPayDialogActivity.pendingDialog.btnBuy);
+        Finger.tap(DPPayDialogActivity.pendingDialog.btnBuy);
         assertNotNull(MineTab.started(ScanCodeActivity.class));
         PayApi.orders(store).values().stream().filter(o -> "nickname_card".equals(o.get("goods_type")))
                 .forEach(o -> o.put("paid", true));
@@ -93,7 +94,7 @@ public class NicknameTest {
         await(() -> count.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("剩余1", count.getText().toString());
-        MineTab.tap(page.getMBinding().btnChangeNicknameCard);
+        Finger.tap(page.getMBinding().btnChangeNicknameCard);
         assertNotNull(MineTab.started(ChangeNicknameDiyActivity.class));
     }
 }

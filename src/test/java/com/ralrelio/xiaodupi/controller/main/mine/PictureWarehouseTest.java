@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.PictureWarehouseActivity;
@@ -53,7 +54,7 @@ public class PictureWarehouseTest {
     private static PictureWarehouseActivity open() throws Exception {
         MineItemSelfView self = MineTab.open();
         await(() -> self.getUser() != null);
-        MineTab.tap(self.getMBinding().btnPicture);
+        Finger.tap(self.getMBinding().btnPicture);
         PictureWarehouseActivity warehouse = MineTab.follow(PictureWarehouseActivity.class);
         await(() -> pictures(warehouse).size() == 3);
         return warehouse;
@@ -74,12 +75,12 @@ public class PictureWarehouseTest {
         List<Map<String, Object>> kept = uploadThree();
         Object middle = kept.get(1).get("image_id");
         PictureWarehouseActivity warehouse = open();
-        MineTab.tap(warehouse.findViewById(R.id.btnEdit));
-        MineTab.tap(picture(warehouse, 0).findViewById(R.id.clSelect));
-        MineTab.tap(picture(warehouse, 2).findViewById(R.id.clSelect));
+        Finger.tap(warehouse.findViewById(R.id.btnEdit));
+        Finger.tap(picture(warehouse, 0).findViewById(R.id.clSelect));
+        Finger.tap(picture(warehouse, 2).findViewById(R.id.clSelect));
         assertTrue(MineTab.hasText(warehouse.findViewById(R.id.btnDelete), "删除(2)"));
 
-        MineTab.tap(warehouse.findViewById(R.id.btnDelete));
+        Finger.tap(warehouse.findViewById(R.id.btnDelete));
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, pictures(warehouse).size());
         assertEquals(1, kept.size());
@@ -87,8 +88,8 @@ public class PictureWarehouseTest {
         Screens.save(warehouse, "picture_warehouse");
 
         // Leaving edit mode after the delete picked nothing: editing again, 删除 deletes nothing.
-        MineTab.tap(warehouse.findViewById(R.id.btnEdit));
-        MineTab.tap(warehouse.findViewById(R.id.btnDelete));
+        Finger.tap(warehouse.findViewById(R.id.btnEdit));
+        Finger.tap(warehouse.findViewById(R.id.btnDelete));
         PhotoTestSupport.settle();
         assertEquals(1, kept.size());
     }
@@ -98,11 +99,11 @@ public class PictureWarehouseTest {
         // The newest picture is still under review.
         uploadThree().get(0).put("status", "wait");
         PictureWarehouseActivity warehouse = open();
-        MineTab.tap(picture(warehouse, 0));
+        Finger.tap(picture(warehouse, 0));
         assertEquals("图片还在审核中", ShadowToast.getTextOfLatestToast());
         assertNull(warehouse.getSupportFragmentManager().findFragmentByTag("PictureDetailDialog"));
 
-        MineTab.tap(picture(warehouse, 1));
+        Finger.tap(picture(warehouse, 1));
         assertNotNull(warehouse.getSupportFragmentManager().findFragmentByTag("PictureDetailDialog"));
     }
 }

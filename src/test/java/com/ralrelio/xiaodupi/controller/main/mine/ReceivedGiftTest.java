@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
@@ -46,7 +47,7 @@ public class ReceivedGiftTest {
         received.put("1", 3); // three flowers that others sent to the demo user
         server.store.kept.put("gifts:received:" + server.store.byPhone("13800000000").uid, received);
 
-        MineTab.tap(self.getMBinding().topInfoLayout.giftView);
+        Finger.tap(self.getMBinding().topInfoLayout.giftView);
         MineReceivedGiftActivity gifts = MineTab.follow(MineReceivedGiftActivity.class);
         await(() -> {
             View header = MineTab.row(gifts.getMBinding().rvGift, 0);
@@ -55,7 +56,7 @@ public class ReceivedGiftTest {
         TextView flowers = MineTab.row(gifts.getMBinding().rvGift, 0).findViewById(R.id.tvFlowerNum);
         assertEquals("3", flowers.getText().toString());
 
-        MineTab.tap(gifts.getMBinding().btnSendGift);
+        Finger.tap(gifts.getMBinding().btnSendGift);
         Intent send = MineTab.started(ChatGiftSentActivity.class);
         assertNotNull(send);
 
@@ -64,7 +65,7 @@ public class ReceivedGiftTest {
         View sent = MineTab.row(gifts.getMBinding().rvGift, 1);
         assertTrue(MineTab.hasText(sent, "赠送了你一个小红花"));
         assertTrue(MineTab.hasText(sent, other.nickname));
-        MineTab.tap(sent.findViewById(ViewIds2.btnSend));
+        Finger.tap(sent.findViewById(ViewIds2.btnSend));
         assertNotNull(MineTab.started(ChatGiftSentActivity.class));
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.activity.BindPhoneActivity;
 import com.ralrelio.login.activity.DefaultLoginActivity;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.SelectBirthdayActivity;
@@ -72,7 +73,7 @@ public class SettingsTest extends LoginTestCase {
         MineTab.tapRow(list, "生日");
         SelectBirthdayActivity page = MineTab.follow(SelectBirthdayActivity.class);
         PhotoTestSupport.findAll(page.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(2000, 4, 20);
-        MineTab.tap(PhotoTestSupport.findAll(page.getWindow().getDecorView(), Button.class).stream()
+        Finger.tap(PhotoTestSupport.findAll(page.getWindow().getDecorView(), Button.class).stream()
                 .filter(b -> "保存".contentEquals(b.getText())).findFirst().get());
         await(page::isFinishing);
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);

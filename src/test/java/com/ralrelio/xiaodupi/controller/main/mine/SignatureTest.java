@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineSignActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.sign.ChangeSignatureActivity;
@@ -43,17 +44,17 @@ public class SignatureTest {
     public void theOwnSignatureRowOpensTheTextPageWhichRefusesOverEighteenUnitsAndKeepsAShorterOne() throws Exception {
         StandInServer server = TestServer.start();
         MineItemSelfView self = MineTab.open();
-        MineTab.tap(self.findViewById(ViewIds2.rl_signature));
+        Finger.tap(self.findViewById(ViewIds2.rl_signature));
         MineSignActivity page = MineTab.follow(MineSignActivity.class);
         AppStart.save(page, "mine-sign");
         EditText input = page.inputET;
         input.setText("一二三四五六七八九十一二三四五六七八九十");
-        MineTab.tap(page.rightBtn);
+        Finger.tap(page.rightBtn);
         assertEquals("不能超过18个字符长度!", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
         input.setText("今天也要开心");
-        MineTab.tap(page.rightBtn);
+        Finger.tap(page.rightBtn);
         await(page::isFinishing);
         String uid = server.store.byPhone("13800000000").uid;
         assertEquals("今天也要开心", ((java.util.Map<?, ?>) server.store.kept.get("mine.profile." + uid)).get("sign"));
@@ -64,17 +65,17 @@ public class SignatureTest {
     public void aPhraseChosenOnTheSignaturePageIsKept() throws Exception {
         StandInServer server = TestServer.start();
         MineItemSelfView self = MineTab.open();
-        MineTab.tap(self.getMBinding().tvSignature);
+        Finger.tap(self.getMBinding().tvSignature);
         ChangeSignatureActivity page = MineTab.follow(ChangeSignatureActivity.class);
         assertFalse(page.getMBinding().btnConfirm.isEnabled());
 
         await(() -> listed(page) != null);
         RecyclerView list = listed(page);
-        MineTab.tap(MineTab.row(list, 0));
+        Finger.tap(MineTab.row(list, 0));
         assertTrue(page.getMBinding().btnConfirm.isEnabled());
         String phrase = page.getMBinding().tvSignature.getText().toString();
         assertFalse(phrase.isEmpty());
-        MineTab.tap(page.getMBinding().btnConfirm);
+        Finger.tap(page.getMBinding().btnConfirm);
         await(page::isFinishing);
         String uid = server.store.byPhone("13800000000").uid;
         assertEquals(phrase, ((java.util.Map<?, ?>) server.store.kept.get("mine.profile." + uid)).get("sign"));

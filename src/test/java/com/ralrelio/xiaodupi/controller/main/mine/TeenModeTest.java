@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.SwitchTeenagerActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.TeenagerPasswordActivity;
@@ -44,10 +45,10 @@ public class TeenModeTest {
         MineTab.tapRow(settings, "青少年模式");
         SwitchTeenagerActivity page = MineTab.follow(SwitchTeenagerActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        MineTab.tap(root.getChildAt(1));
+        Finger.tap(root.getChildAt(1));
         TeenagerPasswordActivity activity = MineTab.follow(TeenagerPasswordActivity.class);
         activity.getBinding().etPassword.setText(password);
-        MineTab.tap(activity.getBinding().confirmButton);
+        Finger.tap(activity.getBinding().confirmButton);
         return activity;
     }
 }

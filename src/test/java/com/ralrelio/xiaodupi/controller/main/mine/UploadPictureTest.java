@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -103,7 +104,7 @@ public class UploadPictureTest {
     private static PictureWarehouseActivity openWarehouse(int pictures) throws Exception {
         MineItemSelfView self = MineTab.open();
         await(() -> self.getUser() != null);
-        MineTab.tap(self.getMBinding().btnPicture);
+        Finger.tap(self.getMBinding().btnPicture);
         PictureWarehouseActivity warehouse = MineTab.follow(PictureWarehouseActivity.class);
         await(() -> pictures(warehouse).size() == pictures);
         return warehouse;
@@ -122,14 +123,14 @@ public class UploadPictureTest {
         ArrayList<Photo> photos = new ArrayList<>(List.of(photo(), photo()));
         UploadPictureActivity upload = open(p -> p.withParcelableArrayList("photo_list", photos)
                 .withStringArrayList("tag_list", CATEGORIES));
-        MineTab.tap(label(upload, "风景"));
-        MineTab.tap(label(upload, "动物"));
+        Finger.tap(label(upload, "风景"));
+        Finger.tap(label(upload, "动物"));
         assertEquals("分类成功，请选择更多标签～", ShadowToast.getTextOfLatestToast());
         // Two categories bring the picture's sub-tags of both (getRefiningTagList).
         label(upload, "海边");
-        MineTab.tap(label(upload, "猫"));
+        Finger.tap(label(upload, "猫"));
 
-        MineTab.tap(upload.findViewById(R.id.uploadBtn));
+        Finger.tap(upload.findViewById(R.id.uploadBtn));
         await(() -> GalleryApi.images(store).size() == 2);
         await(upload::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -148,14 +149,14 @@ public class UploadPictureTest {
         GalleryApi.images(store).clear();
         PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags", "image_tags", "{}", "image_1", "a.jpg");
         PictureWarehouseActivity warehouse = openWarehouse(1);
-        MineTab.tap(MineTab.row(warehouse.findViewById(R.id.rvPictureList), 1));
+        Finger.tap(MineTab.row(warehouse.findViewById(R.id.rvPictureList), 1));
         PictureDetailDialog detail = (PictureDetailDialog) warehouse.getSupportFragmentManager().findFragmentByTag("PictureDetailDialog");
-        MineTab.tap(detail.getBinding().btnTag);
+        Finger.tap(detail.getBinding().btnTag);
         UploadPictureActivity upload = MineTab.follow(UploadPictureActivity.class);
-        MineTab.tap(label(upload, "美食"));
+        Finger.tap(label(upload, "美食"));
         Screens.save(upload, "upload_picture_tags");
 
-        MineTab.tap(upload.findViewById(R.id.uploadBtn));
+        Finger.tap(upload.findViewById(R.id.uploadBtn));
         await(upload::isFinishing);
         assertEquals("打标签成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("美食"), GalleryApi.images(store).get(0).get("tags"));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
@@ -65,7 +66,7 @@ public class UserPageTest {
     @After
     public void stopWatching() {
         RxJavaPlugins.reset();
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** Opens a user's page as a tap on their avatar does (AvatarClickListener, ChatRouter.openUserPage). */
@@ -86,7 +87,7 @@ public class UserPageTest {
         assertEquals(other.uid, view.getUser().uid);
         assertTrue(view.getMBinding().addFriendBtn.isEnabled());
 
-        MineTab.tap(view.getMBinding().addFriendBtn);
+        Finger.tap(view.getMBinding().addFriendBtn);
         await(() -> !view.getMBinding().addFriendBtn.isEnabled());
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
         assertTrue(FriendSteps.requested(FriendSteps.me(), other));
@@ -106,12 +107,12 @@ public class UserPageTest {
             }
             return list[0] != null;
         });
-        MineTab.row(list[0], 0).performLongClick();
+        Finger.longPress(MineTab.row(list[0], 0));
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("一顿爆夸"));
         assertTrue(PhotoTestSupport.call(other, "chsPhoto/tipPhotoList", "channel_id", id).contains(FriendSteps.me().uid));
 
         // The post is tipped already: a second press asks nothing of the server.
-        MineTab.row(list[0], 0).performLongClick();
+        Finger.longPress(MineTab.row(list[0], 0));
         assertEquals("已经夸过该帖了~", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), undelivered);
     }

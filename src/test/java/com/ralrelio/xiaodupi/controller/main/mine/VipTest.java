@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -41,13 +42,13 @@ public class VipTest {
     @Test
     public void aMembershipPaidForShowsTheSuccessDialogAndTheMembership() throws Exception {
         MineItemSelfView self = MineTab.open();
-        MineTab.tap(self.getMBinding().topInfoLayout.nameView);
+        Finger.tap(self.getMBinding().topInfoLayout.nameView);
         VipActivity vip = MineTab.follow(VipActivity.class);
         await(() -> vip.pageInfo != null);
         assertEquals("未开通会员", vip.tvVipTime.getText().toString());
         assertEquals("开通会员", vip.vip1Btn.getText().toString());
         // A user who is no member has no gift bag to receive.
-        MineTab.tap(vip.receivedBtn);
+        Finger.tap(vip.receivedBtn);
         await(() -> "开通会员才能领取哦".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserUtils.INSTANCE.getUserInfo().isVip());
 
@@ -55,18 +56,18 @@ public class VipTest {
         await(() -> vip.typeAdapter.getData().size() == 2);
         assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 0), "✔ 月度会员"));
         assertEquals(3, vip.interestAdapter.getData().size());
-        PhotoTestSupport.tap(MineTab.row(vip.rvVipTypeList, 1));
+        Finger.tap(MineTab.row(vip.rvVipTypeList, 1));
         assertTrue(MineTab.hasText(MineTab.row(vip.rvVipTypeList, 1), "✔ 年度会员"));
         assertTrue(MineTab.hasText(MineTab.row(vip.rvVipInterestList, 3), "季度礼包"));
-        PhotoTestSupport.tap(MineTab.row(vip.rvVipTypeList, 0));
+        Finger.tap(MineTab.row(vip.rvVipTypeList, 0));
         assertEquals(3, vip.interestAdapter.getData().size());
 
-        PhotoTestSupport.tap(vip.vip1Btn);
+        Finger.tap(vip.vip1Btn);
         ActivityController<DPPayDialogActivity> pay =
                 Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
         assertEquals("购买月度会员", dialog.tvObjectName.getText().toString());
-        MineTab.tap(dialog.btnBuy);
+        Finger.tap(dialog.btnBuy);
         await(() -> !vip.pendingOrders.isEmpty());
         assertTrue(vip.getSupportFragmentManager().findFragmentByTag("BuyVipSuccessDialog") == null);
 
@@ -89,10 +90,10 @@ public class VipTest {
 
         // The month's gift bag is received once, and its awards are shown.
         int gold = UserUtils.INSTANCE.getGoldCount();
-        PhotoTestSupport.tap(vip.receivedBtn);
+        Finger.tap(vip.receivedBtn);
         await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") != null);
         assertEquals(gold + 30, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
-        PhotoTestSupport.tap(vip.receivedBtn);
+        Finger.tap(vip.receivedBtn);
         await(() -> "礼包已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralrelio.component.base.model.userPage.ClothModel;
 import com.ralrelio.component.base.model.userPage.Wearable;
 import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.MineChestActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.chest.view.SuitListSpinner;
@@ -42,10 +43,10 @@ public class WardrobeTest {
     /** Opens the wardrobe from the own page's change-clothes button and picks the kind at this row. */
     private static MineChestActivity openKind(int kindRow) throws InterruptedException {
         MineItemSelfView self = MineTab.open();
-        MineTab.tap(self.getMBinding().btnChangeCloth);
+        Finger.tap(self.getMBinding().btnChangeCloth);
         MineChestActivity chest = MineTab.follow(MineChestActivity.class);
         await(() -> !chest.getClothAdapter().getData().isEmpty());
-        MineTab.tap(MineTab.row(chest.getMBinding().clothTypePicker, kindRow));
+        Finger.tap(MineTab.row(chest.getMBinding().clothTypePicker, kindRow));
         await(() -> {
             List<Wearable> shown = chest.getClothAdapter().getData();
             return !shown.isEmpty() && shown.get(0) instanceof ClothModel;
@@ -57,7 +58,7 @@ public class WardrobeTest {
         List<Wearable> clothes = chest.getClothAdapter().getData();
         for (int i = 0; i < clothes.size(); i++) {
             if (((ClothModel) clothes.get(i)).getName().equals(name)) {
-                MineTab.tap(MineTab.row(chest.getMBinding().rvCloth, i));
+                Finger.tap(MineTab.row(chest.getMBinding().rvCloth, i));
                 return clothes.get(i);
             }
         }
@@ -75,7 +76,7 @@ public class WardrobeTest {
         chest.getMBinding().rvCloth.requestLayout(); // back in its place after MineTab.row
         Screens.save(chest, "wardrobe");
 
-        MineTab.tap(chest.getMBinding().saveBtn);
+        Finger.tap(chest.getMBinding().saveBtn);
         await(chest::isFinishing);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         Map<?, ?> wardrobe = (Map<?, ?>) store.kept.get("mine.wardrobe." + uid);
@@ -94,12 +95,12 @@ public class WardrobeTest {
         // the third outfit is for members: choosing it asks the user to become one
         SuitListSpinner suits = chest.getMBinding().suitListSpinner;
         await(() -> suits.adapter.getData().size() == 3);
-        MineTab.tap(suits.findViewById(ViewIds2.cl_suit_spinner));
-        MineTab.tap(MineTab.row(suits.rvSuit, 2));
+        Finger.tap(suits.findViewById(ViewIds2.cl_suit_spinner));
+        Finger.tap(MineTab.row(suits.rvSuit, 2));
         CommonDialog ask = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(MineTab.hasText(ask.getWindow().getDecorView(), "你还不是会员哦，快去购买吧~"));
-        MineTab.tap(ask.getBinding().dpbConfirm);
+        Finger.tap(ask.getBinding().dpbConfirm);
         assertNotNull(MineTab.started(VipActivity.class));
     }
 }

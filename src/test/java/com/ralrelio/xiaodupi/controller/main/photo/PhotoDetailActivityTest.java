@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.shareKit.ShareTest;
 import com.ralrelio.share.shareKit.view.ShareDialog;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
@@ -66,7 +67,7 @@ public class PhotoDetailActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** Publishes a post as the given user through the stand-in; returns its id. */
@@ -87,10 +88,10 @@ public class PhotoDetailActivityTest {
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
         PhotoTestSupport.settle();
         if (adapter.findPhotoItem(id) == null) {
-            PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+            Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
         }
         View comments = row(list, id).findViewById(R.id.comment_ll);
-        PhotoTestSupport.tap(comments);
+        Finger.tap(comments);
         Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
         PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
@@ -138,17 +139,17 @@ public class PhotoDetailActivityTest {
         assertTrue(detail.getPhotoItem().isFriend());
 
         // The comment bar opens the keyboard's phrase panel, on screen; a phrase tapped there is posted.
-        PhotoTestSupport.tap(detail.getBinding().sbCommon);
+        Finger.tap(detail.getBinding().sbCommon);
         await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextListSelectFragment && f.isResumed()
                 && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
         RecyclerView phrases = fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
                 .map(f -> ((TextListSelectFragment) f).getMBinding().recyclerView).findFirst().get();
         assertTrue(phrases.isShown());
-        PhotoTestSupport.tap(PhraseLibraryTest.row(phrases, "早安"));
+        Finger.tap(PhraseLibraryTest.row(phrases, "早安"));
         await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
         assertEquals("早安", detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
 
-        PhotoTestSupport.tap(detail.getItemView().findViewById(ViewIds2.vote_support_one));
+        Finger.tap(detail.getItemView().findViewById(ViewIds2.vote_support_one));
         await(() -> (id + "_1").equals(detail.getPhotoItem().getContent().getVote().getMineDetailId()));
         assertEquals("投给了\"A\"", ((Comment) detail.getNetworkTableHelper().items.get(0)).content);
         JSONObject vote = detailOnServer(friend, id).getJSONObject("content").getJSONObject("vote");
@@ -217,7 +218,7 @@ public class PhotoDetailActivityTest {
         String id = post(me, "texts", "[\"点赞\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         RecyclerView list = tab.getMBinding().rvPhotoList;
-        PhotoTestSupport.tap(row(list, id).findViewById(ViewIds2.iv_like));
+        Finger.tap(row(list, id).findViewById(ViewIds2.iv_like));
         await(() -> shownRow(list, id).findViewById(ViewIds2.iv_like).isSelected());
         View liked = row(list, id);
         assertTrue(liked.findViewById(ViewIds2.iv_like).isSelected());
@@ -228,7 +229,7 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(tab, id);
         assertTrue(detail.getPhotoItem().isAgree());
         PhotoTestSupport.call(me, "chsPhoto/deleteUserPhoto", "photo_id", id);
-        PhotoTestSupport.tap(detail.getItemView().ivLike);
+        Finger.tap(detail.getItemView().ivLike);
         await(() -> detail.getPhotoItem().isAgree());
         assertTrue(detail.getPhotoItem().isAgree());
         assertEquals(1, detail.getPhotoItem().getAgreeNum());
@@ -241,9 +242,9 @@ public class PhotoDetailActivityTest {
         String id = post(me, "texts", "[\"封面\"]");
         PhotoDetailActivity detail = open(id);
 
-        PhotoTestSupport.tap(detail.findViewById(ViewIds2.btnMore));
+        Finger.tap(detail.findViewById(ViewIds2.btnMore));
         ShareDialog menu = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("ShareDialog");
-        PhotoTestSupport.tap(ShareTest.button(menu, ShareContentType.TOP));
+        Finger.tap(ShareTest.button(menu, ShareContentType.TOP));
         await(() -> detail.getPhotoItem().isTop() == 1);
         assertEquals(1, detailOnServer(me, id).getInt("is_top"));
         assertEquals("封面设置成功^O^", ShadowToast.getTextOfLatestToast());
@@ -267,14 +268,14 @@ public class PhotoDetailActivityTest {
         assertTrue(PhotoTestSupport.findAll(receive, TextView.class).stream().anyMatch(t -> "抢".contentEquals(t.getText())));
         PhotoRedEnvelopeView envelope = PhotoTestSupport.findAll(detail.getItemView(), PhotoRedEnvelopeView.class).get(0);
         assertEquals(other.nickname + "的红包", envelope.tvNoddata.getText().toString());
-        PhotoTestSupport.tap(receive);
+        Finger.tap(receive);
         await(() -> detail.getPhotoItem().getContent().getRedPacket().isReceived());
         assertTrue(detail.getPhotoItem().getContent().getRedPacket().isReceived());
         assertEquals(1, detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet").getInt("receive_num"));
         assertEquals(1, envelope.llContent.getChildCount());
 
         // A second tap only says so: the envelope is left to others.
-        PhotoTestSupport.tap(receive);
+        Finger.tap(receive);
         assertEquals(detail.getString(unnamed.StringRes.leave_to_others), ShadowToast.getTextOfLatestToast());
         assertEquals(1, detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet").getInt("receive_num"));
     }

@@ -96,31 +96,4 @@ public final class PhotoTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
-
-    /**
-     * A user's tap, past the double-click guards' windows: the guard's last click may come from an earlier test,
-     * whose clock ran further than this one's, so it is set back before the tap, and after it for the tests
-     * that follow. Then the main looper runs.
-     */
-    public static void tap(android.view.View view) {
-        forgetLastClick();
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        forgetLastClick();
-    }
-
-    public static void forgetLastClick() {
-        try {
-            java.lang.reflect.Field last = unnamed.ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -unnamed.ClickGuard.MIN_CLICK_INTERVAL);
-            // ButterKnife's debounce lets clicks through again on the main looper, which a test's end may drop.
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

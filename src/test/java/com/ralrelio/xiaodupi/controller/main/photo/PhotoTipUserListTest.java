@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoTipView;
@@ -48,7 +49,7 @@ public class PhotoTipUserListTest {
         // The tip row shows its button under the post.
         View tip = detail.getItemView().findViewById(R.id.tip_btn);
         assertTrue(PhotoTestSupport.findAll(tip, android.widget.TextView.class).stream().anyMatch(t -> "夸".contentEquals(t.getText())));
-        PhotoTestSupport.tap(tip);
+        Finger.tap(tip);
         await(() -> detail.getPhotoItem().getTipNum() == 5);
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
         assertEquals(25, PhotoDetailActivityTest.detailOnServer(other, id).getInt("tip_gold"));
@@ -56,7 +57,7 @@ public class PhotoTipUserListTest {
         assertFalse(tip.isEnabled());
 
         PhotoTipView tipRow = PhotoTestSupport.findAll(detail.getItemView(), PhotoTipView.class).get(0);
-        PhotoTestSupport.tap(tipRow.getRlRoot());
+        Finger.tap(tipRow.getRlRoot());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PhotoTipUserActivity tippers = Robolectric.buildActivity(PhotoTipUserActivity.class, started).setup().get();
         await(() -> tippers.adapter != null);

@@ -1,8 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.act;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.view.dialog.GoldDeficiencyDialog;
 
@@ -105,18 +106,18 @@ public class LevelWebActivityTest {
 
         // A blank barrage (spaces, ideographic ones too) is not sent.
         again.kvBar.getEt_chat().setText(" 　 ");
-        click(again.kvBar.getBtn_send());
+        tap(again.kvBar.getBtn_send());
         assertEquals("不允许发送空白内容噢！ (≖ ‿ ≖)✧", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             again.kvBar.getEt_chat().setText("跳得好" + i);
-            click(again.kvBar.getBtn_send());
+            tap(again.kvBar.getBtn_send());
             await(() -> again.kvBar.getEt_chat().getText().length() == 0);
         }
         // The server kept them, and after the free ones a barrage costs more than the user has.
         assertEquals(3, ((java.util.List<?>) server.store.kept.get("barrage:game:" + game)).size());
         await(() -> again.barrageCost == 10);
         assertEquals(10, again.barrageCost);
-        click(again.findViewById(ViewIds2.send_barrage));
+        tap(again.findViewById(ViewIds2.send_barrage));
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -73,7 +75,7 @@ public final class SchoolScreens {
                 shown = pager.getChildAt(i);
             }
         }
-        click(shown);
+        tap(shown);
         Intent next = next(photo.requireActivity());
         return started(next != null && next.getComponent() == null ? follow(next) : next, type);
     }
@@ -117,29 +119,11 @@ public final class SchoolScreens {
         return activity;
     }
 
-    /**
-     * A tap. The app's double-click guard keeps its last accepted tap across tests, whose clocks start anew: it is
-     * cleared before and after, so that neither an earlier test's taps nor this one block a later tap or login.
-     */
-    public static void click(View view) {
-        act(view::performClick);
-    }
-
-    /** Something the user does that passes the app's double-click guard (a tap, a page's call), see click. */
+    /** Something the user does that passes the app's double-click guard (a page's call), see Finger.forgetClicks. */
     public static void act(Runnable action) {
-        clearClickGuard();
+        Finger.forgetClicks();
         action.run();
         shadowOf(Looper.getMainLooper()).idle();
-        clearClickGuard();
-    }
-
-    private static void clearClickGuard() {
-        try {
-            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Finger.forgetClicks();
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -78,7 +79,7 @@ public class RedPacketReceiveDialogTest {
             }
             return bubble[0] != null;
         });
-        ChatScreens.click(bubble[0].ivRedPacket);
+        Finger.tap(bubble[0].ivRedPacket);
         await(() -> chat.redPacketReceiveDialog != null && chat.redPacketReceiveDialog.getView() != null);
         return chat.redPacketReceiveDialog;
     }
@@ -92,7 +93,7 @@ public class RedPacketReceiveDialogTest {
         RedPacketReceiveDialog dialog = tapPacket(chat);
         int gold = UserUtils.INSTANCE.getGoldCount();
 
-        ChatScreens.click(dialog.getView().findViewById(ViewIds.btn_receive));
+        Finger.tap(dialog.getView().findViewById(ViewIds.btn_receive));
         ReceiveRedPacketDetailActivity[] record = new ReceiveRedPacketDetailActivity[1];
         await(() -> (record[0] = ChatScreens.started(ReceiveRedPacketDetailActivity.class)) != null);
         assertEquals(gold + 20, UserUtils.INSTANCE.getGoldCount());
@@ -113,7 +114,7 @@ public class RedPacketReceiveDialogTest {
         assertRefused("红包金额或个数超过上限", gus.uid, "chsFriend/sendChatRedPacket", "gold=101&num=1&type=private_chat&type_id=" + me);
         assertRefused("这个红包只有TA能领哦", ChatScreens.friend("Hal").uid, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
         ChatScreens.asUser(me, "chsFriend/receiveChatRedPacket", "red_packet_id=" + packet);
-        ChatScreens.click(dialog.getView().findViewById(ViewIds.btn_receive));
+        Finger.tap(dialog.getView().findViewById(ViewIds.btn_receive));
         await(() -> "来晚啦~红包已经领完咯~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("来晚啦~红包已经领完咯~", ShadowToast.getTextOfLatestToast());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -47,7 +48,7 @@ public class RedPacketSendDialogTest {
     static RedPacketSendDialog openDialog(IMChatActivity chat) throws InterruptedException {
         await(() -> UserUtils.INSTANCE.getGoldCount() > 0);
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
-        ChatScreens.click(keys.findViewById(IdRes.publishTabRedPacket));
+        Finger.tap(keys.findViewById(IdRes.publishTabRedPacket));
         await(() -> chat.redPacketSendDialog != null && chat.redPacketSendDialog.isResumed() && chat.redPacketSendDialog.btnSend != null);
         return chat.redPacketSendDialog;
     }
@@ -60,7 +61,7 @@ public class RedPacketSendDialogTest {
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
         // a tap outside the packet closes it
-        ChatScreens.click(dialog.rlRoot);
+        Finger.tap(dialog.rlRoot);
         await(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         openDialog(chat);
@@ -68,7 +69,7 @@ public class RedPacketSendDialogTest {
         int gold = UserUtils.INSTANCE.getGoldCount();
 
         dialog.etTotalGold.setText("10");
-        ChatScreens.click(dialog.btnSend);
+        Finger.tap(dialog.btnSend);
         await(() -> chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertTrue(chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "send_red_packet".equals(((DPMessage) o).getMsgType())));
         assertEquals(gold - 10, UserUtils.INSTANCE.getGoldCount());
@@ -106,7 +107,7 @@ public class RedPacketSendDialogTest {
         assertTrue(dialog.btnSend.isEnabled());
 
         UserUtils.INSTANCE.addGold(-UserUtils.INSTANCE.getGoldCount() + 5);
-        ChatScreens.click(dialog.btnSend);
+        Finger.tap(dialog.btnSend);
         assertEquals("芝士条不够啦( ..›ᴗ‹..)", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,10 +1,10 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;

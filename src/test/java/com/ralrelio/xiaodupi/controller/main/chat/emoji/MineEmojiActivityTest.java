@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.call;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
@@ -7,7 +8,6 @@ import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.settle;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;

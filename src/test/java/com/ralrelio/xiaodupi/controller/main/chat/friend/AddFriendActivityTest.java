@@ -1,8 +1,8 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;

@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.call;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
@@ -104,12 +105,12 @@ public class BlackListActivityTest {
 
         // K: the removal asks first; cancelled, the user stays.
         tap(row.ivShiftOut);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(1, blacklist.listAdapter.items.size());
         assertTrue(kept("friend:blacklist:" + me().uid, Set.class).contains(kim.uid));
 
         tap(row.ivShiftOut);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> blacklist.listAdapter.items.isEmpty());
         assertTrue(blacklist.listAdapter.items.isEmpty());
         assertTrue(kept("friend:blacklist:" + me().uid, Set.class).isEmpty());

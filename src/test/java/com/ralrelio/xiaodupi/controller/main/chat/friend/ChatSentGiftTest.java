@@ -4,6 +4,7 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -43,7 +44,7 @@ public class ChatSentGiftTest {
     /** Taps the keyboard's gift tab and returns the gift panel once its gifts have loaded. */
     static ChatSentGiftDialog openGifts(IMChatActivity chat) throws InterruptedException {
         ChatKeyboardTab keys = chat.binding.chatKeyboardTab;
-        ChatScreens.click(keys.findViewById(IdRes.publishTabGift));
+        Finger.tap(keys.findViewById(IdRes.publishTabGift));
         ChatSentGiftDialog[] dialog = new ChatSentGiftDialog[1];
         await(() -> (dialog[0] = (ChatSentGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatSentGiftDialog")) != null
                 && dialog[0].gift != null);
@@ -52,8 +53,8 @@ public class ChatSentGiftTest {
 
     /** Buys one of the gift on sale, confirming the price. */
     static void buyOne(ChatSentGiftDialog gifts) {
-        ChatScreens.click(gifts.btnBuy);
-        ChatScreens.click(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
+        Finger.tap(gifts.btnBuy);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
     }
 
     @Test
@@ -66,7 +67,7 @@ public class ChatSentGiftTest {
         await(() -> gifts.getSelectedGift() != null);
         assertEquals("小红花", gifts.getSelectedGift().getName());
 
-        ChatScreens.click(gifts.tvSent);
+        Finger.tap(gifts.tvSent);
         await(() -> hasGift(chat));
         assertTrue(hasGift(chat));
     }
@@ -85,7 +86,7 @@ public class ChatSentGiftTest {
             assertTrue(gifts.giftAddMinusView.getMaxCountLimit() < left);
         }
         assertEquals("棒棒糖", gifts.getSelectedGift().getName());
-        ChatScreens.click(gifts.btnBuy);
+        Finger.tap(gifts.btnBuy);
         assertEquals("今日限购 已用完～", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,10 +1,10 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.friendsOf;
@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;

@@ -4,6 +4,7 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.EmotionMessage;
@@ -95,7 +96,7 @@ public class IMChatActivityTest {
 
         NewKeyboardView keyboard = chat.findViewById(ViewIds2.keyboard_id_keyboard);
         keyboard.getEtChat().setText("hi");
-        ChatScreens.click(keyboard.getBtnSend());
+        Finger.tap(keyboard.getBtnSend());
         assertEquals("", keyboard.getEtChat().getText().toString());
         await(() -> texts(chat).contains("hi"));
         chat.finish();
@@ -119,7 +120,7 @@ public class IMChatActivityTest {
 
     /** Taps a tab of the chat's keyboard; the list of its page once it holds more than this many rows, laid out. */
     static RecyclerView openTab(IMChatActivity chat, int tab, Class<? extends Fragment> page, int more) throws InterruptedException {
-        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(tab));
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(tab));
         RecyclerView[] list = new RecyclerView[1];
         await(() -> (list[0] = shown(chat.getSupportFragmentManager(), page)) != null && list[0].getAdapter().getItemCount() > more);
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -136,7 +137,7 @@ public class IMChatActivityTest {
         View row = openTab(chat, IdRes.publishTabText, TextListSelectFragment.class, 0).getChildAt(0);
         String phrase = ((TextView) row.findViewById(ViewIds2.tvText)).getText().toString();
 
-        ChatScreens.click(row);
+        Finger.tap(row);
         await(() -> texts(chat).contains(phrase));
         assertTrue(texts(chat).contains(phrase));
     }
@@ -152,7 +153,7 @@ public class IMChatActivityTest {
         // the shop's tile, then the user's stickers
         RecyclerView stickers = openTab(chat, IdRes.publishTabEmotion, PublishSelectEmotionFragment.class, 1);
 
-        ChatScreens.click(stickers.getChildAt(1));
+        Finger.tap(stickers.getChildAt(1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
     }

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
@@ -66,7 +67,7 @@ public class MyExpressionActivityTest {
 
     /** The add cell opens the picker; the picked image passes the preview and comes back to be added. */
     static void add(MyExpressionActivity page, File image) {
-        ChatScreens.click(cell(page, 0));
+        Finger.tap(cell(page, 0));
         ShadowActivity screen = shadowOf(page);
         ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -119,9 +120,9 @@ public class MyExpressionActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyExpressionActivity.class)).setup().get();
         assertEquals("我添加的表情(21)", page.titleText.getText().toString());
 
-        ChatScreens.click(page.findViewById(IdRes.right_btn));
+        Finger.tap(page.findViewById(IdRes.right_btn));
         for (int i = 0; i < 21; i++) {
-            ChatScreens.click(cell(page, i));
+            Finger.tap(cell(page, i));
         }
         assertEquals("单次最多编辑20个表情哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("已选择20个表情", page.titleText.getText().toString());

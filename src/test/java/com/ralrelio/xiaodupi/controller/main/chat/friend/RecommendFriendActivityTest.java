@@ -1,11 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.confirm;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static com.ralrelio.xiaodupi.controller.main.chat.friend.FriendListActivityTest.names;
 import static com.ralrelio.xiaodupi.controller.main.chat.friend.FriendListActivityTest.position;
@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
@@ -81,7 +82,7 @@ public class RecommendFriendActivityTest {
         ChatScreens.friendWrites(leo, "hi");
         IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, leo);
         // the chat keyboard's recommend tab
-        ChatScreens.click(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
         RecommendFriendActivity recommend = ChatScreens.started(RecommendFriendActivity.class);
         await(() -> names(recommend).contains("Mae"));
 

@@ -1,10 +1,10 @@
 package com.ralrelio.xiaodupi.controller.main.chat.group;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPDiscussion;

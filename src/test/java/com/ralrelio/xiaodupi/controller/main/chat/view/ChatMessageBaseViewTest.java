@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -73,7 +74,7 @@ public class ChatMessageBaseViewTest {
     /** Long-presses the bubble and returns the popup's right button. */
     static TextView pressRight(IMChatActivity chat, DPMessage message) {
         ChatScreens.advance(Duration.ofSeconds(1));
-        ((ChatTextBaseView) bubble(chat, message)).textView.performLongClick();
+        Finger.longPress(((ChatTextBaseView) bubble(chat, message)).textView);
         return ChatMessageBaseView.popupWindowOf(bubble(chat, message)).getContentView().findViewById(ViewIds2.tv_right);
     }
 
@@ -85,15 +86,15 @@ public class ChatMessageBaseViewTest {
         IMChatActivity chat = ChatScreens.openChat(tab, carl);
         DPMessage message = sent(chat, "oops");
 
-        ((ChatTextBaseView) bubble(chat, message)).textView.performLongClick();
-        ChatScreens.click(ChatMessageBaseView.popupWindowOf(bubble(chat, message)).getContentView().findViewById(ViewIds2.tv_left));
+        Finger.longPress(((ChatTextBaseView) bubble(chat, message)).textView);
+        Finger.tap(ChatMessageBaseView.popupWindowOf(bubble(chat, message)).getContentView().findViewById(ViewIds2.tv_left));
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("oops", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         TextView right = pressRight(chat, message);
         assertEquals("撤回", right.getText().toString());
-        ChatScreens.click(right);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(right);
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> message.getStatus() == 1);
         assertEquals(1, message.getStatus());
         chat.finish();
@@ -116,7 +117,7 @@ public class ChatMessageBaseViewTest {
         TimeProvider.setTimeOffset(TimeProvider.getTimeOffset() + 3 * 60);
         TextView right = pressRight(chat, message);
         assertEquals("删除", right.getText().toString());
-        ChatScreens.click(right);
+        Finger.tap(right);
         assertTrue(!chat.messages.contains(message));
     }
 }

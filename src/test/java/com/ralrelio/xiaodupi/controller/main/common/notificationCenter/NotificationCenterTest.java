@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
@@ -45,7 +46,7 @@ public class NotificationCenterTest {
 
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** The notice that says this. */
@@ -71,7 +72,7 @@ public class NotificationCenterTest {
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        PhotoTestSupport.tap(tab.getMBinding().btnMessageCenter);
+        Finger.tap(tab.getMBinding().btnMessageCenter);
         NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
                 Screens.started(NotificationCenterActivity.class)).setup().get();
         NotificationListFragment user = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
@@ -83,16 +84,16 @@ public class NotificationCenterTest {
         Screens.layOut(list, 1200);
 
         // A request has no page to open; the comment opens its post.
-        PhotoTestSupport.tap(row(list, "请求加你为好友"));
+        Finger.tap(row(list, "请求加你为好友"));
         assertNull(shadowOf(app).getNextStartedActivity());
-        PhotoTestSupport.tap(row(list, "好看"));
+        Finger.tap(row(list, "好看"));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("TinyCheese://chs/PhotoDetail?id=" + id), link.getData());
         Robolectric.buildActivity(UrlActivity.class, link).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(id, Screens.started(PhotoDetailActivity.class).getStringExtra("id"));
 
-        PhotoTestSupport.tap(list.getChildAt(0).findViewById(R.id.clAgree));
+        Finger.tap(list.getChildAt(0).findViewById(R.id.clAgree));
         PhotoLikeListActivity likes = Robolectric.buildActivity(PhotoLikeListActivity.class,
                 Screens.started(PhotoLikeListActivity.class)).setup().get();
         await(() -> likes.getAdapter().getData().size() == 1);

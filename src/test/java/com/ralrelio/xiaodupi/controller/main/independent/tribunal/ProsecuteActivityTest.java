@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -58,7 +59,7 @@ public class ProsecuteActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** A case on the court, reported by another user; returns the address of its page. */
@@ -91,7 +92,7 @@ public class ProsecuteActivityTest {
         report.evidenceRv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         report.evidenceRv.layout(0, 0, 480, 480);
-        PhotoTestSupport.tap(report.evidenceRv.getChildAt(0));
+        Finger.tap(report.evidenceRv.getChildAt(0));
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("evidence", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -106,7 +107,7 @@ public class ProsecuteActivityTest {
         Store.Account accused = PhotoTestSupport.otherUser();
         ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
         report.inputIdEt.setText(accused.uid);
-        PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
+        Finger.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         await(() -> report.userVerified);
         assertEquals(View.VISIBLE, report.userSelectedRl.getVisibility());
 
@@ -117,9 +118,9 @@ public class ProsecuteActivityTest {
         assertTrue(report.prosecuteBtn.isEnabled());
         Screens.save(report, "prosecute");
 
-        PhotoTestSupport.tap(report.prosecuteBtn);
+        Finger.tap(report.prosecuteBtn);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        PhotoTestSupport.tap(confirm.findViewById(ViewIds2.dpbConfirm));
+        Finger.tap(confirm.findViewById(ViewIds2.dpbConfirm));
         await(report::isFinishing);
         List<Map<String, Object>> cases = CourtApi.cases(TestServer.start().store);
         Map<String, Object> evidence = cases.get(cases.size() - 1);
@@ -131,7 +132,7 @@ public class ProsecuteActivityTest {
     @Test
     public void anEmptyIdIsNotSearched() throws Exception {
         ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
-        PhotoTestSupport.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
+        Finger.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         assertEquals("搜索用户失败~要输入正确ID哦", ShadowToast.getTextOfLatestToast());
         assertFalse(report.userVerified);
     }
@@ -149,8 +150,8 @@ public class ProsecuteActivityTest {
         assertTrue(rebut.prosecuteBtn.isEnabled());
         Screens.save(rebut, "contradict");
 
-        PhotoTestSupport.tap(rebut.prosecuteBtn);
-        PhotoTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
+        Finger.tap(rebut.prosecuteBtn);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
         await(rebut::isFinishing);
         List<Map<String, Object>> cases = CourtApi.cases(TestServer.start().store);
         Map<String, Object> rebuttal = cases.get(cases.size() - 1);

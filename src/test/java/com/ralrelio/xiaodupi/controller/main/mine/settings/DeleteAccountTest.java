@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.activity.DefaultLoginActivity;
+import com.ralrelio.xiaodupi.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

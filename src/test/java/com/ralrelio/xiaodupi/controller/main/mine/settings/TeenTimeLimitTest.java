@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.model.teenagerMode.TeenagerLimit;
 
@@ -83,7 +85,7 @@ public class TeenTimeLimitTest extends LoginTestCase {
         TeenModeDialogActivity page = Robolectric.buildActivity(TeenModeDialogActivity.class, notice).setup().get();
         assertEquals("今天的时间用完了", ((TextView) page.findViewById(ViewIds.tvContent)).getText().toString());
 
-        page.findViewById(ViewIds.btnConfirm).performClick();
+        tap(page.findViewById(ViewIds.btnConfirm));
         Intent password = started(TeenagerPasswordActivity.class);
         assertFalse(password.getBooleanExtra("isCloseMode", true));
         TeenagerPasswordActivity extend = started(password, TeenagerPasswordActivity.class);

@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 import com.ralrelio.xiaodupi.utils.update.UpdateService;
@@ -44,12 +46,6 @@ public class UpdateVersionTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -45,7 +46,7 @@ public class PhotoBoardActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     @Test
@@ -54,7 +55,7 @@ public class PhotoBoardActivityTest {
         String id = PhotoDetailActivityTest.post(other, "board_title", "猫还是狗",
                 "board_content", "[{\"id\":1,\"content\":\"猫\"},{\"id\":2,\"content\":\"狗\"}]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
-        PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
         RecyclerView feed = tab.getMBinding().rvPhotoList;
         AtomicReference<List<BoardContentView>> boards = new AtomicReference<>(List.of());
         await(() -> {
@@ -67,13 +68,13 @@ public class PhotoBoardActivityTest {
         assertEquals("猫还是狗", boards.get().get(0).tvBoardTitle.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        PhotoTestSupport.tap(boards.get().get(0));
+        Finger.tap(boards.get().get(0));
         PhotoBoardActivity board = Robolectric.buildActivity(PhotoBoardActivity.class, Screens.started(PhotoBoardActivity.class)).setup().get();
         await(() -> board.adapter.getData().size() > 0);
         assertEquals("猫还是狗", board.tvTitle.getText().toString());
         Screens.save(board, "photo_board");
 
-        PhotoTestSupport.tap(board.findViewById(ViewIds2.btn_commit_board1));
+        Finger.tap(board.findViewById(ViewIds2.btn_commit_board1));
         await(() -> board.userSignature);
         assertTrue(board.userSignature);
         JSONObject content = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board")

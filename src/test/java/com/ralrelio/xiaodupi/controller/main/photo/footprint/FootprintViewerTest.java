@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity;
@@ -61,7 +62,7 @@ public class FootprintViewerTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     private static void swipe(View view, float fromX, float toX) {
@@ -84,7 +85,7 @@ public class FootprintViewerTest {
 
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        PhotoTestSupport.tap(tab.getMBinding().btnMessageCenter);
+        Finger.tap(tab.getMBinding().btnMessageCenter);
         NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
                 Screens.started(NotificationCenterActivity.class)).setup().get();
         NotificationListFragment notices = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
@@ -94,7 +95,7 @@ public class FootprintViewerTest {
         Screens.layOut(list, 1200);
         View notice = PhotoTestSupport.findAll(list, TextView.class).stream()
                 .filter(t -> "来看我的足迹".contentEquals(t.getText())).findFirst().get();
-        PhotoTestSupport.tap(((View) notice.getParent()).findViewById(R.id.avatar));
+        Finger.tap(((View) notice.getParent()).findViewById(R.id.avatar));
 
         UserActivity page = Robolectric.buildActivity(UserActivity.class, Screens.started(UserActivity.class)).setup().get();
         View[] picture = new View[1];
@@ -112,7 +113,7 @@ public class FootprintViewerTest {
         Screens.save(page, "user_page_footprints");
         assertEquals(List.of(), crashes);
 
-        PhotoTestSupport.tap(picture[0]);
+        Finger.tap(picture[0]);
         PictureViewerActivity pictures = Robolectric.buildActivity(PictureViewerActivity.class,
                 Screens.started(PictureViewerActivity.class)).setup().get();
         await(() -> pictures.countPhotos() == 12);

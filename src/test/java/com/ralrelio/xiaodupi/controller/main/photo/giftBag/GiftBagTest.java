@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -36,7 +37,7 @@ public class GiftBagTest {
 
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -49,12 +50,12 @@ public class GiftBagTest {
     /** Opens the gift bag from the photo tab's header and expands the bag; returns the bag's list. */
     private static GiftBagFragment openBag(PhotoVMFragment tab) throws Exception {
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) tab.getMBinding().rvPhotoList.getAdapter();
-        PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnGift));
+        Finger.tap(feed.getHeaderLayout().findViewById(R.id.btnGift));
         GiftBagFragment bag = (GiftBagFragment) tab.getChildFragmentManager().findFragmentByTag("GiftBag");
         assertNotNull(bag);
         RecyclerView list = bag.getBinding().rvGiftList;
         await(() -> list.getAdapter().getItemCount() == 1);
-        PhotoTestSupport.tap(row(list, 0).findViewById(R.id.ivBackground));
+        Finger.tap(row(list, 0).findViewById(R.id.ivBackground));
         await(() -> list.getAdapter().getItemCount() == 2);
         return bag;
     }
@@ -71,7 +72,7 @@ public class GiftBagTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
 
         LinearLayout days = row(list, 1).findViewById(R.id.llDays);
-        PhotoTestSupport.tap(days.getChildAt(0));
+        Finger.tap(days.getChildAt(0));
         await(() -> bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog") != null);
         assertNotNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
         assertEquals(110, store.kept.get("gold:" + uid));
@@ -80,11 +81,11 @@ public class GiftBagTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
 
         // Closed and reopened, the bag shows no red dot and the received day gives nothing again.
-        PhotoTestSupport.tap(bag.getBinding().ivClose);
+        Finger.tap(bag.getBinding().ivClose);
         GiftBagFragment again = openBag(tab);
         RecyclerView list2 = again.getBinding().rvGiftList;
         assertEquals(View.GONE, row(list2, 0).findViewById(R.id.giftRedDot).getVisibility());
-        PhotoTestSupport.tap(((LinearLayout) row(list2, 1).findViewById(R.id.llDays)).getChildAt(0));
+        Finger.tap(((LinearLayout) row(list2, 1).findViewById(R.id.llDays)).getChildAt(0));
         PhotoTestSupport.settle();
         assertNull(again.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
         assertEquals(110, store.kept.get("gold:" + uid));

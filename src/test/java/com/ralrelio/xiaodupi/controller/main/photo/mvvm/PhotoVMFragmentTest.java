@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
@@ -45,7 +46,7 @@ public class PhotoVMFragmentTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class PhotoVMFragmentTest {
         // The friend feed holds the user's own posts and the user's friends': not this one.
         assertFalse(adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
 
-        PhotoTestSupport.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
         await(() -> adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
         assertTrue(adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
     }
@@ -74,11 +75,11 @@ public class PhotoVMFragmentTest {
         // The bar has faded out: the tap is ignored (the first-run guides that the main screen opened aside).
         shadowOf(app).clearNextStartedActivities();
         tab.getMBinding().clTop.setAlpha(0f);
-        PhotoTestSupport.tap(tab.getMBinding().btnMessageCenter);
+        Finger.tap(tab.getMBinding().btnMessageCenter);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         tab.getMBinding().clTop.setAlpha(1f);
-        PhotoTestSupport.tap(tab.getMBinding().btnMessageCenter);
+        Finger.tap(tab.getMBinding().btnMessageCenter);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationCenterActivity.class.getName(), started.getComponent().getClassName());
         NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class, started).setup().get();

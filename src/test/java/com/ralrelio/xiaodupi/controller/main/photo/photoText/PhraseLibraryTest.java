@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
@@ -47,7 +48,7 @@ public class PhraseLibraryTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** The fragments under an activity, however deep. */
@@ -86,7 +87,7 @@ public class PhraseLibraryTest {
         Store.Account other = PhotoTestSupport.otherUser();
         String postId = PhotoDetailActivityTest.post(other, "texts", "[\"评论我\"]");
         PhotoDetailActivity detail = PhotoDetailActivityTest.open(postId);
-        PhotoTestSupport.tap(detail.getBinding().sbCommon);
+        Finger.tap(detail.getBinding().sbCommon);
         await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextTabFragment && f.isResumed()));
         return detail;
     }
@@ -96,11 +97,11 @@ public class PhraseLibraryTest {
     public void aSearchedPhraseIsCollected() throws Exception {
         PhotoDetailActivity detail = openPhraseTab();
         TextTabFragment tab = (TextTabFragment) fragments(detail).stream().filter(f -> f instanceof TextTabFragment).findFirst().get();
-        PhotoTestSupport.tap(tab.getBinding().btnSearch);
+        Finger.tap(tab.getBinding().btnSearch);
         TextSearchDialog dialog = (TextSearchDialog) fragments(detail).stream().filter(f -> f instanceof TextSearchDialog).findFirst().get();
 
         // The dialog's "more" opens the search page where phrases are collected.
-        PhotoTestSupport.tap(((com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding) dialog.getBinding()).btnMore);
+        Finger.tap(((com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding) dialog.getBinding()).btnMore);
         Intent more = shadowOf(detail).getNextStartedActivity();
         TextSearchActivity search = Robolectric.buildActivity(TextSearchActivity.class, more).setup().get();
         search.getBinding().etSearch.setText("早安");
@@ -120,7 +121,7 @@ public class PhraseLibraryTest {
         // The operator takes a phrase out of the library meanwhile: the one shown keeps its id.
         Store store = TestServer.start().store;
         ((java.util.Map<?, List<String>>) store.kept.get("text.library")).values().forEach(l -> l.remove("早安"));
-        PhotoTestSupport.tap(result.findViewById(ViewIds2.btnCollect));
+        Finger.tap(result.findViewById(ViewIds2.btnCollect));
         await(() -> store.kept.containsKey("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)
                 && !((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).isEmpty());
         assertEquals(java.util.Set.of("早安呀今天也要开心"), store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid));
@@ -130,7 +131,7 @@ public class PhraseLibraryTest {
                 .getData().stream().filter(t -> "早安呀今天也要开心".equals(t.getText())).findFirst().get();
         assertTrue(shown.isCollection());
         ((java.util.Map<?, List<String>>) store.kept.get("text.library")).values().forEach(l -> l.remove("早安呀今天也要开心"));
-        PhotoTestSupport.tap(row(search.getBinding().rvSearchResult, "早安呀今天也要开心").findViewById(ViewIds2.btnCollect));
+        Finger.tap(row(search.getBinding().rvSearchResult, "早安呀今天也要开心").findViewById(ViewIds2.btnCollect));
         PhotoTestSupport.settle();
         assertTrue(shown.isCollection());
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
@@ -47,7 +48,7 @@ public class PhotoPickLocalActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** The phone's picture gallery (MediaStore's provider), holding the given pictures. */
@@ -118,14 +119,14 @@ public class PhotoPickLocalActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
 
-        PhotoTestSupport.tap(grid.getChildAt(0));
+        Finger.tap(grid.getChildAt(0));
         assertEquals("图片太宽啦~", ShadowToast.getTextOfLatestToast());
-        PhotoTestSupport.tap(grid.getChildAt(1));
-        PhotoTestSupport.tap(grid.getChildAt(2));
+        Finger.tap(grid.getChildAt(1));
+        Finger.tap(grid.getChildAt(2));
         assertEquals("图片数量已达上限咯", ShadowToast.getTextOfLatestToast());
 
         View confirm = ((android.view.ViewGroup) pick.getMBinding().photoPickBottom).getChildAt(1);
-        PhotoTestSupport.tap(confirm);
+        Finger.tap(confirm);
         assertTrue(pick.isFinishing());
         Intent result = shadowOf(pick).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());

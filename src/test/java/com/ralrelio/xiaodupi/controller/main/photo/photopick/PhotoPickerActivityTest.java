@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
@@ -42,7 +43,7 @@ public class PhotoPickerActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     @Test
@@ -67,11 +68,11 @@ public class PhotoPickerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
 
-        PhotoTestSupport.tap(grid.getChildAt(0).findViewById(ViewIds2.check_img));
-        PhotoTestSupport.tap(grid.getChildAt(1).findViewById(ViewIds2.check_img));
+        Finger.tap(grid.getChildAt(0).findViewById(ViewIds2.check_img));
+        Finger.tap(grid.getChildAt(1).findViewById(ViewIds2.check_img));
         assertEquals("图片数量已达上限咯", ShadowToast.getTextOfLatestToast());
 
-        PhotoTestSupport.tap(pick.doneBtn);
+        Finger.tap(pick.doneBtn);
         await(pick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals(1, shadowOf(pick).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST").size());

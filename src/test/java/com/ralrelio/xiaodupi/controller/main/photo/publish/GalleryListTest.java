@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -44,18 +45,18 @@ public class GalleryListTest {
         PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags",
                 "image_tags", "{\"image_1\":{\"tag_list\":[\"人物\"],\"sub_tag_list\":[]}}", "image_1", "a.jpg");
         PhotoPublishVMActivity publish = PhotoPublishVMActivityTest.openPublish();
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabImage));
+        Finger.tap(publish.findViewById(IdRes.publishTabImage));
         await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
         PublishSelectPhotoFragment panel = (PublishSelectPhotoFragment) fragments(publish).stream()
                 .filter(f -> f instanceof PublishSelectPhotoFragment).findFirst().get();
-        PhotoTestSupport.tap(panel.getBinding().selectButton);
+        Finger.tap(panel.getBinding().selectButton);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GalleryListActivity gallery = Robolectric.buildActivity(GalleryListActivity.class, started).setup().get();
 
         await(() -> picture(gallery) != null);
-        PhotoTestSupport.tap(picture(gallery));
+        Finger.tap(picture(gallery));
         ViewGroup bar = ((PublishSelectPhotoFragment) fragments(gallery).get(0)).getBinding().photoPickBottomView;
-        PhotoTestSupport.tap(bar.getChildAt(1));
+        Finger.tap(bar.getChildAt(1));
         await(gallery::isFinishing);
         assertTrue(gallery.isFinishing());
         await(() -> PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount() == 1);

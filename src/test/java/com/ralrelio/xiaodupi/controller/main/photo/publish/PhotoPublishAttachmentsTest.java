@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -43,7 +44,7 @@ public class PhotoPublishAttachmentsTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** Opens the publish page by its route from the main screen, as the app's other pages do. */
@@ -56,18 +57,18 @@ public class PhotoPublishAttachmentsTest {
     @Test
     public void aPollNeedsTwoOptionsAndGoesWithThePost() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabVote));
+        Finger.tap(publish.findViewById(IdRes.publishTabVote));
         Dialog vote = ShadowDialog.getLatestDialog();
         ((TextView) vote.findViewById(R.id.tvVote1)).setText("A");
         // One option only: the poll can't be confirmed.
         assertFalse(vote.findViewById(R.id.btnConfirm).isEnabled());
         ((TextView) vote.findViewById(R.id.tvVote2)).setText("B");
         assertTrue(vote.findViewById(R.id.btnConfirm).isEnabled());
-        PhotoTestSupport.tap(vote.findViewById(R.id.btnConfirm));
+        Finger.tap(vote.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishVoteView.getVisibility());
         assertTrue(binding(publish).btnPublish.isEnabled());
 
-        PhotoTestSupport.tap(binding(publish).btnPublish);
+        Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
         JSONArray options = newestPost().getJSONObject("content").getJSONObject("vote").getJSONArray("detail_list");
         assertEquals(2, options.length());
@@ -78,15 +79,15 @@ public class PhotoPublishAttachmentsTest {
     @Test
     public void aMessageBoardNeedsATitleAndASideAndGoesWithThePost() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabBoard));
+        Finger.tap(publish.findViewById(IdRes.publishTabBoard));
         Dialog board = ShadowDialog.getLatestDialog();
         ((TextView) board.findViewById(R.id.et_board1)).setText("公园");
         assertFalse(board.findViewById(R.id.btnConfirm).isEnabled());
         ((TextView) board.findViewById(R.id.tvBoardTitle)).setText("周末去哪");
-        PhotoTestSupport.tap(board.findViewById(R.id.btnConfirm));
+        Finger.tap(board.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishBoardView.getVisibility());
 
-        PhotoTestSupport.tap(binding(publish).btnPublish);
+        Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
         JSONObject posted = newestPost().getJSONObject("content").getJSONObject("message_board");
         assertEquals("周末去哪", posted.getString("title"));
@@ -97,7 +98,7 @@ public class PhotoPublishAttachmentsTest {
     public void anEnvelopeOf20GoldIn5SharesGoesWithThePostAndItsLimitsAreChecked() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         pickPhrase(publish, "早安");
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabRedPacket));
+        Finger.tap(publish.findViewById(IdRes.publishTabRedPacket));
         PhotoPublishEnvelopeDialog envelope = (PhotoPublishEnvelopeDialog) ShadowDialog.getLatestDialog();
         RedEnvelopeDialogBinding form = envelope.getBinding();
 
@@ -119,10 +120,10 @@ public class PhotoPublishAttachmentsTest {
         form.totalGoldInput.setText("20");
         form.totalCountInput.setText("5");
         assertTrue(form.sendButton.isEnabled());
-        PhotoTestSupport.tap(form.sendButton);
+        Finger.tap(form.sendButton);
         assertEquals("20", binding(publish).tvRedNum.getText().toString());
 
-        PhotoTestSupport.tap(binding(publish).btnPublish);
+        Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
         JSONObject packet = newestPost().getJSONObject("content").getJSONObject("red_packet");
         assertEquals(20, packet.getInt("gold"));

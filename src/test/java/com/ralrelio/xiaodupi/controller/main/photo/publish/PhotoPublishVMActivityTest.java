@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
@@ -63,7 +64,7 @@ public class PhotoPublishVMActivityTest {
     /** The double-click guard's last click stays behind for the tests that follow: it is forgotten. */
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /**
@@ -74,7 +75,7 @@ public class PhotoPublishVMActivityTest {
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        PhotoTestSupport.tap(tab.getMBinding().btnPhotoPublish);
+        Finger.tap(tab.getMBinding().btnPhotoPublish);
         return show(shadowOf(app).getNextStartedActivity());
     }
 
@@ -101,7 +102,7 @@ public class PhotoPublishVMActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(ViewIds2.tvText);
             if (text != null && phrase.contentEquals(text.getText())) {
-                PhotoTestSupport.tap(list.getChildAt(i));
+                Finger.tap(list.getChildAt(i));
                 await(() -> binding(publish).rvTextSelect.getAdapter().getItemCount() > 0);
                 return;
             }
@@ -143,7 +144,7 @@ public class PhotoPublishVMActivityTest {
         pickPhrase(publish, "早安");
         assertTrue(binding(publish).btnPublish.isEnabled());
         // On the keyboard's photo panel, the phone's picture picker (request 100) hands back two pictures.
-        PhotoTestSupport.tap(publish.findViewById(IdRes.publishTabImage));
+        Finger.tap(publish.findViewById(IdRes.publishTabImage));
         await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
         ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1), picture(2)));
         java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
@@ -151,7 +152,7 @@ public class PhotoPublishVMActivityTest {
         result.invoke(publish, 100, Activity.RESULT_OK, new Intent().putExtra("extraResultPhotos", picked));
         await(() -> binding(publish).rvPhotoSelect.getAdapter().getItemCount() == 2);
 
-        PhotoTestSupport.tap(binding(publish).btnPublish);
+        Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
         assertEquals("发帖成功^O^", ShadowToast.getTextOfLatestToast());
         JSONObject post = newestPost();
@@ -166,7 +167,7 @@ public class PhotoPublishVMActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.put(app, "preferenceIsSpecialPeriod", true);
         shadowOf(app).clearNextStartedActivities();
-        PhotoTestSupport.tap(tab.getMBinding().btnPhotoPublish);
+        Finger.tap(tab.getMBinding().btnPhotoPublish);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.common_warning_message), ShadowToast.getTextOfLatestToast());
         PrefsUtil.put(app, "preferenceIsSpecialPeriod", false);

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -48,7 +49,7 @@ public class ShopMallTest {
 
     @After
     public void forgetLastClick() {
-        PhotoTestSupport.forgetLastClick();
+        Finger.forgetClicks();
     }
 
     /** Logs in with the given gold, opens the shop from the photo tab's header and waits for the first goods. */
@@ -63,7 +64,7 @@ public class ShopMallTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The feed header is the list's header, whether or not the list has laid it out yet.
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) tab.getMBinding().rvPhotoList.getAdapter();
-        PhotoTestSupport.tap(feed.getHeaderLayout().findViewById(R.id.btnShopMall));
+        Finger.tap(feed.getHeaderLayout().findViewById(R.id.btnShopMall));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         mall = Robolectric.buildActivity(ShopMallActivity.class, started).setup().get();
         await(() -> goodsList(mall) != null);
@@ -94,9 +95,9 @@ public class ShopMallTest {
         ShopGoodsListFragment goods = openShop(1000);
         GoodsModel suit = item(goods, 0);
         assertEquals("学院风套装", suit.getName());
-        PhotoTestSupport.tap(goods.getMBinding().rvGoodList.getChildAt(0).findViewById(R.id.ivGoods));
+        Finger.tap(goods.getMBinding().rvGoodList.getChildAt(0).findViewById(R.id.ivGoods));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        PhotoTestSupport.tap(dialog.findViewById(R.id.buy_btn));
+        Finger.tap(dialog.findViewById(R.id.buy_btn));
 
         await(suit::isBought);
         await(() -> UserUtils.INSTANCE.getGoldCount() == 700);
@@ -115,7 +116,7 @@ public class ShopMallTest {
         assertEquals("300", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.tvCurrentPrice)).getText().toString());
         Screens.save(mall, "shop_mall");
-        PhotoTestSupport.tap(mall.findViewById(R.id.back_btn));
+        Finger.tap(mall.findViewById(R.id.back_btn));
         assertTrue(mall.isFinishing());
     }
 
@@ -123,8 +124,8 @@ public class ShopMallTest {
     public void withTooLittleGoldNothingIsBought() throws Exception {
         ShopGoodsListFragment goods = openShop(100);
         GoodsModel suit = item(goods, 1);
-        PhotoTestSupport.tap(goods.getMBinding().rvGoodList.getChildAt(1).findViewById(R.id.ivGoods));
-        PhotoTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn));
+        Finger.tap(goods.getMBinding().rvGoodList.getChildAt(1).findViewById(R.id.ivGoods));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn));
         assertEquals("芝士条不足", ShadowToast.getTextOfLatestToast());
         PhotoTestSupport.settle();
         assertFalse(suit.isBought());

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.XdpCoin;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.ralrelio.component.base.view.CommonDialog;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
@@ -77,12 +78,12 @@ public class XdpCoinMallTest {
                 card = (XdpCoinMallProductFragment) f;
             }
         }
-        click(card.getView());
+        tap(card.getView());
         XdpCoinProductDetailActivity detail = started(shadowOf(mall).getNextStartedActivity(), XdpCoinProductDetailActivity.class);
         await(() -> detail.productInfo != null);
         String productId = detail.productId;
 
-        click(detail.shareBigBtn.getVisibility() == View.VISIBLE ? detail.shareBigBtn : detail.shareSmallBtn);
+        tap(detail.shareBigBtn.getVisibility() == View.VISIBLE ? detail.shareBigBtn : detail.shareSmallBtn);
         XdpCoinMallActivity again = openMall();
         boolean ordered = false;
         for (Object item : again.displayItems) {
@@ -104,7 +105,7 @@ public class XdpCoinMallTest {
         TestServer.logIn();
         // Bargains on both items, shared from their detail screens; the user has 100 coins, the items cost 300 and 60.
         for (String id : new String[]{"1", "2"}) {
-            click(detail(id, null, "100").shareBigBtn);
+            tap(detail(id, null, "100").shareBigBtn);
         }
         for (Object item : openMall().displayItems) {
             XdpCoinOrderInfo order = (XdpCoinOrderInfo) item;
@@ -118,16 +119,16 @@ public class XdpCoinMallTest {
                 continue;
             }
             assertEquals(View.VISIBLE, detail.payBtn.getVisibility());
-            click(detail.payBtn);
-            click(((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().dpbConfirm);
+            tap(detail.payBtn);
+            tap(((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().dpbConfirm);
             await(() -> detail.redeemCode != null);
             assertEquals(String.valueOf(100 - price), detail.myCoin);
         }
         // The paid order is listed in the user's coin records, opened from the mall's coin count.
         XdpCoinMallActivity mall = openMall();
-        click(mall.findViewById(unnamed.ViewIds2.coin_layout));
+        tap(mall.findViewById(unnamed.ViewIds2.coin_layout));
         XDPCoinMineActivity mine = started(shadowOf(mall).getNextStartedActivity(), XDPCoinMineActivity.class);
-        click(mine.findViewById(unnamed.ViewIds2.rb_record));
+        tap(mine.findViewById(unnamed.ViewIds2.rb_record));
         await(() -> mine.orderFragment.presenter != null && !mine.orderFragment.presenter.items.isEmpty());
         assertEquals(1, mine.orderFragment.presenter.items.size());
     }

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.component.base.model.userPage.ClothModel;
 import com.ralrelio.component.base.model.userPage.Wearable;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
@@ -115,7 +116,7 @@ public class CosplayTest {
         String rated = header.player.id;
 
         // The first button gives 99 points; a rating costs one hp and earns one rate point.
-        click(header.rateOne);
+        tap(header.rateOne);
         await(() -> ("领奖" + (points + 1) + "/5").equals(header.awardTimeTV.getText().toString()));
         assertEquals("次数" + (hp - 1) + "/10", header.hpTimeTV.getText().toString());
         assertEquals("99", score(rated));
@@ -123,27 +124,27 @@ public class CosplayTest {
         // The rated entry offers to join: the wardrobe opens for the contest, and saves no empty outfit.
         CosplayRateActivity rate = openEntry(pk, rated);
         assertEquals(View.VISIBLE, rate.joinBtn.getVisibility());
-        click(rate.joinBtn);
+        tap(rate.joinBtn);
         Intent chest = ShopTestSupport.next(rate);
         assertEquals(PKChestActivity.class.getName(), chest.getComponent().getClassName());
         assertEquals(30, chest.getIntExtra("PkChestGold", 0));
         PKChestActivity dress = (PKChestActivity) ShopTestSupport.open(chest).get();
-        click(dress.findViewById(unnamed.ViewIds.save_btn));
+        tap(dress.findViewById(unnamed.ViewIds.save_btn));
         assertEquals(dress.getString(StringRes.default_cloth), ShadowToast.getTextOfLatestToast());
 
         // A dress put on and the entry confirmed: the server keeps it and the ranking opens with the user's entry.
         await(() -> !dress.getClothAdapter().getData().isEmpty());
-        PhotoTestSupport.tap(row(dress.getMBinding().clothTypePicker, 1));
+        Finger.tap(row(dress.getMBinding().clothTypePicker, 1));
         await(() -> !dress.getClothAdapter().getData().isEmpty() && dress.getClothAdapter().getData().get(0) instanceof ClothModel);
         List<Wearable> clothes = dress.getClothAdapter().getData();
         for (int i = 0; i < clothes.size(); i++) {
             if (((ClothModel) clothes.get(i)).getName().equals("樱花连衣裙")) {
-                PhotoTestSupport.tap(row(dress.getMBinding().rvCloth, i));
+                Finger.tap(row(dress.getMBinding().rvCloth, i));
             }
         }
         await(() -> !dress.getCurrentSuitClothes().isEmpty());
-        click(dress.findViewById(unnamed.ViewIds.save_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(ViewIds2.right_btn));
+        tap(dress.findViewById(unnamed.ViewIds.save_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.right_btn));
         Intent[] next = new Intent[1];
         await(() -> (next[0] = ShopTestSupport.next(dress)) != null);
         PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(next[0]).get();
@@ -162,11 +163,11 @@ public class CosplayTest {
         ContestApi.Contest contest = ContestApi.contest(server.store);
         contest.joinLevel = 5;
         CosplayRateActivity rate = openEntry(main, "3");
-        click(rate.rateTwo);
+        tap(rate.rateTwo);
         await(() -> rate.joinBtn.getVisibility() == View.VISIBLE);
         assertEquals("79", score("3"));
 
-        click(rate.joinBtn);
+        tap(rate.joinBtn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BaseTipsDialog);
         assertFalse(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);
         assertNull(shadowOf(rate).getNextStartedActivity());
@@ -174,7 +175,7 @@ public class CosplayTest {
         contest.joinLevel = UserUtils.INSTANCE.getLevel();
         contest.joinGold = 5000;
         CosplayRateActivity again = openEntry(main, "3");
-        click(again.joinBtn);
+        tap(again.joinBtn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GoldDeficiencyDialog);
         assertNull(shadowOf(again).getNextStartedActivity());
         contest.joinLevel = 1;

@@ -1,10 +1,11 @@
 package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
@@ -41,7 +42,7 @@ public class PKRankTest {
     static PKRankActivity openRank() throws Exception {
         CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
         await(() -> pk.headerView.cosplayTheme != null);
-        click(pk.headerView.rankCosplayBtn);
+        tap(pk.headerView.rankCosplayBtn);
         PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(ShopTestSupport.next(pk)).get();
         await(() -> rank.barrageEnabled);
         return rank;
@@ -58,7 +59,7 @@ public class PKRankTest {
         assertTrue(rank.listViewUser.getHeight() > 0);
         assertTrue(rank.listViewUser.getLastVisiblePosition() >= rank.listViewUser.getHeaderViewsCount());
 
-        click(rank.lastRankBtn);
+        tap(rank.lastRankBtn);
         PKLastRankActivity last = (PKLastRankActivity) ShopTestSupport.open(ShopTestSupport.next(rank)).get();
         await(() -> last.rankPlayers != null);
         assertEquals("昨日主题：甜美风", last.tvTitle.getText().toString());
@@ -72,7 +73,7 @@ public class PKRankTest {
         PKRankActivity rank = openRank();
 
         rank.chatInput.setText("加油");
-        SchoolScreens.click(rank.sendButton);
+        Finger.tap(rank.sendButton);
         await(() -> barrages().size() == 1);
         assertEquals("加油", barrages().get(0).get("content"));
         await(() -> rank.barrageView.barrages.stream().anyMatch(b -> "加油".equals(b.contentStr)));
@@ -80,7 +81,7 @@ public class PKRankTest {
 
         // Blank (with full-width spaces too): the screen says so and sends nothing.
         rank.chatInput.setText(" \u3000 ");
-        SchoolScreens.click(rank.sendButton);
+        Finger.tap(rank.sendButton);
         assertEquals("不允许发送空白内容喔！ (≖ ‿ ≖)✧", ShadowToast.getTextOfLatestToast());
         assertEquals(1, barrages().size());
     }

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.mall;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import java.time.Duration;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
@@ -52,7 +53,7 @@ public class MallTest {
         ShopActivity square = fromBanner("TinyCheese://chs/Shop", ShopActivity.class);
         // The mall shows the gold of the wallet that the init data after the login brings.
         await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
-        click(square.shopHeader.ivTopMallEntance);
+        tap(square.shopHeader.ivTopMallEntance);
         MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
         await(() -> !mall.firstPage);
         PhotoTestSupport.settle();
@@ -80,7 +81,7 @@ public class MallTest {
         assertTrue(pages > 1);
 
         // The gold view opens the mall's tips page in the web page screen.
-        click(mall.findViewById(ViewIds2.mall_gold_view));
+        tap(mall.findViewById(ViewIds2.mall_gold_view));
         LevelWebActivity tips = started(shadowOf(mall).getNextStartedActivity(), LevelWebActivity.class);
         assertTrue(tips.webUrl.endsWith("artical?id=40"));
     }

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.prizeDraw;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.followPageLink;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view.TicketChargeDialog;
@@ -57,7 +58,7 @@ public class LotteryDrawTest {
         LotteryDrawActivity lottery = openLottery();
         int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
 
-        click(lottery.getMBinding().onceButton);
+        tap(lottery.getMBinding().onceButton);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(lottery).getNextStartedActivity()) != null);
         DrawAwardActivity award = started(next[0], DrawAwardActivity.class);
@@ -73,16 +74,14 @@ public class LotteryDrawTest {
         int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
         int price = lottery.drawInfoMap.get("normal").getDrawInfo().getPriceTenTimes();
 
-        click(lottery.getMBinding().tenTimesButton);
+        tap(lottery.getMBinding().tenTimesButton);
         TicketChargeDialog charge = (TicketChargeDialog) lottery.getSupportFragmentManager().findFragmentByTag("TicketChargeDialog");
         assertNotNull(charge);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(price - tickets, charge.count);
 
         for (int i = charge.count; i >= 1; i--) {
-            long now = SystemClock.uptimeMillis();
-            charge.getBinding().btnMinus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            charge.getBinding().btnMinus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+            tap(charge.getBinding().btnMinus);
         }
         assertEquals(1, charge.count);
         assertEquals("不能再少了", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.reward;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.followPageLink;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
@@ -75,7 +76,7 @@ public class RewardTest {
         assertEquals("receive", daily.rewards.get(sign).status);
         int finished = daily.finishCount;
 
-        click(row(daily, sign).actionButton);
+        tap(row(daily, sign).actionButton);
         await(() -> daily.rewards.get(sign).status.equals("received"));
         assertEquals("received", daily.rewards.get(sign).status);
         assertEquals(finished + 1, daily.finishCount);
@@ -89,7 +90,7 @@ public class RewardTest {
         Reward task = daily.rewards.get(game);
         String before = task.status;
         assertFalse(before.equals("receive"));
-        click(row(daily, game).actionButton);
+        tap(row(daily, game).actionButton);
         assertEquals(before, daily.rewards.get(game).status);
         // The day's box stays shut below its score.
         assertTrue(daily.finishCount < daily.totalCount);
@@ -97,7 +98,7 @@ public class RewardTest {
 
         // The achievements tab lists the chains, the one of signing in among them.
         RewardActivity reward = (RewardActivity) daily.getActivity();
-        click(reward.rbAchieve);
+        tap(reward.rbAchieve);
         RewardAchieveFragmentNew achieve = (RewardAchieveFragmentNew) reward.getSupportFragmentManager().findFragmentByTag("achieve");
         await(() -> !achieve.rewards.isEmpty());
         boolean sign = false;
@@ -109,7 +110,7 @@ public class RewardTest {
 
     /** The profession tab, as the user taps it. */
     private static RewardProfessionFragment openSalary(RewardActivity reward) throws InterruptedException {
-        click(reward.rbProfession);
+        tap(reward.rbProfession);
         RewardProfessionFragment salary = (RewardProfessionFragment) reward.getSupportFragmentManager().findFragmentByTag("profession");
         await(() -> salary.profession != null);
         return salary;
@@ -120,7 +121,7 @@ public class RewardTest {
         RewardProfessionFragment salary = openSalary(openTasks());
         assertTrue(salary.receiveBtn.isEnabled());
 
-        click(salary.receiveBtn);
+        tap(salary.receiveBtn);
         await(() -> !salary.receiveBtn.isEnabled());
         assertEquals(View.VISIBLE, salary.limitedTime.getVisibility());
         // The reminder of the next salary fires when the cycle is over.

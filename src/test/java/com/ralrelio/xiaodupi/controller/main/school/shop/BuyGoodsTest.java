@@ -1,12 +1,13 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
@@ -35,9 +36,9 @@ public class BuyGoodsTest {
         BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, items.shopCommonItem1);
         int stock = Integer.parseInt(buy.productInfo.getNum());
 
-        click(buy.buyBtn);
+        tap(buy.buyBtn);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(ViewIds2.right_btn));
+        tap(confirm.findViewById(ViewIds2.right_btn));
         await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
         assertEquals("购买成功，等待店主发货\n7天未发货系统自动退款",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds2.messege_text)).getText().toString());

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.BaseCommodityEditActivity;
@@ -54,18 +55,18 @@ public class CommodityTest {
     public void putUpRepriceAndTakeDownAnItem() throws Exception {
         MyShopActivity my = ShopTestSupport.<MyShopActivity>openRoute("/chs/MyShop").get();
         await(() -> my.isStore);
-        click(my.findViewById(ViewIds2.manage_product_logo));
+        tap(my.findViewById(ViewIds2.manage_product_logo));
         CommodityManagementActivity manage = (CommodityManagementActivity) open(next(my)).get();
         await(() -> !manage.productList.refreshing);
 
-        click(manage.findViewById(ViewIds2.tv_add_commodity));
+        tap(manage.findViewById(ViewIds2.tv_add_commodity));
         CommodityAddActivity add = (CommodityAddActivity) open(next(manage)).get();
         pickAPhoto(add);
         add.nameEdtTxt.setText("草编帽");
         add.numberEdtTxt.setText("2");
         add.priceEdtTxt.setText("300");
         assertTrue(add.rightButton.isEnabled());
-        click(add.rightButton);
+        tap(add.rightButton);
         await(add::isFinishing);
         assertEquals("商品添加成功^O^", ShadowToast.getTextOfLatestToast());
         await(() -> manage.productList.getItems().size() == 1);
@@ -75,15 +76,15 @@ public class CommodityTest {
         assertEquals("300", edit.priceEdtTxt.getText().toString());
         edit.priceEdtTxt.setText("250");
         assertTrue(edit.saveBtn.isEnabled());
-        click(edit.saveBtn);
+        tap(edit.saveBtn);
         await(edit::isFinishing);
         assertEquals("保存成功^O^", ShadowToast.getTextOfLatestToast());
         CommodityEditActivity again = openItem(manage);
         assertEquals("250", again.priceEdtTxt.getText().toString());
 
-        click(again.deleteBtn);
+        tap(again.deleteBtn);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         await(again::isFinishing);
         assertTrue(manage.productList.getItems().isEmpty());
     }
@@ -119,7 +120,7 @@ public class CommodityTest {
 
     /** Taps the add tile and answers the picker with one picture, as /chs/PhotoPicker does. */
     private static void pickAPhoto(CommodityAddActivity add) throws Exception {
-        click(tapped(add.photoAdapter, add.photosRecyclerView, 0));
+        tap(tapped(add.photoAdapter, add.photosRecyclerView, 0));
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("item", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -137,7 +138,7 @@ public class CommodityTest {
     }
 
     private static CommodityEditActivity openItem(CommodityManagementActivity manage) throws Exception {
-        click(tapped(manage.productList.adapter, manage.productList.recyclerView, 0));
+        tap(tapped(manage.productList.adapter, manage.productList.recyclerView, 0));
         CommodityEditActivity edit = (CommodityEditActivity) open(next(manage)).get();
         await(() -> edit.product != null);
         return edit;

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityAddActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.MyShopPhoneHeader;
@@ -50,13 +51,13 @@ public class MyShopTest {
         assertTrue(my.headerView.createShopBtn.getHeight() > 0 && my.scrollView.getHeight() > my.headerView.getHeight());
 
         int gold = UserUtils.INSTANCE.getGoldCount();
-        click(my.headerView.createShopBtn);
+        tap(my.headerView.createShopBtn);
         CreateShopActivity create = (CreateShopActivity) open(next(my)).get();
         AppStart.save(create, "create-shop");
         assertTrue(create.nameText.getHeight() > 0 && create.confirmBtn.getHeight() > 0);
         create.nameText.setText("小店");
         create.infoContent.setText("卖帽子");
-        click(create.confirmBtn);
+        tap(create.confirmBtn);
         await(create::isFinishing);
         assertEquals("店铺创建成功啦～", ShadowToast.getTextOfLatestToast());
         // Opening a shop goes on to putting up its first item.
@@ -68,15 +69,15 @@ public class MyShopTest {
         await(() -> my.isStore);
         assertEquals("小店", ((MyShopPhoneHeader) my.headerView).tvShopName.getText().toString());
 
-        click(my.headerView.shopOutlookLayout);
+        tap(my.headerView.shopOutlookLayout);
         EditShopActivity edit = (EditShopActivity) open(next(my)).get();
         await(() -> edit.storeName != null);
         assertEquals("卖帽子", edit.infoContent.getText().toString());
         edit.nameText.setText("大店");
-        click(edit.confirmBtn);
+        tap(edit.confirmBtn);
         // A new name costs gold: only the dialog's 确定 sends it.
         Dialog ask = ShadowDialog.getLatestDialog();
-        click(ask.findViewById(ViewIds2.right_btn));
+        tap(ask.findViewById(ViewIds2.right_btn));
         await(edit::isFinishing);
         assertEquals("修改成功^O^", ShadowToast.getTextOfLatestToast());
         page.pause().stop().restart().start().resume();
@@ -95,13 +96,13 @@ public class MyShopTest {
                 .putExtra("createStoreGlod", "100");
         CreateShopActivity create = (CreateShopActivity) open(intent).get();
         create.nameText.setText("小店");
-        click(create.protocolBtn);
-        click(create.confirmBtn);
+        tap(create.protocolBtn);
+        tap(create.confirmBtn);
         assertEquals(create.getString(StringRes.select_please), ShadowToast.getTextOfLatestToast());
 
-        click(create.protocolBtn);
+        tap(create.protocolBtn);
         create.nameText.setText("   ");
-        click(create.confirmBtn);
+        tap(create.confirmBtn);
         assertEquals("请填写名称哦～", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
@@ -41,35 +42,35 @@ public class OrderTest {
         ShopActivity shop = ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get();
         NewShopItemView items = ShopTestSupport.firstGoodsRow(shop);
         BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, items.shopCommonItem2);
-        click(buy.buyBtn);
+        tap(buy.buyBtn);
         Dialog confirmBuy = ShadowDialog.getLatestDialog();
-        click(confirmBuy.findViewById(ViewIds2.right_btn));
+        tap(confirmBuy.findViewById(ViewIds2.right_btn));
         await(() -> ShadowDialog.getLatestDialog() != confirmBuy && ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
 
-        click(shop.shopHeader.buyOrderBtn);
+        tap(shop.shopHeader.buyOrderBtn);
         BuyListActivity orders = (BuyListActivity) open(next(shop)).get();
         await(() -> !orders.listHelper.getItems().isEmpty());
         RecyclerView.Adapter<?> adapter = orders.listHelper.adapter;
         int last = orders.listHelper.getItems().size() - 1;
         RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) orders.findViewById(ViewIds2.recycler_view), 0);
         ((RecyclerView.Adapter) adapter).onBindViewHolder(holder, last);
-        click(holder.itemView);
+        tap(holder.itemView);
         StateDialog state = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> state.order != null);
         assertEquals("paid", state.order.status);
 
         // Cancelling asks first; its 取消 leaves the order as it is.
-        click(state.leftBtn);
+        tap(state.leftBtn);
         Dialog ask = ShadowDialog.getLatestDialog();
-        click(ask.findViewById(ViewIds2.left_btn));
-        click(holder.itemView);
+        tap(ask.findViewById(ViewIds2.left_btn));
+        tap(holder.itemView);
         StateDialog again = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> again != state && again.order != null);
         assertEquals("paid", again.order.status);
 
-        click(again.leftBtn);
+        tap(again.leftBtn);
         Dialog askAgain = ShadowDialog.getLatestDialog();
-        click(askAgain.findViewById(ViewIds2.right_btn));
+        tap(askAgain.findViewById(ViewIds2.right_btn));
         await(() -> "canceled".equals(orders.listHelper.getItems().get(last).status));
         assertEquals("canceled", orders.listHelper.getItems().get(last).status);
     }
@@ -86,16 +87,16 @@ public class OrderTest {
         MyShopActivity my = ShopTestSupport.<MyShopActivity>openRoute("/chs/MyShop").get();
         await(() -> !my.orderList.isEmpty());
         // The sold orders open on the paid tab; a tab tapped switches the list.
-        click(my.findViewById(ViewIds2.btn_sell_history));
+        tap(my.findViewById(ViewIds2.btn_sell_history));
         OrderListActivity sold = (OrderListActivity) open(next(my)).get();
         assertEquals("paid", sold.currentTab);
-        click(sold.rbSent);
+        tap(sold.rbSent);
         assertEquals("sent", sold.currentTab);
 
         // The shop's order row opens the order with its buyer.
         RecyclerView.ViewHolder holder = my.orderListView.getAdapter().createViewHolder(my.orderListView, 0);
         ((RecyclerView.Adapter) my.orderListView.getAdapter()).onBindViewHolder(holder, 0);
-        click(holder.itemView);
+        tap(holder.itemView);
         StateDialog state = (StateDialog) my.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> state.shopInfo != null);
         assertEquals(buyer.uid, state.shopInfo.userInfo.uid);

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.click;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopItemView;
 
@@ -35,7 +36,7 @@ public class ShopTest {
         // The title row, one row of two hot items and the other player's shop.
         assertEquals(3, shop.listController.items.size());
 
-        click(shop.tvShopSearch.getRootView().findViewById(unnamed.ViewIds2.rl_search));
+        tap(shop.tvShopSearch.getRootView().findViewById(unnamed.ViewIds2.rl_search));
         ShopSearchActivity search = (ShopSearchActivity) open(next(shop)).get();
         search.etShopSearch.setText("裙");
         search.onEditorAction(search.etShopSearch, EditorInfo.IME_ACTION_SEARCH, null);
@@ -48,16 +49,16 @@ public class ShopTest {
         }
         ListView list = shop.listController.listView;
         ShopItemView shopRow = (ShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-        click(shopRow.bg);
+        tap(shopRow.bg);
         OtherShopActivity other = (OtherShopActivity) open(next(shop)).get();
         await(() -> other.shopInfo != null);
         assertEquals(2, other.products.size());
-        click(other.btnCollect);
+        tap(other.btnCollect);
         await(() -> other.isFavorite);
 
         square.pause().stop().restart().start().resume();
         await(() -> shop.favoriteShopParent.favoriteShops.size() == 1);
-        click(shop.shopHeader.collectionBtn);
+        tap(shop.shopHeader.collectionBtn);
         assertTrue(shop.collectionFragment.isAdded());
         assertEquals("1/10", shop.collectionFragment.collectionShopItemView.storeCollectNumberTV.getText().toString());
     }

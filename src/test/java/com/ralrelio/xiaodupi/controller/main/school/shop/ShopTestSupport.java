@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.school.shop;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
@@ -59,16 +61,10 @@ public final class ShopTestSupport {
 
     /** Taps a goods view of the shop square and returns its buy sheet once the item has loaded. */
     public static BuyGoodsFragment openBuySheet(ShopActivity shop, View goods) throws InterruptedException {
-        click(goods);
+        tap(goods);
         BuyGoodsFragment buy = (BuyGoodsFragment) shop.getSupportFragmentManager().findFragmentByTag("BuyGoodsFragment");
         TestServer.await(() -> buy.productInfo != null);
         return buy;
     }
 
-    /** A tap past the double-click guards' window. */
-    public static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,7 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.school.sign;
 
+import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.click;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.sign.LevelMonthSignIn;
@@ -53,7 +54,7 @@ public class SchoolSignTest {
         int signed = sign.monthSignIn.checkTimes;
         assertTrue(sign.textTitleMedium.getText().toString().contains(String.format("%02d", signed)));
 
-        click(sign.findViewById(ViewIds2.btn_sign_history));
+        tap(sign.findViewById(ViewIds2.btn_sign_history));
         HistorySignInActivity history = started(shadowOf(sign).getNextStartedActivity(), HistorySignInActivity.class);
         await(() -> !history.monthSignIns.isEmpty());
         LevelMonthSignIn thisMonth = history.monthSignIns.get(history.monthSignIns.size() - 1);
@@ -64,7 +65,7 @@ public class SchoolSignTest {
     public void makeUpFillsTheLatestMissedDayWithAnAward() throws Exception {
         SchoolSignActivity sign = openSignedIn();
         int signed = sign.monthSignIn.checkTimes;
-        click(sign.retrocativeBtn);
+        tap(sign.retrocativeBtn);
         if (sign.todayDate == 1) {
             // The first of the month has no earlier day to make up.
             assertEquals("没有需要补签的日期", ShadowToast.getTextOfLatestToast());
@@ -91,7 +92,7 @@ public class SchoolSignTest {
 
         // With every day up to today signed there is nothing to make up.
         sign.monthSignIn.checkTimes = sign.todayDate;
-        click(sign.retrocativeBtn);
+        tap(sign.retrocativeBtn);
         assertEquals("没有需要补签的日期", ShadowToast.getTextOfLatestToast());
 
         // A phone date off the server's by a day is pointed out when the page opens.

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 
 import org.junit.Before;
@@ -28,18 +29,19 @@ public class NumberSelectViewTest {
     private void tapAfter(long millis, boolean increase) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        (increase ? view.btnIncrease : view.btnDecrease).performClick();
+        Finger.press(increase ? view.btnIncrease : view.btnDecrease, 0);
     }
 
     @Before
     public void forgetClicksOfEarlierTests() throws ReflectiveOperationException {
-        FriendSteps.forgetClicks();
+        Finger.forgetClicks();
     }
 
     @Test
     public void aTapWithinTheWindowIsDroppedAndTheCountStaysInItsBounds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new NumberSelectView(activity, null, 0);
+        activity.setContentView(view);
         assertEquals("1", view.tvSum.getText().toString());
         assertFalse(view.btnDecrease.isEnabled());
 

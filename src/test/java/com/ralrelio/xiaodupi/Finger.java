@@ -1,0 +1,105 @@
+package com.ralrelio.xiaodupi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ClickGuard;
+
+/**
+ * A user's finger: a touch (down, then up) at a control's centre, given to the window that shows the control (an
+ * activity's, a dialog's or a popup's), a while after the last touch. The window hands it to whatever lies there,
+ * so a control that is hidden, 0 px in size, off the screen or covered by another view does not get it.
+ */
+public final class Finger {
+    private Finger() {
+    }
+
+    public static void tap(View view) {
+        touch(view, 0);
+    }
+
+    /** A touch held longer than Android's long-press timeout. */
+    public static void longPress(View view) {
+        touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private static void touch(View view, long held) {
+        forgetClicks();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        press(view, held);
+        forgetClicks();
+    }
+
+    /** A touch now, held this long, that leaves the double-click guards and the clock as they are. */
+    public static void press(View view, long held) {
+        idle();
+        assertTrue(view + " is in no window", view.isAttachedToWindow());
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        int[] root = new int[2];
+        view.getLocationInWindow(at);
+        window.getLocationInWindow(root);
+        float x = at[0] - root[0] + view.getWidth() / 2f;
+        float y = at[1] - root[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            // Off the screen: the finger first scrolls it into sight, where a scrolling parent can.
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.getLocationInWindow(at);
+            x = at[0] - root[0] + view.getWidth() / 2f;
+            y = at[1] - root[1] + view.getHeight() / 2f;
+        }
+        assertTrue(view + "'s centre " + x + "," + y + " is off its window of " + window.getWidth() + "x" + window.getHeight(),
+                x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long down = SystemClock.uptimeMillis();
+        dispatch(window, down, down, MotionEvent.ACTION_DOWN, x, y);
+        if (held > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held));
+        }
+        dispatch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    private static void dispatch(View window, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's double-click guards keep their last accepted tap in static fields across tests, whose clocks start
+     * anew: they are cleared before and after a touch, so that neither an earlier test's taps nor this one block it.
+     */
+    public static void forgetClicks() {
+        try {
+            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -ClickGuard.MIN_CLICK_INTERVAL);
+            // ButterKnife's debounce lets clicks through again on the main looper, which a test's end may drop.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
