@@ -164,7 +164,9 @@ public final class AccountApi implements StandInServer.Area {
         data.put("has_gender", isNew ? 0 : 1);
         data.put("need_bind_phone", a.phone == null || a.phone.isEmpty() ? 1 : 0);
         data.put("is_new_user", isNew ? 1 : 0);
-        data.put("old_account_info", null);
+        // What an account moved from the old app kept there (a title, and name-to-amount rows), once: the first-run
+        // guide shows it (SeniorPropertyActivity)
+        data.put("old_account_info", store.kept.remove("old_account_info:" + a.uid));
         Map<String, Object> init = new LinkedHashMap<>();
         init.put("user_info", MineApi.userInfo(store, a));
         init.put("has_password", !a.password.isEmpty());

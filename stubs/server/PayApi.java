@@ -32,16 +32,8 @@ public final class PayApi implements StandInServer.Area {
             if (call.get("goods_type").isEmpty() || call.get("shop_id").isEmpty()) {
                 throw new StandInServer.Refusal(1001, "商品不存在");
             }
-            String price = call.get("price");
-            if ("diamond".equals(call.get("goods_type"))) {
-                // a pack's price is the server's, whatever the client sends
-                String[] pack = pack(call.get("shop_id"));
-                if (pack == null) {
-                    throw new StandInServer.Refusal(1001, "商品不存在");
-                }
-                price = pack[2];
-            }
-            return createOrder(call, call.get("goods_type"), call.get("shop_id"), price);
+            // the goods' price is the server's, whatever the client sends
+            return createOrder(call, call.get("goods_type"), call.get("shop_id"), goods(call.get("goods_type"), call.get("shop_id"))[1]);
         });
         server.on("chsPay/createCrowdFundingDetailOrder", call -> {
             if (!crowdfundings(call).containsKey(call.get("crowd_funding_id"))) {
@@ -168,6 +160,26 @@ public final class PayApi implements StandInServer.Area {
         return data;
     }
 
+    /**
+     * What the stand-in sells through pay, by goods type and id: its name and price in yuan (a charge pack, a
+     * membership, a nickname card).
+     */
+    static String[] goods(String type, String id) throws StandInServer.Refusal {
+        String[] pack = pack(id);
+        if ("diamond".equals(type) && pack != null) {
+            return new String[]{pack[1], pack[2]};
+        }
+        for (String[] shop : "member".equals(type) ? MineApi.MEMBER_SHOPS : new String[0][]) {
+            if (shop[0].equals(id)) {
+                return new String[]{shop[1], shop[2]};
+            }
+        }
+        if ("nickname_card".equals(type) && "1".equals(id)) {
+            return new String[]{"改名卡", MineApi.NICKNAME_CARD_PRICE + ".00"};
+        }
+        throw new StandInServer.Refusal(1001, "商品不存在");
+    }
+
     /** The charge pack of an id, or null. */
     static String[] pack(String id) {
         for (String[] p : PACKS) {
@@ -181,16 +193,10 @@ public final class PayApi implements StandInServer.Area {
     /** What a crowdfunding for an item would be: its price, the ways to share it, and the caller's open one. */
     static Object prepareCrowdfunding(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.account();
+        String[] item = goods(call.get("item_type"), call.get("item_type_id"));
         Map<String, Object> goods = new LinkedHashMap<>();
-        int num = Math.max(1, parseInt(call.get("num")));
-        BigDecimal price;
-        try {
-            price = new BigDecimal(call.get("price")).divide(new BigDecimal(num), 2, RoundingMode.HALF_UP);
-        } catch (NumberFormatException | ArithmeticException e) {
-            throw new StandInServer.Refusal(1003, "价格错误");
-        }
-        goods.put("price", price.toPlainString());
-        goods.put("name", call.get("item_type") + " " + call.get("item_type_id"));
+        goods.put("price", item[1]);
+        goods.put("name", item[0]);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("explain", "好友帮你付款后，商品会自动发放给你");
         data.put("crowfunding_describe", "帮我付个款吧～");
@@ -212,9 +218,8 @@ public final class PayApi implements StandInServer.Area {
     /** Keeps a crowdfunding of the caller's for an item and answers the link to share. */
     static Object startCrowdfunding(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.account();
-        if (call.get("item_type_id").isEmpty()) {
-            throw new StandInServer.Refusal(1001, "商品不存在");
-        }
+        String[] item = goods(call.get("item_type"), call.get("item_type_id"));
+        int num = Math.max(1, parseInt(call.get("num")));
         Map<String, Map<String, Object>> all = crowdfundings(call);
         String id = "F" + System.currentTimeMillis() + all.size();
         Map<String, Object> c = new LinkedHashMap<>();
@@ -222,8 +227,9 @@ public final class PayApi implements StandInServer.Area {
         c.put("uid", a.uid);
         c.put("item_type", call.get("item_type"));
         c.put("item_type_id", call.get("item_type_id"));
-        c.put("price", call.get("price"));
-        c.put("num", call.get("num"));
+        c.put("name", item[0]);
+        c.put("price", new BigDecimal(item[1]).multiply(new BigDecimal(num)).toPlainString());
+        c.put("num", num);
         c.put("describe", call.get("describe"));
         c.put("url", call.store.kept.get("baseUrl") + "xdpPayment/crowfunding?id=" + id);
         all.put(id, c);
@@ -240,6 +246,7 @@ public final class PayApi implements StandInServer.Area {
             throw new StandInServer.Refusal(404, "众筹不存在");
         }
         return WebApi.page("帮好友付款", "<p>" + WebApi.escape(String.valueOf(c.get("describe"))) + "</p>\n"
+                + "<p>帮TA买" + WebApi.escape(c.get("name") + (1 == (Integer) c.get("num") ? "" : " x" + c.get("num"))) + "</p>\n"
                 + "<form method=\"post\" action=\"/chsPay/createCrowdFundingDetailOrder\">\n"
                 + "<input type=\"hidden\" name=\"crowd_funding_id\" value=\"" + c.get("id") + "\">\n"
                 + "<input type=\"hidden\" name=\"money\" value=\"" + WebApi.escape(String.valueOf(c.get("price"))) + "\">\n"

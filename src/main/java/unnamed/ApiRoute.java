@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Read by reflection at runtime. path defaults to empty, hasBody and encoded to false.
+ * Read by reflection at runtime. path defaults to empty, hasBody to false and encoded to none.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -19,6 +19,6 @@ public @interface ApiRoute {
 
     boolean hasBody() default false;
 
-    /** The params' values come URL-encoded by their callers (UrlCodec.encode) and are sent as they are. */
-    boolean encoded() default false;
+    /** The params whose values come URL-encoded by their callers (UrlCodec.encode), sent as they are. */
+    String[] encoded() default {};
 }

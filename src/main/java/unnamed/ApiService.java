@@ -45,7 +45,7 @@ public interface ApiService {
     /**
      * Opens or closes the teenager mode (is_open 1 or 0) with its password.
      */
-    @ApiRoute(method = "POST", path = "chsUser/setTeenagerMode", hasBody = true, encoded = true)
+    @ApiRoute(method = "POST", path = "chsUser/setTeenagerMode", hasBody = true, encoded = "password")
     Observable<ResponseWrapper<JSONObject>> post(Map<String, ?> params);
 
     /**

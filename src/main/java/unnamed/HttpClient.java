@@ -11,6 +11,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -24,8 +26,8 @@ import okhttp3.Response;
 /**
  * Makes the API interfaces (ApiService ...) callable: create(api) returns an object whose
  * @ApiRoute methods post their params map, with the common params and token of every request,
- * to DupiHttpClient.baseUrl + path (values that the route says come URL-encoded are sent as they
- * are), and give the answer as an Observable of ResponseWrapper.
+ * to DupiHttpClient.baseUrl + path (the values that the route names as URL-encoded by their
+ * callers are sent as they are), and give the answer as an Observable of ResponseWrapper.
  * The envelope {"status", "message", "data", "request_id", "server_time"} becomes the wrapper;
  * data is parsed to the type the method declares (JSONObject, or a model through JsonParser).
  * What the codes mean (0 success, 201 clock sync, 404 logout) is read by BaseResponseObserver.
@@ -104,7 +106,7 @@ public final class HttpClient {
                     throw new UnsupportedOperationException(method + " has no @ApiRoute");
                 }
                 Map<?, ?> params = args != null && args.length > 0 && args[0] instanceof Map ? (Map<?, ?>) args[0] : null;
-                return call(route.path(), params, dataType(method), route.encoded());
+                return call(route.path(), params, dataType(method), Arrays.asList(route.encoded()));
             }
         };
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, handler);
@@ -125,11 +127,11 @@ public final class HttpClient {
     }
 
     private static Observable<ResponseWrapper<Object>> call(final String path, final Map<?, ?> params, final Type dataType,
-                                                            final boolean encoded) {
+                                                            final List<String> encoded) {
         return Observable.fromCallable(() -> post(path, params, dataType, encoded));
     }
 
-    private static ResponseWrapper<Object> post(String path, Map<?, ?> params, Type dataType, boolean encoded) throws Exception {
+    private static ResponseWrapper<Object> post(String path, Map<?, ?> params, Type dataType, List<String> encoded) throws Exception {
         TreeMap<String, String> form = new TreeMap<>();
         if (params != null) {
             for (Map.Entry<?, ?> entry : params.entrySet()) {
@@ -142,7 +144,7 @@ public final class HttpClient {
         DeviceParamsHelper.INSTANCE.fillCommonParams(form);
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : form.entrySet()) {
-            if (encoded) {
+            if (encoded.contains(entry.getKey())) {
                 body.addEncoded(entry.getKey(), entry.getValue());
             } else {
                 body.add(entry.getKey(), entry.getValue());

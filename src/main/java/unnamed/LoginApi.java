@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface LoginApi {
 
-    @ApiRoute(method = "POST", path = "chsLogin/login", hasBody = true, encoded = true)
+    @ApiRoute(method = "POST", path = "chsLogin/login", hasBody = true, encoded = "password")
     Observable<ResponseWrapper<NewLoginModel>> login(Map<String, ?> params);
 
     /**

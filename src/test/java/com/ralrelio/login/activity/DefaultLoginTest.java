@@ -16,15 +16,18 @@ import android.widget.TextView;
 
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.view.AgreementDialog;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +40,7 @@ import unnamed.R;
 
 /** The login screen: the agreement of the first run, the one-key login and the saved accounts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefaultLoginTest extends LoginTestCase {
     private static DefaultLoginActivity open(Intent intent) {
         return Robolectric.buildActivity(DefaultLoginActivity.class, intent).setup().get();
@@ -51,18 +55,21 @@ public class DefaultLoginTest extends LoginTestCase {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertEquals("用户协议与隐私政策", ((TextView) agreement.findViewById(R.id.tvTitle)).getText().toString());
 
-        // An unticked box blocks the other logins; the flow waits on the agreement.
-        tap(binding.btnOtherLogin);
-        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // The flow waits on the agreement.
         assertEquals(View.GONE, binding.clDefaultAccount.getVisibility());
-
         tap(agreement.findViewById(R.id.btnAgree));
         assertTrue(binding.btnProtocol.isSelected());
         assertTrue(PrefsUtil.get("preferenceLoginAgreeAgreement", false));
-        // The carrier gives no number: the normal panel shows and its other login opens.
+        // The carrier gives no number: the normal panel shows.
         await(() -> binding.clDefaultAccount.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, binding.clDefaultAccount.getVisibility());
+
+        // An unticked box blocks the other logins; ticked again, the other login opens.
+        tap(binding.btnProtocol);
+        tap(binding.btnOtherLogin);
+        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        tap(binding.btnProtocol);
         tap(binding.btnOtherLogin);
         assertEquals(PasswordLoginActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -80,7 +87,7 @@ public class DefaultLoginTest extends LoginTestCase {
     }
 
     @Test
-    public void aSavedAccountLogsInAgainWithItsStoredPassword() throws InterruptedException {
+    public void aSavedAccountLogsInAgainWithItsStoredPassword() throws Exception {
         Store.Account second = server.store.newAccount("13900000077");
         second.password = Store.md5("87654321");
         TestServer.logIn();
@@ -92,23 +99,27 @@ public class DefaultLoginTest extends LoginTestCase {
         DefaultLoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), DefaultLoginActivity.class));
         ActivityDefaultLoginBinding binding = (ActivityDefaultLoginBinding) login.getMBinding();
         assertEquals(second.nickname, binding.tvName.getText().toString());
+        if (ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree));
+        }
 
         // Pick the demo account in the list of saved accounts.
         tap(binding.btnMore);
         assertEquals(View.VISIBLE, binding.clAccountList.getVisibility());
-        binding.rvAccountList.measure(0, 0);
-        binding.rvAccountList.layout(0, 0, 600, 1200);
         int row = AccountUtils.INSTANCE.getAccountList().indexOf(AccountUtils.INSTANCE.getAccountList().stream()
                 .filter(u -> demo.uid.equals(u.getUid())).findFirst().get());
-        tap(binding.rvAccountList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.clAccountItem));
+        AppStart.save(login, "login-accounts");
+        tap(FriendSteps.row(binding.rvAccountList, row).findViewById(R.id.clAccountItem));
         assertEquals(demo.nickname, binding.tvName.getText().toString());
 
         // Not ticked: no login.
-        binding.btnProtocol.setSelected(false);
+        if (binding.btnProtocol.isSelected()) {
+            tap(binding.btnProtocol);
+        }
         tap(binding.btnLogin);
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
 
-        binding.btnProtocol.setSelected(true);
+        tap(binding.btnProtocol);
         tap(binding.btnLogin);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import unnamed.PrefsUtil;
 
 /**
  * Phone and password login against the stand-in server, and the splash of the next start with the login stored; a
@@ -49,6 +50,21 @@ public class PasswordLoginTest extends LoginTestCase {
         TabActivity main = Robolectric.buildActivity(TabActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aNicknameAndPasswordArriveAsTyped() throws InterruptedException {
+        Store.Account spaced = server.store.newAccount("13700000003");
+        spaced.nickname = "小白 兔";
+        spaced.password = Store.md5("ab@cd 12#");
+        Store.Account plus = server.store.newAccount("13700000004");
+        plus.nickname = "小白+兔";
+        plus.password = Store.md5("ab@cd 12#");
+
+        ActivityPasswordLoginBinding login = TestServer.typeLogin("小白+兔", "ab@cd 12#");
+        await(() -> login.tvError.getVisibility() == View.VISIBLE || !PrefsUtil.get("auth_Key", "").isEmpty());
+        assertEquals(plus.authKey, PrefsUtil.get("auth_Key", ""));
+        assertEquals("", spaced.authKey);
     }
 
     @Test

@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.pay.activity.PrepareFundingActivity;
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
@@ -24,8 +22,11 @@ import com.ralrelio.share.pay.view.DPPayOptionItemView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 
 import com.ralrelio.login.LoginTestCase;
 import org.json.JSONObject;
@@ -34,12 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -48,6 +47,7 @@ import server.Store;
 import unnamed.IdRes2;
 import unnamed.PayItem;
 import unnamed.R;
+import unnamed.ViewIds2;
 
 /** Job 86: buying a gold pack on the charge screen through the pay dialog and its scan-code page, against the pay stand-in; job 87: asking friends to pay (a channel must be picked), whose link a friend opens to pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,15 +66,17 @@ public class PayTest extends LoginTestCase {
         return intent;
     }
 
-    /** Logs in, opens the charge screen (/chs/Charge) and taps its first pack's price: the pay dialog that opens. */
+    /**
+     * Logs in, opens the charge screen from the mine tab's recharge and taps its first pack's price: the pay dialog
+     * that opens.
+     */
     private static DPPayDialog payForTheFirstPack(ChargeActivity[] charge) throws Exception {
-        ShellScreens.openMainScreen();
-        charge[0] = Robolectric.buildActivity(ChargeActivity.class).setup().get();
-        RecyclerView list = charge[0].getMBinding().rvChargeList;
+        TabActivity main = ShellScreens.openMainScreen().get();
+        tap(main.findViewById(ViewIds2.tab_btn_mine));
+        tap(((MineItemSelfView) main.findViewById(ViewIds2.mine_base_view)).getMBinding().topInfoLayout.tvRecharge);
+        charge[0] = Robolectric.buildActivity(ChargeActivity.class, started(ChargeActivity.class)).setup().get();
         await(() -> !charge[0].mAdapter.getData().isEmpty());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvChargePrice));
+        tap(FriendSteps.row(charge[0].getMBinding().rvChargeList, 0).findViewById(R.id.tvChargePrice));
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
         Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
         return dialog;
@@ -142,7 +144,13 @@ public class PayTest extends LoginTestCase {
         Intent[] prepare = new Intent[1];
         await(() -> (prepare[0] = started(PrepareFundingActivity.class)) != null);
         PrepareFundingActivity funding = Robolectric.buildActivity(PrepareFundingActivity.class, prepare[0]).setup().get();
-        assertTrue(funding.tvPrice.getText().toString().contains("6.0"));
+        // The page names the pack, its price and what is asked, each on screen.
+        assertEquals("帮我买60钻石", funding.tvGoodName.getText().toString());
+        assertEquals("¥6.0", funding.tvPrice.getText().toString());
+        assertEquals("帮我付个款吧～", funding.tvRaiseDescribe.getText().toString());
+        for (View shown : new View[] {funding.tvGoodName, funding.tvPrice, funding.tvRaiseDescribe}) {
+            assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getWidth() > 0);
+        }
         // No WeChat or QQ app here: friends in the app are asked.
         assertEquals("xdp", funding.sourceAdapter.getSelectedSource());
 
@@ -162,6 +170,7 @@ public class PayTest extends LoginTestCase {
         // A friend opens the link: its page's form orders the payment by QQ's scan code, and the order stays unpaid.
         String page = new String(new URL(funding.shareUrl).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("action=\"/chsPay/createCrowdFundingDetailOrder\""));
+        assertTrue(page.contains("帮TA买60钻石"));
         String reply = PhotoTestSupport.call(PhotoTestSupport.otherUser(), "chsPay/createCrowdFundingDetailOrder",
                 "crowd_funding_id", (String) kept.get("id"), "money", (String) kept.get("price"), "pay_type", "QQQuickResponse");
         String orderId = new JSONObject(reply).getJSONObject("data").getString("order_id");

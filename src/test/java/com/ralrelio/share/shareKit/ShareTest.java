@@ -51,11 +51,10 @@ public class ShareTest extends LoginTestCase {
         return (ShareDialog) main.getSupportFragmentManager().findFragmentByTag("ShareDialog");
     }
 
-    /** The sheet's button for this target, once the grid is laid out. */
+    /** The sheet's button for this target, as the grid shows it. */
     public static View button(ShareDialog sheet, ShareContentType type) {
         GridView grid = sheet.gridView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View b = grid.getChildAt(i).findViewById(ShareIds.button);
             if (b.getTag() == type) {

@@ -12,6 +12,7 @@ import com.ralrelio.component.base.model.event.LogoutEvent;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.model.event.TabJumpEvent;
 
@@ -29,7 +30,10 @@ import java.net.Socket;
 import unnamed.PrefsUtil;
 import unnamed.XdpImClient;
 
-/** Job 7: a login on another phone signs this one out: its IM link is kicked off, and the next call is answered 404. */
+/**
+ * Job 7: a login on another phone signs this one out, wherever the user is: its IM link is kicked off, and the next
+ * call is answered 404.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends LoginTestCase {
 
@@ -77,6 +81,8 @@ public class SignOutTest extends LoginTestCase {
     public void anImLinkFromAnotherPhoneKicksThisOneOffToTheLoginScreen() throws Exception {
         ShellScreens.openMainScreen();
         assertEquals(0, XdpImClient.getInstance().getConnectState());
+        // The wallet is open, and hears the user's page go when the user is signed out.
+        open("/chs/Charge", ChargeActivity.class);
         SecondDevice.logIn(server.baseUrl(), "13800000000", "12345678");
         shadowOf(app()).clearNextStartedActivities();
 

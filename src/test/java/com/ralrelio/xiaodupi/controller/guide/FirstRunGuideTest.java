@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ralrelio.component.base.view.CommonDialog;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.R;
+import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
 import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog;
 
 import org.junit.Test;
@@ -22,8 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: a new user's first login asks for a gender, then shows the novice gift and its awards. */
+import java.util.List;
+import java.util.Map;
+
+import server.Store;
+
+import unnamed.ViewIds2;
+
+/**
+ * Job 3: a new user's first login asks for a gender, then shows the novice gift, its awards and a rename; an account
+ * from the old app is shown what it brought.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunGuideTest extends LoginTestCase {
 
@@ -54,5 +73,36 @@ public class FirstRunGuideTest extends LoginTestCase {
         DialogFragment awards = (DialogFragment) tabs.get().getSupportFragmentManager().findFragmentByTag("CommonAwardDialog");
         assertNotNull(awards);
         assertTrue(awards instanceof CommonAwardDialog);
+
+        // Tapped through its awards, it gives way to the offer of the name given or a rename, which opens the
+        // nickname page.
+        View screen = awards.requireDialog().findViewById(ViewIds2.viewClick);
+        for (int i = 0; i < 20 && awards.getDialog() != null; i++) {
+            // each award shows, with the word to tap on, once its picture has come
+            await(() -> screen.isShown() || awards.getDialog() == null);
+            if (awards.getDialog() != null) {
+                tap(screen);
+            }
+        }
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename instanceof CommonDialog && rename.isShowing());
+        assertEquals("去改名", ((TextView) rename.findViewById(ViewIds2.dpbCancel)).getText().toString());
+        tap(rename.findViewById(ViewIds2.dpbCancel));
+        assertEquals(ChangeNicknameActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountFromTheOldAppIsShownWhatItBrought() throws InterruptedException {
+        Store.Account moved = server.store.newAccount("13700000019");
+        moved.password = Store.md5(PASSWORD);
+        server.store.kept.put("old_account_info:" + moved.uid, Map.of("title", "老账号的资产", "content", List.of(Map.of("芝士条", "120"))));
+        TestServer.typeLogin(moved.phone, PASSWORD);
+
+        started(nextStarted(), TabActivity.class);
+        SeniorPropertyActivity page = started(nextStarted(), SeniorPropertyActivity.class);
+        View coins = FriendSteps.row(page.getBinding().rlContent, 1);
+        assertEquals("120", ((TextView) coins.findViewById(R.id.tvContent)).getText().toString());
+        tap(page.getBinding().btnConfirm);
+        assertTrue(page.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -18,9 +19,6 @@ import com.ralrelio.xiaodupi.controller.main.mine.UserFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
-import com.ralrelio.xiaodupi.model.event.TabJumpEvent;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,11 @@ public class TabActivityTest {
         settle();
         assertTrue(shown(main) instanceof PhotoVMFragment);
 
-        tap(1);
+        tap(main, R.id.tab_btn_chat);
         assertTrue(shown(main) instanceof ChatFragment);
-        tap(2);
+        tap(main, R.id.tab_btn_mine);
         assertTrue(shown(main) instanceof UserFragment);
-        tap(0);
+        tap(main, R.id.tab_btn_photo);
         assertTrue(shown(main) instanceof PhotoVMFragment);
 
         // What the tabs called left the login in place: the next start goes straight to the main screen.
@@ -62,8 +60,8 @@ public class TabActivityTest {
     public void theSecondBackLeavesTheMainScreenAfterTabSwitches() throws InterruptedException {
         TabActivity main = Robolectric.buildActivity(TabActivity.class, TestServer.logIn()).setup().get();
         settle();
-        tap(1);
-        tap(0);
+        tap(main, R.id.tab_btn_chat);
+        tap(main, R.id.tab_btn_photo);
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -71,9 +69,9 @@ public class TabActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Switches tabs as the app's other screens do (TabJumpEvent); the tab's click goes the same way, past ClickGuard. */
-    private static void tap(int tabIndex) throws InterruptedException {
-        EventBus.getDefault().post(new TabJumpEvent(tabIndex));
+    /** Taps a bottom tab and lets the app's calls to the stand-in server answer. */
+    private static void tap(TabActivity main, int tab) throws InterruptedException {
+        Finger.tap(main.findViewById(tab));
         settle();
     }
 

@@ -96,7 +96,7 @@ class ChargeActivity : BaseActivity2(),  PayResultCallback, OrderCreatedListener
         )
         // The observed model is not read. The diamond count is re-read from UserUtils on every
         // change.
-        UserUtils.userPageLiveData.observe(this, Observer<UserPageModel> {
+        UserUtils.userPageLiveData.observe(this, Observer<UserPageModel?> {
             mBinding.tvDiamond.text = UserUtils.getDiamondCount().toString()
         })
 

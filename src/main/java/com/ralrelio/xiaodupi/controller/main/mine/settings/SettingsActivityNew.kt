@@ -14,11 +14,13 @@ import android.view.View
 
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ralrelio.component.base.model.base.UserInfo
 import com.ralrelio.component.base.view.CommonDialog
 import com.ralrelio.share.api.shareKit.analyticService.IModuleShareAnalyticService
 import com.ralrelio.xiaodupi.R
@@ -226,12 +228,12 @@ class SettingsActivityNew : BaseActivity2() {
      * refreshed; list rows are not rebuilt here.
      */
     private fun loadUserInfo() {
-        UserUtils.userInfoLiveData.observe(this) {
+        UserUtils.userInfoLiveData.observe(this, Observer<UserInfo?> {
             if (it != null) {
                 userInfo = it
                 refreshVipUi()
             }
-        }
+        })
     }
 
     private fun initViews() {
