@@ -1,6 +1,8 @@
 package com.ralrelio.xiaodupi;
 
 import static com.ralrelio.xiaodupi.Finger.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.login.activity.PasswordLoginActivity;
 import com.ralrelio.login.databinding.ActivityPasswordLoginBinding;
 import com.ralrelio.xiaodupi.controller.im.ipc.DpIMService;
+import com.ralrelio.xiaodupi.controller.main.TabActivity;
 import com.ralrelio.xiaodupi.controller.start.SplashActivity;
 
 import org.junit.AfterClass;
@@ -26,12 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import server.ImServer;
 import server.StandInServer;
@@ -75,13 +77,17 @@ public class AppStart {
         Activity login = open(shadowOf(splash).getNextStartedActivity());
         save(login, "2-login");
 
-        login.findViewById(unnamed.R.id.btnProtocol).setSelected(true);
+        // The first run asks for the agreement; agreed to, the other logins show.
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(unnamed.R.id.btnAgree));
+        TestServer.await(() -> login.findViewById(unnamed.R.id.btnOtherLogin).isShown());
         tap(login.findViewById(unnamed.R.id.btnOtherLogin));
         PasswordLoginActivity password = (PasswordLoginActivity) open(shadowOf(login).getNextStartedActivity());
         ActivityPasswordLoginBinding binding = password.getMBinding();
         binding.etPhoneNumber.setText("13800000000");
         binding.etPassword.setText("12345678");
-        binding.btnProtocol.setSelected(true);
+        // the agreement, agreed to on the first screen, stays ticked
+        assertTrue(binding.btnProtocol.isSelected());
         save(password, "3-password-login");
         tap(binding.btnConfirm);
         Intent main = null;
@@ -90,6 +96,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             main = shadowOf(app).getNextStartedActivity();
         }
+        assertEquals(TabActivity.class.getName(), main.getComponent().getClassName());
         save(open(main), "4-main");
     }
 
