@@ -14,6 +14,7 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.charge.ChargeActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -30,8 +32,9 @@ import server.Store;
 
 import unnamed.R;
 
-/** Job 81: recharge from the wallet of the own page; a pack paid (by the test) credits its diamonds once. */
+/** Job 81: recharge from the wallet of the own page; a pack paid (by the test) credits its diamonds once; the user goes back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,6 +48,7 @@ public class ChargeTest {
         ChargeActivity charge = MineTab.follow(ChargeActivity.class);
         await(() -> !charge.mAdapter.getData().isEmpty());
         assertEquals("60钻石", charge.mAdapter.getData().get(0).getName());
+        Screens.save(charge, "charge");
 
         View row = MineTab.row(charge.getMBinding().rvChargeList, 0);
         Finger.tap(row.findViewById(R.id.tvChargePrice));
@@ -73,5 +77,11 @@ public class ChargeTest {
         assertEquals("首充加赠", charge.mAdapter.getData().get(0).getInfoText());
         assertTrue(charge.getPendingOrders().isEmpty());
         assertEquals(60, new JSONObject(PhotoTestSupport.call(me, "chsPay/getChargeList")).getJSONObject("data").getInt("user_diamond"));
+
+        // The pay dialog closed on the payment; the user goes back from the charge page.
+        assertTrue(dialog.get().isFinishing());
+        dialog.pause().stop().destroy();
+        Finger.tap(charge.getMBinding().btnBack);
+        assertTrue(charge.isFinishing());
     }
 }

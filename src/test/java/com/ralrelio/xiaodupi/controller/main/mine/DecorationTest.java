@@ -3,7 +3,12 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,18 +21,21 @@ import com.ralrelio.xiaodupi.controller.main.mine.settings.CustomDecorationListF
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import server.DecorationApi;
 import server.Store;
@@ -36,6 +44,7 @@ import unnamed.ViewIds2;
 
 /** Job 79: the decoration shop opens from the own page; a bubble is put in use through the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DecorationTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,10 +59,22 @@ public class DecorationTest {
         Finger.tap(self.getMBinding().btnChangeDecor);
         CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
         Finger.tap(shop.tabViews[2]);
+        assertTrue(MineTab.hasText(shop.tabViews[2], "气泡"));
+        frames(shop);
         CustomDecorationListFragment list = (CustomDecorationListFragment) shop.fragments.get(2);
         await(() -> list.adapter.getData().size() == 6);
         assertEquals(6, list.adapter.getData().size());
         return list;
+    }
+
+    /** The screen draws its frames for a second, as a display does, so that the pager scrolls to the tab tapped. */
+    private static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(frame));
+        }
     }
 
     private static ScaleButton button(CustomDecorationListFragment list, int position) {
@@ -88,6 +109,7 @@ public class DecorationTest {
         assertEquals("bb1", usedBubble());
         assertEquals("使用中", button(list, 1).getText().toString());
         assertEquals("更换", button(list, 0).getText().toString());
+        Screens.save(list.requireActivity(), "decorations");
 
         // The bubble in use comes back with the user's page, and its picture, as the catalogue's, is served.
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
+import com.ralrelio.xiaodupi.controller.main.mine.view.ReceivedGiftListDialog;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.MineGiftHeader;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +32,7 @@ import server.Store;
 import unnamed.R;
 import unnamed.ViewIds2;
 
-/** Job 80: the received gifts of the own page, who sent each, and a gift sent from there or back to its sender. */
+/** Job 80: the received gifts of the own page, their list, who sent each, and a gift sent from there or back to its sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedGiftTest {
     @BeforeClass
@@ -55,6 +59,14 @@ public class ReceivedGiftTest {
         });
         TextView flowers = MineTab.row(gifts.getMBinding().rvGift, 0).findViewById(R.id.tvFlowerNum);
         assertEquals("3", flowers.getText().toString());
+
+        // The summary opens the list of the gifts received, which closes.
+        Finger.tap(PhotoTestSupport.findAll(MineTab.row(gifts.getMBinding().rvGift, 0), MineGiftHeader.class).get(0));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ReceivedGiftListDialog);
+        ReceivedGiftListDialog list = (ReceivedGiftListDialog) ShadowDialog.getLatestDialog();
+        assertFalse(list.adapter.getData().isEmpty());
+        Finger.tap(list.getBinding().btnClose);
+        assertFalse(list.isShowing());
 
         Finger.tap(gifts.getMBinding().btnSendGift);
         Intent send = MineTab.started(ChatGiftSentActivity.class);

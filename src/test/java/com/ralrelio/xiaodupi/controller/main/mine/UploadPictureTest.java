@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -57,11 +59,20 @@ public class UploadPictureTest {
     private static Photo photo() throws Exception {
         File file = File.createTempFile("upload", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(jpeg());
         }
         Photo photo = new Photo();
         photo.path = file.getPath();
         return photo;
+    }
+
+    /** A picture of 60x40 px in one colour, as a JPEG file's bytes. */
+    private static byte[] jpeg() {
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(90, 160, 220));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /** Opens the route as the picker and the picture detail do, with the given extras. */
@@ -89,12 +100,10 @@ public class UploadPictureTest {
     private static View findLabel(UploadPictureActivity upload, String text) {
         RecyclerView banner = upload.findViewById(R.id.bannerLayout);
         RecyclerView labels = MineTab.row(banner, 0).findViewById(R.id.rv_label);
-        labels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        labels.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < labels.getChildCount(); i++) {
-            if (MineTab.hasText(labels.getChildAt(i), text)) {
-                return labels.getChildAt(i);
+        for (int i = 0; i < labels.getAdapter().getItemCount(); i++) {
+            View label = MineTab.row(labels, i);
+            if (label != null && MineTab.hasText(label, text)) {
+                return label;
             }
         }
         return null;
@@ -148,6 +157,7 @@ public class UploadPictureTest {
         Store store = TestServer.start().store;
         GalleryApi.images(store).clear();
         PhotoTestSupport.call(store.byPhone(Store.DEMO_PHONE), "chsGallery/uploadImageWithTags", "image_tags", "{}", "image_1", "a.jpg");
+        store.kept.put("gallery.file." + GalleryApi.images(store).get(0).get("image_id"), jpeg()); // the file's picture
         PictureWarehouseActivity warehouse = openWarehouse(1);
         Finger.tap(MineTab.row(warehouse.findViewById(R.id.rvPictureList), 1));
         PictureDetailDialog detail = (PictureDetailDialog) warehouse.getSupportFragmentManager().findFragmentByTag("PictureDetailDialog");

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.BuyVipSuccessDialog;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +34,10 @@ import unnamed.UserUtils;
 
 /**
  * Job 82: the membership page opens from the own page's name; the membership chosen is bought through the pay dialog,
- * reaches the user, and gives the members' gift bag.
+ * reaches the user, and gives the members' gift bag; a year's membership shows its expiry and gives the season's bag.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -93,7 +98,28 @@ public class VipTest {
         Finger.tap(vip.receivedBtn);
         await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") != null);
         assertEquals(gold + 30, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
+        assertEquals(gold + 30, UserUtils.INSTANCE.getGoldCount()); // the wallet shows it at once
         Finger.tap(vip.receivedBtn);
         await(() -> "礼包已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A year's membership bought on top: the page shows its expiry, and the season's bag gives its gold at once.
+        Finger.tap(MineTab.row(vip.rvVipTypeList, 1));
+        Finger.tap(vip.vip1Btn);
+        pay = Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
+        Finger.tap(DPPayDialogActivity.pendingDialog.btnBuy);
+        await(() -> !vip.pendingOrders.isEmpty());
+        for (Map<String, Object> order : PayApi.orders(store).values()) {
+            order.put("paid", true);
+        }
+        pay.pause().resume();
+        await(() -> vip.tvYearVipTime.getVisibility() == View.VISIBLE);
+        String year = vip.pageInfo.yearMemberDatetime;
+        assertEquals("年度会员" + year + "到期", vip.tvYearVipTime.getText().toString());
+        pay.pause().stop().destroy();
+        vip.scrollView.scrollTo(0, 0);
+        Screens.save(vip, "vip");
+        Finger.tap(vip.btnReceiveSeason);
+        await(() -> UserUtils.INSTANCE.getGoldCount() == gold + 130);
+        assertEquals(gold + 130, UserUtils.INSTANCE.getGoldCount());
     }
 }

@@ -345,7 +345,7 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
         fragments.add(bubbleFragment);
         fragments.add(gradientTextFragment);
         for (int i = 0; i < this.titles.length; i++) {
-            this.tabEntities.add(new DecorationTabEntity("", this.iconIds[i], this.lockedIconIds[i]));
+            this.tabEntities.add(new DecorationTabEntity(this.titles[i], this.iconIds[i], this.lockedIconIds[i]));
         }
         // With four pages, a limit of 3 keeps every page alive while swiping.
         viewPager.setOffscreenPageLimit(3);

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.component.base.model.userPage.VipInfo;
 import com.ralrelio.xiaodupi.model.AwardList;
+import com.ralrelio.xiaodupi.model.AwardModel;
 import com.ralrelio.xiaodupi.model.vip.GetMemberPageInfoModel;
 import com.ralrelio.xiaodupi.view.Award.VipGiftPackAward;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
@@ -135,6 +136,7 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
                         pageInfo = JsonParser.getInstance().fromJson(response.toString(), GetMemberPageInfoModel.class);
                         tvVipTime.setText(pageInfo.isVip ? "会员" + pageInfo.memberDatetime + "到期" : "未开通会员");
                         tvYearVipTime.setVisibility(pageInfo.isYearVip ? View.VISIBLE : View.GONE);
+                        tvYearVipTime.setText("年度会员" + pageInfo.yearMemberDatetime + "到期");
                         vip1Btn.setText(pageInfo.isVip ? "续费" : "开通会员");
                         typeAdapter.setList(pageInfo.memberShopList);
                         showInterests();
@@ -187,6 +189,9 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
         nickNameView.setUserName(userInfo);
         tvVipTime.setText(userInfo.isVip() ? "会员" + UserUtils.INSTANCE.getVipExpireDate() + "到期" : "未开通会员");
         tvYearVipTime.setVisibility(userInfo.isYearVip() ? View.VISIBLE : View.GONE);
+        if (userInfo.isYearVip()) {
+            tvYearVipTime.setText("年度会员" + userInfo.vipInfo.getYearVipExpireDatetime() + "到期");
+        }
         vip1Btn.setText(userInfo.isVip() ? "续费" : "开通会员");
     }
 
@@ -233,7 +238,7 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
                 pageInfo == null || pageInfo.seasonGiftInfo == null ? "" : pageInfo.seasonGiftInfo.name);
     }
 
-    /** Receives a members' gift bag and shows its awards one by one (VipGiftPackAward). */
+    /** Receives a members' gift bag, applies its awards (gold, diamonds) and shows them one by one (VipGiftPackAward). */
     private void receiveGift(String giftId, String name) {
         if (giftId == null) {
             ToastHelper.INSTANCE.show(this, "暂无可领取的礼包");
@@ -245,6 +250,9 @@ public class VipActivity extends BaseActivity3 implements PayResultCallback, Ord
             @Override
             public void onSuccess(Object response) {
                 AwardList awards = JsonParser.getInstance().fromJson(response.toString(), AwardList.class);
+                for (AwardModel award : awards.getAwardList()) {
+                    award.handleAward();
+                }
                 VipGiftPackAward award = new VipGiftPackAward(VipActivity.this);
                 award.setPackName(name);
                 award.setAwardList(awards.getVisibleAwardList());
