@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.ralrelio.xiaodupi.model.weather.Weather;
 
 /**
- * The weather's scene over the chat tab: one view laid into the given root, showing the day's weather
- * (a plain placeholder for the weather's art). show() reuses the view and moves it to a new root.
+ * The weather's scene behind the chat tab: one view filling the given root, showing the day's weather at its
+ * foot (a plain placeholder for the weather's art). show() reuses the view and moves it to a new root.
  */
 public class WeatherWindow {
     private final TextView sceneView;
 
     public WeatherWindow(Context context) {
         sceneView = new TextView(context);
-        sceneView.setGravity(Gravity.CENTER);
+        sceneView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         sceneView.setClickable(false);
     }
 
@@ -26,8 +26,8 @@ public class WeatherWindow {
             if (sceneView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) sceneView.getParent()).removeView(sceneView);
             }
-            rootView.addView(sceneView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            rootView.addView(sceneView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }
