@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.SearchInnerFriendActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendItemView;
 import com.ralrelio.xiaodupi.model.photo.SearchFriend;
 
 import org.junit.After;
@@ -23,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
-/** Job 32, from the chat tab's search row: a friend found by part of the name among the friends, then by the server's search. */
+/** Job 32, from the chat tab's search row: a friend found by part of the name among the friends, then by the server's search, where another user found is asked to be a friend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFriendActivityTest {
@@ -39,10 +42,12 @@ public class SearchFriendActivityTest {
 
     @Test
     public void aFriendIsFoundHereAndOnTheServer() throws Exception {
-        Store.Account jack = user("Jasper");
+        Store.Account jack = user("Jasper"), jade = user("Jaspreet");
         befriend(me(), jack);
         ChatFragment chat = FriendSteps.chatTab();
         await(() -> !unnamed.XdpImClient.getInstance().getFriendsPage("Jasper", 50).isEmpty());
+        // The row says what the screen that it opens searches.
+        assertEquals("搜索好友", ((TextView) FriendSteps.row(chat.getBinding().chatRecyclerView, 0).findViewById(R.id.chat_search)).getText().toString());
         FriendSteps.tapChatHeader(chat, R.id.chat_search);
         SearchFriendActivity search = FriendSteps.follow(SearchFriendActivity.class);
         // The field that the user types in has the focus (Robolectric's activity keeps its own, set here).
@@ -56,11 +61,18 @@ public class SearchFriendActivityTest {
         // "Search more" opens the server's search with the typed word.
         Finger.tap(FriendSteps.row(search.friendListRV, 1));
         SearchInnerFriendActivity more = FriendSteps.follow(SearchInnerFriendActivity.class);
-        await(() -> more.searchResults.size() == 1);
-        SearchFriend found = more.searchResults.get(0);
+        await(() -> more.searchResults.size() == 2);
+        int at = jack.uid.equals(more.searchResults.get(0).userUid) ? 0 : 1;
+        SearchFriend found = more.searchResults.get(at);
         assertEquals(jack.uid, found.userUid);
         assertTrue(found.isFriend);
         FriendSteps.shot(more.getWindow().getDecorView(), "search_inner_friend");
+        // The other user found is asked to be a friend from the row's add button.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FriendItemView other = (FriendItemView) more.listView.getChildAt(1 - at - more.listView.getFirstVisiblePosition());
+        Finger.tap(other.btn);
+        await(() -> !other.btn.isEnabled());
+        assertTrue(FriendSteps.requested(me(), jade));
 
         // K: a blank keyword is not searched.
         more.startSearch("   ");
