@@ -110,7 +110,7 @@ public class DiscussionGroupInfoActivityTest {
         XdpImClient.getInstance().getDiscussion(id, true);
         await(() -> XdpImClient.getInstance().getDiscussion(id, false) != null);
         BrowserUtils.openChat(RuntimeEnvironment.getApplication(), 1, id);
-        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
+        IMChatActivity chat = follow(IMChatActivity.class);
         tap(chat.binding.rightBtn);
         DiscussionGroupInfoActivity info = follow(DiscussionGroupInfoActivity.class);
         tap(info.findViewById(ViewIds2.rl_group_info_name));
@@ -150,7 +150,7 @@ public class DiscussionGroupInfoActivityTest {
         }
         tap(create.rightBtn);
         await(create::isFinishing);
-        IMChatActivity chat = ChatScreens.started(IMChatActivity.class);
+        IMChatActivity chat = follow(IMChatActivity.class);
         tap(chat.binding.rightBtn);
         return follow(DiscussionGroupInfoActivity.class);
     }
