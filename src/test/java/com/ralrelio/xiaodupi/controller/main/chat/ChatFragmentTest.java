@@ -4,11 +4,18 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import server.Store;
+import unnamed.FriendChatAdapter;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
 /**
  * Job 18: the chat tab lists the conversations, each showing its latest message; a row is pinned and deleted from its
- * swipe menu. A group's message reaches its members (jobs 19, 22, 23 in groups).
+ * swipe menu, revealed by a swipe. A group's message reaches its members (jobs 19, 22, 23 in groups).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -43,19 +53,53 @@ public class ChatFragmentTest {
         ChatFragment chat = ChatScreens.openChatTab();
         Store.Account amy = ChatScreens.friend("Amy");
         ChatScreens.friendWrites(amy, "hi from Amy");
-        ChatScreens.awaitMessage(() -> ChatScreens.row(chat, amy.uid) != null && ChatScreens.row(chat, amy.uid).friendWord.getText().toString().equals("hi from Amy"));
-        assertEquals("hi from Amy", ChatScreens.row(chat, amy.uid).friendWord.getText().toString());
+        ChatScreens.awaitMessage(() -> row(chat, amy.uid) != null && row(chat, amy.uid).friendWord.getText().toString().equals("hi from Amy"));
+        assertEquals("hi from Amy", row(chat, amy.uid).friendWord.getText().toString());
         ChatScreens.friendWrites(amy, "are you there");
-        ChatScreens.awaitMessage(() -> ChatScreens.row(chat, amy.uid).friendWord.getText().toString().equals("are you there"));
-        assertEquals("are you there", ChatScreens.row(chat, amy.uid).friendWord.getText().toString());
+        ChatScreens.awaitMessage(() -> row(chat, amy.uid).friendWord.getText().toString().equals("are you there"));
+        assertEquals("are you there", row(chat, amy.uid).friendWord.getText().toString());
 
-        Finger.tap(ChatScreens.row(chat, amy.uid).setTopBtn);
-        await(() -> ChatScreens.row(chat, amy.uid).ivStick.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, ChatScreens.row(chat, amy.uid).ivStick.getVisibility());
+        swipeLeft(row(chat, amy.uid));
+        Finger.tap(row(chat, amy.uid).setTopBtn);
+        await(() -> row(chat, amy.uid).ivStick.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(chat, amy.uid).ivStick.getVisibility());
 
-        Finger.tap(ChatScreens.row(chat, amy.uid).findViewById(ViewIds2.delete_btn));
-        await(() -> ChatScreens.row(chat, amy.uid) == null);
-        assertNull(ChatScreens.row(chat, amy.uid));
+        swipeLeft(row(chat, amy.uid));
+        Finger.tap(row(chat, amy.uid).findViewById(ViewIds2.delete_btn));
+        await(() -> row(chat, amy.uid) == null);
+        assertNull(row(chat, amy.uid));
+    }
+
+    /** The chat tab's row of the conversation with this user, scrolled into the list's sight (null if none). */
+    private static FriendChatItemView row(ChatFragment chat, String uid) {
+        RecyclerView list = chat.getBinding().chatRecyclerView;
+        FriendChatAdapter adapter = (FriendChatAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (uid.equals(adapter.getItems().get(i).getTargetId())) {
+                return (FriendChatItemView) FriendSteps.row(list, adapter.getHeaderCount() + i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger's swipe to the left across a row, through its window, as a user reveals the row's menu. */
+    private static void swipeLeft(View row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = row.getRootView();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float from = at[0] + row.getWidth() * 0.9f;
+        float to = at[0] + row.getWidth() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -70,7 +114,7 @@ public class ChatFragmentTest {
         TestServer.await(() -> XdpImClient.getInstance().getDiscussion(group, false) != null);
         ChatScreens.imCall(amy, "chat.AddMessage", new JSONObject().put("message", new JSONObject().put("target_id", group).put("conv_type", 1)
                 .put("msg_local_id", "l1").put("msg_type", "text").put("msg_content", new JSONObject().put("content", "hi club"))));
-        ChatScreens.awaitMessage(() -> ChatScreens.row(chat, group) != null && ChatScreens.row(chat, group).friendWord.getText().toString().contains("hi club"));
-        assertTrue(ChatScreens.row(chat, group).friendWord.getText().toString().contains("hi club"));
+        ChatScreens.awaitMessage(() -> row(chat, group) != null && row(chat, group).friendWord.getText().toString().contains("hi club"));
+        assertTrue(row(chat, group).friendWord.getText().toString().contains("hi club"));
     }
 }

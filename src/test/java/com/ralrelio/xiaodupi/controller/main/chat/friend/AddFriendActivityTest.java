@@ -7,7 +7,9 @@ import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.ralrelio.xiaodupi.Finger;
@@ -58,7 +60,8 @@ public class AddFriendActivityTest {
 
         search(add, "Celia");
         await(() -> add.searchResults.size() == 1);
-        FriendItemView row = (FriendItemView) add.friendAdapter.getView(0, null, add.binding.searchListView);
+        shadowOf(Looper.getMainLooper()).idle();
+        FriendItemView row = (FriendItemView) add.binding.searchListView.getChildAt(0 - add.binding.searchListView.getFirstVisiblePosition());
         assertEquals("ID: " + cat.uid, row.subTitleSecond.getText().toString());
         assertEquals("+好友", row.btn.textView.getText().toString());
         tap(row.btn);

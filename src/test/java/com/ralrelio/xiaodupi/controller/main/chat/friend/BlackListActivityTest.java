@@ -100,7 +100,8 @@ public class BlackListActivityTest {
         BlackListActivity blacklist = follow(BlackListActivity.class);
         await(() -> blacklist.listAdapter.items.size() == 1);
         ListView list = (ListView) blacklist.listviewRefresh.getRefreshableView();
-        FriendListItemView row = (FriendListItemView) list.getAdapter().getView(0, null, list);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        FriendListItemView row = (FriendListItemView) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         FriendSteps.shot(blacklist.getWindow().getDecorView(), "black_list");
 
         // K: the removal asks first; cancelled, the user stays.

@@ -14,19 +14,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.view.ChatNewMessageItemView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Store;
 import unnamed.ViewIds2;
@@ -82,23 +87,10 @@ public class FriendApplyListActivityTest {
         return -1;
     }
 
-    static ChatNewMessageItemView newFriendsBar(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            ChatNewMessageItemView found = v instanceof ChatNewMessageItemView ? (ChatNewMessageItemView) v : null;
-            if (found == null && v instanceof ViewGroup) {
-                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
-                    if (((ViewGroup) v).getChildAt(j) instanceof ChatNewMessageItemView) {
-                        found = (ChatNewMessageItemView) ((ViewGroup) v).getChildAt(j);
-                    }
-                }
-            }
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The new-friends bar among the chat tab's list headers (its first row), as shown in the list. */
+    static ChatNewMessageItemView newFriendsBar(RecyclerView list) {
+        View headers = row(list, 0);
+        List<ChatNewMessageItemView> bars = headers == null ? new ArrayList<>() : PhotoTestSupport.findAll(headers, ChatNewMessageItemView.class);
+        return bars.isEmpty() ? null : bars.get(0);
     }
 }

@@ -1,8 +1,10 @@
 package com.ralrelio.xiaodupi.controller.main.chat.friend.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,22 +29,22 @@ public class SidebarViewTest {
         SidebarView sidebar = new SidebarView(activity);
         activity.setContentView(sidebar);
         sidebar.setSideData(Arrays.asList("*", "A", "B", "C"));
-        sidebar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        sidebar.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> picked = new ArrayList<>();
         sidebar.setOnSidebarViewListener((index, title) -> picked.add(index + title));
 
-        int itemHeight = sidebar.sidebarLayout.getChildAt(0).getMeasuredHeight();
+        // A finger's touch, through the window, on the third letter.
+        View b = sidebar.sidebarLayout.getChildAt(2);
+        int[] at = new int[2];
+        b.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, itemHeight * 2.5f, 0);
-        sidebar.onTouch(sidebar.sidebarLayout, down);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + b.getWidth() / 2f, at[1] + b.getHeight() / 2f, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
 
         assertEquals(Arrays.asList("2B"), picked);
         assertEquals("B", sidebar.titleText.getText().toString());
         assertEquals(View.VISIBLE, sidebar.titleText.getVisibility());
-        SidebarItemView b = (SidebarItemView) sidebar.sidebarLayout.getChildAt(2);
-        assertEquals(View.VISIBLE, b.selectedView.getVisibility());
+        assertEquals(View.VISIBLE, ((SidebarItemView) b).selectedView.getVisibility());
         assertEquals(View.GONE, ((SidebarItemView) sidebar.sidebarLayout.getChildAt(1)).selectedView.getVisibility());
     }
 }
