@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see StandInServer): the tribunal (issue 10, job 56). It finds a user by ID for
 // the report screen and keeps the evidence that a report (type 1) or a rebuttal (type 2) sends: the accused,
-// a title, a text and the pictures (base64 JPEG), answering with the address of the case's page.
+// a title, a text and the pictures (base64 JPEG), answering with the address of the case's page. A report keeps a
+// system notice for the accused (PhotoApi's message center) that opens the case's page as the app opens its level
+// pages (the route /chs/LevelWeb, whose page hears the next report's or rebuttal's case address).
 package server;
 
 import java.util.ArrayList;
@@ -43,10 +45,19 @@ public final class CourtApi implements StandInServer.Area {
             cases.add(evidence);
             String id = call.get("case_id").isEmpty() ? String.valueOf(cases.size()) : call.get("case_id");
             evidence.put("id", id);
+            if ("1".equals(call.get("type")) && call.store.byUid(call.get("to_uid")) != null) {
+                PhotoApi.notice(call.store, call.get("to_uid"), a.nickname + "把你告上了小芝士法庭：" + call.get("title"),
+                        levelLink(server.baseUrl() + "web/court/" + id));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("url", server.baseUrl() + "web/court/" + id);
             return data;
         });
+    }
+
+    /** The app's link that opens a court page as the app opens its level pages (LevelWebActivity). */
+    static String levelLink(String url) {
+        return "TinyCheese://chs/LevelWeb?webUrl=" + java.net.URLEncoder.encode(url, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @SuppressWarnings("unchecked")

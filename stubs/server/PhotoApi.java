@@ -38,6 +38,8 @@ public final class PhotoApi implements StandInServer.Area {
         String created;
         /** The users who tipped the post, with the gold each gave, in order. */
         final Map<String, Integer> tips = new LinkedHashMap<>();
+        /** When each like ("agree:" uid) and tip ("tip:" uid) was given, for the notices. */
+        final Map<String, String> givenAt = new LinkedHashMap<>();
         /** The red envelope of the post, or null. */
         Envelope envelope;
         /** The message board of the post, or null. */
@@ -108,6 +110,7 @@ public final class PhotoApi implements StandInServer.Area {
             String uid = call.account().uid;
             if (!p.agreeUids.remove(uid)) {
                 p.agreeUids.add(0, uid);
+                p.givenAt.put("agree:" + uid, now());
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("agree_num", p.agreeUids.size());
@@ -189,6 +192,7 @@ public final class PhotoApi implements StandInServer.Area {
             }
             SchoolApi.addGold(call, -TIP_GOLD);
             p.tips.put(uid, TIP_GOLD);
+            p.givenAt.put("tip:" + uid, now());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", TIP_GOLD);
             return data;
@@ -364,8 +368,9 @@ public final class PhotoApi implements StandInServer.Area {
 
     /**
      * The message center, from what the other jobs kept. The "user" tab: the comments and tips that others gave
-     * the caller's posts and the friend requests that the caller was sent, newest first, with the count of likes
-     * that others gave, which the "agree" type lists; the "system" tab: the notices kept for the caller (notice).
+     * the caller's posts and the friend requests that the caller was sent, newest first by the time each was
+     * given, with the count of likes that others gave, which the "agree" type lists; the "system" tab: the notices
+     * kept for the caller (notice).
      */
     private static Object notifications(StandInServer.Call call) throws StandInServer.Refusal {
         String uid = call.account().uid;
@@ -380,7 +385,7 @@ public final class PhotoApi implements StandInServer.Area {
                 if (!from.equals(uid)) {
                     agreeNum++;
                     if ("agree".equals(type)) {
-                        result.add(notice(call.store, from, p, "agree", "赞了你的照片", p.created));
+                        result.add(notice(call.store, from, p, "agree", "赞了你的照片", p.givenAt.get("agree:" + from)));
                     }
                 }
             }
@@ -391,7 +396,7 @@ public final class PhotoApi implements StandInServer.Area {
             }
             for (Map.Entry<String, Integer> t : "user".equals(type) ? p.tips.entrySet() : Map.<String, Integer>of().entrySet()) {
                 if (!t.getKey().equals(uid)) {
-                    result.add(notice(call.store, t.getKey(), p, "tip", "打赏了你" + t.getValue() + "芝士条", p.created));
+                    result.add(notice(call.store, t.getKey(), p, "tip", "打赏了你" + t.getValue() + "芝士条", p.givenAt.get("tip:" + t.getKey())));
                 }
             }
         }

@@ -6,8 +6,10 @@
 //   (getHttpData) and shows it (updateGoldNum, showAwardDialog), and uploads a picture (uploadPicture);
 // - act/<name>.html, an activity page for WebActivity: pay (showPayView), share (share, showShareDialog,
 //   shareScreenshot), copy, getUserId, isAppInstall, openInternalUrl;
-// - web/court/<id>, the case page of a report (CourtApi), with links to rebut it and to report, and web/photo-banner, the photo feed's banner page;
-// - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController);
+// - web/court, the court's page: its cases and a link to report; web/court/<id>, the case page of a report (CourtApi)
+//   with its rebuttals and links to rebut it and to report; web/photo-banner, the photo feed's banner page;
+// - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController)
+//   and the court's page, as the app opens its level pages (CourtApi.levelLink);
 // - pic/<name>, the placeholder picture of a banner, contest or shop mall goods: one solid colour that the name picks.
 // - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 // - web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
@@ -60,16 +62,32 @@ public final class WebApi implements StandInServer.Area {
                 + "document.getElementById('uid').textContent = 'ID ' + external.getUserId();\n"
                 + "external.isAppInstall(apps, 'installed');\n"
                 + "</script>"));
-        server.on("web/court/*", call -> {
+        server.on("web/court", call -> {
+            StringBuilder cases = new StringBuilder();
             for (Map<String, Object> c : CourtApi.cases(call.store)) {
-                if (name(call).equals(c.get("id"))) {
-                    // The case's text, with the links that open the tribunal's screens: a rebuttal of this case, a new report.
-                    return page(String.valueOf(c.get("title")), "<p>" + escape(String.valueOf(c.get("evidence"))) + "</p>\n"
-                            + "<button onclick=\"external.handleUrl('TinyCheese://chs/Contradict?id=" + c.get("id") + "')\">我要反驳</button>\n"
-                            + "<button onclick=\"external.handleUrl('TinyCheese://chs/Prosecute')\">我也要告</button>");
+                if ("1".equals(c.get("type"))) {
+                    cases.append("<p><a href=\"").append(server.baseUrl()).append("web/court/").append(c.get("id")).append("\">")
+                            .append(escape(String.valueOf(c.get("title")))).append("</a></p>\n");
                 }
             }
-            throw new StandInServer.Refusal(404, "案件不存在");
+            return page("小芝士法庭", (cases.length() == 0 ? "<p>还没有案件</p>\n" : cases)
+                    + "<button onclick=\"external.handleUrl('TinyCheese://chs/Prosecute')\">我要告状</button>");
+        });
+        server.on("web/court/*", call -> {
+            // The case's text and its rebuttals, with the links that open the tribunal's screens: a rebuttal of this case, a new report.
+            StringBuilder text = new StringBuilder();
+            String title = null;
+            for (Map<String, Object> c : CourtApi.cases(call.store)) {
+                if (name(call).equals(c.get("id"))) {
+                    title = title == null ? String.valueOf(c.get("title")) : title;
+                    text.append("<p>").append("2".equals(c.get("type")) ? "反驳：" : "").append(escape(String.valueOf(c.get("evidence")))).append("</p>\n");
+                }
+            }
+            if (title == null) {
+                throw new StandInServer.Refusal(404, "案件不存在");
+            }
+            return page(title, text + "<button onclick=\"external.handleUrl('TinyCheese://chs/Contradict?id=" + name(call) + "')\">我要反驳</button>\n"
+                    + "<button onclick=\"external.handleUrl('TinyCheese://chs/Prosecute')\">我也要告</button>");
         });
         server.on("web/officialGuide", call -> page("常见问题和帮助", "<p>常见问题和帮助</p>\n"
                 + "<a href=\"javascript:external.pushViewController('"
@@ -88,7 +106,8 @@ public final class WebApi implements StandInServer.Area {
                 + "<button onclick=\"external.handleUrl('TinyCheese://chs/PhotoPublishActivity')\">发照片</button>"));
         server.on("web/activity", call -> page("活动", "<p>活动</p>\n"
                 + "<button onclick=\"external.pushViewController('com.ralrelio.xiaodupi.controller.main.school.reward.RewardActivity')\">每日任务</button>\n"
-                + "<button onclick=\"external.pushViewController('com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivity')\">抽奖</button>"));
+                + "<button onclick=\"external.pushViewController('com.ralrelio.xiaodupi.controller.main.school.prizeDraw.LotteryDrawActivity')\">抽奖</button>\n"
+                + "<button onclick=\"external.handleUrl('" + CourtApi.levelLink(server.baseUrl() + "web/court") + "')\">小芝士法庭</button>"));
         server.on("pic/*", call -> {
             BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = image.getGraphics();

@@ -79,11 +79,18 @@ public class ImageLoader {
         }
     }
 
+    /** The files that download() fetched, by url: what the main thread finds of the disk cache. */
+    private static final java.util.Map<String, File> downloaded = new java.util.concurrent.ConcurrentHashMap<>();
+
     /**
      * The file of url in Glide's disk cache. Glide can only be asked off the main thread; on the
-     * main thread, or when the url is not cached, the file returned does not exist.
+     * main thread the file of a finished download(); when the url is not cached, the file returned
+     * does not exist.
      */
     public static File getCacheFile(String url) {
+        if (url != null && downloaded.containsKey(url) && downloaded.get(url).exists()) {
+            return downloaded.get(url);
+        }
         if (url != null && Looper.myLooper() != Looper.getMainLooper()) {
             try {
                 return Glide.with(AppContextHolder.context).downloadOnly().load(url)
@@ -100,18 +107,24 @@ public class ImageLoader {
      * Starts downloading url into the disk cache; getFile() waits for it (off the main thread).
      */
     public static Download download(Context context, String url) {
-        return new Download(Glide.with(context).downloadOnly().load(url).submit());
+        return new Download(url, Glide.with(context).downloadOnly().load(url).submit());
     }
 
     public static class Download {
+        private final String url;
         private final FutureTarget<File> target;
 
-        Download(FutureTarget<File> target) {
+        Download(String url, FutureTarget<File> target) {
+            this.url = url;
             this.target = target;
         }
 
         public File getFile() throws Exception {
-            return target.get();
+            File file = target.get();
+            if (url != null) {
+                downloaded.put(url, file);
+            }
+            return file;
         }
     }
 

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.common.notificationCenter;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import server.Store;
 
-/** Job 50: the notices that others' likes, comments and friend requests left, tapped in the message center. */
+/** Job 50: the notices that others' likes, comments, tips and friend requests left, newest first, tapped in the message center. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationCenterTest {
@@ -47,6 +51,17 @@ public class NotificationCenterTest {
     @After
     public void forgetLastClick() {
         Finger.forgetClicks();
+    }
+
+    /**
+     * Taps the feed's message-center button that shows (the header's at the list's top, the pinned bar's once the
+     * header scrolls away) and builds the message center that it opens.
+     */
+    public static NotificationCenterActivity openMessageCenter(PhotoVMFragment tab) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.tap(PhotoTestSupport.findAll(tab.requireView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.btnMessageCenter && v.isShown()).findFirst().get());
+        return Robolectric.buildActivity(NotificationCenterActivity.class, Screens.started(NotificationCenterActivity.class)).setup().get();
     }
 
     /** The notice that says this. */
@@ -65,23 +80,26 @@ public class NotificationCenterTest {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         Store.Account other = PhotoTestSupport.otherUser();
         String id = PhotoDetailActivityTest.post(me, "texts", "[\"我的帖\"]");
+        String posted = PhotoDetailActivityTest.detailOnServer(me, id).getString("create_datetime");
+        Thread.sleep(1100);
         PhotoTestSupport.call(other, "chsPhoto/agreeUserPhoto", "user_photo_id", id);
         PhotoTestSupport.call(other, "chsFriend/applyFriend", "uid", me.uid);
         PhotoTestSupport.call(other, "chsPhoto/addUserPhotoComment", "user_photo_id", id, "comment", "好看");
+        // A tip given a second later: its notice carries the time when it was given, so it comes before the comment.
+        Thread.sleep(1100);
+        PhotoTestSupport.call(other, "chsPhoto/tipPhoto", "channel_id", id);
 
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        Finger.tap(tab.getMBinding().btnMessageCenter);
-        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
-                Screens.started(NotificationCenterActivity.class)).setup().get();
+        NotificationCenterActivity center = openMessageCenter(tab);
         NotificationListFragment user = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NotificationListFragment).findFirst().get();
-        // The likes row, then the comment and the request, newest first.
-        await(() -> user.getAdapter().getData().size() == 3);
+        // The likes row, then the request (open now), the tip and the comment, newest first.
+        await(() -> user.getAdapter().getData().size() == 4);
+        assertEquals(List.of("请求加你为好友", "打赏了你5芝士条", "好看"), user.getAdapter().getData().subList(1, 4).stream()
+                .map(n -> n.getNotification().getMessage()).collect(Collectors.toList()));
         Screens.save(center, "notification_center");
         RecyclerView list = user.getBinding().rvNotificationList;
-        Screens.layOut(list, 1200);
 
         // A request has no page to open; the comment opens its post.
         Finger.tap(row(list, "请求加你为好友"));
@@ -98,6 +116,8 @@ public class NotificationCenterTest {
                 Screens.started(PhotoLikeListActivity.class)).setup().get();
         await(() -> likes.getAdapter().getData().size() == 1);
         assertEquals(other.uid, likes.getAdapter().getData().get(0).getNotification().getFromUid());
+        // The like's time is when it was given, after the post.
+        assertTrue(likes.getAdapter().getData().get(0).getNotification().getCreateDatetime().compareTo(posted) > 0);
         Screens.save(likes, "photo_like_list");
     }
 }

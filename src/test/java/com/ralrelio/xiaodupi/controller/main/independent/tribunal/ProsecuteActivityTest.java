@@ -1,6 +1,9 @@
 package com.ralrelio.xiaodupi.controller.main.independent.tribunal;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.act;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.follow;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +13,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity;
+import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterTest;
+import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationListFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
-import com.ralrelio.xiaodupi.utils.url.UrlActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 
 import org.json.JSONObject;
 
@@ -28,7 +38,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +56,11 @@ import server.CourtApi;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 56: from a case's page on the court, a report to the tribunal (/chs/Prosecute) with an accused user, a picture, a title and a text; a rebuttal (/chs/Contradict). */
+/**
+ * Job 56: the court's page, reached from the feed's activity page, leads to a report to the tribunal (/chs/Prosecute)
+ * with an accused user, a picture, a title and a text, and then shows the new case; the accused reaches the case's
+ * page from a system notice and rebuts it (/chs/Contradict).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProsecuteActivityTest {
@@ -62,36 +75,29 @@ public class ProsecuteActivityTest {
         Finger.forgetClicks();
     }
 
-    /** A case on the court, reported by another user; returns the address of its page. */
-    private static String casePage() throws Exception {
-        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
-        String reply = PhotoTestSupport.call(PhotoTestSupport.otherUser(), "xdpCourt/insertCourtEvidence", "type", "1",
-                "to_uid", me.uid, "title", "抢我的红包", "evidence", "他拿了两个", "image1", "AAAA");
-        return new JSONObject(reply).getJSONObject("data").getString("url");
-    }
-
-    /** Opens a case's page as the app's links do, and follows the page's link of this label as its script does. */
-    private static <T extends Activity> T follow(String url, String label, Class<T> type) throws Exception {
-        TestServer.logIn();
-        ARouter.getInstance().build("/chs/WebActivity").withString("webUrl", url).navigation(RuntimeEnvironment.getApplication());
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, Screens.started(WebActivity.class)).setup().get();
+    /** On a page that the app shows, the link with this label calls the bridge's handleUrl as the page's script does; the screen that it opens. */
+    private static <T extends Activity> T followLink(WebActivity page, String label, Class<T> type) throws Exception {
         String html;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (java.io.InputStream in = new java.net.URL(page.webUrl).openStream()) {
             html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
-        Matcher link = Pattern.compile("handleUrl\\('([^']+)'\\)\">" + label).matcher(html);
+        Matcher link = Pattern.compile("handleUrl\\('([^']+)'\\)\">" + label + "<").matcher(html);
         assertTrue(html, link.find());
-        ((WebActivity.JsBridge) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("external")).handleUrl(link.group(1));
-        Robolectric.buildActivity(UrlActivity.class, shadowOf(page).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(type, Screens.started(type)).setup().get();
+        WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("external");
+        act(() -> external.handleUrl(link.group(1)));
+        return started(follow(SchoolScreens.next(page)), type);
+    }
+
+    /** The court's page as a user reaches it: the feed's activity banner, then the page's court link. */
+    private static LevelWebActivity court() throws Exception {
+        WebActivity activity = SchoolScreens.fromBanner(TestServer.start().baseUrl() + "web/activity", WebActivity.class);
+        LevelWebActivity court = followLink(activity, "小芝士法庭", LevelWebActivity.class);
+        assertEquals(TestServer.start().baseUrl() + "web/court", court.webUrl);
+        return court;
     }
 
     /** The picker returns one picture, as /chs/PhotoPicker does. */
     private static void pickPicture(ProsecuteActivity report) throws Exception {
-        report.evidenceRv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        report.evidenceRv.layout(0, 0, 480, 480);
         Finger.tap(report.evidenceRv.getChildAt(0));
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("evidence", ".jpg");
@@ -102,10 +108,15 @@ public class ProsecuteActivityTest {
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths));
     }
 
+    private static String lastLoaded(WebActivity page) {
+        return shadowOf((WebView) page.webView.getView()).getLastLoadedUrl();
+    }
+
     @Test
-    public void aReportWithEvidenceReachesTheCourt() throws Exception {
+    public void aReportFromTheCourtsPageReachesTheCourtAndShowsItsCase() throws Exception {
         Store.Account accused = PhotoTestSupport.otherUser();
-        ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
+        LevelWebActivity court = court();
+        ProsecuteActivity report = followLink(court, "我要告状", ProsecuteActivity.class);
         report.inputIdEt.setText(accused.uid);
         Finger.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         await(() -> report.userVerified);
@@ -127,20 +138,49 @@ public class ProsecuteActivityTest {
         assertEquals(accused.uid, evidence.get("to_uid"));
         assertEquals("抢我的红包", evidence.get("title"));
         assertEquals(1, evidence.get("images"));
+        // The court's page goes on to the new case's page.
+        assertEquals(TestServer.start().baseUrl() + "web/court/" + evidence.get("id"), lastLoaded(court));
     }
 
     @Test
     public void anEmptyIdIsNotSearched() throws Exception {
-        ProsecuteActivity report = follow(casePage(), "我也要告", ProsecuteActivity.class);
+        ProsecuteActivity report = followLink(court(), "我要告状", ProsecuteActivity.class);
         Finger.tap(report.findViewById(ViewIds2.btn_input_id_affirm));
         assertEquals("搜索用户失败~要输入正确ID哦", ShadowToast.getTextOfLatestToast());
         assertFalse(report.userVerified);
     }
 
     @Test
-    public void aRebuttalOfACaseReachesTheCourt() throws Exception {
-        String url = casePage();
-        ContradictActivity rebut = follow(url, "我要反驳", ContradictActivity.class);
+    public void theAccusedOpensTheCaseFromASystemNoticeAndRebutsIt() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String url = new JSONObject(PhotoTestSupport.call(PhotoTestSupport.otherUser(), "xdpCourt/insertCourtEvidence", "type", "1",
+                "to_uid", me.uid, "title", "抢我的红包", "evidence", "他拿了两个", "image1", "AAAA")).getJSONObject("data").getString("url");
+
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        NotificationCenterActivity center = NotificationCenterTest.openMessageCenter(tab);
+        Finger.tap(center.findViewById(R.id.tvNotification));
+        NotificationListFragment[] system = new NotificationListFragment[1];
+        await(() -> {
+            center.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NotificationListFragment
+                    && f.isResumed() && ((NotificationListFragment) f).getAdapter().getData().size() > 0)
+                    .forEach(f -> system[0] = (NotificationListFragment) f);
+            return system[0] != null && system[0].getBinding().rvNotificationList.getChildCount() > 0;
+        });
+        Screens.save(center, "notification_system");
+        RecyclerView list = system[0].getBinding().rvNotificationList;
+        View notice = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.clContent);
+            if (((TextView) row.findViewById(R.id.tvContent)).getText().toString().endsWith("把你告上了小芝士法庭：抢我的红包")) {
+                notice = row;
+            }
+        }
+        assertTrue("no notice of the case", notice != null);
+        Finger.tap(notice);
+        LevelWebActivity casePage = started(follow(SchoolScreens.next(center)), LevelWebActivity.class);
+        assertEquals(url, casePage.webUrl);
+
+        ContradictActivity rebut = followLink(casePage, "我要反驳", ContradictActivity.class);
         // A rebuttal asks for no accused and no title.
         assertFalse(rebut.inputIdEt.isShown());
         assertFalse(rebut.titleEt.isShown());
@@ -158,5 +198,10 @@ public class ProsecuteActivityTest {
         assertEquals("2", rebuttal.get("type"));
         assertEquals(url.substring(url.lastIndexOf('/') + 1), rebuttal.get("case_id"));
         assertEquals("红包是他自己给我的", rebuttal.get("evidence"));
+        // The case's page is shown again, with the rebuttal.
+        assertEquals(url, lastLoaded(casePage));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("反驳：红包是他自己给我的"));
+        }
     }
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
@@ -28,13 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 49: a post's message board (/chs/PhotoBoard), opened from the post's board row in the feed, signed once. */
+/** Job 49: a post's message board (/chs/PhotoBoard), opened from the post's board row in the feed, signed on the side chosen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoBoardActivityTest {
@@ -49,37 +55,88 @@ public class PhotoBoardActivityTest {
         Finger.forgetClicks();
     }
 
+    /** The screen draws a frame: a scroll that animates (OverScroller) ends on the frame drawn after its time. */
+    public static void drawFrame(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The left and right edges of a view on the screen. */
+    private static int[] edges(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new int[]{at[0], at[0] + view.getWidth()};
+    }
+
+    /** A view shows left of the divider, or right of it. */
+    private static void assertSide(View divider, View view, boolean left) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0);
+        int[] d = edges(divider);
+        int[] v = edges(view);
+        assertTrue(view + " at " + v[0] + ".." + v[1] + ", the divider at " + d[0] + ".." + d[1], left ? v[1] <= d[0] : v[0] >= d[1]);
+    }
+
     @Test
-    public void theBoardOfAPostInTheFeedIsSignedForItsFirstContent() throws Exception {
+    public void theBoardOfAPostInTheFeedShowsEachSignerOnTheSideChosen() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         Store.Account other = PhotoTestSupport.otherUser();
         String id = PhotoDetailActivityTest.post(other, "board_title", "猫还是狗",
                 "board_content", "[{\"id\":1,\"content\":\"猫\"},{\"id\":2,\"content\":\"狗\"}]");
+        String boardId = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board").getString("id");
+        PhotoTestSupport.call(other, "chsPhoto/addUserMessageBoard", "board_id", boardId, "content_id", "1");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
-        Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        // The tab's bar fades in (taps are ignored while it is hidden) and the screen draws its frames, which end the
+        // tab row's scroll to the selected tab (a scrolling row takes a touch as a drag); then the discover tab of the
+        // tab row that shows (the list's header's at its top).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawFrame(tab.requireActivity());
+        Finger.tap(PhotoTestSupport.findAll(tab.requireView(), SelectPhotoTabView.class).stream().filter(View::isShown)
+                .collect(Collectors.toList()).get(1));
         RecyclerView feed = tab.getMBinding().rvPhotoList;
         AtomicReference<List<BoardContentView>> boards = new AtomicReference<>(List.of());
         await(() -> {
-            Screens.layOut(feed, 8000);
-            boards.set(PhotoTestSupport.findAll(feed, BoardContentView.class));
+            // The feed's answer is shown after a delay: the clock goes on while the user waits.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount() && boards.get().isEmpty(); i++) {
+                FriendSteps.row(feed, i);
+                boards.set(PhotoTestSupport.findAll(feed, BoardContentView.class));
+            }
             return !boards.get().isEmpty();
         });
         // The post's board row shows one board, with its title.
         assertEquals(1, boards.get().size());
         assertEquals("猫还是狗", boards.get().get(0).tvBoardTitle.getText().toString());
 
+        // The list is scrolled until the whole board row is in its sight, as a finger drags it.
+        BoardContentView row = boards.get().get(0);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.tap(boards.get().get(0));
+        Finger.tap(row);
         PhotoBoardActivity board = Robolectric.buildActivity(PhotoBoardActivity.class, Screens.started(PhotoBoardActivity.class)).setup().get();
-        await(() -> board.adapter.getData().size() > 0);
+        await(() -> board.adapter.getData().size() > 1);
         assertEquals("猫还是狗", board.tvTitle.getText().toString());
-        Screens.save(board, "photo_board");
 
-        Finger.tap(board.findViewById(ViewIds2.btn_commit_board1));
+        // I sign the right side, the dog's.
+        Finger.tap(board.findViewById(ViewIds2.btn_commit_board2));
         await(() -> board.userSignature);
-        assertTrue(board.userSignature);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(board, "photo_board");
         JSONObject content = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board")
-                .getJSONArray("content_list").getJSONObject(0);
-        assertEquals(1, content.getJSONArray("user_list").length());
+                .getJSONArray("content_list").getJSONObject(1);
+        assertEquals(me.uid, content.getJSONArray("user_list").getJSONObject(0).getString("uid"));
+
+        // The sides' titles and their signers show each on its side of the divider: the other user left, I right.
+        PhotoBoardAdapter.HeaderViewHolder header = (PhotoBoardAdapter.HeaderViewHolder) board.rvBoard.findViewHolderForAdapterPosition(0);
+        assertEquals("猫", header.tvBoard1Title.getText().toString());
+        assertSide(board.viewBoard2, header.tvBoard1Title, true);
+        assertSide(board.viewBoard2, header.tvBoard2Title, false);
+        PhotoBoardAdapter.ItemViewHolder signers = (PhotoBoardAdapter.ItemViewHolder) board.rvBoard.findViewHolderForAdapterPosition(1);
+        assertEquals(other.nickname, signers.tvLeft.getText().toString());
+        assertEquals(me.nickname, signers.tvRight.getText().toString());
+        assertSide(board.viewBoard2, signers.tvLeft, true);
+        assertSide(board.viewBoard2, signers.tvRight, false);
     }
 
     @Test

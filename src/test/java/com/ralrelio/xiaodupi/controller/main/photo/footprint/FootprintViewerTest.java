@@ -4,6 +4,9 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity;
+import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterTest;
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationListFragment;
 import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
+import com.ralrelio.xiaodupi.controller.main.photo.board.PhotoBoardActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.pictureviewer.PictureViewerActivity;
 
@@ -34,14 +40,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
 
 /**
- * Job 57: on the page of a user who commented (opened from the notice's avatar), a footprint of one picture opens
- * the picture viewer, which pages on to the user's older pictures and says when there are no more.
+ * Job 57: on the page of a friend who commented (opened from the notice's avatar), a footprint of one picture opens
+ * the picture viewer, whose tip button tips the picture's post, and which pages on to the user's older pictures and
+ * says when there are no more.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,34 +73,52 @@ public class FootprintViewerTest {
         Finger.forgetClicks();
     }
 
-    private static void swipe(View view, float fromX, float toX) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 100, 0));
+    /**
+     * A finger's swipe across the middle of the activity's window, from one x to another; then the page comes to rest
+     * (its scroll ends on a frame drawn after its time).
+     */
+    private static void swipe(Activity activity, float fromX, float toX) {
+        View window = activity.getWindow().getDecorView();
+        float y = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, fromX + (toX - fromX) * i / 5, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhotoBoardActivityTest.drawFrame(activity);
+    }
+
+    private static boolean tippedBy(Store.Account user, String id) {
+        try {
+            return PhotoDetailActivityTest.detailOnServer(user, id).getBoolean("is_finish_tip");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void aOnePictureFootprintOpensTheViewerWhichPagesToOlderPictures() throws Exception {
+    public void aOnePictureFootprintOpensTheViewerWhichTipsAFriendsPictureAndPagesToOlderPictures() throws Exception {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         Store.Account other = PhotoTestSupport.otherUser();
-        // Twelve posts of one picture each: the page shows the newest ten, the viewer pages on to the other two.
+        FriendSteps.befriend(me, other);
+        // Twelve posts of one picture each (a placeholder that the stand-in serves): the page shows the newest ten, the viewer pages on to the other two.
+        String newest = null;
         for (int i = 1; i <= 12; i++) {
-            PhotoDetailActivityTest.post(other, "image_content",
-                    "[{\"type\":\"gallery\",\"id\":" + i + ",\"url\":\"http://127.0.0.1/" + i + ".jpg\"}]");
+            newest = PhotoDetailActivityTest.post(other, "image_content",
+                    "[{\"type\":\"gallery\",\"id\":" + i + ",\"url\":\"" + TestServer.start().baseUrl() + "pic/footprint-" + i + ".png\"}]");
         }
         String mine = PhotoDetailActivityTest.post(me, "texts", "[\"我的帖\"]");
         PhotoTestSupport.call(other, "chsPhoto/addUserPhotoComment", "user_photo_id", mine, "comment", "来看我的足迹");
 
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.tap(tab.getMBinding().btnMessageCenter);
-        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
-                Screens.started(NotificationCenterActivity.class)).setup().get();
+        NotificationCenterActivity center = NotificationCenterTest.openMessageCenter(tab);
         NotificationListFragment notices = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NotificationListFragment).findFirst().get();
         await(() -> !notices.getAdapter().getData().isEmpty());
         RecyclerView list = notices.getBinding().rvNotificationList;
-        Screens.layOut(list, 1200);
         View notice = PhotoTestSupport.findAll(list, TextView.class).stream()
                 .filter(t -> "来看我的足迹".contentEquals(t.getText())).findFirst().get();
         Finger.tap(((View) notice.getParent()).findViewById(R.id.avatar));
@@ -100,16 +126,13 @@ public class FootprintViewerTest {
         UserActivity page = Robolectric.buildActivity(UserActivity.class, Screens.started(UserActivity.class)).setup().get();
         View[] picture = new View[1];
         await(() -> {
-            for (RecyclerView footprints : PhotoTestSupport.findAll(page.getWindow().getDecorView(), RecyclerView.class)) {
-                footprints.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                footprints.layout(0, 0, 480, 1600);
-            }
             List<View> images = PhotoTestSupport.findAll(page.getWindow().getDecorView(), View.class);
             images.removeIf(v -> v.getId() != R.id.ivImage);
             picture[0] = images.isEmpty() ? null : images.get(0);
             return picture[0] != null;
         });
+        // The page is scrolled to the footprint, as a finger drags it, and shows its picture.
+        picture[0].requestRectangleOnScreen(new Rect(0, 0, picture[0].getWidth(), picture[0].getHeight()), true);
         Screens.save(page, "user_page_footprints");
         assertEquals(List.of(), crashes);
 
@@ -119,12 +142,21 @@ public class FootprintViewerTest {
         await(() -> pictures.countPhotos() == 12);
         assertEquals(12, pictures.countPhotos());
         assertEquals(0, pictures.viewPager.getCurrentItem());
+        await(() -> pictures.getImageFileValue() != null);
         Screens.save(pictures, "footprint_viewer");
 
-        // A swipe past the last picture: the server has no older ones.
-        pictures.viewPager.setCurrentItem(11);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        swipe(pictures.viewPager, 300, 100);
+        // The tip button of a friend's picture tips its post.
+        Finger.tap(pictures.ivTip);
+        String tipped = newest;
+        await(() -> tippedBy(me, tipped));
+        assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
+
+        // Swipes to the last picture, then past it: the server has no older ones.
+        for (int i = 1; i < 12; i++) {
+            swipe(pictures, 250, 50);
+            assertEquals(i, pictures.viewPager.getCurrentItem());
+        }
+        swipe(pictures, 250, 50);
         assertEquals("没有更多图片啦", ShadowToast.getTextOfLatestToast());
     }
 }
