@@ -5,21 +5,41 @@
 // points buy a gold award), and the ranking by average score. Joining (chsContest/joinContest, the outfit chosen in
 // PKChestActivity) asks for joinLevel and pays joinGold (detail's join_level, contest_info). It keeps the contests:
 // yesterday's, ended, is today's last_contest_id, whose ranking stays. Theme and entries show placeholder pictures
-// (WebApi's pic/).
+// (WebApi's pic/). An entry's outfit goes out as GirlView draws it: each kept cloth with its wardrobe picture (MineApi)
+// grown to its place on the figure, in a zip served at contest/cloth-<id>.zip; the ranking shares the caller's entry
+// as a page (contest/entry/<contest>-<entry>) whose link opens its judging in the app.
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class ContestApi implements StandInServer.Area {
     static final String CONTEST_ID = "2";
     static final int COST_RATE = 5;
     static final int MAX_HP = 10;
     static final int RATE_AWARD_GOLD = 20;
+    /** Where each kind of cloth lies on GirlView's 945 x 1620 figure: x, y, width, height, z, and its top's inset. */
+    static final Map<String, int[]> PLACES = Map.of(
+            "hat", new int[] {322, 60, 300, 220, 800, 60},
+            "dress", new int[] {247, 430, 450, 760, 500, 130},
+            "shoes", new int[] {297, 1400, 350, 160, 300, 0});
+    /** The outfits of the other players' entries (MineApi's cloth ids). */
+    static final String[] OUTFITS = {"[\"2001\",\"2003\",\"2004\"]", "[\"2002\",\"2004\"]", "[\"2005\",\"2003\"]"};
 
     static final class Entry {
         String id;
@@ -80,6 +100,7 @@ public final class ContestApi implements StandInServer.Area {
                 e.id = String.valueOf(k + 1);
                 e.uid = a.uid;
                 e.gender = a.gender;
+                e.clothes = OUTFITS[k];
                 c.entries.add(e);
             }
         }
@@ -103,6 +124,10 @@ public final class ContestApi implements StandInServer.Area {
         });
         server.on("chsContest/getTipContestDetailList", ContestApi::tips);
         server.on("chsContest/joinContest", ContestApi::join);
+        for (String[] c : MineApi.CLOTHES) {
+            server.on("contest/cloth-" + c[0] + ".zip", call -> clothZip(c));
+        }
+        server.on("contest/entry/*", ContestApi::entryPage);
     }
 
     static Contest contest(StandInServer.Call call) {
@@ -123,7 +148,7 @@ public final class ContestApi implements StandInServer.Area {
         m.put("uid", e.uid);
         m.put("gender", String.valueOf(e.gender));
         m.put("mine_score", e.scores.getOrDefault(call.userId, 0));
-        m.put("content", "[]");
+        m.put("content", Json.write(outfit(call.store, e)));
         m.put("order_num", String.format("%.2f", e.average()));
         m.put("rank", "");
         m.put("image", call.store.kept.get("baseUrl") + "pic/entry-" + e.id + ".png");
@@ -134,6 +159,83 @@ public final class ContestApi implements StandInServer.Area {
         Store.Account a = call.store.byUid(e.uid);
         m.put("user_info", a == null ? new LinkedHashMap<>() : a.userInfo());
         return m;
+    }
+
+    /** The entry's outfit as GirlView.setClothesList reads it (Clothes): each kept cloth, its one picture at its place. */
+    static List<Object> outfit(Store store, Entry e) {
+        List<Object> list = new ArrayList<>();
+        for (String id : e.clothes.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            String[] c = MineApi.clothById(id);
+            if (c == null) {
+                continue;
+            }
+            int[] at = PLACES.get(c[2]);
+            Map<String, Object> main = new LinkedHashMap<>();
+            main.put("name", "contest_" + c[0]);
+            main.put("show_name", c[1]);
+            main.put("kind", c[2]);
+            main.put("gender", String.valueOf(e.gender));
+            main.put("exclude_kind", "");
+            main.put("image_zip", store.kept.get("baseUrl") + "contest/cloth-" + c[0] + ".zip");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("detail", List.of(Map.of("name", c[2] + "_" + c[0] + ".png", "x", at[0], "y", at[1], "z", at[4])));
+            info.put("main", main);
+            Map<String, Object> cloth = new LinkedHashMap<>();
+            cloth.put("wardrobe_id", c[0]);
+            cloth.put("show_type", "");
+            cloth.put("info", info);
+            list.add(cloth);
+        }
+        return list;
+    }
+
+    /** A cloth's zip for GirlView: the wardrobe's picture of it (its colour) as a shape of its place, each byte masked as GirlView unmasks it. */
+    static byte[] clothZip(String[] c) {
+        try {
+            BufferedImage small;
+            try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(MineApi.clothZip(c)))) {
+                in.getNextEntry();
+                small = ImageIO.read(in);
+            }
+            int[] at = PLACES.get(c[2]);
+            BufferedImage image = new BufferedImage(at[2], at[3], BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(small.getRGB(0, 0)));
+            g.fillPolygon(new int[] {at[5], at[2] - at[5], at[2], 0}, new int[] {0, 0, at[3], at[3]}, 4);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            byte[] bytes = png.toByteArray();
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= (byte) 0x88;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry(c[2] + "_" + c[0] + ".png"));
+                zip.write(bytes);
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An entry's page, which the ranking's canvass shares: the player, the average, and a link that opens its judging in the app. */
+    @SuppressWarnings("unchecked")
+    static Object entryPage(StandInServer.Call call) throws StandInServer.Refusal {
+        String[] ids = WebApi.name(call).split("-");
+        Contest c = ((Map<String, Contest>) call.store.kept.get("contests")).get(ids[0]);
+        for (Entry e : c == null ? new ArrayList<Entry>() : c.entries) {
+            if (e.id.equals(ids[ids.length - 1])) {
+                Store.Account a = call.store.byUid(e.uid);
+                String title = contestInfo(call, c).get("summary").toString();
+                return WebApi.page(title, "<p>" + WebApi.escape(a == null ? "" : a.nickname) + " " + String.format("%.2f", e.average()) + "分</p>\n"
+                        + "<img src=\"" + call.store.kept.get("baseUrl") + "pic/entry-" + e.id + ".png\">\n"
+                        + "<a href=\"" + WebApi.escape("TinyCheese://JudgeContest?channel_id=" + e.id + "&contest_id=" + c.id + "&title=" + title) + "\">帮她打分</a>");
+            }
+        }
+        throw new StandInServer.Refusal(404, "参赛作品不存在");
     }
 
     static Map<String, Object> rateAwardInfo(Rater r) {
@@ -279,7 +381,7 @@ public final class ContestApi implements StandInServer.Area {
             }
         }
         m.put("is_barrage", 1);
-        m.put("share_url", "");
+        m.put("share_url", m.containsKey("mine") ? call.store.kept.get("baseUrl") + "contest/entry/" + c.id + "-" + ((Map<?, ?>) m.get("mine")).get("id") : "");
         m.put("rank", rank);
         m.put("contest_info", contestInfo(call, c));
         List<Object> tipGold = new ArrayList<>();

@@ -53,7 +53,7 @@ public class ClothesDownloader {
         this.autoSelect = autoSelect;
         // downloadFile and both callbacks build paths from clothesDir, so download() or
         // isDownloaded() must have set it first.
-        clothesDir = "/data/data/" + context.getApplicationContext().getPackageName() + "/files/clothes";
+        clothesDir = context.getApplicationContext().getFilesDir() + "/clothes";
 
         final File clothesUnzipFolder = new File(clothesDir + "/" + clothes.name);
 
@@ -96,7 +96,7 @@ public class ClothesDownloader {
     }
 
     public boolean isDownloaded(Context context, Clothes clothes) {
-        clothesDir = "/data/data/" + context.getApplicationContext().getPackageName() + "/files/clothes";
+        clothesDir = context.getApplicationContext().getFilesDir() + "/clothes";
 
         File clothesUnzipFolder = new File(clothesDir + "/" + clothes.name);
 

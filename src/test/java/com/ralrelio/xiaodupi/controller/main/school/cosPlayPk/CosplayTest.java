@@ -12,18 +12,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ralrelio.component.base.model.userPage.ClothModel;
 import com.ralrelio.component.base.model.userPage.Wearable;
+import com.ralrelio.share.shareKit.view.ShareDialog;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.ClothesImageView;
+import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.GirlView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
+import com.ralrelio.xiaodupi.model.cosPlay.Player;
 import com.ralrelio.xiaodupi.view.dialog.BaseTipsDialog;
 import com.ralrelio.xiaodupi.view.dialog.GoldDeficiencyDialog;
 
@@ -38,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -45,6 +52,8 @@ import server.ContestApi;
 import server.StandInServer;
 import server.Store;
 import unnamed.BrowserUtils;
+import unnamed.ShareContentType;
+import unnamed.ShareIds;
 import unnamed.StringRes;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
@@ -90,13 +99,22 @@ public class CosplayTest {
         }
     }
 
-    /** A row of a list of the wardrobe, laid out as on a phone's screen. */
-    static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+    /** The clothes that a girl wears on screen: her layers that hold a picture. */
+    static int clothesShown(GirlView girl) {
+        int shown = 0;
+        for (int i = 0; i < girl.clothesContainer.getChildCount(); i++) {
+            View layer = girl.clothesContainer.getChildAt(i);
+            shown += layer instanceof ClothesImageView && ((ClothesImageView) layer).getDrawable() != null ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** Waits until the girl wears the player's outfit, as many pieces as the server sent. */
+    static void awaitOutfit(GirlView girl, Player player) throws InterruptedException {
+        int pieces = player.clothesArray.length();
+        assertTrue(pieces > 0);
+        await(() -> clothesShown(girl) == pieces);
+        assertEquals(pieces, clothesShown(girl));
     }
 
     @Test
@@ -109,8 +127,12 @@ public class CosplayTest {
         // Measured with the font: the theme is at least one letter wide (legacy graphics give a pixel a letter).
         assertTrue(header.themeNameTV.getWidth() >= header.themeNameTV.getTextSize());
         assertTrue(header.girlView.isShown());
-        assertTrue(header.rateOne.isShown());
+        awaitOutfit(header.girlView, header.player);
         save(pk, "cosplay_pk");
+        // The rate buttons lie below the girl: the user drags the contest's list up to them.
+        SchoolScreens.drag(header.girlView, -200);
+        assertTrue(header.rateOne.isShown());
+        save(pk, "cosplay_pk_rate");
         int hp = Integer.parseInt(header.hpTimeTV.getText().toString().replaceAll("\\D*(\\d+)/10", "$1"));
         int points = Integer.parseInt(header.awardTimeTV.getText().toString().replaceAll("\\D*(\\d+)/5", "$1"));
         String rated = header.player.id;
@@ -123,6 +145,8 @@ public class CosplayTest {
 
         // The rated entry offers to join: the wardrobe opens for the contest, and saves no empty outfit.
         CosplayRateActivity rate = openEntry(pk, rated);
+        awaitOutfit(rate.girlView, rate.player);
+        save(rate, "cosplay_rate");
         assertEquals(View.VISIBLE, rate.joinBtn.getVisibility());
         tap(rate.joinBtn);
         Intent chest = ShopTestSupport.next(rate);
@@ -134,12 +158,12 @@ public class CosplayTest {
 
         // A dress put on and the entry confirmed: the server keeps it and the ranking opens with the user's entry.
         await(() -> !dress.getClothAdapter().getData().isEmpty());
-        Finger.tap(row(dress.getMBinding().clothTypePicker, 1));
+        Finger.tap(FriendSteps.row(dress.getMBinding().clothTypePicker, 1));
         await(() -> !dress.getClothAdapter().getData().isEmpty() && dress.getClothAdapter().getData().get(0) instanceof ClothModel);
         List<Wearable> clothes = dress.getClothAdapter().getData();
         for (int i = 0; i < clothes.size(); i++) {
             if (((ClothModel) clothes.get(i)).getName().equals("樱花连衣裙")) {
-                Finger.tap(row(dress.getMBinding().rvCloth, i));
+                Finger.tap(FriendSteps.row(dress.getMBinding().rvCloth, i));
             }
         }
         await(() -> !dress.getCurrentSuitClothes().isEmpty());
@@ -155,6 +179,30 @@ public class CosplayTest {
                 .getJSONObject("data").getJSONObject("mine");
         assertEquals(rank.myPlayer.id, mine.getString("id"));
         assertTrue(dress.isFinishing());
+        awaitOutfit(rank.girlView, rank.myPlayer);
+        save(rank, "pk_rank_entrant");
+
+        // Job 69: the entrant canvasses. 拉票 shares the entry: to a friend in a chat, its judging link, which opens the
+        // entry's rate page; to other apps, the entry's page, which the server serves with the same link.
+        tap(rank.canvassBtn);
+        ShareDialog sheet = (ShareDialog) rank.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        View chat = null;
+        for (int i = 0; i < sheet.gridView.getChildCount(); i++) {
+            View button = sheet.gridView.getChildAt(i).findViewById(ShareIds.button);
+            chat = button.getTag() == ShareContentType.CHAT ? button : chat;
+        }
+        tap(chat);
+        String link = ShopTestSupport.next(rank).getStringExtra("ExtraTShareURLType");
+        assertTrue(link, link.startsWith("TinyCheese://JudgeContest?channel_id=" + rank.myPlayer.id + "&"));
+        String page;
+        try (InputStream in = new URL(rank.shareUrl).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("href=\"TinyCheese://JudgeContest?channel_id=" + rank.myPlayer.id + "&amp;contest_id=" + CONTEST));
+        CosplayRateActivity judged = (CosplayRateActivity) ShopTestSupport.open(
+                SchoolScreens.follow(new Intent(Intent.ACTION_VIEW, Uri.parse(link)))).get();
+        await(() -> judged.player != null);
+        assertEquals(rank.myPlayer.id, judged.player.id);
     }
 
     @Test

@@ -946,8 +946,8 @@ public class GirlView extends RelativeLayout {
             Cloth cloth = clothesList.get(i);
             // Images live under files/clothes/<outfit>/<cloth>. The outfit directory's modified
             // time is bumped on every load, so it reflects the last use.
-            String localPath = "/data/data/" + appContext.getPackageName() + "/files/clothes/" + clothes.name + "/" + cloth.name;
-            new File("/data/data/" + appContext.getPackageName() + "/files/clothes/" + clothes.name).setLastModified(System
+            String localPath = appContext.getFilesDir() + "/clothes/" + clothes.name + "/" + cloth.name;
+            new File(appContext.getFilesDir() + "/clothes/" + clothes.name).setLastModified(System
                     .currentTimeMillis());
             // The kind is the viewsByKey key, and isExist is passed as ignoreColor.
             loadClothesImage(localPath, cloth.x, cloth.y, cloth.z, clothes.kind, clothes.wardrobeId, clothes.isExist);
