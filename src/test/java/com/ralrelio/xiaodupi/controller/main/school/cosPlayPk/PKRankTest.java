@@ -4,6 +4,13 @@ import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
@@ -17,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +79,22 @@ public class PKRankTest {
 
     @Test
     public void aBarrageOnTheRankingIsKeptAndFlies() throws Exception {
+        // The barrages fly in turn for as long as the ranking shows, an animation that never ends. Robolectric draws a
+        // frame as soon as one is asked for, moving its clock on, so idling the main looper would run them forever:
+        // with the animator duration scale off (a phone's developer setting), each flight ends in its first frame.
+        ValueAnimator.setDurationScale(0);
         PKRankActivity rank = openRank();
+        List<String> flown = new ArrayList<>();
+        rank.barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
 
         rank.chatInput.setText("加油");
         Finger.tap(rank.sendButton);
@@ -78,6 +102,9 @@ public class PKRankTest {
         assertEquals("加油", barrages().get(0).get("content"));
         await(() -> rank.barrageView.barrages.stream().anyMatch(b -> "加油".equals(b.contentStr)));
         assertEquals("", rank.chatInput.getText().toString());
+        // Within a second it flies over the ranking.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(flown.contains("加油"));
 
         // Blank (with full-width spaces too): the screen says so and sends nothing.
         rank.chatInput.setText(" \u3000 ");
