@@ -11,21 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
 import com.ralrelio.xiaodupi.controller.main.school.sign.SchoolSignActivity;
 import com.ralrelio.xiaodupi.model.reward.Reward;
+import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * stand-in server: a done task is claimed once; job 92: the salary sets the level-reminder alarm.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RewardTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,9 +68,13 @@ public class RewardTest {
         throw new AssertionError("no task " + type);
     }
 
+    /** The task's cell on screen, the grid scrolled to it. */
     private static RewardDailyFragmentNew.ViewHolder row(RewardDailyFragmentNew daily, int i) {
-        View view = daily.adapter.getView(i, null, new FrameLayout(daily.getContext()));
-        return (RewardDailyFragmentNew.ViewHolder) view.getTag();
+        GridViewWithHeaderAndFooter grid = daily.gridView;
+        int position = grid.getHeaderViewCount() * grid.getColumns() + i;
+        grid.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RewardDailyFragmentNew.ViewHolder) grid.getChildAt(position - grid.getFirstVisiblePosition()).getTag();
     }
 
     @Test
@@ -75,8 +83,10 @@ public class RewardTest {
         int sign = indexOf(daily, "sign");
         assertEquals("receive", daily.rewards.get(sign).status);
         int finished = daily.finishCount;
+        RewardDailyFragmentNew.ViewHolder done = row(daily, sign);
+        AppStart.save(daily.getActivity(), "reward_daily");
 
-        tap(row(daily, sign).actionButton);
+        tap(done.actionButton);
         await(() -> daily.rewards.get(sign).status.equals("received"));
         assertEquals("received", daily.rewards.get(sign).status);
         assertEquals(finished + 1, daily.finishCount);
@@ -85,12 +95,14 @@ public class RewardTest {
     @Test
     public void onlyADoneTaskIsClaimedAndTheBoxOpensAtTheScore() throws Exception {
         RewardDailyFragmentNew daily = openDailyTasks();
-        // A task not done yet is not claimed: its tap sends nothing and it stays as it was.
+        // A task not done yet is not claimed: it shows no button (it has no page to go to), and a tap on it sends
+        // nothing and it stays as it was.
         int game = indexOf(daily, "play_game");
         Reward task = daily.rewards.get(game);
         String before = task.status;
         assertFalse(before.equals("receive"));
-        tap(row(daily, game).actionButton);
+        assertFalse(row(daily, game).actionButton.isShown());
+        tap(row(daily, game).contentLayout);
         assertEquals(before, daily.rewards.get(game).status);
         // The day's box stays shut below its score.
         assertTrue(daily.finishCount < daily.totalCount);
@@ -106,6 +118,7 @@ public class RewardTest {
             sign |= chain.type.equals("sign");
         }
         assertTrue(sign);
+        AppStart.save(reward, "reward_achieve");
     }
 
     /** The profession tab, as the user taps it. */
@@ -128,6 +141,7 @@ public class RewardTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals("RemindAlarm", shadowOf(alarm.operation).getSavedIntent().getAction());
+        AppStart.save(salary.getActivity(), "reward_salary");
 
         // Until the cycle is over the salary is not offered again.
         RewardProfessionFragment next = openSalary(openTasks());
