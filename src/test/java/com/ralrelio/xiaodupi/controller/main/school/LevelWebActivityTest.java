@@ -104,7 +104,8 @@ public class LevelWebActivityTest {
         assertEquals(210, score(game).get("score"));
         assertEquals(plays + 1, (int) done.get("play_game"));
 
-        // A blank barrage (spaces, ideographic ones too) is not sent.
+        // 发弹幕 opens the input bar; a blank barrage (spaces, ideographic ones too) is not sent.
+        tap(again.findViewById(ViewIds2.send_barrage));
         again.kvBar.getEt_chat().setText(" 　 ");
         tap(again.kvBar.getBtn_send());
         assertEquals("不允许发送空白内容噢！ (≖ ‿ ≖)✧", ShadowToast.getTextOfLatestToast());
