@@ -5,7 +5,8 @@
 // Also the lottery (job 60) as LotteryDrawActivity, DrawAwardActivity and KeysActivity call it (ApiService's
 // chsLottery paths): two pools, "normal" and "activity", each drawn with its own tickets (a user starts with
 // START_TICKETS of each; the keys screen lists them); a draw spends 1 ticket or the pool's ten-draw price and
-// gives gold prizes picked by the pool's odds, which are added to the user's gold.
+// gives gold prizes picked by the pool's odds, which are added to the user's gold. The pool's and the prizes'
+// pictures are WebApi's placeholders (pic/pool-<type>.png, pic/prize-<gold>.png).
 // Also the tasks (job 59: RewardDailyFragmentNew, RewardAchieveFragmentNew, RewardProfessionFragment): the day's
 // tasks are done by signing in, sharing, playing a web game and sending a barrage, each claimed once for gold, and
 // the day's gift box once all are claimed; achievements are chains of levels reached by signed days and games
@@ -375,7 +376,7 @@ public final class SchoolApi implements StandInServer.Area {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", p.id);
         info.put("name", p.name);
-        info.put("preview_image", "");
+        info.put("preview_image", call.store.kept.get("baseUrl") + "pic/pool-" + p.type + ".png");
         info.put("background", "");
         info.put("start_datetime", datetime(start));
         info.put("end_datetime", datetime(start.plusMonths(1).minusSeconds(1)));
@@ -466,7 +467,7 @@ public final class SchoolApi implements StandInServer.Area {
             award.put("id", "gold");
             award.put("type", "gold");
             award.put("num", p.gold[i]);
-            award.put("image", "");
+            award.put("image", call.store.kept.get("baseUrl") + "pic/prize-" + p.gold[i] + ".png");
             award.put("name", "币币x" + p.gold[i]);
             award.put("level", i);
             award.put("box_level", (i + 1) * 10);

@@ -7,13 +7,16 @@ import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBan
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
@@ -23,8 +26,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -32,6 +37,7 @@ import java.util.ArrayList;
  * with the user's tickets, and a ten-draw short of them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LotteryDrawTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,12 +63,21 @@ public class LotteryDrawTest {
     public void aDrawSpendsATicketAndShowsItsPrize() throws Exception {
         LotteryDrawActivity lottery = openLottery();
         int tickets = lottery.drawInfoMap.get("normal").getCurrencyInfo().getNum();
+        AppStart.save(lottery, "lottery");
 
         tap(lottery.getMBinding().onceButton);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(lottery).getNextStartedActivity()) != null);
         DrawAwardActivity award = started(next[0], DrawAwardActivity.class);
         assertEquals(1, ((ArrayList<?>) award.getIntent().getSerializableExtra("award_list")).size());
+        // After the light effect the prize shows: its picture and its name.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return award.getBinding().ivProduction.getVisibility() == View.VISIBLE;
+        });
+        assertTrue(award.getBinding().tvName.getText().toString().startsWith("币币x"));
+        assertTrue(award.getBinding().tvName.isShown());
+        AppStart.save(award, "lottery_award");
 
         LotteryDrawActivity again = lotteryFrom(page);
         assertEquals(tickets - 1, (int) again.drawInfoMap.get("normal").getCurrencyInfo().getNum());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import unnamed.ViewIds2;
 
 /** Job 58: the daily sign-in at /chs/SchoolSign, from the photo tab's banner, against the stand-in server, and the checks of its make-up sign. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SchoolSignTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,12 +56,14 @@ public class SchoolSignTest {
         assertTrue(sign.monthSignIn.signList.contains(sign.today));
         int signed = sign.monthSignIn.checkTimes;
         assertTrue(sign.textTitleMedium.getText().toString().contains(String.format("%02d", signed)));
+        AppStart.save(sign, "school_sign");
 
         tap(sign.findViewById(ViewIds2.btn_sign_history));
         HistorySignInActivity history = started(shadowOf(sign).getNextStartedActivity(), HistorySignInActivity.class);
         await(() -> !history.monthSignIns.isEmpty());
         LevelMonthSignIn thisMonth = history.monthSignIns.get(history.monthSignIns.size() - 1);
         assertTrue(thisMonth.list.contains(sign.today));
+        AppStart.save(history, "school_sign_history");
     }
 
     @Test
