@@ -185,7 +185,7 @@ public final class AccountApi implements StandInServer.Area {
         StartApi.teenMode(store, a.uid, init);
         if (isNew) {
             // The register award, which the app's novice gift shows: gold added to the new user's wallet
-            init.put("register_award_info", SchoolApi.goldAward(REGISTER_GOLD));
+            init.put("register_award_info", SchoolApi.goldAward(store, REGISTER_GOLD));
             store.kept.put("gold:" + a.uid, SchoolApi.START_GOLD + REGISTER_GOLD);
             PhotoApi.notice(store, a.uid, "注册奖励" + REGISTER_GOLD + "芝士条已放进钱包", "");
         }

@@ -342,7 +342,7 @@ public final class ContestApi implements StandInServer.Area {
         }
         r.rate -= COST_RATE;
         SchoolApi.addGold(call, RATE_AWARD_GOLD);
-        Map<String, Object> m = SchoolApi.goldAward(RATE_AWARD_GOLD);
+        Map<String, Object> m = SchoolApi.goldAward(call.store, RATE_AWARD_GOLD);
         m.put("cost_rate", COST_RATE);
         return m;
     }

@@ -145,7 +145,7 @@ public final class MineApi implements StandInServer.Area {
             }
             int gold = season ? 100 : 30;
             SchoolApi.addGold(call, gold);
-            return Map.of("award_list", List.of(PhotoApi.award("gold", "gold", "芝士条", gold, "")));
+            return Map.of("award_list", List.of(PhotoApi.award(call.store, "gold", "gold", "芝士条", gold, "")));
         });
         server.on("chsWardrobe/getUserWardrobe", MineApi::userWardrobe);
         server.on("chsWardrobe/getUserCustomSuits", MineApi::customSuits);

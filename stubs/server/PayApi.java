@@ -152,7 +152,7 @@ public final class PayApi implements StandInServer.Area {
             }
         } else if ("diamond".equals(order.get("goods_type"))) {
             int diamonds = Integer.parseInt(pack(String.valueOf(order.get("shop_id")))[3]);
-            data.put("award_list", List.of(PhotoApi.award("diamond", "diamond", "钻石", diamonds, "")));
+            data.put("award_list", List.of(PhotoApi.award(call.store, "diamond", "diamond", "钻石", diamonds, "")));
             if (order.put("credited", true) == null) {
                 profile.merge("diamond", diamonds, (x, y) -> (Integer) x + (Integer) y);
             }

@@ -300,9 +300,9 @@ public final class PhotoApi implements StandInServer.Area {
             }
             SchoolApi.addGold(call, 10);
             call.store.kept.put("gift.received:" + call.account().uid, true);
-            Map<String, Object> gold = award("gold", "gold", "芝士条", 10, "");
+            Map<String, Object> gold = award(call.store, "gold", "gold", "芝士条", 10, "");
             String[] c = MineApi.clothById("2005");
-            Map<String, Object> cloth = award(c[0], "cloth", c[1], 1, Json.write(Map.of("gender", call.account().gender,
+            Map<String, Object> cloth = award(call.store, c[0], "cloth", c[1], 1, Json.write(Map.of("gender", call.account().gender,
                     "suit_id", c[3], "cloth_kind", c[2], "is_suit", false, "collect_complete", false)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("award_list", List.of(gold, cloth));
@@ -327,13 +327,16 @@ public final class PhotoApi implements StandInServer.Area {
         return call.store.kept.containsKey("gift.received:" + call.account().uid);
     }
 
-    /** An award as AwardModel reads it; detail is the JSON text of a cloth's AwardClothDetail. */
-    static Map<String, Object> award(String id, String type, String name, int num, String detail) {
+    /**
+     * An award as AwardModel reads it, with its placeholder picture (WebApi's pic/award-<id>.png); detail is the JSON
+     * text of a cloth's AwardClothDetail.
+     */
+    static Map<String, Object> award(Store store, String id, String type, String name, int num, String detail) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
         m.put("type", type);
         m.put("num", num);
-        m.put("image", "");
+        m.put("image", store.kept.get("baseUrl") + "pic/award-" + id + ".png");
         m.put("name", name);
         m.put("level", 0);
         m.put("box_level", 10);

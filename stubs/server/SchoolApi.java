@@ -137,13 +137,13 @@ public final class SchoolApi implements StandInServer.Area {
         return n;
     }
 
-    /** An award_list holding the gold given, as RewardDialogUtil shows it. */
-    static Map<String, Object> goldAward(int num) {
+    /** An award_list holding the gold given, with its placeholder picture, as RewardDialogUtil shows it. */
+    static Map<String, Object> goldAward(Store store, int num) {
         Map<String, Object> award = new LinkedHashMap<>();
         award.put("id", "gold");
         award.put("type", "gold");
         award.put("num", num);
-        award.put("image", "");
+        award.put("image", store.kept.get("baseUrl") + "pic/award-gold.png");
         award.put("name", "币币");
         award.put("detail", "");
         List<Object> list = new ArrayList<>();
@@ -259,7 +259,7 @@ public final class SchoolApi implements StandInServer.Area {
             s.days.add(d);
         }
         addGold(call, DAY_GOLD);
-        return goldAward(DAY_GOLD);
+        return goldAward(call.store, DAY_GOLD);
     }
 
     static Object claimPack(StandInServer.Call call) throws StandInServer.Refusal {
@@ -282,7 +282,7 @@ public final class SchoolApi implements StandInServer.Area {
         }
         int gold = PACK_DAYS[channel - 1] * DAY_GOLD;
         addGold(call, gold);
-        return goldAward(gold);
+        return goldAward(call.store, gold);
     }
 
     /** Two months a page, back from year/month, down to the month the account was made ("date"). */
@@ -624,7 +624,7 @@ public final class SchoolApi implements StandInServer.Area {
                 }
                 int gold = Integer.parseInt(task[2]);
                 addGold(call, gold);
-                return goldAward(gold);
+                return goldAward(call.store, gold);
             }
         }
         throw new StandInServer.Refusal(400, "没有这个任务");
@@ -640,7 +640,7 @@ public final class SchoolApi implements StandInServer.Area {
         }
         t.gift = true;
         addGold(call, GIFT_GOLD);
-        return goldAward(GIFT_GOLD);
+        return goldAward(call.store, GIFT_GOLD);
     }
 
     /** How far a chain's type got: signed days, or the count of what was done. */
@@ -698,7 +698,7 @@ public final class SchoolApi implements StandInServer.Area {
                     throw new StandInServer.Refusal(400, "已经领取过了");
                 }
                 addGold(call, (Integer) r.get("award"));
-                Map<String, Object> data = goldAward((Integer) r.get("award"));
+                Map<String, Object> data = goldAward(call.store, (Integer) r.get("award"));
                 if (level + 1 < levels) {
                     data.put("next_achievement", level(call, chain, level + 1));
                 }
@@ -734,7 +734,7 @@ public final class SchoolApi implements StandInServer.Area {
         }
         call.store.kept.put("salary:" + call.account().uid, System.currentTimeMillis() / 1000);
         addGold(call, SALARY);
-        Map<String, Object> data = goldAward(SALARY);
+        Map<String, Object> data = goldAward(call.store, SALARY);
         data.put("ttl", SALARY_CYCLE);
         return data;
     }

@@ -10,7 +10,8 @@
 //   with its rebuttals and links to rebut it and to report; web/photo-banner, the photo feed's banner page;
 // - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController)
 //   and the court's page, as the app opens its level pages (CourtApi.levelLink);
-// - pic/<name>, the placeholder picture of a banner, contest or shop mall goods: one solid colour that the name picks.
+// - pic/<name>, the placeholder picture of a banner, contest, shop mall goods or award: one solid colour that the name
+//   picks.
 // - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 // - web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
 package server;
