@@ -21,7 +21,7 @@ public final class FeedbackApi implements StandInServer.Area {
         server.on("chs/feedbackList", call -> list(messages(call.store, call.account().uid), call));
         server.on("chs/addFeedback", call -> {
             Store.Account a = call.account();
-            if (call.get("content").trim().isEmpty()) {
+            if (call.get("content").isBlank()) {
                 throw new StandInServer.Refusal(1001, "反馈内容不能为空");
             }
             return add(call.store, a.uid, a.uid, "text", call.get("content"));

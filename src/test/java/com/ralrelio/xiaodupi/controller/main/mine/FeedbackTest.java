@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,11 +97,12 @@ public class FeedbackTest extends LoginTestCase {
         return chat.findLastChatItem();
     }
 
-    /** The panel's "照片" entry, then the picker's answer: one picture, or none when the user backs out. */
+    /** The input bar's multimedia button opens the apps panel; its "照片" entry, then the picker's answer: one picture, or none when the user backs out. */
     private static void pickPhoto(FeedbackActivity chat, File picture) {
-        AppsPanelView apps = PhotoTestSupport.findAll(chat.keyboard, AppsPanelView.class).get(0);
-        GridView grid = apps.getGridView();
-        Finger.tap(grid.getAdapter().getView(0, null, grid));
+        Finger.tap(chat.keyboard.btnMultimedia);
+        GridView grid = PhotoTestSupport.findAll(chat.keyboard, AppsPanelView.class).get(0).getGridView();
+        assertTrue(MineTab.hasText(grid.getChildAt(0), "照片"));
+        Finger.tap(grid.getChildAt(0));
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(100, picker.requestCode);
         Intent result = null;
@@ -146,8 +148,9 @@ public class FeedbackTest extends LoginTestCase {
         int answer = again.chatItems.size() - 2;
         assertEquals("收到，我们马上查看", ((FriendChatItem) again.chatItems.get(answer)).content);
         int header = list.getHeaderViewsCount();
-        assertTrue(list.getAdapter().getView(answer + header, null, list) instanceof FeedBackChatLeftView);
-        assertTrue(list.getAdapter().getView(answer - 1 + header, null, list) instanceof FeedBackChatImageMessageRightView);
+        int first = list.getFirstVisiblePosition();
+        assertTrue(list.getChildAt(answer + header - first) instanceof FeedBackChatLeftView);
+        assertTrue(list.getChildAt(answer - 1 + header - first) instanceof FeedBackChatImageMessageRightView);
     }
 
     @Test
@@ -159,7 +162,10 @@ public class FeedbackTest extends LoginTestCase {
         assertEquals(shown, chat.chatItems.size());
 
         int kept = FeedbackApi.messages(server.store, uid).size();
+        // A blank text leaves the send button hidden; one of full-width spaces (the Chinese keyboard's) is sent and refused.
         chat.keyboard.getEtChat().setText("   ");
+        assertFalse(chat.keyboard.getBtnSend().isShown());
+        chat.keyboard.getEtChat().setText("\u3000\u3000");
         Finger.tap(chat.keyboard.getBtnSend());
         FriendChatItem blank = last(chat);
         await(() -> blank.sendStatus == FriendChatItem.FAILED);
