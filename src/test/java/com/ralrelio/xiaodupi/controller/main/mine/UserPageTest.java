@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,12 +49,14 @@ public class UserPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMineTabShowsTheOwnPageWithAHintWhenThereAreNoPosts() throws Exception {
         MineItemSelfView self = MineTab.open();
         Activity main = (Activity) self.getContext();
         assertEquals("编辑个性签名戳这里→", self.getMBinding().tvSignature.getText().toString());
         await(() -> MineTab.hasText(main.getWindow().getDecorView(), "Ta还没有发布内容喔～"));
         assertTrue(MineTab.hasText(main.getWindow().getDecorView(), "Ta还没有发布内容喔～"));
+        AppStart.save(main, "mine-own-page");
     }
 
     /** Errors that reached RxJava with no one to take them (UndeliverableException): a crash on a device. */
@@ -77,6 +81,7 @@ public class UserPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherUsersPageAsksToAddTheUserAsAFriend() throws Exception {
         Store.Account other = FriendSteps.user("Stella");
         UserActivity page = openPageOf(other);
@@ -86,10 +91,13 @@ public class UserPageTest {
         assertEquals(List.of(), undelivered);
         assertEquals(other.uid, view.getUser().uid);
         assertTrue(view.getMBinding().addFriendBtn.isEnabled());
+        // the own page's signing button is not offered here
+        assertFalse(view.findViewById(ViewIds2.rl_signature).isShown());
 
         Finger.tap(view.getMBinding().addFriendBtn);
         await(() -> !view.getMBinding().addFriendBtn.isEnabled());
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
+        AppStart.save(page, "mine-other-page");
         assertTrue(FriendSteps.requested(FriendSteps.me(), other));
     }
 

@@ -307,8 +307,9 @@ class MineItemSelfView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         })
 
         mBinding.tvSignature.setOnClickListener(SignatureClickListener)
-        // The own signature row also opens the text or voice signature page.
+        // The own signature row also opens the text or voice signature page; only here its button shows.
         findViewById<SignatureView>(ViewIds2.signatureView).canSign = true
+        findViewById<View>(ViewIds2.rl_signature).visibility = View.VISIBLE
 
 
         val userPageModelValue = UserUtils.userPageLiveData.getValue()
