@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -66,6 +68,7 @@ public class EditAvatarTest extends LoginTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWarehousePictureBecomesTheAvatar() throws Exception {
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
@@ -86,10 +89,8 @@ public class EditAvatarTest extends LoginTestCase {
             }
             return grid[0] != null && grid[0].getAdapter().getItemCount() > 0;
         });
-        grid[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid[0].layout(0, 0, 1080, 1920);
-        Finger.tap(grid[0].findViewById(ViewIds.clSelect));
+        Finger.tap(MineTab.row(grid[0], 0).findViewById(ViewIds.clSelect));
+        AppStart.save(editor, "mine-edit-avatar");
 
         Finger.tap(editor.getBinding().btnConfirm);
         await(editor::isFinishing);

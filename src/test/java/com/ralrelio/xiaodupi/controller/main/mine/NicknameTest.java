@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameDiyActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameHistoryActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.settings.ChangeNicknameRandomActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PayApi;
@@ -34,8 +38,8 @@ import server.Store;
 import unnamed.R;
 import unnamed.ViewIds2;
 
-/** Job 76, from the settings list's name: a typed nickname with the card, its checks, and a name used before taken back,
- * and a card bought once none is left. */
+/** Job 76, from the settings list's name: a typed nickname with the card, its checks, a name used before taken back,
+ * a random name, and a card bought once none is left. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {
     @BeforeClass
@@ -44,6 +48,7 @@ public class NicknameTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTypedNicknameUsesTheCardAndAnOldOneCanBeTakenBack() throws Exception {
         Store store = TestServer.start().store;
         Store.Account demo = store.byPhone("13800000000");
@@ -53,6 +58,7 @@ public class NicknameTest {
         ChangeNicknameActivity page = MineTab.follow(ChangeNicknameActivity.class);
         await(() -> page.getMBinding().tvChangeNicknameCount.getVisibility() == View.VISIBLE);
         assertEquals("剩余1", page.getMBinding().tvChangeNicknameCount.getText().toString());
+        AppStart.save(page, "mine-nickname");
 
         Finger.tap(page.getMBinding().btnChangeNicknameCard);
         ChangeNicknameDiyActivity diy = MineTab.follow(ChangeNicknameDiyActivity.class);
@@ -80,6 +86,18 @@ public class NicknameTest {
         // The page takes the new data that the history page returns (Robolectric hands no result back by itself).
         shadowOf(page).receiveResult(new Intent(page, ChangeNicknameHistoryActivity.class),
                 shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+
+        // A random name needs no card: the second one offered, chosen and confirmed, becomes the nickname.
+        Finger.tap(page.getMBinding().btnRandomNickname);
+        ChangeNicknameRandomActivity random = MineTab.follow(ChangeNicknameRandomActivity.class);
+        RecyclerView offered = random.getMBinding().rvNickname;
+        await(() -> offered.getAdapter().getItemCount() > 2);
+        TextView second = MineTab.row(offered, 1).findViewById(R.id.tvNickname);
+        Finger.tap(second);
+        Finger.tap(random.getMBinding().btnConfirm);
+        FriendSteps.confirm();
+        await(random::isFinishing);
+        assertEquals(second.getText().toString(), demo.nickname);
 
         // No card left: the card button buys one, and the order paid (by the test, as only a test may) adds it.
         Finger.tap(page.getMBinding().btnChangeNicknameCard);

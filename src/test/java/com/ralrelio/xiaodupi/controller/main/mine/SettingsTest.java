@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.activity.BindPhoneActivity;
 import com.ralrelio.login.activity.DefaultLoginActivity;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,11 +71,14 @@ public class SettingsTest extends LoginTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBirthdayChosenIsKeptOnTheServerAndWithTheUsersInfo() throws Exception {
         RecyclerView list = MineTab.openSettings();
+        AppStart.save((Activity) list.getContext(), "mine-settings");
         MineTab.tapRow(list, "生日");
         SelectBirthdayActivity page = MineTab.follow(SelectBirthdayActivity.class);
         PhotoTestSupport.findAll(page.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(2000, 4, 20);
+        AppStart.save(page, "mine-birthday");
         Finger.tap(PhotoTestSupport.findAll(page.getWindow().getDecorView(), Button.class).stream()
                 .filter(b -> "保存".contentEquals(b.getText())).findFirst().get());
         await(page::isFinishing);

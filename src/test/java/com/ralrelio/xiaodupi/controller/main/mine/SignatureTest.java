@@ -62,6 +62,7 @@ public class SignatureTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhraseChosenOnTheSignaturePageIsKept() throws Exception {
         StandInServer server = TestServer.start();
         MineItemSelfView self = MineTab.open();
@@ -75,6 +76,7 @@ public class SignatureTest {
         assertTrue(page.getMBinding().btnConfirm.isEnabled());
         String phrase = page.getMBinding().tvSignature.getText().toString();
         assertFalse(phrase.isEmpty());
+        AppStart.save(page, "mine-change-signature");
         Finger.tap(page.getMBinding().btnConfirm);
         await(page::isFinishing);
         String uid = server.store.byPhone("13800000000").uid;

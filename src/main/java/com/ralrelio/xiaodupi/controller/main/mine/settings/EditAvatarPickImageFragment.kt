@@ -32,6 +32,8 @@ class EditAvatarPickImageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         galleryShareViewModel.tabListLiveData.observe(viewLifecycleOwner) { tabs ->
             if (tabs != null && childFragmentManager.findFragmentById(view.id) == null) {
+                // One picture becomes the avatar: its rows show the select corner, which a limit of 0 hides.
+                galleryShareViewModel.searchState.maxSelectCount = 1
                 val pick = GallerySelectFragment.Builder().apply {
                     viewModel = galleryShareViewModel
                     initialTag = tabs.defaultTag

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,7 +37,10 @@ public class SelectBirthdayActivity extends AppCompatActivity {
         root.addView(datePicker);
         root.addView(cbLunar);
         root.addView(btnSave);
-        setContentView(root);
+        // under a small window the calendar alone fills the height: the page scrolls to its save button
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(root);
+        setContentView(scroll);
         btnSave.setOnClickListener(v -> {
             String birthday = String.format(Locale.US, "%04d-%02d-%02d",
                     datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
