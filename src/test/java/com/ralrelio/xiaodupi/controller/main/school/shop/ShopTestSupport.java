@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
 
@@ -38,6 +41,8 @@ public final class ShopTestSupport {
     public static ActivityController<? extends Activity> open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // Started from another screen, it is not its task's root (Robolectric makes each one a root), so back leaves it.
+        shadowOf(controller.get()).setIsTaskRoot(false);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -56,7 +61,24 @@ public final class ShopTestSupport {
             row++;
         }
         ListView list = shop.listController.listView;
-        return (NewShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return (NewShopItemView) row(list, row + list.getHeaderViewsCount());
+    }
+
+    /** The row of a list page's item (LRecyclerView's headers come first), scrolled into the list's sight. */
+    public static View row(RecyclerView list, int position) {
+        int top = 0;
+        while (list.getAdapter().getItemViewType(top) >= 10000) {
+            top++;
+        }
+        return FriendSteps.row(list, top + position);
+    }
+
+    /** The list's row at this position, scrolled into the list's sight as a finger scrolls it, as the list shows it. */
+    public static View row(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Taps a goods view of the shop square and returns its buy sheet once the item has loaded. */

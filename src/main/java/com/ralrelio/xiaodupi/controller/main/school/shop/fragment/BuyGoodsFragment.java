@@ -250,12 +250,11 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         startRequest("xdpStore/buyStoreItem", body, null, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object json) {
-                // This dialog is dismissed before the success dialog is shown. The shop is then
-                // flagged for refresh, and the local balance is reduced by the returned gold, so a
-                // gold of 30 lowers it by 30.
+                // The success dialog is shown over this one, which closes with it (it is the
+                // success dialog's dismiss listener). The shop is then flagged for refresh, and the
+                // local balance is reduced by the returned gold, so a gold of 30 lowers it by 30.
                 JSONObject data = (JSONObject) json;
                 int gold = IModel.optInt(data, "gold");
-                dismiss();
                 showPurchaseSuccessDialog();
                 ShopActivity.markNeedRefresh();
                 UserUtils.INSTANCE.addGold(-gold);
@@ -273,7 +272,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         builder.setFirstButtonText(null);
         builder.setSecondButtonText("知道了");
         CommonTipsDialog dialog = builder.build();
-        // This fragment is notified when the success dialog is dismissed.
+        // This fragment is notified when the success dialog is dismissed, and closes then.
         dialog.setOnDismissListener(this);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
