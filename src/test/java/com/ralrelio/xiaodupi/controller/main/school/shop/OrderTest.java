@@ -5,17 +5,19 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.next;
 import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.BuyGoodsFragment;
-import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.ReportDialog;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.StateDialog;
 import com.ralrelio.xiaodupi.view.dialog.CommonTipsDialog;
 
@@ -24,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -31,30 +34,39 @@ import unnamed.ViewIds2;
 
 /** Job 67: an order from the buyer's list, its state dialog and what only confirming does; the seller's orders and buyer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
     }
 
+    /** The buyer's orders, opened from the shop square's 买单 (the one shown, with a shop or without). */
+    private static BuyListActivity buyList(ShopActivity shop) throws Exception {
+        ShopTestSupport.row(shop.listController.listView, 0);
+        tap(shop.shopHeader.buyOrderBtn.isShown() ? shop.shopHeader.buyOrderBtn : shop.shopHeader.noShopBuyRecordBtn);
+        BuyListActivity orders = (BuyListActivity) open(next(shop)).get();
+        await(() -> !orders.listHelper.getItems().isEmpty());
+        return orders;
+    }
+
+    private static View orderRow(BuyListActivity orders, int position) {
+        return ShopTestSupport.row((RecyclerView) orders.findViewById(ViewIds2.recycler_view), position);
+    }
+
     @Test
     public void theBuyerCancelsAPaidOrderOnlyWhenConfirming() throws Exception {
         ShopActivity shop = ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get();
-        NewShopItemView items = ShopTestSupport.firstGoodsRow(shop);
-        BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, items.shopCommonItem2);
+        BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, ShopTestSupport.firstGoodsRow(shop).shopCommonItem2);
         tap(buy.buyBtn);
         Dialog confirmBuy = ShadowDialog.getLatestDialog();
         tap(confirmBuy.findViewById(ViewIds2.right_btn));
         await(() -> ShadowDialog.getLatestDialog() != confirmBuy && ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.right_btn));
 
-        tap(shop.shopHeader.buyOrderBtn);
-        BuyListActivity orders = (BuyListActivity) open(next(shop)).get();
-        await(() -> !orders.listHelper.getItems().isEmpty());
-        RecyclerView.Adapter<?> adapter = orders.listHelper.adapter;
+        BuyListActivity orders = buyList(shop);
         int last = orders.listHelper.getItems().size() - 1;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) orders.findViewById(ViewIds2.recycler_view), 0);
-        ((RecyclerView.Adapter) adapter).onBindViewHolder(holder, last);
-        tap(holder.itemView);
+        tap(orderRow(orders, last));
         StateDialog state = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> state.order != null);
         assertEquals("paid", state.order.status);
@@ -63,7 +75,7 @@ public class OrderTest {
         tap(state.leftBtn);
         Dialog ask = ShadowDialog.getLatestDialog();
         tap(ask.findViewById(ViewIds2.left_btn));
-        tap(holder.itemView);
+        tap(orderRow(orders, last));
         StateDialog again = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> again != state && again.order != null);
         assertEquals("paid", again.order.status);
@@ -73,6 +85,39 @@ public class OrderTest {
         tap(askAgain.findViewById(ViewIds2.right_btn));
         await(() -> "canceled".equals(orders.listHelper.getItems().get(last).status));
         assertEquals("canceled", orders.listHelper.getItems().get(last).status);
+    }
+
+    /** A sent order that the buyer reports: 确定 waits for a reason picked, then the order is reported. */
+    @Test
+    public void theBuyerReportsASentOrderForAReason() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        Store.Account seller = PhotoTestSupport.otherUser();
+        String item = new JSONObject(PhotoTestSupport.call(seller, "xdpStore/addStoreItemInfo", "name", "围巾", "price", "10", "num", "1"))
+                .getJSONObject("data").getString("id");
+        String id = new JSONObject(PhotoTestSupport.call(me, "xdpStore/buyStoreItem", "channel_id", item, "num", "1", "price", "10"))
+                .getJSONObject("data").getString("order_id");
+        PhotoTestSupport.call(seller, "xdpStore/sentOrderStatus", "channel_id", id);
+
+        BuyListActivity orders = buyList(ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get());
+        int row = 0;
+        while (!orders.listHelper.getItems().get(row).id.equals(id)) {
+            row++;
+        }
+        tap(orderRow(orders, row));
+        StateDialog state = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
+        await(() -> state.order != null);
+        assertEquals("举报", state.leftBtn.getText().toString());
+        FriendSteps.shot(state.getDialog().getWindow().getDecorView(), "order-state");
+        tap(state.leftBtn);
+        ReportDialog report = (ReportDialog) orders.getSupportFragmentManager().findFragmentByTag("ReportDialog");
+        assertFalse(report.okBtn.isEnabled());
+        tap(report.checkOneImg);
+        assertTrue(report.okBtn.isEnabled());
+        FriendSteps.shot(report.getDialog().getWindow().getDecorView(), "order-report");
+        tap(report.okBtn);
+        int reported = row;
+        await(() -> "reported".equals(orders.listHelper.getItems().get(reported).status));
+        assertTrue(PhotoTestSupport.call(me, "xdpStore/getStoreOrderInfo", "channel_id", id).contains("\"status\":\"reported\""));
     }
 
     @Test
@@ -92,11 +137,11 @@ public class OrderTest {
         assertEquals("paid", sold.currentTab);
         tap(sold.rbSent);
         assertEquals("sent", sold.currentTab);
+        tap(sold.findViewById(ViewIds2.back_btn));
+        assertTrue(sold.isFinishing());
 
         // The shop's order row opens the order with its buyer.
-        RecyclerView.ViewHolder holder = my.orderListView.getAdapter().createViewHolder(my.orderListView, 0);
-        ((RecyclerView.Adapter) my.orderListView.getAdapter()).onBindViewHolder(holder, 0);
-        tap(holder.itemView);
+        tap(FriendSteps.row(my.orderListView, 0));
         StateDialog state = (StateDialog) my.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> state.shopInfo != null);
         assertEquals(buyer.uid, state.shopInfo.userInfo.uid);
