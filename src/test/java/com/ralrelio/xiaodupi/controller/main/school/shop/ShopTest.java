@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
-import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopItemView;
 
@@ -18,10 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 63: the shop square from its route, the search, a shop's page and favouriting it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -33,6 +35,7 @@ public class ShopTest {
         ActivityController<ShopActivity> square = ShopTestSupport.openRoute("/chs/Shop");
         ShopActivity shop = square.get();
         await(() -> shop.storeListLoaded);
+        AppStart.save(shop, "shop-square");
         // The title row, one row of two hot items and the other player's shop.
         assertEquals(3, shop.listController.items.size());
 
@@ -48,16 +51,20 @@ public class ShopTest {
             row++;
         }
         ListView list = shop.listController.listView;
-        ShopItemView shopRow = (ShopItemView) list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        ShopItemView shopRow = (ShopItemView) ShopTestSupport.row(list, row + list.getHeaderViewsCount());
         tap(shopRow.bg);
         OtherShopActivity other = (OtherShopActivity) open(next(shop)).get();
         await(() -> other.shopInfo != null);
         assertEquals(2, other.products.size());
+        // 收藏 is in the menu that the title bar's 更多 opens.
+        tap(other.rightButton);
         tap(other.btnCollect);
         await(() -> other.isFavorite);
 
         square.pause().stop().restart().start().resume();
         await(() -> shop.favoriteShopParent.favoriteShops.size() == 1);
+        // The square's header, scrolled back into sight, holds the favourites' button.
+        ShopTestSupport.row(list, 0);
         tap(shop.shopHeader.collectionBtn);
         assertTrue(shop.collectionFragment.isAdded());
         assertEquals("1/10", shop.collectionFragment.collectionShopItemView.storeCollectNumberTV.getText().toString());
