@@ -122,11 +122,11 @@ public final class ShopApi implements StandInServer.Area {
             // CommodityManagementActivity reads one group of items, with its pages, from "item_list".
             Shop mine = shops(call).shopOf(call.account().uid);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("item_list", List.of(page(mine == null ? new ArrayList<>() : itemsOf(shops(call), mine),
+            m.put("item_list", List.of(page(mine == null ? new ArrayList<>() : itemsOf(call, shops(call), mine),
                     number(call, "search_id"), limit(call))));
             return m;
         });
-        server.on("xdpStore/getStoreItemList", call -> page(itemsOf(shops(call), shopById(shops(call), call.get("channel_id"))),
+        server.on("xdpStore/getStoreItemList", call -> page(itemsOf(call, shops(call), shopById(shops(call), call.get("channel_id"))),
                 number(call, "search_id"), limit(call)));
         server.on("xdpStore/editStoreItemInfo", ShopApi::editItem);
         server.on("xdpStore/deleteStoreItem", ShopApi::deleteItem);
@@ -179,13 +179,15 @@ public final class ShopApi implements StandInServer.Area {
         return a == null ? new LinkedHashMap<>() : a.userInfo();
     }
 
-    static Map<String, Object> item(Item i) {
+    static Map<String, Object> item(StandInServer.Call call, Item i) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", i.id);
         m.put("store_id", i.shop.id);
         m.put("name", i.name);
         m.put("name_word", i.name);
-        m.put("first_image_url", i.image);
+        // An item put up with no picture (the first shop's) shows a placeholder (WebApi's pic/<name>).
+        String image = i.image.isEmpty() ? call.store.kept.get("baseUrl") + "pic/item-" + i.id + ".png" : i.image;
+        m.put("first_image_url", image);
         m.put("price", String.valueOf(i.price));
         m.put("num", String.valueOf(i.num));
         m.put("sold_num", String.valueOf(i.sold));
@@ -195,21 +197,17 @@ public final class ShopApi implements StandInServer.Area {
         m.put("egg", "0");
         m.put("flower", "0");
         m.put("score", 100);
-        List<Object> images = new ArrayList<>();
-        if (!i.image.isEmpty()) {
-            Map<String, Object> url = new LinkedHashMap<>();
-            url.put("url", i.image);
-            images.add(url);
-        }
-        m.put("image_list", images);
+        Map<String, Object> url = new LinkedHashMap<>();
+        url.put("url", image);
+        m.put("image_list", List.of(url));
         return m;
     }
 
-    static List<Object> itemsOf(Shops data, Shop shop) {
+    static List<Object> itemsOf(StandInServer.Call call, Shops data, Shop shop) {
         List<Object> list = new ArrayList<>();
         for (Item i : data.items.values()) {
             if (i.shop == shop) {
-                list.add(item(i));
+                list.add(item(call, i));
             }
         }
         return list;
@@ -228,7 +226,7 @@ public final class ShopApi implements StandInServer.Area {
         m.put("sale_gold", s.saleGold);
         m.put("score", 100 + s.flower - s.egg);
         m.put("user_info", user(call, s.uid));
-        m.put("item_list", itemsOf(data, s));
+        m.put("item_list", itemsOf(call, data, s));
         m.put("friend_info", new LinkedHashMap<String, Object>());
         return m;
     }
@@ -291,7 +289,7 @@ public final class ShopApi implements StandInServer.Area {
         List<Object> items = new ArrayList<>();
         for (Item i : data.items.values()) {
             if (i.num > 0 && !i.shop.uid.equals(call.userId)) {
-                items.add(item(i));
+                items.add(item(call, i));
             }
         }
         List<Object> stores = new ArrayList<>();
@@ -349,7 +347,7 @@ public final class ShopApi implements StandInServer.Area {
         List<Object> found = new ArrayList<>();
         for (Item i : shops(call).items.values()) {
             if (!call.get("name").isEmpty() && i.name.contains(call.get("name"))) {
-                found.add(item(i));
+                found.add(item(call, i));
             }
         }
         return page(found, number(call, "search_id"), limit(call));
@@ -371,7 +369,7 @@ public final class ShopApi implements StandInServer.Area {
         m.put("store_info", shop(call, data, s));
         m.put("user_info", user(call, s.uid));
         m.put("friend_info", new LinkedHashMap<String, Object>());
-        m.put("item_list", itemsOf(data, s));
+        m.put("item_list", itemsOf(call, data, s));
         m.put("recommend_list", new ArrayList<>());
         m.put("is_favorite", favouritesOf(data, me.uid).contains(s.id));
         m.put("is_item_red_dot", false);
@@ -404,7 +402,7 @@ public final class ShopApi implements StandInServer.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("month_num", i.sold);
         m.put("is_my_item", i.shop.uid.equals(me.uid) ? 1 : 0);
-        m.put("item_Info", item(i));
+        m.put("item_Info", item(call, i));
         return m;
     }
 
@@ -486,7 +484,7 @@ public final class ShopApi implements StandInServer.Area {
         return m;
     }
 
-    static Map<String, Object> order(Order o) {
+    static Map<String, Object> order(StandInServer.Call call, Order o) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", o.id);
         m.put("uid", o.buyer);
@@ -495,7 +493,7 @@ public final class ShopApi implements StandInServer.Area {
         m.put("price", o.item.price);
         m.put("num", o.num);
         m.put("status", o.status);
-        m.put("item_info", item(o.item));
+        m.put("item_info", item(call, o.item));
         m.put("create_datetime", o.created);
         m.put("status_datetime", o.changed);
         return m;
@@ -514,10 +512,10 @@ public final class ShopApi implements StandInServer.Area {
         List<Object> bought = new ArrayList<>();
         for (Order o : data.orders) {
             if (active(o) && o.item.shop == mine) {
-                sold.add(order(o));
+                sold.add(order(call, o));
             }
             if (active(o) && o.buyer.equals(me.uid)) {
-                bought.add(order(o));
+                bought.add(order(call, o));
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -526,7 +524,7 @@ public final class ShopApi implements StandInServer.Area {
         m.put("favorite_list", ((Map<?, ?>) storeList(call)).get("favorite_list"));
         List<Object> items = new ArrayList<>();
         if (mine != null) {
-            items.add(page(itemsOf(data, mine), 0, PAGE));
+            items.add(page(itemsOf(call, data, mine), 0, PAGE));
         }
         m.put("item_list", items);
         Map<String, Object> rate = new LinkedHashMap<>();
@@ -602,7 +600,7 @@ public final class ShopApi implements StandInServer.Area {
         }
         i.num = (int) num;
         i.price = (int) price;
-        return item(i);
+        return item(call, i);
     }
 
     static Object deleteItem(StandInServer.Call call) throws StandInServer.Refusal {
@@ -621,7 +619,7 @@ public final class ShopApi implements StandInServer.Area {
             Order o = data.orders.get(k);
             boolean inTab = table.equals("finish") ? !active(o) : o.status.equals(table);
             if (o.item.shop == mine && inTab) {
-                list.add(order(o));
+                list.add(order(call, o));
             }
         }
         return page(list, number(call, "search_id"), limit(call));
@@ -633,7 +631,7 @@ public final class ShopApi implements StandInServer.Area {
         List<Object> list = new ArrayList<>();
         for (int k = data.orders.size() - 1; k >= 0; k--) {
             if (data.orders.get(k).buyer.equals(me)) {
-                list.add(order(data.orders.get(k)));
+                list.add(order(call, data.orders.get(k)));
             }
         }
         return page(list, number(call, "search_id"), limit(call));
@@ -659,7 +657,7 @@ public final class ShopApi implements StandInServer.Area {
         Order o = orderOf(call, null);
         boolean buyer = o.buyer.equals(call.account().uid);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("order_info", order(o));
+        m.put("order_info", order(call, o));
         m.put("user_info", user(call, buyer ? o.item.shop.uid : o.buyer));
         m.put("is_buy_user", buyer);
         Map<String, Object> rate;
@@ -737,8 +735,9 @@ public final class ShopApi implements StandInServer.Area {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("id", piece[0]);
             info.put("show_name", piece[1]);
-            info.put("image", "");
-            info.put("image_large", "");
+            // The piece's picture, a placeholder of one colour (WebApi's pic/<name>).
+            info.put("image", call.store.kept.get("baseUrl") + "pic/mall-" + piece[0] + ".png");
+            info.put("image_large", call.store.kept.get("baseUrl") + "pic/mall-" + piece[0] + ".png");
             Map<String, Object> w = new LinkedHashMap<>();
             w.put("id", piece[0]);
             w.put("mall_id", piece[0]);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import java.time.Duration;
 
-import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
@@ -33,6 +34,7 @@ import unnamed.ViewIds2;
  * server, scrolled to its end page by page; its tips open in LevelWeb.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,6 +59,7 @@ public class MallTest {
         MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
         await(() -> !mall.firstPage);
         PhotoTestSupport.settle();
+        AppStart.save(mall, "clothes-mall");
         assertFalse(mall.items.isEmpty());
         // The first page shows each cloth once, before any scroll.
         assertEquals(mall.wardrobeItems.size(), mall.wardrobeItems.stream().map(w -> w.wardrobeId).distinct().count());
