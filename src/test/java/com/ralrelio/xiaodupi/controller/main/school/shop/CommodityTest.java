@@ -15,11 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.BaseCommodityEditActivity;
@@ -31,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +41,7 @@ import unnamed.ViewIds2;
 
 /** Job 66: the items of my shop, put up, repriced and taken down from the management screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommodityTest {
     @BeforeClass
     public static void openAShop() throws Exception {
@@ -65,6 +64,7 @@ public class CommodityTest {
         add.nameEdtTxt.setText("草编帽");
         add.numberEdtTxt.setText("2");
         add.priceEdtTxt.setText("300");
+        AppStart.save(add, "commodity-add");
         assertTrue(add.rightButton.isEnabled());
         tap(add.rightButton);
         await(add::isFinishing);
@@ -120,7 +120,7 @@ public class CommodityTest {
 
     /** Taps the add tile and answers the picker with one picture, as /chs/PhotoPicker does. */
     private static void pickAPhoto(CommodityAddActivity add) throws Exception {
-        tap(tapped(add.photoAdapter, add.photosRecyclerView, 0));
+        tap(ShopTestSupport.row(add.photosRecyclerView, 0));
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("item", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -130,15 +130,8 @@ public class CommodityTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths));
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View tapped(RecyclerView.Adapter adapter, ViewGroup parent, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static CommodityEditActivity openItem(CommodityManagementActivity manage) throws Exception {
-        tap(tapped(manage.productList.adapter, manage.productList.recyclerView, 0));
+        tap(ShopTestSupport.row(manage.productList.recyclerView, 0));
         CommodityEditActivity edit = (CommodityEditActivity) open(next(manage)).get();
         await(() -> edit.product != null);
         return edit;
