@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
@@ -71,9 +72,6 @@ public class ShopMallTest {
         ShopGoodsListFragment goods = goodsList(mall);
         RecyclerView list = goods.getMBinding().rvGoodList;
         await(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
         return goods;
     }
 
@@ -95,7 +93,7 @@ public class ShopMallTest {
         ShopGoodsListFragment goods = openShop(1000);
         GoodsModel suit = item(goods, 0);
         assertEquals("学院风套装", suit.getName());
-        Finger.tap(goods.getMBinding().rvGoodList.getChildAt(0).findViewById(R.id.ivGoods));
+        Finger.tap(FriendSteps.row(goods.getMBinding().rvGoodList, 0).findViewById(R.id.ivGoods));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Finger.tap(dialog.findViewById(R.id.buy_btn));
 
@@ -112,7 +110,7 @@ public class ShopMallTest {
     @Test
     public void aGoodsRowShowsItsPriceOnceAndTheBackButtonClosesTheMall() throws Exception {
         ShopGoodsListFragment goods = openShop(1000);
-        View row = goods.getMBinding().rvGoodList.getChildAt(0);
+        View row = FriendSteps.row(goods.getMBinding().rvGoodList, 0);
         assertEquals("300", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.tvCurrentPrice)).getText().toString());
         Screens.save(mall, "shop_mall");
@@ -124,7 +122,7 @@ public class ShopMallTest {
     public void withTooLittleGoldNothingIsBought() throws Exception {
         ShopGoodsListFragment goods = openShop(100);
         GoodsModel suit = item(goods, 1);
-        Finger.tap(goods.getMBinding().rvGoodList.getChildAt(1).findViewById(R.id.ivGoods));
+        Finger.tap(FriendSteps.row(goods.getMBinding().rvGoodList, 1).findViewById(R.id.ivGoods));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buy_btn));
         assertEquals("芝士条不足", ShadowToast.getTextOfLatestToast());
         PhotoTestSupport.settle();

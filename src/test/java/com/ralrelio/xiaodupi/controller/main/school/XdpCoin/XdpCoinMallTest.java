@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -73,8 +74,9 @@ public class XdpCoinMallTest {
         // The back button takes its word's room, leaving the item cards the rest of the screen.
         assertTrue(mall.contentViewPager.getHeight() > mall.backBtn.getHeight());
         XdpCoinMallProductFragment card = null;
+        // The card that the screen shows (the pager lays the others out beside it).
         for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
-            if (f instanceof XdpCoinMallProductFragment) {
+            if (card == null && f instanceof XdpCoinMallProductFragment && f.getView().getGlobalVisibleRect(new Rect())) {
                 card = (XdpCoinMallProductFragment) f;
             }
         }
