@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.TestServer;
@@ -36,6 +37,8 @@ public class BuyGoodsTest {
         ShopActivity shop = ShopTestSupport.<ShopActivity>openRoute("/chs/Shop").get();
         BuyGoodsFragment buy = ShopTestSupport.openBuySheet(shop, ShopTestSupport.firstGoodsRow(shop).shopCommonItem1);
         int stock = Integer.parseInt(buy.productInfo.getNum());
+        // The item's picture, served by the stand-in, shows in the sheet.
+        await(() -> ((ImageView) buy.photoViewPager.findViewById(ViewIds2.riv_photo_buy)).getDrawable() != null);
         FriendSteps.shot(buy.getDialog().getWindow().getDecorView(), "buy-sheet");
 
         tap(buy.buyBtn);
