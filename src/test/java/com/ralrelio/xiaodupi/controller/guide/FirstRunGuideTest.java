@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralrelio.component.base.view.CommonDialog;
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
@@ -86,7 +87,7 @@ public class FirstRunGuideTest extends LoginTestCase {
         }
         Dialog rename = ShadowDialog.getLatestDialog();
         assertTrue(rename instanceof CommonDialog && rename.isShowing());
-        assertEquals("去改名", ((TextView) rename.findViewById(ViewIds2.dpbCancel)).getText().toString());
+        assertEquals("去改名", ((ScaleButton) rename.findViewById(ViewIds2.dpbCancel)).getText().toString());
         tap(rename.findViewById(ViewIds2.dpbCancel));
         assertEquals(ChangeNicknameActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
