@@ -75,8 +75,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child == mContent) {
-                child.measure(innerWidth, MeasureSpec.makeMeasureSpec(
-                        height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+                // the content fills the layout, or takes the height that its params give
+                child.measure(innerWidth, getChildMeasureSpec(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
+                        getPaddingTop() + getPaddingBottom(), child.getLayoutParams() == null ? LayoutParams.MATCH_PARENT : child.getLayoutParams().height));
             } else {
                 LayoutParams params = child.getLayoutParams();
                 child.measure(innerWidth, params != null && params.height > 0

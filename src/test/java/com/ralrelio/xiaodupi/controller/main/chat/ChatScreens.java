@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import butterknife.internal.DebouncingOnClickListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
@@ -26,6 +24,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +43,10 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.ImServer;
 import server.Store;
-import unnamed.ClickGuard;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
@@ -108,30 +107,36 @@ public final class ChatScreens {
         }
     }
 
+    /** A group that this member makes with the user (over her own IM link), and a message of hers in it: its id. */
+    public static String groupWith(Store.Account member, String name, String text) throws Exception {
+        String me = TestServer.start().store.byPhone(Store.DEMO_PHONE).uid;
+        String group = imCall(member, "discussion.NewDiscussion", new JSONObject().put("name", name).put("member_uids", new JSONArray().put(me)))
+                .getJSONObject("data").getJSONObject("conv_discussion").getString("id");
+        // The app fetches a group that it does not know yet when asked for it.
+        XdpImClient.getInstance().getDiscussion(group, true);
+        TestServer.await(() -> XdpImClient.getInstance().getDiscussion(group, false) != null);
+        imCall(member, "chat.AddMessage", new JSONObject().put("message", new JSONObject().put("target_id", group).put("conv_type", 1)
+                .put("msg_local_id", "l" + System.nanoTime()).put("msg_type", "text").put("msg_content", new JSONObject().put("content", text))));
+        return group;
+    }
+
     /** Opens the chat's apps panel (the input bar's multimedia button) and taps the app of this name. */
     public static void tapApp(IMChatActivity chat, String name) {
         NewKeyboardView keyboard = chat.findViewById(ViewIds2.keyboard_id_keyboard);
         tap(keyboard.btnMultiMedia);
         GridView apps = keyboard.getChatFuncLayout().getSimpleAppsGridView().getGridView();
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 1080, 600);
         for (int i = 0; i < apps.getChildCount(); i++) {
             if (PhotoTestSupport.findAll(apps.getChildAt(i), TextView.class).get(0).getText().toString().equals(name)) {
                 tap(apps.getChildAt(i));
+                return;
             }
         }
+        throw new AssertionError("no app " + name + " shown");
     }
 
-    /** Saves a window's views as a PNG in target/screens (1080x1920), to be looked at; the test draws natively. */
+    /** Saves a window's views as a PNG in target/screens, as the window shows them; the test draws natively. */
     public static void screen(View root, String name) throws Exception {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/screens").mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        FriendSteps.shot(root, name);
     }
 
     /** Logs in through the login screens, opens the main screen and taps its chat tab. */
@@ -150,16 +155,18 @@ public final class ChatScreens {
         return (ChatFragment) chat[0];
     }
 
-    /** The chat tab's row of the conversation with this user (null if none). */
+    /** The chat tab's row of the conversation with this user (null if none), scrolled into the list's sight. */
     public static FriendChatItemView row(ChatFragment chat, String uid) {
-        ViewGroup list = chat.getBinding().chatRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (child instanceof FriendChatItemView && child.getTag() instanceof DPConversation
-                    && uid.equals(((DPConversation) child.getTag()).getTargetId())) {
-                return (FriendChatItemView) child;
+        return (FriendChatItemView) shownRow(chat.getBinding().chatRecyclerView, child -> child instanceof FriendChatItemView
+                && child.getTag() instanceof DPConversation && uid.equals(((DPConversation) child.getTag()).getTargetId()));
+    }
+
+    /** The last row of a list that matches, scrolled into the list's sight as a user scrolls to it (null if none). */
+    public static View shownRow(RecyclerView list, Predicate<View> match) {
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            View row = FriendSteps.row(list, i);
+            if (row != null && match.test(row)) {
+                return row;
             }
         }
         return null;
@@ -179,20 +186,18 @@ public final class ChatScreens {
         }
     }
 
-    /** Opens the chat with this friend from its row of the chat tab. */
+    /**
+     * Opens the chat with this friend from its row of the chat tab, shown on screen: after its first layout it builds
+     * its keyboard (ZsKeyBoardView with the tabs of ChatKeyboardTab and the panels of the publish nav graph).
+     */
     public static IMChatActivity openChat(ChatFragment tab, Store.Account friend) throws InterruptedException {
-        awaitMessage(() -> row(tab, friend.uid) != null);
-        tap(row(tab, friend.uid).findViewById(ViewIds2.root_view));
-        return started(IMChatActivity.class);
+        return openChat(tab, friend.uid);
     }
 
-    /**
-     * As openChat, with the chat shown on screen: after its first layout it builds its keyboard (ZsKeyBoardView with
-     * the tabs of ChatKeyboardTab and the panels of the publish nav graph).
-     */
-    public static IMChatActivity openChatWithKeyboard(ChatFragment tab, Store.Account friend) throws InterruptedException {
-        awaitMessage(() -> row(tab, friend.uid) != null);
-        tap(row(tab, friend.uid).findViewById(ViewIds2.root_view));
+    /** Opens the chat of this user or group (its id) from its row of the chat tab, as openChat does. */
+    public static IMChatActivity openChat(ChatFragment tab, String target) throws InterruptedException {
+        awaitMessage(() -> row(tab, target) != null);
+        tap(row(tab, target).findViewById(ViewIds2.root_view));
         IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, next(IMChatActivity.class)).setup().get();
         TestServer.await(() -> chat.chatKeyboard != null);
         return chat;
@@ -233,7 +238,7 @@ public final class ChatScreens {
 
     /**
      * The activity of this type that the app started last, created, started and resumed. It is not made visible, so
-     * the chat screen builds no keyboard (openChatWithKeyboard shows it).
+     * the chat screen builds no keyboard (openChat shows it).
      */
     public static <T extends Activity> T started(Class<T> type) {
         Intent intent = next(type);

@@ -1046,9 +1046,10 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         keyboardTab.refreshProvider();
         binding.keyBoardView.setKeyboardTab(binding.chatKeyboardTab);
         binding.keyBoardView.addAnimatedViews(binding.chatKeyboardTab, binding.rvChat);
-        // The input bar (text, voice, the apps panel) around the content, keyboard_id_content
+        // The input bar (text, voice, the apps panel) around the content, keyboard_id_content, which ends above it
         KeyboardHelper keyboardHelper = new KeyboardHelper();
         keyboardHelper.attach(this);
+        ((RelativeLayout.LayoutParams) binding.keyboardIdContent.getLayoutParams()).addRule(RelativeLayout.ABOVE, KeyboardLayout.idKeyboard);
         KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true);
         config.showMultiMedia = true;
         config.apply();
@@ -1083,9 +1084,10 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
     }
 
     public final void appendNewMessage(final DPMessage dpMessage) {
+        // A new message leaves the history's head as it was
         addMessages(true, new ArrayList<DPMessage>() {{
             add(dpMessage);
-        }}, false);
+        }}, historyEnd);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -157,6 +157,12 @@ public class ChatBaseView extends LinearLayout {
             case "message_board":
                 index = 11;
                 break;
+            case "voice":
+                index = 12;
+                break;
+            case "xdp_image":
+                index = 13;
+                break;
             // Unrecognised types still get a row, as UNKNOWN on the sender's side.
             default:
                 index = -1;
@@ -216,6 +222,16 @@ public class ChatBaseView extends LinearLayout {
                     return ChatMessageViewType.MESSAGE_BOARD_RIGHT;
                 }
                 return ChatMessageViewType.MESSAGE_BOARD_LEFT;
+            case 12:
+                if (message.isSelfSend()) {
+                    return ChatMessageViewType.VOICE_RIGHT;
+                }
+                return ChatMessageViewType.VOICE_LEFT;
+            case 13:
+                if (message.isSelfSend()) {
+                    return ChatMessageViewType.XDP_IMAGE_RIGHT;
+                }
+                return ChatMessageViewType.XDP_IMAGE_LEFT;
             default:
                 if (message.isSelfSend()) {
                     return ChatMessageViewType.UNKNOWN_RIGHT;

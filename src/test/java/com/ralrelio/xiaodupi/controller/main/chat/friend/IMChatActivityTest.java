@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrelio.xiaodupi.Finger;
@@ -13,10 +14,13 @@ import com.ralrelio.xiaodupi.controller.im.model.messageContent.TextMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatBaseView;
+import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.PublishSelectEmotionFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
+import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +39,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,9 +51,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
@@ -58,7 +66,8 @@ import unnamed.IdRes;
 import unnamed.ViewIds2;
 
 /**
- * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; a phrase of
+ * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; the user's
+ * own messages show on the right beside the avatar, another's on the left, a group member's under her name; a phrase of
  * the keyboard's phrase tab is sent; so is a sticker of the keyboard's sticker tab, and a picture chosen from the apps
  * panel, uploaded first (the stand-in refuses a picture that can't be read: the send fails, and says why).
  */
@@ -90,7 +99,7 @@ public class IMChatActivityTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account bob = ChatScreens.friend("Bob");
         ChatScreens.friendWrites(bob, "hello from Bob");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, bob);
+        IMChatActivity chat = ChatScreens.openChat(tab, bob);
         await(() -> texts(chat).contains("hello from Bob"));
         assertEquals(List.of("hello from Bob"), texts(chat));
 
@@ -118,13 +127,11 @@ public class IMChatActivityTest {
         return null;
     }
 
-    /** Taps a tab of the chat's keyboard; the list of its page once it holds more than this many rows, laid out. */
+    /** Taps a tab of the chat's keyboard; the list of its page once it holds more than this many rows. */
     static RecyclerView openTab(IMChatActivity chat, int tab, Class<? extends Fragment> page, int more) throws InterruptedException {
         Finger.tap(chat.binding.chatKeyboardTab.findViewById(tab));
         RecyclerView[] list = new RecyclerView[1];
         await(() -> (list[0] = shown(chat.getSupportFragmentManager(), page)) != null && list[0].getAdapter().getItemCount() > more);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 1920);
         return list[0];
     }
 
@@ -133,8 +140,8 @@ public class IMChatActivityTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account amy = ChatScreens.friend("Amy");
         ChatScreens.friendWrites(amy, "hey");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, amy);
-        View row = openTab(chat, IdRes.publishTabText, TextListSelectFragment.class, 0).getChildAt(0);
+        IMChatActivity chat = ChatScreens.openChat(tab, amy);
+        View row = FriendSteps.row(openTab(chat, IdRes.publishTabText, TextListSelectFragment.class, 0), 0);
         String phrase = ((TextView) row.findViewById(ViewIds2.tvText)).getText().toString();
 
         Finger.tap(row);
@@ -149,11 +156,11 @@ public class IMChatActivityTest {
         String stickerId = made.getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
         Store.Account lily = ChatScreens.friend("Lily");
         ChatScreens.friendWrites(lily, "hey");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, lily);
+        IMChatActivity chat = ChatScreens.openChat(tab, lily);
         // the shop's tile, then the user's stickers
         RecyclerView stickers = openTab(chat, IdRes.publishTabEmotion, PublishSelectEmotionFragment.class, 1);
 
-        Finger.tap(stickers.getChildAt(1));
+        Finger.tap(FriendSteps.row(stickers, 1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
     }
@@ -176,7 +183,7 @@ public class IMChatActivityTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account nia = ChatScreens.friend("Nia");
         ChatScreens.friendWrites(nia, "send me a picture");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, nia);
+        IMChatActivity chat = ChatScreens.openChat(tab, nia);
         File picture = File.createTempFile("chat", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -198,12 +205,101 @@ public class IMChatActivityTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account ola = ChatScreens.friend("Ola");
         ChatScreens.friendWrites(ola, "hi");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, ola);
+        IMChatActivity chat = ChatScreens.openChat(tab, ola);
 
         pickPhoto(chat, new File(chat.getCacheDir(), "gone.jpg"));
         await(() -> images(chat).size() == 1 && images(chat).get(0).getSentStatus() == 2);
         assertEquals(2, images(chat).get(0).getSentStatus());
         assertEquals("文件为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of this message, scrolled into sight; its content (a voice's bubble, a picture or sticker, a text). */
+    static View content(IMChatActivity chat, DPMessage message) {
+        View row = ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatBaseView && ((ChatBaseView) v).message == message);
+        for (int id : new int[] {ViewIds2.voice_layout, ViewIds2.image_content, ViewIds2.content_text}) {
+            if (row.findViewById(id) != null) {
+                return row.findViewById(id);
+            }
+        }
+        throw new AssertionError("no content in " + row);
+    }
+
+    /** An own message lies at the list's right, its avatar right of it; another's at the left, after its avatar. */
+    static void assertSide(IMChatActivity chat, DPMessage message) {
+        View content = content(chat, message);
+        View avatar = ((ChatMessageBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatBaseView
+                && ((ChatBaseView) v).message == message)).avatarView;
+        Rect c = new Rect();
+        Rect a = new Rect();
+        assertTrue(message.getMsgType() + " not shown", content.isShown() && content.getGlobalVisibleRect(c) && avatar.getGlobalVisibleRect(a));
+        int width = chat.binding.rvChat.getWidth();
+        String what = message.getMsgType() + (message.isSelfSend() ? " (own)" : "") + " at " + c + ", avatar at " + a;
+        assertTrue(what, message.isSelfSend() ? c.right <= a.left && a.right > width * 9 / 10 : c.left >= a.right && a.left < width / 10);
+    }
+
+    /** The messages of the chat that the IM server took, of this type, own or another's. */
+    static List<DPMessage> kept(IMChatActivity chat, String type, boolean own) {
+        return chat.messages.stream().filter(o -> o instanceof DPMessage && type.equals(((DPMessage) o).getMsgType())
+                && ((DPMessage) o).getId() != null && ((DPMessage) o).isSelfSend() == own).map(o -> (DPMessage) o).collect(Collectors.toList());
+    }
+
+    @Test
+    public void ownMessagesShowOnTheRightAndTheOthersOnTheLeftInAPrivateAndAGroupChat() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        FriendSteps.call(FriendSteps.me(), "chsEmotion/uploadEmotion", "names", "[\"开心\"]");
+        Store.Account pia = ChatScreens.friend("Pia");
+        String pic = TestServer.start().baseUrl() + "pic/pia.png?width=40&height=30";
+        ChatScreens.friendWrites(pia, "hi from Pia");
+        ChatScreens.friendSends(pia, "image", Map.of("url", pic, "origin_url", pic));
+        ChatScreens.friendSends(pia, "emotion", Map.of("url", pic, "width", 120, "height", 120, "store_id", 1, "text", "猫"));
+        ChatScreens.friendSends(pia, "voice", Map.of("voice", "file:/voice/pia.amr", "time", 2));
+        IMChatActivity chat = ChatScreens.openChat(tab, pia);
+        Finger.tap(FriendSteps.row(openTab(chat, IdRes.publishTabEmotion, PublishSelectEmotionFragment.class, 1), 1));
+        // the sticker tab, tapped again, closes its panel
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabEmotion));
+        chat.sendText("hi Pia");
+        File voice = new File(chat.getCacheDir(), "2000.amr");
+        Files.write(voice.toPath(), "#!AMR\n recorded".getBytes(StandardCharsets.UTF_8));
+        chat.sendVoice(voice.getPath(), 2);
+        File picture = File.createTempFile("chat", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickPhoto(chat, picture);
+        // the apps panel's button, tapped again, closes it
+        Finger.tap(((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).btnMultiMedia);
+        String[] types = {"text", "image", "emotion", "voice"};
+        await(() -> Arrays.stream(types).allMatch(t -> kept(chat, t, true).size() == 1 && kept(chat, t, false).size() == 1));
+        for (String type : types) {
+            assertSide(chat, kept(chat, type, true).get(0));
+            assertSide(chat, kept(chat, type, false).get(0));
+        }
+        // the history has loaded: the list's head says nothing of loading
+        FriendSteps.row(chat.binding.rvChat, 0);
+        assertFalse(chat.progressText.isShown());
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-private-top");
+        for (int i = 3; i < chat.messages.size() + 3; i += 3) {
+            FriendSteps.row(chat.binding.rvChat, Math.min(i, chat.messages.size()));
+            ChatScreens.screen(chat.getWindow().getDecorView(), "chat-private-" + i / 3);
+        }
+        chat.finish();
+
+        String club = ChatScreens.groupWith(pia, "Club", "hi club");
+        IMChatActivity group = ChatScreens.openChat(tab, club);
+        group.sendText("hi all");
+        await(() -> kept(group, "text", true).size() == 1 && kept(group, "text", false).size() == 1);
+        DPMessage hers = kept(group, "text", false).get(0);
+        assertSide(group, hers);
+        assertSide(group, kept(group, "text", true).get(0));
+        // a member's name stands above her message
+        VipNameView name = ChatScreens.shownRow(group.binding.rvChat, v -> v instanceof ChatBaseView && ((ChatBaseView) v).message == hers)
+                .findViewById(ViewIds2.tv_group_member_name);
+        Rect n = new Rect();
+        Rect c = new Rect();
+        assertTrue(name.isShown() && name.getGlobalVisibleRect(n) && content(group, hers).getGlobalVisibleRect(c));
+        assertEquals("Pia", name.userName.getText().toString());
+        assertTrue(n + " above " + c, n.bottom <= c.top);
+        ChatScreens.screen(group.getWindow().getDecorView(), "chat-group");
     }
 
     /** The stickers of the chat that the IM server took (they have its id). */
