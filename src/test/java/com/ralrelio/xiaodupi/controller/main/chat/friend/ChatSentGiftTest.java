@@ -7,16 +7,26 @@ import static org.junit.Assert.assertTrue;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
+import com.ralrelio.xiaodupi.controller.im.model.messageContent.gift.GiftMessage;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDialog;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +34,11 @@ import server.Store;
 import unnamed.IdRes;
 import unnamed.ViewIds2;
 
-/** Job 24: a gift bought in the chat keyboard's gift panel is sent to the friend as a gift message. */
+/** Job 24: a gift picked, or bought, in the chat keyboard's gift panel is sent to the friend as a gift message. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the first buys a lollipop; the second uses up the day's purchases
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatSentGiftTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,19 +70,34 @@ public class ChatSentGiftTest {
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.dpbConfirm));
     }
 
+    /** The cell of this gift in the backpack's page on show, once it is there. */
+    static View cell(ChatSentGiftDialog gifts, String name) throws InterruptedException {
+        View[] cell = new View[1];
+        await(() -> PhotoTestSupport.findAll(gifts.vpGift, RecyclerView.class).stream().filter(View::isShown).anyMatch(grid -> (cell[0] =
+                ChatScreens.shownRow(grid, v -> name.equals(((TextView) v.findViewById(ViewIds2.tv_name)).getText().toString()))) != null));
+        return cell[0];
+    }
+
     @Test
-    public void aFlowerFromTheBackpackIsSentAsAGiftMessage() throws Exception {
+    public void aFlowerPickedInTheBackpackIsSentAsAGiftMessage() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account ivy = ChatScreens.friend("Ivy");
         ChatScreens.friendWrites(ivy, "hi");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, ivy);
+        IMChatActivity chat = ChatScreens.openChat(tab, ivy);
         ChatSentGiftDialog gifts = openGifts(chat);
         await(() -> gifts.getSelectedGift() != null);
         assertEquals("小红花", gifts.getSelectedGift().getName());
+        ChatScreens.screen(gifts.getDialog().getWindow().getDecorView(), "chat-gift");
 
+        // a lollipop bought joins the backpack and is picked; a tap on the flower's cell picks the flower again
+        buyOne(gifts);
+        await(() -> "棒棒糖".equals(gifts.getSelectedGift().getName()));
+        Finger.tap(cell(gifts, "小红花"));
+        assertEquals("小红花", gifts.getSelectedGift().getName());
         Finger.tap(gifts.tvSent);
         await(() -> hasGift(chat));
-        assertTrue(hasGift(chat));
+        assertTrue(chat.messages.stream().anyMatch(o -> o instanceof DPMessage && "gift".equals(((DPMessage) o).getMsgType())
+                && "小红花".equals(((GiftMessage) ((DPMessage) o).getMsgContent()).getName())));
     }
 
     @Test
@@ -77,7 +105,7 @@ public class ChatSentGiftTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account jay = ChatScreens.friend("Jay");
         ChatScreens.friendWrites(jay, "hi");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, jay);
+        IMChatActivity chat = ChatScreens.openChat(tab, jay);
         ChatSentGiftDialog gifts = openGifts(chat);
         while (gifts.btnBuy.isSelected()) {
             int left = gifts.giftAddMinusView.getMaxCountLimit();

@@ -32,6 +32,7 @@ import unnamed.DrawableRes;
 import unnamed.GiftPickListener;
 import unnamed.GiftSelection;
 import unnamed.LayoutIds;
+import unnamed.ViewIds2;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
@@ -184,6 +185,8 @@ public class GiftListFragment extends BaseXdpFragment implements OnItemChildClic
 
         public GiftListAdapter() {
             super(LayoutIds.item_gift);
+            // a tap on a gift's cell picks it (onItemChildClick)
+            addChildClickViewIds(ViewIds2.cl_root);
         }
 
         @Override
