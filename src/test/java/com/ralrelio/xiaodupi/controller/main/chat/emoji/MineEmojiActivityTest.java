@@ -9,6 +9,7 @@ import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import unnamed.ViewIds2;
 
 /** Jobs 37 and 38: the user's own sticker packs, uploaded with a label each, and taken down a few at a time. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineEmojiActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,9 +68,12 @@ public class MineEmojiActivityTest {
         shadowOf(mine).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
         EditEmoticonsActivity edit = follow(EditEmoticonsActivity.class);
 
-        // K: an image with no label is not uploaded.
+        // K: an image with no label is not uploaded: the upload button stays off until each has one.
+        assertFalse(edit.btnPutAway.isEnabled());
         tap(edit.findViewById(ViewIds2.btn_put_away));
-        assertEquals("还有表情没添加标签哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(before, packsOnSale());
+        FriendSteps.shot(edit.getWindow().getDecorView(), "edit-emoticons");
 
         // A label tap is not taken while the pictures' banner moves: the user waits for it to come to rest.
         settle(edit.blEmoticons);
@@ -88,6 +94,8 @@ public class MineEmojiActivityTest {
         MineEmojiActivity mine = follow(MineEmojiActivity.class);
         BaseQuickAdapter<?, ?> packs = (BaseQuickAdapter<?, ?>) mine.getBinding().rvEmoji.getAdapter();
         await(() -> packs.getData().size() >= 7);
+        // the list head's more button opens the menu, whose edit row starts the picking
+        tap(row(mine.getBinding().rvEmoji, 0).findViewById(ViewIds2.sbMore));
         tap(mine.getBinding().tvEdit);
         for (int i = 0; i < 7; i++) {
             tap(row(mine.getBinding().rvEmoji, packs.getHeaderLayoutCount() + i).findViewById(ViewIds2.rivEmoji));
