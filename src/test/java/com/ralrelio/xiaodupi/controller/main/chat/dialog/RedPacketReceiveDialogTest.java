@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
@@ -67,18 +64,8 @@ public class RedPacketReceiveDialogTest {
 
     /** Taps the packet's bubble in the chat and returns the receive dialog that opens. */
     static RedPacketReceiveDialog tapPacket(IMChatActivity chat) throws InterruptedException {
-        ViewGroup list = chat.binding.rvChat;
         RedPacketBaseView[] bubble = new RedPacketBaseView[1];
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i) instanceof RedPacketBaseView) {
-                    bubble[0] = (RedPacketBaseView) list.getChildAt(i);
-                }
-            }
-            return bubble[0] != null;
-        });
+        await(() -> (bubble[0] = (RedPacketBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof RedPacketBaseView)) != null);
         Finger.tap(bubble[0].ivRedPacket);
         await(() -> chat.redPacketReceiveDialog != null && chat.redPacketReceiveDialog.getView() != null);
         return chat.redPacketReceiveDialog;

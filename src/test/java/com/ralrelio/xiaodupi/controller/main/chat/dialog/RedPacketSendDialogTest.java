@@ -4,7 +4,11 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralrelio.xiaodupi.Finger;
@@ -58,10 +62,10 @@ public class RedPacketSendDialogTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account eve = ChatScreens.friend("Eve");
         ChatScreens.friendWrites(eve, "hi");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
+        IMChatActivity chat = ChatScreens.openChat(tab, eve);
         RedPacketSendDialog dialog = openDialog(chat);
         // a tap outside the packet closes it
-        Finger.tap(dialog.rlRoot);
+        tapAbove(dialog.rlRedPacket);
         await(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         openDialog(chat);
@@ -79,18 +83,29 @@ public class RedPacketSendDialogTest {
         assertEquals("", dialog.etTotalGold.getText().toString());
     }
 
+    /** A finger on the shade above this view, halfway between it and its window's top: a touch through the window. */
+    static void tapAbove(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] / 2f;
+        Finger.forgetClicks();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aGroupPacketNeedsOneShareAndNoMoreSharesThanGoldNorThanTheMaximumAndGoldInHand() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
-        Store.Account eve = ChatScreens.friend("Eve");
-        ChatScreens.friendWrites(eve, "hi again");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, eve);
+        String club = ChatScreens.groupWith(ChatScreens.friend("Eve"), "Club", "hi club");
+        IMChatActivity chat = ChatScreens.openChat(tab, club);
         RedPacketSendDialog dialog = openDialog(chat);
-        dialog.dismissDialog();
-        // as a group chat opens it
-        dialog.setChatType(1, "d1");
-        dialog.show(chat.getSupportFragmentManager(), "RedPacketSendDialog");
-        await(() -> dialog.etCount.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dialog.etCount.getVisibility());
 
         dialog.etTotalGold.setText("10");
         dialog.etCount.setText("0");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.im.model.DPMessage;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.VoiceMessage;
@@ -25,13 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
-
-import java.time.Duration;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -102,7 +98,7 @@ public class ChatVoiceTest {
         ChatFragment tab = ChatScreens.openChatTab();
         Store.Account account = ChatScreens.friend(friend);
         ChatScreens.friendWrites(account, "say something");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, account);
+        IMChatActivity chat = ChatScreens.openChat(tab, account);
         ChatScreens.tapApp(chat, "语音");
         return chat;
     }
@@ -115,18 +111,7 @@ public class ChatVoiceTest {
     /** The talk button held three seconds, with a voice as loud as level, and let go. */
     static void hold(IMChatActivity chat, int level) {
         Microphone.level = level;
-        touch(talk(chat).rlInput, MotionEvent.ACTION_DOWN);
-        ShadowLooper.idleMainLooper();
-        ChatScreens.advance(Duration.ofSeconds(3));
-        touch(talk(chat).rlInput, MotionEvent.ACTION_UP);
-    }
-
-    /** A finger on the talk button (the input bar in voice mode), or off it. */
-    static void touch(View talk, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 0, talk.getY(), 0);
-        talk.dispatchTouchEvent(event);
-        event.recycle();
+        Finger.press(talk(chat).rlInput, 3000);
     }
 
     @Test
@@ -144,8 +129,7 @@ public class ChatVoiceTest {
         hold(chat, 100);
         assertEquals("说话时间太短啦，一直按住说话就可以发语音咯～", ShadowToast.getTextOfLatestToast());
 
-        touch(talk(chat).rlInput, MotionEvent.ACTION_DOWN);
-        touch(talk(chat).rlInput, MotionEvent.ACTION_UP);
+        Finger.press(talk(chat).rlInput, 0);
         assertEquals("时间太短啦！长按发语音噢(ﾉﾟ∀ﾟ)ﾉ", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertFalse(VoiceRecorder.getInstance(chat).isRecording());

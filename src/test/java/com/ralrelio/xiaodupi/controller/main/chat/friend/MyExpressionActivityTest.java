@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -60,8 +61,9 @@ public class MyExpressionActivityTest {
 
     static View cell(MyExpressionActivity page, int i) {
         GridView grid = page.gridView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 100000);
+        // scrolled into the grid's sight, as a user scrolls to it
+        grid.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
         return grid.getChildAt(i - grid.getFirstVisiblePosition());
     }
 

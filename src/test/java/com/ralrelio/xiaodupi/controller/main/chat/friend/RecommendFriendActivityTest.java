@@ -13,8 +13,6 @@ import static com.ralrelio.xiaodupi.controller.main.chat.friend.ShareToFriendLis
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +31,6 @@ import java.util.Map;
 import server.Store;
 import unnamed.IdRes;
 import unnamed.ViewIds2;
-import unnamed.XdpImClient;
 
 /**
  * Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card; a card to a friend who
@@ -52,16 +48,20 @@ public class RecommendFriendActivityTest {
         FriendSteps.leaveApp();
     }
 
+    /** The chat keyboard's recommend tab opens the friend list, to recommend one to the chat's friend. */
+    static RecommendFriendActivity recommendFrom(IMChatActivity chat) {
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
+        return FriendSteps.follow(RecommendFriendActivity.class);
+    }
+
     @Test
     public void aFriendIsRecommendedIntoAChat() throws Exception {
         Store.Account lee = user("Leon"), mia = user("Mila");
         befriend(me(), lee);
         befriend(me(), mia);
-        FriendSteps.chatTab();
-        await(() -> XdpImClient.getInstance().getFriend(lee.uid) != null);
-        // The chat keyboard's recommend button opens the friend list with the chat's friend (IMChatActivity).
-        RecommendFriendActivity recommend = Robolectric.buildActivity(RecommendFriendActivity.class,
-                new Intent().putExtra("ExtraRecommendFriend", XdpImClient.getInstance().getFriend(lee.uid))).setup().get();
+        ChatFragment tab = FriendSteps.chatTab();
+        ChatScreens.friendWrites(lee, "hi");
+        RecommendFriendActivity recommend = recommendFrom(ChatScreens.openChat(tab, lee));
         await(() -> names(recommend).contains("Mila"));
         tap(row(recommend.getMBinding().rvFriendList, position(recommend, "Mila")).findViewById(ViewIds2.clContent));
         confirm();
@@ -80,10 +80,7 @@ public class RecommendFriendActivityTest {
         befriend(me(), mae);
         ChatFragment tab = FriendSteps.chatTab();
         ChatScreens.friendWrites(leo, "hi");
-        IMChatActivity chat = ChatScreens.openChatWithKeyboard(tab, leo);
-        // the chat keyboard's recommend tab
-        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabRecommend));
-        RecommendFriendActivity recommend = ChatScreens.started(RecommendFriendActivity.class);
+        RecommendFriendActivity recommend = recommendFrom(ChatScreens.openChat(tab, leo));
         await(() -> names(recommend).contains("Mae"));
 
         // K: Leo removes the user from his friends meanwhile

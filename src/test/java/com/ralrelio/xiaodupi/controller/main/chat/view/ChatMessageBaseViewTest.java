@@ -8,10 +8,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
@@ -48,18 +45,9 @@ public class ChatMessageBaseViewTest {
         ChatScreens.leave();
     }
 
-    /** The bubble of this message in the chat's list (null if not shown). */
+    /** The bubble of this message in the chat's list, scrolled into sight (null if none). */
     static ChatMessageBaseView bubble(IMChatActivity chat, DPMessage message) {
-        RecyclerView list = chat.binding.rvChat;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (child instanceof ChatMessageBaseView && ((ChatMessageBaseView) child).message == message) {
-                return (ChatMessageBaseView) child;
-            }
-        }
-        return null;
+        return (ChatMessageBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatMessageBaseView && ((ChatMessageBaseView) v).message == message);
     }
 
     /** My last message of the chat once the server has taken it. */
