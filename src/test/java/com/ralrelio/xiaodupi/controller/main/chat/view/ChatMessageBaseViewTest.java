@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import unnamed.ViewIds2;
 
 /** Job 21: a long press on a bubble copies, recalls (within 2 minutes) or deletes the message. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatMessageBaseViewTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,6 +83,7 @@ public class ChatMessageBaseViewTest {
 
         TextView right = pressRight(chat, message);
         assertEquals("撤回", right.getText().toString());
+        ChatScreens.screen(right.getRootView(), "chat-popup");
         Finger.tap(right);
         Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> message.getStatus() == 1);
