@@ -51,17 +51,31 @@ public abstract class BaseListActivity<T extends IModel> extends BaseActivity3 {
         });
         super.onCreate(savedInstanceState);
         actionButton = rightButton;
-        ViewGroup root = findViewById(android.R.id.content);
-        listPage = createListPage();
-        if (listPage != null) {
-            listPage.bindViews(root);
-            listPage.loadIfEmpty();
-        }
-        listPresenter = createListPresenter();
-        if (listPresenter != null) {
-            listPresenter.initViews(root);
-        }
     }
+
+    /**
+     * The list is made when the page first starts, once the page's own onCreate has read its extras: a list may
+     * ask for its first page as it is made.
+     */
+    @Override
+    public void onStart() {
+        if (!listMade) {
+            listMade = true;
+            ViewGroup root = findViewById(android.R.id.content);
+            listPage = createListPage();
+            if (listPage != null) {
+                listPage.bindViews(root);
+                listPage.loadIfEmpty();
+            }
+            listPresenter = createListPresenter();
+            if (listPresenter != null) {
+                listPresenter.initViews(root);
+            }
+        }
+        super.onStart();
+    }
+
+    private boolean listMade;
 
     /** The list loads its first page once the page has read its extras (onCreate of the subclass has run). */
     @Override

@@ -45,11 +45,11 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
     abstract fun createNetworkHelper(): BasePullListPresenter<*>
     override fun createListPresenter(): BasePullListPresenter<*> = createNetworkHelper()
     override fun getLayoutId(): Int = LayoutIds.activity_detail
-    /** Hands the post's state back to the opening page; runs when the page closes. */
+    /** Hands the post's state back to the opening page; runs when the user leaves the page (back), not when it closes on a post that is gone. */
     open fun setResultData() {}
-    override fun finish() {
+    override fun beforeFinish() {
         setResultData()
-        super.finish()
+        super.beforeFinish()
     }
     var photoItem: PhotoItemX? = null
     var titleView: TextView? = null

@@ -4,18 +4,24 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
- * A LiveData for one-off events: each value set reaches an observeEvent observer once, so a
- * re-created screen does not replay an old event.
+ * A LiveData for one-off events: each value set reaches each observer once, and an observer added later is not
+ * handed the last value again, whichever way it observes (observe or observeEvent), so a new screen does not
+ * replay an old event.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
-    private final AtomicBoolean pending = new AtomicBoolean(false);
+    private int version;
 
     public void observeEvent(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
+    @Override
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        int[] seen = {version};
         super.observe(owner, value -> {
-            if (pending.compareAndSet(true, false)) {
+            if (seen[0] != version) {
+                seen[0] = version;
                 observer.onChanged(value);
             }
         });
@@ -23,7 +29,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void setValue(T value) {
-        pending.set(true);
+        version++;
         super.setValue(value);
     }
 }
