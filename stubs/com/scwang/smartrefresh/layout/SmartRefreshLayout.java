@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (not served here): written from the app's callers. It holds its content
 // (with an optional RefreshHeader above and RefreshFooter below, taken from its children); pulled down at the
-// content's top past the header's height it refreshes and calls the refresh listener, pulled up at the content's
-// end it loads more and calls the load-more listener; finishRefresh / finishLoadMore finish them and move the
-// content back.
+// content's top (the top of the list or scroll view in it, where it holds one) past the header's height it
+// refreshes and calls the refresh listener, pulled up at the content's end it loads more and calls the load-more
+// listener; finishRefresh / finishLoadMore finish them and move the content back.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -12,6 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -20,6 +24,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
+
+import java.util.ArrayDeque;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int mTouchSlop;
@@ -117,8 +123,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
-                if ((dy > mTouchSlop && mEnableRefresh && !mContent.canScrollVertically(-1))
-                        || (dy < -mTouchSlop && mEnableLoadMore && !mContent.canScrollVertically(1))) {
+                if ((dy > mTouchSlop && mEnableRefresh && !canScroll(-1))
+                        || (dy < -mTouchSlop && mEnableLoadMore && !canScroll(1))) {
                     mDragging = true;
                 }
                 break;
@@ -126,6 +132,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
         }
         return mDragging;
+    }
+
+    /** Whether the content can scroll this way: the content itself, or the first list or scroll view inside it. */
+    private boolean canScroll(int direction) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(mContent);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView) {
+                return view.canScrollVertically(direction);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return mContent.canScrollVertically(direction);
     }
 
     @Override
@@ -139,9 +161,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
-                if (dy > 0 && mEnableRefresh && !mContent.canScrollVertically(-1)) {
+                if (dy > 0 && mEnableRefresh && !canScroll(-1)) {
                     moveSpinner((int) (dy / 2));
-                } else if (dy < 0 && mEnableLoadMore && !mContent.canScrollVertically(1)) {
+                } else if (dy < 0 && mEnableLoadMore && !canScroll(1)) {
                     moveSpinner((int) (dy / 2));
                 } else {
                     moveSpinner(0);

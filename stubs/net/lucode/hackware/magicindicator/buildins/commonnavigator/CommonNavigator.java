@@ -1,7 +1,8 @@
 // Stand-in for MagicIndicator's CommonNavigator (not served here): written from the app's callers. It shows the
 // adapter's title views in a row (scrolling sideways when they don't fit) with the adapter's indicator behind
 // them, marks the selected title, and moves the indicator with the pager (or, when not following touch, on
-// selection). Taps are the title views' own click listeners.
+// selection), scrolling the row only to bring a selected title that is out of sight into it. Taps are the title
+// views' own click listeners.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -176,7 +177,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mScrollView != null && mTitleContainer != null && position >= 0
                 && position < mTitleContainer.getChildCount()) {
             View title = mTitleContainer.getChildAt(position);
-            mScrollView.smoothScrollTo((title.getLeft() + title.getRight()) / 2 - mScrollView.getWidth() / 2, 0);
+            int scrollX = mScrollView.getScrollX();
+            if (title.getLeft() < scrollX || title.getRight() > scrollX + mScrollView.getWidth()) {
+                mScrollView.smoothScrollTo((title.getLeft() + title.getRight()) / 2 - mScrollView.getWidth() / 2, 0);
+            }
         }
     }
 

@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
-import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.ralrelio.xiaodupi.R;
+
+import java.time.Duration;
 
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity;
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationListFragment;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
@@ -50,6 +56,7 @@ public class PhotoVMFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDiscoverTabShowsAnotherUsersPostAndTheFriendTabDoesNot() throws Exception {
         PhotoTestSupport.call(PhotoTestSupport.otherUser(), "chsPhoto/addUserPhoto", "texts", "[\"早安\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
@@ -59,26 +66,40 @@ public class PhotoVMFragmentTest {
         // The friend feed holds the user's own posts and the user's friends': not this one.
         assertFalse(adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
 
-        Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+        Finger.tap(PhotoTestSupport.feedTab(tab, 1));
         await(() -> adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
         assertTrue(adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
+        AppStart.save(tab.requireActivity(), "photo-feed");
     }
 
     @Test
     public void theBellOpensTheMessageCenterWithAFriendsCommentButNotWhileTheBarIsHidden() throws Exception {
-        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        for (int i = 0; i < 8; i++) {
+            PhotoDetailActivityTest.post(me, "texts", "[\"第" + i + "帖\"]");
+        }
         String id = PhotoDetailActivityTest.post(me, "texts", "[\"我的帖\"]");
         PhotoTestSupport.call(PhotoTestSupport.otherUser(), "chsPhoto/addUserPhotoComment", "user_photo_id", id, "comment", "好看");
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        RecyclerView list = tab.getMBinding().rvPhotoList;
+        await(() -> list.getAdapter().getItemCount() > 9);
         Application app = RuntimeEnvironment.getApplication();
 
-        // The bar has faded out: the tap is ignored (the first-run guides that the main screen opened aside).
+        // Scrolled down past the header, the top bar takes the header's buttons, then fades out as the feed goes on
+        // down: a tap where its bell was is ignored (the first-run guides that the main screen opened aside).
+        PhotoTestSupport.swipe(list, 300);
+        PhotoTestSupport.swipe(list, 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0f, tab.getMBinding().clTop.getAlpha(), 0f);
         shadowOf(app).clearNextStartedActivities();
-        tab.getMBinding().clTop.setAlpha(0f);
-        Finger.tap(tab.getMBinding().btnMessageCenter);
+        Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnMessageCenter));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        tab.getMBinding().clTop.setAlpha(1f);
+        // Scrolled back up a little, the bar shows again and its bell opens the message center.
+        PhotoTestSupport.swipe(list, -60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1f, tab.getMBinding().clTop.getAlpha(), 0f);
+        assertEquals(tab.getMBinding().btnMessageCenter, PhotoTestSupport.feedButton(tab, R.id.btnMessageCenter));
         Finger.tap(tab.getMBinding().btnMessageCenter);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationCenterActivity.class.getName(), started.getComponent().getClassName());
