@@ -3,12 +3,12 @@ package com.ralrelio.xiaodupi.controller.main.photo;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest.fragments;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrelio.share.shareKit.ShareTest;
 import com.ralrelio.share.shareKit.view.ShareDialog;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.R;
@@ -27,13 +27,13 @@ import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoTextItemView;
-import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnvelopeView;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 import com.ralrelio.xiaodupi.model.base.Comment;
 import unnamed.ShareContentType;
+import unnamed.ShareIds;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -88,15 +86,23 @@ public class PhotoDetailActivityTest {
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
         PhotoTestSupport.settle();
         if (adapter.findPhotoItem(id) == null) {
-            Finger.tap(PhotoTestSupport.findAll(tab.getMBinding().tabIndicator, SelectPhotoTabView.class).get(1));
+            Finger.tap(PhotoTestSupport.feedTab(tab, 1));
         }
         View comments = row(list, id).findViewById(R.id.comment_ll);
         Finger.tap(comments);
         Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
         PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        // It runs over the main screen that started it (not at the task's root, where back asks twice).
+        shadowOf(detail).setIsTaskRoot(false);
         await(() -> detail.getItemView() != null || detail.isFinishing());
         return detail;
+    }
+
+    /** The detail has closed: Android hands its result (none, when it set none) to the feed that started it. */
+    static void returnToFeed(PhotoVMFragment tab, PhotoDetailActivity detail) {
+        shadowOf(tab.requireActivity()).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The like-and-comment row of a post in the feed, laid out, once the feed shows it. */
@@ -112,14 +118,6 @@ public class PhotoDetailActivityTest {
         int at = adapter.getData().indexOf(adapter.getData().stream().filter(m -> m instanceof PhotoAgreeModel
                 && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null));
         return at < 0 ? null : FriendSteps.row(list, adapter.getHeaderLayoutCount() + at);
-    }
-
-    /** Lays a screen out as its window does, so that its views get their sizes. */
-    static void layOut(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1600);
     }
 
     public static JSONObject detailOnServer(Store.Account as, String id) throws Exception {
@@ -156,21 +154,91 @@ public class PhotoDetailActivityTest {
         assertEquals(1, vote.getJSONArray("detail_list").getJSONObject(0).getInt("num"));
 
         // The post, its comments, its tip row and its vote, as the screen shows them.
-        layOut(detail);
         View tip = detail.getItemView().findViewById(ViewIds2.tip_btn);
         assertTrue(tip.isShown() && tip.getHeight() > 0);
-        View screen = detail.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/photo-detail.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStart.save(detail, "photo-detail");
 
-        // Leaving hands the post back to the feed with the vote's comment first.
-        detail.finish();
-        PhotoItemX back = shadowOf(detail).getResultIntent().getParcelableExtra("PhotoItem");
+        // Leaving by the back button hands the post back to the feed, whose row shows the vote's comment first.
+        Finger.tap(detail.getBinding().viewBack);
+        assertTrue(detail.isFinishing());
+        returnToFeed(tab, detail);
+        PhotoItemX back = ((PhotoListAdapter) tab.getMBinding().rvPhotoList.getAdapter()).findPhotoItem(id);
         assertEquals("投给了\"A\"", back.getPhotoComments().get(0).getComment());
+
+        // The phrase went once, where it was tapped: my own post, opened next from the feed and by its route
+        // (/chs/PhotoDetail), gets no comment by itself, and opens with no false "deleted" toast.
+        String mine = post(me, "texts", "[\"我的\"]");
+        Finger.tap(PhotoTestSupport.feedTab(tab, 0));
+        ShadowToast.reset();
+        PhotoDetailActivity own = open(tab, mine);
+        PhotoDetailActivity linked = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent().putExtra("id", mine)).setup().get();
+        await(() -> linked.getItemView() != null);
+        PhotoTestSupport.settle();
+        assertEquals(0, detailOnServer(me, mine).getJSONArray("comments").length());
+        assertFalse(own.isFinishing() || linked.isFinishing());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void deletingMyNewestAndThenTheFeedsLastPostLeavesTheFeedWhole() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String older = post(me, "texts", "[\"旧帖\"]");
+        String newest = post(me, "texts", "[\"新帖\"]");
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoListAdapter adapter = (PhotoListAdapter) tab.getMBinding().rvPhotoList.getAdapter();
+        delete(tab, newest);
+        assertNull(adapter.findPhotoItem(newest));
+        assertTrue(adapter.findPhotoItem(older) != null);
+        assertFeedWhole(adapter);
+
+        String last = ((PhotoAgreeModel) adapter.getData().stream().filter(m -> m instanceof PhotoAgreeModel)
+                .reduce((a, b) -> b).get()).getUserPhotoId();
+        delete(tab, last);
+        assertNull(adapter.findPhotoItem(last));
+        assertFeedWhole(adapter);
+    }
+
+    /** Deletes a post from its detail's menu, opened from the feed, and returns to the feed. */
+    private static void delete(PhotoVMFragment tab, String id) throws Exception {
+        PhotoDetailActivity detail = open(tab, id);
+        Finger.tap(detail.findViewById(ViewIds2.btnMore));
+        ShareDialog menu = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        Finger.tap(menuButton(menu, ShareContentType.DELETE));
+        await(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        returnToFeed(tab, detail);
+        assertFalse(new JSONObject(PhotoTestSupport.call(TestServer.start().store.byPhone(Store.DEMO_PHONE),
+                "chsPhoto/getFriendPhotoList")).toString().contains("\"id\":\"" + id + "\""));
+    }
+
+    /** The detail menu's button of this kind, as the sheet shows it. */
+    static View menuButton(ShareDialog menu, ShareContentType type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < menu.gridView.getChildCount(); i++) {
+            View button = menu.gridView.getChildAt(i).findViewById(ShareIds.button);
+            if (button.getTag() == type) {
+                return button;
+            }
+        }
+        throw new AssertionError("the menu shows no " + type);
+    }
+
+    /** Each row of the feed belongs to a post that the feed holds, in the feed's order: each opens its own post. */
+    private static void assertFeedWhole(PhotoListAdapter adapter) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (Object m : adapter.getData()) {
+            if (m instanceof PhotoAgreeModel) {
+                rows.add(((PhotoAgreeModel) m).getUserPhotoId());
+            }
+        }
+        java.util.List<String> posts = new java.util.ArrayList<>();
+        for (String row : rows) {
+            PhotoItemX item = adapter.findPhotoItem(row);
+            assertTrue("row " + row + " opens no post", item != null);
+            posts.add(item.getId());
+            assertEquals(posts.size() - 1, adapter.indexOfPhotoItem(item));
+        }
+        assertEquals(rows, posts);
     }
 
     @Test
@@ -244,7 +312,7 @@ public class PhotoDetailActivityTest {
 
         Finger.tap(detail.findViewById(ViewIds2.btnMore));
         ShareDialog menu = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("ShareDialog");
-        Finger.tap(ShareTest.button(menu, ShareContentType.TOP));
+        Finger.tap(menuButton(menu, ShareContentType.TOP));
         await(() -> detail.getPhotoItem().isTop() == 1);
         assertEquals(1, detailOnServer(me, id).getInt("is_top"));
         assertEquals("封面设置成功^O^", ShadowToast.getTextOfLatestToast());

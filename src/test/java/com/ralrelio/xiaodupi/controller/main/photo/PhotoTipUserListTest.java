@@ -57,7 +57,8 @@ public class PhotoTipUserListTest {
         assertFalse(tip.isEnabled());
 
         PhotoTipView tipRow = PhotoTestSupport.findAll(detail.getItemView(), PhotoTipView.class).get(0);
-        Finger.tap(tipRow.getRlRoot());
+        // More tippers than the row shows: its arrow leads to the whole list (an avatar leads to its user's chat).
+        Finger.tap(tipRow.ivArrow);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PhotoTipUserActivity tippers = Robolectric.buildActivity(PhotoTipUserActivity.class, started).setup().get();
         await(() -> tippers.adapter != null);

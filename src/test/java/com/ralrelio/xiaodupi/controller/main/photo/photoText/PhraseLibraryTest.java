@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -67,14 +68,11 @@ public class PhraseLibraryTest {
         }
     }
 
-    /** Lays a list out so that its rows exist, and returns the row showing the text. */
+    /** The row of a list that shows the text, scrolled into the list's sight as a user scrolls. */
     public static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            android.widget.TextView tv = child.findViewById(ViewIds2.tvText);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View child = FriendSteps.row(list, i);
+            android.widget.TextView tv = child == null ? null : child.findViewById(ViewIds2.tvText);
             if (tv != null && text.contentEquals(tv.getText())) {
                 return child;
             }

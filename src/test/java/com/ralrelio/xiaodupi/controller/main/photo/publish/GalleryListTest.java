@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.picWarehouse.GallerySelectFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
@@ -63,15 +64,12 @@ public class GalleryListTest {
         assertEquals(1, PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount());
     }
 
-    /** The first tab's warehouse picture (after the add tile), once its list is laid out. */
+    /** The first tab's warehouse picture (after the add tile), once its list shows it. */
     private static View picture(GalleryListActivity gallery) {
         for (androidx.fragment.app.Fragment f : fragments(gallery)) {
             if (f instanceof GallerySelectFragment && f.isResumed()) {
                 RecyclerView list = ((GallerySelectFragment) f).getBinding().recyclerView;
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(1);
+                return list.getAdapter() == null || list.getAdapter().getItemCount() < 2 ? null : FriendSteps.row(list, 1);
             }
         }
         return null;

@@ -13,10 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
@@ -24,6 +21,7 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
 import com.ralrelio.xiaodupi.model.picker.Photo;
 
@@ -50,7 +48,6 @@ import server.Store;
 import unnamed.ActivityPhotoPublishBinding;
 import unnamed.IdRes;
 import unnamed.PrefsUtil;
-import unnamed.ViewIds2;
 
 /** Job 45: a post is written on the publish page that the feed's button opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +72,7 @@ public class PhotoPublishVMActivityTest {
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        Finger.tap(tab.getMBinding().btnPhotoPublish);
+        Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnPhotoPublish));
         return show(shadowOf(app).getNextStartedActivity());
     }
 
@@ -95,19 +92,8 @@ public class PhotoPublishVMActivityTest {
                 && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
         TextListSelectFragment page = (TextListSelectFragment) fragments(publish).stream()
                 .filter(f -> f instanceof TextListSelectFragment && f.isResumed()).findFirst().get();
-        RecyclerView list = page.getMBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(ViewIds2.tvText);
-            if (text != null && phrase.contentEquals(text.getText())) {
-                Finger.tap(list.getChildAt(i));
-                await(() -> binding(publish).rvTextSelect.getAdapter().getItemCount() > 0);
-                return;
-            }
-        }
-        throw new AssertionError("no phrase " + phrase);
+        Finger.tap(PhraseLibraryTest.row(page.getMBinding().recyclerView, phrase));
+        await(() -> binding(publish).rvTextSelect.getAdapter().getItemCount() > 0);
     }
 
     static ActivityPhotoPublishBinding binding(PhotoPublishVMActivity publish) {
@@ -167,7 +153,7 @@ public class PhotoPublishVMActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.put(app, "preferenceIsSpecialPeriod", true);
         shadowOf(app).clearNextStartedActivities();
-        Finger.tap(tab.getMBinding().btnPhotoPublish);
+        Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnPhotoPublish));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.common_warning_message), ShadowToast.getTextOfLatestToast());
         PrefsUtil.put(app, "preferenceIsSpecialPeriod", false);
