@@ -18,8 +18,8 @@ import unnamed.GalleryItem;
 import unnamed.PhotoPickAdapter;
 
 /**
- * The bar under a picture picker: how many pictures are picked, and the button that confirms them (hidden
- * while none is picked).
+ * The bar under a picture picker: how many pictures are picked, and the button that confirms them (完成 unless its
+ * owner names it; hidden while none is picked).
  */
 public final class PhotoPickBottomView extends LinearLayout {
     private final TextView tvCount;
@@ -40,6 +40,9 @@ public final class PhotoPickBottomView extends LinearLayout {
         btnComplete.setGravity(Gravity.CENTER);
         btnComplete.setBackgroundColor(0xFFFFE473);
         btnComplete.setTextColor(0xFF4A4A6A);
+        btnComplete.setText("完成");
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        btnComplete.setPadding(pad, pad / 2, pad, pad / 2);
         addView(tvCount, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(btnComplete, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         btnComplete.setOnClickListener(v -> {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -23,12 +24,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 import unnamed.WardrobeClothCache;
 
 /** Job 51: the feed header's gift button opens the daily gift bag, whose ready day gives its award. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftBagTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -41,10 +44,7 @@ public class GiftBagTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getLayoutManager().findViewByPosition(position);
+        return FriendSteps.row(list, position);
     }
 
     /** Opens the gift bag from the photo tab's header and expands the bag; returns the bag's list. */
@@ -69,6 +69,7 @@ public class GiftBagTest {
         PhotoTestSupport.settle();
         GiftBagFragment bag = openBag(tab);
         RecyclerView list = bag.getBinding().rvGiftList;
+        FriendSteps.shot(bag.getDialog().getWindow().getDecorView(), "gift-bag");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
 
         LinearLayout days = row(list, 1).findViewById(R.id.llDays);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 
@@ -115,14 +116,10 @@ public class PhotoPickLocalActivityTest {
         PhotoPickLocalActivity pick = Robolectric.buildActivity(PhotoPickLocalActivity.class, started).setup().get();
         RecyclerView grid = pick.getMBinding().rvPhoto;
         await(() -> grid.getAdapter().getItemCount() == 3);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-
-        Finger.tap(grid.getChildAt(0));
+        Finger.tap(FriendSteps.row(grid, 0));
         assertEquals("图片太宽啦~", ShadowToast.getTextOfLatestToast());
-        Finger.tap(grid.getChildAt(1));
-        Finger.tap(grid.getChildAt(2));
+        Finger.tap(FriendSteps.row(grid, 1));
+        Finger.tap(FriendSteps.row(grid, 2));
         assertEquals("图片数量已达上限咯", ShadowToast.getTextOfLatestToast());
 
         View confirm = ((android.view.ViewGroup) pick.getMBinding().photoPickBottom).getChildAt(1);

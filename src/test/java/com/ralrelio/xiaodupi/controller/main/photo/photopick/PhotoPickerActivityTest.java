@@ -8,12 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.utils.photopick.PhotoPickerActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import unnamed.ViewIds2;
 
 /** Job 47: the picture picker (/chs/PhotoPicker), as the feedback page opens it from the main screen: at most the count asked. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickerActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,12 +67,10 @@ public class PhotoPickerActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView grid = pick.findViewById(ViewIds2.rv_photo);
         await(() -> grid.getAdapter().getItemCount() == 2);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        AppStart.save(pick, "photo-picker");
 
-        Finger.tap(grid.getChildAt(0).findViewById(ViewIds2.check_img));
-        Finger.tap(grid.getChildAt(1).findViewById(ViewIds2.check_img));
+        Finger.tap(FriendSteps.row(grid, 0).findViewById(ViewIds2.check_img));
+        Finger.tap(FriendSteps.row(grid, 1).findViewById(ViewIds2.check_img));
         assertEquals("图片数量已达上限咯", ShadowToast.getTextOfLatestToast());
 
         Finger.tap(pick.doneBtn);
