@@ -326,6 +326,7 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFriendsRedEnvelopeIsClaimedOnce() throws Exception {
         Store.Account other = PhotoTestSupport.otherUser();
         String id = post(other, "texts", "[\"红包\"]", "red_packet_gold", "20", "red_packet_num", "5");
@@ -346,5 +347,12 @@ public class PhotoDetailActivityTest {
         Finger.tap(receive);
         assertEquals(detail.getString(unnamed.StringRes.leave_to_others), ShadowToast.getTextOfLatestToast());
         assertEquals(1, detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet").getInt("receive_num"));
+        AppStart.save(detail, "photo-detail-envelope");
+
+        // The envelope's arrow opens its page.
+        Finger.tap(envelope.findViewById(ViewIds2.iv_arrow));
+        PhotoRedEnvelopeUserListActivity page = FriendSteps.follow(PhotoRedEnvelopeUserListActivity.class);
+        assertEquals("红包", page.getBinding().titleView.getText().toString());
+        AppStart.save(page, "photo-envelope-page");
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import server.Store;
  * The row navigates with ARouter's own context, the application of the JVM's first test: it is a class of its own.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTipUserListTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,6 +60,7 @@ public class PhotoTipUserListTest {
         assertFalse(tip.isEnabled());
 
         PhotoTipView tipRow = PhotoTestSupport.findAll(detail.getItemView(), PhotoTipView.class).get(0);
+        AppStart.save(detail, "photo-detail-tips");
         // More tippers than the row shows: its arrow leads to the whole list (an avatar leads to its user's chat).
         Finger.tap(tipRow.ivArrow);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -64,5 +68,6 @@ public class PhotoTipUserListTest {
         await(() -> tippers.adapter != null);
         assertEquals("5个金主霸霸", tippers.tvTipNumver.getText().toString());
         assertEquals(5, tippers.tipItems.size());
+        AppStart.save(tippers, "photo-tippers");
     }
 }

@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -28,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IdRes;
@@ -95,6 +98,7 @@ public class PhotoPublishAttachmentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEnvelopeOf20GoldIn5SharesGoesWithThePostAndItsLimitsAreChecked() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         pickPhrase(publish, "早安");
@@ -120,8 +124,10 @@ public class PhotoPublishAttachmentsTest {
         form.totalGoldInput.setText("20");
         form.totalCountInput.setText("5");
         assertTrue(form.sendButton.isEnabled());
+        FriendSteps.shot(envelope.getWindow().getDecorView(), "photo-publish-envelope");
         Finger.tap(form.sendButton);
         assertEquals("20", binding(publish).tvRedNum.getText().toString());
+        AppStart.save(publish, "photo-publish");
 
         Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
