@@ -58,6 +58,7 @@ public class PhotoPublishAttachmentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPollNeedsTwoOptionsAndGoesWithThePost() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         Finger.tap(publish.findViewById(IdRes.publishTabVote));
@@ -70,6 +71,7 @@ public class PhotoPublishAttachmentsTest {
         Finger.tap(vote.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishVoteView.getVisibility());
         assertTrue(binding(publish).btnPublish.isEnabled());
+        AppStart.save(publish, "photo-publish-poll");
 
         Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
@@ -80,6 +82,7 @@ public class PhotoPublishAttachmentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMessageBoardNeedsATitleAndASideAndGoesWithThePost() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         Finger.tap(publish.findViewById(IdRes.publishTabBoard));
@@ -89,6 +92,7 @@ public class PhotoPublishAttachmentsTest {
         ((TextView) board.findViewById(R.id.tvBoardTitle)).setText("周末去哪");
         Finger.tap(board.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishBoardView.getVisibility());
+        AppStart.save(publish, "photo-publish-board");
 
         Finger.tap(binding(publish).btnPublish);
         await(publish::isFinishing);
