@@ -3,6 +3,9 @@ package com.ralrelio.xiaodupi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -73,6 +76,41 @@ public final class Finger {
         }
         dispatch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
         idle();
+    }
+
+    /**
+     * A finger's drag through the view's window: down at its centre, moved by dx, dy px in steps, held still (so that
+     * a list does not fling on), then lifted. A list scrolls as a user's does.
+     */
+    public static void drag(View on, float dx, float dy) {
+        View window = on.getRootView();
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() / 2f;
+        float y = at[1] + on.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        dispatch(window, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            dispatch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        dispatch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        dispatch(window, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle();
+    }
+
+    /**
+     * The screen draws its frames for a second, as a display does (Robolectric draws none): a scroll that animates
+     * (a pager's, a list's) moves on the frames drawn and ends on one drawn after its time.
+     */
+    public static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(frame));
+        }
     }
 
     private static void dispatch(View window, long down, long time, int action, float x, float y) {

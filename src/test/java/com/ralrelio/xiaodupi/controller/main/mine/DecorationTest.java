@@ -3,12 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import server.DecorationApi;
 import server.Store;
@@ -60,21 +54,11 @@ public class DecorationTest {
         CustomDecorationActivity shop = MineTab.follow(CustomDecorationActivity.class);
         Finger.tap(shop.tabViews[2]);
         assertTrue(MineTab.hasText(shop.tabViews[2], "气泡"));
-        frames(shop);
+        Finger.frames(shop);
         CustomDecorationListFragment list = (CustomDecorationListFragment) shop.fragments.get(2);
         await(() -> list.adapter.getData().size() == 6);
         assertEquals(6, list.adapter.getData().size());
         return list;
-    }
-
-    /** The screen draws its frames for a second, as a display does, so that the pager scrolls to the tab tapped. */
-    private static void frames(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(new Canvas(frame));
-        }
     }
 
     private static ScaleButton button(CustomDecorationListFragment list, int position) {

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +15,6 @@ import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,14 +23,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
 import server.Store;
 
-/** What the photo tests share: a second user who posts through the stand-in, the main screen's photo tab and its controls as shown, a swipe. */
+/** What the photo tests share: a second user who posts through the stand-in, the main screen's photo tab and its controls as shown. */
 public final class PhotoTestSupport {
     private PhotoTestSupport() {
     }
@@ -102,32 +98,6 @@ public final class PhotoTestSupport {
             }
         }
         throw new AssertionError("the photo tab shows no " + tab.getResources().getResourceEntryName(id));
-    }
-
-    /**
-     * A finger's drag over a view, through its window: down at its centre, moved up by dy px (down for a negative
-     * dy) in steps, held still, then lifted, so that a list scrolls by about dy with no fling.
-     */
-    public static void swipe(View view, int dy) {
-        View window = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        drag(window, down, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 10; step++) {
-            drag(window, down, down + step * 20, MotionEvent.ACTION_MOVE, x, y - dy * step / 10f);
-        }
-        drag(window, down, down + 600, MotionEvent.ACTION_MOVE, x, y - dy);
-        drag(window, down, down + 610, MotionEvent.ACTION_UP, x, y - dy);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void drag(View window, long down, long time, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
-        window.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** The views of a type under root, in layout order. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -26,18 +24,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import server.Store;
-import unnamed.ClickGuard;
 
 /** What the school tests do as a user does: open a route of the app's and build the screen that it starts; tap. */
 public final class SchoolScreens {
@@ -121,34 +116,6 @@ public final class SchoolScreens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /**
-     * A finger's drag up or down a list through its window, from the view's centre by dy px: down, moves, a pause
-     * (so that the list does not fling on), up. The list scrolls as a user's does.
-     */
-    public static void drag(View on, float dy) {
-        View window = on.getRootView();
-        int[] at = new int[2];
-        on.getLocationInWindow(at);
-        float x = at[0] + on.getWidth() / 2f;
-        float y = at[1] + on.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            touch(window, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
-        touch(window, down, MotionEvent.ACTION_MOVE, x, y + dy);
-        touch(window, down, MotionEvent.ACTION_UP, x, y + dy);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View window, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        window.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Something the user does that passes the app's double-click guard (a page's call), see Finger.forgetClicks. */

@@ -55,13 +55,6 @@ public class PhotoBoardActivityTest {
         Finger.forgetClicks();
     }
 
-    /** The screen draws a frame: a scroll that animates (OverScroller) ends on the frame drawn after its time. */
-    public static void drawFrame(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-    }
-
     /** The left and right edges of a view on the screen. */
     private static int[] edges(View view) {
         int[] at = new int[2];
@@ -90,7 +83,7 @@ public class PhotoBoardActivityTest {
         // tab row's scroll to the selected tab (a scrolling row takes a touch as a drag); then the discover tab of the
         // tab row that shows (the list's header's at its top).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drawFrame(tab.requireActivity());
+        Finger.frames(tab.requireActivity());
         Finger.tap(PhotoTestSupport.findAll(tab.requireView(), SelectPhotoTabView.class).stream().filter(View::isShown)
                 .collect(Collectors.toList()).get(1));
         RecyclerView feed = tab.getMBinding().rvPhotoList;

@@ -25,7 +25,6 @@ import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
-import com.ralrelio.xiaodupi.controller.main.photo.board.PhotoBoardActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.view.PhotoBrowser.pictureviewer.PictureViewerActivity;
 
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,7 +86,7 @@ public class FootprintViewerTest {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhotoBoardActivityTest.drawFrame(activity);
+        Finger.frames(activity);
     }
 
     private static boolean tippedBy(Store.Account user, String id) {

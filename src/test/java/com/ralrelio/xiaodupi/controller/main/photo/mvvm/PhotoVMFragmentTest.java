@@ -13,7 +13,6 @@ import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
-import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
 
 import android.app.Application;
 import android.content.Intent;
@@ -87,8 +86,8 @@ public class PhotoVMFragmentTest {
 
         // Scrolled down past the header, the top bar takes the header's buttons, then fades out as the feed goes on
         // down: a tap where its bell was is ignored (the first-run guides that the main screen opened aside).
-        PhotoTestSupport.swipe(list, 300);
-        PhotoTestSupport.swipe(list, 60);
+        Finger.drag(list, 0, -300);
+        Finger.drag(list, 0, -60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0f, tab.getMBinding().clTop.getAlpha(), 0f);
         shadowOf(app).clearNextStartedActivities();
@@ -96,7 +95,7 @@ public class PhotoVMFragmentTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // Scrolled back up a little, the bar shows again and its bell opens the message center.
-        PhotoTestSupport.swipe(list, -60);
+        Finger.drag(list, 0, 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1f, tab.getMBinding().clTop.getAlpha(), 0f);
         assertEquals(tab.getMBinding().btnMessageCenter, PhotoTestSupport.feedButton(tab, R.id.btnMessageCenter));

@@ -130,7 +130,7 @@ public class CosplayTest {
         awaitOutfit(header.girlView, header.player);
         save(pk, "cosplay_pk");
         // The rate buttons lie below the girl: the user drags the contest's list up to them.
-        SchoolScreens.drag(header.girlView, -200);
+        Finger.drag(header.girlView, 0, -200);
         assertTrue(header.rateOne.isShown());
         save(pk, "cosplay_pk_rate");
         int hp = Integer.parseInt(header.hpTimeTV.getText().toString().replaceAll("\\D*(\\d+)/10", "$1"));
