@@ -59,8 +59,7 @@ public class NotificationCenterTest {
      */
     public static NotificationCenterActivity openMessageCenter(PhotoVMFragment tab) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Finger.tap(PhotoTestSupport.findAll(tab.requireView(), View.class).stream()
-                .filter(v -> v.getId() == R.id.btnMessageCenter && v.isShown()).findFirst().get());
+        Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnMessageCenter));
         return Robolectric.buildActivity(NotificationCenterActivity.class, Screens.started(NotificationCenterActivity.class)).setup().get();
     }
 
