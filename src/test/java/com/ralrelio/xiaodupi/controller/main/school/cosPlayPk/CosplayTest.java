@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ralrelio.component.base.model.userPage.ClothModel;
 import com.ralrelio.component.base.model.userPage.Wearable;
@@ -99,14 +100,33 @@ public class CosplayTest {
         }
     }
 
-    /** The clothes that a girl wears on screen: her layers that hold a picture. */
+    /** The clothes that a girl wears on screen: her layers that hold a picture, less those of her default figure. */
     static int clothesShown(GirlView girl) {
         int shown = 0;
         for (int i = 0; i < girl.clothesContainer.getChildCount(); i++) {
             View layer = girl.clothesContainer.getChildAt(i);
-            shown += layer instanceof ClothesImageView && ((ClothesImageView) layer).getDrawable() != null ? 1 : 0;
+            shown += layer instanceof ClothesImageView && ((ClothesImageView) layer).getDrawable() != null
+                    && !"defaultId".equals(((ClothesImageView) layer).clothesId) ? 1 : 0;
         }
         return shown;
+    }
+
+    /** The layers of the girl's default figure (the server's default wardrobe) of this kind that show a picture. */
+    static int figureShown(GirlView girl, String kind) {
+        int shown = 0;
+        for (Object layer : girl.viewsByKey.getOrDefault(kind, List.of())) {
+            shown += ((View) layer).getParent() == girl.clothesContainer && ((ImageView) layer).getDrawable() != null ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** Waits until the girl stands in her default figure under the clothes: her body, the hair before and behind her head, her eyes. */
+    static void awaitFigure(GirlView girl) throws InterruptedException {
+        await(() -> ((ImageView) girl.bodyView).getDrawable() != null && figureShown(girl, "defaulthair") == 2
+                && figureShown(girl, "defaulteye") == 1);
+        assertTrue(((ImageView) girl.bodyView).getParent() == girl.clothesContainer && ((ImageView) girl.bodyView).getDrawable() != null);
+        assertEquals(2, figureShown(girl, "defaulthair"));
+        assertEquals(1, figureShown(girl, "defaulteye"));
     }
 
     /** Waits until the girl wears the player's outfit, as many pieces as the server sent. */
@@ -128,6 +148,7 @@ public class CosplayTest {
         assertTrue(header.themeNameTV.getWidth() >= header.themeNameTV.getTextSize());
         assertTrue(header.girlView.isShown());
         awaitOutfit(header.girlView, header.player);
+        awaitFigure(header.girlView);
         save(pk, "cosplay_pk");
         // The rate buttons lie below the girl: the user drags the contest's list up to them.
         SchoolScreens.drag(header.girlView, -200);
@@ -146,6 +167,7 @@ public class CosplayTest {
         // The rated entry offers to join: the wardrobe opens for the contest, and saves no empty outfit.
         CosplayRateActivity rate = openEntry(pk, rated);
         awaitOutfit(rate.girlView, rate.player);
+        awaitFigure(rate.girlView);
         save(rate, "cosplay_rate");
         assertEquals(View.VISIBLE, rate.joinBtn.getVisibility());
         tap(rate.joinBtn);
@@ -180,6 +202,7 @@ public class CosplayTest {
         assertEquals(rank.myPlayer.id, mine.getString("id"));
         assertTrue(dress.isFinishing());
         awaitOutfit(rank.girlView, rank.myPlayer);
+        awaitFigure(rank.girlView);
         save(rank, "pk_rank_entrant");
 
         // Job 69: the entrant canvasses. 拉票 shares the entry: to a friend in a chat, its judging link, which opens the
