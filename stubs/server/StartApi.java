@@ -3,17 +3,13 @@
 // A release, a hot patch and teen mode's limits that the Store keeps ("app_version", "patch", "teenager_limit", put
 // there by whoever publishes them) go out with the init data; their files ("file:<name>") are served by
 // chsInit/download?name=<name>. The default wardrobe (the figure that GirlView draws under the clothes: body, hair,
-// eyes, underwear) goes out by the versions that the Store keeps ("default_wardrobe_version"), its pictures drawn from
-// PARTS and served at wardrobe/default/<figure>-<part>.png.
+// eyes, underwear) goes out by the versions that the Store keeps ("default_wardrobe_version"); each part's picture is a
+// placeholder, one solid shape (PARTS), served at wardrobe/default/<figure>-<part>-<layer>.png.
 package server;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.Rectangle;
-import java.awt.RenderingHints;
-import java.awt.Shape;
-import java.awt.geom.Ellipse2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -122,82 +118,46 @@ public final class StartApi implements StandInServer.Area {
     }
 
     /**
-     * A part of a default figure on GirlView's 945x1620 grid: the kind that the default wardrobe's clothes name it by
-     * (the first hair is the fringe, the second the hair behind the head), its layer (GirlView's z; the body's is 400)
-     * and its shapes, each {colour, type, coordinates}: type 0 an ellipse (x, y, width, height), 1 a polygon (x1, y1,
-     * x2, y2, ...); 2 and 3 the same, drawn again mirrored about the figure's middle.
+     * A part of a default figure on GirlView's 945x1620 grid, as a placeholder: one solid ellipse in its colour, at its
+     * place; its kind is the one that the default wardrobe's clothes name it by (the first hair is the hair in front,
+     * the second the hair behind the head), its layer GirlView's z (the body's is 400).
      */
     static final class Part {
         final String figure;
         final String kind;
         final String name;
         final int layer;
-        final int[][] shapes;
+        final int colour;
+        final Rectangle shape;
 
-        Part(String figure, String kind, int layer, int[]... shapes) {
+        Part(String figure, String kind, int layer, int colour, int x, int y, int width, int height) {
             this.figure = figure;
             this.kind = kind;
             this.layer = layer;
-            this.shapes = shapes;
+            this.colour = colour;
+            this.shape = new Rectangle(x, y, width, height);
             this.name = figure + "-" + kind + "-" + layer;
         }
 
-        List<Shape> outline() {
-            List<Shape> list = new ArrayList<>();
-            for (int[] s : shapes) {
-                for (int mirror = 0; mirror <= s[1] / 2; mirror++) {
-                    if (s[1] % 2 == 0) {
-                        list.add(new Ellipse2D.Float(mirror == 0 ? s[2] : 944 - s[2] - s[4], s[3], s[4], s[5]));
-                    } else {
-                        Polygon polygon = new Polygon();
-                        for (int i = 2; i < s.length; i += 2) {
-                            polygon.addPoint(mirror == 0 ? s[i] : 944 - s[i], s[i + 1]);
-                        }
-                        list.add(polygon);
-                    }
-                }
-            }
-            return list;
-        }
-
-        /** Where the part's picture lies on the grid: the whole grid for the body, else its shapes' bounds. */
+        /** Where the part's picture lies on the grid: the whole grid for the body, else its shape. */
         Rectangle box() {
-            Rectangle box = kind.equals("body") ? new Rectangle(0, 0, 945, 1620) : null;
-            for (Shape shape : outline()) {
-                box = box == null ? shape.getBounds() : box.union(shape.getBounds());
-            }
-            return box;
+            return kind.equals("body") ? new Rectangle(0, 0, 945, 1620) : shape;
         }
     }
 
-    static final int SKIN = 0xEBB48E;
-    static final int[] EYE_WHITE = {0xFFFFFF, 2, 402, 315, 60, 40};
-    static final int[] PUPIL = {0x3B2A20, 2, 416, 318, 32, 34};
-    static final int[] GLINT = {0xFFFFFF, 2, 426, 322, 10, 10};
-    static final int[] MOUTH = {0xC8605A, 0, 457, 395, 30, 12};
     static final Part[] PARTS = {
-        new Part("female", "body", 400, new int[] {SKIN, 0, 377, 220, 190, 220}, new int[] {SKIN, 1, 447, 420, 497, 420, 502, 480, 442, 480},
-                new int[] {SKIN, 1, 372, 475, 572, 475, 547, 800, 567, 960, 377, 960, 397, 800}, new int[] {SKIN, 2, 352, 465, 60, 60},
-                new int[] {SKIN, 3, 372, 475, 392, 520, 337, 900, 307, 895}, new int[] {SKIN, 2, 297, 885, 50, 50},
-                new int[] {SKIN, 3, 387, 950, 467, 950, 457, 1410, 417, 1410}, MOUTH),
-        new Part("female", "hair", 700, new int[] {0x5B3A29, 1, 377, 300, 380, 260, 400, 230, 440, 212, 504, 212, 544, 230, 564, 260, 567,
-                300, 540, 285, 510, 300, 472, 282, 434, 300, 404, 285}, new int[] {0x5B3A29, 3, 367, 270, 392, 270, 397, 440, 367, 450}),
-        new Part("female", "hair", 100, new int[] {0x5B3A29, 0, 357, 205, 230, 220}, new int[] {0x5B3A29, 1, 352, 320, 592, 320, 602, 660, 342, 660}),
-        new Part("female", "eye", 500, EYE_WHITE, PUPIL, GLINT),
-        new Part("female", "shirt", 450, new int[] {0xF48FB1, 1, 392, 545, 552, 545, 547, 620, 397, 620}),
-        new Part("female", "pant", 420, new int[] {0xF8BBD0, 1, 382, 885, 562, 885, 567, 1000, 477, 1000, 472, 980, 467, 1000, 377, 1000}),
-        new Part("male", "body", 400, new int[] {SKIN, 0, 372, 215, 200, 225}, new int[] {SKIN, 1, 445, 420, 499, 420, 504, 480, 440, 480},
-                new int[] {SKIN, 1, 352, 475, 592, 475, 567, 800, 572, 960, 372, 960, 377, 800}, new int[] {SKIN, 2, 327, 465, 70, 70},
-                new int[] {SKIN, 3, 352, 475, 372, 530, 332, 900, 297, 895}, new int[] {SKIN, 2, 287, 885, 52, 52},
-                new int[] {SKIN, 3, 382, 950, 468, 950, 460, 1410, 412, 1410}, MOUTH),
-        new Part("male", "hair", 700, new int[] {0x2F2622, 1, 372, 300, 372, 250, 400, 215, 472, 202, 544, 215, 572, 250, 572, 300, 545, 270,
-                505, 285, 472, 268, 440, 285, 400, 270}),
-        new Part("male", "hair", 100, new int[] {0x2F2622, 0, 367, 205, 210, 170}),
-        new Part("male", "eye", 500, EYE_WHITE, PUPIL, GLINT),
-        new Part("male", "shirt", 450, new int[] {0x64B5F6, 1, 352, 470, 592, 470, 572, 800, 577, 950, 367, 950, 372, 800},
-                new int[] {0x64B5F6, 3, 352, 470, 300, 560, 345, 590, 380, 530}),
-        new Part("male", "pant", 420, new int[] {0x1E3A5F, 1, 372, 905, 572, 905, 578, 960, 540, 1410, 480, 1410, 472, 1000, 464, 1410, 404,
-                1410, 366, 960}),
+        new Part("female", "body", 400, 0xEBB48E, 372, 215, 200, 1200),
+        new Part("female", "hair", 700, 0x5B3A29, 367, 205, 210, 110),
+        new Part("female", "hair", 100, 0x8D5B3F, 347, 205, 250, 450),
+        new Part("female", "eye", 500, 0x3B2A20, 412, 315, 120, 30),
+        new Part("female", "shirt", 450, 0xF48FB1, 382, 470, 180, 170),
+        new Part("female", "pant", 420, 0xF8BBD0, 377, 880, 190, 130),
+        new Part("male", "body", 400, 0xE0A77F, 362, 210, 220, 1205),
+        new Part("male", "hair", 700, 0x2F2622, 367, 200, 210, 100),
+        new Part("male", "hair", 100, 0x4A3B34, 362, 200, 220, 200),
+        new Part("male", "eye", 500, 0x1F1A17, 412, 315, 120, 30),
+        new Part("male", "shirt", 450, 0x64B5F6, 352, 470, 240, 480),
+        new Part("male", "pant", 420, 0x1E3A5F, 367, 900, 210, 510),
     };
 
     /** The default wardrobe's versions, {male, female}: newer than the app's own (0 and 5) until a new one is published. */
@@ -242,20 +202,13 @@ public final class StartApi implements StandInServer.Area {
         return data;
     }
 
-    /** A part's picture: its shapes drawn on its box, transparent around them. */
+    /** A part's picture: its ellipse on its box, transparent around it. */
     static byte[] picture(Part part) {
         Rectangle box = part.box();
         BufferedImage image = new BufferedImage(box.width, box.height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.translate(-box.x, -box.y);
-        List<Shape> outline = part.outline();
-        for (int i = 0, s = 0; s < part.shapes.length; s++) {
-            g.setColor(new Color(part.shapes[s][0]));
-            for (int n = 0; n <= part.shapes[s][1] / 2; n++) {
-                g.fill(outline.get(i++));
-            }
-        }
+        g.setColor(new Color(part.colour));
+        g.fillOval(part.shape.x - box.x, part.shape.y - box.y, part.shape.width, part.shape.height);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
