@@ -8,8 +8,6 @@ package server;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +19,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
 
 public final class DecorationApi implements StandInServer.Area {
 
@@ -142,18 +139,12 @@ public final class DecorationApi implements StandInServer.Area {
 
     /** A decoration's picture: one solid colour of its own. */
     static byte[] image(String id) {
-        try {
-            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(id.hashCode() * 7919 & 0xFFFFFF));
-            g.fillRect(0, 0, 16, 16);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(id.hashCode() * 7919 & 0xFFFFFF));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        return WebApi.png(image);
     }
 
     /** The colours of a coloured name. */

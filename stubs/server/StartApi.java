@@ -11,15 +11,12 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 public final class StartApi implements StandInServer.Area {
     /** The version that the init data gives as current; the app's own is "1.0" (SampleApplicationLike). */
@@ -210,12 +207,6 @@ public final class StartApi implements StandInServer.Area {
         g.setColor(new Color(part.colour));
         g.fillOval(part.shape.x - box.x, part.shape.y - box.y, part.shape.width, part.shape.height);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return WebApi.png(image);
     }
 }

@@ -115,14 +115,19 @@ public final class WebApi implements StandInServer.Area {
             // The name's hash, spread, picks the hue: names a digit apart get colours far apart.
             g.setColor(Color.getHSBColor(((name(call).hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.95f));
             g.fillRect(0, 0, 320, 200);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return out.toByteArray();
+            return png(image);
         });
+    }
+
+    /** A picture's PNG file. */
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The last part of the address, less ".html": the game's or page's name. */
