@@ -47,7 +47,8 @@ public class UpdatePasswordTest extends LoginTestCase {
         assertTrue(verify.btnBack.getRight() <= title.getLeft());
         assertEquals(account.phone, verify.etPhoneNumber.getText().toString());
         tap(verify.btnSendMessage);
-        await(() -> server.store.captchas.containsKey(account.phone));
+        // the code is typed once the app has the answer that gives its length
+        await(() -> server.store.captchas.containsKey(account.phone) && "已发送验证码至".contentEquals(verify.tvSendTip.getText()));
         verify.etVerificationCode.setText(server.store.captchas.get(account.phone));
 
         UpdatePasswordActivity update = started(nextStarted(), UpdatePasswordActivity.class);
