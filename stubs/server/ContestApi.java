@@ -203,9 +203,7 @@ public final class ContestApi implements StandInServer.Area {
             g.setColor(new Color(small.getRGB(0, 0)));
             g.fillPolygon(new int[] {at[5], at[2] - at[5], at[2], 0}, new int[] {0, 0, at[3], at[3]}, 4);
             g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            byte[] bytes = png.toByteArray();
+            byte[] bytes = WebApi.png(image);
             for (int i = 0; i < bytes.length; i++) {
                 bytes[i] ^= (byte) 0x88;
             }

@@ -88,8 +88,9 @@ public class ImageLoader {
      * does not exist.
      */
     public static File getCacheFile(String url) {
-        if (url != null && downloaded.containsKey(url) && downloaded.get(url).exists()) {
-            return downloaded.get(url);
+        File done = url == null ? null : downloaded.get(url);
+        if (done != null && done.exists()) {
+            return done;
         }
         if (url != null && Looper.myLooper() != Looper.getMainLooper()) {
             try {
