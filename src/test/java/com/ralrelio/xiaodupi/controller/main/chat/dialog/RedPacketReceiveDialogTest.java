@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -34,6 +35,7 @@ import unnamed.ViewIds;
  * its addressee's alone, and the limits of the init data hold.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedPacketReceiveDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -79,6 +81,13 @@ public class RedPacketReceiveDialogTest {
         IMChatActivity chat = ChatScreens.openChat(tab, fay);
         RedPacketReceiveDialog dialog = tapPacket(chat);
         int gold = UserUtils.INSTANCE.getGoldCount();
+        // The packet names its sender, whole and inside the window, and tells of no gold before it is opened.
+        android.graphics.Rect name = new android.graphics.Rect();
+        assertTrue(dialog.tvSendUserName.getGlobalVisibleRect(name));
+        assertEquals(dialog.tvSendUserName.getHeight(), name.height());
+        assertEquals("Fay", dialog.tvSendUserName.getText().toString());
+        assertEquals("给你发了一个红包", dialog.tvNotReceiveTip.getText().toString());
+        ChatScreens.screen(dialog.getDialog().getWindow().getDecorView(), "red-packet-receive");
 
         Finger.tap(dialog.getView().findViewById(ViewIds.btn_receive));
         ReceiveRedPacketDetailActivity[] record = new ReceiveRedPacketDetailActivity[1];
