@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.controller.im.model.DPConversation;
 import com.ralrelio.xiaodupi.controller.im.model.messageContent.MessageContent;
@@ -22,6 +23,12 @@ public class ConversationShareMessageActivity extends SelectConversationActivity
         Intent intent = new Intent(context, ConversationShareMessageActivity.class);
         intent.putExtra(EXTRA_MESSAGE_CONTENT, content);
         context.startActivity(intent);
+    }
+
+    /** The message goes to a listed chat only: this screen has no search (SelectConversationActivity's does nothing). */
+    @Override
+    public void initViews() {
+        binding.btnSearch.setVisibility(View.GONE);
     }
 
     @Override

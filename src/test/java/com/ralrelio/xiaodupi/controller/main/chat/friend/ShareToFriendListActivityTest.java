@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +21,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.share.shareKit.view.ShareDialog;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.ConversationShareActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.ConversationShareMessageActivity;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.group.view.SearchBoxView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.model.chat.IMFriend;
 
@@ -39,10 +47,12 @@ import java.util.List;
 import java.util.Map;
 
 import server.Store;
+import unnamed.ShareContentType;
+import unnamed.ShareIds;
 import unnamed.ViewIds2;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
 
-/** Job 33: a page shared into a friend's chat from the share screen's friend list, found by its search box, as a link message. */
+/** Job 33: a page shared into a friend's chat from the share screen's friend list, found by its search box, as a link message; a post shared from its menu into a recent chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareToFriendListActivityTest {
@@ -90,6 +100,16 @@ public class ShareToFriendListActivityTest {
         assertEquals(share.friendListRV.getWidth(), row(share.friendListRV, at).getWidth());
         tap(row(share.friendListRV, at));
         ShareAndLeaveMessageDialog dialog = (ShareAndLeaveMessageDialog) ShadowDialog.getLatestDialog();
+        FriendSteps.shot(dialog.getWindow().getDecorView(), "share_leave_message");
+        assertEquals("发送给：", dialog.getBinding().titleText.getText().toString());
+        assertTrue(dialog.getBinding().titleText.isShown());
+        // 取消 sends nothing; the friend's row, tapped again, offers the dialog anew
+        int sentBefore = messageCount();
+        tap(dialog.getBinding().leftButton);
+        assertFalse(dialog.isShowing());
+        assertEquals(sentBefore, messageCount());
+        tap(row(share.friendListRV, at));
+        dialog = (ShareAndLeaveMessageDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getBinding().rightButton);
         await(share::isFinishing);
         assertEquals("发送成功^O^", ShadowToast.getTextOfLatestToast());
@@ -97,6 +117,42 @@ public class ShareToFriendListActivityTest {
         assertEquals("link", sent.get("msg_type"));
         assertEquals(ivy.uid, sent.get("to_uid"));
         assertTrue(String.valueOf(sent.get("msg_content")).contains("Help me"));
+    }
+
+    @Test
+    public void aPostIsSharedFromItsMenuIntoARecentChat() throws Exception {
+        Store.Account kit = user("Kit");
+        befriend(me(), kit);
+        ChatFragment chat = FriendSteps.chatTab();
+        ChatScreens.friendWrites(kit, "hi");
+        ChatScreens.awaitMessage(() -> ChatScreens.row(chat, kit.uid) != null);
+        String post = PhotoDetailActivityTest.post(me(), "texts", "[\"分享\"]");
+        PhotoDetailActivity detail = PhotoDetailActivityTest.open(post);
+        tap(detail.findViewById(ViewIds2.btnMore));
+        ShareDialog menu = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        View toChat = null;
+        for (int i = 0; i < menu.gridView.getChildCount(); i++) {
+            View button = menu.gridView.getChildAt(i).findViewById(ShareIds.button);
+            toChat = button.getTag() == ShareContentType.CHAT ? button : toChat;
+        }
+        tap(toChat);
+        // The recent chats under their title row; the friend's chat, tapped, is offered with a message field.
+        ConversationShareMessageActivity pick = follow(ConversationShareMessageActivity.class);
+        FriendSteps.shot(pick.getWindow().getDecorView(), "share_post_to_chat");
+        assertFalse(pick.binding.btnSearch.isShown());
+        int at = -1;
+        for (int i = 1; i < pick.conversations.size(); i++) {
+            at = kit.uid.equals(pick.conversations.get(i).getTargetId()) ? i : at;
+        }
+        tap(row(pick.binding.rvConversation, at));
+        ShareAndLeaveMessageDialog dialog = (ShareAndLeaveMessageDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.getBinding().rightButton);
+        await(pick::isFinishing);
+        Map<String, Object> sent = lastMessage();
+        assertEquals("photo_share", sent.get("msg_type"));
+        assertEquals(kit.uid, sent.get("to_uid"));
+        assertTrue(String.valueOf(sent.get("msg_content")).contains(post));
     }
 
     static <T extends View> List<T> shown(List<T> views) {
@@ -107,6 +163,15 @@ public class ShareToFriendListActivityTest {
             }
         }
         return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static int messageCount() throws Exception {
+        Store store = TestServer.start().store;
+        synchronized (store) {
+            List<Map<String, Object>> all = (List<Map<String, Object>>) store.kept.get("im.messages");
+            return all == null ? 0 : all.size();
+        }
     }
 
     @SuppressWarnings("unchecked")
