@@ -4,6 +4,7 @@ import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ShareHelper;
+import unnamed.ViewIds2;
 
 /**
  * Job 34: the chat tab's invite panel (InviteView) opens the invite dialog, which offers WeChat and QQ only where
@@ -63,6 +65,18 @@ public class InviteMoreDialogTest {
         assertEquals(View.GONE, invite.inviteWeChatIv.getVisibility());
         assertEquals(View.GONE, invite.inviteQQIv.getVisibility());
         ChatScreens.screen(invite.getDialog().getWindow().getDecorView(), "invite-more");
+        // The sheet sits at the window's bottom: 取消 at its foot, the invite icons right above it.
+        View window = invite.getDialog().getWindow().getDecorView();
+        View close = invite.getView().findViewById(ViewIds2.close_btn);
+        View message = invite.getView().findViewById(ViewIds2.iv_invite_msg);
+        int[] closeAt = new int[2];
+        int[] messageAt = new int[2];
+        close.getLocationInWindow(closeAt);
+        message.getLocationInWindow(messageAt);
+        assertEquals(window.getHeight(), closeAt[1] + close.getHeight());
+        assertTrue("icons at " + messageAt[1], messageAt[1] > window.getHeight() / 2);
+        tap(close);
+        assertFalse(invite.getDialog() != null && invite.getDialog().isShowing());
 
         // K: the share goes ahead only with an available controller; without WeChat the user is told.
         ShareHelper.getInstance().shareToWechat(chat.requireActivity(), "");
