@@ -68,6 +68,10 @@ public class AddFriendActivityTest {
         await(() -> "已邀请".contentEquals(row.btn.textView.getText()));
         assertEquals("已邀请", row.btn.textView.getText().toString());
         assertTrue(FriendSteps.requested(FriendSteps.me(), cat));
+        // The field's clear button empties it and brings the recommendations back.
+        tap(add.binding.clearButton);
+        assertEquals("", add.binding.searchEdit.getText().toString());
+        assertTrue(add.binding.recommendFriendView.isShown());
     }
 
     private static void search(AddFriendActivity add, String text) {

@@ -55,6 +55,13 @@ public class CityListActivityTest {
         CityListActivity cities = follow(CityListActivity.class);
         FriendSteps.shot(cities.getWindow().getDecorView(), "city_list");
 
+        // A hot city's cell, tapped and confirmed, is the city, and the cell is checked.
+        View shanghai = cities.binding.hotCityView.getChildAt(1);
+        tap(shanghai.findViewById(ViewIds2.city_logo));
+        confirm();
+        assertEquals("上海", PrefsUtil.getString(cities, "MyCity" + me().uid, ""));
+        assertTrue(shanghai.findViewById(ViewIds2.city_checked).isShown());
+
         // K: an empty search is not sent.
         cities.binding.etSearch.setText("");
         cities.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -65,6 +72,7 @@ public class CityListActivityTest {
         await(() -> cities.searchResults.size() == 3);
         assertEquals(3, cities.searchResults.size());
         shadowOf(Looper.getMainLooper()).idle();
+        FriendSteps.shot(cities.getWindow().getDecorView(), "city_search");
         View row = cities.binding.listView.getChildAt(0 - cities.binding.listView.getFirstVisiblePosition());
         tap(row.findViewById(ViewIds2.city_name));
         confirm();
