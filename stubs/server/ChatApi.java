@@ -519,8 +519,9 @@ public final class ChatApi implements StandInServer.Area {
         m.put("zip", "");
         m.put("price_info", price);
         m.put("remain_buy_num", remainToday(call, g[0]));
-        // on sale until the end of the day
-        m.put("expire_time", (System.currentTimeMillis() / 86400000L + 1) * 86400L);
+        // on sale until the end of the day: the seconds left until then, as the panel counts them down
+        long now = System.currentTimeMillis() / 1000L;
+        m.put("expire_time", (now / 86400L + 1) * 86400L - now);
         return m;
     }
 

@@ -87,6 +87,9 @@ public class ChatSentGiftTest {
         ChatSentGiftDialog gifts = openGifts(chat);
         await(() -> gifts.getSelectedGift() != null);
         assertEquals("小红花", gifts.getSelectedGift().getName());
+        // the gift on sale counts down the hours left of its day
+        await(() -> gifts.tvLimitTime.getText().toString().startsWith("剩余"));
+        assertTrue(gifts.tvLimitTime.getText().toString(), gifts.tvLimitTime.getText().toString().matches("剩余([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d"));
         ChatScreens.screen(gifts.getDialog().getWindow().getDecorView(), "chat-gift");
 
         // a lollipop bought joins the backpack and is picked; a tap on the flower's cell picks the flower again
@@ -116,5 +119,7 @@ public class ChatSentGiftTest {
         assertEquals("棒棒糖", gifts.getSelectedGift().getName());
         Finger.tap(gifts.btnBuy);
         assertEquals("今日限购 已用完～", ShadowToast.getTextOfLatestToast());
+        Finger.tap(gifts.getView().findViewById(ViewIds2.iv_close));
+        assertTrue(gifts.getDialog() == null || !gifts.getDialog().isShowing());
     }
 }
