@@ -3,6 +3,7 @@ package com.ralrelio.share.pay;
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.ralrelio.share.pay.activity.PrepareFundingActivity;
@@ -19,6 +23,7 @@ import com.ralrelio.share.pay.activity.ScanCodeActivity;
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.share.pay.view.DPPayOptionItemView;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -47,10 +53,12 @@ import server.Store;
 import unnamed.IdRes2;
 import unnamed.PayItem;
 import unnamed.R;
+import unnamed.ShareApp;
 import unnamed.ViewIds2;
 
-/** Job 86: buying a gold pack on the charge screen through the pay dialog and its scan-code page, against the pay stand-in; job 87: asking friends to pay (a channel must be picked), whose link a friend opens to pay. */
+/** Job 86: buying a gold pack on the charge screen through the pay dialog (each way shown and tapped) and its scan-code page, against the pay stand-in; job 87: asking friends to pay (a channel must be picked, each installed one offered), whose link a friend opens to pay. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayTest extends LoginTestCase {
 
     private static Application app() {
@@ -76,10 +84,23 @@ public class PayTest extends LoginTestCase {
         tap(((MineItemSelfView) main.findViewById(ViewIds2.mine_base_view)).getMBinding().topInfoLayout.tvRecharge);
         charge[0] = Robolectric.buildActivity(ChargeActivity.class, started(ChargeActivity.class)).setup().get();
         await(() -> !charge[0].mAdapter.getData().isEmpty());
-        tap(FriendSteps.row(charge[0].getMBinding().rvChargeList, 0).findViewById(R.id.tvChargePrice));
+        return payForTheFirstPack(charge[0]);
+    }
+
+    private static DPPayDialog payForTheFirstPack(ChargeActivity charge) {
+        tap(FriendSteps.row(charge.getMBinding().rvChargeList, 0).findViewById(R.id.tvChargePrice));
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
         Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
         return dialog;
+    }
+
+    /** The phone has this app installed. */
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(app);
     }
 
     private static DPPayOptionItemView option(DPPayDialog dialog, String payType) {
@@ -98,13 +119,29 @@ public class PayTest extends LoginTestCase {
 
     @Test
     public void aGoldPackIsOrderedByScanCodeAndCountsOnlyOnceTheServerHasItPaid() throws Exception {
+        install(ShareApp.WECHAT.packageName);
+        install(ShareApp.ALIPAY.packageName);
         ChargeActivity[] charge = new ChargeActivity[1];
         DPPayDialog dialog = payForTheFirstPack(charge);
         assertEquals("购买60钻石", dialog.tvObjectName.getText().toString());
         assertEquals("6", dialog.tvPrice.getText().toString());
-        // No WeChat or Alipay app here: the first way left is WeChat's scan code; Alipay's is picked.
-        assertEquals("weiXinQuickResponse", dialog.selectedPayMethod);
-        tap(option(dialog, "alipayQuickResponse").findViewById(IdRes2.root_view));
+        assertEquals("购 买", dialog.btnBuy.getText().toString());
+        // WeChat and Alipay installed: six ways (QQ's app pay is left out), the first selected; the last two wait
+        // under "more", which shows them.
+        assertEquals("weiXinApp", dialog.selectedPayMethod);
+        assertFalse(option(dialog, "crowdfunding").isShown());
+        tap(dialog.viewMorePayMethod);
+        String[][] ways = {{"weiXinApp", "微信支付"}, {"alipay", "支付宝"}, {"weiXinQuickResponse", "微信扫码支付"},
+                {"QQQuickResponse", "QQ扫码"}, {"crowdfunding", "求助好友"}, {"alipayQuickResponse", "支付宝扫码"}};
+        for (String[] way : ways) {
+            DPPayOptionItemView option = option(dialog, way[0]);
+            assertEquals(way[1], option.tvName.getText().toString());
+            tap(option.findViewById(IdRes2.root_view));
+            assertEquals(way[0], dialog.selectedPayMethod);
+            assertTrue(option.selected);
+        }
+        assertEquals(6, dialog.optionItemViews.size());
+        FriendSteps.shot(dialog.getDialog().getWindow().getDecorView(), "pay-dialog");
 
         tap(dialog.btnBuy);
         Intent[] scan = new Intent[1];
@@ -135,8 +172,22 @@ public class PayTest extends LoginTestCase {
 
     @Test
     public void askingFriendsToPayKeepsACrowdfundingForThePack() throws Exception {
+        install(ShareApp.WECHAT.packageName);
+        install(ShareApp.QQ.packageName);
         ChargeActivity[] charge = new ChargeActivity[1];
         DPPayDialog dialog = payForTheFirstPack(charge);
+        // Five ways: asking friends, the fifth, waits under "more".
+        assertEquals("更多支付方式 ▼", dialog.tvMorePayShow.getText().toString());
+        tap(dialog.viewMorePayMethod);
+        assertTrue(option(dialog, "crowdfunding").isShown());
+        // 关闭 closes the dialog; opened again (ARouter keeps one), "more" shows its row at the first tap.
+        tap(dialog.getView().findViewById(IdRes2.btn_close));
+        assertNull(DPPayDialogActivity.pendingDialog);
+        assertNull(dialog.getDialog());
+        dialog = payForTheFirstPack(charge[0]);
+        assertFalse(option(dialog, "crowdfunding").isShown());
+        tap(dialog.viewMorePayMethod);
+        assertTrue(dialog.tvMorePayHide.isShown());
         tap(option(dialog, "crowdfunding").findViewById(IdRes2.root_view));
         assertEquals("crowdfunding", dialog.selectedPayMethod);
         tap(dialog.btnBuy);
@@ -151,8 +202,15 @@ public class PayTest extends LoginTestCase {
         for (View shown : new View[] {funding.tvGoodName, funding.tvPrice, funding.tvRaiseDescribe}) {
             assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getWidth() > 0);
         }
-        // No WeChat or QQ app here: friends in the app are asked.
-        assertEquals("xdp", funding.sourceAdapter.getSelectedSource());
+        // WeChat and QQ installed: every channel is offered, WeChat (the server's default) picked; a tap picks another.
+        String[] channels = {"微信", "QQ", "芝士好友"};
+        for (int i = 0; i < channels.length; i++) {
+            assertEquals(channels[i], ((TextView) FriendSteps.row(funding.rvShareSource, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals("wechat", funding.sourceAdapter.getSelectedSource());
+        tap(FriendSteps.row(funding.rvShareSource, 1).findViewById(R.id.iv_bg));
+        assertEquals("qq", funding.sourceAdapter.getSelectedSource());
+        AppStart.save(funding, "crowdfunding");
 
         // With no channel picked, the screen asks for one and starts no crowdfunding.
         funding.sourceAdapter.setSelectedSource(null);
@@ -160,7 +218,9 @@ public class PayTest extends LoginTestCase {
         assertEquals("还没选择分享渠道", ShadowToast.getTextOfLatestToast());
         assertTrue(PayApi.crowdfundings(server.store).isEmpty());
 
-        funding.sourceAdapter.setSelectedSource("xdp");
+        // Friends in the app are asked.
+        tap(FriendSteps.row(funding.rvShareSource, 2).findViewById(R.id.iv_bg));
+        assertEquals("xdp", funding.sourceAdapter.getSelectedSource());
         tap(funding.findViewById(R.id.btn_sure));
         await(() -> funding.shareUrl != null);
         Map<String, Object> kept = PayApi.crowdfundings(server.store).values().iterator().next();

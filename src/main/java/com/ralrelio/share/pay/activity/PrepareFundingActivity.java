@@ -40,6 +40,7 @@ import unnamed.BaseModuleActivity;
 import unnamed.ClickGuard;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
+import unnamed.IdRes2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PayItem;
 import unnamed.JsonParser;
@@ -401,6 +402,8 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
 
         public SourceItemListAdapter() {
             super(LayoutRes.view_prepare_raise_source_item);
+            // A tap on a channel's tile picks it (onItemChildClick).
+            addChildClickViewIds(IdRes2.iv_bg);
         }
 
         public void setSelectedSource(String source) {

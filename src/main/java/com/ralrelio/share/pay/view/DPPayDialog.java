@@ -222,6 +222,8 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
             if (needSelectFirstMethod) {
                 preferredPaymentMethod = "";
             }
+            // ARouter keeps one DPPayDialog: each showing starts with the bottom row hidden, as its new layout has it.
+            isMorePayShown = false;
 
             // With no usable payment method, the dialog closes without showing any options.
             if (methods.size() == 0) {

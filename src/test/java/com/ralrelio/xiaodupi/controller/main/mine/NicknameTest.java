@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.share.pay.activity.ScanCodeActivity;
+import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.PayApi;
 import server.Store;
+import unnamed.IdRes2;
 import unnamed.R;
 import unnamed.ViewIds2;
 
@@ -103,8 +105,12 @@ public class NicknameTest {
         Finger.tap(page.getMBinding().btnChangeNicknameCard);
         ActivityController<DPPayDialogActivity> dialog = Robolectric.buildActivity(DPPayDialogActivity.class,
                 MineTab.started(DPPayDialogActivity.class)).setup();
-        Finger.tap(DPPayDialogActivity.pendingDialog.btnBuy);
-        assertNotNull(MineTab.started(ScanCodeActivity.class));
+        DPPayDialog pay = DPPayDialogActivity.pendingDialog;
+        assertEquals("购买改名卡", pay.tvObjectName.getText().toString());
+        // Alipay's scan code, the second way shown, is picked by a tap.
+        Finger.tap(pay.optionItemViews.get(1).findViewById(IdRes2.root_view));
+        Finger.tap(pay.btnBuy);
+        assertEquals("alipayQuickResponse", MineTab.started(ScanCodeActivity.class).getStringExtra("ScanCodeType"));
         PayApi.orders(store).values().stream().filter(o -> "nickname_card".equals(o.get("goods_type")))
                 .forEach(o -> o.put("paid", true));
         dialog.pause().resume();

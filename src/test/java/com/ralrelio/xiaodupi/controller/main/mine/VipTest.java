@@ -3,12 +3,16 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.ralrelio.share.pay.view.DPPayDialog;
 import com.ralrelio.share.pay.view.DPPayDialogActivity;
+import com.ralrelio.share.pay.view.DPPayOptionItemView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
@@ -16,6 +20,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.BuyVipSuccessDialog;
 import com.ralrelio.xiaodupi.controller.main.mine.vip.VipActivity;
+import com.ralrelio.xiaodupi.view.Award.VipGiftPackAward;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,10 +31,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import server.PayApi;
 import server.Store;
+import unnamed.IdRes2;
 import unnamed.UserUtils;
 
 /**
@@ -72,6 +80,11 @@ public class VipTest {
                 Robolectric.buildActivity(DPPayDialogActivity.class, MineTab.started(DPPayDialogActivity.class)).setup();
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
         assertEquals("购买月度会员", dialog.tvObjectName.getText().toString());
+        // The third way shown, QQ's scan code, is picked by a tap; 购 买 orders with it.
+        DPPayOptionItemView qq = dialog.optionItemViews.get(2);
+        assertEquals("QQ扫码", qq.tvName.getText().toString());
+        Finger.tap(qq.findViewById(IdRes2.root_view));
+        assertEquals("购 买", dialog.btnBuy.getText().toString());
         Finger.tap(dialog.btnBuy);
         await(() -> !vip.pendingOrders.isEmpty());
         assertTrue(vip.getSupportFragmentManager().findFragmentByTag("BuyVipSuccessDialog") == null);
@@ -80,6 +93,7 @@ public class VipTest {
         Store store = TestServer.start().store;
         for (Map<String, Object> order : PayApi.orders(store).values()) {
             if ("member".equals(order.get("goods_type"))) {
+                assertEquals("QQQuickResponse", order.get("pay_type"));
                 order.put("paid", true);
             }
         }
@@ -99,6 +113,20 @@ public class VipTest {
         await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") != null);
         assertEquals(gold + 30, store.kept.get("gold:" + store.byPhone(Store.DEMO_PHONE).uid));
         assertEquals(gold + 30, UserUtils.INSTANCE.getGoldCount()); // the wallet shows it at once
+        // The bag's dialog shows its award and its tip, then closes at a tap on its blank area.
+        VipGiftPackAward bag = (VipGiftPackAward) vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward");
+        await(() -> bag.getBinding().tvTip.isShown());
+        assertEquals("点击空白处关闭", bag.getBinding().tvTip.getText().toString());
+        Bitmap shot = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        vip.getWindow().getDecorView().draw(new Canvas(shot));
+        bag.getDialog().getWindow().getDecorView().draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/vip-gift-bag.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Finger.tap(bag.getBinding().viewClick);
+        await(() -> vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward") == null);
+        assertNull(vip.getSupportFragmentManager().findFragmentByTag("VipGiftPackAward"));
         Finger.tap(vip.receivedBtn);
         await(() -> "礼包已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
 
