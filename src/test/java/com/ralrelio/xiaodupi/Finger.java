@@ -57,15 +57,19 @@ public final class Finger {
         int[] root = new int[2];
         view.getLocationInWindow(at);
         window.getLocationInWindow(root);
-        float x = at[0] - root[0] + view.getWidth() / 2f;
-        float y = at[1] - root[1] + view.getHeight() / 2f;
+        // The view's centre: getLocationInWindow gives where its own turn or scale puts its top-left corner (a turned
+        // half round, at its bottom-right), so the centre is found from that corner through the same transform.
+        float[] c = {view.getWidth() / 2f, view.getHeight() / 2f, 0, 0};
+        view.getMatrix().mapPoints(c);
+        float x = at[0] - root[0] + c[0] - c[2];
+        float y = at[1] - root[1] + c[1] - c[3];
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
             // Off the screen: the finger first scrolls it into sight, where a scrolling parent can.
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle();
             view.getLocationInWindow(at);
-            x = at[0] - root[0] + view.getWidth() / 2f;
-            y = at[1] - root[1] + view.getHeight() / 2f;
+            x = at[0] - root[0] + c[0] - c[2];
+            y = at[1] - root[1] + c[1] - c[3];
         }
         assertTrue(view + "'s centre " + x + "," + y + " is off its window of " + window.getWidth() + "x" + window.getHeight(),
                 x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());

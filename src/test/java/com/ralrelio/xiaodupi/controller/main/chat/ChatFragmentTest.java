@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -37,6 +38,7 @@ import unnamed.XdpImClient;
  * swipe menu, revealed by a swipe. A group's message reaches its members (jobs 19, 22, 23 in groups).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,15 +61,28 @@ public class ChatFragmentTest {
         ChatScreens.awaitMessage(() -> row(chat, amy.uid).friendWord.getText().toString().equals("are you there"));
         assertEquals("are you there", row(chat, amy.uid).friendWord.getText().toString());
 
+        Store.Account ben = ChatScreens.friend("Ben");
+        ChatScreens.friendWrites(ben, "hi from Ben");
+        ChatScreens.awaitMessage(() -> row(chat, ben.uid) != null);
+
         swipeLeft(row(chat, amy.uid));
         Finger.tap(row(chat, amy.uid).setTopBtn);
         await(() -> row(chat, amy.uid).ivStick.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(chat, amy.uid).ivStick.getVisibility());
+        // A pinned row's button is turned: its face then reads 取消置顶; a tap on it unpins that row and no other
+        swipeLeft(row(chat, amy.uid));
+        assertEquals(180f, row(chat, amy.uid).setTopBtn.getRotation(), 0f);
+        FriendSteps.shot(row(chat, amy.uid).getRootView(), "chat-tab-pinned");
+        Finger.tap(row(chat, amy.uid).setTopBtn);
+        await(() -> row(chat, amy.uid).ivStick.getVisibility() != View.VISIBLE);
+        assertEquals(0f, row(chat, amy.uid).setTopBtn.getRotation(), 0f);
+        assertTrue(row(chat, ben.uid) != null);
 
         swipeLeft(row(chat, amy.uid));
         Finger.tap(row(chat, amy.uid).findViewById(ViewIds2.delete_btn));
         await(() -> row(chat, amy.uid) == null);
         assertNull(row(chat, amy.uid));
+        assertTrue(row(chat, ben.uid) != null);
     }
 
     /** The chat tab's row of the conversation with this user, scrolled into the list's sight (null if none). */
