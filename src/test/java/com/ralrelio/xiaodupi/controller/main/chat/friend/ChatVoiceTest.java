@@ -21,17 +21,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.VoiceRecordBallDialog;
 
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +60,7 @@ import unnamed.VoiceRecorder;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatVoiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -118,9 +131,38 @@ public class ChatVoiceTest {
     public void holdingTheTalkButtonThreeSecondsSendsAVoiceMessage() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         IMChatActivity chat = voiceMode("Ann");
+        // while the finger is held, the recording screen shows its ball that says it records and what letting go does
+        List<View> seen = new ArrayList<>();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> seen.addAll(recordingScreen(chat)), 2000);
         hold(chat, 3000);
         await(() -> voices(chat).size() == 1);
         assertEquals(3, voices(chat).get(0).getDuration());
+        assertEquals(2, seen.size());
+    }
+
+    /** The recording screen's ball and notice, each shown, sized and inside its window; the screen is saved. */
+    static List<View> recordingScreen(IMChatActivity chat) {
+        VoiceRecordBallDialog dialog = (VoiceRecordBallDialog) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceRecordBallDialog).findFirst().orElseThrow();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        // drawn as FriendSteps.shot draws, from within the held touch (no looper idling here)
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/chat-voice-recording.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        List<View> shown = new ArrayList<>();
+        for (View v : new View[] {dialog.recordWaveBallView.recordBallIV, dialog.recordWaveBallView.recordNoticeIv}) {
+            Rect r = new Rect();
+            if (v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
+                    && r.left >= 0 && r.right <= window.getWidth() && r.bottom <= window.getHeight()) {
+                shown.add(v);
+            }
+        }
+        return shown;
     }
 
     @Test
