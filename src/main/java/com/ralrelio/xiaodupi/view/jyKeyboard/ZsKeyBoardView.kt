@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.EaseInterpolator
@@ -91,6 +92,14 @@ class ZsKeyBoardView @JvmOverloads constructor(
         // keyboard slides down.
         setKeyboardShown(false)
         animateTo(0) {
+            // Hidden, a list fills its place again, its last item in view: its place may have changed while the
+            // keyboard was shown (the input bar's apps panel opening under it), so the height that it had is stale.
+            animatedViews.forEach {
+                if (it is RecyclerView) {
+                    it.layoutParams = it.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
+                    it.scrollToPosition(it.adapter!!.itemCount - 1)
+                }
+            }
             onHidden?.invoke()
             mKeyboardTab.setShadowsVisible(false)
         }

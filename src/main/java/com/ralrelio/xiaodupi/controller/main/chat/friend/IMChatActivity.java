@@ -88,6 +88,7 @@ import unnamed.ChatKeyboardController;
 import unnamed.ClickGuard;
 import unnamed.ColorRes;
 import unnamed.ForbiddenManager;
+import unnamed.FuncLayoutPopListener;
 import unnamed.FriendChatBinding;
 import unnamed.GalleryItem;
 import unnamed.HistoryLoadCallback;
@@ -1053,6 +1054,17 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true);
         config.showMultiMedia = true;
         config.apply();
+        // The apps panel takes the place below the input bar: the keyboard tabs' panel, open over the list, closes
+        keyboardHelper.getKeyboardLayout().setOnFuncLayoutPoplistener(new FuncLayoutPopListener() {
+            @Override
+            public void onBottomMarginChanged(int margin) {
+                binding.keyBoardView.dismissCurrent();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         chatController = new ChatKeyboardController(this, keyboardHelper.getKeyboardLayout());
     }
 

@@ -163,6 +163,23 @@ public class IMChatActivityTest {
         Finger.tap(FriendSteps.row(stickers, 1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
+
+        // then the input bar's "+": its apps panel opens below the bar, the tabs' panel closes; the title bar, the list
+        // and the tabs stay on screen, and a long press on a message gives its menu
+        Rect title = new Rect();
+        chat.binding.leftBtn.getGlobalVisibleRect(title);
+        Finger.tap(((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).btnMultiMedia);
+        Finger.frames(chat);
+        assertFalse(chat.binding.keyBoardView.isKeyboardVisible());
+        Rect now = new Rect();
+        assertTrue(chat.binding.leftBtn.getGlobalVisibleRect(now) && now.equals(title));
+        Rect tabs = new Rect();
+        assertTrue(chat.binding.chatKeyboardTab.getGlobalVisibleRect(tabs) && tabs.height() == chat.binding.chatKeyboardTab.getHeight());
+        DPMessage hers = kept(chat, "text", false).get(0);
+        Finger.longPress(content(chat, hers));
+        ChatMessageBaseView bubble = (ChatMessageBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatBaseView && ((ChatBaseView) v).message == hers);
+        assertTrue(ChatMessageBaseView.popupWindowOf(bubble).isShowing());
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-sticker-apps");
     }
 
     /** Taps the apps panel's "照片" and answers the picker with this picture, as /chs/PhotoPicker does. */
