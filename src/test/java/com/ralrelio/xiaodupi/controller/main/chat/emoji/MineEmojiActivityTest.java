@@ -17,12 +17,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiSoldInfoItemView;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 import com.ralrelio.xiaodupi.controller.main.chat.emotion.EditEmoticonsActivity;
 
 import org.json.JSONObject;
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +50,7 @@ import java.util.ArrayList;
 
 import unnamed.ViewIds2;
 
-/** Jobs 37 and 38: the user's own sticker packs, uploaded with a label each, and taken down a few at a time. */
+/** Jobs 37 and 38: the user's own sticker packs, uploaded with a label each, shown, sold, taken down a few at a time. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineEmojiActivityTest {
@@ -111,6 +120,39 @@ public class MineEmojiActivityTest {
         await(() -> packs.getData().size() == shown - 2);
         assertEquals(shown - 2, packs.getData().size());
         assertEquals(before - 2, packsOnSale());
+    }
+
+    @Test
+    public void aPackShowsItsCardAndABuyerOfItShowsInTheSoldList() throws Exception {
+        JSONObject made = new JSONObject(call(me(), "chsEmotion/uploadEmotion", "names", "[\"晚安\"]"));
+        String pack = made.getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
+        call(FriendSteps.user("Ivy"), "chsEmotion/buyEmotionItem", "emotion_id", pack);
+        ChatFragment chat = FriendSteps.chatTab();
+        ARouter.getInstance().build("/chs/MineEmoji").navigation(chat.getActivity());
+        MineEmojiActivity mine = follow(MineEmojiActivity.class);
+        BaseQuickAdapter<?, ?> packs = (BaseQuickAdapter<?, ?>) mine.getBinding().rvEmoji.getAdapter();
+        await(() -> packs.getData().size() >= 1);
+        // a pack tapped shows its card; 关闭 closes it
+        int at = 0;
+        while (!"晚安".equals(((EmojiInfo) packs.getData().get(at)).name)) {
+            at++;
+        }
+        tap(row(mine.getBinding().rvEmoji, packs.getHeaderLayoutCount() + at).findViewById(ViewIds2.rivEmoji));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("晚安", ((TextView) card.findViewById(ViewIds2.tv_name_emoji_buy_dialog)).getText().toString());
+        FriendSteps.shot(card.getWindow().getDecorView(), "emoji-card");
+        tap(card.findViewById(ViewIds2.btn_close_emoji_buy_dialog));
+        assertFalse(card.isShowing());
+
+        tap(row(mine.getBinding().rvEmoji, 0).findViewById(ViewIds2.sbSoldGold));
+        EmojiSoldActivity sold = follow(EmojiSoldActivity.class);
+        ListView list = ((PullToRefreshListView) sold.findViewById(ViewIds2.listview_refresh)).getRefreshableView();
+        await(() -> !PhotoTestSupport.findAll(list, EmojiSoldInfoItemView.class).isEmpty());
+        EmojiSoldInfoItemView sale = PhotoTestSupport.findAll(list, EmojiSoldInfoItemView.class).get(0);
+        assertEquals("购买了晚安", sale.tvLabelName.getText().toString());
+        assertEquals("Ivy", sale.tvUserName.userName.getText().toString());
+        assertTrue(sale.tvLabelName.isShown() && sale.tvLabelName.getWidth() > 0);
+        FriendSteps.shot(sold.getWindow().getDecorView(), "emoji-sold");
     }
 
     /** How many packs of the user the server has on sale. */

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import javax.imageio.ImageIO;
 import unnamed.IdRes;
 import unnamed.JsonParser;
 import unnamed.UserUtils;
+import unnamed.ViewIds2;
 
 /** Job 39: the user's own expressions of the chat keyboard (MyExpressionActivity, which the keyboard's add cell opens). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,7 @@ public class MyExpressionActivityTest {
     }
 
     /** The add cell opens the picker; the picked image passes the preview and comes back to be added. */
-    static void add(MyExpressionActivity page, File image) {
+    static void add(MyExpressionActivity page, File image) throws Exception {
         Finger.tap(cell(page, 0));
         ShadowActivity screen = shadowOf(page);
         ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
@@ -78,7 +80,12 @@ public class MyExpressionActivityTest {
         screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
         ShadowActivity.IntentForResult preview = screen.getNextStartedActivityForResult();
         assertEquals(ExpressionPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
-        screen.receiveResult(preview.intent, Activity.RESULT_OK, new Intent().putExtra("ExpressionPreview", preview.intent.getStringExtra("ExpressionPreview")));
+        // the preview shows the picture; its 确定 hands it back
+        ExpressionPreviewActivity shown = Robolectric.buildActivity(ExpressionPreviewActivity.class, preview.intent).setup().get();
+        ChatScreens.screen(shown.getWindow().getDecorView(), "expression-preview");
+        Finger.tap(shown.findViewById(ViewIds2.sure_btn));
+        assertTrue(shown.isFinishing());
+        screen.receiveResult(preview.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
     }
 
     @Test
