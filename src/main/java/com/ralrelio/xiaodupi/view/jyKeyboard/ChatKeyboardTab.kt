@@ -29,6 +29,7 @@ class ChatKeyboardTab @JvmOverloads constructor(
     private var clickGiftListener: Function1<in View, Unit>? = null
     private var clickRecommendListener: Function1<in View, Unit>? = null
     private var clickRedPacketListener: Function1<in View, Unit>? = null
+    private var tabSelectedListener: Function1<in View, Unit>? = null
 
     /**
      * Must be assigned before a text, emotion or image tab is selected or refreshProvider runs, or
@@ -74,6 +75,7 @@ class ChatKeyboardTab @JvmOverloads constructor(
 
     override fun onTabSelected(view: View) {
         view.isSelected = true
+        tabSelectedListener?.invoke(view)
         // Any other id gets no action here but is still marked selected and gets the shadows.
         when (view.id) {
             IdRes.publishTabText -> {
@@ -113,6 +115,11 @@ class ChatKeyboardTab @JvmOverloads constructor(
 
     fun setClickRedPacketListener(listener: Function1<in View, Unit>) {
         clickRedPacketListener = listener
+    }
+
+    /** Told of each tab selected, before its panel opens. */
+    fun setTabSelectedListener(listener: Function1<in View, Unit>) {
+        tabSelectedListener = listener
     }
 
     override fun getTabs(): List<ViewProvider> {

@@ -1054,7 +1054,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true);
         config.showMultiMedia = true;
         config.apply();
-        // The apps panel takes the place below the input bar: the keyboard tabs' panel, open over the list, closes
+        // The apps panel takes the place below the input bar: the keyboard tabs' panel, open over the list, closes,
         keyboardHelper.getKeyboardLayout().setOnFuncLayoutPoplistener(new FuncLayoutPopListener() {
             @Override
             public void onBottomMarginChanged(int margin) {
@@ -1064,6 +1064,11 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             @Override
             public void close() {
             }
+        });
+        // and a tab's panel, opening in that place, closes the apps panel (and the input bar's emoticons)
+        binding.chatKeyboardTab.setTabSelectedListener(tab -> {
+            keyboardHelper.getKeyboardLayout().hideKeyboard();
+            return null;
         });
         chatController = new ChatKeyboardController(this, keyboardHelper.getKeyboardLayout());
     }

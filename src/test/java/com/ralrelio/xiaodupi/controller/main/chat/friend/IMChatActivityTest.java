@@ -168,18 +168,30 @@ public class IMChatActivityTest {
         // and the tabs stay on screen, and a long press on a message gives its menu
         Rect title = new Rect();
         chat.binding.leftBtn.getGlobalVisibleRect(title);
-        Finger.tap(((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).btnMultiMedia);
+        NewKeyboardView bar = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        Finger.tap(bar.btnMultiMedia);
         Finger.frames(chat);
         assertFalse(chat.binding.keyBoardView.isKeyboardVisible());
-        Rect now = new Rect();
-        assertTrue(chat.binding.leftBtn.getGlobalVisibleRect(now) && now.equals(title));
-        Rect tabs = new Rect();
-        assertTrue(chat.binding.chatKeyboardTab.getGlobalVisibleRect(tabs) && tabs.height() == chat.binding.chatKeyboardTab.getHeight());
+        assertInPlace(chat, title);
         DPMessage hers = kept(chat, "text", false).get(0);
         Finger.longPress(content(chat, hers));
         ChatMessageBaseView bubble = (ChatMessageBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatBaseView && ((ChatBaseView) v).message == hers);
         assertTrue(ChatMessageBaseView.popupWindowOf(bubble).isShowing());
         ChatScreens.screen(chat.getWindow().getDecorView(), "chat-sticker-apps");
+
+        // and the 表情 tab again: its panel opens in that place, the apps panel closing
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabEmotion));
+        Finger.frames(chat);
+        assertTrue(chat.binding.keyBoardView.isKeyboardVisible() && !bar.isFuncLayoutShowing());
+        assertInPlace(chat, title);
+    }
+
+    /** The title bar where it was, the keyboard's tabs whole on screen. */
+    static void assertInPlace(IMChatActivity chat, Rect title) {
+        Rect now = new Rect();
+        assertTrue(chat.binding.leftBtn.getGlobalVisibleRect(now) && now.equals(title));
+        Rect tabs = new Rect();
+        assertTrue(chat.binding.chatKeyboardTab.getGlobalVisibleRect(tabs) && tabs.height() == chat.binding.chatKeyboardTab.getHeight());
     }
 
     /** Taps the apps panel's "照片" and answers the picker with this picture, as /chs/PhotoPicker does. */
