@@ -69,6 +69,9 @@ public class MineEmojiActivityTest {
         ChatFragment chat = FriendSteps.chatTab();
         ARouter.getInstance().build("/chs/MineEmoji").navigation(chat.getActivity());
         MineEmojiActivity mine = follow(MineEmojiActivity.class);
+        // the page has its answer (the user's packs, or none), which brings the labels that an upload offers
+        BaseQuickAdapter<?, ?> packs = (BaseQuickAdapter<?, ?>) mine.getBinding().rvEmoji.getAdapter();
+        await(() -> !packs.getData().isEmpty() || packs.hasEmptyView());
         int before = packsOnSale();
         tap(mine.getBinding().sbAdd);
         ShadowActivity.IntentForResult picker = shadowOf(mine).getNextStartedActivityForResult();
