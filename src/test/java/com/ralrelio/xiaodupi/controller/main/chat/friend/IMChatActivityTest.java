@@ -163,6 +163,35 @@ public class IMChatActivityTest {
         Finger.tap(FriendSteps.row(stickers, 1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
+
+        // then the input bar's "+": its apps panel opens below the bar, the tabs' panel closes; the title bar, the list
+        // and the tabs stay on screen, and a long press on a message gives its menu
+        Rect title = new Rect();
+        chat.binding.leftBtn.getGlobalVisibleRect(title);
+        NewKeyboardView bar = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        Finger.tap(bar.btnMultiMedia);
+        Finger.frames(chat);
+        assertFalse(chat.binding.keyBoardView.isKeyboardVisible());
+        assertInPlace(chat, title);
+        DPMessage hers = kept(chat, "text", false).get(0);
+        Finger.longPress(content(chat, hers));
+        ChatMessageBaseView bubble = (ChatMessageBaseView) ChatScreens.shownRow(chat.binding.rvChat, v -> v instanceof ChatBaseView && ((ChatBaseView) v).message == hers);
+        assertTrue(ChatMessageBaseView.popupWindowOf(bubble).isShowing());
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-sticker-apps");
+
+        // and the 表情 tab again: its panel opens in that place, the apps panel closing
+        Finger.tap(chat.binding.chatKeyboardTab.findViewById(IdRes.publishTabEmotion));
+        Finger.frames(chat);
+        assertTrue(chat.binding.keyBoardView.isKeyboardVisible() && !bar.isFuncLayoutShowing());
+        assertInPlace(chat, title);
+    }
+
+    /** The title bar where it was, the keyboard's tabs whole on screen. */
+    static void assertInPlace(IMChatActivity chat, Rect title) {
+        Rect now = new Rect();
+        assertTrue(chat.binding.leftBtn.getGlobalVisibleRect(now) && now.equals(title));
+        Rect tabs = new Rect();
+        assertTrue(chat.binding.chatKeyboardTab.getGlobalVisibleRect(tabs) && tabs.height() == chat.binding.chatKeyboardTab.getHeight());
     }
 
     /** Taps the apps panel's "照片" and answers the picker with this picture, as /chs/PhotoPicker does. */
