@@ -18,9 +18,10 @@
 // url, create_time), newest first.
 // And the coin mall (job 61: XdpCoinMallActivity, XdpCoinProductDetailActivity, XDPCoinMineActivity): a user
 // starts with START_COIN coins; starting a bargain on an item makes its order (the price falls by what the
-// helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code. A helper cuts
-// the price by opening the order's shared link (xdpCoin/bargain?order_num=..., with the helper's name and the
-// source, "wechat" or "qq"): each helper once, by a third of the original price, down to 0.
+// helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code. The order's
+// shared link is a page (xdpCoin/bargain?order_num=...) that shows the item and its price; a helper who opens it
+// cuts the price by giving a name and tapping the button of the app that the helper logs in with ("wechat" or
+// "qq"): each helper once, by a third of the original price, down to 0.
 package server;
 
 import java.time.LocalDate;
@@ -83,7 +84,7 @@ public final class SchoolApi implements StandInServer.Area {
         server.on("xdpCoin/payCoinItem", SchoolApi::payCoinItem);
         server.on("xdpCoin/getUserCoinList", call -> searchPage(coinRecords(call)));
         server.on("xdpCoin/getUserPaidOrderList", SchoolApi::paidCoinOrders);
-        server.on("xdpCoin/bargain", SchoolApi::bargainCut);
+        server.on("xdpCoin/bargain", SchoolApi::bargainPage);
     }
 
     static LocalDate today() {
@@ -856,6 +857,8 @@ public final class SchoolApi implements StandInServer.Area {
     /** One user's order of a coin mall item, and the cuts helpers made to its price. */
     static final class CoinOrder {
         String orderNum;
+        /** The page that the order's share hands out, where a helper cuts its price. */
+        String link;
         String[] item;
         String status = "unpaid";
         String code = "";
@@ -881,7 +884,7 @@ public final class SchoolApi implements StandInServer.Area {
     static List<Object> coinRecords(StandInServer.Call call) throws StandInServer.Refusal {
         return (List<Object>) call.store.kept.computeIfAbsent("coinRecords:" + call.account().uid, k -> {
             List<Object> records = new ArrayList<>();
-            records.add(coinRecord("add", START_COIN, "新同学奖励"));
+            records.add(coinRecord("in", START_COIN, "新同学奖励"));
             return records;
         });
     }
@@ -900,7 +903,7 @@ public final class SchoolApi implements StandInServer.Area {
         int sum = 0;
         for (Object o : coinRecords(call)) {
             Map<String, Object> r = (Map<String, Object>) o;
-            sum += "add".equals(r.get("type")) ? (Integer) r.get("coin") : -(Integer) r.get("coin");
+            sum += "in".equals(r.get("type")) ? (Integer) r.get("coin") : -(Integer) r.get("coin");
         }
         return sum;
     }
@@ -939,6 +942,7 @@ public final class SchoolApi implements StandInServer.Area {
         CoinOrder o = new CoinOrder();
         o.item = item;
         o.orderNum = "C" + call.account().uid + "_" + call.store.kept.merge("coinOrder.next", 1, (x, y) -> (Integer) x + 1);
+        o.link = call.store.kept.get("baseUrl") + "xdpCoin/bargain?order_num=" + o.orderNum;
         coinOrders(call).put(o.orderNum, o);
         return o;
     }
@@ -965,7 +969,7 @@ public final class SchoolApi implements StandInServer.Area {
             code.put("can_convert", 0);
             data.put("code_info", code);
         }
-        data.put("share_url", "xdpCoin/bargain?order_num=" + o.orderNum);
+        data.put("share_url", o.link);
         return data;
     }
 
@@ -1026,43 +1030,64 @@ public final class SchoolApi implements StandInServer.Area {
         return searchPage(o.cuts);
     }
 
-    /** A helper's cut of an order, made by opening its shared link. */
+    /**
+     * The page of an order's shared link: the item and its price now, a field for the helper's name and a button for
+     * each app that a helper logs in with, which sends the form back here and cuts the price (bargainCut).
+     */
     @SuppressWarnings("unchecked")
-    static Object bargainCut(StandInServer.Call call) throws StandInServer.Refusal {
+    static Object bargainPage(StandInServer.Call call) throws StandInServer.Refusal {
+        for (Map.Entry<String, Object> kept : call.store.kept.entrySet()) {
+            CoinOrder o = kept.getKey().startsWith("coinOrders:")
+                    ? ((Map<String, CoinOrder>) kept.getValue()).get(call.get("order_num")) : null;
+            if (o == null) {
+                continue;
+            }
+            String note = "";
+            if (!call.get("source").isEmpty()) {
+                try {
+                    note = "你帮TA砍掉了" + bargainCut(call, o) + "芝士币";
+                } catch (StandInServer.Refusal r) {
+                    note = r.getMessage();
+                }
+            }
+            int price = Integer.parseInt(o.item[2]);
+            return WebApi.page("帮我砍价", "<p>" + WebApi.escape(o.item[1]) + "</p>\n"
+                    + "<p>现价 " + (price - o.reduced()) + " 芝士币（原价 " + price + "，已有" + o.cuts.size() + "位好友帮砍）</p>\n"
+                    + (note.isEmpty() ? "" : "<p id=\"note\">" + WebApi.escape(note) + "</p>\n")
+                    + "<form action=\"" + WebApi.escape(o.link) + "\" method=\"post\">\n"
+                    + "<input name=\"name\" placeholder=\"你的昵称\">\n"
+                    + "<button name=\"source\" value=\"wechat\">微信登录 帮TA砍一刀</button>\n"
+                    + "<button name=\"source\" value=\"qq\">QQ登录 帮TA砍一刀</button>\n</form>");
+        }
+        throw new StandInServer.Refusal(404, "砍价不存在");
+    }
+
+    /** A helper's cut of an order, sent from its page: the coins cut. */
+    static int bargainCut(StandInServer.Call call, CoinOrder o) throws StandInServer.Refusal {
         String name = call.get("name");
         if (name.isEmpty()) {
             throw new StandInServer.Refusal(400, "请先登录再帮忙砍价");
         }
-        for (Map.Entry<String, Object> kept : call.store.kept.entrySet()) {
-            if (!kept.getKey().startsWith("coinOrders:")) {
-                continue;
+        String source = call.get("source").equals("wechat") ? "wechat" : "qq";
+        for (Map<String, Object> cut : o.cuts) {
+            if (source.equals(cut.get("source")) && name.equals(((Map<?, ?>) cut.get("user_info")).get("name"))) {
+                throw new StandInServer.Refusal(400, "已经帮忙砍过了");
             }
-            CoinOrder o = ((Map<String, CoinOrder>) kept.getValue()).get(call.get("order_num"));
-            if (o == null) {
-                continue;
-            }
-            String source = call.get("source").equals("wechat") ? "wechat" : "qq";
-            for (Map<String, Object> cut : o.cuts) {
-                if (source.equals(cut.get("source")) && name.equals(((Map<?, ?>) cut.get("user_info")).get("name"))) {
-                    throw new StandInServer.Refusal(400, "已经帮忙砍过了");
-                }
-            }
-            int price = Integer.parseInt(o.item[2]);
-            int coin = Math.min((price + 2) / 3, price - o.reduced());
-            if (!o.status.equals("unpaid") || coin <= 0) {
-                throw new StandInServer.Refusal(400, "已经砍到底啦");
-            }
-            Map<String, Object> cut = new LinkedHashMap<>();
-            cut.put("id", o.orderNum + "-" + (o.cuts.size() + 1));
-            cut.put("source", source);
-            cut.put("source_id", source + ":" + name);
-            cut.put("coin", coin);
-            cut.put("is_new_user", 0);
-            cut.put("user_info", Map.of("name", name, "image", ""));
-            o.cuts.add(cut);
-            return coinOrderJson(o);
         }
-        throw new StandInServer.Refusal(400, "砍价不存在");
+        int price = Integer.parseInt(o.item[2]);
+        int coin = Math.min((price + 2) / 3, price - o.reduced());
+        if (!o.status.equals("unpaid") || coin <= 0) {
+            throw new StandInServer.Refusal(400, "已经砍到底啦");
+        }
+        Map<String, Object> cut = new LinkedHashMap<>();
+        cut.put("id", o.orderNum + "-" + (o.cuts.size() + 1));
+        cut.put("source", source);
+        cut.put("source_id", source + ":" + name);
+        cut.put("coin", coin);
+        cut.put("is_new_user", 0);
+        cut.put("user_info", Map.of("name", name, "image", ""));
+        o.cuts.add(cut);
+        return coin;
     }
 
     /** Thanks a helper of the user's bargain with a gift: it is kept on the helper's cut. */
@@ -1094,7 +1119,7 @@ public final class SchoolApi implements StandInServer.Area {
         if (coins(call) < price) {
             throw new StandInServer.Refusal(400, "芝士币不足");
         }
-        coinRecords(call).add(coinRecord("reduce", price, o.item[1]));
+        coinRecords(call).add(coinRecord("out", price, o.item[1]));
         o.status = "paid";
         o.paid = System.currentTimeMillis();
         o.code = String.format("%08d", new Random().nextInt(100000000));

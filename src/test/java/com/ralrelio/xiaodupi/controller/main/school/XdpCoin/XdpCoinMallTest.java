@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,11 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item. */
+import unnamed.ShareManager;
+
+/** Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, and friends cut it on its page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XdpCoinMallTest {
@@ -63,8 +72,22 @@ public class XdpCoinMallTest {
         return detail;
     }
 
+    /** Taps the item card that the mall's pager shows (it lays the others out beside it) and opens its detail. */
+    private static XdpCoinProductDetailActivity tapShownCard(XdpCoinMallActivity mall) throws InterruptedException {
+        XdpCoinMallProductFragment card = null;
+        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+            if (card == null && f instanceof XdpCoinMallProductFragment && f.getView().getGlobalVisibleRect(new Rect())) {
+                card = (XdpCoinMallProductFragment) f;
+            }
+        }
+        tap(card.getView());
+        XdpCoinProductDetailActivity detail = started(shadowOf(mall).getNextStartedActivity(), XdpCoinProductDetailActivity.class);
+        await(() -> detail.productInfo != null && (detail.orderNum == null || detail.adapter.loaded));
+        return detail;
+    }
+
     @Test
-    public void anItemOpensAndSharingItStartsItsBargain() throws Exception {
+    public void anItemOpensAndSharingItStartsItsBargainThatFriendsCutOnItsPage() throws Exception {
         // The mall opens from its banner on the photo tab.
         XdpCoinMallActivity mall = SchoolScreens.fromBanner("TinyCheese://chs/XdpCoinMall", XdpCoinMallActivity.class);
         await(() -> !mall.displayItems.isEmpty());
@@ -73,32 +96,60 @@ public class XdpCoinMallTest {
         AppStart.save(mall, "coin-mall");
         // The back button takes its word's room, leaving the item cards the rest of the screen.
         assertTrue(mall.contentViewPager.getHeight() > mall.backBtn.getHeight());
-        XdpCoinMallProductFragment card = null;
-        // The card that the screen shows (the pager lays the others out beside it).
-        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
-            if (card == null && f instanceof XdpCoinMallProductFragment && f.getView().getGlobalVisibleRect(new Rect())) {
-                card = (XdpCoinMallProductFragment) f;
-            }
-        }
-        tap(card.getView());
-        XdpCoinProductDetailActivity detail = started(shadowOf(mall).getNextStartedActivity(), XdpCoinProductDetailActivity.class);
-        await(() -> detail.productInfo != null);
+        XdpCoinProductDetailActivity detail = tapShownCard(mall);
         String productId = detail.productId;
 
         tap(detail.shareBigBtn.getVisibility() == View.VISIBLE ? detail.shareBigBtn : detail.shareSmallBtn);
+        // Two friends open the link that the share sheet sends as a page and cut the price; the first can't cut twice.
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("ShareDialog") != null);
+        String link = ShareManager.getInstance().url;
+        assertTrue(link, link.startsWith(TestServer.start().baseUrl()));
+        assertTrue(friendCuts(link, "小美", "wechat").contains("你帮TA砍掉了"));
+        assertTrue(friendCuts(link, "小丽", "qq").contains("你帮TA砍掉了"));
+        assertTrue(friendCuts(link, "小美", "wechat").contains("已经帮忙砍过了"));
+
         XdpCoinMallActivity again = openMall();
         boolean ordered = false;
         for (Object item : again.displayItems) {
             ordered |= item instanceof XdpCoinOrderInfo && ((XdpCoinOrderInfo) item).getItemId().equals(productId);
         }
         assertTrue(ordered);
+        // The bargain's page in the app lists both helpers, each row in sight with its name, where it came from and its cut.
+        XdpCoinProductDetailActivity bargain = tapShownCard(again);
+        AppStart.save(bargain, "coin-bargain");
+        ListView list = bargain.adapter.listView;
+        Finger.drag(list, 0, -list.getHeight());
+        Map<String, XdpCoinReduceDetailItemView> rows = new HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof XdpCoinReduceDetailItemView) {
+                XdpCoinReduceDetailItemView row = (XdpCoinReduceDetailItemView) list.getChildAt(i);
+                rows.put(row.userNameTV.getText() + " " + row.sourceTypeTV.getText(), row);
+            }
+        }
+        for (String helper : new String[]{"小美 来自微信", "小丽 来自QQ"}) {
+            XdpCoinReduceDetailItemView row = rows.get(helper);
+            Rect shown = new Rect();
+            assertTrue(helper, row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            assertTrue(row.reduceDetailContentTV.getText().toString().matches("砍掉¥\\d+"));
+            assertTrue(row.sendGiftBtn.isShown() && row.sendGiftBtn.getWidth() > 0);
+        }
+        AppStart.save(bargain, "coin-bargain-helpers");
     }
 
-    /** A friend opens the shared link of a bargain (as a browser does) and cuts its price. */
-    private static void friendCuts(String shareUrl, String name) throws IOException {
-        URL url = new URL(TestServer.start().baseUrl() + shareUrl + "&source=wechat&name=" + URLEncoder.encode(name, "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":0"));
+    /** A friend opens the shared link of a bargain (as a browser does), gives a name and taps the button of an app to cut its price. */
+    private static String friendCuts(String link, String name, String source) throws IOException {
+        String page;
+        try (InputStream in = new URL(link).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher form = Pattern.compile("<form action=\"([^\"]*)\" method=\"post\">").matcher(page);
+        assertTrue(page, form.find() && page.contains("<input name=\"name\"")
+                && page.contains("<button name=\"source\" value=\"" + source + "\">"));
+        HttpURLConnection post = (HttpURLConnection) new URL(form.group(1).replace("&amp;", "&")).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("name=" + URLEncoder.encode(name, "UTF-8") + "&source=" + source).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = post.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -109,13 +160,15 @@ public class XdpCoinMallTest {
         for (String id : new String[]{"1", "2"}) {
             tap(detail(id, null, "100").shareBigBtn);
         }
-        for (Object item : openMall().displayItems) {
+        XdpCoinMallActivity start = openMall();
+        int coins = Integer.parseInt(start.coinCountText);
+        for (Object item : start.displayItems) {
             XdpCoinOrderInfo order = (XdpCoinOrderInfo) item;
-            friendCuts(detail(order.getItemId(), order.getOrderNum(), "100").shareUrl, "小美");
-            XdpCoinProductDetailActivity detail = detail(order.getItemId(), order.getOrderNum(), "100");
+            friendCuts(detail(order.getItemId(), order.getOrderNum(), "100").shareUrl, "小美", "wechat");
+            XdpCoinProductDetailActivity detail = detail(order.getItemId(), order.getOrderNum(), String.valueOf(coins));
             int price = detail.orderInfo.getBargainInfo().getNowPrice();
             assertTrue(price < detail.orderInfo.getBargainInfo().getOriginPrice());
-            if (price > 100) {
+            if (price > coins) {
                 assertEquals(View.GONE, detail.payBtn.getVisibility());
                 assertEquals(View.VISIBLE, detail.shareBigBtn.getVisibility());
                 continue;
@@ -124,14 +177,26 @@ public class XdpCoinMallTest {
             tap(detail.payBtn);
             tap(((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().dpbConfirm);
             await(() -> detail.redeemCode != null);
-            assertEquals(String.valueOf(100 - price), detail.myCoin);
+            assertEquals(String.valueOf(coins - price), detail.myCoin);
+            coins -= price;
         }
         // The paid order is listed in the user's coin records, opened from the mall's coin count.
         XdpCoinMallActivity mall = openMall();
         tap(mall.findViewById(unnamed.ViewIds2.coin_layout));
         XDPCoinMineActivity mine = started(shadowOf(mall).getNextStartedActivity(), XDPCoinMineActivity.class);
+        await(() -> mine.budgetFragment.presenter != null && mine.budgetFragment.presenter.items.size() == 2);
+        AppStart.save(mine, "coin-account");
+        // The account lists the coins paid as spent.
+        ListView records = mine.budgetFragment.presenter.listView;
+        boolean spent = false;
+        for (int i = 0; i < records.getChildCount(); i++) {
+            TextView coin = records.getChildAt(i).findViewById(unnamed.ViewIds2.coin_text);
+            spent |= coin != null && coin.getText().toString().startsWith("- ");
+        }
+        assertTrue(spent);
         tap(mine.findViewById(unnamed.ViewIds2.rb_record));
         await(() -> mine.orderFragment.presenter != null && !mine.orderFragment.presenter.items.isEmpty());
         assertEquals(1, mine.orderFragment.presenter.items.size());
+        AppStart.save(mine, "coin-orders");
     }
 }
