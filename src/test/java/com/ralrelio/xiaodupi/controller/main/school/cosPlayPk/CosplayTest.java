@@ -27,6 +27,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.ClothesIm
 import com.ralrelio.xiaodupi.controller.main.mine.view.GirlView.Design.GirlView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
+import com.ralrelio.xiaodupi.controller.main.school.cosPlayPk.view.CosplayNewItemView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
 import com.ralrelio.xiaodupi.model.cosPlay.Player;
 import com.ralrelio.xiaodupi.view.dialog.BaseTipsDialog;
@@ -163,6 +164,17 @@ public class CosplayTest {
         await(() -> ("领奖" + (points + 1) + "/5").equals(header.awardTimeTV.getText().toString()));
         assertEquals("次数" + (hp - 1) + "/10", header.hpTimeTV.getText().toString());
         assertEquals("99", score(rated));
+
+        // Below the rate buttons lie the entries' preview cards, each its entry's picture: a tap on the first one's
+        // picture opens that entry's rate page (its player's avatar, at the picture's corner, opens the player's page).
+        Finger.drag(header.rateOne, 0, -200);
+        CosplayNewItemView card = header.firstPlayerView;
+        assertTrue(card.contentImg.getHeight() > card.getHeight() / 2);
+        save(pk, "cosplay_pk_cards");
+        tap(card.contentImg);
+        CosplayRateActivity previewed = (CosplayRateActivity) ShopTestSupport.open(ShopTestSupport.next(pk)).get();
+        await(() -> previewed.player != null);
+        assertEquals(pk.todayFragment.todayPlayers.get(0).id, previewed.player.id);
 
         // The rated entry offers to join: the wardrobe opens for the contest, and saves no empty outfit.
         CosplayRateActivity rate = openEntry(pk, rated);
