@@ -21,6 +21,7 @@ import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.TabActivity;
 
 import com.ralrelio.login.LoginTestCase;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,11 +67,13 @@ public class ShareTest extends LoginTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recommendingTheAppToWeChatAsksForWeChatAndClosesTheSheet() throws Exception {
         TabActivity main = ShellScreens.openMainScreen().get();
         ShareDialog sheet = openSheet(main);
         assertNotNull(sheet);
         assertEquals(4, sheet.gridView.getAdapter().getCount());
+        FriendSteps.shot(sheet.getDialog().getWindow().getDecorView(), "share-sheet");
 
         tap(button(sheet, ShareContentType.WECHAT));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());

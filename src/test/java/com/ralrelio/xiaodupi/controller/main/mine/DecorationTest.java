@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import server.DecorationApi;
 import server.Store;
@@ -84,8 +86,16 @@ public class DecorationTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aBubbleTappedIsPutInUse() throws Exception {
+        Store store = TestServer.start().store;
+        ((Map<String, Object>) store.kept.computeIfAbsent("mine.profile." + store.byPhone(Store.DEMO_PHONE).uid,
+                k -> new LinkedHashMap<String, Object>())).put("diamond", 30);
         CustomDecorationListFragment list = bubbles();
+        // The wallet row shows the diamonds that the server keeps, whole.
+        TextView diamonds = list.requireActivity().findViewById(ViewIds2.tvDiamond);
+        assertEquals("30", diamonds.getText().toString());
+        assertTrue(diamonds.getWidth() >= diamonds.getPaint().measureText("30"));
         assertEquals("泡泡", list.adapter.getData().get(1).name);
         Finger.tap(button(list, 1));
         await(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));

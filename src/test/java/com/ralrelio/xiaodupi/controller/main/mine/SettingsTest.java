@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import com.ralrelio.login.activity.BindPhoneActivity;
 import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
+import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.mine.settings.SelectBirthdayActivity;
@@ -74,7 +76,8 @@ public class SettingsTest extends LoginTestCase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBirthdayChosenIsKeptOnTheServerAndWithTheUsersInfo() throws Exception {
         RecyclerView list = MineTab.openSettings();
-        AppStart.save((Activity) list.getContext(), "mine-settings");
+        Activity settings = (Activity) list.getContext();
+        AppStart.save(settings, "mine-settings");
         MineTab.tapRow(list, "生日");
         SelectBirthdayActivity page = MineTab.follow(SelectBirthdayActivity.class);
         PhotoTestSupport.findAll(page.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(2000, 4, 20);
@@ -85,6 +88,10 @@ public class SettingsTest extends LoginTestCase {
         Store.Account me = server.store.byPhone(Store.DEMO_PHONE);
         assertEquals("2000-05-20", ((Map<?, ?>) ((Map<?, ?>) server.store.kept.get("mine.profile." + me.uid)).get("birthday_info")).get("birthday"));
         assertTrue(PrefsUtil.get("PreferenceUserInfo", "").contains("2000-05-20"));
+        // opened over the main screen, the page is not its task's root: 返回 closes it
+        shadowOf(settings).setIsTaskRoot(false);
+        Finger.tap(settings.findViewById(R.id.ivBack));
+        assertTrue(settings.isFinishing());
 
         // at the next start, the app reads it from the server's user
         MineTab.open();

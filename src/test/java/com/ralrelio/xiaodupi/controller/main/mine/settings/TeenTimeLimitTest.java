@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.login.LoginTestCase;
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.ShellScreens;
 import com.ralrelio.xiaodupi.model.teenagerMode.TeenagerLimit;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,6 +74,7 @@ public class TeenTimeLimitTest extends LoginTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @SuppressWarnings("unchecked")
     public void aDayUsedUpAsksForTheGuardiansPasswordAndAWrongOneDoesNotExtendIt() throws Exception {
         String uid = server.store.byPhone(Store.DEMO_PHONE).uid;
@@ -84,8 +88,16 @@ public class TeenTimeLimitTest extends LoginTestCase {
         assertTrue(notice.getBooleanExtra("is_time_out", false));
         TeenModeDialogActivity page = Robolectric.buildActivity(TeenModeDialogActivity.class, notice).setup().get();
         assertEquals("今天的时间用完了", ((TextView) page.findViewById(ViewIds.tvContent)).getText().toString());
+        // The button shows one word: its label lies on it, and it has none of its own.
+        ScaleButton confirm = page.findViewById(ViewIds.btnConfirm);
+        TextView label = page.findViewById(ViewIds.tvButton);
+        assertEquals("", confirm.getText().toString());
+        assertEquals("输入监护密码", label.getText().toString());
+        assertEquals(confirm.getWidth(), label.getWidth());
+        assertEquals(confirm.getHeight(), label.getHeight());
+        AppStart.save(page, "teen-time-up");
 
-        tap(page.findViewById(ViewIds.btnConfirm));
+        tap(confirm);
         Intent password = started(TeenagerPasswordActivity.class);
         assertFalse(password.getBooleanExtra("isCloseMode", true));
         TeenagerPasswordActivity extend = started(password, TeenagerPasswordActivity.class);
