@@ -70,6 +70,7 @@ public class NicknameTest {
         assertFalse(diy.isFinishing());
 
         diy.getMBinding().etNickname.setText("小芝士");
+        AppStart.save(diy, "mine-nickname-diy");
         Finger.tap(diy.getMBinding().btnConfirm);
         await(diy::isFinishing);
         assertEquals("小芝士", demo.nickname);

@@ -1,38 +1,31 @@
 package com.ralrelio.xiaodupi.controller.main.mine.settings;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrelio.xiaodupi.R;
 
+import unnamed.TeenagerSwitchBinding;
 import unnamed.UserUtils;
 
 /**
- * Teen mode from the settings list: says whether it is on, and its button goes to the password
- * page (TeenagerPasswordActivity in switch mode), which turns it on or off.
+ * Teen mode from the settings list (TeenagerSwitchBinding): says whether it is on and what it limits, and its
+ * button goes to the password page (TeenagerPasswordActivity in switch mode), which turns it on or off.
  */
 public class SwitchTeenagerActivity extends AppCompatActivity {
 
-    private TextView tvState;
-    private Button btnSwitch;
+    private TeenagerSwitchBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        tvState = new TextView(this);
-        btnSwitch = new Button(this);
-        root.addView(tvState);
-        root.addView(btnSwitch);
-        setContentView(root);
-        btnSwitch.setOnClickListener(v -> ARouter.getInstance()
+        binding = TeenagerSwitchBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.tvTitle.setText("青少年模式");
+        binding.btnBack.setOnClickListener(v -> finish());
+        binding.btnSwitch.setOnClickListener(v -> ARouter.getInstance()
                 .build("/chs/TeenagerPasswordActivity").withBoolean("isCloseMode", true).navigation(this));
     }
 
@@ -40,7 +33,7 @@ public class SwitchTeenagerActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         boolean on = UserUtils.INSTANCE.isTeenagerMode();
-        tvState.setText(on ? "青少年模式已开启" : "青少年模式未开启");
-        btnSwitch.setText(on ? "关闭青少年模式" : "开启青少年模式");
+        binding.tvTeenagerRule.setText((on ? "青少年模式已开启" : "青少年模式未开启") + "\n\n" + getString(R.string.teenager_rule));
+        binding.btnSwitch.setText(on ? "关闭青少年模式" : "开启青少年模式");
     }
 }
