@@ -24,6 +24,7 @@ import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.view.OpenRedEnvelopeDialog;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoTextItemView;
@@ -42,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -81,6 +84,9 @@ public class PhotoDetailActivityTest {
         return open(PhotoTestSupport.openPhotoTab(), id);
     }
 
+    /** The controller of the detail that open made last (Android's side of its lifecycle). */
+    static ActivityController<PhotoDetailActivity> lastOpened;
+
     static PhotoDetailActivity open(PhotoVMFragment tab, String id) throws InterruptedException {
         RecyclerView list = tab.getMBinding().rvPhotoList;
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
@@ -92,7 +98,7 @@ public class PhotoDetailActivityTest {
         Finger.tap(comments);
         Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup().get();
+        PhotoDetailActivity detail = (lastOpened = Robolectric.buildActivity(PhotoDetailActivity.class, opened).setup()).get();
         // It runs over the main screen that started it (not at the task's root, where back asks twice).
         shadowOf(detail).setIsTaskRoot(false);
         await(() -> detail.getItemView() != null || detail.isFinishing());
@@ -136,14 +142,7 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(tab, id);
         assertTrue(detail.getPhotoItem().isFriend());
 
-        // The comment bar opens the keyboard's phrase panel, on screen; a phrase tapped there is posted.
-        Finger.tap(detail.getBinding().sbCommon);
-        await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextListSelectFragment && f.isResumed()
-                && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
-        RecyclerView phrases = fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
-                .map(f -> ((TextListSelectFragment) f).getMBinding().recyclerView).findFirst().get();
-        assertTrue(phrases.isShown());
-        Finger.tap(PhraseLibraryTest.row(phrases, "早安"));
+        tapPhrase(detail, "早安");
         await(() -> detail.getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
         assertEquals("早安", detailOnServer(friend, id).getJSONArray("comments").getJSONObject(0).getString("text"));
 
@@ -177,6 +176,44 @@ public class PhotoDetailActivityTest {
         assertEquals(0, detailOnServer(me, mine).getJSONArray("comments").length());
         assertFalse(own.isFinishing() || linked.isFinishing());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** The comment bar opens the keyboard's phrase panel, on screen; a phrase tapped there is posted. */
+    static void tapPhrase(PhotoDetailActivity detail, String phrase) throws InterruptedException {
+        Finger.tap(detail.getBinding().sbCommon);
+        await(() -> fragments(detail).stream().anyMatch(f -> f instanceof TextListSelectFragment && f.isResumed()
+                && ((TextListSelectFragment) f).getMBinding().recyclerView.getAdapter().getItemCount() > 0));
+        RecyclerView phrases = fragments(detail).stream().filter(f -> f instanceof TextListSelectFragment && f.isResumed())
+                .map(f -> ((TextListSelectFragment) f).getMBinding().recyclerView).findFirst().get();
+        assertTrue(phrases.isShown());
+        Finger.tap(PhraseLibraryTest.row(phrases, phrase));
+    }
+
+    @Test
+    public void aPhraseSentOnAPostOpenedOverAnotherGoesOnlyToThatPost() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String under = post(me, "texts", "[\"下面的帖\"]");
+        String over = post(me, "texts", "[\"上面的帖\"]");
+        PhotoDetailActivity first = open(PhotoTestSupport.openPhotoTab(), under);
+        ActivityController<PhotoDetailActivity> below = lastOpened;
+        // The other post opens over it by its route (as a post shared in a chat does); Android stops the one under it.
+        below.pause();
+        ActivityController<PhotoDetailActivity> above = Robolectric.buildActivity(PhotoDetailActivity.class, new Intent().putExtra("id", over)).setup();
+        below.stop();
+        shadowOf(above.get()).setIsTaskRoot(false);
+        await(() -> above.get().getItemView() != null);
+        tapPhrase(above.get(), "早安");
+        await(() -> above.get().getNetworkTableHelper().items.stream().anyMatch(c -> "早安".equals(((Comment) c).content)));
+
+        // Back to the first post, which starts again: the phrase stays on the post that it was sent on.
+        Finger.tap(above.get().getBinding().viewBack);
+        assertTrue(above.get().isFinishing());
+        above.pause().stop().destroy();
+        below.restart().start().resume();
+        PhotoTestSupport.settle();
+        assertEquals(1, detailOnServer(me, over).getJSONArray("comments").length());
+        assertEquals(0, detailOnServer(me, under).getJSONArray("comments").length());
+        assertFalse(first.isFinishing());
     }
 
     @Test
@@ -340,8 +377,19 @@ public class PhotoDetailActivityTest {
         Finger.tap(receive);
         await(() -> detail.getPhotoItem().getContent().getRedPacket().isReceived());
         assertTrue(detail.getPhotoItem().getContent().getRedPacket().isReceived());
-        assertEquals(1, detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet").getInt("receive_num"));
+        JSONObject packet = detailOnServer(other, id).getJSONObject("content").getJSONObject("red_packet");
+        assertEquals(1, packet.getInt("receive_num"));
         assertEquals(1, envelope.llContent.getChildCount());
+
+        // The opened envelope shows the amount claimed and its line, and closes by its button.
+        OpenRedEnvelopeDialog result = (OpenRedEnvelopeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals(String.valueOf(packet.getInt("receive_gold")), result.getBinding().tvScripCount.getText().toString());
+        PhotoTestSupport.assertShowsWhole(result.getBinding().tvScripCount);
+        PhotoTestSupport.assertShowsWhole(result.getBinding().tvResultText);
+        FriendSteps.shot(result.getWindow().getDecorView(), "photo-envelope-result");
+        Finger.tap(result.getBinding().btnClose);
+        assertFalse(result.isShowing());
 
         // A second tap only says so: the envelope is left to others.
         Finger.tap(receive);

@@ -100,6 +100,19 @@ public final class PhotoTestSupport {
         throw new AssertionError("the photo tab shows no " + tab.getResources().getResourceEntryName(id));
     }
 
+    /**
+     * A text shows whole on one line: its view is shown whole in its window (no parent cuts it off), and wide enough
+     * for it (for its hint, where it is empty).
+     */
+    public static void assertShowsWhole(android.widget.TextView view) {
+        CharSequence word = view.getText().length() > 0 ? view.getText() : view.getHint();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(view + " is not shown whole", view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        float room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        org.junit.Assert.assertTrue("\"" + word + "\" is wider than its " + room + " px", view.getPaint().measureText(word, 0, word.length()) <= room);
+    }
+
     /** The views of a type under root, in layout order. */
     public static <T extends android.view.View> java.util.List<T> findAll(android.view.View root, Class<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();

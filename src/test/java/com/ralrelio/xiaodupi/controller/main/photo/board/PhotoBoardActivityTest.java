@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -78,6 +80,8 @@ public class PhotoBoardActivityTest {
                 "board_content", "[{\"id\":1,\"content\":\"猫\"},{\"id\":2,\"content\":\"狗\"}]");
         String boardId = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board").getString("id");
         PhotoTestSupport.call(other, "chsPhoto/addUserMessageBoard", "board_id", boardId, "content_id", "1");
+        Store.Account third = ChatScreens.friend("养狗的小红");
+        PhotoTestSupport.call(third, "chsPhoto/addUserMessageBoard", "board_id", boardId, "content_id", "2");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         // The tab's bar fades in (taps are ignored while it is hidden) and the screen draws its frames, which end the
         // tab row's scroll to the selected tab (a scrolling row takes a touch as a drag); then the discover tab of the
@@ -105,6 +109,19 @@ public class PhotoBoardActivityTest {
         BoardContentView row = boards.get().get(0);
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        // The card shows the board's two sides side by side, each with the names of its signers beneath it.
+        assertEquals("猫", row.tvBoard1Title.getText().toString());
+        assertEquals("狗", row.tvBoard2Title.getText().toString());
+        assertEquals(other.nickname, row.tvBoard1Name1.getText().toString());
+        assertEquals(third.nickname, row.tvBoard2Name1.getText().toString());
+        for (TextView t : List.of(row.tvBoardTitle, row.tvBoard1Title, row.tvBoard2Title, row.tvBoard1Name1, row.tvBoard2Name1)) {
+            PhotoTestSupport.assertShowsWhole(t);
+        }
+        assertTrue(edges(row.tvBoard1Title)[1] <= edges(row.tvBoard2Title)[0]);
+        assertTrue(edges(row.tvBoard1Name1)[1] <= edges(row.tvBoard2Name1)[0]);
+        assertEquals(row.tvBoard1Title.getTop(), row.tvBoard2Title.getTop());
+        assertTrue(row.tvBoard1Name1.getTop() >= row.tvBoard1Title.getBottom());
+        Screens.save(tab.requireActivity(), "photo_board_card");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Finger.tap(row);
         PhotoBoardActivity board = Robolectric.buildActivity(PhotoBoardActivity.class, Screens.started(PhotoBoardActivity.class)).setup().get();
@@ -118,18 +135,22 @@ public class PhotoBoardActivityTest {
         Screens.save(board, "photo_board");
         JSONObject content = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board")
                 .getJSONArray("content_list").getJSONObject(1);
-        assertEquals(me.uid, content.getJSONArray("user_list").getJSONObject(0).getString("uid"));
+        assertEquals(me.uid, content.getJSONArray("user_list").getJSONObject(1).getString("uid"));
 
-        // The sides' titles and their signers show each on its side of the divider: the other user left, I right.
+        // The sides' titles and their signers show each on its side of the divider: the other user left, the third and I
+        // right.
         PhotoBoardAdapter.HeaderViewHolder header = (PhotoBoardAdapter.HeaderViewHolder) board.rvBoard.findViewHolderForAdapterPosition(0);
         assertEquals("猫", header.tvBoard1Title.getText().toString());
         assertSide(board.viewBoard2, header.tvBoard1Title, true);
         assertSide(board.viewBoard2, header.tvBoard2Title, false);
         PhotoBoardAdapter.ItemViewHolder signers = (PhotoBoardAdapter.ItemViewHolder) board.rvBoard.findViewHolderForAdapterPosition(1);
         assertEquals(other.nickname, signers.tvLeft.getText().toString());
-        assertEquals(me.nickname, signers.tvRight.getText().toString());
+        assertEquals(third.nickname, signers.tvRight.getText().toString());
         assertSide(board.viewBoard2, signers.tvLeft, true);
         assertSide(board.viewBoard2, signers.tvRight, false);
+        PhotoBoardAdapter.ItemViewHolder mine = (PhotoBoardAdapter.ItemViewHolder) board.rvBoard.findViewHolderForAdapterPosition(2);
+        assertEquals(me.nickname, mine.tvRight.getText().toString());
+        assertSide(board.viewBoard2, mine.tvRight, false);
     }
 
     @Test

@@ -24,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 import unnamed.IdRes;
 
 /**
  * Job 45: the keyboard's picture panel opens the whole warehouse (/chs/GalleryListActivity), whose confirmed
- * picture goes to the post. The panel navigates with ARouter's own context, the application of the JVM's first
- * test: it is a class of its own.
+ * picture goes to the post (the publish page under it, stopped while the warehouse shows, takes it when it starts
+ * again). The panel navigates with ARouter's own context, the application of the JVM's first test: it is a class of
+ * its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryListTest {
@@ -52,7 +54,12 @@ public class GalleryListTest {
                 .filter(f -> f instanceof PublishSelectPhotoFragment).findFirst().get();
         Finger.tap(panel.getBinding().selectButton);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GalleryListActivity gallery = Robolectric.buildActivity(GalleryListActivity.class, started).setup().get();
+        // The whole gallery covers the publish page, which Android stops until the gallery closes.
+        ActivityController<PhotoPublishVMActivity> below = PhotoPublishVMActivityTest.lastShown;
+        below.pause();
+        ActivityController<GalleryListActivity> over = Robolectric.buildActivity(GalleryListActivity.class, started).setup();
+        below.stop();
+        GalleryListActivity gallery = over.get();
 
         await(() -> picture(gallery) != null);
         Finger.tap(picture(gallery));
@@ -60,6 +67,8 @@ public class GalleryListTest {
         Finger.tap(bar.getChildAt(1));
         await(gallery::isFinishing);
         assertTrue(gallery.isFinishing());
+        over.pause().stop().destroy();
+        below.restart().start().resume();
         await(() -> PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount() == 1);
         assertEquals(1, PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount());
     }

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
@@ -57,17 +59,34 @@ public class PhotoPublishAttachmentsTest {
         return PhotoPublishVMActivityTest.show(shadowOf(main).getNextStartedActivity());
     }
 
+    /** The poll's or board's dialog shows these texts and its close and confirm buttons' words, each whole. */
+    private static void assertShowsWords(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            PhotoTestSupport.assertShowsWhole(dialog.findViewById(id));
+        }
+        for (int button : new int[]{R.id.btnClose, R.id.btnConfirm}) {
+            PhotoTestSupport.findAll(dialog.findViewById(button), TextView.class).stream().filter(t -> t.length() > 0)
+                    .forEach(PhotoTestSupport::assertShowsWhole);
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPollNeedsTwoOptionsAndGoesWithThePost() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         Finger.tap(publish.findViewById(IdRes.publishTabVote));
         Dialog vote = ShadowDialog.getLatestDialog();
-        ((TextView) vote.findViewById(R.id.tvVote1)).setText("A");
+        ((TextView) vote.findViewById(R.id.tvVote1)).setText("去海边看日出");
         // One option only: the poll can't be confirmed.
         assertFalse(vote.findViewById(R.id.btnConfirm).isEnabled());
-        ((TextView) vote.findViewById(R.id.tvVote2)).setText("B");
+        ((TextView) vote.findViewById(R.id.tvVote2)).setText("去山里看星星");
         assertTrue(vote.findViewById(R.id.btnConfirm).isEnabled());
+        // The dialog shows its words, both options and the days to choose, each whole.
+        assertShowsWords(vote, R.id.tvTitle, R.id.tvVote1, R.id.tvVote2, R.id.tvListTitle);
+        RecyclerView days = vote.findViewById(R.id.rvList);
+        assertEquals("1天", ((TextView) FriendSteps.row(days, 0)).getText().toString());
+        PhotoTestSupport.assertShowsWhole((TextView) FriendSteps.row(days, 2));
+        FriendSteps.shot(vote.getWindow().getDecorView(), "photo-publish-poll-dialog");
         Finger.tap(vote.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishVoteView.getVisibility());
         assertTrue(binding(publish).btnPublish.isEnabled());
@@ -77,19 +96,28 @@ public class PhotoPublishAttachmentsTest {
         await(publish::isFinishing);
         JSONArray options = newestPost().getJSONObject("content").getJSONObject("vote").getJSONArray("detail_list");
         assertEquals(2, options.length());
-        assertEquals("A", options.getJSONObject(0).getString("title"));
-        assertEquals("B", options.getJSONObject(1).getString("title"));
+        assertEquals("去海边看日出", options.getJSONObject(0).getString("title"));
+        assertEquals("去山里看星星", options.getJSONObject(1).getString("title"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMessageBoardNeedsATitleAndASideAndGoesWithThePost() throws Exception {
+        // A board that another user started is offered as a ready one.
+        PhotoTestSupport.call(PhotoTestSupport.otherUser(), "chsPhoto/addUserPhoto", "board_title", "猫还是狗",
+                "board_content", "[{\"id\":1,\"content\":\"猫\"},{\"id\":2,\"content\":\"狗\"}]");
         PhotoPublishVMActivity publish = openPublish();
         Finger.tap(publish.findViewById(IdRes.publishTabBoard));
         Dialog board = ShadowDialog.getLatestDialog();
         ((TextView) board.findViewById(R.id.et_board1)).setText("公园");
         assertFalse(board.findViewById(R.id.btnConfirm).isEnabled());
         ((TextView) board.findViewById(R.id.tvBoardTitle)).setText("周末去哪");
+        // The dialog shows its words, the board's title and sides, and the ready boards, each whole.
+        assertShowsWords(board, R.id.tvTitle, R.id.tvBoardTitle, R.id.et_board1, R.id.et_board2, R.id.tvListTitle);
+        RecyclerView ready = board.findViewById(R.id.rvList);
+        await(() -> ready.getAdapter().getItemCount() > 0);
+        PhotoTestSupport.assertShowsWhole((TextView) FriendSteps.row(ready, 0));
+        FriendSteps.shot(board.getWindow().getDecorView(), "photo-publish-board-dialog");
         Finger.tap(board.findViewById(R.id.btnConfirm));
         assertEquals(View.VISIBLE, binding(publish).publishBoardView.getVisibility());
         AppStart.save(publish, "photo-publish-board");

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +77,13 @@ public class PhotoPublishVMActivityTest {
         return show(shadowOf(app).getNextStartedActivity());
     }
 
+    /** The controller of the publish page that show built last (Android's side of its lifecycle). */
+    static ActivityController<PhotoPublishVMActivity> lastShown;
+
     /** Builds the publish page that the intent starts, as Android would, and lets it open its phrase tab. */
     static PhotoPublishVMActivity show(Intent started) throws Exception {
         assertEquals(PhotoPublishVMActivity.class.getName(), started.getComponent().getClassName());
-        PhotoPublishVMActivity publish = Robolectric.buildActivity(PhotoPublishVMActivity.class, started).setup().get();
+        PhotoPublishVMActivity publish = (lastShown = Robolectric.buildActivity(PhotoPublishVMActivity.class, started).setup()).get();
         // The page opens its keyboard's first tab (phrases) a moment after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PhotoTestSupport.settle();

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrelio.xiaodupi.model.photo.GetRecommendMessageBoard
 import com.ralrelio.xiaodupi.model.photo.PhotoBoardDetail
@@ -49,6 +50,8 @@ class PublishVoteBoardDialog(context: Context, private val type: DialogType) : D
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The dialog spans the screen's width: a dialog window wraps its content, which squeezed the form to a strip.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val isVote = type == DialogType.VOTE
         binding.clVote.visibility = if (isVote) View.VISIBLE else View.GONE
         binding.clBoard.visibility = if (isVote) View.GONE else View.VISIBLE
