@@ -3,9 +3,10 @@
 // BuyGoodsFragment, OrderListActivity, BuyListActivity, StateDialog and ReportDialog call them: shops and their
 // items, favourites, search by name, buying an item for gold (SchoolApi keeps the gold), which makes an order that
 // the owner ships, the buyer receives (paying the owner) or either cancels (refunding the buyer), rates or reports;
-// the clothes mall's list (MallActivity); and the shop mall's goods (ShopGoodsListFragment), each bought once for
-// gold. It starts with one shop of another player (the "小芝士" account) with two items, so that a new user has a
-// shop to browse and buy in, a clothes mall of twelve pieces and a few goods of each goods type.
+// the clothes mall's list (MallActivity) and the square's shelf of its first pieces; and the shop mall's goods
+// (ShopGoodsListFragment), each bought once for gold. It starts with one shop of another player (the "小芝士" account)
+// with two items, so that a new user has a shop to browse and buy in, a clothes mall of twelve pieces and a few goods
+// of each goods type.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -263,9 +264,9 @@ public final class ShopApi implements StandInServer.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("is_store", mine != null);
         m.put("store_name", mine == null ? "" : mine.name);
-        Map<String, Object> mall = new LinkedHashMap<>();
-        mall.put("result", new ArrayList<>());
-        m.put("mall_list", mall);
+        // The square's shelf: the clothes mall's first pieces (a phone shows four, a tablet six).
+        List<Object> pieces = mallPieces(call);
+        m.put("mall_list", Map.of("result", pieces.subList(0, Math.min(6, pieces.size()))));
         m.put("friend_list", new ArrayList<>());
         m.put("is_new_order", false);
         m.put("is_new_buy", false);
@@ -451,13 +452,17 @@ public final class ShopApi implements StandInServer.Area {
         }
         SchoolApi.addGold(call, -CREATE_GOLD);
         Shop s = newShop(data, me.uid, call.get("name").trim(), call.get("content"));
-        if (call.get("image").startsWith("http")) {
-            s.icon = call.get("image");
-        }
+        s.icon = cover(call, s.icon);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", s.id);
         m.put("gold", CREATE_GOLD);
         return m;
+    }
+
+    /** The cover sent: a link (a preset, or the one it has) as it is, an upload (Base64 JPEG) as a data URL; none keeps the old. */
+    static String cover(StandInServer.Call call, String old) {
+        String image = call.get("image");
+        return image.isEmpty() ? old : image.matches("(https?|data):.*") ? image : "data:image/jpeg;base64," + image;
     }
 
     static Object addItem(StandInServer.Call call) throws StandInServer.Refusal {
@@ -575,9 +580,7 @@ public final class ShopApi implements StandInServer.Area {
         SchoolApi.addGold(call, -gold);
         mine.name = name;
         mine.desc = call.get("content");
-        if (call.get("image").startsWith("http")) {
-            mine.icon = call.get("image");
-        }
+        mine.icon = cover(call, mine.icon);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("gold", gold);
         return m;
@@ -728,8 +731,8 @@ public final class ShopApi implements StandInServer.Area {
         return null;
     }
 
-    /** The clothes mall: its base section, a page at a time from search_id. */
-    static Object mallList(StandInServer.Call call) {
+    /** The clothes mall's pieces, as its list and the shop square's shelf show them. */
+    static List<Object> mallPieces(StandInServer.Call call) {
         List<Object> wardrobes = new ArrayList<>();
         for (String[] piece : shops(call).mall) {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -750,7 +753,12 @@ public final class ShopApi implements StandInServer.Area {
             w.put("wardrobe_info", info);
             wardrobes.add(w);
         }
-        Map<String, Object> paged = page(wardrobes, number(call, "search_id"), PAGE);
+        return wardrobes;
+    }
+
+    /** The clothes mall: its base section, a page at a time from search_id. */
+    static Object mallList(StandInServer.Call call) {
+        Map<String, Object> paged = page(mallPieces(call), number(call, "search_id"), PAGE);
         Map<String, Object> base = new LinkedHashMap<>();
         base.put("name", "基础款");
         base.put("wardrobes", paged.get("result"));

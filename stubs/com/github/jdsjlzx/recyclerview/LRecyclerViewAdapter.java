@@ -5,6 +5,7 @@ package com.github.jdsjlzx.recyclerview;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -107,6 +108,22 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             };
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    /** In a grid, the headers and footers take a whole row, as the library's adapter lays them out. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int inner = position - getTopCount();
+                    return inner >= 0 && inner < mInnerAdapter.getItemCount() ? 1 : grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @Override

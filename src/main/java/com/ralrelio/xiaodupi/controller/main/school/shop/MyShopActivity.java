@@ -333,6 +333,8 @@ public class MyShopActivity extends BaseActivity3 implements StateDialog.Dismiss
         collectListView.setLayoutManager(collectLayout);
         CollectShopAdapter contactAdapter = new CollectShopAdapter(favoriteList, MyShopActivity.this);
         collectListView.setAdapter(contactAdapter);
+        // A favourite's picture is the child that opens its shop (the adapter reports clicks of the ids added here).
+        contactAdapter.addChildClickViewIds(ViewIds2.shop_img);
         contactAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

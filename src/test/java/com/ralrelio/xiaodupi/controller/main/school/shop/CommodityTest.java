@@ -7,13 +7,10 @@ import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ralrelio.xiaodupi.AppStart;
@@ -23,6 +20,7 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.Bas
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityAddActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityEditActivity;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityManagementActivity;
+import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityPhotosView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,10 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.ViewIds2;
 
@@ -64,13 +58,18 @@ public class CommodityTest {
         add.nameEdtTxt.setText("草编帽");
         add.numberEdtTxt.setText("2");
         add.priceEdtTxt.setText("300");
+        PhotoTestSupport.settle();
         AppStart.save(add, "commodity-add");
+        // The picked photo fills its cell, marked 封面 with its 删除, before the add tile.
+        CommodityPhotosView photo = (CommodityPhotosView) ShopTestSupport.row(add.photosRecyclerView, 0);
+        assertTrue(photo.photoRoundImg.isShown() && photo.markCoverImg.isShown() && photo.deleteImg.isShown());
         assertTrue(add.rightButton.isEnabled());
         tap(add.rightButton);
         await(add::isFinishing);
         assertEquals("商品添加成功^O^", ShadowToast.getTextOfLatestToast());
         await(() -> manage.productList.getItems().size() == 1);
         assertEquals("草编帽", manage.productList.getItems().get(0).name);
+        AppStart.save(manage, "commodity-manage");
 
         CommodityEditActivity edit = openItem(manage);
         assertEquals("300", edit.priceEdtTxt.getText().toString());
@@ -118,16 +117,10 @@ public class CommodityTest {
         assertFalse(add.rightButton.isEnabled());
     }
 
-    /** Taps the add tile and answers the picker with one picture, as /chs/PhotoPicker does. */
+    /** Taps the add tile and answers the picker with one picture. */
     private static void pickAPhoto(CommodityAddActivity add) throws Exception {
         tap(ShopTestSupport.row(add.photosRecyclerView, 0));
-        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("item", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>(List.of(picture.getPath()));
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths));
+        ShopTestSupport.pickAPicture(add);
     }
 
     private static CommodityEditActivity openItem(CommodityManagementActivity manage) throws Exception {

@@ -7,6 +7,7 @@ import static com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,9 +15,15 @@ import android.content.Intent;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.shop.commodityManagement.CommodityAddActivity;
+import com.ralrelio.xiaodupi.controller.main.school.shop.fragment.ChooseCoverDialogFragment;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectShopSingleItem;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.MyShopPhoneHeader;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.OutlookView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Store;
 import unnamed.StringRes;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
@@ -41,6 +49,10 @@ public class MyShopTest {
 
     @Test
     public void openAShopThenRenameIt() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String favourite = new JSONObject(PhotoTestSupport.call(me, "xdpStore/getStoreByName", "name", "小芝士"))
+                .getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
+        PhotoTestSupport.call(me, "xdpStore/saveFavoriteStore", "channel_id", favourite, "is_favorite", "1");
         ActivityController<MyShopActivity> page = ShopTestSupport.openRoute("/chs/MyShop");
         MyShopActivity my = page.get();
         await(() -> my.createGold != null);
@@ -53,8 +65,21 @@ public class MyShopTest {
         int gold = UserUtils.INSTANCE.getGoldCount();
         tap(my.headerView.createShopBtn);
         CreateShopActivity create = (CreateShopActivity) open(next(my)).get();
-        AppStart.save(create, "create-shop");
         assertTrue(create.nameText.getHeight() > 0 && create.confirmBtn.getHeight() > 0);
+        // The first cover tile adds a picture of one's own; tapped again, it shows the picture to keep or change.
+        tap(((OutlookView) FriendSteps.row(create.outlookList, 0)).image);
+        ShopTestSupport.pickAPicture(create);
+        // Scrolled up to the covers: the picture is the chosen one (已选).
+        Finger.drag(create.outlookList, 0, -300);
+        assertTrue(((OutlookView) FriendSteps.row(create.outlookList, 0)).choosedImg.isShown());
+        PhotoTestSupport.settle();
+        AppStart.save(create, "create-shop");
+        tap(((OutlookView) FriendSteps.row(create.outlookList, 0)).image);
+        ChooseCoverDialogFragment cover = (ChooseCoverDialogFragment) create.getSupportFragmentManager().findFragmentByTag("ChooseCoverDialogFragment");
+        FriendSteps.shot(cover.getDialog().getWindow().getDecorView(), "choose-cover");
+        tap(cover.changePhotoBtn);
+        assertFalse(cover.isAdded());
+        assertEquals(100, shadowOf(create).getNextStartedActivityForResult().requestCode);
         create.nameText.setText("小店");
         create.infoContent.setText("卖帽子");
         tap(create.confirmBtn);
@@ -64,6 +89,8 @@ public class MyShopTest {
         Intent add = next(create);
         assertEquals(CommodityAddActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("firstTimeAddCommodity", false));
+        // The shop keeps the picture chosen as its cover.
+        assertTrue(PhotoTestSupport.call(me, "xdpStore/getSimpleStoreInfo").contains("\"icon\":\"data:image/jpeg;base64,"));
 
         page.pause().stop().restart().start().resume();
         await(() -> my.isStore);
@@ -86,6 +113,10 @@ public class MyShopTest {
         // Opening cost 100 gold and the new name 50, on the server and in the app.
         assertEquals(gold - 150, UserUtils.INSTANCE.getGoldCount());
         assertEquals(1000 - 150, TestServer.start().store.kept.get("gold:" + TestServer.start().store.byPhone("13800000000").uid));
+        // A favourite shop's picture, under 收藏的小店, opens it.
+        tap(((CollectShopSingleItem) FriendSteps.row(my.collectListView, 0)).shopImg);
+        assertEquals(favourite, next(my).getStringExtra("id"));
+        AppStart.save(my, "my-shop-open");
     }
 
     /** K: the agreement box unticked, or a blank name, stops the form with the code's own message. */

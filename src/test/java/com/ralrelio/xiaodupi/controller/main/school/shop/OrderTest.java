@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -65,6 +66,7 @@ public class OrderTest {
         tap(ShadowDialog.getLatestDialog().findViewById(ViewIds2.right_btn));
 
         BuyListActivity orders = buyList(shop);
+        AppStart.save(orders, "buy-list");
         int last = orders.listHelper.getItems().size() - 1;
         tap(orderRow(orders, last));
         StateDialog state = (StateDialog) orders.getSupportFragmentManager().findFragmentByTag("StateDialog");
@@ -85,6 +87,8 @@ public class OrderTest {
         tap(askAgain.findViewById(ViewIds2.right_btn));
         await(() -> "canceled".equals(orders.listHelper.getItems().get(last).status));
         assertEquals("canceled", orders.listHelper.getItems().get(last).status);
+        tap(orders.findViewById(ViewIds2.back_btn));
+        assertTrue(orders.isFinishing());
     }
 
     /** A sent order that the buyer reports: 确定 waits for a reason picked, then the order is reported. */
@@ -142,6 +146,8 @@ public class OrderTest {
 
         // The shop's order row opens the order with its buyer.
         tap(FriendSteps.row(my.orderListView, 0));
+        // The page under the order, scrolled to its row by the finger.
+        AppStart.save(my, "my-shop-orders");
         StateDialog state = (StateDialog) my.getSupportFragmentManager().findFragmentByTag("StateDialog");
         await(() -> state.shopInfo != null);
         assertEquals(buyer.uid, state.shopInfo.userInfo.uid);

@@ -12,7 +12,10 @@ import android.widget.ListView;
 
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.CollectionShopItem;
 import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopItemView;
+import com.ralrelio.xiaodupi.controller.main.school.shop.view.ShopRecommendMallItemView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +41,11 @@ public class ShopTest {
         AppStart.save(shop, "shop-square");
         // The title row, one row of two hot items and the other player's shop.
         assertEquals(3, shop.listController.items.size());
+        // The header's shelf shows the clothes mall's first four pieces between its two entrances.
+        assertEquals(4, shop.shopHeader.mallAdapter.getItemCount());
+        ShopRecommendMallItemView piece = (ShopRecommendMallItemView) FriendSteps.row(shop.shopHeader.rvMall, 0);
+        assertEquals("白衬衫", piece.tvClothesName.getText().toString());
+        assertTrue(piece.imgClothes.getHeight() > 0 && piece.tvClothesPrice.getHeight() > 0);
 
         tap(shop.tvShopSearch.getRootView().findViewById(unnamed.ViewIds2.rl_search));
         ShopSearchActivity search = (ShopSearchActivity) open(next(shop)).get();
@@ -45,6 +53,7 @@ public class ShopTest {
         search.onEditorAction(search.etShopSearch, EditorInfo.IME_ACTION_SEARCH, null);
         await(() -> !search.productFragment.getItems().isEmpty());
         assertEquals("碎花连衣裙", ((com.ralrelio.xiaodupi.model.shop.ProductInfo) search.productFragment.getItems().get(0)).name);
+        AppStart.save(search, "shop-search");
 
         int row = 0;
         while (shop.listController.items.get(row).type != 1) {
@@ -68,6 +77,12 @@ public class ShopTest {
         tap(shop.shopHeader.collectionBtn);
         assertTrue(shop.collectionFragment.isAdded());
         assertEquals("1/10", shop.collectionFragment.collectionShopItemView.storeCollectNumberTV.getText().toString());
+        FriendSteps.shot(shop.collectionFragment.getDialog().getWindow().getDecorView(), "shop-favourites");
+        // The favourite's picture opens its shop.
+        CollectionShopItem favourite = (CollectionShopItem) FriendSteps.row(shop.collectionFragment.collectionShopItemView.shopListView, 0);
+        assertEquals("小芝士的衣橱", favourite.shopName.getText().toString());
+        tap(favourite.shopImg);
+        assertEquals(other.channelId, next(shop).getStringExtra("id"));
     }
 
     /** K: an empty search looks for the hint, the keyword the square recommends. */

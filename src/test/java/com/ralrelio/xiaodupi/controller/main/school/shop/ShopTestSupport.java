@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,9 +22,15 @@ import com.ralrelio.xiaodupi.controller.main.school.shop.view.NewShopItemView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the shop and cosplay tests do as a user does: log in, open a route from the main screen, tap. */
 public final class ShopTestSupport {
@@ -79,6 +86,17 @@ public final class ShopTestSupport {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Answers the photo picker that the screen started last with one picture, as /chs/PhotoPicker does. */
+    public static void pickAPicture(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = File.createTempFile("picture", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", paths));
     }
 
     /** Taps a goods view of the shop square and returns its buy sheet once the item has loaded. */

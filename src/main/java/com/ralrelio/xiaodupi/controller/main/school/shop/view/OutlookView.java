@@ -89,6 +89,8 @@ public class OutlookView extends RelativeLayout {
             outLookBacIV.setCornerRadius(DensityUtils.dpToPx(getContext(), (float) (DeviceUtils.getScreenWidth(getContext()) * 0.04)));
         } else {
             storeCoverDiyImg.setVisibility(GONE);
+            // A recycled tile of the custom slot drops its pink image, so the preset's background shows.
+            outLookBacIV.setImageDrawable(null);
             outLookBacIV.setBackgroundResource(DrawableRes.bg_shop_outlook_list_item);
         }
         // INVISIBLE keeps the check mark's space, so the tile layout doesn't shift when selection
