@@ -250,7 +250,7 @@ public final class PhotoApi implements StandInServer.Area {
             bag.put("id", "1");
             bag.put("type_id", "daily");
             bag.put("type", "benefit");
-            bag.put("image", "");
+            bag.put("image", WebApi.pictureUrl(call.store, "gift-bag-daily", "每日礼包"));
             bag.put("jump_uri", "");
             bag.put("is_red", !giftDayReceived(call));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -348,7 +348,8 @@ public final class PhotoApi implements StandInServer.Area {
 
     /**
      * The banners over the feed: the operator's configuration, kept in the Store: a page, the school's screens by
-     * the app's links, and the activity page with the tasks and the lottery; each with its placeholder picture.
+     * the app's links, and the activity page with the tasks, the lottery and the court; each with its placeholder
+     * picture, which carries its title (nothing else on a banner names it).
      */
     @SuppressWarnings("unchecked")
     static List<Object> banners(Store store, String baseUrl) {
@@ -360,7 +361,7 @@ public final class PhotoApi implements StandInServer.Area {
             for (int i = 0; i < banners.length; i++) {
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("id", String.valueOf(i + 1));
-                banner.put("image", baseUrl + "pic/banner-" + (i + 1) + ".png");
+                banner.put("image", WebApi.pictureUrl(store, "banner-" + (i + 1), banners[i][1]));
                 banner.put("url", banners[i][0]);
                 banner.put("title", banners[i][1]);
                 list.add(banner);

@@ -11,12 +11,13 @@
 // - web/activity, the activity page of a feed banner, whose links open the tasks and the lottery (pushViewController)
 //   and the court's page, as the app opens its level pages (CourtApi.levelLink);
 // - pic/<name>, the placeholder picture of a banner, contest, shop mall goods or award: one solid colour that the name
-//   picks.
+//   picks, with the word that its address carries (?word=, pictureUrl), such as a banner's title.
 // - web/officialGuide, the settings' help page, whose link opens the chat with support (FeedbackActivity).
 // - web/topic/<name>, a topic's page: the posts that name it (PhotoApi).
 package server;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -115,8 +116,44 @@ public final class WebApi implements StandInServer.Area {
             // The name's hash, spread, picks the hue: names a digit apart get colours far apart.
             g.setColor(Color.getHSBColor(((name(call).hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.45f, 0.95f));
             g.fillRect(0, 0, 320, 200);
+            Font font = font();
+            if (!call.get("word").isEmpty() && font != null) {
+                g.setFont(font.deriveFont(Font.PLAIN, 48f));
+                g.setColor(new Color(0x33, 0x33, 0x33));
+                ((java.awt.Graphics2D) g).setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
+                        java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+                java.awt.FontMetrics m = g.getFontMetrics();
+                g.drawString(call.get("word"), (320 - m.stringWidth(call.get("word"))) / 2, 100 - (m.getAscent() + m.getDescent()) / 2 + m.getAscent());
+            }
             return png(image);
         });
+    }
+
+    /** The address of a placeholder picture (pic/<name>.png) that carries a word. */
+    static String pictureUrl(Store store, String name, String word) {
+        return store.kept.get("baseUrl") + "pic/" + name + ".png?word=" + java.net.URLEncoder.encode(word, StandardCharsets.UTF_8);
+    }
+
+    private static Font cjk;
+
+    /**
+     * The Chinese font that the pictures' words are drawn in: Noto Sans CJK SC of Robolectric's native runtime, on the
+     * class path where the tests run the stand-in; null where it is not (the words are left out).
+     */
+    private static synchronized Font font() {
+        if (cjk == null) {
+            try (java.io.InputStream in = WebApi.class.getClassLoader().getResourceAsStream("fonts/NotoSansCJK-Regular.ttc")) {
+                if (in == null) {
+                    return null;
+                }
+                for (Font f : Font.createFonts(in)) {
+                    cjk = f.getFontName().contains(" SC") ? f : cjk;
+                }
+            } catch (IOException | java.awt.FontFormatException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return cjk;
     }
 
     /** A picture's PNG file. */

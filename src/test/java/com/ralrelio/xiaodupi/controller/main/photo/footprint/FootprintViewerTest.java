@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.photo.footprint;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,14 @@ public class FootprintViewerTest {
         }
     }
 
+    private static boolean likedBy(Store.Account user, String id) {
+        try {
+            return PhotoDetailActivityTest.detailOnServer(user, id).getBoolean("is_agree");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void aOnePictureFootprintOpensTheViewerWhichTipsAFriendsPictureAndPagesToOlderPictures() throws Exception {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
@@ -148,6 +157,11 @@ public class FootprintViewerTest {
         String tipped = newest;
         await(() -> tippedBy(me, tipped));
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
+        // Its like button likes the post.
+        Finger.tap(pictures.ivLike);
+        await(() -> likedBy(me, tipped));
+        assertTrue(pictures.ivLike.isSelected());
+        Screens.save(pictures, "footprint_viewer_tipped_liked");
 
         // Swipes to the last picture, then past it: the server has no older ones.
         for (int i = 1; i < 12; i++) {

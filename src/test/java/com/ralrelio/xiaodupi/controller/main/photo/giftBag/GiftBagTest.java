@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,8 @@ public class GiftBagTest {
         PhotoTestSupport.settle();
         GiftBagFragment bag = openBag(tab);
         RecyclerView list = bag.getBinding().rvGiftList;
+        // The bag's tile shows the picture that the stand-in serves for it.
+        await(() -> ((ImageView) row(list, 0).findViewById(R.id.ivBackground)).getDrawable() != null);
         FriendSteps.shot(bag.getDialog().getWindow().getDecorView(), "gift-bag");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
 

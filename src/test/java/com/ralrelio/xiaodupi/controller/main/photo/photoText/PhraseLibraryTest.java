@@ -98,8 +98,16 @@ public class PhraseLibraryTest {
         Finger.tap(tab.getBinding().btnSearch);
         TextSearchDialog dialog = (TextSearchDialog) fragments(detail).stream().filter(f -> f instanceof TextSearchDialog).findFirst().get();
 
+        // A word typed in the dialog is cleared by its 清除 button.
+        com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding box =
+                (com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding) dialog.getBinding();
+        box.etSearch.setText("晚安");
+        FriendSteps.shot(dialog.getDialog().getWindow().getDecorView(), "text_search_dialog");
+        Finger.tap(box.viewClearSearch);
+        assertEquals("", box.etSearch.getText().toString());
+
         // The dialog's "more" opens the search page where phrases are collected.
-        Finger.tap(((com.ralrelio.xiaodupi.databinding.DialogPhotoSearchTextBinding) dialog.getBinding()).btnMore);
+        Finger.tap(box.btnMore);
         Intent more = shadowOf(detail).getNextStartedActivity();
         TextSearchActivity search = Robolectric.buildActivity(TextSearchActivity.class, more).setup().get();
         search.getBinding().etSearch.setText("早安");
