@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-50). It keeps the posts that
 // users publish, with their likes, comments, polls, cover marks, tips, red envelopes (their gold is the users'
-// gold of SchoolApi) and message boards, in the Store, and answers the friend feed (the caller's and the
+// gold of SchoolApi), message boards and what they share (a recommended friend, a web page's link), in the Store, and answers the friend feed (the caller's and the
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
 // tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
 // recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
@@ -44,6 +44,10 @@ public final class PhotoApi implements StandInServer.Area {
         Envelope envelope;
         /** The message board of the post, or null. */
         Board board;
+        /** What the post shares: a friend (the friend's uid) or a link (its title, image and url); else null. */
+        String shareType;
+        String shareFriend;
+        Map<String, Object> shareLink;
     }
 
     /** A message board: a title and one or two contents, each with the users who signed it. */
@@ -503,8 +507,18 @@ public final class PhotoApi implements StandInServer.Area {
             p.images.add(image);
         }
         p.voteOptions.addAll(strings(call.get("vote_list")));
+        if ("friend".equals(call.get("share_type")) && call.store.byUid(call.get("share_id")) != null) {
+            p.shareType = "friend";
+            p.shareFriend = call.get("share_id");
+        } else if ("link".equals(call.get("share_type")) && !call.get("share_link_url").isEmpty()) {
+            p.shareType = "link";
+            p.shareLink = new LinkedHashMap<>();
+            p.shareLink.put("title", call.get("share_link_title"));
+            p.shareLink.put("image", call.get("share_link_image"));
+            p.shareLink.put("url", call.get("share_link_url"));
+        }
         if (p.text.isEmpty() && p.images.isEmpty() && p.voteOptions.isEmpty() && call.get("board_title").isEmpty()
-                && call.get("board_id").isEmpty()) {
+                && call.get("board_id").isEmpty() && p.shareType == null) {
             throw new StandInServer.Refusal(1005, "内容不能为空");
         }
         p.id = String.valueOf(call.store.kept.merge("photo.next", 1, (x, y) -> (Integer) x + 1));
@@ -658,6 +672,12 @@ public final class PhotoApi implements StandInServer.Area {
         }
         if (p.envelope != null) {
             content.put("red_packet", envelopeJson(store, p, viewer));
+        }
+        if (p.shareType != null) {
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("type", p.shareType);
+            share.put(p.shareType, "friend".equals(p.shareType) ? MineApi.userInfo(store, store.byUid(p.shareFriend)) : p.shareLink);
+            content.put("share", share);
         }
         if (p.board != null) {
             List<Object> contents = new ArrayList<>();

@@ -12,11 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.mine.UserActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.PhotoPublishVMActivity;
+import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoLinkShareView;
+import com.ralrelio.xiaodupi.controller.main.photo.view.PhotoRecommendFriendView;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ralrelio.xiaodupi.R;
 
@@ -36,6 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
+import unnamed.ChatRouter;
+import unnamed.PhotoFriendShareModel;
+import unnamed.PhotoShareModel;
+import unnamed.ViewIds2;
+
+import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 
 import unnamed.PhotoListAdapter;
 import unnamed.TextModel;
@@ -68,7 +84,59 @@ public class PhotoVMFragmentTest {
         Finger.tap(PhotoTestSupport.feedTab(tab, 1));
         await(() -> adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
         assertTrue(adapter.getData().stream().anyMatch(m -> m instanceof TextModel && "早安".equals(((TextModel) m).text)));
+        // The banners show their pictures, each with its banner's word.
+        ViewGroup banners = PhotoTestSupport.findAll(tab.requireView(), AutoLoopViewPager.class).get(0);
+        await(() -> banners.getChildCount() > 0 && ((ImageView) banners.getChildAt(0)).getDrawable() != null);
         AppStart.save(tab.requireActivity(), "photo-feed");
+    }
+
+    /** The feed's first row of this kind, once loaded, scrolled into the list's sight. */
+    private static View feedRow(PhotoVMFragment tab, Class<?> kind) throws InterruptedException {
+        RecyclerView list = tab.getMBinding().rvPhotoList;
+        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
+        await(() -> adapter.getData().stream().anyMatch(kind::isInstance));
+        return FriendSteps.row(list, adapter.getHeaderLayoutCount() + adapter.getData().indexOf(
+                adapter.getData().stream().filter(kind::isInstance).findFirst().get()));
+    }
+
+    /** Job 45 from a user's page: 推荐给好友 publishes the user's card, which the feed shows and which opens the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aUserRecommendedFromTheirPageShowsInTheFeedAsTheirCard() throws Exception {
+        Store.Account other = PhotoTestSupport.otherUser();
+        PhotoTestSupport.openPhotoTab();
+        ChatRouter.openUserPage(RuntimeEnvironment.getApplication(), other.uid);
+        MineItemBaseView page = FriendSteps.follow(UserActivity.class).findViewById(ViewIds2.mine_base_view);
+        await(() -> page.getUserPageData() != null);
+        Finger.tap(page.getMBinding().topInfoLayout.btnOption);
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_recommend_friend));
+        PhotoPublishVMActivity publish = FriendSteps.follow(PhotoPublishVMActivity.class);
+        PhotoTestSupport.settle();
+        assertTrue(publish.getMBinding().recommendFriendView.isShown());
+        AppStart.save(publish, "photo-publish-recommend");
+        Finger.tap(publish.getMBinding().btnPublish);
+        await(publish::isFinishing);
+
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoRecommendFriendView card = feedRow(tab, PhotoFriendShareModel.class).findViewById(R.id.view_friend_share);
+        AppStart.save(tab.requireActivity(), "photo-feed-recommend");
+        Finger.tap(card.clContent);
+        assertEquals(other.uid, FriendSteps.follow(UserActivity.class).getIntent().getStringExtra("UserId"));
+    }
+
+    /** A web page's link shared to the feed (share_type link, as the page's share sends it) shows as its card, which opens the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSharedLinkShowsInTheFeedAsItsCardWhichOpensThePage() throws Exception {
+        String page = TestServer.start().baseUrl() + "web/photo-banner";
+        PhotoTestSupport.call(TestServer.start().store.byPhone(Store.DEMO_PHONE), "chsPhoto/addUserPhoto", "share_type", "link",
+                "share_link_title", "扩圈", "share_link_image", TestServer.start().baseUrl() + "pic/banner-1.png", "share_link_url", page);
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoLinkShareView card = (PhotoLinkShareView) ((ViewGroup) feedRow(tab, PhotoShareModel.class).findViewById(R.id.fl_link_share)).getChildAt(0);
+        assertEquals("扩圈", card.tvShare.getText().toString());
+        AppStart.save(tab.requireActivity(), "photo-feed-link");
+        Finger.tap(card.findViewById(R.id.rl_share));
+        assertEquals(page, FriendSteps.follow(WebActivity.class).getIntent().getStringExtra("webUrl"));
     }
 
     @Test
