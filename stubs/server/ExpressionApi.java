@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StandInServer): the user's own expressions of the chat keyboard (issue 9, job 39).
-// It keeps each user's added images (their size, kind, voice and weight) and moves those named to the top.
+// It keeps each user's added images (their size, kind, voice and weight), serves each at expression/<uid>-<id>.<kind>, and
+// moves those named to the top.
 package server;
 
 import java.io.ByteArrayInputStream;
@@ -38,9 +39,20 @@ public final class ExpressionApi implements StandInServer.Area {
                 e.put("type", image.length > 3 && image[0] == 'G' && image[1] == 'I' && image[2] == 'F' ? "gif" : "jpg");
                 e.put("voice_url", call.get("voice_url").isEmpty() ? "" : "file:/expression/" + e.get("id") + ".amr");
                 e.put("duration", call.get("duration"));
+                // the picture, served to the user and to those she sends it to
+                e.put("url", call.store.kept.get("baseUrl") + "expression/" + uid + "-" + e.get("id") + "." + e.get("type"));
+                call.store.kept.put("expression:" + uid + "-" + e.get("id"), image);
                 kept.add(e);
                 return e;
             }
+        });
+        server.on("expression/*", call -> {
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            Object bytes = call.store.kept.get("expression:" + name.substring(0, Math.max(0, name.lastIndexOf('.'))));
+            if (!(bytes instanceof byte[])) {
+                throw new StandInServer.Refusal(1001, "文件不存在");
+            }
+            return bytes;
         });
         server.on("chsFriend/topCustomExpression", call -> {
             String uid = call.account().uid;

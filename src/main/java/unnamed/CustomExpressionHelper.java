@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes the user's own expressions (those with an id) from the list that the app keeps of them, in the default
- * preferences under "CustomData" plus the user id (read by CustomExpression), so that the keyboard no longer shows them.
+ * Adds the user's own expressions to, or deletes them (those with an id) from, the list that the app keeps of them, in
+ * the default preferences under "CustomData" plus the user id (read by CustomExpression), which the keyboard shows.
  */
 public class CustomExpressionHelper {
     private static CustomExpressionHelper instance;
@@ -22,6 +22,13 @@ public class CustomExpressionHelper {
             instance = new CustomExpressionHelper();
         }
         return instance;
+    }
+
+    public void add(Context context, CustomEmoticonEntity expression) {
+        ArrayList<CustomEmoticonEntity> kept = CustomExpression.getDataList(context);
+        kept.add(expression);
+        PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit()
+                .putString("CustomData" + UserUtils.INSTANCE.getUserId2(), JsonParser.getInstance().toJson(new CustomExpression(kept))).apply();
     }
 
     public void delete(Context context, List<CustomEmoticonEntity> expressions) {

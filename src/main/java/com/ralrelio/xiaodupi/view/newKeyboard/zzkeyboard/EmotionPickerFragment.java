@@ -39,6 +39,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import unnamed.EmoticonPickListener;
 import unnamed.UrlUtils;
+import unnamed.ViewIds2;
 import unnamed.Viewable;
 
 /**
@@ -183,6 +184,8 @@ public class EmotionPickerFragment extends BaseXdpFragment
     public class EmotionPickerAdapter extends BaseQuickAdapter<EmoticonEntity, EmotionPickerAdapter.EmotionPickerItemViewHolder> {
         public EmotionPickerAdapter() {
             super(LayoutIds.item_emotion_picker);
+            // a tap on an emoticon's picture picks it (onItemChildClick)
+            addChildClickViewIds(ViewIds2.iv_img);
         }
 
         @Override

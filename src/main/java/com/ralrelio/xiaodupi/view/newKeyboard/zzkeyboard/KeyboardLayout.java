@@ -424,8 +424,9 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
 
             @Override
             public void onKeyboardStateChanged(boolean showing) {
+                // The emoticon panel opening takes the soft keyboard's place (a soft keyboard shown collapses it).
                 if (showing) {
-                    KeyboardUtil.openSoftInput(viewKeyboard.getEtChat());
+                    KeyboardUtil.hideSoftKeyboard(viewKeyboard.getEtChat());
                 } else {
                     // Mirrors the hide rule in onKeyboardHidden(), but checks the soft-keyboard
                     // flag instead of the expanded state. Also reads panelConfig.

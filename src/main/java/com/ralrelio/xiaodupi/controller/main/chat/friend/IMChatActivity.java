@@ -112,7 +112,9 @@ import unnamed.AppInfo;
 import unnamed.ActivityStack;
 import unnamed.ChatRouter;
 import unnamed.DensityUtils;
+import unnamed.DefaultProviderList;
 import unnamed.KeyboardHelper;
+import unnamed.KeyboardStateListener;
 import unnamed.KeyboardUtil;
 import unnamed.RedPacketSendListener;
 import unnamed.SwipeBackActivity;
@@ -264,6 +266,11 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     @Override
     public void onBackPressed() {
+        // back closes the input bar's open panel first, as KeyboardLayout does with the back key when its field has focus
+        if (chatController != null && chatController.keyboardView.isKeyboardShowing()) {
+            chatController.keyboardLayout.hideKeyboard();
+            return;
+        }
         if (!BackPressGuard.isBlocked()) {
             if (AppInfo.useSystemBack()) {
                 super.onBackPressed();
@@ -906,6 +913,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     @Override
     public void onPickEmotion(PickEmotionNotifyEvent event) {
+        chatController.onEmoticonSelected(event.getObject(), event.getActionType(), false);
     }
 
     public void refreshMessageView(DPMessage message) {
@@ -965,7 +973,14 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
 
     @Override
     public void sendCustomEmoticon(CustomEmoticonEntity entity) {
-
+        // the user's own expression, sent as a sticker: its picture, size, kind and id
+        EmotionMessage message = new EmotionMessage();
+        message.setUrl(entity.getIconUri());
+        message.setWidth(entity.getWidth());
+        message.setHeight(entity.getHeight());
+        message.setEmotionType(entity.getType());
+        message.setStoreId(entity.getId());
+        sendMessage(DPMessage.obtain(conversationTarget.getTargetId(), conversationTarget.getConvType(), message));
     }
 
     @Override
@@ -1051,9 +1066,33 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         KeyboardHelper keyboardHelper = new KeyboardHelper();
         keyboardHelper.attach(this);
         ((RelativeLayout.LayoutParams) binding.keyboardIdContent.getLayoutParams()).addRule(RelativeLayout.ABOVE, KeyboardLayout.idKeyboard);
-        KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true);
+        // its 表情 panel shows the user's own expressions (the add cell first), the emoji and the stickers
+        KeyboardLayout.PanelConfig config = keyboardHelper.getKeyboardLayout().createPanelConfig().setShowFuncLayout(true)
+                .setCallback(new DefaultProviderList());
         config.showMultiMedia = true;
         config.apply();
+        // The chat sets no input theme: the theme's strip under the input row, which the closed bar leaves out (NewKeyboardView
+        // sizes it to the row), is not shown, so the bar is as high before its panel opens as after it closes
+        keyboardHelper.getKeyboardLayout().getKeyboard().viewInputTheme.setVisibility(View.GONE);
+        keyboardHelper.getKeyboardLayout().setOnPickListener(this);
+        // The 表情 panel opens below the input bar, which it lifts: the content (title bar, list, tabs) ends above the
+        // bar instead of above the whole panel, and the keyboard tabs' panel closes; closed, the content ends above it again
+        keyboardHelper.getKeyboardLayout().setKeyboardListener(new KeyboardStateListener() {
+            @Override
+            public void onKeyboardHidden() {
+            }
+
+            @Override
+            public void onKeyboardStateChanged(boolean showing) {
+                RelativeLayout.LayoutParams content = (RelativeLayout.LayoutParams) binding.keyboardIdContent.getLayoutParams();
+                content.height = showing ? (int) keyboardHelper.getKeyboardLayout().getKeyboard().getChatListExpendHeight() : RelativeLayout.LayoutParams.MATCH_PARENT;
+                content.addRule(RelativeLayout.ABOVE, showing ? 0 : KeyboardLayout.idKeyboard);
+                binding.keyboardIdContent.setLayoutParams(content);
+                if (showing) {
+                    binding.keyBoardView.dismissCurrent();
+                }
+            }
+        });
         // The apps panel takes the place below the input bar: the keyboard tabs' panel, open over the list, closes,
         keyboardHelper.getKeyboardLayout().setOnFuncLayoutPoplistener(new FuncLayoutPopListener() {
             @Override

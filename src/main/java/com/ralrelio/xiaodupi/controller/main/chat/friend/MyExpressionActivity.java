@@ -335,9 +335,12 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                                 expression.setVoiceUrl(object.optString("voice_url"));
                                 expression.setDuration(object.optString("duration"));
                                 expression.setLocalFilePath(localPath);
+                                expression.setIconUri(object.optString("url"));
 
                                 // 插入到第1个位置
                                 list.add(1, expression);
+                                // kept with the user's expressions, which the chat keyboard's 表情 panel shows
+                                CustomExpressionHelper.getInstance().add(MyExpressionActivity.this, expression);
                                 adapter.notifyDataSetChanged();
                                 updateEditBar();
 

@@ -19,6 +19,7 @@ import com.ralrelio.xiaodupi.controller.main.chat.view.ChatMessageBaseView;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.PublishSelectEmotionFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.EmotionPickerFragment;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 import com.ralrelio.xiaodupi.view.widget.VipNameView;
 
@@ -40,7 +41,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -184,6 +187,67 @@ public class IMChatActivityTest {
         Finger.frames(chat);
         assertTrue(chat.binding.keyBoardView.isKeyboardVisible() && !bar.isFuncLayoutShowing());
         assertInPlace(chat, title);
+    }
+
+    /** Where a view lies in its window. */
+    static Rect at(View view) {
+        Rect r = new Rect();
+        assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(r));
+        return r;
+    }
+
+    /** The page of the input bar's emoticon panel on show. */
+    static EmotionPickerFragment page(NewKeyboardView bar) {
+        return (EmotionPickerFragment) bar.pagerAdapter.instantiateItem(bar.viewPagerStick, bar.viewPagerStick.getCurrentItem());
+    }
+
+    /**
+     * The input bar's own 表情: its panel opens below the bar at the screen's bottom, a tab for each of its groups (the
+     * user's own expressions after the add cell, the emoji, the stickers), the title bar, the list and the keyboard's tabs
+     * staying above the bar; back closes it and the chat is as before.
+     */
+    @Test
+    public void theInputBarsFacePanelOpensBelowItUnderTheChatAndBackClosesIt() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account zoe = ChatScreens.friend("Zoe");
+        ChatScreens.friendWrites(zoe, "hey");
+        IMChatActivity chat = ChatScreens.openChat(tab, zoe);
+        await(() -> texts(chat).contains("hey"));
+        NewKeyboardView bar = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        Rect title = at(chat.binding.leftBtn);
+        Rect list = at(chat.binding.rvChat);
+
+        Finger.tap(bar.btnFace);
+        Finger.frames(chat);
+        assertTrue(bar.isExpanded());
+        assertFalse(shadowOf(chat.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        assertEquals(3, bar.tabLayout.getTabCount());
+        int bottom = chat.getWindow().getDecorView().getHeight();
+        Rect input = at(bar.clStickView);
+        assertTrue(input.bottom <= at(bar.viewPagerStick).top && at(bar.viewPagerStick).bottom == bottom && at(bar.bottomPanel).bottom == bottom);
+        assertInPlace(chat, title);
+        assertTrue(at(chat.binding.rvChat).height() > 0 && at(chat.binding.chatKeyboardTab).bottom <= input.top);
+        // the own expressions' page begins with the add cell, a picture in sight above the group tabs
+        Rect add = at(FriendSteps.row(page(bar).rvEmotionPicker, 0).findViewById(ViewIds2.iv_img));
+        assertTrue(add.height() > 0 && add.bottom <= at(bar.bottomPanel).top);
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-face-panel");
+        // the stickers' tab shows the stickers with their words
+        Finger.tap(bar.tabLayout.getTabAt(2).view);
+        Finger.frames(chat);
+        View sticker = FriendSteps.row(page(bar).rvEmotionPicker, 0);
+        assertEquals("笑", ((TextView) sticker.findViewById(ViewIds2.tv_content)).getText().toString());
+        at(sticker.findViewById(ViewIds2.iv_img));
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-face-stickers");
+
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            chat.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        Finger.frames(chat);
+        assertFalse(chat.isFinishing() || bar.isExpanded());
+        assertInPlace(chat, title);
+        assertEquals(list, at(chat.binding.rvChat));
+        assertTrue(at(bar.clStickView).bottom <= bottom);
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-face-closed");
     }
 
     /** The title bar where it was, the keyboard's tabs whole on screen. */
