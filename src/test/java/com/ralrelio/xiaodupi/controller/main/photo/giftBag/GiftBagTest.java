@@ -74,6 +74,14 @@ public class GiftBagTest {
         await(() -> ((ImageView) row(list, 0).findViewById(R.id.ivBackground)).getDrawable() != null);
         FriendSteps.shot(bag.getDialog().getWindow().getDecorView(), "gift-bag");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.giftRedDot).getVisibility());
+        // Open, the bag's arrow is turned and reads 收起: a tap folds the bag, and the arrow reads 展开 to open it again.
+        assertEquals(180f, row(list, 0).findViewById(R.id.iv_gift_bag_arrow_down).getRotation(), 0f);
+        Finger.tap(row(list, 0).findViewById(R.id.iv_gift_bag_arrow_down));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(0f, row(list, 0).findViewById(R.id.iv_gift_bag_arrow_down).getRotation(), 0f);
+        FriendSteps.shot(bag.getDialog().getWindow().getDecorView(), "gift-bag-folded");
+        Finger.tap(row(list, 0).findViewById(R.id.iv_gift_bag_arrow_down));
+        await(() -> list.getAdapter().getItemCount() == 2);
 
         LinearLayout days = row(list, 1).findViewById(R.id.llDays);
         Finger.tap(days.getChildAt(0));
