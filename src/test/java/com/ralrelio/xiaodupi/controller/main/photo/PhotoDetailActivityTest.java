@@ -4,15 +4,18 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -317,16 +320,21 @@ public class PhotoDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLikeFromTheFeedShowsOnItsRowAndTheDetailRollsBackAnUnlikeOfAPostThatIsGone() throws Exception {
         // the first feed shows the user's own posts (and friends')
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         String id = post(me, "texts", "[\"点赞\"]");
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         RecyclerView list = tab.getMBinding().rvPhotoList;
+        // The like button reads 赞, and 已赞 once the post is liked.
+        Drawable face = ((ImageView) row(list, id).findViewById(ViewIds2.iv_like)).getDrawable().getCurrent();
         Finger.tap(row(list, id).findViewById(ViewIds2.iv_like));
         await(() -> shownRow(list, id).findViewById(ViewIds2.iv_like).isSelected());
         View liked = row(list, id);
         assertTrue(liked.findViewById(ViewIds2.iv_like).isSelected());
+        assertNotSame(face, ((ImageView) liked.findViewById(ViewIds2.iv_like)).getDrawable().getCurrent());
+        AppStart.save(tab.requireActivity(), "photo-feed-liked");
         assertEquals("1", ((TextView) liked.findViewById(ViewIds2.tv_like_number)).getText().toString());
         assertEquals(1, detailOnServer(me, id).getInt("agree_num"));
 

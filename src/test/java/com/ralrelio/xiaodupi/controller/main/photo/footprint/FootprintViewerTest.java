@@ -155,7 +155,9 @@ public class FootprintViewerTest {
         // The tip button of a friend's picture tips its post.
         Finger.tap(pictures.ivTip);
         String tipped = newest;
-        await(() -> tippedBy(me, tipped));
+        // The stand-in keeps the tip before the app has its answer: the answer's toast is waited for.
+        await(() -> "一顿爆夸并送出5芝士条～".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(tippedBy(me, tipped));
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
         // Its like button likes the post.
         Finger.tap(pictures.ivLike);
