@@ -3,7 +3,7 @@
 // sale, in the Store. It answers the shop (all packs but the caller's own, newest first, or those whose name holds a
 // word), a pack's detail with its maker's other packs, buying for gold (SchoolApi keeps the gold; the maker earns
 // it), adding an owned pack to the set, a maker's list with their sales, taking packs down, the packs bought, the
-// sales record and the set that the chat keyboard shows. It starts with three packs of another player (the
+// sales record, the set that the chat keyboard shows and a pack as a post shares it (PhotoApi). It starts with three packs of another player (the
 // "表情师" account), so that a new user has packs to browse and buy. Pictures are not kept, so the urls are empty.
 package server;
 
@@ -155,6 +155,8 @@ public final class EmojiApi implements StandInServer.Area {
         m.put("is_user_emotion", set(data(call).added, uid).contains(p.id));
         m.put("disabled", p.down ? "1" : "0");
         m.put("uid", p.uid);
+        Store.Account maker = call.store.byUid(p.uid);
+        m.put("nickname", maker == null ? "" : maker.nickname);
         m.put("url", "");
         m.put("type", "png");
         m.put("width", 120);
@@ -162,6 +164,30 @@ public final class EmojiApi implements StandInServer.Area {
         m.put("status", "pass");
         m.put("is_default", false);
         m.put("user_emotion_id", p.id);
+        return m;
+    }
+
+    /**
+     * A pack shared to the feed (PhotoApi) as the post's card reads it (EmojiShare): by its id for "emotion", or the
+     * newest pack of the maker whose uid it is for "emotion_store"; null when there is none.
+     */
+    static Map<String, Object> share(StandInServer.Call call, String type, String id) {
+        Pack shared = null;
+        for (Pack p : data(call).packs.values()) {
+            if (!p.down && ("emotion".equals(type) ? p.id.equals(id) : "emotion_store".equals(type) && p.uid.equals(id))) {
+                shared = p;
+            }
+        }
+        if (shared == null) {
+            return null;
+        }
+        Store.Account maker = call.store.byUid(shared.uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", shared.id);
+        m.put("name", shared.name);
+        m.put("image", "");
+        m.put("uid", shared.uid);
+        m.put("nickname", maker == null ? "" : maker.nickname);
         return m;
     }
 

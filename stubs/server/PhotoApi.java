@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-50). It keeps the posts that
 // users publish, with their likes, comments, polls, cover marks, tips, red envelopes (their gold is the users'
-// gold of SchoolApi), message boards and what they share (a recommended friend, a web page's link), in the Store, and answers the friend feed (the caller's and the
+// gold of SchoolApi), message boards and what they share (a recommended friend, a web page's link, a sticker pack), in the Store, and answers the friend feed (the caller's and the
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the
 // tippers of a post, a claim of a share of a post's red envelope, a board's signers and a signature, the boards
 // recommended to a new post (the last ones started), a user's older posts with pictures for the footprint
@@ -44,7 +44,10 @@ public final class PhotoApi implements StandInServer.Area {
         Envelope envelope;
         /** The message board of the post, or null. */
         Board board;
-        /** What the post shares: a friend (the friend's uid) or a link (its title, image and url); else null. */
+        /**
+         * What the post shares: a friend (the friend's uid), a link (its title, image and url) or a sticker pack or
+         * a maker's sticker shop (emotion, emotion_store: the pack as EmojiApi.share gives it); else null.
+         */
         String shareType;
         String shareFriend;
         Map<String, Object> shareLink;
@@ -516,6 +519,8 @@ public final class PhotoApi implements StandInServer.Area {
             p.shareLink.put("title", call.get("share_link_title"));
             p.shareLink.put("image", call.get("share_link_image"));
             p.shareLink.put("url", call.get("share_link_url"));
+        } else if ((p.shareLink = EmojiApi.share(call, call.get("share_type"), call.get("share_id"))) != null) {
+            p.shareType = call.get("share_type");
         }
         if (p.text.isEmpty() && p.images.isEmpty() && p.voteOptions.isEmpty() && call.get("board_title").isEmpty()
                 && call.get("board_id").isEmpty() && p.shareType == null) {

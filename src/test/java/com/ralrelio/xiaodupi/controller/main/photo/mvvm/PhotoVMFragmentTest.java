@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelio.xiaodupi.controller.main.chat.emoji.BuyEmojiNewActivity;
+
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
@@ -27,9 +30,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralrelio.xiaodupi.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import com.ralrelio.xiaodupi.controller.main.common.notificationCenter.NotificationCenterActivity;
@@ -47,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 import unnamed.ChatRouter;
+import unnamed.PhotoEmotionShareModel;
 import unnamed.PhotoFriendShareModel;
 import unnamed.PhotoShareModel;
 import unnamed.ViewIds2;
@@ -137,6 +143,50 @@ public class PhotoVMFragmentTest {
         AppStart.save(tab.requireActivity(), "photo-feed-link");
         Finger.tap(card.findViewById(R.id.rl_share));
         assertEquals(page, FriendSteps.follow(WebActivity.class).getIntent().getStringExtra("webUrl"));
+    }
+
+    /** Job 45 from a maker's stickers (their page's 表情): 分享 publishes the pack alone (share_type emotion), whose card in the feed opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerPackSharedFromItsPageShowsInTheFeedAsItsCardWhichOpensThePack() throws Exception {
+        Store.Account maker = TestServer.start().store.byPhone("13900000002");
+        // 分享 navigates with ARouter's own context, the application of the JVM's first test: it is this test's, as in
+        // a process of its own.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        PhotoTestSupport.openPhotoTab();
+        ChatRouter.openUserPage(RuntimeEnvironment.getApplication(), maker.uid);
+        MineItemBaseView user = FriendSteps.follow(UserActivity.class).findViewById(ViewIds2.mine_base_view);
+        await(() -> user.getUserPageData() != null);
+        Finger.tap(user.getMBinding().btnEmoji);
+        BuyEmojiNewActivity page = FriendSteps.follow(BuyEmojiNewActivity.class);
+        BaseQuickAdapter<?, ?> more = (BaseQuickAdapter<?, ?>) page.getMBinding().rvEmoji.getAdapter();
+        await(() -> more.getHeaderLayout() != null && !more.getData().isEmpty());
+        String pack = name(more);
+        Finger.tap(more.getHeaderLayout().findViewById(R.id.sbMore));
+        Finger.tap(page.getMBinding().tvShare);
+        PhotoPublishVMActivity publish = FriendSteps.follow(PhotoPublishVMActivity.class);
+        PhotoTestSupport.settle();
+        assertTrue(publish.getMBinding().shareView.isShown());
+        AppStart.save(publish, "photo-publish-sticker");
+        Finger.tap(publish.getMBinding().btnPublish);
+        await(publish::isFinishing);
+
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        View card = feedRow(tab, PhotoEmotionShareModel.class);
+        assertEquals("表情师的表情商店", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tvDescription)).getText().toString().startsWith(pack));
+        AppStart.save(tab.requireActivity(), "photo-feed-sticker");
+        Finger.tap(card.findViewById(R.id.viewBg));
+        BaseQuickAdapter<?, ?> opened = (BaseQuickAdapter<?, ?>) FriendSteps.follow(BuyEmojiNewActivity.class).getMBinding().rvEmoji.getAdapter();
+        await(() -> opened.getHeaderLayout() != null && !opened.getData().isEmpty());
+        assertEquals(pack, name(opened));
+    }
+
+    /** The name of the pack that a sticker pack's page shows at its top. */
+    private static String name(BaseQuickAdapter<?, ?> page) {
+        return ((TextView) page.getHeaderLayout().findViewById(R.id.tv_name_emoji_buy_header)).getText().toString();
     }
 
     @Test
