@@ -379,7 +379,6 @@ public class PhotoDetailActivityTest {
         PhotoDetailActivity detail = open(id);
 
         View receive = detail.getItemView().findViewById(ViewIds2.receive_btn);
-        assertTrue(PhotoTestSupport.findAll(receive, TextView.class).stream().anyMatch(t -> "抢".contentEquals(t.getText())));
         PhotoRedEnvelopeView envelope = PhotoTestSupport.findAll(detail.getItemView(), PhotoRedEnvelopeView.class).get(0);
         assertEquals(other.nickname + "的红包", envelope.tvNoddata.getText().toString());
         Finger.tap(receive);

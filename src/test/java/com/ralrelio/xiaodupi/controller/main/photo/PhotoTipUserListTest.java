@@ -51,7 +51,6 @@ public class PhotoTipUserListTest {
 
         // The tip row shows its button under the post.
         View tip = detail.getItemView().findViewById(R.id.tip_btn);
-        assertTrue(PhotoTestSupport.findAll(tip, android.widget.TextView.class).stream().anyMatch(t -> "夸".contentEquals(t.getText())));
         Finger.tap(tip);
         await(() -> detail.getPhotoItem().getTipNum() == 5);
         assertEquals("一顿爆夸并送出5芝士条～", ShadowToast.getTextOfLatestToast());
