@@ -27,13 +27,11 @@ public class CustomExpressionHelper {
     public void add(Context context, CustomEmoticonEntity expression) {
         ArrayList<CustomEmoticonEntity> kept = CustomExpression.getDataList(context);
         kept.add(expression);
-        PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit()
-                .putString("CustomData" + UserUtils.INSTANCE.getUserId2(), JsonParser.getInstance().toJson(new CustomExpression(kept))).apply();
+        save(context, new CustomExpression(kept));
     }
 
     public void delete(Context context, List<CustomEmoticonEntity> expressions) {
-        String key = "CustomData" + UserUtils.INSTANCE.getUserId2();
-        String json = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString(key, "");
+        String json = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString(key(), "");
         if (expressions.isEmpty() || TextUtils.isEmpty(json)) {
             return;
         }
@@ -49,7 +47,15 @@ public class CustomExpressionHelper {
             }
         }
         kept.emoticonEntities = new ArrayList<>(left);
+        save(context, kept);
+    }
+
+    private static String key() {
+        return "CustomData" + UserUtils.INSTANCE.getUserId2();
+    }
+
+    private static void save(Context context, CustomExpression kept) {
         PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit()
-                .putString(key, JsonParser.getInstance().toJson(kept)).apply();
+                .putString(key(), JsonParser.getInstance().toJson(kept)).apply();
     }
 }
