@@ -47,8 +47,11 @@ public final class BrowserUtils {
                 .navigation(context);
     }
 
-    public static void openUserPage(Context context, int from, String uid) {
-        ChatRouter.openUserPage(context, uid);
+    /**
+     * The chat with the user whose page it is, of a conversation type as openChat takes it (the friend button's 聊天).
+     */
+    public static void openUserPage(Context context, int conversationType, String uid) {
+        openChat(context, conversationType, uid);
     }
 
     public static void openQQ() {

@@ -16,6 +16,7 @@ import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
@@ -99,6 +100,18 @@ public class UserPageTest {
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
         AppStart.save(page, "mine-other-page");
         assertTrue(FriendSteps.requested(FriendSteps.me(), other));
+    }
+
+    @Test
+    public void aFriendsPageOpensTheChatWithTheFriend() throws Exception {
+        Store.Account other = FriendSteps.user("Mia");
+        FriendSteps.befriend(FriendSteps.me(), other);
+        MineItemBaseView view = openPageOf(other).findViewById(ViewIds2.mine_base_view);
+        await(() -> view.getUserPageData() != null);
+        Finger.tap(view.getMBinding().addFriendBtn);
+        IMChatActivity chat = MineTab.follow(IMChatActivity.class);
+        assertEquals(other.uid, chat.conversationTarget.getTargetId());
+        assertEquals(0, chat.conversationTarget.getConvType());
     }
 
     @Test

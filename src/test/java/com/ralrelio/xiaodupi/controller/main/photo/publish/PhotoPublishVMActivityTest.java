@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 
+import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
@@ -136,6 +137,14 @@ public class PhotoPublishVMActivityTest {
         // On the keyboard's photo panel, the phone's picture picker (request 100) hands back two pictures.
         Finger.tap(publish.findViewById(IdRes.publishTabImage));
         await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
+        // Its 相册 button opens the whole gallery.
+        ScaleButton gallery = publish.findViewById(R.id.selectButton);
+        PhotoTestSupport.assertShowsWhole(gallery.textView);
+        assertEquals("相册", gallery.getText().toString());
+        Finger.tap(gallery);
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(GalleryListActivity.class.getName(), opened[0].getComponent().getClassName());
         ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1), picture(2)));
         java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
