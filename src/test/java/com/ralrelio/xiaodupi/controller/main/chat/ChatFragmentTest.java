@@ -69,6 +69,10 @@ public class ChatFragmentTest {
         Finger.tap(row(chat, amy.uid).setTopBtn);
         await(() -> row(chat, amy.uid).ivStick.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(chat, amy.uid).ivStick.getVisibility());
+        // its mark, a picture reading 置顶, stands between the name and the time
+        FriendChatItemView pinned = row(chat, amy.uid);
+        assertTrue(pinned.ivStick.getDrawable() != null && pinned.ivStick.getLeft() >= pinned.friendName.getRight()
+                && pinned.ivStick.getRight() <= pinned.chatTime.getLeft());
         // A pinned row's button is turned: its face then reads 取消置顶; a tap on it unpins that row and no other
         swipeLeft(row(chat, amy.uid));
         assertEquals(180f, row(chat, amy.uid).setTopBtn.getRotation(), 0f);

@@ -11,6 +11,11 @@ import static com.ralrelio.xiaodupi.controller.main.chat.group.CreateDiscussionG
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
@@ -18,6 +23,8 @@ import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
+import com.ralrelio.xiaodupi.controller.main.chat.group.view.GroupMentionMemberItemView;
+import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.NewKeyboardView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +41,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ImServer;
 import server.Store;
@@ -41,7 +50,10 @@ import unnamed.BrowserUtils;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member quits. */
+/**
+ * Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member
+ * quits. Job 19: "@" typed in the group chat opens its member picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscussionGroupInfoActivityTest {
@@ -142,17 +154,46 @@ public class DiscussionGroupInfoActivityTest {
         }
     }
 
+    @Test
+    public void anAtTypedInTheGroupChatOpensItsMemberPickerAndATapPicksOne() throws Exception {
+        Store.Account fay = user("Fiona"), gus = user("Gideon");
+        befriend(me(), fay);
+        befriend(me(), gus);
+        ChatFragment tab = FriendSteps.chatTab();
+        FriendSteps.awaitFriends(fay, gus);
+        IMChatActivity chat = newGroupsChat(tab, fay, gus);
+        EditText input = ((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).getEtChat();
+        tap(input);
+        input.getText().insert(input.getSelectionStart(), "@");
+        GroupMentionMemberActivity picker = follow(GroupMentionMemberActivity.class);
+        // The owner's picker: the whole group first, then each member but the user
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < picker.adapter.getItemCount(); i++) {
+            names.add(((GroupMentionMemberItemView) FriendSteps.row(picker.friendListRV, i)).titleText.userName.getText().toString());
+        }
+        assertEquals(List.of("全部群成员", "Fiona", "Gideon"), names);
+        FriendSteps.shot(picker.getWindow().getDecorView(), "group_mention_member");
+        tap(FriendSteps.row(picker.friendListRV, 1));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(List.of(fay.uid), shadowOf(picker).getResultIntent().getStringArrayListExtra("extraUidList"));
+    }
+
     /** Makes a group of these friends from the chat tab; its chat opens, whose title's button opens its info. */
     private static DiscussionGroupInfoActivity newGroupsInfo(ChatFragment tab, Store.Account... friends) throws Exception {
+        tap(newGroupsChat(tab, friends).binding.rightBtn);
+        return follow(DiscussionGroupInfoActivity.class);
+    }
+
+    /** Makes a group of these friends from the chat tab; its chat opens. */
+    private static IMChatActivity newGroupsChat(ChatFragment tab, Store.Account... friends) throws Exception {
         CreateDiscussionGroupActivity create = CreateDiscussionGroupActivityTest.open(tab);
         for (Store.Account f : friends) {
             pick(create, f);
         }
         tap(create.rightBtn);
         await(create::isFinishing);
-        IMChatActivity chat = follow(IMChatActivity.class);
-        tap(chat.binding.rightBtn);
-        return follow(DiscussionGroupInfoActivity.class);
+        return follow(IMChatActivity.class);
     }
 
     /** Another user's app makes a group with these members over the IM stand-in; returns its id. */
