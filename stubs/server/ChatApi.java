@@ -514,8 +514,10 @@ public final class ChatApi implements StandInServer.Area {
         m.put("id", g[0]);
         m.put("name", g[1]);
         m.put("user_number", String.valueOf(held));
-        m.put("image", "");
-        m.put("small_image", "");
+        // its level: its place among the gifts on sale, the dearer later
+        m.put("level", String.valueOf(java.util.Arrays.asList(GIFTS).indexOf(g) + 1));
+        m.put("image", WebApi.pictureUrl(call.store, "gift-" + g[0], g[1]));
+        m.put("small_image", WebApi.pictureUrl(call.store, "gift-" + g[0], g[1]));
         m.put("zip", "");
         m.put("price_info", price);
         m.put("remain_buy_num", remainToday(call, g[0]));

@@ -603,7 +603,9 @@ public final class SchoolApi implements StandInServer.Area {
             int now = t.done.getOrDefault(task[0], 0);
             String table = t.claimed.contains(task[0]) ? "tableFinish" : now >= 1 ? "tableAward" : "tableUnfinish";
             String status = table.equals("tableFinish") ? "received" : table.equals("tableAward") ? "receive" : "unfinish";
-            byTable.get(table).add(reward(task[0], task[0], task[1], 1, now, Integer.parseInt(task[2]), status));
+            Map<String, Object> r = reward(task[0], task[0], task[1], 1, now, Integer.parseInt(task[2]), status);
+            r.put("url", taskLink(call, task[0]));
+            byTable.get(table).add(r);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("finish_count", t.claimed.size());
@@ -611,6 +613,18 @@ public final class SchoolApi implements StandInServer.Area {
         data.put("is_gift_received", t.gift);
         data.put("list", groups(byTable));
         return data;
+    }
+
+    /** The app's link to where a task is done: the sign-in, today's contest ranking (its share), a web game with its barrages. */
+    static String taskLink(StandInServer.Call call, String type) {
+        switch (type) {
+            case "sign":
+                return "TinyCheese://chs/SchoolSign";
+            case "share":
+                return "TinyCheese://chs/PKRank?id=" + ContestApi.contest(call.store).id;
+            default:
+                return CourtApi.levelLink(call.store.kept.get("baseUrl") + "game/jump.html?barType=game&barSubType=jump");
+        }
     }
 
     static Object dailyAward(StandInServer.Call call) throws StandInServer.Refusal {
@@ -1090,12 +1104,13 @@ public final class SchoolApi implements StandInServer.Area {
         return coin;
     }
 
-    /** Thanks a helper of the user's bargain with a gift: it is kept on the helper's cut. */
+    /** Thanks a helper of the user's bargain with a gift: it is kept, with its name and pictures, on the helper's cut. */
     static Object bargainGift(StandInServer.Call call) throws StandInServer.Refusal {
         for (CoinOrder o : coinOrders(call).values()) {
             for (Map<String, Object> cut : o.cuts) {
                 if (cut.get("id").equals(call.get("bargain_detail_id"))) {
-                    cut.put("gift", Map.of("id", call.get("gift_id"), "name", "", "image", ""));
+                    Map<String, Object> g = ChatApi.gift(call, ChatApi.giftOf(call.get("gift_id")), 0);
+                    cut.put("gift", Map.of("id", g.get("id"), "name", g.get("name"), "image", g.get("image"), "small_image", g.get("small_image")));
                     return new LinkedHashMap<>();
                 }
             }

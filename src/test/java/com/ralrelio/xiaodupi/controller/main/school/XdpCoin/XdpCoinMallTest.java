@@ -5,12 +5,14 @@ import static com.ralrelio.xiaodupi.TestServer.await;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.open;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,8 +23,11 @@ import com.ralrelio.component.base.view.CommonDialog;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
+import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDialog;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
+import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinReduceDetail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,9 +48,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.ResDrawables;
 import unnamed.ShareManager;
 
-/** Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, and friends cut it on its page. */
+/**
+ * Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, friends cut it on
+ * its page, and a helper is thanked with a gift.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XdpCoinMallTest {
@@ -117,6 +126,34 @@ public class XdpCoinMallTest {
         // The bargain's page in the app lists both helpers, each row in sight with its name, where it came from and its cut.
         XdpCoinProductDetailActivity bargain = tapShownCard(again);
         AppStart.save(bargain, "coin-bargain");
+        Map<String, XdpCoinReduceDetailItemView> rows = rows(bargain);
+        for (String helper : new String[]{"小美 来自微信", "小丽 来自QQ"}) {
+            XdpCoinReduceDetailItemView row = rows.get(helper);
+            Rect shown = new Rect();
+            assertTrue(helper, row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            assertTrue(row.reduceDetailContentTV.getText().toString().matches("砍掉¥\\d+"));
+            assertTrue(row.sendGiftBtn.isShown() && row.sendGiftBtn.getWidth() > 0);
+        }
+        AppStart.save(bargain, "coin-bargain-helpers");
+
+        // 小美 is thanked: her row's button opens the gifts, 赠送 sends the one picked, and her row shows it from then on.
+        tap(rows.get("小美 来自微信").sendGiftBtn);
+        started(shadowOf(bargain).getNextStartedActivity(), ChatGiftSentActivity.class);
+        ChatSentGiftDialog gifts = bargain.giftDialog;
+        await(() -> gifts.getSelectedGift() != null);
+        String gift = gifts.getSelectedGift().getName();
+        tap(gifts.tvSent);
+        await(() -> helper(bargain, "小美").getGift() != null);
+        XdpCoinProductDetailActivity thanked = tapShownCard(openMall());
+        assertEquals(gift, helper(thanked, "小美").getGift().name);
+        ImageView shown = rows(thanked).get("小美 来自微信").sendGiftBtn;
+        await(() -> shown.getDrawable() != null && !isResource(shown, ResDrawables.dpb_btn_zengsongliwu) && !isResource(shown, ResDrawables.default_image));
+        assertFalse(isResource(shown, ResDrawables.dpb_btn_zengsongliwu) || isResource(shown, ResDrawables.default_image));
+        AppStart.save(thanked, "coin-bargain-gift");
+    }
+
+    /** The bargain's helper rows, scrolled into sight, by name and where they came from. */
+    private static Map<String, XdpCoinReduceDetailItemView> rows(XdpCoinProductDetailActivity bargain) {
         ListView list = bargain.adapter.listView;
         Finger.drag(list, 0, -list.getHeight());
         Map<String, XdpCoinReduceDetailItemView> rows = new HashMap<>();
@@ -126,14 +163,21 @@ public class XdpCoinMallTest {
                 rows.put(row.userNameTV.getText() + " " + row.sourceTypeTV.getText(), row);
             }
         }
-        for (String helper : new String[]{"小美 来自微信", "小丽 来自QQ"}) {
-            XdpCoinReduceDetailItemView row = rows.get(helper);
-            Rect shown = new Rect();
-            assertTrue(helper, row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-            assertTrue(row.reduceDetailContentTV.getText().toString().matches("砍掉¥\\d+"));
-            assertTrue(row.sendGiftBtn.isShown() && row.sendGiftBtn.getWidth() > 0);
+        return rows;
+    }
+
+    private static XdpCoinReduceDetail helper(XdpCoinProductDetailActivity bargain, String name) {
+        for (XdpCoinReduceDetail cut : bargain.adapter.items) {
+            if (name.equals(cut.getUserInfo().getName())) {
+                return cut;
+            }
         }
-        AppStart.save(bargain, "coin-bargain-helpers");
+        throw new AssertionError("no helper " + name);
+    }
+
+    /** Whether a picture shows this drawable of the app's (rather than one loaded). */
+    private static boolean isResource(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState() == view.getContext().getDrawable(drawable).getConstantState();
     }
 
     /** A friend opens the shared link of a bargain (as a browser does), gives a name and taps the button of an app to cut its price. */

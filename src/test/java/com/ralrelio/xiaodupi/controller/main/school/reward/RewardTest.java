@@ -2,13 +2,16 @@ package com.ralrelio.xiaodupi.controller.main.school.reward;
 
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.follow;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.followPageLink;
 import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.fromBanner;
+import static com.ralrelio.xiaodupi.controller.main.school.SchoolScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
@@ -18,7 +21,9 @@ import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
 import com.ralrelio.xiaodupi.controller.main.school.RewardAchieveFragmentNew;
+import com.ralrelio.xiaodupi.controller.main.school.cosPlayPk.PKRankActivity;
 import com.ralrelio.xiaodupi.controller.main.school.sign.SchoolSignActivity;
 import com.ralrelio.xiaodupi.model.reward.Reward;
 import com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.loadmore.GridViewWithHeaderAndFooter;
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Job 59: the day's tasks of RewardActivity, opened from the photo tab's activity banner and its page, against the
- * stand-in server: a done task is claimed once; job 92: the salary sets the level-reminder alarm.
+ * stand-in server: a done task is claimed once, an undone one's 去完成 opens where it is done; job 92: the salary
+ * sets the level-reminder alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,14 +55,27 @@ public class RewardTest {
         return followPageLink(page, "每日任务", RewardActivity.class);
     }
 
-    private static RewardDailyFragmentNew openDailyTasks() throws Exception {
-        // Opening the sign-in (its banner) signs today, which is one of the day's tasks.
-        SchoolSignActivity sign = fromBanner("TinyCheese://chs/SchoolSign", SchoolSignActivity.class);
-        await(() -> sign.monthSignIn != null);
-        RewardActivity reward = openTasks();
+    private static RewardDailyFragmentNew dailyTasks(RewardActivity reward) throws InterruptedException {
         RewardDailyFragmentNew daily = (RewardDailyFragmentNew) reward.getSupportFragmentManager().findFragmentByTag("daily");
         await(() -> !daily.rewards.isEmpty());
         return daily;
+    }
+
+    private static RewardDailyFragmentNew openDailyTasks() throws Exception {
+        RewardDailyFragmentNew daily = dailyTasks(openTasks());
+        // The day's sign-in, one of its tasks, is done where its 去完成 leads: opening the sign-in signs today.
+        if (daily.rewards.get(indexOf(daily, "sign")).status.equals("unfinish")) {
+            SchoolSignActivity sign = go(daily, "sign", SchoolSignActivity.class);
+            await(() -> sign.monthSignIn != null);
+            daily = dailyTasks(openTasks());
+        }
+        return daily;
+    }
+
+    /** Taps a task's 去完成 and builds the screen that its link opens (through UrlActivity, as Android hands it on). */
+    private static <T extends Activity> T go(RewardDailyFragmentNew daily, String type, Class<T> screen) {
+        tap(row(daily, indexOf(daily, type)).actionButton);
+        return started(follow(shadowOf(daily.getActivity()).getNextStartedActivity()), screen);
     }
 
     private static int indexOf(RewardDailyFragmentNew daily, String type) {
@@ -95,14 +114,18 @@ public class RewardTest {
     @Test
     public void onlyADoneTaskIsClaimedAndTheBoxOpensAtTheScore() throws Exception {
         RewardDailyFragmentNew daily = openDailyTasks();
-        // A task not done yet is not claimed: it shows no button (it has no page to go to), and a tap on it sends
-        // nothing and it stays as it was.
+        // A task not done yet is not claimed: its 去完成 opens where it is done (a web game, with its barrages; today's
+        // contest ranking, whose 拉票 shares), and it stays as it was.
         int game = indexOf(daily, "play_game");
-        Reward task = daily.rewards.get(game);
-        String before = task.status;
+        String before = daily.rewards.get(game).status;
         assertFalse(before.equals("receive"));
-        assertFalse(row(daily, game).actionButton.isShown());
-        tap(row(daily, game).contentLayout);
+        assertTrue(go(daily, "play_game", LevelWebActivity.class).webUrl2.contains("game/"));
+        LevelWebActivity barrage = go(daily, "barrage", LevelWebActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) barrage.webView.getView();
+        shadowOf(page).getWebViewClient().onPageStarted(page, barrage.webUrl2, null);
+        assertTrue(barrage.findViewById(unnamed.ViewIds2.send_barrage).isShown());
+        PKRankActivity rank = go(daily, "share", PKRankActivity.class);
+        await(() -> rank.rankPlayers != null && !rank.rankPlayers.isEmpty());
         assertEquals(before, daily.rewards.get(game).status);
         // The day's box stays shut below its score.
         assertTrue(daily.finishCount < daily.totalCount);
