@@ -145,6 +145,15 @@ public final class PhotoApi implements StandInServer.Area {
             Post p = post(call, call.get("user_photo_id"));
             String text = !call.get("comment").isEmpty() ? call.get("comment")
                     : call.get("text").isEmpty() ? call.get("content") : call.get("text");
+            if ("emotion".equals(call.get("type"))) {
+                // A sticker of the caller's set (EmojiApi): the comment row reads its picture (served at pic/) and size.
+                EmojiApi.Pack e = EmojiApi.pack(call, call.get("emotion_store_id"));
+                Map<String, Object> c = comment(call, p, "");
+                c.put("type", "emotion");
+                c.put("emotion_info", Map.of("id", e.id, "name", e.name, "price", String.valueOf(e.price), "width", 120,
+                        "height", 120, "url", WebApi.pictureUrl(call.store, "emotion-" + e.id, e.name)));
+                return Map.of("comment_info", commentJson(call.store, c));
+            }
             if (text.isEmpty()) {
                 throw new StandInServer.Refusal(1005, "评论不能为空");
             }
@@ -175,7 +184,8 @@ public final class PhotoApi implements StandInServer.Area {
             throw new StandInServer.Refusal(1001, "投票不存在");
         });
         server.on("chsPhoto/deleteUserPhoto", call -> {
-            Post p = post(call, call.get("photo_id"));
+            // By its id, or by its share key (photo_<id>) as the footprint viewer names it.
+            Post p = post(call, call.get("photo_id").isEmpty() ? call.get("channel_id").replace("photo_", "") : call.get("photo_id"));
             if (!p.uid.equals(call.account().uid)) {
                 throw new StandInServer.Refusal(1003, "只能删除自己的帖子");
             }

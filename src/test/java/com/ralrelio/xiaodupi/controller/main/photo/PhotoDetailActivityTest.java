@@ -35,7 +35,10 @@ import com.ralrelio.xiaodupi.controller.main.photo.view.redEnvelope.PhotoRedEnve
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.publish.PublishSelectEmotionFragment;
+import com.ralrelio.xiaodupi.view.widget.comment.PhotoCommentItemView;
 import com.ralrelio.xiaodupi.model.base.Comment;
+import unnamed.IdRes;
 import unnamed.ShareContentType;
 import unnamed.ShareIds;
 
@@ -190,6 +193,31 @@ public class PhotoDetailActivityTest {
                 .map(f -> ((TextListSelectFragment) f).getMBinding().recyclerView).findFirst().get();
         assertTrue(phrases.isShown());
         Finger.tap(PhraseLibraryTest.row(phrases, phrase));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerFromTheStickerTabIsCommentedAndItsRowShowsItsPicture() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        PhotoTestSupport.call(me, "chsEmotion/uploadEmotion", "names", "[\"可爱\"]");
+        String id = post(me, "texts", "[\"斗图\"]");
+        PhotoDetailActivity detail = open(id);
+        Finger.tap(detail.getBinding().sbCommon);
+        Finger.tap(detail.getBinding().publishKeyboardTab.findViewById(IdRes.publishTabEmotion));
+        // the sticker tab: the shop's tile, then the user's stickers
+        RecyclerView[] stickers = new RecyclerView[1];
+        await(() -> (stickers[0] = fragments(detail).stream().filter(f -> f instanceof PublishSelectEmotionFragment && f.isResumed())
+                .map(f -> ((PublishSelectEmotionFragment) f).getMBinding().rvEmotionPick).findFirst().orElse(null)) != null
+                && stickers[0].getAdapter().getItemCount() > 1);
+        Finger.tap(FriendSteps.row(stickers[0], 1));
+
+        // Its row shows the sticker's picture as the stand-in serves it (wider than tall; the placeholder is square).
+        ImageView[] sticker = new ImageView[1];
+        await(() -> PhotoTestSupport.findAll(detail.getWindow().getDecorView(), PhotoCommentItemView.class).stream()
+                .anyMatch(row -> (sticker[0] = row.contentIV).isShown() && sticker[0].getDrawable() != null
+                        && sticker[0].getDrawable().getIntrinsicWidth() > sticker[0].getDrawable().getIntrinsicHeight()));
+        assertTrue(sticker[0].getHeight() > 0);
+        assertEquals("emotion", detailOnServer(me, id).getJSONArray("comments").getJSONObject(0).getString("type"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
+import unnamed.ChatRouter;
+import unnamed.StringRes;
+import unnamed.ViewIds2;
 
 /**
  * Job 57: on the page of a friend who commented (opened from the notice's avatar), a footprint of one picture opens
@@ -172,5 +176,39 @@ public class FootprintViewerTest {
         }
         swipe(pictures, 250, 50);
         assertEquals("没有更多图片啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On my own page, the viewer's 更多 → 删除 → 确定 deletes the picture's post: the stand-in, the viewer and my page lose it. */
+    @Test
+    public void myPictureDeletedInTheViewerIsGone() throws Exception {
+        Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
+        String kept = PhotoDetailActivityTest.post(me, "image_content", "[{\"url\":\"" + TestServer.start().baseUrl() + "pic/mine-1.png\"}]");
+        String gone = PhotoDetailActivityTest.post(me, "image_content", "[{\"url\":\"" + TestServer.start().baseUrl() + "pic/mine-2.png\"}]");
+        TestServer.logIn();
+        PictureViewerActivity pictures = openViewer(me);
+        await(() -> pictures.countPhotos() == 2);
+
+        Finger.tap(pictures.rightBtn);
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds2.btn_delete));
+        FriendSteps.confirm();
+        await(() -> pictures.countPhotos() == 1);
+        assertEquals(pictures.getString(StringRes.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, PhotoDetailActivityTest.detailOnServer(me, gone).getInt("is_success"));
+        assertEquals(1, PhotoDetailActivityTest.detailOnServer(me, kept).getInt("is_success"));
+        // My page, opened again, shows only the other picture.
+        assertEquals(1, openViewer(me).countPhotos());
+    }
+
+    /** Opens my own page (as my avatar does) and its first picture in the viewer. */
+    private static PictureViewerActivity openViewer(Store.Account me) throws Exception {
+        ChatRouter.openUserPage(RuntimeEnvironment.getApplication(), me.uid);
+        UserActivity page = FriendSteps.follow(UserActivity.class);
+        View[] picture = new View[1];
+        await(() -> (picture[0] = PhotoTestSupport.findAll(page.getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.ivImage).findFirst().orElse(null)) != null);
+        Finger.tap(picture[0]);
+        PictureViewerActivity pictures = FriendSteps.follow(PictureViewerActivity.class);
+        await(() -> pictures.countPhotos() > 0);
+        return pictures;
     }
 }
