@@ -516,8 +516,9 @@ public final class ChatApi implements StandInServer.Area {
         m.put("user_number", String.valueOf(held));
         // its level: its place among the gifts on sale, the dearer later
         m.put("level", String.valueOf(java.util.Arrays.asList(GIFTS).indexOf(g) + 1));
-        m.put("image", WebApi.pictureUrl(call.store, "gift-" + g[0], g[1]));
-        m.put("small_image", WebApi.pictureUrl(call.store, "gift-" + g[0], g[1]));
+        String picture = WebApi.pictureUrl(call.store, "gift-" + g[0], g[1]);
+        m.put("image", picture);
+        m.put("small_image", picture);
         m.put("zip", "");
         m.put("price_info", price);
         m.put("remain_buy_num", remainToday(call, g[0]));

@@ -135,19 +135,13 @@ public class FootprintViewerTest {
         Finger.tap(((View) notice.getParent()).findViewById(R.id.avatar));
 
         UserActivity page = Robolectric.buildActivity(UserActivity.class, Screens.started(UserActivity.class)).setup().get();
-        View[] picture = new View[1];
-        await(() -> {
-            List<View> images = PhotoTestSupport.findAll(page.getWindow().getDecorView(), View.class);
-            images.removeIf(v -> v.getId() != R.id.ivImage);
-            picture[0] = images.isEmpty() ? null : images.get(0);
-            return picture[0] != null;
-        });
+        View picture = firstPicture(page);
         // The page is scrolled to the footprint, as a finger drags it, and shows its picture.
-        picture[0].requestRectangleOnScreen(new Rect(0, 0, picture[0].getWidth(), picture[0].getHeight()), true);
+        picture.requestRectangleOnScreen(new Rect(0, 0, picture.getWidth(), picture.getHeight()), true);
         Screens.save(page, "user_page_footprints");
         assertEquals(List.of(), crashes);
 
-        Finger.tap(picture[0]);
+        Finger.tap(picture);
         PictureViewerActivity pictures = Robolectric.buildActivity(PictureViewerActivity.class,
                 Screens.started(PictureViewerActivity.class)).setup().get();
         await(() -> pictures.countPhotos() == 12);
@@ -202,13 +196,17 @@ public class FootprintViewerTest {
     /** Opens my own page (as my avatar does) and its first picture in the viewer. */
     private static PictureViewerActivity openViewer(Store.Account me) throws Exception {
         ChatRouter.openUserPage(RuntimeEnvironment.getApplication(), me.uid);
-        UserActivity page = FriendSteps.follow(UserActivity.class);
-        View[] picture = new View[1];
-        await(() -> (picture[0] = PhotoTestSupport.findAll(page.getWindow().getDecorView(), View.class).stream()
-                .filter(v -> v.getId() == R.id.ivImage).findFirst().orElse(null)) != null);
-        Finger.tap(picture[0]);
+        Finger.tap(firstPicture(FriendSteps.follow(UserActivity.class)));
         PictureViewerActivity pictures = FriendSteps.follow(PictureViewerActivity.class);
         await(() -> pictures.countPhotos() > 0);
         return pictures;
+    }
+
+    /** The user page's first footprint picture (ivImage), once the page shows one. */
+    private static View firstPicture(Activity page) throws Exception {
+        View[] picture = new View[1];
+        await(() -> (picture[0] = PhotoTestSupport.findAll(page.getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.ivImage).findFirst().orElse(null)) != null);
+        return picture[0];
     }
 }
