@@ -4,7 +4,8 @@
 // word), a pack's detail with its maker's other packs, buying for gold (SchoolApi keeps the gold; the maker earns
 // it), adding an owned pack to the set, a maker's list with their sales, taking packs down, the packs bought, the
 // sales record, the set that the chat keyboard shows and a pack as a post shares it (PhotoApi). It starts with three packs of another player (the
-// "表情师" account), so that a new user has packs to browse and buy. Pictures are not kept, so the urls are empty.
+// "表情师" account), so that a new user has packs to browse and buy. An uploaded pack keeps its sticker's picture, served
+// at emotion/<id>.png; the maker's own packs have none and show WebApi's placeholder with their name (url).
 package server;
 
 import java.text.SimpleDateFormat;
@@ -32,6 +33,8 @@ public final class EmojiApi implements StandInServer.Area {
         int sold;
         boolean down;
         String created;
+        /** The uploaded sticker's picture; null for the stand-in's own packs. */
+        byte[] picture;
     }
 
     /** A sale: who bought which pack, when. */
@@ -60,6 +63,13 @@ public final class EmojiApi implements StandInServer.Area {
         newPack(data, maker.uid, "小芝士开心", 10);
         newPack(data, maker.uid, "熊猫斗图", 30);
 
+        server.on("emotion/*", call -> {
+            Pack p = data(call).packs.get(call.path.replaceAll(".*/|\\.png$", ""));
+            if (p == null || p.picture == null) {
+                throw new StandInServer.Refusal(404, "图片不存在");
+            }
+            return p.picture;
+        });
         server.on("chsEmotion/getEmotionShopList", call -> shop(call, p -> true));
         server.on("chsEmotion/searchEmotionShopList", call -> {
             String word = call.get("emotion_name");
@@ -157,7 +167,7 @@ public final class EmojiApi implements StandInServer.Area {
         m.put("uid", p.uid);
         Store.Account maker = call.store.byUid(p.uid);
         m.put("nickname", maker == null ? "" : maker.nickname);
-        m.put("url", "");
+        m.put("url", url(call.store, p));
         m.put("type", "png");
         m.put("width", 120);
         m.put("height", 120);
@@ -165,6 +175,11 @@ public final class EmojiApi implements StandInServer.Area {
         m.put("is_default", false);
         m.put("user_emotion_id", p.id);
         return m;
+    }
+
+    /** The address of a pack's picture: its uploaded sticker, or a placeholder that reads its name. */
+    static String url(Store store, Pack p) {
+        return p.picture != null ? store.kept.get("baseUrl") + "emotion/" + p.id + ".png" : WebApi.pictureUrl(store, "emotion-" + p.id, p.name);
     }
 
     /**
@@ -185,7 +200,7 @@ public final class EmojiApi implements StandInServer.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", shared.id);
         m.put("name", shared.name);
-        m.put("image", "");
+        m.put("image", url(call.store, shared));
         m.put("uid", shared.uid);
         m.put("nickname", maker == null ? "" : maker.nickname);
         return m;
@@ -307,7 +322,7 @@ public final class EmojiApi implements StandInServer.Area {
         return page(call, p -> p.uid.equals(uid), out);
     }
 
-    /** The caller's upload: one pack a file (files[]), named by its label (names, a JSON array). */
+    /** The caller's upload: one pack a file (files[], the i-th named by the i-th label of names, a JSON array). */
     static Object upload(StandInServer.Call call) throws StandInServer.Refusal {
         String uid = call.account().uid;
         String names = call.get("names").replaceAll("^\\[|\\]$", "");
@@ -315,12 +330,18 @@ public final class EmojiApi implements StandInServer.Area {
             throw new StandInServer.Refusal(400, "请给每个表情选择标签");
         }
         List<Object> made = new ArrayList<>();
-        for (String name : names.split(",")) {
-            String label = name.trim().replaceAll("^\"|\"$", "");
+        String[] labels = names.split(",");
+        for (int i = 0; i < labels.length; i++) {
+            String label = labels[i].trim().replaceAll("^\"|\"$", "");
             if (label.isEmpty()) {
                 throw new StandInServer.Refusal(400, "请给每个表情选择标签");
             }
-            made.add(json(call, newPack(data(call), uid, label, UPLOAD_PRICE)));
+            if (call.get("files[]@bytes#" + i).isEmpty()) {
+                throw new StandInServer.Refusal(400, "请选择表情图片");
+            }
+            Pack p = newPack(data(call), uid, label, UPLOAD_PRICE);
+            p.picture = call.get("files[]@bytes#" + i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            made.add(json(call, p));
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("result", made);

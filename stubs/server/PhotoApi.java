@@ -146,12 +146,12 @@ public final class PhotoApi implements StandInServer.Area {
             String text = !call.get("comment").isEmpty() ? call.get("comment")
                     : call.get("text").isEmpty() ? call.get("content") : call.get("text");
             if ("emotion".equals(call.get("type"))) {
-                // A sticker of the caller's set (EmojiApi): the comment row reads its picture (served at pic/) and size.
+                // A sticker of the caller's set (EmojiApi): the comment row reads its picture (EmojiApi.url) and size.
                 EmojiApi.Pack e = EmojiApi.pack(call, call.get("emotion_store_id"));
                 Map<String, Object> c = comment(call, p, "");
                 c.put("type", "emotion");
                 c.put("emotion_info", Map.of("id", e.id, "name", e.name, "price", String.valueOf(e.price), "width", 120,
-                        "height", 120, "url", WebApi.pictureUrl(call.store, "emotion-" + e.id, e.name)));
+                        "height", 120, "url", EmojiApi.url(call.store, e)));
                 return Map.of("comment_info", commentJson(call.store, c));
             }
             if (text.isEmpty()) {

@@ -264,7 +264,10 @@ public final class StandInServer {
         }
     }
 
-    /** The text fields of a multipart body; a file part is kept as its file name, and its bytes under name@bytes. */
+    /**
+     * The text fields of a multipart body; a file part is kept as its file name, and its bytes under name@bytes (the
+     * last part of a name) and name@bytes#i (the i-th part of a name, 0 first: a repeated name such as files[]).
+     */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary.replace("\"", ""))) {
@@ -285,6 +288,11 @@ public final class StandInServer {
             if (isFile) {
                 // the file's bytes, one char a byte, for an area that keeps the file (GalleryApi)
                 params.put(name.group(1) + "@bytes", value);
+                int i = 0;
+                while (params.containsKey(name.group(1) + "@bytes#" + i)) {
+                    i++;
+                }
+                params.put(name.group(1) + "@bytes#" + i, value);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,6 +47,11 @@ import java.util.Map;
 import java.util.Set;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.Store;
 import unnamed.ClickGuard;
 import unnamed.HttpHelper;
@@ -109,6 +116,47 @@ public final class FriendSteps {
         String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         c.disconnect();
         return reply;
+    }
+
+    /** The colour of a sticker's picture as the tests upload it (sticker()). */
+    public static final int STICKER = 0xFF3A8FD9;
+
+    /** A sticker's picture as a user picks it: a PNG of one colour (STICKER). */
+    public static byte[] sticker() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(STICKER);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A user's sticker upload as the app sends it (EditEmoticonsActivity): a picture (files[]) a label; its reply. */
+    public static String uploadStickers(Store.Account as, String... labels) throws Exception {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        org.json.JSONArray names = new org.json.JSONArray();
+        for (String label : labels) {
+            body.addFormDataPart("files[]", label + ".png", RequestBody.create(MediaType.parse("multipart/form-data"), sticker()));
+            names.put(label);
+        }
+        body.addFormDataPart("names", names.toString());
+        Request request = new Request.Builder().url(TestServer.start().baseUrl() + "chsEmotion/uploadEmotion")
+                .header("User-Agent", "Android:15;test;AppVersion:1.0;UserId:" + as.uid).post(body.build()).build();
+        try (okhttp3.Response reply = new OkHttpClient().newCall(request).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Whether this view, drawn, shows an uploaded sticker's picture (STICKER) at its centre. */
+    public static boolean showsSticker(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int centre = bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        // within a step of a 16-bit decode of it
+        return Math.abs(Color.red(centre) - Color.red(STICKER)) < 8 && Math.abs(Color.green(centre) - Color.green(STICKER)) < 8
+                && Math.abs(Color.blue(centre) - Color.blue(STICKER)) < 8;
     }
 
     /** Whether the server keeps an open friend request from one user to another. */

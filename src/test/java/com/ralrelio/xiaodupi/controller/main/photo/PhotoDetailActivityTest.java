@@ -199,7 +199,7 @@ public class PhotoDetailActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStickerFromTheStickerTabIsCommentedAndItsRowShowsItsPicture() throws Exception {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
-        PhotoTestSupport.call(me, "chsEmotion/uploadEmotion", "names", "[\"可爱\"]");
+        FriendSteps.uploadStickers(me, "可爱");
         String id = post(me, "texts", "[\"斗图\"]");
         PhotoDetailActivity detail = open(id);
         Finger.tap(detail.getBinding().sbCommon);
@@ -209,14 +209,15 @@ public class PhotoDetailActivityTest {
         await(() -> (stickers[0] = fragments(detail).stream().filter(f -> f instanceof PublishSelectEmotionFragment && f.isResumed())
                 .map(f -> ((PublishSelectEmotionFragment) f).getMBinding().rvEmotionPick).findFirst().orElse(null)) != null
                 && stickers[0].getAdapter().getItemCount() > 1);
+        await(() -> FriendSteps.showsSticker(FriendSteps.row(stickers[0], 1).findViewById(ViewIds2.ivEmotion)));
         Finger.tap(FriendSteps.row(stickers[0], 1));
 
-        // Its row shows the sticker's picture as the stand-in serves it (wider than tall; the placeholder is square).
+        // Its row shows the sticker's picture as the stand-in serves it.
         ImageView[] sticker = new ImageView[1];
         await(() -> PhotoTestSupport.findAll(detail.getWindow().getDecorView(), PhotoCommentItemView.class).stream()
-                .anyMatch(row -> (sticker[0] = row.contentIV).isShown() && sticker[0].getDrawable() != null
-                        && sticker[0].getDrawable().getIntrinsicWidth() > sticker[0].getDrawable().getIntrinsicHeight()));
+                .anyMatch(row -> (sticker[0] = row.contentIV).isShown() && FriendSteps.showsSticker(sticker[0])));
         assertTrue(sticker[0].getHeight() > 0);
+        FriendSteps.shot(detail.getWindow().getDecorView(), "photo-sticker-comment");
         assertEquals("emotion", detailOnServer(me, id).getJSONArray("comments").getJSONObject(0).getString("type"));
     }
 

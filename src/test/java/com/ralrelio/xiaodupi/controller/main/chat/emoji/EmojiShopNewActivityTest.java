@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,13 +31,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import unnamed.ResDrawables;
+import unnamed.ViewIds2;
 
 /** Job 36: the sticker shop lists the packs on sale, finds one by name, and buys it with gold. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmojiShopNewActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,6 +61,11 @@ public class EmojiShopNewActivityTest {
         BaseQuickAdapter<?, ?> packs = (BaseQuickAdapter<?, ?>) shop.getMBinding().rvEmoji.getAdapter();
         await(() -> packs.getData().size() >= 3);
         int all = packs.getData().size();
+        // each pack shows the picture served for it (the maker's packs: the stand-in's placeholder, which reads the name)
+        ImageView first = row(shop.getMBinding().rvEmoji, packs.getHeaderLayoutCount()).findViewById(ViewIds2.rivEmoji);
+        Drawable placeholder = shop.getDrawable(ResDrawables.default_image);
+        await(() -> first.getDrawable() != null && first.getDrawable().getConstantState() != placeholder.getConstantState());
+        FriendSteps.shot(shop.getWindow().getDecorView(), "emoji-shop");
 
         // K: an empty search is not sent; the shop's list stays.
         shop.getMBinding().etSearch.setText("");

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -78,6 +77,7 @@ public class MineEmojiActivityTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(image(mine));
         shadowOf(mine).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTO_PATH_LIST", picked));
+        ShadowActivity.IntentForResult editing = shadowOf(mine).getNextStartedActivityForResult();
         EditEmoticonsActivity edit = follow(EditEmoticonsActivity.class);
 
         // K: an image with no label is not uploaded: the upload button stays off until each has one.
@@ -95,11 +95,16 @@ public class MineEmojiActivityTest {
         await(edit::isFinishing);
         assertEquals("添加成功^O^", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, packsOnSale());
+        // back on my packs, the new pack (first) shows the picture uploaded
+        shadowOf(mine).receiveResult(editing.intent, Activity.RESULT_OK, null);
+        await(() -> packs.getData().size() == before + 1
+                && FriendSteps.showsSticker(row(mine.getBinding().rvEmoji, packs.getHeaderLayoutCount()).findViewById(ViewIds2.rivEmoji)));
+        FriendSteps.shot(mine.getWindow().getDecorView(), "mine-emoji");
     }
 
     @Test
     public void atMostSixPacksAreTakenDownAtOnce() throws Exception {
-        call(me(), "chsEmotion/uploadEmotion", "names", "[\"开心\",\"难过\",\"生气\",\"搞笑\",\"可爱\",\"晚安\",\"开心\"]");
+        FriendSteps.uploadStickers(me(), "开心", "难过", "生气", "搞笑", "可爱", "晚安", "开心");
         int before = packsOnSale();
         ChatFragment chat = FriendSteps.chatTab();
         ARouter.getInstance().build("/chs/MineEmoji").navigation(chat.getActivity());
@@ -127,7 +132,7 @@ public class MineEmojiActivityTest {
 
     @Test
     public void aPackShowsItsCardAndABuyerOfItShowsInTheSoldList() throws Exception {
-        JSONObject made = new JSONObject(call(me(), "chsEmotion/uploadEmotion", "names", "[\"晚安\"]"));
+        JSONObject made = new JSONObject(FriendSteps.uploadStickers(me(), "晚安"));
         String pack = made.getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
         call(FriendSteps.user("Ivy"), "chsEmotion/buyEmotionItem", "emotion_id", pack);
         ChatFragment chat = FriendSteps.chatTab();
@@ -168,7 +173,7 @@ public class MineEmojiActivityTest {
     static String image(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "sticker.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(FriendSteps.sticker());
         }
         return file.getAbsolutePath();
     }

@@ -155,17 +155,21 @@ public class IMChatActivityTest {
     @Test
     public void aStickerTappedInTheKeyboardsStickerTabIsSentAndShown() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
-        JSONObject made = new JSONObject(FriendSteps.call(FriendSteps.me(), "chsEmotion/uploadEmotion", "names", "[\"可爱\"]"));
+        JSONObject made = new JSONObject(FriendSteps.uploadStickers(FriendSteps.me(), "可爱"));
         String stickerId = made.getJSONObject("data").getJSONArray("result").getJSONObject(0).getString("id");
         Store.Account lily = ChatScreens.friend("Lily");
         ChatScreens.friendWrites(lily, "hey");
         IMChatActivity chat = ChatScreens.openChat(tab, lily);
         // the shop's tile, then the user's stickers
         RecyclerView stickers = openTab(chat, IdRes.publishTabEmotion, PublishSelectEmotionFragment.class, 1);
+        // each tile shows its sticker's picture, and so does the message sent
+        await(() -> FriendSteps.showsSticker(FriendSteps.row(stickers, 1).findViewById(ViewIds2.ivEmotion)));
+        ChatScreens.screen(chat.getWindow().getDecorView(), "chat-sticker-tab");
 
         Finger.tap(FriendSteps.row(stickers, 1));
         await(() -> sentStickers(chat).size() == 1);
         assertEquals(List.of(Long.valueOf(stickerId)), sentStickers(chat).stream().map(EmotionMessage::getStoreId).collect(Collectors.toList()));
+        await(() -> FriendSteps.showsSticker(content(chat, kept(chat, "emotion", true).get(0))));
 
         // then the input bar's "+": its apps panel opens below the bar, the tabs' panel closes; the title bar, the list
         // and the tabs stay on screen, and a long press on a message gives its menu
@@ -339,7 +343,7 @@ public class IMChatActivityTest {
     @Test
     public void ownMessagesShowOnTheRightAndTheOthersOnTheLeftInAPrivateAndAGroupChat() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
-        FriendSteps.call(FriendSteps.me(), "chsEmotion/uploadEmotion", "names", "[\"开心\"]");
+        FriendSteps.uploadStickers(FriendSteps.me(), "开心");
         Store.Account pia = ChatScreens.friend("Pia");
         String pic = TestServer.start().baseUrl() + "pic/pia.png?width=40&height=30";
         ChatScreens.friendWrites(pia, "hi from Pia");
