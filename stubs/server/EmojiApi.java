@@ -336,11 +336,10 @@ public final class EmojiApi implements StandInServer.Area {
             if (label.isEmpty()) {
                 throw new StandInServer.Refusal(400, "请给每个表情选择标签");
             }
-            if (call.get("files[]@bytes#" + i).isEmpty()) {
-                throw new StandInServer.Refusal(400, "请选择表情图片");
-            }
             Pack p = newPack(data(call), uid, label, UPLOAD_PRICE);
-            p.picture = call.get("files[]@bytes#" + i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (!call.get("files[]@bytes#" + i).isEmpty()) {
+                p.picture = call.get("files[]@bytes#" + i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            }
             made.add(json(call, p));
         }
         Map<String, Object> out = new LinkedHashMap<>();

@@ -118,8 +118,9 @@ public final class WebApi implements StandInServer.Area {
             g.fillRect(0, 0, 320, 200);
             Font font = font();
             if (!call.get("word").isEmpty() && font != null) {
-                // As large as the picture's width lets the word be, so that it reads where the picture is shown small.
-                g.setFont(font.deriveFont(Font.PLAIN, Math.min(120f, 300f / call.get("word").length())));
+                // As large as the picture's middle square lets the word be, so that it reads where the picture is shown
+                // small or cropped to a square (a sticker pack's tile).
+                g.setFont(font.deriveFont(Font.PLAIN, Math.min(120f, 190f / call.get("word").length())));
                 g.setColor(new Color(0x33, 0x33, 0x33));
                 ((java.awt.Graphics2D) g).setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
                         java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
