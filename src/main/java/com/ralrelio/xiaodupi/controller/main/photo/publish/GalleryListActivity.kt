@@ -44,9 +44,10 @@ class GalleryListActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The local picker of the gallery's add tile (request 100) hands its pictures to the selection.
+        // The local picker of the gallery's add tile (request 100) hands its pictures on, and the screen closes.
         if (requestCode == 100) {
             fragment.addLocalPhotos(data?.getParcelableArrayListExtra<Photo>("extraResultPhotos") ?: return)
+            finish()
         }
     }
 }

@@ -61,8 +61,8 @@ public class GalleryListTest {
         below.stop();
         GalleryListActivity gallery = over.get();
 
-        await(() -> picture(gallery) != null);
-        Finger.tap(picture(gallery));
+        await(() -> row(gallery, 1) != null);
+        Finger.tap(row(gallery, 1));
         ViewGroup bar = ((PublishSelectPhotoFragment) fragments(gallery).get(0)).getBinding().photoPickBottomView;
         Finger.tap(bar.getChildAt(1));
         await(gallery::isFinishing);
@@ -73,12 +73,12 @@ public class GalleryListTest {
         assertEquals(1, PhotoPublishVMActivityTest.binding(publish).rvPhotoSelect.getAdapter().getItemCount());
     }
 
-    /** The first tab's warehouse picture (after the add tile), once its list shows it. */
-    private static View picture(GalleryListActivity gallery) {
+    /** The row of the first tab at the position (0: the add tile, then the warehouse pictures), once its list shows it. */
+    static View row(GalleryListActivity gallery, int position) {
         for (androidx.fragment.app.Fragment f : fragments(gallery)) {
             if (f instanceof GallerySelectFragment && f.isResumed()) {
                 RecyclerView list = ((GallerySelectFragment) f).getBinding().recyclerView;
-                return list.getAdapter() == null || list.getAdapter().getItemCount() < 2 ? null : FriendSteps.row(list, 1);
+                return list.getAdapter() == null || list.getAdapter().getItemCount() <= position ? null : FriendSteps.row(list, position);
             }
         }
         return null;

@@ -24,6 +24,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photopick.PhotoPickLocalActivity;
 import com.ralrelio.xiaodupi.model.picker.Photo;
 
 import org.json.JSONArray;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,7 +136,6 @@ public class PhotoPublishVMActivityTest {
 
         pickPhrase(publish, "早安");
         assertTrue(binding(publish).btnPublish.isEnabled());
-        // On the keyboard's photo panel, the phone's picture picker (request 100) hands back two pictures.
         Finger.tap(publish.findViewById(IdRes.publishTabImage));
         await(() -> fragments(publish).stream().anyMatch(f -> f instanceof PublishSelectPhotoFragment && f.isResumed()));
         // Its 相册 button opens the whole gallery.
@@ -145,10 +146,24 @@ public class PhotoPublishVMActivityTest {
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(GalleryListActivity.class.getName(), opened[0].getComponent().getClassName());
+        // The gallery covers the publish page, which Android stops until the gallery closes.
+        ActivityController<PhotoPublishVMActivity> below = lastShown;
+        below.pause();
+        ActivityController<GalleryListActivity> over = Robolectric.buildActivity(GalleryListActivity.class, opened[0]).setup();
+        below.stop();
+        GalleryListActivity whole = over.get();
+        // Its "+ 相册" tile opens the phone's picture picker (request 100), which hands back two pictures.
+        await(() -> GalleryListTest.row(whole, 0) != null);
+        Finger.tap(GalleryListTest.row(whole, 0).findViewById(R.id.tvAddPhoto));
+        ShadowActivity.IntentForResult picker = shadowOf(whole).getNextStartedActivityForResult();
+        assertEquals(PhotoPickLocalActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(100, picker.requestCode);
         ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1), picture(2)));
-        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(publish, 100, Activity.RESULT_OK, new Intent().putExtra("extraResultPhotos", picked));
+        shadowOf(whole).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extraResultPhotos", picked));
+        // The gallery closes on the publish page, which shows the two pictures.
+        assertTrue(whole.isFinishing());
+        over.pause().stop().destroy();
+        below.restart().start().resume();
         await(() -> binding(publish).rvPhotoSelect.getAdapter().getItemCount() == 2);
 
         Finger.tap(binding(publish).btnPublish);
