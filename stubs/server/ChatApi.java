@@ -137,15 +137,11 @@ public final class ChatApi implements StandInServer.Area {
             if (call.store.byUid(call.get("uid")) == null) {
                 throw new StandInServer.Refusal(1001, "用户不存在");
             }
-            Map<String, Integer> held = gifts(call, call.account().uid);
-            if (held.getOrDefault(g[0], 0) <= 0) {
-                throw new StandInServer.Refusal(1002, "礼物数量不足");
-            }
-            held.merge(g[0], -1, Integer::sum);
+            int left = takeGift(call, g);
             gifts(call, "received:" + call.get("uid")).merge(g[0], 1, Integer::sum);
             MineApi.keepGift(call, g);
-            Map<String, Object> data = gift(call, g, held.get(g[0]));
-            data.put("number", held.get(g[0]));
+            Map<String, Object> data = gift(call, g, left);
+            data.put("number", left);
             data.put("zip", "");
             data.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
             data.put("is_send_message", 1);
@@ -485,6 +481,15 @@ public final class ChatApi implements StandInServer.Area {
             }
             return gifts;
         });
+    }
+
+    /** Takes one of the gift from the user's backpack (refused when none is held); gives how many are left. */
+    static int takeGift(StandInServer.Call call, String[] g) throws StandInServer.Refusal {
+        Map<String, Integer> held = gifts(call, call.account().uid);
+        if (held.getOrDefault(g[0], 0) <= 0) {
+            throw new StandInServer.Refusal(1002, "礼物数量不足");
+        }
+        return held.merge(g[0], -1, Integer::sum);
     }
 
     static String[] giftOf(String id) throws StandInServer.Refusal {

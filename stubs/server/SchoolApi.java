@@ -1104,12 +1104,13 @@ public final class SchoolApi implements StandInServer.Area {
         return coin;
     }
 
-    /** Thanks a helper of the user's bargain with a gift: it is kept, with its name and pictures, on the helper's cut. */
+    /** Thanks a helper of the user's bargain with a gift from the backpack: it is kept, with its name and pictures, on the helper's cut. */
     static Object bargainGift(StandInServer.Call call) throws StandInServer.Refusal {
         for (CoinOrder o : coinOrders(call).values()) {
             for (Map<String, Object> cut : o.cuts) {
                 if (cut.get("id").equals(call.get("bargain_detail_id"))) {
-                    Map<String, Object> g = ChatApi.gift(call, ChatApi.giftOf(call.get("gift_id")), 0);
+                    String[] sent = ChatApi.giftOf(call.get("gift_id"));
+                    Map<String, Object> g = ChatApi.gift(call, sent, ChatApi.takeGift(call, sent));
                     cut.put("gift", Map.of("id", g.get("id"), "name", g.get("name"), "image", g.get("image"), "small_image", g.get("small_image")));
                     return new LinkedHashMap<>();
                 }

@@ -71,7 +71,7 @@ public class ChatSentGiftTest {
     }
 
     /** The cell of this gift in the backpack's page on show, once it is there. */
-    static View cell(ChatSentGiftDialog gifts, String name) throws InterruptedException {
+    public static View cell(ChatSentGiftDialog gifts, String name) throws InterruptedException {
         View[] cell = new View[1];
         await(() -> PhotoTestSupport.findAll(gifts.vpGift, RecyclerView.class).stream().filter(View::isShown).anyMatch(grid -> (cell[0] =
                 ChatScreens.shownRow(grid, v -> name.equals(((TextView) v.findViewById(ViewIds2.tv_name)).getText().toString()))) != null));

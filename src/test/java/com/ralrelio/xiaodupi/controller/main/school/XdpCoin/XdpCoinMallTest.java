@@ -23,8 +23,11 @@ import com.ralrelio.component.base.view.CommonDialog;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
+import com.ralrelio.xiaodupi.controller.main.chat.friend.ChatSentGiftTest;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatGiftSentActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDialog;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinOrderInfo;
 import com.ralrelio.xiaodupi.model.xdpcoin.XdpCoinReduceDetail;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,8 +52,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import server.Store;
 import unnamed.ResDrawables;
 import unnamed.ShareManager;
+import unnamed.ViewIds2;
 
 /**
  * Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, friends cut it on
@@ -136,12 +142,19 @@ public class XdpCoinMallTest {
         }
         AppStart.save(bargain, "coin-bargain-helpers");
 
-        // 小美 is thanked: her row's button opens the gifts, 赠送 sends the one picked, and her row shows it from then on.
+        // 小美 is thanked: her row's button opens the gifts, 赠送 sends the one picked (the heap collected while they are
+        // open), and her row shows it from then on.
         tap(rows.get("小美 来自微信").sendGiftBtn);
         started(shadowOf(bargain).getNextStartedActivity(), ChatGiftSentActivity.class);
         ChatSentGiftDialog gifts = bargain.giftDialog;
         await(() -> gifts.getSelectedGift() != null);
         String gift = gifts.getSelectedGift().getName();
+        int held = Integer.parseInt(count(gifts, gift));
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+            Thread.sleep(10);
+        }
         tap(gifts.tvSent);
         await(() -> helper(bargain, "小美").getGift() != null);
         XdpCoinProductDetailActivity thanked = tapShownCard(openMall());
@@ -150,6 +163,20 @@ public class XdpCoinMallTest {
         await(() -> shown.getDrawable() != null && !isResource(shown, ResDrawables.dpb_btn_zengsongliwu) && !isResource(shown, ResDrawables.default_image));
         assertFalse(isResource(shown, ResDrawables.dpb_btn_zengsongliwu) || isResource(shown, ResDrawables.default_image));
         AppStart.save(thanked, "coin-bargain-gift");
+
+        // The gift came out of the backpack: 小丽's row opens the gifts with one fewer of it; a gift not held is refused.
+        tap(rows(thanked).get("小丽 来自QQ").sendGiftBtn);
+        started(shadowOf(thanked).getNextStartedActivity(), ChatGiftSentActivity.class);
+        ChatSentGiftDialog left = thanked.giftDialog;
+        assertEquals(String.valueOf(held - 1), count(left, gift));
+        ChatScreens.screen(left.getDialog().getWindow().getDecorView(), "coin-bargain-gifts");
+        assertTrue(PhotoTestSupport.call(TestServer.start().store.byPhone(Store.DEMO_PHONE), "xdpCoin/sendGift",
+                "bargain_detail_id", helper(thanked, "小丽").getId(), "gift_id", "3").contains("礼物数量不足"));
+    }
+
+    /** How many of a gift the gift sheet's backpack shows. */
+    private static String count(ChatSentGiftDialog gifts, String name) throws InterruptedException {
+        return ((TextView) ChatSentGiftTest.cell(gifts, name).findViewById(ViewIds2.tv_count)).getText().toString();
     }
 
     /** The bargain's helper rows, scrolled into sight, by name and where they came from. */

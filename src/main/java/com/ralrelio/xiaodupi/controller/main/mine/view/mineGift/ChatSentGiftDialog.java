@@ -141,6 +141,8 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
     public GiftSelection selection;
     public boolean showToast;
     public WeakReference<GiftSentListener> listener;
+    /** Holds the listener while the sheet is open: the WeakReference alone loses it to a collection of the heap. */
+    public GiftSentListener heldListener;
     // 是通过回调还是通信方式
     public boolean useCallback;
     public GiftModel gift, giftCopy;
@@ -519,6 +521,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
     public void setListener(GiftSentListener listener) {
         this.listener = new WeakReference(listener);
+        this.heldListener = listener;
     }
 
     public void setCallbackMode(boolean useCallback) {
