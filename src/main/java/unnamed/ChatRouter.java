@@ -32,7 +32,7 @@ public final class ChatRouter {
         }
         ARouter.getInstance().build("/chs/UserActivity")
                 .withString("UserId", uid)
-                .withBoolean("FromChat", fromChat)
+                .withBoolean("IsFromChat", fromChat)
                 .navigation(context);
     }
 

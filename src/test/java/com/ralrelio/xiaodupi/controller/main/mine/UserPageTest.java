@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.mine;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatScreens;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.IMChatActivity;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemBaseView;
@@ -112,6 +115,24 @@ public class UserPageTest {
         IMChatActivity chat = MineTab.follow(IMChatActivity.class);
         assertEquals(other.uid, chat.conversationTarget.getTargetId());
         assertEquals(0, chat.conversationTarget.getConvType());
+    }
+
+    @Test
+    public void aFriendsPageOpenedFromTheChatLeadsBackToIt() throws Exception {
+        ChatFragment tab = ChatScreens.openChatTab();
+        Store.Account other = ChatScreens.friend("Nia");
+        FriendSteps.befriend(FriendSteps.me(), other);
+        ChatScreens.friendWrites(other, "在吗");
+        IMChatActivity chat = ChatScreens.openChat(tab, other);
+        Finger.tap(chat.binding.rightBtn);
+        Finger.tap(chat.binding.btnZhuye);
+        UserActivity page = MineTab.follow(UserActivity.class);
+        MineItemBaseView view = page.findViewById(ViewIds2.mine_base_view);
+        await(() -> view.getUserPageData() != null);
+        Finger.tap(view.getMBinding().addFriendBtn);
+        // 聊天 closes the page on the chat it came from, and opens no second one
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
