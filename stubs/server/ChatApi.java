@@ -217,7 +217,7 @@ public final class ChatApi implements StandInServer.Area {
         server.on("chsFriend/recommendFriend", ChatApi::recommend);
         server.on("chsFriend/recommendTagFriend", ChatApi::recommend);
         server.on("chsFriend/modifyFriendRemark", call -> {
-            remarks(call).put(call.get("uid"), call.get("nickname"));
+            remarks(call.store, call.account().uid).put(call.get("uid"), call.get("nickname"));
             changed(call, call.account().uid, "remark", call.get("uid"), call.get("nickname"));
             return new LinkedHashMap<>();
         });
@@ -372,8 +372,8 @@ public final class ChatApi implements StandInServer.Area {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, String> remarks(StandInServer.Call call) throws StandInServer.Refusal {
-        return (Map<String, String>) call.store.kept.computeIfAbsent("friend:remarks:" + call.account().uid, k -> new LinkedHashMap<String, String>());
+    static Map<String, String> remarks(Store store, String uid) {
+        return (Map<String, String>) store.kept.computeIfAbsent("friend:remarks:" + uid, k -> new LinkedHashMap<String, String>());
     }
 
     @SuppressWarnings("unchecked")

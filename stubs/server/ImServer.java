@@ -383,6 +383,7 @@ public final class ImServer {
                     row.put("friend_uid", f);
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("is_star", stars(store, uid).contains(f) ? 1 : 0);
+                    info.put("remark", ChatApi.remarks(store, uid).getOrDefault(f, ""));
                     row.put("friend_info", info);
                     result.add(row);
                 }

@@ -607,6 +607,7 @@ public class ImHandlerStub extends IHandler.Stub {
                         GetFriendList.Resp.FriendList.FriendInfo friendInfo = serverFriend.friendInfo;
                         if (friendInfo != null) {
                             dpFriend.setStar(friendInfo.isStar);
+                            dpFriend.setRemark(friendInfo.remark);
                         }
 
                         // Long.parseLong throws NumberFormatException if a friend uid is not

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.ChatFragment;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.chat.friend.view.FriendListItemView;
 import com.ralrelio.xiaodupi.controller.main.mine.SetRemarkNameActivity;
@@ -40,10 +41,14 @@ import java.util.Set;
 
 import server.Store;
 import unnamed.ChatRouter;
+import unnamed.FriendDao;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 28: a friend's remark is set; a user's page opens the blacklist, whose user is taken off it after the confirm. */
+/**
+ * Job 28: a friend's remark is set, and shows in the friend list after a login on a new phone; a user's page opens
+ * the blacklist, whose user is taken off it after the confirm.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlackListActivityTest {
@@ -73,6 +78,19 @@ public class BlackListActivityTest {
         await(remark::isFinishing);
         assertEquals("Anna", kept("friend:remarks:" + me().uid, Map.class).get(kim.uid));
         assertEquals("Anna", XdpImClient.getInstance().getFriend(kim.uid).getRemark());
+
+        // Logged in again on a new phone, which holds none of the app's data: the friend list comes whole from the
+        // server, with the remark.
+        FriendSteps.leaveApp();
+        RuntimeEnvironment.getApplication().getSharedPreferences("xiaodupi_preferences", 0).edit().clear().commit();
+        FriendDao.forOwner(me().uid).clearFriends();
+        ChatFragment chat = FriendSteps.chatTab();
+        FriendSteps.awaitFriends(kim);
+        tap(chat.getBinding().friendListButton);
+        FriendListActivity list = follow(FriendListActivity.class);
+        await(() -> FriendListActivityTest.names(list).contains("0:Anna;"));
+        assertTrue(FriendListActivityTest.names(list), FriendListActivityTest.names(list).contains("0:Anna;"));
+        FriendSteps.shot(list.getWindow().getDecorView(), "friend_list_remark");
     }
 
     @Test

@@ -57,6 +57,9 @@ public class GetFriendList {
                  */
                 @JsonField(value = "is_star")
                 public int isStar;
+
+                @JsonField(value = "remark")
+                public String remark;
             }
         }
     }
