@@ -337,8 +337,9 @@ public final class EmojiApi implements StandInServer.Area {
                 throw new StandInServer.Refusal(400, "请给每个表情选择标签");
             }
             Pack p = newPack(data(call), uid, label, UPLOAD_PRICE);
-            if (!call.get("files[]@bytes#" + i).isEmpty()) {
-                p.picture = call.get("files[]@bytes#" + i).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            String picture = call.get("files[]@bytes#" + i);
+            if (!picture.isEmpty()) {
+                p.picture = picture.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             }
             made.add(json(call, p));
         }

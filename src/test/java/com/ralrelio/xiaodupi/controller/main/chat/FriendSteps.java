@@ -173,6 +173,16 @@ public final class FriendSteps {
         }
     }
 
+    /** Makes these users the user's friends, then opens the chat tab once the app has them. */
+    public static ChatFragment chatTabWith(Store.Account... friends) throws Exception {
+        for (Store.Account f : friends) {
+            befriend(me(), f);
+        }
+        ChatFragment chat = chatTab();
+        awaitFriends(friends);
+        return chat;
+    }
+
     /** Logs in through the login screen, opens the main screen and its chat tab. */
     public static ChatFragment chatTab() throws Exception {
         TestServer.start();

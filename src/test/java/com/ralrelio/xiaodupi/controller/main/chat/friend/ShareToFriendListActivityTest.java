@@ -69,9 +69,7 @@ public class ShareToFriendListActivityTest {
     @Test
     public void aPageIsSharedToAFriendAsALink() throws Exception {
         Store.Account ivy = user("Iris");
-        befriend(me(), ivy);
-        ChatFragment chat = FriendSteps.chatTab();
-        FriendSteps.awaitFriends(ivy);
+        ChatFragment chat = FriendSteps.chatTabWith(ivy);
         ARouter.getInstance().build("/chs/ConversationShareActivity")
                 .withString("ExtraShareTitleType", "Help me")
                 .withString("ExtraTShareURLType", "http://127.0.0.1/raise")

@@ -2,7 +2,6 @@ package com.ralrelio.xiaodupi.controller.main.chat.group;
 
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
-import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.befriend;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.row;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
@@ -49,10 +48,7 @@ public class CreateDiscussionGroupActivityTest {
     @Test
     public void twoPickedFriendsMakeAGroup() throws Exception {
         Store.Account fay = user("Fiona"), gus = user("Gideon");
-        befriend(me(), fay);
-        befriend(me(), gus);
-        ChatFragment chat = FriendSteps.chatTab();
-        FriendSteps.awaitFriends(fay, gus);
+        ChatFragment chat = FriendSteps.chatTabWith(fay, gus);
         FriendSteps.shot(chat.requireActivity().getWindow().getDecorView(), "chat_tab");
         CreateDiscussionGroupActivity create = open(chat);
 

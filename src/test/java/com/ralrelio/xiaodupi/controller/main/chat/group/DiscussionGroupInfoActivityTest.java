@@ -70,11 +70,7 @@ public class DiscussionGroupInfoActivityTest {
     @Test
     public void theOwnerRenamesTheGroupAndAddsAMember() throws Exception {
         Store.Account fay = user("Fiona"), gus = user("Gideon"), hal = user("Hugo");
-        befriend(me(), fay);
-        befriend(me(), gus);
-        befriend(me(), hal);
-        ChatFragment tab = FriendSteps.chatTab();
-        FriendSteps.awaitFriends(fay, gus, hal);
+        ChatFragment tab = FriendSteps.chatTabWith(fay, gus, hal);
         DiscussionGroupInfoActivity info = newGroupsInfo(tab, fay, gus);
         String id = lastGroupId();
         FriendSteps.shot(info.getWindow().getDecorView(), "group_info");
@@ -133,10 +129,7 @@ public class DiscussionGroupInfoActivityTest {
     @Test
     public void aMemberQuitsTheGroupAndItsChatIsGone() throws Exception {
         Store.Account fay = user("Fiona"), gus = user("Gideon");
-        befriend(me(), fay);
-        befriend(me(), gus);
-        ChatFragment tab = FriendSteps.chatTab();
-        FriendSteps.awaitFriends(fay, gus);
+        ChatFragment tab = FriendSteps.chatTabWith(fay, gus);
         DiscussionGroupInfoActivity info = newGroupsInfo(tab, fay, gus);
         String id = lastGroupId();
 
@@ -157,10 +150,7 @@ public class DiscussionGroupInfoActivityTest {
     @Test
     public void anAtTypedInTheGroupChatOpensItsMemberPickerAndATapPicksOne() throws Exception {
         Store.Account fay = user("Fiona"), gus = user("Gideon");
-        befriend(me(), fay);
-        befriend(me(), gus);
-        ChatFragment tab = FriendSteps.chatTab();
-        FriendSteps.awaitFriends(fay, gus);
+        ChatFragment tab = FriendSteps.chatTabWith(fay, gus);
         IMChatActivity chat = newGroupsChat(tab, fay, gus);
         EditText input = ((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).getEtChat();
         tap(input);
