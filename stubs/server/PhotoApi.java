@@ -90,6 +90,13 @@ public final class PhotoApi implements StandInServer.Area {
             return data;
         });
         server.on("chsPhoto/addUserPhoto", PhotoApi::publish);
+        server.on("photo/*", call -> {
+            Object file = call.store.kept.get("photo.file." + call.path.replaceAll(".*/|\\.jpg$", ""));
+            if (file == null) {
+                throw new StandInServer.Refusal(404, "图片不存在");
+            }
+            return file;
+        });
         server.on("chsPhoto/getUserPersonalPhotoImageList", PhotoApi::footprintImages);
         server.on("chs/getRecommendMessageBoard", call -> {
             // The boards that users started last, newest first, as ready-made titles and sides.
@@ -504,7 +511,7 @@ public final class PhotoApi implements StandInServer.Area {
         return data;
     }
 
-    /** Keeps a new post: its phrases, gallery pictures and uploaded files, and a poll of two options. */
+    /** Keeps a new post: its phrases, gallery pictures and uploaded files (served at photo/<n>.jpg), and a poll of two options. */
     private static Object publish(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.account();
         Post p = new Post();
@@ -513,10 +520,15 @@ public final class PhotoApi implements StandInServer.Area {
         Matcher m = Pattern.compile("\\{[^}]*\\}").matcher(call.get("image_content"));
         while (m.find()) {
             String url = field(m.group(), "url");
-            String file = call.get(field(m.group(), "file_name"));
+            if (url.isEmpty()) {
+                int n = (Integer) call.store.kept.merge("photo.file.next", 1, (x, y) -> (Integer) x + 1);
+                call.store.kept.put("photo.file." + n, call.get(field(m.group(), "file_name") + "@bytes")
+                        .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                url = call.store.kept.getOrDefault("baseUrl", "") + "photo/" + n + ".jpg";
+            }
             Map<String, Object> image = new LinkedHashMap<>();
-            image.put("image", url.isEmpty() ? file : url);
-            image.put("small_image", url.isEmpty() ? file : url);
+            image.put("image", url);
+            image.put("small_image", url);
             p.images.add(image);
         }
         p.voteOptions.addAll(strings(call.get("vote_list")));

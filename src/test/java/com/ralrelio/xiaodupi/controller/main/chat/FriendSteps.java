@@ -148,6 +148,11 @@ public final class FriendSteps {
 
     /** Whether this view, drawn, shows an uploaded sticker's picture (STICKER) at its centre. */
     public static boolean showsSticker(View view) {
+        return shows(view, STICKER);
+    }
+
+    /** Whether this view, drawn, shows a picture of one colour at its centre. */
+    public static boolean shows(View view, int colour) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
@@ -155,8 +160,8 @@ public final class FriendSteps {
         view.draw(new Canvas(bitmap));
         int centre = bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
         // within a step of a 16-bit decode of it
-        return Math.abs(Color.red(centre) - Color.red(STICKER)) < 8 && Math.abs(Color.green(centre) - Color.green(STICKER)) < 8
-                && Math.abs(Color.blue(centre) - Color.blue(STICKER)) < 8;
+        return Math.abs(Color.red(centre) - Color.red(colour)) < 8 && Math.abs(Color.green(centre) - Color.green(colour)) < 8
+                && Math.abs(Color.blue(centre) - Color.blue(colour)) < 8;
     }
 
     /** Whether the server keeps an open friend request from one user to another. */

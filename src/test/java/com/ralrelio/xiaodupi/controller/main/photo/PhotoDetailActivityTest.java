@@ -93,7 +93,7 @@ public class PhotoDetailActivityTest {
     /** The controller of the detail that open made last (Android's side of its lifecycle). */
     static ActivityController<PhotoDetailActivity> lastOpened;
 
-    static PhotoDetailActivity open(PhotoVMFragment tab, String id) throws InterruptedException {
+    public static PhotoDetailActivity open(PhotoVMFragment tab, String id) throws InterruptedException {
         RecyclerView list = tab.getMBinding().rvPhotoList;
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
         PhotoTestSupport.settle();

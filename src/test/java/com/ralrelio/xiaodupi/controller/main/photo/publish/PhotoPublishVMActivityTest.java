@@ -13,17 +13,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.GridLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
+import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivity;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoDetailActivityTest;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.PhraseLibraryTest;
 import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextListSelectFragment;
+import com.ralrelio.xiaodupi.controller.main.photo.photoItemView.PhotoMultiItemView;
 import com.ralrelio.xiaodupi.controller.main.photo.photopick.PhotoPickLocalActivity;
 import com.ralrelio.xiaodupi.model.picker.Photo;
 
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +58,8 @@ import java.util.List;
 import server.Store;
 import unnamed.ActivityPhotoPublishBinding;
 import unnamed.IdRes;
+import unnamed.PhotoImagesModel;
+import unnamed.PhotoListAdapter;
 import unnamed.PrefsUtil;
 
 /** Job 45: a post is written on the publish page that the feed's button opens. */
@@ -73,12 +82,15 @@ public class PhotoPublishVMActivityTest {
      * The button navigates with ARouter's own context, the application of the JVM's first test: this runs first.
      */
     static PhotoPublishVMActivity openPublish() throws Exception {
-        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        PhotoVMFragment tab = feed = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnPhotoPublish));
         return show(shadowOf(app).getNextStartedActivity());
     }
+
+    /** The photo tab that openPublish opened the publish page from last. */
+    static PhotoVMFragment feed;
 
     /** The controller of the publish page that show built last (Android's side of its lifecycle). */
     static ActivityController<PhotoPublishVMActivity> lastShown;
@@ -116,10 +128,13 @@ public class PhotoPublishVMActivityTest {
                 : PhotoDetailActivityTest.detailOnServer(me, posts.getJSONObject(0).getString("id"));
     }
 
-    private static Photo picture(int id) throws Exception {
+    /** A picture on the phone: a JPEG of one colour. */
+    private static Photo picture(int id, int colour) throws Exception {
         File file = File.createTempFile("publish", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Photo photo = new Photo();
         photo.id = id;
@@ -128,6 +143,7 @@ public class PhotoPublishVMActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhraseAndTwoPicturesArePublishedFromTheFeedButton() throws Exception {
         PhotoPublishVMActivity publish = openPublish();
         // Nothing written yet: publishing is off.
@@ -158,7 +174,7 @@ public class PhotoPublishVMActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(whole).getNextStartedActivityForResult();
         assertEquals(PhotoPickLocalActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(100, picker.requestCode);
-        ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1), picture(2)));
+        ArrayList<Photo> picked = new ArrayList<>(List.of(picture(1, RED), picture(2, GREEN)));
         shadowOf(whole).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extraResultPhotos", picked));
         // The gallery closes on the publish page, which shows the two pictures.
         assertTrue(whole.isFinishing());
@@ -173,7 +189,21 @@ public class PhotoPublishVMActivityTest {
         assertFalse(before.equals(post.getString("id")));
         assertEquals("早安", post.getJSONObject("content").getString("text"));
         assertEquals(2, post.getJSONObject("content").getJSONArray("image").length());
+        // The feed shows the post's two pictures, each in its own colour, and so does the post's detail.
+        String id = post.getString("id");
+        PhotoDetailActivity detail = PhotoDetailActivityTest.open(feed, id);
+        RecyclerView list = feed.getMBinding().rvPhotoList;
+        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
+        int row = adapter.getHeaderLayoutCount() + adapter.getData().indexOf(adapter.getData().stream()
+                .filter(m -> m instanceof PhotoImagesModel && id.equals(m.getPhotoId())).findFirst().get());
+        GridLayout images = FriendSteps.row(list, row).findViewById(R.id.gl_images);
+        await(() -> FriendSteps.shows(images.getChildAt(0), RED) && FriendSteps.shows(images.getChildAt(1), GREEN));
+        GridLayout grid = ((PhotoMultiItemView) detail.getItemView()).imageGrid;
+        await(() -> FriendSteps.shows(grid.getChildAt(0), RED) && FriendSteps.shows(grid.getChildAt(1), GREEN));
     }
+
+    private static final int RED = 0xFFD9483A;
+    private static final int GREEN = 0xFF3AB85C;
 
     @Test
     public void theFeedButtonOpensNothingInTheSpecialPeriod() throws Exception {
