@@ -88,13 +88,7 @@ public final class GalleryApi implements StandInServer.Area {
             }
             return null;
         });
-        server.on("gallery/*", call -> {
-            Object file = call.store.kept.get("gallery.file." + call.path.replaceAll(".*/|\\.jpg$", ""));
-            if (file == null) {
-                throw new StandInServer.Refusal(404, "图片不存在");
-            }
-            return file;
-        });
+        server.serveKept("gallery");
         server.on("chsGallery/getRefiningTagList", call -> {
             List<String> subTags = new ArrayList<>();
             for (String tag : strings(call.get("tag_list"), "\"([^\"]*)\"")) {

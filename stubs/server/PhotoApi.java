@@ -90,13 +90,7 @@ public final class PhotoApi implements StandInServer.Area {
             return data;
         });
         server.on("chsPhoto/addUserPhoto", PhotoApi::publish);
-        server.on("photo/*", call -> {
-            Object file = call.store.kept.get("photo.file." + call.path.replaceAll(".*/|\\.jpg$", ""));
-            if (file == null) {
-                throw new StandInServer.Refusal(404, "图片不存在");
-            }
-            return file;
-        });
+        server.serveKept("photo");
         server.on("chsPhoto/getUserPersonalPhotoImageList", PhotoApi::footprintImages);
         server.on("chs/getRecommendMessageBoard", call -> {
             // The boards that users started last, newest first, as ready-made titles and sides.

@@ -92,6 +92,17 @@ public final class StandInServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Serves the pictures that an area keeps (kept FOLDER.file.<id>, their bytes) at FOLDER/<id>.jpg. */
+    public void serveKept(String folder) {
+        on(folder + "/*", call -> {
+            Object file = call.store.kept.get(folder + ".file." + call.path.replaceAll(".*/|\\.jpg$", ""));
+            if (file == null) {
+                throw new Refusal(404, "图片不存在");
+            }
+            return file;
+        });
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("stand-in server on http://127.0.0.1:" + server.port() + "/ (" + server.endpoints.size() + " calls)");
