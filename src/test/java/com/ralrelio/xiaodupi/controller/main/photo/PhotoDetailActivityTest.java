@@ -59,6 +59,7 @@ import java.net.URL;
 
 import server.Store;
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
+import unnamed.IPhotoModel;
 import unnamed.PhotoAgreeModel;
 import unnamed.PhotoListAdapter;
 import unnamed.ViewIds2;
@@ -119,16 +120,25 @@ public class PhotoDetailActivityTest {
 
     /** The like-and-comment row of a post in the feed, laid out, once the feed shows it. */
     static View row(RecyclerView list, String id) throws InterruptedException {
+        return row(list, id, PhotoAgreeModel.class);
+    }
+
+    /** The row of a post's part (its pictures, its like-and-comment row ...) in the feed, laid out, once the feed shows it. */
+    public static View row(RecyclerView list, String id, Class<? extends IPhotoModel> part) throws InterruptedException {
         View[] row = new View[1];
-        await(() -> (row[0] = shownRow(list, id)) != null);
+        await(() -> (row[0] = shownRow(list, id, part)) != null);
         return row[0];
     }
 
     /** The like-and-comment row of a post, laid out, or null while the feed doesn't show it. */
     static View shownRow(RecyclerView list, String id) {
+        return shownRow(list, id, PhotoAgreeModel.class);
+    }
+
+    private static View shownRow(RecyclerView list, String id, Class<? extends IPhotoModel> part) {
         PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
-        int at = adapter.getData().indexOf(adapter.getData().stream().filter(m -> m instanceof PhotoAgreeModel
-                && id.equals(((PhotoAgreeModel) m).getUserPhotoId())).findFirst().orElse(null));
+        int at = adapter.getData().indexOf(adapter.getData().stream().filter(m -> part.isInstance(m)
+                && id.equals(m.getPhotoId())).findFirst().orElse(null));
         return at < 0 ? null : FriendSteps.row(list, adapter.getHeaderLayoutCount() + at);
     }
 

@@ -15,8 +15,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.GridLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.Finger;
@@ -59,7 +57,6 @@ import server.Store;
 import unnamed.ActivityPhotoPublishBinding;
 import unnamed.IdRes;
 import unnamed.PhotoImagesModel;
-import unnamed.PhotoListAdapter;
 import unnamed.PrefsUtil;
 
 /** Job 45: a post is written on the publish page that the feed's button opens. */
@@ -192,11 +189,7 @@ public class PhotoPublishVMActivityTest {
         // The feed shows the post's two pictures, each in its own colour, and so does the post's detail.
         String id = post.getString("id");
         PhotoDetailActivity detail = PhotoDetailActivityTest.open(feed, id);
-        RecyclerView list = feed.getMBinding().rvPhotoList;
-        PhotoListAdapter adapter = (PhotoListAdapter) list.getAdapter();
-        int row = adapter.getHeaderLayoutCount() + adapter.getData().indexOf(adapter.getData().stream()
-                .filter(m -> m instanceof PhotoImagesModel && id.equals(m.getPhotoId())).findFirst().get());
-        GridLayout images = FriendSteps.row(list, row).findViewById(R.id.gl_images);
+        GridLayout images = PhotoDetailActivityTest.row(feed.getMBinding().rvPhotoList, id, PhotoImagesModel.class).findViewById(R.id.gl_images);
         await(() -> FriendSteps.shows(images.getChildAt(0), RED) && FriendSteps.shows(images.getChildAt(1), GREEN));
         GridLayout grid = ((PhotoMultiItemView) detail.getItemView()).imageGrid;
         await(() -> FriendSteps.shows(grid.getChildAt(0), RED) && FriendSteps.shows(grid.getChildAt(1), GREEN));
