@@ -85,6 +85,9 @@ public class BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // Created only once the view exists, so startRequest before onViewCreated finds a null
         // presenter.
+        if (presenter != null) {
+            presenter.detachRequests();
+        }
         presenter = new RequestManager(getActivity());
 
     }
