@@ -107,6 +107,7 @@ public class UserInfo implements Parcelable, ReportParams {
 
     public UserInfo(String nickName, String uid, boolean vipLevel, String imageUrl) {
         this.nickName = nickName;
+        this.uid = uid;
         this.avatar = imageUrl;
         this.vipLevel = vipLevel;
     }
@@ -377,6 +378,7 @@ public class UserInfo implements Parcelable, ReportParams {
         dest.writeInt(isFriend ? 1 : 0);
         dest.writeParcelable(colorfulNickname, flags);
         dest.writeLong(lastUpdateTime);
+        dest.writeInt(isOfficial ? 1 : 0);
     }
 
     public void readFromParcel(Parcel src) {
@@ -401,6 +403,7 @@ public class UserInfo implements Parcelable, ReportParams {
         isFriend = src.readInt() == 1;
         colorfulNickname = src.readParcelable(ColorfulNickname.class.getClassLoader());
         lastUpdateTime = src.readLong();
+        isOfficial = src.readInt() == 1;
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
