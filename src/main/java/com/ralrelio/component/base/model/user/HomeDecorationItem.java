@@ -79,7 +79,7 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
     @Override // com.ralrelio.component.base.model.user.IDPPaySuccessUrlModel
     public String getDPPayName() {
         String str;
-        switch (this.type) {
+        switch (this.type == null ? "" : this.type) {
             case "background":
                 str = STRING_BACKGROUND;
                 break;
