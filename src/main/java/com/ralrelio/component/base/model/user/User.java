@@ -282,7 +282,7 @@ public class User extends IModel implements Parcelable, ReportParams {
         // Derived from levelMapChange, not from the "level" field. With no LevelExp entries the
         // result is 1, otherwise it is the level of the last entry. levelMapChange is null for
         // users built from a Parcel, with the no-argument constructor, or from a null JSONObject.
-        ArrayList<LevelExp> arrayList = this.levelMapChange.levelExps;
+        ArrayList<LevelExp> arrayList = this.levelMapChange == null ? null : this.levelMapChange.levelExps;
         if (arrayList == null || arrayList.size() <= 0) {
             return 1;
         }
