@@ -99,7 +99,6 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
             } else if (e instanceof SocketTimeoutException) {
                 str = "超时了，请检查网络";
             } else if (e instanceof IllegalArgumentException) {
-                ToastHelper.INSTANCE.showToast("数据出错呢");
                 str = "数据出错呢";
             }
             ToastHelper.INSTANCE.showToast(str);
