@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -15,6 +16,7 @@ import okhttp3.OkHttpClient;
 import com.bumptech.glide.Registry;
 import unnamed.SslConfigurator;
 
+@GlideModule
 public class GlideConfiguration extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
