@@ -40,10 +40,13 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
-        // AT_MOST lets the list be shorter but never taller than maxHeight. The parent's height
-        // spec is replaced, not combined.
+        // AT_MOST lets the list be shorter but never taller than maxHeight. A bounded parent
+        // height also caps it.
+        int parentSize = MeasureSpec.getSize(heightSpec);
+        boolean parentBounded = MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED;
         heightSpec = (maxHeight > 0) ?
-                MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightSpec;
+                MeasureSpec.makeMeasureSpec(parentBounded ? Math.min(maxHeight, parentSize) : maxHeight,
+                        MeasureSpec.AT_MOST) : heightSpec;
         super.onMeasure(widthSpec, heightSpec);
     }
 }
