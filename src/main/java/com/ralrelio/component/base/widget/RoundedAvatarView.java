@@ -89,8 +89,8 @@ public class RoundedAvatarView extends ConstraintLayout {
 
     public void loadAvatars(String basic, String avatar, boolean isVip, String vipType) {
         ImageLoadRequest bgRequest = ImageLoader.with(getContext()).load(basic);
-        // Uses headSize, which is only current after updateSizes has run.
-        bgRequest.setOverrideSize(headSize, headSize);
+        // Uses headBgWidth, the edge of the background view.
+        bgRequest.setOverrideSize(headBgWidth, headBgWidth);
         bgRequest.into(ivUserHeadBg);
         ImageLoadRequest headRequest = ImageLoader.with(getContext()).load(avatar);
         headRequest.setRotation(DrawableIds.default_image);
