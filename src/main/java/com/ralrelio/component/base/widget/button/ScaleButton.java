@@ -126,9 +126,11 @@ public class ScaleButton extends RelativeLayout implements View.OnTouchListener 
             return false;
         }
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN && scaleEnabled) {
-            setScaleX(pressScale);
-            setScaleY(pressScale);
+        if (action == MotionEvent.ACTION_DOWN) {
+            if (scaleEnabled) {
+                setScaleX(pressScale);
+                setScaleY(pressScale);
+            }
             if (musicEnable) {
                 SoundPlayer.getInstance().play(getContext(), ButtonIds.button);
             }
