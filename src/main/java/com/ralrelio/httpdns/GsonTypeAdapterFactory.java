@@ -56,7 +56,7 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                             break;
                         case BEGIN_ARRAY:
                             jsonReader.beginArray();
-                            skipValue(jsonReader);
+                            while (jsonReader.hasNext()) skipValue(jsonReader);
                             jsonReader.endArray();
                             break;
                         case END_ARRAY:
@@ -64,7 +64,7 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                             break;
                         case BEGIN_OBJECT:
                             jsonReader.beginObject();
-                            skipValue(jsonReader);
+                            while (jsonReader.hasNext()) skipValue(jsonReader);
                             jsonReader.endObject();
                             break;
                         case END_OBJECT:
