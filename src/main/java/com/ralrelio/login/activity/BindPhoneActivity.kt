@@ -208,8 +208,9 @@ class BindPhoneActivity : BaseActivity2() {
         // A missing or non-positive left_time (optInt gives 0) falls back to 60 seconds.
         val countdown = if (s > 0) s else 60
         // The first tick fires at once. With 60, ticks 0..59 map to 59..0, and later negative
-        // values are dropped.
+        // values are dropped. The interval completes after that many ticks.
         Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .take(countdown.toLong())
             .map { countdown - (it + 1) }
             .filter {
                 it >= 0
@@ -252,7 +253,7 @@ class BindPhoneActivity : BaseActivity2() {
             override fun afterTextChanged(s: Editable?) {
                 // Submits as soon as the code reaches the length the server reported. sentPhone is
                 // cleared so an old countdown cannot be resumed afterwards.
-                if (mBinding.etVerificationCode.text.length == captchaLength) {
+                if (captchaLength > 0 && mBinding.etVerificationCode.text.length == captchaLength) {
                     sentPhone = null
                     // A bound phone is unbound first. On success the screen switches to entering a
                     // new number.

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.ralrelio.login.LoginTestCase;
 import com.ralrelio.login.databinding.ActivityBindPhoneBinding;
 import com.ralrelio.xiaodupi.AppStart;
@@ -57,6 +59,19 @@ public class BindPhoneTest extends LoginTestCase {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13600000002", account.phone);
         assertEquals("13600000002", UserUtils.INSTANCE.getPhone());
+    }
+
+    @Test
+    public void theCountdownRunsOutAndOffersToSendAgain() throws InterruptedException {
+        logInAs("13600000005");
+        ActivityBindPhoneBinding binding = open("/login/BindPhone", BindPhoneActivity.class).getMBinding();
+        tap(binding.btnVerify);
+        sendCode(binding, "13600000005");
+        for (int i = 0; i < 2000 && binding.btnSendMessage.isSelected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("发送验证码", binding.tvCountDown.getText().toString());
+        assertFalse(binding.btnSendMessage.isSelected());
     }
 
     @Test
