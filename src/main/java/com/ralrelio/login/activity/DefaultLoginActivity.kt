@@ -141,6 +141,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
   }
 
   override fun onDestroy() {
+    authHelper?.setAuthListener(null)
     super.onDestroy()
   }
 
@@ -167,16 +168,16 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
         setupAuthSdk(
           "YOUR_AUTH_SDK_SECRET"
         )
-
-        mBinding.btnPhoneLogin.setOnClickListener {
-          if (ClickGuard.onClick(it)) {
-            return@setOnClickListener
-          }
-          startActivity(Intent(this, SMSVerificationActivity::class.java))
-        }
       } else {
         // 普通登录
         mBinding.clDefaultAccount.visibility = View.VISIBLE
+      }
+
+      mBinding.btnPhoneLogin.setOnClickListener {
+        if (ClickGuard.onClick(it)) {
+          return@setOnClickListener
+        }
+        startActivity(Intent(this, SMSVerificationActivity::class.java))
       }
 
       // The permission chain leads to checkNotificationPermission, which starts the one-key auth
