@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -47,8 +46,8 @@ public class OneKeyLoginActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_one_login);
         // Order matters here. setupAuthHelper creates tokenListener, and initAuthHelper passes
         // that listener to getInstance.
