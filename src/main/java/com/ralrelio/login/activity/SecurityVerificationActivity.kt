@@ -103,7 +103,7 @@ class SecurityVerificationActivity : BaseActivity2() {
             override fun afterTextChanged(s: Editable?) {
                 // captchaLength holds the length from the last captcha response and is 0 before
                 // any response.
-                if(mBinding.etVerificationCode.text.length == captchaLength){
+                if(captchaLength > 0 && mBinding.etVerificationCode.text.length == captchaLength){
                     // Removed before submitting, so the automatic submit fires only once and later
                     // edits never resubmit.
                     mBinding.etVerificationCode.removeTextChangedListener(this)
@@ -131,6 +131,7 @@ class SecurityVerificationActivity : BaseActivity2() {
 
     private fun startCountdown() {
         Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .take(60)
             .map(CountdownMapper)
             .filter(NonNegativeFilter)
             .subscribe(object : Observer<Long>{

@@ -46,6 +46,9 @@ public class UpdatePasswordTest extends LoginTestCase {
         View title = ((android.view.ViewGroup) verify.btnBack.getParent()).getChildAt(1);
         assertTrue(verify.btnBack.getRight() <= title.getLeft());
         assertEquals(account.phone, verify.etPhoneNumber.getText().toString());
+        // a digit typed and erased before any code was sent submits nothing
+        verify.etVerificationCode.setText("1");
+        verify.etVerificationCode.setText("");
         tap(verify.btnSendMessage);
         // the code is typed once the app has the answer that gives its length
         await(() -> server.store.captchas.containsKey(account.phone) && "已发送验证码至".contentEquals(verify.tvSendTip.getText()));
