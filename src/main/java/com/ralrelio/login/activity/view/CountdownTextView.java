@@ -70,6 +70,7 @@ public class CountdownTextView extends AppCompatTextView {
     }
 
     public void reset() {
+        handler.removeCallbacksAndMessages(null);
         if (null != timer) {
             timer.cancel();
         }
@@ -86,6 +87,7 @@ public class CountdownTextView extends AppCompatTextView {
     }
 
     public void start() {
+        handler.removeCallbacksAndMessages(null);
         if (null != timer) {
             timer.cancel();
         }
