@@ -280,7 +280,7 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
 
     @OnClick(2462)
     public void clickSure() {
-        String selectedSource = sourceAdapter.getSelectedSource();
+        String selectedSource = sourceAdapter == null ? null : sourceAdapter.getSelectedSource();
         if (TextUtils.isEmpty(selectedSource)) {
             ToastHelper.INSTANCE.showToast("还没选择分享渠道");
             return;
