@@ -168,7 +168,8 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
         // 默认支付方式
         String preferredPaymentMethod = PrefsUtil.get("defaultPaymentMethod", "");
         try {
-            JSONArray paymentMethodsArray = new JSONArray(paymentListStr);
+            JSONArray paymentMethodsArray = TextUtils.isEmpty(paymentListJson)
+                    ? new JSONArray(paymentListStr) : null;
             // A non-empty paymentListJson given through setPaymentListJson replaces the list
             // stored in preferences.
             if (!TextUtils.isEmpty(paymentListJson)) {
@@ -219,7 +220,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
                 methods.add(temp);
             }
 
-            if (needSelectFirstMethod) {
+            if (needSelectFirstMethod || !methods.contains(preferredPaymentMethod)) {
                 preferredPaymentMethod = "";
             }
             // ARouter keeps one DPPayDialog: each showing starts with the bottom row hidden, as its new layout has it.
@@ -484,9 +485,9 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
             public void onFailure(String msg) {
                 //支付失败
                 checkOrder(true);
-                orderId = "";
                 ZLog.logE(TAG, shareApp.getName() + " pay failed order_id : "
                         + (!TextUtils.isEmpty(orderId) ? orderId : "") + " error_message : " + msg);
+                orderId = "";
             }
 
             @Override
@@ -513,17 +514,19 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
         if (TextUtils.isEmpty(orderId)) {
             return;
         }
+        final String checkOrderId = orderId;
         // 扫码支付已过期，停止检查
         if ((TimeProvider.now() / 1000) > expireTime && isScanCodePay) {
-            if (checkTimer != null) {
-                checkTimer.cancel();
-                checkTimer = null;
+            Timer timer = checkTimer;
+            checkTimer = null;
+            if (timer != null) {
+                timer.cancel();
             }
             return;
         }
         RequestManager requestManager = new RequestManager(getContext());
         Map<String, Object> params = new HashMap<>();
-        params.put("order_id", orderId);
+        params.put("order_id", checkOrderId);
         String checkMethod = "";
         // The endpoint is chosen in this order: crowdfunding orders use a fixed path, then
         // payItem.checkOrderPath if it is set, then the default path.
@@ -543,7 +546,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
                         EventBus.getDefault().post(new DPPaySuccessEvent());
                         JSONObject respJSON = (JSONObject) resp;
                         if (payResultCallback != null && payResultCallback.get() != null) {
-                            payResultCallback.get().onPaySuccess(orderId, respJSON);
+                            payResultCallback.get().onPaySuccess(checkOrderId, respJSON);
                         }
                         resetOrder();
                     }
@@ -553,7 +556,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
                         Logger2.logEvent("dppay", "check order error:" + error.toString());
                         //支付失败
                         if (payResultCallback != null && payResultCallback.get() != null) {
-                            payResultCallback.get().onPayFailure(orderId, error.toString());
+                            payResultCallback.get().onPayFailure(checkOrderId, error.toString());
                         }
                         // The toast appears only for checks that pass true. These are the checks
                         // after a cancelled or failed payment, or a PaymentOrderEvent. Polling and
@@ -627,7 +630,11 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (params.size() == 0) {
+                if (params.size() <= 1) {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                        loadingDialog = null;
+                    }
                     ToastHelper.INSTANCE.show("初始化参数失败");
                     return;
                 }
@@ -712,9 +719,10 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
         // reaches a closed dialog. dismissAllowingStateLoss does the same.
         EventBus.getDefault().unregister(this);
         optionItemViews.clear();
-        if (checkTimer != null) {
-            checkTimer.cancel();
-            checkTimer = null;
+        Timer timer = checkTimer;
+        checkTimer = null;
+        if (timer != null) {
+            timer.cancel();
         }
         super.dismiss();
     }
@@ -722,9 +730,10 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
     @Override
     public void dismissAllowingStateLoss() {
         EventBus.getDefault().unregister(this);
-        if (checkTimer != null) {
-            checkTimer.cancel();
-            checkTimer = null;
+        Timer timer = checkTimer;
+        checkTimer = null;
+        if (timer != null) {
+            timer.cancel();
         }
         optionItemViews.clear();
         super.dismissAllowingStateLoss();
