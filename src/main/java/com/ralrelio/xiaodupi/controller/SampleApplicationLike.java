@@ -566,8 +566,6 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                         }
                     }
                 });
-
-        PrefsUtil.put(getApplication().getApplicationContext(), "preferenceIsSpecialPeriod", false);
     }
 
     private void setPacketInfo(JSONObject jsonObjectPacket) {
