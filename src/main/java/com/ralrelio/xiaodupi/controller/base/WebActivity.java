@@ -510,7 +510,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                     return;
                 }
                 PayService payService = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
-                payService.setPayItem(new PayInfo(price, enrollId, title)).setPaymentListJson(json).setPayResultListener(this).showIn(WebActivity.this);
+                payService.setPayItem(new PayInfo(price, enrollId, title)).setPaymentListJson(new JSONArray(newPayWays).toString()).setPayResultListener(this).showIn(WebActivity.this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -541,7 +541,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                     return;
                 }
                 PayService payService = (PayService) ARouter.getInstance().build("/moduleShare/PayService").navigation();
-                payService.setPayItem(new PayInfo(title, price, enrollId, url, desc, imageUrl)).setPaymentListJson(json).setPayResultListener(this).showIn(WebActivity.this);
+                payService.setPayItem(new PayInfo(title, price, enrollId, url, desc, imageUrl)).setPaymentListJson(new JSONArray(newPayWays).toString()).setPayResultListener(this).showIn(WebActivity.this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -585,9 +585,9 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
                 JSONArray typeArray = new JSONArray(json);
 
+                moreShareTypes.clear();
                 for (int i = 0; i < typeArray.length(); i++) {
                     ShareContentType shareContentType = ShareContentType.fromName(typeArray.getString(i));
-                    moreShareTypes.clear();
                     moreShareTypes.add(shareContentType);
                 }
 
