@@ -45,7 +45,7 @@ class SeniorPropertyActivity : BaseActivity2() {
         val oldAccountInfoType = object : TypeToken<OldAccountInfo>() {
 
         }.type
-        val oldAccountInfo = JsonUtils.gson.fromJson<OldAccountInfo>(oldAccountInfoJson, oldAccountInfoType)
+        val oldAccountInfo = JsonUtils.gson.fromJson<OldAccountInfo>(oldAccountInfoJson, oldAccountInfoType) ?: return
         val dataList = mutableListOf<SeniorPropertyModel>()
         // Row 0 is a title-only row with empty name and value. SpacingDecoration gives position 0
         // the title spacing.
