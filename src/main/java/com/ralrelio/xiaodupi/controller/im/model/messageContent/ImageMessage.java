@@ -214,7 +214,7 @@ public class ImageMessage extends MessageContent {
     }
 
     public String getSingleImageUrl() {
-        return url;
+        return singleImageUrl;
     }
 
     public void setSingleImageUrl(String singleImageUrl) {
