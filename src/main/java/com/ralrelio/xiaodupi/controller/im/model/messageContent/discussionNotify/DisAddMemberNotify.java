@@ -72,7 +72,7 @@ public class DisAddMemberNotify extends DisNotifyContent {
 
     /**
      * readTypedList fills an existing list, so one is allocated first. Order: base fields,
-     * members, avatarUrl.
+     * members, avatarUrl, associationName.
      */
     @Override
     public void readFromParcel(Parcel in) {
@@ -80,16 +80,18 @@ public class DisAddMemberNotify extends DisNotifyContent {
         members = new ArrayList<>();
         in.readTypedList(members, Member.CREATOR);
         avatarUrl = in.readString();
+        associationName = in.readString();
     }
 
     /**
-     * Base fields first, then members, then avatarUrl, matching readFromParcel.
+     * Base fields first, then members, then avatarUrl, then associationName, matching readFromParcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(members);
         dest.writeString(avatarUrl);
+        dest.writeString(associationName);
     }
 
     public static final Parcelable.Creator<DisAddMemberNotify> CREATOR = new Creator<DisAddMemberNotify>() {
