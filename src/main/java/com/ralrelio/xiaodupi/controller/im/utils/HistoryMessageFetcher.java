@@ -198,9 +198,9 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
     }
 
     public void getHistoryMessageFromServer(int conversationType, String targetUid, String searchId, final MessageListCallback callback){
-        // Without a remote handler, the method returns without calling the callback, so neither
-        // onComplete nor onError runs.
+        // Without a remote handler, onError is called at once.
         if (XdpImClient.getInstance().getRemoteHandler() == null){
+            callback.onError();
             return;
         }
         // With no network, onError is called at once.
@@ -229,6 +229,7 @@ public class HistoryMessageFetcher extends ActivityLifecycleHelper {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            callback.onError();
         }
 
     }
