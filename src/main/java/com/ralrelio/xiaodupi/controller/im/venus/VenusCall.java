@@ -260,8 +260,13 @@ public class VenusCall<T extends ImParcelable> {
 
         IHandler mRemoteHandler = XdpImClient.getInstance().getRemoteHandler();
 
-        // Without a remote handler, this returns without calling either listener.
+        // Without a remote handler, this dismisses the loading dialog and fails as without
+        // network.
         if (mRemoteHandler == null) {
+            dismissLoading();
+            if (onFailedListener != null) {
+                onFailedListener.onFailed(0, "no network");
+            }
             return;
         }
 
@@ -278,8 +283,13 @@ public class VenusCall<T extends ImParcelable> {
                 }
             });
         } catch (RemoteException e) {
-            // A RemoteException is only logged. Neither listener is called.
+            // A RemoteException is logged, the loading dialog dismissed and the call fails as without
+            // network.
             e.printStackTrace();
+            dismissLoading();
+            if (onFailedListener != null) {
+                onFailedListener.onFailed(0, "no network");
+            }
         }
     }
 
@@ -295,6 +305,10 @@ public class VenusCall<T extends ImParcelable> {
         IHandler mRemoteHandler = XdpImClient.getInstance().getRemoteHandler();
 
         if (mRemoteHandler == null) {
+            dismissLoading();
+            if (onFailedListener != null) {
+                onFailedListener.onFailed(0, "no network");
+            }
             return;
         }
 
@@ -312,6 +326,10 @@ public class VenusCall<T extends ImParcelable> {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            dismissLoading();
+            if (onFailedListener != null) {
+                onFailedListener.onFailed(0, "no network");
+            }
         }
     }
 
@@ -322,8 +340,9 @@ public class VenusCall<T extends ImParcelable> {
     private void handleSuccessResponse(final ResponseContainer responseContainer) {
 
         // After release() the handler is null, so results that arrive later are dropped.
-        if (mainHandler == null) return;
-        mainHandler.post(new Runnable() {
+        Handler handler = mainHandler;
+        if (handler == null) return;
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
@@ -361,8 +380,9 @@ public class VenusCall<T extends ImParcelable> {
      * @param message 错误信息
      */
     private void handleFailedResponse(final int code, final String message) {
-        if (mainHandler == null) return;
-        mainHandler.post(new Runnable() {
+        Handler handler = mainHandler;
+        if (handler == null) return;
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
