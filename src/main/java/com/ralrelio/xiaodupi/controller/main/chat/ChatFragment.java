@@ -99,7 +99,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     private List<DPConversation> conversations;
     private boolean active = true;
     private boolean scrolling = false;
-    private boolean needRefresh = true;
+    private volatile boolean needRefresh = true;
     private int scrollDelay = 500;
     private Timer scrollTimer = null;
     private TimerTask scrollTask= null;
@@ -230,8 +230,8 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         this.getBinding().weatherView.setOnClickListener((cityView) -> {
             Logger2.logTag("ViewClickHook", "测试");
             Intent i = new Intent(this.getContext(), CityListActivity.class);
-            ChatFragment.this.getActivity().overridePendingTransition(AnimRes.in_from_right, AnimRes.out_to_left);
             this.startActivity(i);
+            ChatFragment.this.getActivity().overridePendingTransition(AnimRes.in_from_right, AnimRes.out_to_left);
         });
         this.chatAdapter = new FriendChatAdapter(this);
         this.chatAdapter.addHeaderView(this.headerView);
@@ -376,7 +376,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
      * scheduling. At that point it stops itself, sets needRefresh back to true and restores
      * scrollDelay to 500 for the next round.
      */
-    private void updateScrollTimer(boolean create) {
+    private synchronized void updateScrollTimer(boolean create) {
         // With create true, any pending task is cancelled and dropped so a fresh countdown starts.
         // scrollDelay is not reset here, so the new countdown continues from wherever the old one
         // stopped.
@@ -386,6 +386,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
                 scrollTask = null;
             }
             if(scrollTimer != null) {
+                scrollTimer.cancel();
                 scrollTimer = null;
             }
         }
@@ -397,15 +398,20 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
             scrollTask = new TimerTask() {
                 @Override
                 public void run() {
-                    scrollDelay -= 100;
+                    synchronized (ChatFragment.this) {
+                        if (scrollTask != this) {
+                            return;
+                        }
+                        scrollDelay -= 100;
 
-                    if( scrollDelay < 0 ) {
-                        scrollTimer.cancel();
-                        scrollTask.cancel();
-                        scrollTimer = null;
-                        scrollTask = null;
-                        needRefresh = true;
-                        scrollDelay = 500;
+                        if( scrollDelay < 0 ) {
+                            scrollTimer.cancel();
+                            scrollTask.cancel();
+                            scrollTimer = null;
+                            scrollTask = null;
+                            needRefresh = true;
+                            scrollDelay = 500;
+                        }
                     }
                 }
             };
@@ -682,6 +688,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
                     if (!TextUtils.isEmpty(event.draft)) {
                         conversation.setLastUpdateTime(event.lastUpdateTime);
                         this.sortConversations();
+                        this.chatAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -711,12 +718,15 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     public void onDestroy() {
         // The countdown task is cancelled before teardown so it no longer changes fields after the
         // fragment is destroyed.
-        if(scrollTask != null) {
-            scrollTask.cancel();
-            scrollTask = null;
-        }
-        if(scrollTimer != null) {
-            scrollTimer = null;
+        synchronized (this) {
+            if(scrollTask != null) {
+                scrollTask.cancel();
+                scrollTask = null;
+            }
+            if(scrollTimer != null) {
+                scrollTimer.cancel();
+                scrollTimer = null;
+            }
         }
 
         super.onDestroy();
@@ -767,6 +777,9 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
                 if (changed) {
                     this.sortConversations();
+                    if (targetConversation == null) {
+                        this.chatAdapter.notifyDataSetChanged();
+                    }
 
                     this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -834,7 +847,9 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         // conversations list.
         this.initViews();
         new WeakReference<>(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
