@@ -368,8 +368,8 @@ public class SearchFriendActivity extends BaseActivity3 {
                         @Override
                         public void onClick(View view) {
                             // A true result from ClickGuard drops the click. The footer and friend
-                            // rows use the same guard.
-                            if (ClickGuard.onClick(view))
+                            // rows use the same guard. Header rows open no dialog.
+                            if (ClickGuard.onClick(view) || !info.title.equals(""))
                                 return;
 
                             DialogUtil.showShareDialog(SearchFriendActivity.this,
