@@ -228,13 +228,14 @@ public class SearchRecommendFriendActivity extends BaseActivity3 {
             // means a header.
             if (!friend.title.equals("")) {
                 view.setData(friend.title);
+                view.setOnClickListener(null);
             } else {
                 view.bind(friend.targetId, friend.name, friend.avatarBorder, friend.avatarUrl, friend
                         .vipLevel, friend.mediaName, friend.convType);
+                // A new listener on every bind keeps a recycled view tied to the row it currently
+                // shows. Header rows get no listener.
+                view.setOnClickListener(new SearchRecommendFriendActivity.FriendAdapter.FriendClickListener(this, friend));
             }
-            // A new listener on every bind keeps a recycled view tied to the row it currently
-            // shows. Header rows get a listener too.
-            view.setOnClickListener(new SearchRecommendFriendActivity.FriendAdapter.FriendClickListener(this, friend));
         }
 
         @Override
