@@ -252,6 +252,9 @@ class EmojiShopNewActivity : BaseActivity2(), TextView.OnEditorActionListener, T
                         mBinding.refreshLayout.finishRefresh()
                     }
 
+                    // Results for a keyword that is no longer active are dropped.
+                    if (searchKeyword != keyword) return
+
                     if (searchPaging.isFirstPage() && data.result.isEmpty()) {
                         mAdapter.setEmptyView(CommonEmptyView(this@EmojiShopNewActivity))
                     }
@@ -406,11 +409,14 @@ class EmojiShopNewActivity : BaseActivity2(), TextView.OnEditorActionListener, T
             // Position 0 is the header view, which gets no spacing.
             if (position == 0) return
 
-            // Odd positions get a 10dp left inset, even ones a 10dp right inset, and every item
-            // gets 16dp on top.
-            if (position % 2 == 1) {
+            // Items in the first column get a 10dp left inset, items in the last column a 10dp
+            // right inset, and every item gets 16dp on top.
+            val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 2
+            val column = (position - 1) % spanCount
+            if (column == 0) {
                 outRect.left = DensityUtil2.dp2px(10)
-            } else {
+            }
+            if (column == spanCount - 1) {
                 outRect.right = DensityUtil2.dp2px(10)
             }
             outRect.top = DensityUtil2.dp2px(16)
