@@ -120,7 +120,7 @@ class MineEmojiActivity : BaseActivity2() {
         if (canShare) {
             // Publishes the first listed emoji, stamped with the current user's nickname and uid
             // as store owner. The cast expects data[0] to be an EmojiInfo.
-            val emojiInfo = mAdapter.data[0] as EmojiInfo
+            val emojiInfo = mAdapter.data.getOrNull(0) as? EmojiInfo ?: return
             emojiInfo.nickName = UserUtils.getUserInfo()?.nickName
             emojiInfo.storeUid = UserUtils.getUserInfo()?.uid
             ARouter.getInstance().build("/chs/PhotoPublishActivity")
@@ -368,9 +368,9 @@ class MineEmojiActivity : BaseActivity2() {
                         }
                         mAdapter.addData(0, newData)
                         mAdapter.data.filter {
-                            data.result.all { item -> it.id != item.id }
+                            data.result.any { item -> it.id == item.id }
                         }.forEach {
-                            mAdapter.setData(mAdapter.data.indexOf(it), it)
+                            mAdapter.setData(mAdapter.data.indexOf(it), data.result.first { item -> it.id == item.id })
                         }
                         pager.update(mAdapter, data.pages)
                     } else {
