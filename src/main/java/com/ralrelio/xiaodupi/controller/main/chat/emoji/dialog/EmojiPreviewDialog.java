@@ -38,7 +38,7 @@ public class EmojiPreviewDialog extends BaseBindingDialog<EmojiPreviewDialogBind
     public void showEntity(CustomEmoticonEntity entity) {
         EmojiInfo info = new EmojiInfo();
         info.setName(entity.getName());
-        info.setUrl(imageUrl);
+        info.setUrl(entity.getIconUri());
         info.setPrice(String.valueOf(entity.getPrice()));
         info.setVoiceUrl(entity.getVoiceUrl());
         info.setDuration(entity.getDuration());
