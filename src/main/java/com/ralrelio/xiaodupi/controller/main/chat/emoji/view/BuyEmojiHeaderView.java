@@ -125,7 +125,7 @@ public class BuyEmojiHeaderView extends RelativeLayout {
         if (detail != null && detail.getUserInfo() != null) {
             userId = detail.getUserInfo().getUid();
         }
-        emojiInfo = detail.getEmojiInfo();
+        emojiInfo = detail != null ? detail.getEmojiInfo() : null;
         ivNoEmoji.setEmptyImage(DrawableRes.img_xiaozhishi_meishangjiabiaoqing);
         ivNoEmoji.setEmptyText("店主还没有上架表情哦","#706893");
         if (emojiInfo == null) {
@@ -141,6 +141,11 @@ public class BuyEmojiHeaderView extends RelativeLayout {
             spHolder.setVisibility(GONE);
             titleBg.setVisibility(GONE);
         } else {
+            ivNoEmoji.setVisibility(GONE);
+            emojiIv.setVisibility(VISIBLE);
+            vLine.setVisibility(VISIBLE);
+            vLine1.setVisibility(VISIBLE);
+            titleBg.setVisibility(VISIBLE);
             spHolder.setVisibility(VISIBLE);
             buyBtn.setData(emojiInfo);
             buyBtn.setVisibility(VISIBLE);
@@ -179,9 +184,11 @@ public class BuyEmojiHeaderView extends RelativeLayout {
         // The avatar background is 14% of the screen width. For example, a 1080 px screen gives
         // 151 px, because the cast truncates 151.2.
         userAvatar.setHeadBgWidth((int) (DeviceUtils.getScreenWidth() * 0.14F));
-        userAvatar.loadAvatars(detail.getUserInfo().getAvatarBorder(),
-                detail.getUserInfo().getAvatarUrl(), detail.getUserInfo().isVip(), "");
-        nameView.setUserName(detail.getUserInfo());
+        if (detail != null && detail.getUserInfo() != null) {
+            userAvatar.loadAvatars(detail.getUserInfo().getAvatarBorder(),
+                    detail.getUserInfo().getAvatarUrl(), detail.getUserInfo().isVip(), "");
+            nameView.setUserName(detail.getUserInfo());
+        }
     }
 
     /**
