@@ -277,8 +277,10 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
             listAdapter = new EmoticonsListAdapter(this, spanAndColum, getSupportFragmentManager());
             rvLabel.setAdapter(listAdapter);
             // Top spacing for the grid is the save button's on-screen y position plus 35dp.
-            listTopOffset = ImageSizeUtils.getLocation(btnPutAway)[1] + DensityUtil2.dp(35);
-            rvLabel.addItemDecoration(new GridSpaceDecoration(this, listTopOffset, spanAndColum));
+            btnPutAway.post(() -> {
+                listTopOffset = ImageSizeUtils.getLocation(btnPutAway)[1] + DensityUtil2.dp(35);
+                rvLabel.addItemDecoration(new GridSpaceDecoration(this, listTopOffset, spanAndColum));
+            });
             listAdapter.setLabels(labelsByPage.get(0));
             listAdapter.setEditState(stateByPage.get(0), 0);
             listAdapter.notifyDataSetChanged();
@@ -316,12 +318,12 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
                 // scale down images larger than the upload limit
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 // Ratio of the limit to each side; a value below 1 means that side exceeds it.
-                // With maxSize 500 and a 1000x800 image the ratios are 0.5 and 0.625, and 0.625 is
+                // With maxSize 500 and a 1000x800 image the ratios are 0.5 and 0.625, and 0.5 is
                 // passed to compress.
                 float widthScale = maxSize * 1.0f / bitmap.getWidth();
                 float heightScale = maxSize * 1.0f / bitmap.getHeight();
                 if (widthScale < 1 || heightScale < 1) {
-                    String comperssedFile = ExifUtil.compress(this, bitmap, Math.max(widthScale, heightScale));
+                    String comperssedFile = ExifUtil.compress(this, bitmap, Math.min(widthScale, heightScale));
                     // If compression yields no file, the original path is uploaded.
                     if (comperssedFile != null) return comperssedFile;
                 }
@@ -449,7 +451,7 @@ public class EditEmoticonsActivity extends BaseActivity3 implements EmoticonsLis
                 selection.setLabel(label);
             }
         }
-        updateTips(label);
+        updateTips(selectionsByPage.get(pageP) != null ? label : "");
         // Partial rebind of the current page, so only its label overlay refreshes.
         bannerAdapter.notifyItemChanged(pageP, "pay_load_update");
         // Recomputed after every tap because a tap can either add or remove a page's selection.
