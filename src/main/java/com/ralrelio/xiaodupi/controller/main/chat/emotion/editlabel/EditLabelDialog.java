@@ -108,6 +108,9 @@ public class EditLabelDialog extends BaseDialogFragment implements TextWatcher, 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (this.mChildOfContent != null) {
+            this.mChildOfContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         // Setting "" also fires afterTextChanged, which disables btnSure for the next show.
         this.etEmoticonsLabel.setText("");
         this.label = "";
