@@ -31,8 +31,10 @@ import com.ralrelio.xiaodupi.model.friend.UserSearch;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,10 +83,12 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
      */
     public boolean isFinish = false;
     /**
-     * True while a search request is in flight. fetchSearchPage drops calls made meanwhile, and
-     * both success and failure clear it.
+     * True while a search request is in flight. fetchSearchPage drops scroll-triggered calls made
+     * meanwhile, a new search supersedes the pending request, and both success and failure clear it.
      */
     public boolean isLoading = false;
+    private int searchGeneration = 0;
+    private final Set<String> invitedUids = new HashSet<>();
 
     @Override
     public boolean isImmersive() {
@@ -254,18 +258,34 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
      */
     public static class FriendInviteCallback implements RequestManager.SuccessListener {
         public final WeakReference<FriendItemView> viewRef;
+        private final String uid;
 
 
         public FriendInviteCallback(FriendItemView view) {
+            this(view, null);
+        }
+
+        public FriendInviteCallback(FriendItemView view, String uid) {
             this.viewRef = new WeakReference<>(view);
+            this.uid = uid;
         }
 
         @Override
         public void onSuccess(Object obj) {
-            viewRef.get().btn.setEnabled(false);
-            viewRef.get().btn.textView.setTextColor(Color.parseColor("#AEA9C1"));
-            viewRef.get().btn.textView.setText("已邀请");
-            viewRef.get().btn.setBackgroundResource(0);
+            FriendItemView view = viewRef.get();
+            if (view == null)
+                return;
+            view.btn.setEnabled(false);
+            view.btn.textView.setTextColor(Color.parseColor("#AEA9C1"));
+            view.btn.textView.setText("已邀请");
+            view.btn.setBackgroundResource(0);
+            if (uid != null && view.getContext() instanceof AddFriendActivity) {
+                AddFriendActivity activity = (AddFriendActivity) view.getContext();
+                activity.invitedUids.add(uid);
+                if (activity.friendAdapter != null) {
+                    activity.friendAdapter.notifyDataSetChanged();
+                }
+            }
         }
     }
 
@@ -334,7 +354,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
                 itemView.btn.textView.setTextColor(Color.parseColor("#AEA9C1"));
                 itemView.btn.textView.setText("好友");
                 itemView.btn.setBackgroundResource(0);
-            } else if (!search.isInvite()) {
+            } else if (!search.isInvite() && !invitedUids.contains(search.getUserInfo().getUid())) {
                 itemView.btn.setEnabled(true);
                 itemView.btn.textView.setTextColor(Color.WHITE);
                 itemView.btn.setBackgroundResource(DrawableRes.shape_change_nickname_history_use);
@@ -373,10 +393,10 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
                     Map<String, Object> map = new HashMap<String, Object>() {{
                         put("uid", search.getUserInfo().getUid());
                     }};
-                    // No response type is parsed; the callback only restyles the button on
+                    // No response type is parsed; the callback marks this user invited on
                     // success.
                     AddFriendActivity.this.requestData("chsFriend/applyFriend", map, null, true, true,
-                            new AddFriendActivity.FriendInviteCallback(itemView));
+                            new AddFriendActivity.FriendInviteCallback(itemView, search.getUserInfo().getUid()));
                 }
             });
 
@@ -395,7 +415,7 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Either the keyboard's search action or an Enter key submits the query.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             //预防多次点击
             if (BackPressGuard.isFastClick()) {
                 // Returning false for a debounced press leaves the event to default handling.
@@ -417,17 +437,20 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
         searchKeyword = content;
         // Resetting the cursor makes the response replace the previous results.
         searchId = 0;
+        searchGeneration++;
+        isLoading = false;
         fetchSearchPage(content);
         // Scrolls to the top immediately, before the response arrives.
         binding.searchListView.setSelection(0);
     }
 
     public final void fetchSearchPage(String keyword) {
-        // A call made while loading is dropped, not queued, so its keyword is lost.
+        // A scroll-triggered call made while loading is dropped, not queued.
         if (isLoading) {
             return;
         }
         isLoading = true;
+        final int generation = searchGeneration;
         HttpClient.instance.create(ApiService.class)
                 .searchUser(keyword, String.valueOf(searchId))
                 .subscribeOn(Schedulers.io())
@@ -435,6 +458,9 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
                 .subscribe(new BaseResponseObserver<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         isLoading = false;
                         // A cursor of 0 means this response is the first page, so old results are
                         // dropped before appending.
@@ -488,6 +514,9 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
                     @Override
                     public void onFailed(Throwable throwable) {
                         super.onFailed(throwable);
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         // Only the loading flag is cleared. Cursor and results stay, so the next
                         // trigger requests the same page again.
                         isLoading = false;
