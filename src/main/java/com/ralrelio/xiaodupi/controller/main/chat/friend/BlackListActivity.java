@@ -194,6 +194,8 @@ public class BlackListActivity extends BaseActivity3 {
                 // Only the last row hides its separator line.
                 if (position == items.size() - 1) {
                     itemView.separateLine.setVisibility(View.INVISIBLE);
+                } else {
+                    itemView.separateLine.setVisibility(View.VISIBLE);
                 }
 
                 itemView.setOnClickListener(new View.OnClickListener() {
