@@ -291,7 +291,6 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
     }
 
     private fun resetSearch() {
-        isSearching = false
         // setText fires the text watcher while unfilteredFriends still holds the snapshot, so the
         // watcher restores the full list instead of taking a new snapshot. The snapshot is nulled
         // only afterwards.
@@ -299,6 +298,7 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         KeyboardUtil.hideKeyboard(mBinding.etSearch)
         mAdapter.setNewData(unfilteredFriends)
         unfilteredFriends = null
+        isSearching = false
         mBinding.etSearch.clearFocus()
     }
 
@@ -336,6 +336,8 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
                             // removed by the position captured when the dialog was opened.
                             XdpImClient.getInstance().clearUnreadCount(0, item.friendUid)
                             XdpImClient.getInstance().deleteFriend(item.getDPFriend())
+                            unfilteredFriends?.removeAll { it.friendUid == item.friendUid }
+                            characterList.removeAll { m -> m.values.any { it.friendUid == item.friendUid } }
                             removeAdapterItem(position)
                             dialog.dismiss()
                         }
