@@ -259,7 +259,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             ArrayList<String> uidList = data.getStringArrayListExtra("extraUidList");
             ArrayList<String> nicknameList = data.getStringArrayListExtra("extraNicknameList");
             if (resultType != -1) {
-                new AtFriendFromDicussionEvent(resultType, uidList, nicknameList);
+                EventBus.getDefault().post(new AtFriendFromDicussionEvent(resultType, uidList, nicknameList));
             }
         }
     }
@@ -708,7 +708,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             // When the user is scrolled up, only the inserted range is announced so the view does
             // not jump. At the bottom, the whole list is rebound and scrolled to the last row.
             if (!atBottom) {
-                messageAdapter.notifyItemRangeInserted(0, timedMessages.size());
+                messageAdapter.notifyItemRangeInserted(messageAdapter.getHeaderLayoutCount(), timedMessages.size());
             } else {
                 messageAdapter.notifyDataSetChanged();
 
