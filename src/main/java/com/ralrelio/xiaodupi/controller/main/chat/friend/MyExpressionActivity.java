@@ -289,6 +289,13 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
                                 uploadExpression(expressions, localPath, data2, vBase64, voiceDuration);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fis != null) {
+                                    try {
+                                        fis.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             }
                         }
                     } else {
@@ -494,13 +501,21 @@ public class MyExpressionActivity extends BaseActivity2 implements CustomItemVie
         byte[] buff = null;
         int read = 0;
 
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             buff = new byte[(int) file.length()];
             read = is.read(buff);
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         if (read != 0) {
