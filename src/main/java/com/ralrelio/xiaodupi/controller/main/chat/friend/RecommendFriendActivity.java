@@ -178,7 +178,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
                 // Code 4 is the only failure code with its own message. It shows the server's text
                 // if there is any, otherwise a fixed fallback.
                 if (i2 != 4) {
-                    ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "推荐好友成功");
+                    ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "推荐好友失败");
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     ToastHelper.INSTANCE.show(RecommendFriendActivity.this, errorMessage);
                 } else {
