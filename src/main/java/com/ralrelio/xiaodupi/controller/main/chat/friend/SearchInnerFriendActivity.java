@@ -145,7 +145,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER.
-        if (actionId != 3 && event.getKeyCode() != 66) {
+        if (actionId != 3 && (event == null || event.getKeyCode() != 66)) {
             return false;
         }
         startSearch(v.getText().toString());
@@ -333,7 +333,13 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
                             put("uid", friend.userUid);
                         }
                     };
-                    SearchInnerFriendActivity.this.sendRequest("chsFriend/applyFriend", params, null, true, true, new FriendInviteCallback(itemView));
+                    SearchInnerFriendActivity.this.sendRequest("chsFriend/applyFriend", params, null, true, true, new FriendInviteCallback(itemView) {
+                        @Override
+                        public void onSuccess(Object response) {
+                            friend.isInvite = true;
+                            FriendSearchAdapter.this.notifyDataSetChanged();
+                        }
+                    });
                 }
             });
             return convertView;
