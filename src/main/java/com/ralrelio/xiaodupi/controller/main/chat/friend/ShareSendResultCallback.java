@@ -39,7 +39,7 @@ public class ShareSendResultCallback implements MessageReadManager.SendCallback 
         // A failed first message never sends the follow-up text.
         ShareToFriendListActivity.hideLoadingForShareFailure(selectCallback.adapter.activity);
         if (success != 4)
-            ToastHelper.INSTANCE.show(selectCallback.adapter.activity, "发送成功^O^");
+            ToastHelper.INSTANCE.show(selectCallback.adapter.activity, TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
         else {
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastHelper.INSTANCE.show(selectCallback.adapter.activity, errorMsg);
@@ -47,7 +47,7 @@ public class ShareSendResultCallback implements MessageReadManager.SendCallback 
                 ToastHelper.INSTANCE.show(selectCallback.adapter.activity, "TA把你删除好友了");
             }
         }
-        selectCallback.adapter.activity.setResult(Activity.RESULT_OK);
+        selectCallback.adapter.activity.setResult(Activity.RESULT_CANCELED);
         selectCallback.adapter.activity.finish();
     }
 
