@@ -115,7 +115,7 @@ public class ShareToFriendListActivity extends CreateDiscussionGroupActivity {
                 public void onFailure(int success, String errorMsg) {
                     hideLoadingForMessageFailure(ShareToFriendListActivity.this);
                     if (success != 4)
-                        ToastHelper.INSTANCE.show(ShareToFriendListActivity.this, "发送成功^O^");
+                        ToastHelper.INSTANCE.show(ShareToFriendListActivity.this, TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
                     else {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastHelper.INSTANCE.show(ShareToFriendListActivity.this, errorMsg);
