@@ -131,7 +131,7 @@ public class FriendListItemView extends LinearLayout {
             ivShiftOut.setVisibility(VISIBLE);
         }
 
-        if (friend.getFriend().getRelation() > 50) {
+        if (friend.getFriend().getRelation() >= 50) {
             tvRelation.setText("亲密度 " + friend.getFriend().getRelation());
         }
 
@@ -148,7 +148,6 @@ public class FriendListItemView extends LinearLayout {
      */
     public void setData(Friend friend) {
         roundedAvatarView.loadAvatars(friend.userInfo.avatarBorder, friend.userInfo.getLegalAvatar(), friend.userInfo.isVip(), "");
-        roundedAvatarView.loadAvatars(friend.userInfo.avatarBorder,friend.userInfo.avatar , friend.userInfo.isVip(), "");
         boolean vip = friend.userInfo.isVip();
         String nickName = friend.userInfo.nickName;
         // Called on every bind, so a row rebound while scrolling is tracked again.
