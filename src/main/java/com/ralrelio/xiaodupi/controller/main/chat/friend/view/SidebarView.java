@@ -54,10 +54,13 @@ public class SidebarView extends ConstraintLayout implements View.OnTouchListene
     }
 
     /**
-     * Assumes at least one child and that every child is a SidebarItemView of equal height,
-     * stacked from child 0's top.
+     * Does nothing when there are no children. Assumes every child is a SidebarItemView of equal
+     * height, stacked from child 0's top.
      */
     public final void handleTouch(LinearLayout sidebarLayout, MotionEvent event) {
+        if (sidebarLayout.getChildCount() == 0) {
+            return;
+        }
         SidebarItemView itemView = (SidebarItemView) sidebarLayout.getChildAt(0);
         int y1 = itemView.getTop();
         int itemHeight = itemView.getMeasuredHeight();
