@@ -375,7 +375,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
                         CreateDiscussionGroupActivity.this.updateSelectedCount();
                         // Scrolls the strip toward its end, then 300 px further right, so the
                         // newest pick comes into view.
-                        CreateDiscussionGroupActivity.this.selectMemberRV.scrollToPosition(CreateDiscussionGroupActivity.this.selectMemberRV.getChildCount() - 1);
+                        CreateDiscussionGroupActivity.this.selectMemberRV.scrollToPosition(CreateDiscussionGroupActivity.this.selectedFriends.size() - 1);
                         CreateDiscussionGroupActivity.this.selectMemberRV.scrollBy(300, 0);
                     }
 
