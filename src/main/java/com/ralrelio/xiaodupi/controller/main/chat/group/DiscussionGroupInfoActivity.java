@@ -109,12 +109,19 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
             switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     // The local discussion flag changes only after the server call succeeds. A
                     // failure leaves it as it was.
                     XdpImClient.getInstance().setDiscussionNotDisturb(discussion.getId(), isChecked, new DisturbCallback() {
                         @Override
                         public void onFailed(int errCode, String message) {
-
+                            // The IM link answers on its own thread.
+                            runOnUiThread(() -> {
+                                switchButton.setOnCheckedChangeListener(null);
+                                switchButton.setChecked(!isChecked);
+                                switchButton.setOnCheckedChangeListener(listener);
+                                ToastHelper.INSTANCE.show(DiscussionGroupInfoActivity.this, message);
+                            });
                         }
 
                         @Override
@@ -239,8 +246,9 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
         if (event.dpDiscussion != null && event.dpDiscussion.getId().equals(this.discussionId)) {
             // If the reload returns null, the old fields stay and the grid is rebuilt from the
             // previous members.
-            this.discussion = XdpImClient.getInstance().getDiscussionWithMembers(this.discussionId);
-            if (this.discussion != null) {
+            DPDiscussion reloaded = XdpImClient.getInstance().getDiscussionWithMembers(this.discussionId);
+            if (reloaded != null) {
+                this.discussion = reloaded;
                 this.nameTV.setText(this.discussion.getName());
                 this.myGroupNicknameTV.setText(EventTracker.getGroupNickname(this.discussion, this.currentUser.getUid(), this.currentUser.getNickName()));
                 this.memberNumTV.setText(this.discussion.getMembers().size() + "人");
@@ -345,6 +353,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 iv.setHeadBgWidth(headSize);
                 TextView nameTV = (TextView) holder.itemView.findViewById(ViewIds2.tv_user_nickname);
                 ImageView genderIV = (ImageView) holder.itemView.findViewById(ViewIds2.iv_gender_logo);
+                iv.setVisibility(View.VISIBLE);
                 if (isCurrentUser) {
                     iv.bindUserInfo(DiscussionGroupInfoActivity.this.currentUser);
                     nameTV.setText(EventTracker.firstNonEmpty("", ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
@@ -364,6 +373,10 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     // A member with no friend data gets no avatar, name or click handler in this
                     // pass.
                     if (friend == null) {
+                        iv.setVisibility(View.INVISIBLE);
+                        nameTV.setText("");
+                        genderIV.setVisibility(View.INVISIBLE);
+                        holder.itemView.setOnClickListener(null);
                         return;
                     }
 
