@@ -123,10 +123,11 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
                     noSearchDataTV.setVisibility(View.GONE);
                 } else {
                     List<IMGroupMember> members = filterMembers(s.toString());
-                    // With no matches, only the empty-state text changes. Whichever adapter was
-                    // attached last stays on the list.
+                    // With no matches, the empty-state text is shown and the list is emptied.
                     if (members.size() == 0) {
                         noSearchDataTV.setVisibility(View.VISIBLE);
+                        searchAdapter = new MemberAdapter(members);
+                        friendListRV.setAdapter(searchAdapter);
                     } else {
                         noSearchDataTV.setVisibility(View.GONE);
 
@@ -329,15 +330,15 @@ public class GroupDeleteMemberActivity extends BaseActivity3 {
         List<IMGroupMember> members = new ArrayList<>();
 
         for (IMGroupMember member : this.members) {
-            // The scan stops at the first member without a dpDiscussionUser or friend. Matches
-            // found so far are returned and later members are not searched.
+            // Members without a dpDiscussionUser or friend are skipped, and the scan goes on
+            // with the later members.
             if (member.dpDiscussionUser == null) {
-                return members;
+                continue;
             }
 
             DPFriend friend = member.dpDiscussionUser.getFriend();
             if (friend == null) {
-                return members;
+                continue;
             }
 
             // A member is considered only when firstNonEmpty of remark, group nickname and user
