@@ -115,6 +115,7 @@ public class GroupMentionMemberActivity extends BaseActivity3 {
                     List<IMGroupMember> members = filterMembers(s.toString());
                     if (members.size() == 0) {
                         noSearchDataTV.setVisibility(View.VISIBLE);
+                        friendListRV.setAdapter(null);
                     } else {
                         noSearchDataTV.setVisibility(View.GONE);
 
@@ -234,15 +235,14 @@ public class GroupMentionMemberActivity extends BaseActivity3 {
 
         // Index 0 is skipped only after mentionStart has been set during binding.
         for (int i = mentionStart; i < this.members.size(); i++) {
-            // As on the delete screen, one member without a dpDiscussionUser or friend ends the
-            // search early.
+            // A member without a dpDiscussionUser or friend is skipped.
             if (this.members.get(i).dpDiscussionUser == null) {
-                return members;
+                continue;
             }
 
             DPFriend friend = this.members.get(i).dpDiscussionUser.getFriend();
             if (friend == null) {
-                return members;
+                continue;
             }
 
             // A member is matched only if firstNonEmpty of the three names is not null. Matching
