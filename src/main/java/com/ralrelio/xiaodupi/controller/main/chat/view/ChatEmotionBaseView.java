@@ -75,7 +75,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
     /**
      * Maps the image's width/height ratio to a bubble size. Wider than 1: width is 140dp and
      * height is width / ratio, e.g. ratio 2 gives 140dp x 70dp. Above 2.55 the height is fixed at
-     * 60dp. Ratio 1 or less: both sides are 140 * ratio dp, e.g. 0.5 gives 70dp x 70dp. Below 0.39
+     * 60dp. Ratio 1 or less: height is 140dp and width is 140 * ratio dp, e.g. 0.5 gives 70dp x 140dp. Below 0.39
      * the width is held at 60dp. A NaN ratio passes neither test and gives 0 x 0.
      */
     public final ImageSize computeSize(float widthHeightScale) {
@@ -94,7 +94,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
                 height = (int) (width / widthHeightScale);
             }
         } else if (widthHeightScale <= 1) {
-            height = DensityUtils.dp2px(context, (float) (140 * widthHeightScale));
+            height = DensityUtils.dp2px(context, 140);
             width = DensityUtils.dp2px(context, widthHeightScale < 0.39f ? 60 : (float) (140 * widthHeightScale));
         }
 
