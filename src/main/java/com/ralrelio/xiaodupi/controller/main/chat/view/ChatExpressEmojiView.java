@@ -182,7 +182,7 @@ public class ChatExpressEmojiView extends RelativeLayout {
                             // at x = 10 + 100 * 2.5 = 260.
                             double itemWidth = width * 0.25;
                             //item 在ChatExpressEmojiView中的位置
-                            int displayX = (int) (margin + indexMargin + itemWidth * (itemIndex + 0.5));
+                            int displayX = (int) (margin + indexMargin + itemWidth * (itemIndex + 0.5)) - expressEmojiRV.computeHorizontalScrollOffset();
                             emojiActionListener.onTouchDown(emoji.getEmojiGif(),displayX);
                             break;
                         case MotionEvent.ACTION_MOVE:
