@@ -190,7 +190,7 @@ public class ChatMessageBaseView
     {
       if (this.friendChatItem == null)
       {
-        if (this.message == null) {
+        if ((this.message == null) || (this.message.getUser() == null)) {
           return true;
         }
         if (TextUtils.equals(this.message.getUser().getUid(), UserUtils.INSTANCE.getUserId2())) {
