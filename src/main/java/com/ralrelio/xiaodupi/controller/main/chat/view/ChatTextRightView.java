@@ -85,6 +85,7 @@ public class ChatTextRightView extends ChatTextBaseView {
                     // This is needed so taps reach the ClickableSpan.
                     tvWarn.setMovementMethod(LinkMovementMethod.getInstance());
                     tvWarn.setText(spanableInfo);
+                    warnView.setVisibility(VISIBLE);
                     break;
                 default:
                     warnView.setVisibility(GONE);
