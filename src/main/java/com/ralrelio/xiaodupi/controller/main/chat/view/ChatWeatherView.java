@@ -124,8 +124,8 @@ public class ChatWeatherView extends ConstraintLayout implements ResultListener,
             temperatureTv.setVisibility(View.GONE);
             weatherTv.setVisibility(View.GONE);
         } else {
-            // A new day triggers a request. The same day reuses the cached JSON, so at most one
-            // refresh is requested per day.
+            // A new day triggers a request. The same day reuses the cached JSON, and requests a
+            // refresh only when the cached JSON cannot be read.
             if (!TimeFormatter.isSameDay(weatherUpdateDate, preDate)) {
                 //请求天气
                 HashMap<String, String> param = new HashMap<>();
@@ -137,6 +137,9 @@ public class ChatWeatherView extends ConstraintLayout implements ResultListener,
                     setWeather(new Weather(getContext(), new JSONObject(weather)));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HashMap<String, String> param = new HashMap<>();
+                    param.put("info_id", cityCode);
+                    EventBusManager.getInstance().request(new RequestManager(getContext()), param);
                 }
             }
             // The background and visibility switch right away, even before the requested data
