@@ -231,7 +231,7 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             }
         } else if (linkImage.contains("http")) {
             ImageLoadRequest request = ImageLoader.with(getContext()).load(linkImage);
-            request.setRotation(DrawableRes.photo_default_bg);
+            request.setPlaceholder(DrawableRes.photo_default_bg);
             request.into(this.ivUrl);
         }
         // Shown whenever both link fields are set, whatever contentCount or tagShown is, so it can
