@@ -78,6 +78,9 @@ class NotificationListFragment(private val activity: Activity, private val type:
             .showLoading(requireContext(), isShow = true)
             .subscribe(object : BaseResponseObserver<NotificationList>() {
                 override fun onSuccess(data: NotificationList) {
+                    if (isRefresh) {
+                        notifications.clear()
+                    }
                     if (isRefresh && data.photoAgreeNum > 0) {
                         NotificationItem(null, data.photoAgreeNum.toString()).apply {
                             newAgreeNum = TaskRedDotManager.getInstance().getNumber(RedDotType.AGREE_MSG_COUNT)
