@@ -135,7 +135,9 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
                 public void onDelete() {
                     // notifyDataSetChanged rebinds every item, so each delete listener gets its
                     // new position.
-                    ProsecuteActivity.this.evidencePaths.remove(position);
+                    synchronized (ProsecuteActivity.this.evidencePaths) {
+                        ProsecuteActivity.this.evidencePaths.remove(position);
+                    }
                     EvidenceAdapter.this.notifyDataSetChanged();
                     ProsecuteActivity.this.updateSubmitState();
                 }
@@ -183,11 +185,19 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
             hashMap.put("case_id", getCaseId());
         }
         // Images wider than 1080px are scaled down, then sent as base64 JPEG.
+        List<String> paths;
+        synchronized (this.evidencePaths) {
+            paths = new ArrayList<>(this.evidencePaths);
+        }
         int i = 0;
-        while (i < this.evidencePaths.size()) {
-            String str = this.evidencePaths.get(i);
+        while (i < paths.size()) {
+            String str = paths.get(i);
             if (str != null && !"empty".equals(str)) {
                 Bitmap decodeFile = BitmapFactory.decodeFile(Uri.parse(str).getPath());
+                if (decodeFile == null) {
+                    i++;
+                    continue;
+                }
                 if (decodeFile.getWidth() > 1080) {
                     // Keeps the aspect ratio. For example, 1440x1920 becomes 1080x1440 (1920 /
                     // 1440 * 1080).
@@ -356,7 +366,9 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
             // -1 is RESULT_OK; a cancelled pick changes nothing. New paths are appended after the
             // existing ones.
             if (i2 == -1) {
-                this.evidencePaths.addAll(intent.getStringArrayListExtra("PHOTO_PATH_LIST"));
+                synchronized (this.evidencePaths) {
+                    this.evidencePaths.addAll(intent.getStringArrayListExtra("PHOTO_PATH_LIST"));
+                }
                 this.evidenceAdapter.notifyDataSetChanged();
                 updateSubmitState();
                 return;
