@@ -252,8 +252,8 @@ public class DoodleActivity extends BaseActivity3 {
             // saveBitmap has used it.
             bmp.recycle();
 
-            // The name is the current time in milliseconds followed by "png", with no dot.
-            BitmapUtils.saveBitmap(cropped, getApplicationContext(), System.currentTimeMillis() + "png");
+            // The name is the current time in milliseconds followed by ".png".
+            BitmapUtils.saveBitmap(cropped, getApplicationContext(), System.currentTimeMillis() + ".png");
 
             // RESULT_OK carries an empty Intent, so no file name is returned to the caller.
             setResult(Activity.RESULT_OK, new Intent());
