@@ -388,8 +388,9 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
 
     fun tipPhoto() {
         val params: MutableMap<String, Any?> = LinkedHashMap()
+        val footPrint = currentFootPrint!!
         // A missing photo id is sent as 0.
-        params["channel_id"] = (if (currentFootPrint!!.photoItem?.id == null) 0 else currentFootPrint!!.photoItem?.id)
+        params["channel_id"] = (if (footPrint.photoItem?.id == null) 0 else footPrint.photoItem?.id)
         request("chsPhoto/tipPhoto", params, JSONObject::class.java, true, true, object : RequestManager.SuccessListener {
             override fun onSuccess(o: Any?) {
                 val parseObject = JsonParser.getInstance().fromJson(
@@ -397,14 +398,14 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
                     PhotoTipResponse::class.java
                 )
                 val currentTip = parseObject!!.gold
-                if (currentFootPrint?.photoItem != null) {
+                if (footPrint.photoItem != null) {
                     // The tipped gold is added to the post locally and the post is marked as
                     // already tipped, so a later click shows the "already praised" toast instead
                     // of tipping again.
-                    currentFootPrint!!.photoItem!!.tipGold += currentTip
-                    currentFootPrint!!.photoItem!!.isFinishTip = true
+                    footPrint.photoItem!!.tipGold += currentTip
+                    footPrint.photoItem!!.isFinishTip = true
+                    mPhotoAdapter.updatePhotoItem(footPrint.photoItem!!)
                 }
-                mPhotoAdapter.updatePhotoItem(currentFootPrint!!.photoItem!!)
                 // The same amount is taken from the user's local gold balance.
                 UserUtils.addGold(-currentTip)
                 if (!weakActivity.get()!!.isFinishing) {
