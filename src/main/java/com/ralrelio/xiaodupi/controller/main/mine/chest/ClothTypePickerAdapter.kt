@@ -23,16 +23,24 @@ class ClothTypePickerAdapter(dataList: MutableList<WardrobeKindsModel>) :
      */
     var lastItemView: WeakReference<View>? = null
 
+    private var selectedPosition = 0
+
     override fun convert(holder: ClothTypePickerViewHolder, item: WardrobeKindsModel) {
         holder.kind = item.kind
         holder.setText(ViewIds2.tv_cloth_kind, item.kindName)
         holder.setVisible(ViewIds2.iv_badge_img, item.hasNew)
         item.onHasNewChange(holder.kindCallback)
-        // The first position is highlighted only when no other view holds the highlight.
-        if (holder.adapterPosition == 0 && lastItemView?.get() == null) {
+        // The selected position is highlighted; any other position is dimmed.
+        if (holder.adapterPosition == selectedPosition) {
             holder.getView<ImageView>(ViewIds2.cloth_type_bg).setAlpha(1.0f)
             holder.setTextColor(ViewIds2.tv_cloth_kind, Color.parseColor("#800000"))
             lastItemView = WeakReference(holder.itemView)
+        } else {
+            holder.getView<ImageView>(ViewIds2.cloth_type_bg).alpha = 0.5f
+            holder.setTextColor(ViewIds2.tv_cloth_kind, Color.parseColor("#706893"))
+            if (lastItemView?.get() === holder.itemView) {
+                lastItemView = null
+            }
         }
     }
 
@@ -44,8 +52,8 @@ class ClothTypePickerAdapter(dataList: MutableList<WardrobeKindsModel>) :
         bg.setAlpha(1.0f)
         tvCloth.setTextColor(Color.parseColor("#800000"))
         // The previous view is dimmed to 0.5 alpha and the other text color only if it is still
-        // reachable.
-        if (lastItemView?.get() != null) {
+        // reachable and is not this view.
+        if (lastItemView?.get() != null && lastItemView?.get() !== view) {
             val lastSelectedView = lastItemView?.get()!!
             val bgBef = lastSelectedView.findViewById<View>(ViewIds2.cloth_type_bg) as ImageView
             val tvClothBef = lastSelectedView.findViewById<TextView>(ViewIds2.tv_cloth_kind)
@@ -54,6 +62,7 @@ class ClothTypePickerAdapter(dataList: MutableList<WardrobeKindsModel>) :
         }
         // This view becomes the one dimmed the next time this method runs.
         lastItemView = WeakReference(view)
+        selectedPosition = position
     }
 
     inner class ClothTypePickerViewHolder(view: View) : BaseViewHolder(view) {
