@@ -427,6 +427,8 @@ open class MineChestActivity : BaseActivity() {
         ) { error ->
             if (error == null) {
                 onSuccess()
+            } else {
+                saveDialog?.dismiss()
             }
         }
     }
@@ -539,7 +541,7 @@ open class MineChestActivity : BaseActivity() {
     fun initSkeleton() {
         skeletonView.attachView(this, mBinding.skeletonContainer)
         // Gender 1 loads the boy skeleton and any other value the girl one. The background in
-        // initViews instead checks gender against 0.
+        // initViews uses the same check.
         val path = if (UserUtils.getUserInfo()?.gender == 1) "boy/nan" else "girl/nv"
         skeletonView.setSkeleton(
             SkeletonConfig(
@@ -570,7 +572,7 @@ open class MineChestActivity : BaseActivity() {
     }
 
     open fun initViews() {
-        if (UserUtils.userInfoLiveData.value!!.gender != 0) {
+        if (UserUtils.userInfoLiveData.value!!.gender == 1) {
             mBinding.root.setBackgroundResource(ResDrawables.bg_xiaozhishi_yigui_nan)
         }
         mBinding.btnUndo.isEnabled = false
