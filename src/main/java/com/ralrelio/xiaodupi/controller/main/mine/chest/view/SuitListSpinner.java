@@ -115,7 +115,7 @@ public class SuitListSpinner extends ConstraintLayout implements OnItemClickList
 
     public void refreshSuits(List<CustomSuitModel> clothes, int suitNum) {
         // The first suit whose number equals suitNum becomes selected; if none matches,
-        // selectedIndex keeps its previous value.
+        // selectedIndex keeps its previous value while it is within the list, else falls back to 0.
         for (int i = 0; i < clothes.size(); i++) {
             CustomSuitModel customSuitModel = clothes.get(i);
             if (suitNum == customSuitModel.getNumber()) {
@@ -129,7 +129,10 @@ public class SuitListSpinner extends ConstraintLayout implements OnItemClickList
             selectedIndex = -1;
             tvSuitName.setText(StringRes.pk_chest_select_suit);
             tvSuitName.setTextColor(ContextCompat.getColor(tvSuitName.getContext(), ColorRes.chest_suit_name_text_color_normal));
-        }else{
+        }else if(!clothes.isEmpty()){
+            if (selectedIndex < 0 || selectedIndex >= clothes.size()) {
+                selectedIndex = 0;
+            }
             adapter.setSelectedSuit(clothes.get(selectedIndex));
             setSelectSuitName(clothes.get(selectedIndex));
         }
