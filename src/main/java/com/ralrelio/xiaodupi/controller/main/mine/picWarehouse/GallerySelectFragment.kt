@@ -159,6 +159,7 @@ class GallerySelectFragment(private val mBuilder: Builder, private val mTag: Str
                 mAdapter.loadMoreModule.isEnableLoadMore = false
             } else {
                 getBinding().emptyView.visibility = View.INVISIBLE
+                mAdapter.loadMoreModule.isEnableLoadMore = true
             }
         })
 
