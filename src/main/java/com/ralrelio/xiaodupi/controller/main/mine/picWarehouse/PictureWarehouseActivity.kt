@@ -214,6 +214,8 @@ class PictureWarehouseActivity : BaseActivity2(),
                     classifyTags = getImageListModel.classifyTagList as ArrayList<String>
                     if (mAdapter.data.isEmpty()) {
                         mHeaderView.editButton.visibility = View.GONE
+                    } else if (TextUtils.equals(userId, UserUtils.userId2) && !selectionManager.isEditing) {
+                        mHeaderView.editButton.visibility = View.VISIBLE
                     }
                     if (pages.isFinish) {
                         mAdapter.loadMoreModule.loadMoreEnd()
