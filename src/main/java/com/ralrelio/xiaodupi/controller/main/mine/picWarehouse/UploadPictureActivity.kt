@@ -67,6 +67,7 @@ class UploadPictureActivity :
     private val pictureList: ArrayList<UploadPictureAdapter.UploadPicture> = arrayListOf()
     private var compressDone = false
     private var uploadPending = false
+    private val compressedPaths = HashSet<String>()
 
     var loadingDialog: LoadingDialog? = null
 
@@ -80,13 +81,13 @@ class UploadPictureActivity :
 
     /**
      * Deletes the file at each picture's current path on every finish, including after a
-     * successful upload. Once compression has reported back, those are the paths it returned.
+     * successful upload, but only when that path is one the compressor returned.
      */
     override fun finish() {
         pictureList.forEach {
             it.photo.path?.let { p ->
                 val file = File(p)
-                if (file.exists()) {
+                if (p in compressedPaths && file.exists()) {
                     file.delete()
                 }
             }
@@ -124,6 +125,7 @@ class UploadPictureActivity :
                 // empty one, for it.
                 if (paths[it.photo.path]?.isNullOrEmpty() == false) {
                     it.photo.path = paths[key]
+                    paths[key]?.let { c -> compressedPaths.add(c) }
                 }
             }
             compressDone = true
@@ -180,6 +182,9 @@ class UploadPictureActivity :
                     }
                     pictureEditAdapter.setData(pictureList, tagList)
                     pictureEditAdapter.notifyDataSetChanged()
+                    mNavigator = XdpNavigator(this@UploadPictureActivity)
+                    mNavigator.setCount(pictureList.size)
+                    mBinding.miIndicator.setNavigator(mNavigator)
                 }
             },
             { }, true, ""
