@@ -75,14 +75,14 @@ class ChangeNicknameDiyActivity : BaseActivity2() {
         }
 
         // Rejects any input that would push the nickname past 10 length units
-        mBinding.etNickname.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
+        mBinding.etNickname.filters = arrayOf(InputFilter { source, _, _, dest, dstart, dend ->
             val maxNum = 10
             val sourceLen = source.urlLength()
-            val targetLen = mBinding.etNickname.text.urlLength()
+            val targetLen = dest.urlLength() - dest.subSequence(dstart, dend).urlLength()
             val allLen = targetLen + sourceLen
             // Rejects the whole insertion rather than truncating it. With 8 units already present,
             // pasting 3 units inserts nothing, while typing 2 units still fits. The length is
-            // measured against the full current text.
+            // measured against the current text without the span being replaced.
             if (allLen > maxNum || source == null) {
                 ""
             } else {
