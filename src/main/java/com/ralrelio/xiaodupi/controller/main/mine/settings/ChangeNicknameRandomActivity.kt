@@ -108,11 +108,13 @@ class ChangeNicknameRandomActivity : BaseActivity2() {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             DialogUtil.showConfirmDialog(
                 this, tipMessage, DialogUtil.ConfirmCallback {
-                    // Requires a selected nickname. A null from getSelectedNickname() throws here
-                    // instead of sending.
-                    mViewModel.changeRandomNickname(
-                        adapter.getSelectedNickname()!!
-                    )
+                    // Requires a selected nickname. A null from getSelectedNickname() sends
+                    // nothing.
+                    adapter.getSelectedNickname()?.let { selected ->
+                        mViewModel.changeRandomNickname(
+                            selected
+                        )
+                    }
                 }, DialogUtil.CancelCallback { }
             )
         }
