@@ -283,6 +283,9 @@ public class CustomDecorationActivity extends BaseActivity implements NameResolv
             case "face":
                 key = "ClickFace";
                 break;
+            case "color_name":
+                key = "ClickColorName";
+                break;
         }
         if (TextUtils.isEmpty(key)) {
             return "";
