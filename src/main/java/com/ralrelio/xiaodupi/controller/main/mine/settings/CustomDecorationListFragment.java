@@ -118,12 +118,13 @@ public class CustomDecorationListFragment extends BaseXdpFragment implements Dec
                 } else {
                     replaceItems(model.getResult());
                 }
-                // Once the server reports the last page, loadFinished stays true and later
-                // load-more calls end at once.
+                // Once the server reports the last page, loadFinished is set and later
+                // load-more calls end at once until a page that is not the last arrives.
                 if (model.getPages().isFinish()) {
                     loadFinished = true;
                     adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
+                    loadFinished = false;
                     adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -193,7 +194,7 @@ public class CustomDecorationListFragment extends BaseXdpFragment implements Dec
                     Resources resources = view.getContext().getResources();
                     outRect.top = resources.getDimensionPixelSize(position == 0 ? DimenRes.normal_16dp : DimenRes.normal_9dp);
                     // Only the last item gets a bottom gap.
-                    if (position == adapter.getItemCount() - 1) {
+                    if (position == adapter.getData().size() - 1) {
                         outRect.bottom = resources.getDimensionPixelSize(DimenRes.normal_9dp);
                     }
                 }
