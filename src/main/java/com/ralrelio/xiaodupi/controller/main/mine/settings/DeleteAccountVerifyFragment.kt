@@ -46,8 +46,10 @@ class DeleteAccountVerifyFragment : BaseBindingFragment() {
 
     private var captchaLength: Int = 6
     private var lastCaptcha = ""
+    private val mHandler = Handler()
 
     override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -68,7 +70,7 @@ class DeleteAccountVerifyFragment : BaseBindingFragment() {
         for (i in 0 until nFrames) {
             totalDuration += frameAnimation.getDuration(i)
         }
-        Handler().postDelayed({
+        mHandler.postDelayed({
             onFinished.invoke()
         }, totalDuration)
         frameAnimation.start()
@@ -114,6 +116,7 @@ class DeleteAccountVerifyFragment : BaseBindingFragment() {
     private fun startCountdown() {
         Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .map { 60 - (it + 1) }
+            .takeWhile { it >= 0 }
             .filter { it >= 0 }
             .subscribe(object : LifecycleSubscriber<Long?>(lifecycle) {
                 override fun onSubscribe(d: Disposable) {
