@@ -431,7 +431,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
                     if (newMessage) {
                         // Separators for polled items are measured from the current last entry,
                         // which may be the guide message.
-                        FriendChatItem lastChatItem = FeedbackActivity.this.chatItems.size() > 0 ? FeedbackActivity.this.getLastItem() : null;
+                        FriendChatItem lastChatItem = FeedbackActivity.this.chatItems.size() > 0 ? FeedbackActivity.this.findLastChatItem() : null;
                         List newChatItems = FeedbackActivity.this.insertTimeSeparators(chatItems, lastChatItem);
                         FeedbackActivity.this.chatItems.addAll(newChatItems);
                         FeedbackActivity.this.refreshAdapter();
@@ -613,7 +613,13 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
                     // An image that cannot be decoded is removed from the list, and its request is
                     // released without sending.
                     if (bitmap == null) {
-                        FeedbackActivity.this.chatItems.remove(item);
+                        FeedbackActivity.this.runOnUiThread(new Runnable() {
+                            public void run() {
+                                FeedbackActivity.this.chatItems.remove(item);
+                                FeedbackActivity.this.removeLastDateItem();
+                                FeedbackActivity.this.refreshAdapter();
+                            }
+                        });
                         RequestPool.getInstance().releaseRequest(request);
                         return;
                     }
@@ -836,18 +842,23 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
 
         if (this.pollTimer == null) {
             this.pollTimer = new Timer();
-            // Polls every 10 s on the Timer thread, the first run at once. More than one entry
-            // means there is history beyond the guide message. The cursor is the newest message
-            // with a server id.
+            // Polls every 10 s, the first run at once; the Timer thread posts each check to the UI
+            // thread. More than one entry means there is history beyond the guide message. The
+            // cursor is the newest message with a server id.
             this.pollTimer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            if (FeedbackActivity.this.chatItems.size() > 1) {
-                                                FriendChatItem lastItem = FeedbackActivity.this.getLastValidItem();
-                                                if (lastItem != null) {
-                                                    FeedbackActivity.this.loadFeedbackList(lastItem.id, true);
+                                            FeedbackActivity.this.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (FeedbackActivity.this.chatItems.size() > 1) {
+                                                        FriendChatItem lastItem = FeedbackActivity.this.getLastValidItem();
+                                                        if (lastItem != null) {
+                                                            FeedbackActivity.this.loadFeedbackList(lastItem.id, true);
+                                                        }
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }, 0L, 10000);
         }
