@@ -480,7 +480,7 @@ class SettingsActivityNew : BaseActivity2() {
                             override fun run() {
                                 ImageLoader.clearMemoryCache()
                                 x.image().clearCacheFiles()
-                                val log = "/data/data/$packageName/cache/"
+                                val log = cacheDir.absolutePath
                                 PathValidator.deleteDir(File(log))
                                 // The adapter is only touched on the UI thread.
                                 runOnUiThread(object : Runnable {
@@ -635,22 +635,20 @@ class SettingsActivityNew : BaseActivity2() {
                 it.visibility = if (vip) View.VISIBLE else View.INVISIBLE
             }
             // Membership here is read from UserUtils, not the local vip flag. Saturation 0 turns
-            // the benefit icons greyscale.
-            if (!UserUtils.isVip()) {
-                val saturation = ColorMatrix()
-                saturation.setSaturation(0f)
-                val filter = ColorMatrixColorFilter(saturation)
-                arrayOf(
-                    viewBenefit1,
-                    viewBenefit2,
-                    viewBenefit3,
-                    viewBenefit4,
-                    viewBenefit5,
-                    viewBenefit6,
-                    viewBenefit7
-                ).forEach {
-                    it.colorFilter = filter
-                }
+            // the benefit icons greyscale; a member's have no filter.
+            val saturation = ColorMatrix()
+            saturation.setSaturation(0f)
+            val filter = if (!UserUtils.isVip()) ColorMatrixColorFilter(saturation) else null
+            arrayOf(
+                viewBenefit1,
+                viewBenefit2,
+                viewBenefit3,
+                viewBenefit4,
+                viewBenefit5,
+                viewBenefit6,
+                viewBenefit7
+            ).forEach {
+                it.colorFilter = filter
             }
 
         }
