@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
 
             // Guards against a negative span end on empty content.
             if (item.content.length() > 0) {
-                st.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, item.content.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                st.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, item.content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             viewHolder.tvContent.setText(st);
@@ -162,7 +163,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         logCountView = new TextView(ZLogDetailActivity.this);
         logCountView.setGravity(Gravity.CENTER);
         logCountView.setTextColor(Color.parseColor("#a1a3a6"));
-        logCountView.setTextSize(getResources().getDimension(DimenRes.accurate_4dp));
+        logCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.accurate_4dp));
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int)getResources().getDimension(DimenRes.accurate_100dp));
         logCountView.setLayoutParams(lp);
@@ -280,7 +281,7 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                 int prevIndex = 0;
 
                 while (m.find()) {
-                    // Text before the first marker becomes its own entry. Its level is the first
+                    // Non-empty text before the first marker becomes its own entry. Its level is the first
                     // three characters of the text, read only when the text has at least three.
                     if (prevIndex == 0) {
                         LogItem logItem = new LogItem();
@@ -289,7 +290,9 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                             logItem.level = content.substring(0, 3);
                         }
 
-                        allLogs.add(logItem);
+                        if (m.start() > 0) {
+                            allLogs.add(logItem);
+                        }
 
                         prevLevel = m.group();
                         prevIndex = m.start();
@@ -320,9 +323,9 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                 }
 
                 LogItem logItem = new LogItem();
-                // After the loop, the tail from the last marker becomes the final entry, ending
-                // one character before the end of the text.
-                logItem.content = content.substring(prevIndex, content.length() - 1);
+                // After the loop, the tail from the last marker becomes the final entry, running
+                // to the end of the text.
+                logItem.content = content.substring(prevIndex, content.length());
                 logItem.level = prevLevel;
 
                 allLogs.add(logItem);
@@ -366,8 +369,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
             LogItem log = currentLogs.get(i);
             log.matchStart = log.content.indexOf(etTag.getText().toString());
             // For example, query "net" in "[I] net ok" gives 4..7. The end only moves past the
-            // start when matchStart > 0.
-            log.matchEnd = log.matchStart + (log.matchStart>0 ? etTag.getText().toString().length() : 0);
+            // start when matchStart >= 0.
+            log.matchEnd = log.matchStart + (log.matchStart>=0 ? etTag.getText().toString().length() : 0);
 
             if (log.hasMatch() && !hasScroll) {
                 adapter.notifyDataSetChanged();
