@@ -367,8 +367,8 @@ public class GirlView extends RelativeLayout {
 
     /**
      * Applies the clothes at once if their files are downloaded, otherwise after the download
-     * finishes. In design mode pendingCount grows by one per cloth image before either path
-     * starts, so the cache is not built until each image has been handled.
+     * finishes. pendingCount grows by one per cloth image before either path starts, so in design
+     * mode the cache is not built until each image has been handled.
      */
     public void addClothes(Clothes clothes) {
         if (designMode) {
@@ -380,6 +380,7 @@ public class GirlView extends RelativeLayout {
                 ClothesDownloader.getInstance().download(getContext(), new ClothesCallback(this), null, clothes, false);
             }
         } else {
+            pendingCount = pendingCount + clothes.clothList.size();
             if (ClothesDownloader.getInstance().isDownloaded(getContext(), clothes)) {
                 applyClothes(clothes);
             } else {
@@ -654,12 +655,15 @@ public class GirlView extends RelativeLayout {
                     FileInputStream fis = new FileInputStream(f);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];  //用来存放每次读取到的字节
-                    while (true) {
-                        int len = fis.read(buf);    //每次读取到的字节数
-                        if (len == -1) break;
-                        baos.write(buf, 0, len);
+                    try {
+                        while (true) {
+                            int len = fis.read(buf);    //每次读取到的字节数
+                            if (len == -1) break;
+                            baos.write(buf, 0, len);
+                        }
+                    } finally {
+                        fis.close();
                     }
-                    fis.close();
                     baos.close();
                     byte[] temp = baos.toByteArray();
                     byte[] data = new byte[temp.length];
@@ -678,9 +682,9 @@ public class GirlView extends RelativeLayout {
                         bitmap = new GifDrawable(data).getCurrentFrame();
                     }
                     // For example, a 300 px wide image at scale 0.7 becomes 210 px.
-                    int width = (int) (bitmap.getWidth() * scale);
-                    int height = (int) (bitmap.getHeight() * scale);
-                    if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
+                    int width = bitmap == null ? 0 : (int) (bitmap.getWidth() * scale);
+                    int height = bitmap == null ? 0 : (int) (bitmap.getHeight() * scale);
+                    if (bitmap != null && (bitmap.getWidth() != width || bitmap.getHeight() != height)) {
                         // Design mode scales with filtering. Non-design mode scales without it.
                         Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                         bitmap.recycle();
@@ -728,12 +732,15 @@ public class GirlView extends RelativeLayout {
                     FileInputStream fis = new FileInputStream(f);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];  //用来存放每次读取到的字节
-                    while (true) {
-                        int len = fis.read(buf);    //每次读取到的字节数
-                        if (len == -1) break;
-                        baos.write(buf, 0, len);
+                    try {
+                        while (true) {
+                            int len = fis.read(buf);    //每次读取到的字节数
+                            if (len == -1) break;
+                            baos.write(buf, 0, len);
+                        }
+                    } finally {
+                        fis.close();
                     }
-                    fis.close();
                     baos.close();
                     byte[] temp = baos.toByteArray();
                     byte[] data = new byte[temp.length];
@@ -1158,6 +1165,8 @@ public class GirlView extends RelativeLayout {
             if (viewRef.get() != null) {
                 if (clothes.uid == null || viewRef.get() == null || clothes.uid.equals("") || clothes.uid.equals(viewRef.get().uid)) {
                     GirlView.addClothesToView(viewRef.get(), clothes);
+                } else {
+                    viewRef.get().dropClothes(clothes);
                 }
             }
         }
@@ -1165,5 +1174,22 @@ public class GirlView extends RelativeLayout {
 
     public static void addClothesToView(GirlView girlView, Clothes clothes) {
         girlView.applyClothes(clothes);
+    }
+
+    private void dropClothes(Clothes clothes) {
+        pendingCount = pendingCount - clothes.clothList.size();
+        postInvalidate();
+        if (pendingCount == 0) {
+            if (designMode && viewType == ViewType.SINGLE) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundLayout.getLayoutParams();
+                layoutParams.width = girlWidth + Math.abs(minLeft) + Math.abs(minRight);
+                layoutParams.height = girlHeight + Math.abs(minTop) + Math.abs(minBottom);
+                layoutParams.setMargins(minLeft, minTop, minRight, minBottom);
+                backgroundLayout.setLayoutParams(layoutParams);
+            }
+            if (completeListener != null) {
+                completeListener.onComplete();
+            }
+        }
     }
 }
