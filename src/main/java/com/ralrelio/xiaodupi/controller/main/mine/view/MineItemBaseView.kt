@@ -147,12 +147,12 @@ open class MineItemBaseView @JvmOverloads constructor(
 
     fun onPause() {
         for (lottieView in frontLottieViews) {
-            lottieView.playAnimation()
+            lottieView.pauseAnimation()
         }
         for (lottieView in backLottieViews) {
-            lottieView.playAnimation()
+            lottieView.pauseAnimation()
         }
-        mBinding.topInfoLayout.giftView.startAnimations()
+        mBinding.topInfoLayout.giftView.pauseAnimations()
 
         gdxManager.pauseRendering()
     }
@@ -293,10 +293,10 @@ open class MineItemBaseView @JvmOverloads constructor(
                 if (user!!.isOfficial) {
                     ResDrawables.offical_personal_bg
                 } else {
-                    if (user!!.gender == 0)
-                        ResDrawables.bg_xiaozhishi_xiaowo_shouji
-                    else {
+                    if (user!!.gender == 1)
                         ResDrawables.bg_xiaozhishi_xiaowo_shouji_nan
+                    else {
+                        ResDrawables.bg_xiaozhishi_xiaowo_shouji
                     }
                 }
             )
@@ -842,6 +842,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                             userPageData!!.isBlackLists = true
                             EventBus.getDefault().post(FriendBlackListEvent(user!!.uid))
                             user!!.isFriend = false
+                            userPageData!!.isFriend = false
                             userPageData!!.relation = 0
                             updateVipName()
                             refreshTopInfo()
@@ -1007,9 +1008,9 @@ open class MineItemBaseView @JvmOverloads constructor(
                     ResDrawables.offical_personal_bg
                 } else {
                     if (userPageData?.userInfo!!.gender == 1)
-                        ResDrawables.bg_xiaozhishi_xiaowo_shouji
-                    else
                         ResDrawables.bg_xiaozhishi_xiaowo_shouji_nan
+                    else
+                        ResDrawables.bg_xiaozhishi_xiaowo_shouji
                 }
             )
             mineItemViewListener!!.onBackgroundUrlChanged("")
@@ -1166,7 +1167,7 @@ open class MineItemBaseView @JvmOverloads constructor(
             lottieView.resumeAnimation()
         }
 
-        mBinding.topInfoLayout.giftView.stopAnimations()
+        mBinding.topInfoLayout.giftView.startAnimations()
         gdxManager.resumeRendering()
 
         // The list is replaced rather than cleared, so the list handed to addGifts is never
