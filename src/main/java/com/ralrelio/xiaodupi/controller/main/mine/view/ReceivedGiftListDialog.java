@@ -68,16 +68,18 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
         }
 
         // The adapter must hold at least one row. The data observer checks this before calling.
-        List<GiftInfo> lastData = CollectionsKt.last(this.adapter.getData());
+        List<GiftInfo> lastData = new ArrayList<>(CollectionsKt.last(this.adapter.getData()));
         // Only a last row shorter than three reaches here, so this takes one or two gifts.
         // Example: the last row holds 2 and the new gifts are a to e. Gift a fills the row, and b
         // to e become rows [b,c,d] and [e].
         List<GiftInfo> adding = CollectionsKt.take(newGifts, 3 - lastData.size());
-        // The last row is changed in place, so its index is looked up and only that row is
+        // The last row is replaced by a copy holding the added gifts, and only that row is
         // refreshed.
         lastData.addAll(adding);
         MineReceivedDetailAdapter currentAdapter = this.adapter;
-        currentAdapter.notifyItemChanged(currentAdapter.getData().indexOf(lastData));
+        int lastIndex = currentAdapter.getData().size() - 1;
+        currentAdapter.getData().set(lastIndex, lastData);
+        currentAdapter.notifyItemChanged(lastIndex);
         newGifts.removeAll(adding);
 
         List<List<GiftInfo>> newDataList = new ArrayList<>();
@@ -87,7 +89,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
             newDataList.add(CollectionsKt.toList((Collection) chunkIterator.next()));
         }
 
-        this.adapter.replaceData((Collection) newDataList);
+        this.adapter.addData((Collection) newDataList);
     }
 
     @Override
@@ -124,7 +126,7 @@ public final class ReceivedGiftListDialog extends BaseBindingDialog<DialogReceiv
                 if (!ReceivedGiftListDialog.this.adapter.getData().isEmpty() && CollectionsKt.last(ReceivedGiftListDialog.this.adapter.getData()).size() < 3) {
                     ReceivedGiftListDialog.this.arrangeGifts(newGiftList);
                 } else {
-                    ReceivedGiftListDialog.this.adapter.replaceData((Collection) newGiftList);
+                    ReceivedGiftListDialog.this.adapter.addData((Collection) newGiftList);
                 }
 
             }
