@@ -63,7 +63,7 @@ public class ShowHpView extends RelativeLayout {
      * Runs showGift on the looper of the thread that builds the view. queueGifts posts to it from
      * a worker thread, one gift per message under the key "addHp".
      */
-    public Handler messageHandler = new Handler() {
+    public volatile Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -205,7 +205,7 @@ public class ShowHpView extends RelativeLayout {
                 }
             } else {
                 x = (int) (((maxX - minX) * Math.random()));
-                y = (int) (maxX - ((minY) * Math.random()));
+                y = (int) (((maxY - minY) * Math.random()));
                 if (!TextUtils.isEmpty(hp.zipUrl)) {
                     // 动效皮肤
                     LottieTask.Builder builder = LottieTask.with(getContext());
@@ -305,16 +305,17 @@ public class ShowHpView extends RelativeLayout {
                 }
                 try {
                     for (int i = 0; i < hps.size(); i++) {
-                        if (messageHandler == null) {
+                        Handler handler = messageHandler;
+                        if (handler == null) {
                             return;
                         }
-                        Message message = messageHandler.obtainMessage();
+                        Message message = handler.obtainMessage();
                         message.what = 1;
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("addHp", (Serializable) hps.get(i));
                         message.setData(bundle);
-                        messageHandler.sendMessage(message);
+                        handler.sendMessage(message);
 
                         // An interrupt ends the loop, and the remaining gifts are not shown.
                         Thread.sleep(300);
