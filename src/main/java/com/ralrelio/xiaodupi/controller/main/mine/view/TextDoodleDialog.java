@@ -72,6 +72,9 @@ public class TextDoodleDialog extends BaseDialogFragment{
      */
     public boolean keyboardShown = false;
 
+    private View decorLayoutView;
+    private ViewTreeObserver.OnGlobalLayoutListener decorLayoutListener;
+
     public int selectedColor;                //选中的颜色值
     /**
      * Must be a valid index into colorHexes. It picks the startup colour and places the indicator
@@ -121,6 +124,16 @@ public class TextDoodleDialog extends BaseDialogFragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (decorLayoutView != null && decorLayoutListener != null) {
+            decorLayoutView.getViewTreeObserver().removeGlobalOnLayoutListener(decorLayoutListener);
+        }
+        decorLayoutView = null;
+        decorLayoutListener = null;
+        super.onDestroyView();
+    }
+
     public final void setUpListeners() {
         colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
@@ -158,7 +171,7 @@ public class TextDoodleDialog extends BaseDialogFragment{
                     if (callback != null) callback.onCancel();
                     return;
                 }
-                String filePath = BitmapUtils.saveBitmap(renderTextBitmap(), getContext(), System.currentTimeMillis() + "png");
+                String filePath = BitmapUtils.saveBitmap(renderTextBitmap(), getContext(), System.currentTimeMillis() + ".png");
                 if (callback != null) {
                     callback.onSave(filePath);
                 }
@@ -190,7 +203,8 @@ public class TextDoodleDialog extends BaseDialogFragment{
         });
 
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorLayoutView = decorView;
+        decorLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -215,7 +229,8 @@ public class TextDoodleDialog extends BaseDialogFragment{
                 }
                 TextDoodleDialog.this.keyboardShown = keyboardShown;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(decorLayoutListener);
 
         editContent.addTextChangedListener(new TextWatcher() {
             @Override
