@@ -470,9 +470,10 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
 
             if (!found) {
                 // 背包中没有此礼物时，手动加入到礼物列表中
-                selection = new GiftSelection(clone.getId(), 0, 1);
+                int insertAt = Math.min(1, gifts.size());
+                selection = new GiftSelection(clone.getId(), 0, insertAt);
                 clone.setUserNumber(String.valueOf(expectCount));
-                gifts.add(1, clone);
+                gifts.add(insertAt, clone);
             } else {
                 selection = findSelection(clone.getId());
             }
@@ -683,6 +684,10 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
                 fragments.add(f);
                 needNotify = true;
             }
+        }
+        while (fragments.size() > gridPages.size()) {
+            fragments.remove(fragments.size() - 1);
+            needNotify = true;
         }
 
         if (needNotify && vpGift.getAdapter() != null) {
