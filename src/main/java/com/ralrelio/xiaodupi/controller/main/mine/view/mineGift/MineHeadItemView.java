@@ -55,8 +55,9 @@ public class MineHeadItemView extends RelativeLayout {
         // Views built in code keep the layout's own colors.
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.MyGiftItem);
-            giftNumber.setTextColor(typedArray.getColor(Styleables.MyGiftItem_gift_number_color, 0xFC7E50));
-            giftName.setTextColor(typedArray.getColor(Styleables.MyGiftItem_gift_name_color, 0x98A0DF));
+            giftNumber.setTextColor(typedArray.getColor(Styleables.MyGiftItem_gift_number_color, 0xFFFC7E50));
+            giftName.setTextColor(typedArray.getColor(Styleables.MyGiftItem_gift_name_color, 0xFF98A0DF));
+            typedArray.recycle();
         }
     }
 
