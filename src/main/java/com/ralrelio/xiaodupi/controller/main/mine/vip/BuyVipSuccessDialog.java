@@ -38,6 +38,9 @@ public final class BuyVipSuccessDialog extends BaseBindingDialogFragment {
 
     public HashMap viewCache8;
 
+    public BuyVipSuccessDialog() {
+    }
+
     public BuyVipSuccessDialog(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
