@@ -157,7 +157,7 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         if (customEmoticonEntity2 == customEmoticonEntity) {
             customEmoticonEntity2.setStatus(1);
             CustomItemView customItemView2 = this.selectedView;
-            if (customItemView2 != null) {
+            if (customItemView2 == customItemView) {
                 customItemView2.setData(this.selectedEntity);
             }
             this.selectedEntity = null;
@@ -171,7 +171,8 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         if (customEmoticonEntity2 != null) {
             customEmoticonEntity2.setStatus(1);
             CustomItemView customItemView3 = this.selectedView;
-            if (customItemView3 != null) {
+            int selectedPos = customItemView3 != null ? this.gridView.getPositionForView(customItemView3) : GridView.INVALID_POSITION;
+            if (customItemView3 != null && selectedPos != GridView.INVALID_POSITION && this.expressions.get(selectedPos) == this.selectedEntity) {
                 customItemView3.setData(this.selectedEntity);
             }
         }
