@@ -260,8 +260,6 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
         override fun initViews(rootView: ViewGroup) {
             super.initViews(rootView)
-            // The first comment request asks for page 2.
-            requestPage(2)
         }
 
         override fun buildRequest(p: Map<*, *>?): XDPModelMethod {
@@ -875,7 +873,11 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
                 }
                 setupItemView()
             }
-        }, null, true)
+        }, object : RequestManager.ErrorListener {
+            override fun onError(error: HttpHelper.RequestError?) {
+                networkTableHelper.listView.visibility = View.VISIBLE
+            }
+        }, true)
 
     }
 
