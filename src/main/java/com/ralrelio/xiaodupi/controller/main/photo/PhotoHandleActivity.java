@@ -196,6 +196,10 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
     public final String renderResultImage(int currentFilterIndex, String currentPhotoPath, LinkedHashMap<String, PhotoDress> currentDressMap) {
         //1.解析出原图Bitmap
         Bitmap sourceBitmap = BitmapFactory.decodeFile(Uri.parse(currentPhotoPath).getPath());
+        int rotateAngle = ExifUtil.getRotateDegree(Uri.parse(currentPhotoPath).getPath());
+        if (rotateAngle != 0) {
+            sourceBitmap = ExifUtil.rotateBitmap(sourceBitmap, rotateAngle);
+        }
         //2.按比例缩放原图
         float nowScale = 1;
         int screenWidth = (int) (sourceBitmap.getWidth() * nowScale);
@@ -402,7 +406,9 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onPhotoClick(0, photoPaths.get(0));
+                        if (!photoPaths.get(0).equals("empty")) {
+                            onPhotoClick(0, photoPaths.get(0));
+                        }
                     }
                 }, 200);
             } else {
@@ -652,6 +658,11 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
                     selectedView.ivRotate.setScaleY(1 / requestScale);
                     selectedView.ivDelete.setScaleX(1 / requestScale);
                     selectedView.ivDelete.setScaleY(1 / requestScale);
+                } else {
+                    selectedView.ivRotate.setScaleX(1);
+                    selectedView.ivRotate.setScaleY(1);
+                    selectedView.ivDelete.setScaleX(1);
+                    selectedView.ivDelete.setScaleY(1);
                 }
                 hidePanels();
                 break;
@@ -716,9 +727,7 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
                 // The watermark dress is kept in watermarkDress before its map entry is removed,
                 // so clickWatermark can put it back.
                 if (dress.isWatermark) {
-                    if (watermarkDress == null) {
-                        watermarkDress = dressMaps.get(currentIndex).get(watermarkView.getTag());
-                    }
+                    watermarkDress = dressMaps.get(currentIndex).get(watermarkView.getTag());
                     watermarkEnabled = false;
                     watermarkCheck.setVisibility(View.INVISIBLE);
                 }
@@ -970,10 +979,10 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
                     public void run() {
                         if (results.size() != photoPaths.size()) {
                             if (results.size() > 0) {
-                                // One path is taken to be the add-slot placeholder unless there
-                                // are 6 paths. Example: 4 photos plus a placeholder make 5 paths;
+                                // One path is taken to be the add-slot placeholder when the list
+                                // holds it. Example: 4 photos plus a placeholder make 5 paths;
                                 // with 3 results, 5 − 3 − 1 = 1 dropped photo is reported.
-                                int outNumber = photoPaths.size() - results.size() - (photoPaths.size() == 6 ? 0 : 1);
+                                int outNumber = photoPaths.size() - results.size() - (photoPaths.contains("empty") ? 1 : 0);
                                 if (outNumber > 0) {
                                     ToastHelper.INSTANCE.show(PhotoHandleActivity.this, "悄悄取消了" + outNumber + "张有问题的图");
                                 }
@@ -1029,6 +1038,10 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
     public final void removePhoto(int position) {
         final ArrayList<String> photos = photoAdapter.getPhotos();
         photos.remove(position);
+        if (position < dressMaps.size()) {
+            dressMaps.remove(position);
+            filterIndexes.remove(position);
+        }
         photoAdapter.setPhotos(photos);
         if (photos.size() > 0) {
             // When the current position falls beyond the last real photo, it steps back by one.
