@@ -185,6 +185,9 @@ public class PhotoTipUserActivity extends BaseActivity3 {
     public final void loadNextPage() {
         Map<String, Object> params = new HashMap<>();
         params.put("channel_id", channelId);
+        if (!TextUtils.isEmpty(contestId)) {
+            params.put("contest_id", contestId);
+        }
         params.put("limit", 20);
         params.put("search_id", searchId);
 
