@@ -209,6 +209,9 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
 
     @OnClick(R2.id.btn_more)
     public void clickMore() {
+        if (initiatorInfo == null) {
+            return;
+        }
         final List<ShareContentType> shareList = new ArrayList<>();
         shareList.add(ShareContentType.PHOTO);
         shareList.add(ShareContentType.CHAT);
@@ -272,6 +275,9 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
 
     @OnClick({R2.id.rav_user_head, R2.id.vnv_initiator})
     public void clickUserHead() {
+        if (initiatorInfo == null) {
+            return;
+        }
         openUserProfile(initiatorInfo.uid);
     }
 
@@ -290,6 +296,7 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
         if (TextUtils.isEmpty(boardId)) {
             ZLog.logE("PhotoBoardActivity", "photo board id is null");
             finish();
+            return;
         }
 
         // These ids match the contentId values 1 and 2 that updateSearchState reads from the
@@ -1010,6 +1017,7 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
             }
         }
 
+        count = Math.max(l0.size(), l1.size());
         for (int i = 0; i < count; i++) {
             PhotoBoardListItem item = new PhotoBoardListItem();
             if (l0.size() > i) {
