@@ -67,7 +67,7 @@ public class AvatarUpdateView extends RelativeLayout {
 
         // Half the width left beside the side column. For example, a 1080 px screen with a 280 px
         // column gives 400 px. Integer division drops an odd pixel.
-        int avatarSize = (DeviceUtils.getScreenWidth() - DensityUtils.dpToPx(getContext(), getResources().getDimension(DimenRes.photo_left_part_width))) / 2;
+        int avatarSize = (DeviceUtils.getScreenWidth() - getResources().getDimensionPixelSize(DimenRes.photo_left_part_width)) / 2;
 
         ImageLoadRequest request = ImageLoader.with(getContext()).load(avatarUrl);
         request.placeholder(DrawableRes.default_image);
