@@ -345,7 +345,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
         // blue.
         if (ivLike!!.isSelected != itemLocal.isAgree) {
             ivLike!!.isSelected = itemLocal.isAgree
-            tvLikeNumber!!.setTextColor(resources.getColor(ColorRes.photo_item_like_text_color))
+            tvLikeNumber!!.setTextColor(resources.getColor(if (itemLocal.isAgree) ColorRes.photo_item_like_text_color else ColorRes.photo_item_text_color_blue))
         }
     }
 
@@ -367,14 +367,16 @@ open class PhotoBaseItemView @JvmOverloads constructor(
      */
     @OnClick(ViewIds2.iv_add_friend)
     fun clickAddFriend() {
-        if (photoItem == null) return
+        val item = photoItem ?: return
         FriendManager.getInstance()
-            .addFriend(photoItem!!.user.uid) { _, errorInfo ->
+            .addFriend(item.user.uid) { _, errorInfo ->
                 if (errorInfo == null) {
-                    ivAddFriend!!.setImageResource(DrawableRes.qe_btn_jiawanhaoyou)
-                    ivAddFriend!!.isEnabled = false
-                    photoItem!!.isInvite = true
-                    listener?.onAddFriend(this@PhotoBaseItemView)
+                    item.isInvite = true
+                    if (photoItem === item) {
+                        ivAddFriend!!.setImageResource(DrawableRes.qe_btn_jiawanhaoyou)
+                        ivAddFriend!!.isEnabled = false
+                        listener?.onAddFriend(this@PhotoBaseItemView)
+                    }
                 } else {
                     ToastHelper.show(context, errorInfo.message)
                 }
