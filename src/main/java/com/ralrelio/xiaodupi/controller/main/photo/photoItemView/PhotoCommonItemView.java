@@ -172,8 +172,8 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
                 // A ViewStub can be inflated only once, so the null check keeps it to a single
                 // inflation.
                 this.emotionShareView = this.viewStub.inflate();
-                this.emotionShareView.setOnClickListener(view -> openEmotionStore(model.getContent().getShareInfo()));
             }
+            this.emotionShareView.setOnClickListener(view -> openEmotionStore(model.getContent().getShareInfo()));
             // Shown explicitly, because an earlier bind on this reused view may have hidden it.
             this.emotionShareView.setVisibility(0);
             setEmotionShareData(model);
