@@ -57,7 +57,7 @@ public class PhotoMultiFourItemView extends PhotoCommonItemView {
             layoutParams.width = imageSize;
             layoutParams.height = layoutParams.width;
 
-            if (i % 3 == 0) {
+            if (i % 2 == 0) {
                 layoutParams.setMargins(0, imageGap2, imageGap2, 0);
             } else {
                 layoutParams.setMargins(0, imageGap2, 0, 0);
