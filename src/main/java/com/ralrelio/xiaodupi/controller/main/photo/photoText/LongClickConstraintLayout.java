@@ -96,6 +96,10 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
         new LongClickConstraintLayout.Companion((DefaultConstructorMarker) null);
     }
 
+    public LongClickConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LongClickConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewConfiguration configuration = ViewConfiguration.get(context);
