@@ -225,7 +225,8 @@ class TextListSelectFragment(
                 }
             }
         })
-        viewModel.photoTextEvent.observe(this) {
+        viewModel.photoTextEvent.removeObservers(viewLifecycleOwner)
+        viewModel.photoTextEvent.observe(viewLifecycleOwner) {
             (adapter as? PhotoTextListAdapter)?.run {
                 selectedText = it
                 // The payload lets the adapter apply a partial rebind for the selection instead of
@@ -241,7 +242,7 @@ class TextListSelectFragment(
             // search, other tags reload their list.
             mBinding.refreshLayout.setOnRefreshListener {
                 if (searchTag.isSearch) {
-                    bindLiveData()
+                    viewModel.searchTextList(searchTag)
                 } else {
                     viewModel.reloadTextList(searchTag)
                 }
