@@ -212,8 +212,8 @@ class TextSearchDialog(
         // called show2.
         Handler().postDelayed({
             mBinding.etSearch.requestFocus()
-            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(mBinding.etSearch, 0)
+            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.showSoftInput(mBinding.etSearch, 0)
         }, 500)
     }
 
