@@ -529,8 +529,8 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
     private fun initViewModel() {
         viewModel.init(this)
-        // Sets the photo limit to the full 6.
-        keyboardProvider.selectGalleryPosition(6)
+        // Sets the photo limit to 6 minus the photos already added.
+        keyboardProvider.selectGalleryPosition(6 - photoSelectAdapter.data.size)
     }
 
     private fun refreshPublishState() {
@@ -691,7 +691,9 @@ class PhotoPublishVMActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        keyboardProvider.clearShareModels()
+        if (::keyboardProvider.isInitialized) {
+            keyboardProvider.clearShareModels()
+        }
         // Dialogs still showing are dismissed along with the activity.
         boardDialog?.dismiss()
         envelopeDialog?.dismiss()
