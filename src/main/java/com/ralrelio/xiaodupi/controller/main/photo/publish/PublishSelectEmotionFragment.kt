@@ -80,9 +80,9 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
             emoji != null && !emoji.isDefault()
         }
         // The top emojis go in front of the first non-default emoji. If there is none, they go
-        // before the last item.
+        // at the end.
         val index = if (firstCommonEmoji == null) mAdapter.data
-            .lastIndex else mAdapter.data.indexOf(firstCommonEmoji)
+            .size else mAdapter.data.indexOf(firstCommonEmoji)
         mAdapter.addData(index, emojis)
     }
 
@@ -123,7 +123,7 @@ class PublishSelectEmotionFragment(private val typeId: String, private val mTag:
             }
             // When typeId is "0" the shop entry sits at index 0, so a size of 1 there means no
             // emotions. A "create" change never shows the empty view.
-            if (mAdapter.data.size == 1 && it.changeStatus != "create") {
+            if (mAdapter.data.size == (if (typeId == "0") 1 else 0) && it.changeStatus != "create") {
                 mBinding.emptyView.visibility = View.VISIBLE
                 (mAdapter.loadMoreModule.loadMoreView as DPLoadMoreView).setShowNoMore(false)
                 mBinding.emptyView.setEmptyText("还没有表情呢")
