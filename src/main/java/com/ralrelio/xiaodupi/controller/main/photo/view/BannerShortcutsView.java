@@ -167,10 +167,19 @@ public class BannerShortcutsView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // When reattached while folded, the banner unfolds with no animation.
         if (folded) {
             animateUnfoldWithDuration(true, 0);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
 
