@@ -86,7 +86,11 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
         spannableString1.setSpan(span1, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan webSpan = new ForegroundColorSpan(Color.parseColor("#706893"));
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        spannableString1.setSpan(webSpan, StringsKt.indexOf(text, toReplyName, 0, false), StringsKt.indexOf((CharSequence) commentText, toReplyName, 0, false) + toReplyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int replyStart = toReplyName.length() == 0 ? -1 : StringsKt.indexOf(text, replyName, 0, false);
+        if (replyStart >= 0) {
+            int replyEnd = replyStart + replyName.length();
+            spannableString1.setSpan(webSpan, replyEnd - toReplyName.length(), replyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         TextView tvCommentUpdated = mBinding.tvComment;
         Intrinsics.checkNotNullExpressionValue((Object) tvCommentUpdated, "mBinding.tvComment");
         tvCommentUpdated.setText(spannableString1);
