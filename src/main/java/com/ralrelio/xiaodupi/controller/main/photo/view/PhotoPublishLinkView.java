@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.photo.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class PhotoPublishLinkView extends ConstraintLayout {
                 if (!TextUtils.isEmpty(linkShare.getUrl())) {
                     // Links open through the server's redirect page in the in-app web route.
                     // FLAG_ACTIVITY_NEW_TASK lets the start work from a non-activity context.
-                    String webUrl = DupiHttpClient.baseUrl + "web/redirect?url=" + linkShare.getUrl();
+                    String webUrl = DupiHttpClient.baseUrl + "web/redirect?url=" + Uri.encode(linkShare.getUrl());
                     ARouter.getInstance()
                             .build("/chs/LevelWeb")
                             .withString("webUrl", webUrl)
