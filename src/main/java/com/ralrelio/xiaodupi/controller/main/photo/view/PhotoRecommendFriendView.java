@@ -135,8 +135,7 @@ public class PhotoRecommendFriendView extends RelativeLayout {
         UserInfo friend = photoShareInfo.getFriend();
         uid = friend.getUid();
         // The avatar request is overridden to a square of this size.
-        int avatarSize = DensityUtils
-                .dpToPx(getContext(), getResources().getDimension(DimenRes.chat_voice_max_length));
+        int avatarSize = getResources().getDimensionPixelSize(DimenRes.chat_voice_max_length);
         //加载头像
         ImageLoadRequest request = ImageLoader
                 .with(getContext())
