@@ -202,6 +202,9 @@ public class PhotoSquareOneItemView extends RelativeLayout {
         // detached.
         noNewPhotoView.setVisibility(GONE);
         removeCallbacks(hideNoNewPhotoRunnable);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe
