@@ -319,6 +319,9 @@ public class PhotoTabView extends RelativeLayout {
         // detached.
         noNewPhotoView.setVisibility(GONE);
         removeCallbacks(hideNoNewPhotoRunnable);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe
