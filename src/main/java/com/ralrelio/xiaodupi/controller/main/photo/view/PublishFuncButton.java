@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.photo.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,10 @@ public class PublishFuncButton extends FrameLayout {
     @BindView(5644)
     public ImageView ivDisable;
 
+    public PublishFuncButton(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public PublishFuncButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         initView(attributeSet);
@@ -36,8 +41,13 @@ public class PublishFuncButton extends FrameLayout {
         int resourceId;
         // A resource id of 0 means pb_func_button_image was not set, so the drawable from the
         // layout stays.
-        if (attributeSet != null && (resourceId = getContext().obtainStyledAttributes(attributeSet, StyleableIds.PublishFuncButton).getResourceId(StyleableIds.PublishFuncButton_pb_func_button_image, 0)) != 0) {
-            this.btnFunc.setDrawable(resourceId);
+        if (attributeSet != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, StyleableIds.PublishFuncButton);
+            resourceId = typedArray.getResourceId(StyleableIds.PublishFuncButton_pb_func_button_image, 0);
+            typedArray.recycle();
+            if (resourceId != 0) {
+                this.btnFunc.setDrawable(resourceId);
+            }
         }
         this.btnFunc.setOnClickListener(new View.OnClickListener() {
             @Override
