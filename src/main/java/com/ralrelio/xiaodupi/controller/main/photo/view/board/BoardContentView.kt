@@ -185,7 +185,7 @@ class BoardContentView @JvmOverloads constructor(context: Context, attrs: Attrib
         val messageBoardContentList = messageBoard!!.messageBoardContentList
         // The flag is true only when the board has more than one content, matching the two-column
         // layout.
-        PhotoBoardActivity.launch(context, messageBoardId, messageBoardContentList!!.size > 1)
+        PhotoBoardActivity.launch(context, messageBoardId, (messageBoardContentList?.size ?: 0) > 1)
     }
 
     /**
