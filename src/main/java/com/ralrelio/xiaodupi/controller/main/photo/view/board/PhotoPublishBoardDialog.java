@@ -331,9 +331,11 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         if (recommendBoardModel.getBoardDetail().size() > 1) {
             etBoard2.setText(recommendBoardModel.getBoardDetail().get(1).getContent());
             showBoard2();
+            updateConfirmButton();
             return;
         }
         hideBoard2();
+        updateConfirmButton();
     }
 
     /**
