@@ -131,6 +131,12 @@ public class LineWaveVoiceView extends View implements Runnable {
 
 
     @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void run() {
         while (running) {
             postInvalidate();
