@@ -255,6 +255,11 @@ public class RecordingDialog extends BaseDialogFragment implements View.OnTouchL
             // not yet run is removed.
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(startTask);
+                viewWave.hideWave();
+                if (recordReady && VoiceRecorder.getInstance(getContext()).isRecording()) {
+                    VoiceRecorder.getInstance(getContext()).stopRecording();
+                    tvTip.setText("按住录音");
+                }
 
                 break;
         }
