@@ -177,9 +177,12 @@ public class RecordingPlayView extends RelativeLayout implements VoicePlayer.Voi
         int ret = 0;
         try {
             FileInputStream fin = new FileInputStream(file);
-            tmp = new byte[(int) file.length()];
-            ret = fin.read(tmp);
-            fin.close();
+            try {
+                tmp = new byte[(int) file.length()];
+                ret = fin.read(tmp);
+            } finally {
+                fin.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
