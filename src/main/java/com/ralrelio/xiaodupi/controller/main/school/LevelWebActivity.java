@@ -271,8 +271,13 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
         }
 
         @JavascriptInterface
-        public void showMoreBtn(int isShow) {
-            LevelWebActivity.this.moreBtn.setVisibility(isShow == 1 ? 0 : 4);
+        public void showMoreBtn(final int isShow) {
+            LevelWebActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LevelWebActivity.this.moreBtn.setVisibility(isShow == 1 ? 0 : 4);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -639,7 +644,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                 public void onResult(Object result, HttpHelper.RequestError error) {
                     if (error == null) {
                         LevelWebActivity.getWebView(LevelWebActivity.this)
-                                .loadUrl("javascript:" + callback + "('" + result.toString() + "')");
+                                .loadUrl("javascript:" + callback + "(" + JSONObject.quote(result.toString()) + ")");
                     }
                 }
             };
@@ -787,7 +792,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             this.barSubType = "";
         }
 
-        if (this.barType != null) {
+        if (this.barType != null && this.isBarrageOn) {
             this.barrageView.setVisibility(View.VISIBLE);
         } else {
             this.barrageView.setVisibility(View.INVISIBLE);
