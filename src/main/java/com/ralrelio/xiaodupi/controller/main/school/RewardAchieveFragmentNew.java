@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import unnamed.ClickGuard;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
+import unnamed.HttpHelper;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
@@ -66,6 +67,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
     public int firstVisibleItem;
     public int visibleItemCount;
     public int totalItemCount;
+    private boolean loadingMore;
 
     public int waveOffset;
     public ValueAnimator waveFrontAnimator;
@@ -174,11 +176,19 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
         // With a wave width of 120 and an item width of 100, waveOffset is 20. This animator then
         // runs -10, -20, 0, -10 every 1500 ms and the other runs -10, 0, -20, -10, so the two
         // layers sway in opposite phase.
+        if (waveFrontAnimator != null) {
+            waveFrontAnimator.removeAllUpdateListeners();
+            waveFrontAnimator.cancel();
+        }
         waveFrontAnimator = ValueAnimator.ofInt(-waveOffset/2, -waveOffset, 0, -waveOffset/2);
         waveFrontAnimator.setDuration(1500);
         waveFrontAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveFrontAnimator.start();
 
+        if (waveBackAnimator != null) {
+            waveBackAnimator.removeAllUpdateListeners();
+            waveBackAnimator.cancel();
+        }
         waveBackAnimator = ValueAnimator.ofInt(-waveOffset/2, 0, -waveOffset, -waveOffset/2);
         waveBackAnimator.setDuration(1500);
         waveBackAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -205,12 +215,17 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
             params.put("search_time", searchTime);
         }
 
-        sendRequest("xdpAchievement/getNewUserAchievementList", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
+        startRequest("xdpAchievement/getNewUserAchievementList", params, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object response) {
                 JSONObject responseObj = (JSONObject)response;
 
                 RewardAchieveFragmentNew.this.parseRewards(responseObj);
+            }
+        }, new RequestManager.ErrorListener() {
+            @Override
+            public void onError(HttpHelper.RequestError errorInfo) {
+                loadingMore = false;
             }
         });
     }
@@ -222,6 +237,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
      * checks.
      */
     public final void parseRewards(JSONObject response) {
+        loadingMore = false;
         finishCount = response.optInt("finish_count");
         showFinishCount(finishCount);
         JSONArray results = response.optJSONArray("list");
@@ -385,7 +401,8 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
 
             final RewardViewHolder finalHolder = holder;
 
-            waveFrontAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            waveFrontAnimator.removeUpdateListener(finalHolder.waveBackListener);
+            waveFrontAnimator.addUpdateListener(finalHolder.waveBackListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (Integer) animation.getAnimatedValue();
@@ -397,7 +414,8 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                 }
             });
 
-            waveBackAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            waveBackAnimator.removeUpdateListener(finalHolder.waveFrontListener);
+            waveBackAnimator.addUpdateListener(finalHolder.waveFrontListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (Integer) animation.getAnimatedValue();
@@ -456,7 +474,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                             public void onSuccess(Object response) {
                                 final JSONObject responseObj = (JSONObject) response;
 
-                                rewards.get(position).status = "received";
+                                reward.status = "received";
                                 finalHolder.receiveBtn.setVisibility(View.INVISIBLE);
                                 finalHolder.ivFullStar.setVisibility(View.VISIBLE);
                                 finalHolder.rlWave.setVisibility(View.INVISIBLE);
@@ -524,7 +542,7 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
                             public void onSuccess(Object response) {
                                 final JSONObject responseObj = (JSONObject) response;
 
-                                rewards.get(position).status = "received";
+                                reward.status = "received";
                                 finalHolder.receiveBtn.setVisibility(View.INVISIBLE);
                                 finalHolder.ivFullStar.setVisibility(View.VISIBLE);
                                 finalHolder.rlWave.setVisibility(View.INVISIBLE);
@@ -586,12 +604,18 @@ public class RewardAchieveFragmentNew extends BaseFragment implements AbsListVie
         public ImageView ivWaveFront;
         public RelativeLayout rlWave;
         public ImageView ivWaveFlower;
+        public ValueAnimator.AnimatorUpdateListener waveBackListener;
+        public ValueAnimator.AnimatorUpdateListener waveFrontListener;
     }
 
     /**
      * Shows the spinner and loading text, then requests the page after the last one loaded.
      */
     public final void loadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         progressBar.setVisibility(View.VISIBLE);
         loadMoreText.setText("芝士玩命加载中…");
 
