@@ -164,12 +164,12 @@ public class XDPCoinMineBugetFragment extends BaseModelTableFragment<CoinRecord>
                 }
 
                 holder.sourceText.setText(record.sourceName);
-                // A createDate that fails to parse is logged, and timeText keeps whatever text it
-                // already held.
+                // A createDate that fails to parse is logged, and timeText is cleared.
                 try {
                     holder.timeText.setText(TimeFormatter.format(TimeFormatter.parser.parse(record.createDate)));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.timeText.setText("");
                 }
                 // Type "out" gets a minus and any other type a plus. For coin 5 this gives "- 5元"
                 // for "out" and "+ 5元" otherwise.
