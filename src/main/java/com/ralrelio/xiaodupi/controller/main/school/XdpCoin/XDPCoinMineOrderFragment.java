@@ -201,12 +201,12 @@ public class XDPCoinMineOrderFragment extends BaseModelTableFragment<CoinRecord>
                     coinOrderHolder = (CoinOrderHolder) convertView.getTag();
                 }
                 coinOrderHolder.sourceText.setText(model.sourceName);
-                // A payDatetime that fails to parse is logged, and timeText keeps its previous
-                // text.
+                // A payDatetime that fails to parse is logged, and timeText is cleared.
                 try {
                     coinOrderHolder.timeText.setText("购买日期:" + TimeFormatter.format(TimeFormatter.parser.parse(model.payDatetime)));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    coinOrderHolder.timeText.setText("");
                 }
                 // the leading "a" is replaced by the coin icon span
                 SpannableStringBuilder strBuilder = new SpannableStringBuilder("a" + String.valueOf(model.payCoin));
