@@ -110,6 +110,7 @@ public class XdpCoinMallActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        scrollHandler.removeCallbacksAndMessages(null);
     }
 
     public final void requestCoinItemList() {
