@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,9 @@ public class XdpCoinMallProductFragment extends BaseFragment {
      */
     @OnClick(R.id.share_pay_btn)
     public void clickShareOrPay() {
+        if (info == null) {
+            return;
+        }
         if (info instanceof XdpCoinOrderInfo) {
             if (((XdpCoinOrderInfo) info).getBargainInfo().getNowPrice() == 0) {
                 payWithCoin();
@@ -169,8 +173,8 @@ public class XdpCoinMallProductFragment extends BaseFragment {
      */
     public final void adjustTextSizes() {
         if (DeviceUtils.getScreenWidth() < 900 && !DeviceUtils.isTablet(getContext())) {
-            productNameTV.setTextSize(productNameTV.getTextSize() * 0.55f);
-            productNowPriceTV.setTextSize(productNowPriceTV
+            productNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, productNameTV.getTextSize() * 0.55f);
+            productNowPriceTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, productNowPriceTV
                     .getTextSize() * 0.55f);
         }
     }
