@@ -369,21 +369,23 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
 
                 // The original price and the amount cut show only when bargaining has moved the
                 // price.
-                if (orderInfo.getBargainInfo().getNowPrice() != orderInfo.getBargainInfo().getOriginPrice()) {
-                    reducePriceProgressTv.setVisibility(View.VISIBLE);
-                    reducePriceProgressTv.setText("已砍¥" + orderInfo.getBargainInfo().getReducePrice());
-                    // Position 2 is the "a" after "原价", which is replaced by the coin icon.
-                    setCoinPriceText(originPriceTv, "原价a" + orderInfo.getBargainInfo().getOriginPrice(), 0.9f, 2);
-                    originPriceLineLayout.setVisibility(View.VISIBLE);
-                } else {
-                    originPriceTv.setVisibility(View.GONE);
-                    originPriceLineLayout.setVisibility(View.GONE);
-                    reducePriceProgressTv.setVisibility(View.GONE);
+                if (orderInfo.getBargainInfo() != null) {
+                    if (orderInfo.getBargainInfo().getNowPrice() != orderInfo.getBargainInfo().getOriginPrice()) {
+                        reducePriceProgressTv.setVisibility(View.VISIBLE);
+                        reducePriceProgressTv.setText("已砍¥" + orderInfo.getBargainInfo().getReducePrice());
+                        // Position 2 is the "a" after "原价", which is replaced by the coin icon.
+                        setCoinPriceText(originPriceTv, "原价a" + orderInfo.getBargainInfo().getOriginPrice(), 0.9f, 2);
+                        originPriceLineLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        originPriceTv.setVisibility(View.GONE);
+                        originPriceLineLayout.setVisibility(View.GONE);
+                        reducePriceProgressTv.setVisibility(View.GONE);
+                    }
+                    setCoinPriceText(nowPriceTv, "a" + orderInfo.getBargainInfo().getNowPrice(), 0.75f, 0);
+                    // The final price is fixed at 0, matching the "¥0" label at the bar's end, so
+                    // progress is measured against the full original price.
+                    updatePriceProgress(orderInfo.getBargainInfo().getOriginPrice(), orderInfo.getBargainInfo().getReducePrice(), 0.0f);
                 }
-                setCoinPriceText(nowPriceTv, "a" + orderInfo.getBargainInfo().getNowPrice(), 0.75f, 0);
-                // The final price is fixed at 0, matching the "¥0" label at the bar's end, so
-                // progress is measured against the full original price.
-                updatePriceProgress(orderInfo.getBargainInfo().getOriginPrice(), orderInfo.getBargainInfo().getReducePrice(), 0.0f);
             } else {
                 shareBigBtn.setVisibility(View.VISIBLE);
                 tipsShareTV.setVisibility(View.VISIBLE);
@@ -442,7 +444,8 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
                     @Override
                     public void onSuccess(Object response) {
                         JSONObject object = (JSONObject)response;
-                        XdpCoinCodeInfo codeInfo = JsonParser.getInstance().fromJson(object.optJSONObject("code_info").toString(), XdpCoinCodeInfo.class);
+                        JSONObject codeJson = object.optJSONObject("code_info");
+                        XdpCoinCodeInfo codeInfo = codeJson != null ? JsonParser.getInstance().fromJson(codeJson.toString(), XdpCoinCodeInfo.class) : null;
                         // The server returns the new balance. It replaces myCoin and is posted in
                         // XdpCoinUpdateEvent so other screens update too.
                         myCoin = IModel.optString(object, "user_coin");
@@ -450,7 +453,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
                             coinCountTv.setText(myCoin);
                         }
 
-                        redeemCode = codeInfo.getCode();
+                        redeemCode = codeInfo != null ? codeInfo.getCode() : null;
                         // Pay and share are hidden only when a redeem code came back.
                         if (!TextUtils.isEmpty(redeemCode)) {
                             redeemCodeLayout.setVisibility(View.VISIBLE);
@@ -550,7 +553,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
     @Override
     public void onStart() {
         super.onStart();
-        if (adapter != null) {
+        if (adapter != null && orderInfo != null && orderInfo.getBargainInfo() != null) {
             adapter.restoreRefreshMode();
         }
     }
