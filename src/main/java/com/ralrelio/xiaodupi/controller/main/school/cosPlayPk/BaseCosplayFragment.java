@@ -130,7 +130,7 @@ public abstract class BaseCosplayFragment extends BaseFragment implements Adapte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(ClickGuard.onItemClick(parent, view)) return;
-        if (position < (isToday ? todayPlayers : friendPlayers).size()) {
+        if (position + 3 < (isToday ? todayPlayers : friendPlayers).size()) {
             // The grid skips the first three players, so the list index is position + 3.
             ARouter.getInstance().build("/chs/CosplayRate")
                     .withBoolean("date", isToday)
@@ -180,6 +180,11 @@ public abstract class BaseCosplayFragment extends BaseFragment implements Adapte
             players.clear();
         } else {
             players = new ArrayList<>();
+            if (isToday) {
+                todayPlayers = players;
+            } else {
+                friendPlayers = players;
+            }
         }
         // The list is rebuilt from the latest response, not appended to.
         players.addAll(cosplay.players);
