@@ -148,7 +148,7 @@ public class CosplayHeaderView extends RelativeLayout {
     }
 
     //数值动画
-    public void startTicker() {
+    public synchronized void startTicker() {
         // Each call queues one more 2 s animation. With one call, totalDuration is 2000. The tick
         // at 0 ms sees elapsed 0, raises it to 2000 and animates. The tick at 2000 ms finds the
         // two equal, cancels, and resets both to 0. A second call before that raises totalDuration
@@ -162,14 +162,16 @@ public class CosplayHeaderView extends RelativeLayout {
                 public void run() {
                     // Equality ends the run because both values start at 0 and grow in steps of
                     // 2000.
-                    if (elapsed == totalDuration) {
-                        timer.cancel();
-                        timer = null;
-                        totalDuration = 0;
-                        elapsed = 0;
-                    } else {
-                        elapsed += 2000;
-                        handler.sendEmptyMessage(1);
+                    synchronized (CosplayHeaderView.this) {
+                        if (elapsed == totalDuration) {
+                            timer.cancel();
+                            timer = null;
+                            totalDuration = 0;
+                            elapsed = 0;
+                        } else {
+                            elapsed += 2000;
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                 }
             };
@@ -179,7 +181,7 @@ public class CosplayHeaderView extends RelativeLayout {
 
     /**
      * Returning true claims the whole gesture for this view. A left swipe of more than 30 px,
-     * measured from the down event to a cancel event, asks the activity to switch. The context
+     * measured from the down event to an up or cancel event, asks the activity to switch. The context
      * must be a CosplayNewActivity or the cast throws.
      */
     @Override
@@ -188,7 +190,7 @@ public class CosplayHeaderView extends RelativeLayout {
             touchDownX = event.getX();
             event.getY();
         }
-        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             touchUpX = event.getX();
             event.getY();
             if (touchDownX - touchUpX > 30) {
@@ -226,18 +228,20 @@ public class CosplayHeaderView extends RelativeLayout {
         //touch事件监听
         girlView.setOnTouchListener(new OnTouchListener() {
             // Same 30 px left-swipe rule as onTouchEvent, but with raw screen coordinates.
-            // Returning false leaves the event to girlView, so its click listener still fires.
+            // Returning false leaves the event to girlView, so a tap still fires its click listener;
+            // a swipe reaches it as a cancel.
             @Override
             public boolean onTouch(final View v, final MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
                 }
-                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     upRawX = event.getRawX();
                     upRawY = event.getRawY();
                     if (downRawX - upRawX > 30) {
                         ((CosplayNewActivity) context).playSwitchAnimation(girlView);
+                        event.setAction(MotionEvent.ACTION_CANCEL);
                     }
                 }
                 return false;
