@@ -95,7 +95,7 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
         // it.
         setContentView(LayoutIds.activity_new_cosplay);
 
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
