@@ -256,7 +256,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
                 }
                 // A summary passed in the intent takes priority. Only an empty one is replaced by
                 // the contest_info summary.
-                if (summary.isEmpty()) {
+                if (TextUtils.isEmpty(summary)) {
                     JSONObject contestInfo = responseObject.optJSONObject("contest_info");
                     if (contestInfo != null) {
                         summary = contestInfo.optString("summary");
@@ -365,7 +365,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
     }
 
     // Replays the rate animation every 2 seconds until the elapsed time catches up with the target
-    public final void startTimer() {
+    public final synchronized void startTimer() {
         // Each call adds one more 2000 ms play. If the timer is already running, it is extended
         // rather than restarted. The first tick fires at once. Example: one call sets target 2000.
         // Tick 0 plays and sets elapsed to 2000. The next tick finds them equal and cancels.
@@ -374,6 +374,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
             this.countTimer = new Timer();
             this.countTimer.schedule(new TimerTask() {
                 public void run() {
+                    synchronized (CosplayRateActivity.this) {
                     // Once caught up, the timer stops itself and resets both counters, so the next
                     // call schedules a fresh Timer.
                     if (CosplayRateActivity.this.elapsedTime == CosplayRateActivity.this.targetTime) {
@@ -384,6 +385,7 @@ public class CosplayRateActivity extends BaseActivity3 implements GestureDetecto
                     } else {
                         CosplayRateActivity.this.elapsedTime += 2000;
                         CosplayRateActivity.this.animHandler.sendEmptyMessage(1);
+                    }
                     }
                 }
             }, 0, 2000);
