@@ -183,6 +183,7 @@ public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnR
     public final void reload(boolean refresh) {
         items.clear();
         wardrobeItems.clear();
+        itemAdapter.notifyDataSetChanged();
 
         firstPage = true;
         searchId = 0;
@@ -195,6 +196,7 @@ public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnR
             setLoadingState(LoadMoreView.LoadingType.NONE);
             listView.addFooterView(loadMoreView);
         }
+        setLoadingState(LoadMoreView.LoadingType.NONE);
 
         requestList(refresh);
     }
@@ -267,6 +269,8 @@ public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnR
         // Only LOAD_MORE switches to LOADING; other states are left as they are.
         if (loadingState == LoadMoreView.LoadingType.LOAD_MORE)
             setLoadingState(LoadMoreView.LoadingType.LOADING);
+        else if (lastPage == false)
+            return;
 
         if (lastPage == false) {
             requestList(false);
