@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.school.mall.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -113,6 +114,7 @@ public class MallBaseItemView extends RelativeLayout {
     }
 
     private void setImage(String url) {
+        final String requestUrl = url;
         DrawableRequestBuilder requestBuilder = ImageLoader.with(getContext()).load(url);
         // A failed load leaves the placeholder showing, because onLoadFailed does nothing.
         requestBuilder.listener(new DrawableLoadListener() {
@@ -123,6 +125,10 @@ public class MallBaseItemView extends RelativeLayout {
 
             @Override
             public void onLoaded(Drawable drawable, String url) {
+                if (wardrobesEntity == null
+                        || !TextUtils.equals(requestUrl, wardrobesEntity.wardrobeInfo.image)) {
+                    return;
+                }
                 imgClothes.setImageDrawable(drawable);
             }
         });
