@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.mall.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,10 @@ public class MallCommonItemView extends RelativeLayout {
 
                 @Override
                 public void onLoaded(Drawable drawable, String url) {
+                    if (MallCommonItemView.this.wardrobesEntity.wardrobeInfo != null
+                            && !TextUtils.equals(url, MallCommonItemView.this.wardrobesEntity.wardrobeInfo.image)) {
+                        return;
+                    }
                     imgClothes.setImageDrawable(drawable);
                 }
             });
@@ -151,7 +156,7 @@ public class MallCommonItemView extends RelativeLayout {
             tvOriginPrice.setText("原价" + formatPrice(wardrobesEntity.originalPrice));
             // The strike-through flag is never cleared, but the view is hidden whenever this
             // branch is skipped.
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
