@@ -319,6 +319,9 @@ public final class DrawAwardActivity extends BaseActivity2 {
                             if (data.getAwardList().size() > 0) {
                                 WardrobeClothCache.instance.addAwards(data.getAwardList());
                                 DrawAwardActivity.access$setCurrentIndex$p(DrawAwardActivity.this, 0);
+                                DrawAwardActivity.access$setSkipped$p(DrawAwardActivity.this, false);
+                                DrawAwardActivity.this.getBinding().laBubble.setVisibility(0);
+                                DrawAwardActivity.this.getBinding().laLight.setVisibility(0);
                                 ViewGroup viewGroup = DrawAwardActivity.this.getBinding().clSingleAward;
                                 Intrinsics.checkExpressionValueIsNotNull(viewGroup, "mBinding.clSingleAward");
                                 viewGroup.setVisibility(0);
