@@ -90,9 +90,11 @@ public final class KeysActivity extends BaseActivity2 {
                 KeysActivity activity = KeysActivity.this;
                 Pages pages = data.getPages();
                 String searchId;
-                // A response without pages or without a searchId sets the cursor back to "0".
+                boolean noCursor = false;
+                // A response without pages or without a searchId keeps the current cursor and ends paging.
                 if (pages == null || (searchId = pages.getSearchId()) == null) {
-                    searchId = "0";
+                    searchId = activity.searchId;
+                    noCursor = true;
                 }
                 KeysActivity.access$setSearchId$p(activity, searchId);
                 BaseQuickAdapter adapter = KeysActivity.access$getKeysAdapter$p(KeysActivity.this);
@@ -100,9 +102,8 @@ public final class KeysActivity extends BaseActivity2 {
                 // A null result appends nothing but still lets the load-more state update below.
                 adapter.addData(result == null ? (Collection) CollectionsKt.emptyList() : (Collection) result);
                 Pages pages1 = data.getPages();
-                // Only an explicit finish flag ends paging; a missing pages object counts as more
-                // to load.
-                if (pages1 != null && pages1.isFinish()) {
+                // An explicit finish flag or a missing cursor ends paging.
+                if (noCursor || (pages1 != null && pages1.isFinish())) {
                     KeysActivity.access$getKeysAdapter$p(KeysActivity.this).getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     KeysActivity.access$getKeysAdapter$p(KeysActivity.this).getLoadMoreModule().loadMoreComplete();
