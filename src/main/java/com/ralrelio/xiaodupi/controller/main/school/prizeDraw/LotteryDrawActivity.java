@@ -191,12 +191,12 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
         // counts stay as they were when it was fetched.
         if (drawInfoMap.get(type) != null) {
             DrawPoolModel drawPool = drawInfoMap.get(type);
-            currentType = type;
             // With a callback, this only answers the charge dialog and the main screen is not
             // rebound. Without one, this is a pool switch and the UI is redrawn.
             if (showCallback != null) {
                 showCallback.invoke(new TicketChargeDialog.ChargeInfo(type, "", 1, 10));
             } else {
+                currentType = type;
                 bindDrawInfo(drawPool);
             }
         } else {
@@ -211,11 +211,11 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
                     drawInfoMap.put(data.getDrawInfo().getPoolType(), data);
                     // currentType changes only after a successful fetch. After a failure the
                     // screen stays on the previous pool.
-                    currentType = type;
                     if (showCallback != null) {
-                        TicketChargeDialog.ChargeInfo params = new TicketChargeDialog.ChargeInfo(currentType, "", 1, 10);
+                        TicketChargeDialog.ChargeInfo params = new TicketChargeDialog.ChargeInfo(type, "", 1, 10);
                         showCallback.invoke(params);
                     } else {
+                        currentType = type;
                         bindDrawInfo(data);
                     }
                 }
@@ -335,6 +335,9 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             } else {
                 priceTenTimes = null;
             }
+            if (priceTenTimes == null) {
+                return;
+            }
             needNum = priceTenTimes;
         }
         CurrencyInfo currencyInfo;
@@ -343,6 +346,9 @@ public final class LotteryDrawActivity extends BaseActivity2 implements TicketCh
             ticketCount = currencyInfo.getNum();
         } else {
             ticketCount = null;
+        }
+        if (ticketCount == null) {
+            return;
         }
         if (needNum > ticketCount.intValue()) {
             // 余额不足
