@@ -23,6 +23,10 @@ public final class ProbabilityFragment extends BaseBindingFragment {
     private final ProbInfo probInfo;
     private HasRootView binding;
 
+    public ProbabilityFragment() {
+        this(null);
+    }
+
     public ProbabilityFragment(ProbInfo probInfo) {
         this.probInfo = probInfo;
     }
