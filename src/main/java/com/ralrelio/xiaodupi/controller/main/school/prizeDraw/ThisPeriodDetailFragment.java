@@ -25,6 +25,10 @@ public final class ThisPeriodDetailFragment extends BaseBindingFragment {
     private final List<AwardsDetail> awardsDetail;
     private HasRootView binding;
 
+    public ThisPeriodDetailFragment() {
+        this(null);
+    }
+
     public ThisPeriodDetailFragment(List<AwardsDetail> awardsDetail) {
         this.awardsDetail = awardsDetail;
     }
