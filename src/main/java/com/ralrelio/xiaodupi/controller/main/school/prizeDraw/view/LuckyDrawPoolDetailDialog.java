@@ -51,6 +51,16 @@ public final class LuckyDrawPoolDetailDialog extends BaseBindingDialogFragment {
 
     public final LuckyDrawPoolDetail poolDetail;
 
+    /**
+     * Used by the fragment manager to restore the dialog. It has no pool detail then, so it closes.
+     */
+    public LuckyDrawPoolDetailDialog() {
+        this.activity = null;
+        this.poolDetail = null;
+        this.binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> DialogLuckDrawPoolDetailBinding.inflate(getLayoutInflater()));
+    }
+
     public LuckyDrawPoolDetailDialog(FragmentActivity fragmentActivity, LuckyDrawPoolDetail luckyDrawPoolDetail) {
         super();
         this.activity = fragmentActivity;
@@ -86,6 +96,10 @@ public final class LuckyDrawPoolDetailDialog extends BaseBindingDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (this.poolDetail == null) {
+            dismiss();
+            return;
+        }
         // The title order must match the fragment order below, because tab i pages to page i.
         List<String> tabTitles = CollectionsKt.listOf(new String[]{"本期详情", "概率公示"});
         getBinding().btnClose.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +162,9 @@ public final class LuckyDrawPoolDetailDialog extends BaseBindingDialogFragment {
         NavigatorHelper.bind(commonNavigator2, viewPager);
         NavigatorHelper.initNavigator(this.navigator);
         ViewPager2 viewPager2 = getBinding().vpPoolDetail;
-        // The adapter is built with the host activity, not with this dialog, so its fragments are
-        // tied to that host's fragment manager and lifecycle.
-        viewPager2.setAdapter(new FragmentStateAdapter(this.activity) {
+        // The adapter is built with this dialog, so its fragments are tied to the dialog's child
+        // fragment manager and lifecycle.
+        viewPager2.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
                 return baseFragmentArr[position];
