@@ -282,7 +282,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResu
                 helper.btnBuy.setTextColor(0xFFFFFFFF);
                 helper.btnBuy.setButtonTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 helper.btnBuy.setEnabled(true);
-                helper.itemView.setEnabled(true);
+                helper.viewItemBg.setEnabled(true);
 
                 // Only the first row uses the deep-yellow background.
                 if (helper.getAdapterPosition() != 0) {
@@ -304,7 +304,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResu
                 helper.btnBuy.setTextColor(0xFFFFFFFF);
                 helper.btnBuy.setButtonTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                 helper.btnBuy.setEnabled(true);
-                helper.itemView.setEnabled(true);
+                helper.viewItemBg.setEnabled(true);
 
                 if (helper.getAdapterPosition() != 0) {
                     helper.viewItemBg.setBackgroundResource(DrawableRes.shape_prize_draw_item_bg_yellow);
