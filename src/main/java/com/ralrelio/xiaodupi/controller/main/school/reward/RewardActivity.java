@@ -90,12 +90,14 @@ public class RewardActivity extends BaseActivity3 implements RadioGroup.OnChecke
                 rbAchieve.setBackgroundResource(DrawableRes.reward_achieve_tab_yellow);
                 rbProfession.setBackgroundResource(DrawableRes.reward_profession_tab_yellow);
 
-                fragment = new RewardDailyFragmentNew();
                 fragmentTag = "daily";
-
-                transaction = fragmentManager.beginTransaction();
-                transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
-                transaction.commit();
+                fragment = fragmentManager.findFragmentByTag(fragmentTag);
+                if (fragment == null) {
+                    fragment = new RewardDailyFragmentNew();
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
+                    transaction.commit();
+                }
 
                 currentFragment = fragment;
                 break;
@@ -105,12 +107,14 @@ public class RewardActivity extends BaseActivity3 implements RadioGroup.OnChecke
                 rbAchieve.setBackgroundResource(DrawableRes.reward_achieve_tab_white);
                 rbProfession.setBackgroundResource(DrawableRes.reward_profession_tab_yellow);
 
-                fragment = new RewardAchieveFragmentNew();
                 fragmentTag = "achieve";
-
-                transaction = fragmentManager.beginTransaction();
-                transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
-                transaction.commit();
+                fragment = fragmentManager.findFragmentByTag(fragmentTag);
+                if (fragment == null) {
+                    fragment = new RewardAchieveFragmentNew();
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
+                    transaction.commit();
+                }
 
                 currentFragment = fragment;
                 break;
@@ -120,11 +124,14 @@ public class RewardActivity extends BaseActivity3 implements RadioGroup.OnChecke
                 rbAchieve.setBackgroundResource(DrawableRes.reward_achieve_tab_yellow);
                 rbProfession.setBackgroundResource(DrawableRes.reward_profession_tab_white);
 
-                fragment = new RewardProfessionFragment();
                 fragmentTag = "profession";
-                transaction = fragmentManager.beginTransaction();
-                transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
-                transaction.commit();
+                fragment = fragmentManager.findFragmentByTag(fragmentTag);
+                if (fragment == null) {
+                    fragment = new RewardProfessionFragment();
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.add(ViewIds2.fl_content, fragment, fragmentTag);
+                    transaction.commit();
+                }
                 currentFragment = fragment;
                 break;
         }
