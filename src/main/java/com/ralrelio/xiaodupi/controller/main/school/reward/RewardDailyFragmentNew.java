@@ -322,6 +322,14 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         // waveOffset is how much wider the wave image is than the item. With an offset of 40 the
         // back wave runs -20, -40, 0, -20 and the front wave runs -20, 0, -40, -20. They move in
         // opposite directions and both end where they started, so the infinite repeat has no jump.
+        if (backWaveAnimator != null) {
+            backWaveAnimator.removeAllUpdateListeners();
+            backWaveAnimator.cancel();
+        }
+        if (frontWaveAnimator != null) {
+            frontWaveAnimator.removeAllUpdateListeners();
+            frontWaveAnimator.cancel();
+        }
         backWaveAnimator = ValueAnimator.ofInt(-waveOffset / 2, -waveOffset, 0, -waveOffset / 2);
         backWaveAnimator.setDuration(1500);
         backWaveAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -370,6 +378,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         // time.
         table = null;
         searchTime = 0;
+        rewards.clear();
 
         loadPage(0, true);
     }
@@ -485,6 +494,9 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
         public RelativeLayout waveLayout;
         public ImageView waveBackImage;
         public ImageView waveFrontImage;
+        public Reward boundReward;
+        public ValueAnimator.AnimatorUpdateListener backWaveListener;
+        public ValueAnimator.AnimatorUpdateListener frontWaveListener;
     }
 
     /**
@@ -549,6 +561,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     if (new Version(currentVersion).compareTo(requiredVersion) >= 0) {
                         itemHolder.titleText.setText(reward.name.substring(0, reward.name.indexOf("(")));
                         itemHolder.subtitleText.setText(reward.name.substring(reward.name.indexOf("(")));
+                        itemHolder.subtitleText.setVisibility(View.VISIBLE);
                         itemHolder.actionButton.setVisibility(View.VISIBLE);
                     } else {
                         itemHolder.titleText.setText("请升级到最新版本查看！");
@@ -560,6 +573,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     Version requiredVersion = new Version(reward.version);
                     if (new Version(currentVersion).compareTo(requiredVersion) >= 0) {
                         itemHolder.titleText.setText(reward.name);
+                        itemHolder.subtitleText.setText("");
                         itemHolder.actionButton.setVisibility(View.VISIBLE);
                     } else {
                         itemHolder.titleText.setText("请升级到最新版本查看！");
@@ -572,8 +586,10 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             }
 
             // 设置内容图片
+            itemHolder.boundReward = reward;
             if (reward.status.equals("received")) {
                 ImageLoader.with(getContext()).load(reward.image).into(itemHolder.contentImage);
+                itemHolder.contentImage.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.contentImage.setVisibility(View.INVISIBLE);
                 // Unclaimed rewards load the bitmap asynchronously and show it only once it loads.
@@ -585,6 +601,7 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     request.setListener(new BitmapLoader() {
                         @Override
                         public void onLoaded(Bitmap data, String url) {
+                            if (itemHolder.boundReward != reward) return;
                             itemHolder.contentImage.setImageBitmap(BitmapUtils.transform(data));
 
                             itemHolder.contentImage.setVisibility(View.VISIBLE);
@@ -624,9 +641,10 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             frontParams.setMargins(-waveOffset / 2, 0, -waveOffset / 2, 0);
             itemHolder.waveFrontImage.setLayoutParams(frontParams);
 
-            // Both wave animators are shared by every item, and each getView call adds another
-            // listener. The listeners hold the bound views and are removed only in onDestroy.
-            backWaveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            // Both wave animators are shared by every item, and each getView call replaces the
+            // row's previous listener. The listeners hold the bound views and are removed in onDestroy.
+            backWaveAnimator.removeUpdateListener(itemHolder.backWaveListener);
+            itemHolder.backWaveListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     int currentOffset = (int) valueAnimator.getAnimatedValue();
@@ -636,16 +654,19 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                     backParams.setMargins(currentOffset, 0, -waveOffset - currentOffset, 0);
                     itemHolder.waveBackImage.setLayoutParams(backParams);
                 }
-            });
+            };
+            backWaveAnimator.addUpdateListener(itemHolder.backWaveListener);
 
-            frontWaveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            frontWaveAnimator.removeUpdateListener(itemHolder.frontWaveListener);
+            itemHolder.frontWaveListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     int currentOffset = (int) valueAnimator.getAnimatedValue();
                     frontParams.setMargins(currentOffset, 0, -waveOffset - currentOffset, 0);
                     itemHolder.waveFrontImage.setLayoutParams(frontParams);
                 }
-            });
+            };
+            frontWaveAnimator.addUpdateListener(itemHolder.frontWaveListener);
 
             if (progress > 0) {
                 itemHolder.waveLayout.setVisibility(View.VISIBLE);
@@ -675,6 +696,8 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                 itemHolder.receiveFlowerImage.setVisibility(View.INVISIBLE);
                 itemHolder.actionButton.setEnabled(true);
                 itemHolder.actionButton.setDrawable(DrawableRes.reward_daily_go_btn);
+                itemHolder.checkImage.setVisibility(View.VISIBLE);
+                itemHolder.imageBackground.setVisibility(View.VISIBLE);
                 itemHolder.waveLayout.setVisibility(View.VISIBLE);
                 if (reward.url.equals("")) {
                     itemHolder.actionButton.setVisibility(View.INVISIBLE);
@@ -696,16 +719,19 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                     @Override
                                     public void onSuccess(Object object) {
                                         JSONObject data = (JSONObject) object;
-                                        // The row position is captured at bind time, so this
-                                        // updates whatever reward is at that index when the
-                                        // response arrives.
-                                        Reward r = rewards.get(i);
+                                        // The reward is captured at bind time, and the row is
+                                        // updated only while it still shows that reward.
+                                        Reward r = reward;
                                         r.status = "received";
-                                        itemHolder.actionButton.setVisibility(View.INVISIBLE);
-                                        itemHolder.waveLayout.setVisibility(View.INVISIBLE);
-                                        itemHolder.receiveFlowerImage.setVisibility(View.VISIBLE);
+                                        if (itemHolder.boundReward == reward) {
+                                            itemHolder.actionButton.setVisibility(View.INVISIBLE);
+                                            itemHolder.waveLayout.setVisibility(View.INVISIBLE);
+                                            itemHolder.receiveFlowerImage.setVisibility(View.VISIBLE);
 
-                                        ImageLoader.with(getContext()).load(reward.image).into(itemHolder.contentImage);
+                                            ImageLoader.with(getContext()).load(reward.image).into(itemHolder.contentImage);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
 
                                         // finishCount is raised locally instead of reloading the
                                         // list, so the header advances by one per claim.
@@ -755,13 +781,17 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
                                     public void onSuccess(Object object) {
                                         JSONObject data = (JSONObject) object;
 
-                                        Reward r = rewards.get(i);
+                                        Reward r = reward;
                                         r.status = "received";
-                                        itemHolder.actionButton.setVisibility(View.INVISIBLE);
-                                        itemHolder.waveLayout.setVisibility(View.INVISIBLE);
-                                        itemHolder.receiveFlowerImage.setVisibility(View.VISIBLE);
+                                        if (itemHolder.boundReward == reward) {
+                                            itemHolder.actionButton.setVisibility(View.INVISIBLE);
+                                            itemHolder.waveLayout.setVisibility(View.INVISIBLE);
+                                            itemHolder.receiveFlowerImage.setVisibility(View.VISIBLE);
 
-                                        ImageLoader.with(getContext()).load(reward.image).into(itemHolder.contentImage);
+                                            ImageLoader.with(getContext()).load(reward.image).into(itemHolder.contentImage);
+                                        } else {
+                                            adapter.notifyDataSetChanged();
+                                        }
 
                                         updateProgress(++finishCount, totalCount);
 
