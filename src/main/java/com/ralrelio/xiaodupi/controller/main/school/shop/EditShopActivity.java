@@ -35,8 +35,8 @@ public class EditShopActivity extends CreateShopActivity {
     public boolean hasInput() {
         // In edit mode, input counts as unsaved only when it differs from the loaded name or
         // intro.
-        return !storeName.equals(nameText.getText().toString().trim())
-                || !storeIntro.equals(infoContent.getText().toString().trim());
+        return !nameText.getText().toString().trim().equals(storeName)
+                || !infoContent.getText().toString().trim().equals(storeIntro);
     }
 
     public final void showStoreInfo(String nameText, String infoContent, int createStoreGlod) {
@@ -53,7 +53,7 @@ public class EditShopActivity extends CreateShopActivity {
     public void submitStore(Map info_map) {
         // An unchanged name is submitted directly. A changed name first goes through the fee
         // confirmation. An intro-only change never shows the dialog.
-        if (storeName.equals(nameText.getText().toString().trim())) {
+        if (nameText.getText().toString().trim().equals(storeName)) {
             super.submitStore(info_map);
         } else {
             confirmRename(info_map);
