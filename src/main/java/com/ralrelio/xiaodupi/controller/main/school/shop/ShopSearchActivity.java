@@ -90,6 +90,8 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
             etShopSearch.setHint(keyword);
         }
         fragmentManager = this.getSupportFragmentManager();
+        this.productFragment = (SearchBaseFragment) fragmentManager.findFragmentByTag("productFragment");
+        this.shopFragment = (SearchBaseFragment) fragmentManager.findFragmentByTag("shopFragment");
         if (this.productFragment == null) {
             this.productFragment = this.createFragment("xdpStore/getStoreItemByName");
         }
@@ -100,9 +102,13 @@ public class ShopSearchActivity extends BaseActivity3 implements RadioGroup.OnCh
         // Both fragments are added once, with the shop one hidden, so switching tabs only toggles
         // visibility and keeps each fragment's state.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(ViewIds2.fragment_container, this.productFragment);
-        transaction.add(ViewIds2.fragment_container, this.shopFragment);
-        transaction.hide(this.shopFragment);
+        if (!this.productFragment.isAdded()) {
+            transaction.add(ViewIds2.fragment_container, this.productFragment, "productFragment");
+        }
+        if (!this.shopFragment.isAdded()) {
+            transaction.add(ViewIds2.fragment_container, this.shopFragment, "shopFragment");
+            transaction.hide(this.shopFragment);
+        }
         transaction.commit();
         this.currentFragment = this.productFragment;
 
