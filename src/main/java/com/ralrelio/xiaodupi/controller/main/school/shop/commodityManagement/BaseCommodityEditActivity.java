@@ -149,10 +149,10 @@ public class BaseCommodityEditActivity extends BaseActivity3 {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A quantity is valid only from 1 to 9999 inclusive. Empty text clears the flag
                 // without showing a reminder.
-                if (!TextUtils.isEmpty(s) && (Integer.parseInt(s.toString()) < 1)) {
+                if (!TextUtils.isEmpty(s) && (Long.parseLong(s.toString()) < 1)) {
                     numberRemindTv.setText("商品数量不可以少于1噢～");
                     numberRemindTv.setVisibility(View.VISIBLE);
-                } else if (!TextUtils.isEmpty(s) && Integer.valueOf(s.toString()) > 9999) {
+                } else if (!TextUtils.isEmpty(s) && Long.parseLong(s.toString()) > 9999) {
                     numberRemindTv.setText("商品数量不可以超过9999噢~");
                     numberRemindTv.setVisibility(View.VISIBLE);
                 } else if (!TextUtils.isEmpty(s)) {
@@ -181,7 +181,7 @@ public class BaseCommodityEditActivity extends BaseActivity3 {
                 if (!TextUtils.isEmpty(s) && (Long.parseLong(s.toString().trim()) < 1)) {
                     priceRemindTv.setText("商品价格不可以低于1噢~");
                     priceRemindTv.setVisibility(View.VISIBLE);
-                } else if (!TextUtils.isEmpty(s) && Integer.valueOf(s.toString()) > 500000) {
+                } else if (!TextUtils.isEmpty(s) && Long.parseLong(s.toString().trim()) > 500000) {
                     priceRemindTv.setText("商品价格不可以高于500000噢~");
                     priceRemindTv.setVisibility(View.VISIBLE);
                 } else if (!TextUtils.isEmpty(s)) {
