@@ -106,6 +106,9 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
             if (imagePath != null && !"empty".equals(imagePath)) {
                 Uri uriFromPath = Uri.parse(imagePath);
                 Bitmap photoBitmap = BitmapFactory.decodeFile(uriFromPath.getPath());
+                if (photoBitmap == null) {
+                    continue;
+                }
                 // Wider images are scaled down to 1080 wide with the aspect ratio kept: 2160x1440
                 // gives sf 0.667 and 1080x720.
                 if (photoBitmap.getWidth() > 1080) {
