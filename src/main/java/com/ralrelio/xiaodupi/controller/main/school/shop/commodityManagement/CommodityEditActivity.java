@@ -148,9 +148,9 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
         // The texts are compared as strings, so "5" against a loaded "05" counts as a change. The
         // name is left out of the check because it cannot be edited.
         boolean saveBtnEnabled = false;
-        // Saving is possible once a valid number or price differs from the loaded product
-        if (this.numberValid && !this.numberEdtTxt.getText().toString().equals(this.product.getNum())
-                || this.priceValid && !this.priceEdtTxt.getText().toString().equals(this.product.getPrice())) {
+        // Saving is possible once both number and price are valid and either differs from the loaded product
+        if (this.numberValid && this.priceValid && (!this.numberEdtTxt.getText().toString().equals(this.product.getNum())
+                || !this.priceEdtTxt.getText().toString().equals(this.product.getPrice()))) {
             saveBtnEnabled = true;
         }
         this.saveBtn.setEnabled(saveBtnEnabled);
