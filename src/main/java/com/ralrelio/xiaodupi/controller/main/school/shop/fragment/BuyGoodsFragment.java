@@ -119,8 +119,8 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         // setChannelId must be called before the view is created; a null channelId throws here.
-        // "0" only shows a toast, so productInfo stays null, and the click handlers read
-        // productInfo without a check.
+        // "0" only shows a toast, so productInfo stays null, and the click handlers then do
+        // nothing.
         if (!channelId.equals("0")) {
             requestStoreItemInfo(channelId);
         } else {
@@ -331,7 +331,7 @@ public class BuyGoodsFragment extends BaseDialogFragment {
     @OnClick(5044)
     public void skipToStore() {
         // Navigates only when the item has a non-empty store id.
-        if (!TextUtils.isEmpty(productInfo.storeId)) {
+        if (productInfo != null && !TextUtils.isEmpty(productInfo.storeId)) {
             ARouter.getInstance().build("/chs/OtherShop")
                     .withString("id", productInfo.storeId)
                     .navigation(getContext());
@@ -345,12 +345,14 @@ public class BuyGoodsFragment extends BaseDialogFragment {
 
     @OnClick(6465)
     public void buy() {
+        if (productInfo == null) return;
         showBuyConfirmDialog(productInfo.getName(), productInfo.getPrice());
     }
 
 
     @OnClick(5026)
     public void clickReport() {
+        if (productInfo == null) return;
         ReportDialogHelper.showReportDialog(getContext(), productInfo, new ReportDialogHelper.ReportCallback() {
             @Override
             public void onReportSuccess() {
