@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +104,8 @@ public class FirstRunGuideTest extends LoginTestCase {
         SeniorPropertyActivity page = started(nextStarted(), SeniorPropertyActivity.class);
         View coins = FriendSteps.row(page.getBinding().rlContent, 1);
         assertEquals("120", ((TextView) coins.findViewById(R.id.tvContent)).getText().toString());
+        // the phone turned: the page is made anew, its info read once already, and still closes
+        page = Robolectric.buildActivity(SeniorPropertyActivity.class, page.getIntent()).setup(new Bundle()).get();
         tap(page.getBinding().btnConfirm);
         assertTrue(page.isFinishing());
     }
