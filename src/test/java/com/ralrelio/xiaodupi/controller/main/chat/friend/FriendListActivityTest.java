@@ -69,6 +69,25 @@ public class FriendListActivityTest {
         assertFalse(friendsOf(me()).contains(bob.uid));
     }
 
+    @Test
+    public void aFriendDeletedFromTheSearchResultsStaysGoneWhenTheSearchIsCleared() throws Exception {
+        Store.Account cy = user("Cyril"), dee = user("Delia");
+        befriend(me(), cy);
+        befriend(me(), dee);
+        ChatFragment chat = FriendSteps.chatTab();
+        tap(chat.getBinding().friendListButton);
+        FriendListActivity list = follow(FriendListActivity.class);
+        await(() -> names(list).contains("Delia"));
+
+        list.getMBinding().etSearch.setText("Cyril");
+        tap(row(list.getMBinding().rvFriendList, position(list, "Cyril")).findViewById(ViewIds2.btnDelete));
+        confirm();
+        await(() -> !names(list).contains("Cyril"));
+        tap(list.getMBinding().viewClearSearch);
+        assertFalse(names(list), names(list).contains("Cyril"));
+        assertTrue(names(list), names(list).contains("Delia"));
+    }
+
     static int position(FriendListActivity list, String name) {
         for (int i = 0; i < list.mAdapter.getData().size(); i++) {
             if (name.equals(list.mAdapter.getData().get(i).getDisplayName())) {
