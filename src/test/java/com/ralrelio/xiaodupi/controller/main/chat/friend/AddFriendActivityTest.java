@@ -58,6 +58,8 @@ public class AddFriendActivityTest {
         await(() -> "没有找到该用户噢～".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("没有找到该用户噢～", ShadowToast.getTextOfLatestToast());
 
+        // K: a search sent while another is loading replaces it.
+        search(add, "Nobody Here");
         search(add, "Celia");
         await(() -> add.searchResults.size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
