@@ -150,6 +150,8 @@ public class UploadPictureTest {
         assertTrue((Boolean) GalleryApi.images(store).get(0).get("can_tag"));
         await(() -> pictures(warehouse).size() == 2);
         assertEquals(2, pictures(warehouse).size());
+        // The warehouse was empty when it opened; with pictures now, its 编辑 shows.
+        assertEquals(View.VISIBLE, warehouse.findViewById(R.id.btnEdit).getVisibility());
     }
 
     @Test
