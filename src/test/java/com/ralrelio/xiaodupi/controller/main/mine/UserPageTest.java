@@ -42,6 +42,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import server.Store;
 import unnamed.FootPrintAdapter;
+import unnamed.ResDrawables;
 import unnamed.ViewIds2;
 
 /** Jobs 73 and 74: the own home page on the mine tab, and another user's page, which opens with no error. */
@@ -103,6 +104,15 @@ public class UserPageTest {
         assertFalse(view.getMBinding().addFriendBtn.isEnabled());
         AppStart.save(page, "mine-other-page");
         assertTrue(FriendSteps.requested(FriendSteps.me(), other));
+    }
+
+    @Test
+    public void aGirlsPageWithNoBackgroundShowsTheGirlsDefaultBackground() throws Exception {
+        Store.Account other = FriendSteps.user("Lily");
+        other.gender = 2;
+        MineItemBaseView view = openPageOf(other).findViewById(ViewIds2.mine_base_view);
+        await(() -> view.getUserPageData() != null);
+        assertEquals(ResDrawables.bg_xiaozhishi_xiaowo_shouji, shadowOf(view.getMBinding().bgImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
