@@ -49,12 +49,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.Store;
 import unnamed.ActivityPhotoPublishBinding;
+import unnamed.ForbiddenManager;
 import unnamed.IdRes;
 import unnamed.PhotoImagesModel;
 import unnamed.PrefsUtil;
@@ -197,6 +201,35 @@ public class PhotoPublishVMActivityTest {
 
     private static final int RED = 0xFFD9483A;
     private static final int GREEN = 0xFF3AB85C;
+
+    /** A user banned from posting taps the feed's publish button: the page tells the ban and closes before it shows. */
+    @Test
+    public void aUserBannedFromPostingIsToldSoAndThePageCloses() throws Exception {
+        // The button navigates with ARouter's own context, the application of the JVM's first test: it is this test's.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
+        String me = TestServer.start().store.byPhone(Store.DEMO_PHONE).uid;
+        Map<String, Object> ban = new LinkedHashMap<>();
+        ban.put("type", "send_photo");
+        ban.put("message", "你已被禁止发帖");
+        ban.put("time", -1);
+        TestServer.im.command(me, "forbidden", Map.of("forbidden_info_list", List.of(ban)));
+        await(() -> ForbiddenManager.INSTANCE.checkForbidden("send_photo", false));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ShadowToast.reset();
+        Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnPhotoPublish));
+        // Android destroys a page that finishes in its creation without starting it.
+        ActivityController<PhotoPublishVMActivity> page = Robolectric.buildActivity(PhotoPublishVMActivity.class,
+                shadowOf(app).getNextStartedActivity()).create();
+        assertTrue(page.get().isFinishing());
+        page.destroy();
+        assertEquals("你已被禁止发帖", ShadowToast.getTextOfLatestToast());
+        TestServer.im.command(me, "forbidden", Map.of());
+        await(() -> !ForbiddenManager.INSTANCE.checkForbidden("send_photo", false));
+    }
 
     @Test
     public void theFeedButtonOpensNothingInTheSpecialPeriod() throws Exception {
