@@ -75,7 +75,7 @@ public class ShopRecommendMallItemView extends RelativeLayout {
         } else {
             tvOriginPrice.setVisibility(VISIBLE);
             tvOriginPrice.setText("原价"+formatPrice(wardrobesEntity.originalPrice));
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
