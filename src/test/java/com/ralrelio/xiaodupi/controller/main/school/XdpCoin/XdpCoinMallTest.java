@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,6 +173,17 @@ public class XdpCoinMallTest {
         ChatScreens.screen(left.getDialog().getWindow().getDecorView(), "coin-bargain-gifts");
         assertTrue(PhotoTestSupport.call(TestServer.start().store.byPhone(Store.DEMO_PHONE), "xdpCoin/sendGift",
                 "bargain_detail_id", helper(thanked, "小丽").getId(), "gift_id", "3").contains("礼物数量不足"));
+    }
+
+    @Test
+    public void anItemsDetailStaysWhenTheUserLeavesItAndComesBack() throws Exception {
+        TestServer.logIn();
+        // An item with no bargain on it: the user goes to another screen (its rules, the coin records) and back.
+        ActivityController<XdpCoinProductDetailActivity> item = Robolectric.buildActivity(XdpCoinProductDetailActivity.class,
+                new Intent().putExtra("XdpCoinProductID", "1").putExtra("XdpCoinMyCoin", "100").putExtra("XdpCoinMyCoinOpen", true)).setup();
+        await(() -> item.get().productInfo != null);
+        item.pause().stop().restart().start().resume();
+        assertEquals(item.get().productInfo.getName(), item.get().productNameTv.getText().toString());
     }
 
     /** How many of a gift the gift sheet's backpack shows. */
