@@ -241,6 +241,20 @@ public class CosplayTest {
     }
 
     @Test
+    public void aLeftSwipeOnTheGirlShowsTheNextEntry() throws Exception {
+        CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
+        CosplayHeaderView header = pk.headerView;
+        await(() -> header.player != null && header.isDragging);
+        String shown = header.player.id;
+        Finger.drag(header.girlView, -header.girlView.getWidth() / 2f, 0);
+        Finger.frames(pk);
+        await(() -> !shown.equals(header.player.id));
+        assertFalse(shown.equals(header.player.id));
+        // The swipe is no tap on the girl: it opens no rate page.
+        assertNull(ShopTestSupport.next(pk));
+    }
+
+    @Test
     public void joiningNeedsTheContestsLevelAndGold() throws Exception {
         Activity main = ShopTestSupport.open(TestServer.logIn()).get();
         ContestApi.Contest contest = ContestApi.contest(server.store);
