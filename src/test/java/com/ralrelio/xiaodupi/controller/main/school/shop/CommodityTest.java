@@ -73,7 +73,11 @@ public class CommodityTest {
 
         CommodityEditActivity edit = openItem(manage);
         assertEquals("300", edit.priceEdtTxt.getText().toString());
+        // A price changed with the count cleared is not saved until the count is right again.
+        edit.numberEdtTxt.setText("");
         edit.priceEdtTxt.setText("250");
+        assertFalse(edit.saveBtn.isEnabled());
+        edit.numberEdtTxt.setText("2");
         assertTrue(edit.saveBtn.isEnabled());
         tap(edit.saveBtn);
         await(edit::isFinishing);
@@ -102,6 +106,9 @@ public class CommodityTest {
         add.numberEdtTxt.setText("10000");
         add.priceEdtTxt.setText("0");
         assertReminder(add, "商品数量不可以超过9999噢~", "商品价格不可以低于1噢~");
+        add.numberEdtTxt.setText("12345678901");
+        add.priceEdtTxt.setText("12345678901");
+        assertReminder(add, "商品数量不可以超过9999噢~", "商品价格不可以高于500000噢~");
         add.numberEdtTxt.setText("9999");
         add.priceEdtTxt.setText("500000");
         assertEquals(View.GONE, add.numberRemindTv.getVisibility());
