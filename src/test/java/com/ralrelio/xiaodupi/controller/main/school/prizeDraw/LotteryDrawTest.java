@@ -25,7 +25,9 @@ import com.ralrelio.xiaodupi.controller.main.school.prizeDraw.view.TicketChargeD
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,51 @@ public class LotteryDrawTest {
 
         LotteryDrawActivity again = lotteryFrom(page);
         assertEquals(tickets - 1, (int) again.drawInfoMap.get("normal").getCurrencyInfo().getNum());
+    }
+
+    /** A draw skipped to its end, then drawn again: the new prize shows. */
+    @Test
+    public void aDrawAgainAfterASkipShowsItsPrize() throws Exception {
+        LotteryDrawActivity lottery = openLottery();
+        tap(lottery.getMBinding().onceButton);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(lottery).getNextStartedActivity()) != null);
+        DrawAwardActivity award = started(next[0], DrawAwardActivity.class);
+        tap(award.getBinding().btnSkip);
+        tap(award.getBinding().btnOnceMore);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return award.getBinding().ivProduction.getVisibility() == View.VISIBLE;
+        });
+        assertTrue(award.getBinding().ivProduction.isShown());
+        assertTrue(award.getBinding().tvName.isShown());
+    }
+
+    /** The phone turned while the pool's detail is open: the screen comes back. */
+    @Test
+    public void thePoolDetailOpenWhileThePhoneTurns() throws Exception {
+        ActivityController<LotteryDrawActivity> screen = Robolectric.buildActivity(LotteryDrawActivity.class, openLottery().getIntent()).setup();
+        await(() -> screen.get().drawInfoMap.get("normal") != null);
+        tap(screen.get().getMBinding().detailButton);
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("LuckyDrawPoolDetailDialog") != null);
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("LuckyDrawPoolDetailDialog"));
+        screen.recreate();
+        await(() -> screen.get().drawInfoMap.get("normal") != null);
+        assertTrue(screen.get().getMBinding().onceButton.isShown());
+    }
+
+    /** The charge dialog's pool switch leaves the screen's pool: 切换 then still shows the other one. */
+    @Test
+    public void theChargeDialogsSwitchLeavesTheScreensPool() throws Exception {
+        LotteryDrawActivity lottery = openLottery();
+        tap(lottery.getMBinding().chargeButton);
+        TicketChargeDialog charge = (TicketChargeDialog) lottery.getSupportFragmentManager().findFragmentByTag("TicketChargeDialog");
+        tap(charge.getBinding().btnSwitchType);
+        await(() -> charge.type.equals("activity"));
+        tap(charge.getBinding().btnClose);
+        tap(lottery.getMBinding().switchButton);
+        await(() -> lottery.currentType.equals("activity"));
+        assertEquals("星运屋", lottery.getMBinding().titleText.getText().toString());
     }
 
     @Test
