@@ -437,12 +437,12 @@ public class SearchFriendActivity extends BaseActivity3 {
 
                                                 @Override
                                                 public void onFailure(int what, String message) {
-                                                    // Any failure code other than 4 shows the same toast
-                                                    // as a success. Code 4 shows the server message if
+                                                    // Any failure code other than 4 shows the server
+                                                    // message or 发送失败. Code 4 shows the server message if
                                                     // there is one, and otherwise a group or private
                                                     // fallback chosen by convType.
                                                     if (what != 4) {
-                                                        ToastHelper.INSTANCE.show(SearchFriendActivity.this,"\u5df2\u5206\u4eab");
+                                                        ToastHelper.INSTANCE.show(SearchFriendActivity.this,TextUtils.isEmpty(message) ? "\u53d1\u9001\u5931\u8d25" : message);
                                                     } else {
                                                         if (!TextUtils.isEmpty(message) || !TextUtils.isEmpty(message)) {
                                                             // 接口失败的提示
@@ -527,7 +527,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                 @Override
                 public void onFailure(int what, String message) {
                     if (what != 4) {
-                        ToastHelper.INSTANCE.show(SearchFriendActivity.this,"\u5df2\u5206\u4eab");
+                        ToastHelper.INSTANCE.show(SearchFriendActivity.this,TextUtils.isEmpty(message) ? "\u53d1\u9001\u5931\u8d25" : message);
                     } else {
                         if (!TextUtils.isEmpty(message) || !TextUtils.isEmpty(message)) {
                             // 接口失败的提示

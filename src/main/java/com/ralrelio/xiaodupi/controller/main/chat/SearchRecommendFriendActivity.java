@@ -327,7 +327,7 @@ public class SearchRecommendFriendActivity extends BaseActivity3 {
                                 ToastHelper.INSTANCE.show(SearchRecommendFriendActivity.this, clickListener.info.convType == 1 ? "你已经不在群里了( ..›ᴗ‹..)" : "TA把你删除好友了");
                             }
                         } else {
-                            ToastHelper.INSTANCE.show(SearchRecommendFriendActivity.this, "推荐好友成功");
+                            ToastHelper.INSTANCE.show(SearchRecommendFriendActivity.this, "推荐好友失败");
                         }
 
                         // Every error path also closes the keyboard and finishes with RESULT_OK,

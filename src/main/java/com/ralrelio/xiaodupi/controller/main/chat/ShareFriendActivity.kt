@@ -76,8 +76,8 @@ class ShareFriendActivity : FriendListActivity() {
                         }
 
                         // Code 4 shows the server message if there is one. Otherwise it says the
-                        // user left the group (convType 1) or was unfriended. Any other code still
-                        // shows "已分享", and every path returns RESULT_OK.
+                        // user left the group (convType 1) or was unfriended. Any other code shows
+                        // the server message or 发送失败, and every path returns RESULT_OK.
                         override fun onFailure(code: Int, errorMessage: String) {
                             when (code) {
                                 4 -> {
@@ -89,7 +89,7 @@ class ShareFriendActivity : FriendListActivity() {
                                     }
                                 }
                                 else -> {
-                                    ToastHelper.show(this@ShareFriendActivity, "已分享")
+                                    ToastHelper.show(this@ShareFriendActivity, if (TextUtils.isEmpty(errorMessage)) "发送失败" else errorMessage)
                                 }
                             }
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
