@@ -359,7 +359,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     nameTV.setText(EventTracker.firstNonEmpty("", ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
                     // VIP users get the pink name colour, others blue.
                     nameTV.setTextColor(DiscussionGroupInfoActivity.this.currentUser.isVip() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
-                    genderIV.setImageResource(DiscussionGroupInfoActivity.this.currentUser.gender == 0 ? DrawableRes.img_xiaozhishi_gerenzhuye_nv : DrawableRes.img_xiaozhishi_gerenzhuye_nan);
+                    genderIV.setImageResource(DiscussionGroupInfoActivity.this.currentUser.gender == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);
                     // 0 is View.VISIBLE.
                     genderIV.setVisibility(0);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     nameTV.setText(EventTracker.firstNonEmpty(friend.getRemark(), ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), friend.getNickname()));
                     // getVipLevel() is used here as a boolean VIP flag.
                     nameTV.setTextColor(friend.getVipLevel() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
-                    genderIV.setImageResource(friend.getUserInfo().getGender() == 0 ? DrawableRes.img_xiaozhishi_gerenzhuye_nv : DrawableRes.img_xiaozhishi_gerenzhuye_nan);
+                    genderIV.setImageResource(friend.getUserInfo().getGender() == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);
                     genderIV.setVisibility(0);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
