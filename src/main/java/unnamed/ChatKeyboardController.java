@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -36,6 +37,7 @@ import com.ralrelio.xiaodupi.controller.main.mine.view.mineGift.ChatSentGiftDial
 import com.ralrelio.xiaodupi.model.chat.CustomEmoticonEntity;
 import com.ralrelio.xiaodupi.model.chat.EmoticonEntity;
 import com.ralrelio.xiaodupi.model.event.SendVoiceMessageEvent;
+import com.ralrelio.xiaodupi.model.event.im.AtFriendFromDicussionEvent;
 import com.ralrelio.xiaodupi.model.event.UpdateCustomExpressionEvent;
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.EmoticonsPreviewListView;
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText;
@@ -663,6 +665,23 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             }
         }
         keyboardView.setVoiceStatus(0);
+    }
+
+    /**
+     * The member picked after an "@" in a group chat (type 0: the whole group, as its picker row
+     * reads) follows that "@", ended by the separator and marked as one mention.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(AtFriendFromDicussionEvent event) {
+        Editable text = keyboardView.getEtChat().getText();
+        int end = keyboardView.getEtChat().getSelectionStart();
+        int at = text.toString().lastIndexOf("@", end - 1);
+        if (at == -1) {
+            return;
+        }
+        String name = event.resultType == 0 ? "全部群成员" : event.nicknameList.get(0);
+        text.insert(end, name + UrlCodec.MENTION_SEPARATOR);
+        text.setSpan(new MentionSpan(), at, end + name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

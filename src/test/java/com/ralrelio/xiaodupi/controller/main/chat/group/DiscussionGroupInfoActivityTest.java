@@ -52,7 +52,7 @@ import unnamed.XdpImClient;
 
 /**
  * Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member
- * quits. Job 19: "@" typed in the group chat opens its member picker.
+ * quits. Job 19: "@" typed in the group chat opens its member picker, whose pick follows the "@".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,6 +167,9 @@ public class DiscussionGroupInfoActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(List.of(fay.uid), shadowOf(picker).getResultIntent().getStringArrayListExtra("extraUidList"));
+        // back in the chat, the picked member follows the "@"
+        shadowOf(chat).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("@Fiona ", input.getText().toString());
     }
 
     /** Makes a group of these friends from the chat tab; its chat opens, whose title's button opens its info. */
