@@ -67,7 +67,7 @@ public class DuplicateMessageManager {
     public boolean isDuplicateMessage(String messageID) {
         // Reads prefs, not the list, so it answers even before any add in this process.
         String deleteMessageID = (String) PrefsUtil.get(context, DELETED_MESSAGE_ID, "");
-        return deleteMessageID.contains(messageID);
+        return ("_" + deleteMessageID + "_").contains("_" + messageID + "_");
     }
 
 }
