@@ -46,6 +46,10 @@ public class NumberSelectView extends RelativeLayout {
         setSum(sum);
     }
 
+    public NumberSelectView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public NumberSelectView(Context context, AttributeSet attrs,
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
