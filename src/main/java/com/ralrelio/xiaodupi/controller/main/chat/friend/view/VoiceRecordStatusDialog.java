@@ -74,6 +74,13 @@ public class VoiceRecordStatusDialog extends BaseLayoutDialog {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        counting = false;
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Reapplies the stored mode as soon as the views are created.
@@ -83,12 +90,14 @@ public class VoiceRecordStatusDialog extends BaseLayoutDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceCountDownEvent event) {
-        // counting flips on every event, whatever the mode. countdownText is refreshed only in
-        // mode 1.
-        counting = true;
+        // counting and countdownText are updated only in mode 1.
         if (mode == 1) {
+            counting = true;
             // Example: a count of 5 gives "还可以说5秒".
             countdownText = "还可以说" + event.getSecondCount() + "秒";
+            if (infoText == null) {
+                return;
+            }
             infoText.setText(countdownText);
             // getResources needs the dialog attached, so the colour is skipped when it is not
             // added.
