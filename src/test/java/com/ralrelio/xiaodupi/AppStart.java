@@ -73,7 +73,10 @@ public class AppStart {
                 Robolectric.setupService(DpIMService.class).onBind(new Intent().setComponent(service)));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         save(splash, "1-splash");
-        splash.skipLoading();
+        // a slow start may have let the countdown enter the app already, which finishes the splash
+        if (!splash.isFinishing()) {
+            splash.skipLoading();
+        }
         Activity login = open(shadowOf(splash).getNextStartedActivity());
         save(login, "2-login");
 
