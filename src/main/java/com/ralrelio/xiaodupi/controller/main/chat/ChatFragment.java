@@ -370,6 +370,18 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
 
     }
 
+    /** Cancels and drops the pending countdown task and its Timer thread. */
+    private synchronized void cancelScrollTimer() {
+        if(scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if(scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+        }
+    }
+
     /**
      * Runs a countdown on a background Timer, not the main thread. It ticks every 100 ms from
      * scrollDelay 500: 400, 300, 200, 100, 0, then -100 on the sixth tick, about 500 ms after
@@ -381,14 +393,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
         // scrollDelay is not reset here, so the new countdown continues from wherever the old one
         // stopped.
         if( create ) {
-            if(scrollTask != null) {
-                scrollTask.cancel();
-                scrollTask = null;
-            }
-            if(scrollTimer != null) {
-                scrollTimer.cancel();
-                scrollTimer = null;
-            }
+            cancelScrollTimer();
         }
         if(scrollTimer == null) {
             scrollTimer = new Timer();
@@ -718,16 +723,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     public void onDestroy() {
         // The countdown task is cancelled before teardown so it no longer changes fields after the
         // fragment is destroyed.
-        synchronized (this) {
-            if(scrollTask != null) {
-                scrollTask.cancel();
-                scrollTask = null;
-            }
-            if(scrollTimer != null) {
-                scrollTimer.cancel();
-                scrollTimer = null;
-            }
-        }
+        cancelScrollTimer();
 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
