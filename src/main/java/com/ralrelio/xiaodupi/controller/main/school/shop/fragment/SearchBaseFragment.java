@@ -210,6 +210,11 @@ public abstract class SearchBaseFragment extends BaseFragment {
                 true, true, new RequestManager.SuccessListener() {
                     @Override
                     public void onSuccess(Object response) {
+                        // A page whose id has already been consumed by an earlier response is
+                        // dropped, so the same page is not appended twice.
+                        if (searchId != -1L && searchId != SearchBaseFragment.this.searchId) {
+                            return;
+                        }
                         // The old results stay visible until the first page arrives, and are
                         // replaced only when the request succeeds.
                         if (searchId == -1L) {
