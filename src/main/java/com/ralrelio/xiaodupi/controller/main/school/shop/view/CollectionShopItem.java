@@ -91,7 +91,7 @@ public class CollectionShopItem extends RelativeLayout {
         request.into(shopImg);
         if (CommodityNavigator.isNotStoreImage(shopInfo.icon)) {
             coverCustomIV.setVisibility(VISIBLE);
-            shopImg.setCornerRadius(DensityUtils.dp2px(getContext(), (float) (DeviceUtils.getScreenWidth(getContext()) * 0.04)));
+            shopImg.setCornerRadius((float) (DeviceUtils.getScreenWidth(getContext()) * 0.04));
         } else {
             coverCustomIV.setVisibility(GONE);
             shopImg.setCornerRadius(0f);
