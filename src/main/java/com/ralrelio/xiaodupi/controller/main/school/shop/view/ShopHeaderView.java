@@ -265,7 +265,6 @@ public class ShopHeaderView extends RelativeLayout {
     @OnClick({5302})
     public void clickEmotionStore() {
         getContext().startActivity(new Intent(getContext(), MineEmojiActivity.class));
-        ARouter.getInstance().build("/chs/MineEmoji").navigation();
     }
 
     @OnClick({5651})
