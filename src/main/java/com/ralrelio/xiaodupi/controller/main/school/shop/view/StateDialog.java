@@ -268,7 +268,7 @@ public class StateDialog extends BaseDialogFragment {
                 // "buy_commented"/"sell_commented" cases in bindViews. The two mark calls flag the
                 // shop screens for reloading.
                 EventBus.getDefault().post(new OrderUpdateEvent(channelId, isBuyUser ? "buy_commented" : "sell_commented"));
-                ToastHelper.INSTANCE.show(getContext().getApplicationContext(), finalContent);
+                ToastHelper.INSTANCE.show(SampleApplicationLike.getAppContext(), finalContent);
                 dismiss();
                 MyShopActivity.markShopDirty();
                 ShopActivity.markNeedRefresh();
