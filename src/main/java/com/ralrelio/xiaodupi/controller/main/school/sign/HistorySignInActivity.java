@@ -119,6 +119,9 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
                     return;
                 }
                 networkErrorImg.setVisibility(View.GONE);
+                String retryDate = new SimpleDateFormat("yyyy-M-d").format(new Date());
+                year = Integer.parseInt(retryDate.split("-")[0]);
+                month = Integer.parseInt(retryDate.split("-")[1]);
                 // Retry repeats the first request with a reset, a progress indicator and caching.
                 requestHistory(1, true, true, true);
             }
