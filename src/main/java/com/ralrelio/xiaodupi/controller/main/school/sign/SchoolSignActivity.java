@@ -387,6 +387,9 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         if(BackPressGuard.isFastClick()){
             return;
         }
+        if (monthSignIn == null) {
+            return;
+        }
         // Below the required level, the back-fill is blocked unless the user is VIP. Only a
         // one-button notice is shown.
         if (monthSignIn.myLevel < monthSignIn.fixCheckLevel && !UserUtils.INSTANCE.getUserInfo().isVip()) {
@@ -649,7 +652,7 @@ public class SchoolSignActivity extends BaseActivity3 implements SensorEventList
         }
         String title = monthSignIn.month + "月礼包 " + " 签到 " + " " + checkTimesStr + " " + " 天";
         SpannableString spannableString = new SpannableString(title);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD34F")), title.indexOf(checkTimesStr), title.indexOf(checkTimesStr) + checkTimesStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD34F")), title.lastIndexOf(checkTimesStr), title.lastIndexOf(checkTimesStr) + checkTimesStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textTitleMedium.setText(spannableString);
     }
