@@ -276,9 +276,12 @@ public class CityListActivity extends BaseActivity2 implements ResultListener {
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);
                 builder.setContent(2, "确定选择" + city.cityName + "的天气吗？", "");
                 builder.setConfirmClick(dialog -> {
-                    // The previous checkmark is cleared only when its row is on screen. Child
-                    // views are indexed from the first visible row, e.g. first visible 4 and
-                    // position 6 give getChildAt(2).
+                    if (currentCity != null) {
+                        currentCity.isChecked = false;
+                    }
+                    // The previous checkmark view is cleared here only when its row is on screen;
+                    // a row scrolled off redraws from isChecked. Child views are indexed from the
+                    // first visible row, e.g. first visible 4 and position 6 give getChildAt(2).
                     if (currentCity != null && currentCity.position >= binding.hotCityView.getFirstVisiblePosition()
                             && currentCity.position < binding.hotCityView.getFirstVisiblePosition() + binding.hotCityView.getChildCount()) {
                         View view = binding.hotCityView.getChildAt(currentCity.position - binding.hotCityView.getFirstVisiblePosition());
@@ -288,6 +291,7 @@ public class CityListActivity extends BaseActivity2 implements ResultListener {
                     }
 
                     currentCity = (LocalCity) cityLogo.getTag();
+                    currentCity.isChecked = true;
                     cityChecked.setVisibility(View.VISIBLE);
                     // All three keys are suffixed with the user id. A hot city writes its name to
                     // both "MyCity" and "Districy", so loadSavedCity shows it once.
