@@ -241,6 +241,7 @@ public class SplashActivity extends BaseActivity {
             // Stops timer ticks so the countdown cannot enter the app behind the web page. Entry
             // is then left to onEvent or skipLoading.
             countdown = 0;
+            this.handler.handled = true;
             if (this.timer != null) {
                 this.timer.cancel();
                 this.timer = null;
@@ -266,6 +267,7 @@ public class SplashActivity extends BaseActivity {
     @OnClick(6561)
     public void skipLoading() {
         countdown = 0;
+        this.handler.handled = true;
         if (this.timer != null) {
             this.timer.cancel();
         }
@@ -316,7 +318,10 @@ public class SplashActivity extends BaseActivity {
                 // This reads countdown before the handler has run this tick's decrement. The timer
                 // therefore stops on the tick after the one that reaches zero.
                 if (SplashActivity.countdown <= 0) {
-                    SplashActivity.getTimer(SplashActivity.this).cancel();
+                    Timer current = SplashActivity.getTimer(SplashActivity.this);
+                    if (current != null) {
+                        current.cancel();
+                    }
                     SplashActivity.setTimer(SplashActivity.this, null);
                 }
 
@@ -500,10 +505,8 @@ public class SplashActivity extends BaseActivity {
                         break;
                     case 1:
                         countdown -= 100;
-                        // Entry happens only on the tick where countdown lands exactly on 0. A
-                        // start value that is not a multiple of 100 steps past zero and never
-                        // enters here.
-                        if (countdown == 0 && !this.handled) {
+                        // Entry happens on the first tick where countdown reaches 0 or below.
+                        if (countdown <= 0 && !this.handled) {
                             this.handled = true;
                             SplashActivity.proceedToNext(activity, intent);
                         }
