@@ -97,6 +97,7 @@ public class ChatGameData {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            isGameFinish = state.equals("end");
         }
 
         // Needs an exact match. With roleNum "3", 3 joined users is enough and 4 is not.
