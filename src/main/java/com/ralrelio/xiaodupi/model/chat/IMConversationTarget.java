@@ -111,7 +111,7 @@ public class IMConversationTarget {
     }
 
     public void clickConversationTitle(IMChatActivity activity) {
-        if (convType == 1) {
+        if (convType == 1 && target != null) {
             // Only members open the info screen; 395 is the request code for its result. The
             // discussion is fetched again after the screen starts.
             if (((DPDiscussion) target).isInDiscussion(UserUtils.INSTANCE.getUserId())) {
