@@ -119,7 +119,7 @@ public class EmojiInfo extends IModel implements Parcelable, ReportParams, Photo
 
     public boolean isDisabled() {
         // Only the exact string "1" counts as disabled.
-        return this.disabled.equals("1");
+        return "1".equals(this.disabled);
     }
 
     @Override
