@@ -55,7 +55,7 @@ public class LevelCalorie  extends IModel  implements Parcelable {
         unit = jsonObject.optString("unit");
         calorie = jsonObject.optInt("calorie");
         count = jsonObject.optInt("count");
-        quantity = jsonObject.optLong("quantity");
+        quantity = (float) jsonObject.optDouble("quantity", 0);
         checked = jsonObject.optInt("checked");
     }
 
