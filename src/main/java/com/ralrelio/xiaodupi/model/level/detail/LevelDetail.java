@@ -90,6 +90,6 @@ public class LevelDetail extends IModel implements Serializable {
 
     @Override
     public String toString() {
-        return levelDetailContent.toString() + levelDetailBranch.toString() + levelDetailButtons.toString() + nextLevelId + isEnd;
+        return String.valueOf(levelDetailContent) + String.valueOf(levelDetailBranch) + levelDetailButtons.toString() + nextLevelId + isEnd;
     }
 }
