@@ -166,6 +166,9 @@ public class Clothes extends IModel implements Serializable {
             infoJsonObject.put("name", clothes.name);
             infoJsonObject.put("show_type", clothes.showType);
             infoJsonObject.put("show_name", clothes.showName);
+            infoJsonObject.put("gender", String.valueOf(clothes.gender));
+            infoJsonObject.put("rarity", clothes.rarity);
+            infoJsonObject.put("is_square", clothes.isSquare ? 1 : 0);
 
             detailJsonObject.put("main", infoJsonObject);
             jsonObject.put("info", detailJsonObject);
@@ -181,8 +184,11 @@ public class Clothes extends IModel implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Clothes)) {
+            return false;
+        }
         Clothes clothes = (Clothes) o;
-        if (clothes.wardrobeId.equals(wardrobeId)) {
+        if (TextUtils.equals(clothes.wardrobeId, wardrobeId)) {
             return true;
         } else {
             return false;
