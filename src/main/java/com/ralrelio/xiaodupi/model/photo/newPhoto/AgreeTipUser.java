@@ -48,9 +48,12 @@ public final class AgreeTipUser implements Parcelable, ItemModel.Item {
     // Newer entries sort first; anything that is not an AgreeTipUser sorts before this one
     @Override // unnamed.ItemModel.Item
     public int compareTo(ItemModel.Item item) {
-        // Example: this.timeStamp is 100 and the other is 200, so 100 - 200 < 0 returns 1 and this
-        // sorts after. The method never returns 0.
-        return item instanceof AgreeTipUser && this.timeStamp - ((AgreeTipUser) item).timeStamp < 0L ? 1 : -1;
+        // Example: this.timeStamp is 100 and the other is 200, so 100 < 200 returns 1 and this
+        // sorts after. Equal timestamps return 0.
+        if (item instanceof AgreeTipUser) {
+            return Long.compare(((AgreeTipUser) item).timeStamp, this.timeStamp);
+        }
+        return -1;
     }
 
     public final UserInfo getUserInfo() {
