@@ -26,8 +26,8 @@ data class PhotoImage(
         @JvmField
         val CREATOR = object : Parcelable.Creator<PhotoImage> {
             override fun createFromParcel(parcel: Parcel) = PhotoImage(
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
             override fun newArray(size: Int) = arrayOfNulls<PhotoImage>(size)
         }
     }
