@@ -129,14 +129,14 @@ data class PhotoItemX(
         var isFriendItem: Boolean = false
 ) : IModel(), Parcelable, ReportParams {
 
-    // Runs after the constructor arguments are stored, so any eggType passed in, including the one
-    // read back from a parcel, is replaced by a fresh random pick each time an instance is built.
+    // Runs after the constructor arguments are stored, so an empty eggType gets a random pick, while
+    // one passed in, including the one read back from a parcel, is kept.
     init {
         // 随机分配彩蛋类型
         val index = Math.random().toFloat();
         // Math.random() is in [0, 1), so each of the three egg types gets roughly a third of the
         // range.
-        eggType = if (index < 0.33) {
+        if (eggType.isEmpty()) eggType = if (index < 0.33) {
             PhotoItem.EGG_TYPE_1
         } else if (index < 0.66) {
             PhotoItem.EGG_TYPE_2
