@@ -39,11 +39,19 @@ public class BarrageItem extends IModel implements ReportParams {
      */
     @Override
     public boolean equals(Object t) {
+        if (!(t instanceof BarrageItem)) {
+            return false;
+        }
         BarrageItem b = (BarrageItem) t;
-        if (b.id.equals(this.id)) {
+        if (b.id == null ? this.id == null : b.id.equals(this.id)) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
