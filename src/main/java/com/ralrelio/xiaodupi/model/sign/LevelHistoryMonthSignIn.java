@@ -78,7 +78,7 @@ public class LevelHistoryMonthSignIn extends IModel {
             // Without list, at most two empty months are added. This loop counts down the fields
             // themselves.
             for (int i = 0; i < 2; i++) {
-                if (this.lastYear <= abortYear && this.lastMonth < abortMonth) {
+                if (this.lastYear < abortYear || (this.lastYear == abortYear && this.lastMonth < abortMonth)) {
                     return;
                 }
                 LevelMonthSignIn levelMonthSignIn = new LevelMonthSignIn();
