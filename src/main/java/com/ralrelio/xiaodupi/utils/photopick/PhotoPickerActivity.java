@@ -230,11 +230,12 @@ public class PhotoPickerActivity extends BaseActivity
                         }
                     } else {
                         maxNum = initialMaxNum;
-                        if (adapter.albumIndex == 0 && ActivityStack.isCameraAllowed()
+                        if (adapter.albumIndex == 0 && ActivityStack.isCameraAllowed() && showCamera
                                 && adapter.albums.get(0).photos.get(0).id != -1) {
                             Photo photo = new Photo();
                             photo.id = -1;
                             adapter.albums.get(0).photos.add(0, photo);
+                            adapter.notifyItemInserted(0);
                         }
                     }
                     // A full-range change, because removing or inserting the camera cell shifts
@@ -308,7 +309,7 @@ public class PhotoPickerActivity extends BaseActivity
                 if (supportJointMode && isJointMode()) {
                     adapter.setRatioLimited(jointMode);
                     maxNum = 6;
-                    if (ActivityStack.isCameraAllowed()) {
+                    if (ActivityStack.isCameraAllowed() && showCamera) {
                         adapter.albums.get(0).photos.remove(0);
                     }
                 }
@@ -519,7 +520,7 @@ public class PhotoPickerActivity extends BaseActivity
                 }
             }
             if (!jointMode && adapter.albums.get(0).photos.get(0).id != -1) {
-                if (ActivityStack.isCameraAllowed()) {
+                if (ActivityStack.isCameraAllowed() && showCamera) {
                     Photo photo = new Photo();
                     photo.id = -1;
                     adapter.albums.get(0).photos.add(0, photo);
