@@ -85,7 +85,7 @@ public class PatchService extends Service {
                     sb.append(str);
                     sb.append("/");
                     sb.append(sb2);
-                    String sb2 = sb.toString();
+                    String sb2 = file.getAbsolutePath();
                     File file2 = new File(sb2);
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("patchPath: ");
