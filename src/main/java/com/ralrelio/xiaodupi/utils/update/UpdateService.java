@@ -93,6 +93,9 @@ public class UpdateService extends Service {
                     EventBus.getDefault().post(new DownloadUpdateUIEvent(101));
                     obtainMessage.what = 0;
                     UpdateService.this.handler.sendMessage(obtainMessage);
+                } else {
+                    obtainMessage.what = 1;
+                    UpdateService.this.handler.sendMessage(obtainMessage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -165,7 +168,7 @@ public class UpdateService extends Service {
                 j += (long) read;
                 int i2 = (int) ((100 * j) / ((long) contentLength));
                 // Report progress in steps of five percent
-                if (i == 0 || i2 - 5 > i) {
+                if (contentLength > 0 && (i == 0 || i2 - 5 > i)) {
                     i += 5;
                     EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((j * 100) / ((long) contentLength))));
                     this.builder.setContentText((CharSequence) ("已完成" + ((j * 100) / ((long) contentLength)) + "%"));
