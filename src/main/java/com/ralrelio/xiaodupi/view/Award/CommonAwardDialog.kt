@@ -62,7 +62,14 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
 
         showAward(0)
 
-        mBinding.btnClose.setOnClickListener(ClickTracker)
+        mBinding.btnClose.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (!ClickGuard.onClick(v)) {
+                    dismissDialog()
+                    listener?.onAwardFinished()
+                }
+            }
+        })
 
         mBinding.viewClick.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -132,6 +139,7 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
         if (index > awardList.size - 1) {
             canAdvance = true
             allShown = true
+            mBinding.viewClick.visibility = View.VISIBLE
             return
         }
 
@@ -198,7 +206,7 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
         // 有无奖励图
         if (TextUtils.isEmpty(award.awardImage)) {
             // 直接显示下一个
-            Handler().postDelayed(object : Runnable {
+            handler.postDelayed(object : Runnable {
                 override fun run() {
                     showAward(index + 1)
                 }
