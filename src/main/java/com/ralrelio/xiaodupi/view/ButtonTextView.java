@@ -94,7 +94,7 @@ public final class ButtonTextView extends TextView {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 float tapX = e != null ? e.getX() : 0.0F;
                 float tapY = e != null ? e.getY() : 0.0F;
-                if (buttonRect.contains((int) tapX, (int) tapY)) {
+                if (showButton && buttonRect.contains((int) tapX, (int) tapY)) {
                     Function0 onClickButton = ButtonTextView.this.onClickButton;
                     if (onClickButton != null) {
                         Unit p1 = (Unit) onClickButton.invoke();
