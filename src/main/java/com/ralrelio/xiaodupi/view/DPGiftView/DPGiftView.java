@@ -28,6 +28,7 @@ public class DPGiftView extends RelativeLayout {
     public Context context;
     @BindView(5804) public LottieAnimationView giftLottie;
     @BindView(5670) public ImageView giftImage;
+    private Object effectToken;
 
     public DPGiftView(Context context)
     {
@@ -57,6 +58,8 @@ public class DPGiftView extends RelativeLayout {
 
     public void loadGift(String giftUrl, final String effectId, int rotation)
     {
+        final Object token = new Object();
+        effectToken = token;
         ImageLoadRequest request = ImageLoader.with(getContext()).load(giftUrl);
         request.setRotation(rotation);
         request.into(giftImage);
@@ -68,7 +71,7 @@ public class DPGiftView extends RelativeLayout {
                 @Override
                 public void onEffectLoaded(final String dstEffectId, final String url) {
                     // Only show the animation if it still belongs to the requested effect
-                    if (!TextUtils.isEmpty(url) && TextUtils.equals(dstEffectId, effectId)) {
+                    if (!TextUtils.isEmpty(url) && TextUtils.equals(dstEffectId, effectId) && token == effectToken) {
                         EffectAnimationManager.getInstance().playEffect(giftLottie, url, true);
                         giftLottie.setVisibility(View.VISIBLE);
                         // INVISIBLE rather than GONE keeps the image's space in the layout.
@@ -102,7 +105,7 @@ public class DPGiftView extends RelativeLayout {
 
     public void pauseGift()
     {
-        giftLottie.resumeAnimation();
+        giftLottie.pauseAnimation();
     }
 
     public ImageView getContentImage() {
@@ -114,6 +117,7 @@ public class DPGiftView extends RelativeLayout {
      * is hidden.
      */
     public void setBitmap(Bitmap bitmap) {
+        effectToken = null;
         giftImage.setImageBitmap(bitmap);
         giftImage.setVisibility(VISIBLE);
         giftLottie.setVisibility(INVISIBLE);
