@@ -244,8 +244,12 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                         ToastHelper.INSTANCE.show(getContext(), getContext().getString(StringRes.save_image_toast));
                     }
                 } catch (IOException e) {
-                    // IO failures are only printed; the user gets no toast.
+                    // IO failures remove the partly written file and show a toast.
                     e.printStackTrace();
+                    new File(BitmapUtils.savePath + string).delete();
+                    if (!isDialogHidden()) {
+                        ToastHelper.INSTANCE.show(getContext(), "保存失败");
+                    }
                 }
             }
         }, ErrorIgnorer.instance);
@@ -864,14 +868,14 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                     currentItem--;
                 }
 
-                MyViewPager viewPager = getMBinding().viewPager;
-                Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.viewPager");
-                viewPager.setCurrentItem(currentItem);
                 List<PhotoBrowserItem> items = this.photoList;
                 if (items != null){
                     PhotoBrowserItem remove = items.remove(i);
                 }
                 browserPager.notifyDataSetChanged();
+                MyViewPager viewPager = getMBinding().viewPager;
+                Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.viewPager");
+                viewPager.setCurrentItem(currentItem);
                 return;
             }
             i++;
