@@ -378,7 +378,9 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
 
             @Override
             public void onNext(File file) {
-                imageFile = file;
+                if (position == viewPager.getCurrentItem()) {
+                    imageFile = file;
+                }
                 // The page may already have been destroyed after scrolling beyond the offscreen
                 // limit of 2. Then only imageFile is kept.
                 LargeImageView imageView = adapter.getImageView(position);
@@ -592,7 +594,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
             public void run() {
 
                 Looper.myLooper();
-                // Gives this worker thread a Looper, so the toast helper can be called from it.
+                // Gives this worker thread a Looper, which is quit before looping so the thread ends.
                 Looper.prepare();
 
                 File source = getImageFileValue();
@@ -613,12 +615,12 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
                         PathValidator.copy(source, file);
                         //插入相册
                         BitmapUtils.insertImage(mFilePath, PictureViewerActivity.this);
-                        ToastHelper.INSTANCE.show(PictureViewerActivity.this, getString(StringRes.save_image_toast));
                         // Popup views are touched only on the main thread, so the dismissal is
                         // posted there.
                         MainExecutor.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
+                                ToastHelper.INSTANCE.show(PictureViewerActivity.this, getString(StringRes.save_image_toast));
                                 if (settingsPopup != null) {
                                     settingsPopup.dismiss();
                                 }
@@ -628,8 +630,15 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MainExecutor.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastHelper.INSTANCE.show(PictureViewerActivity.this, "保存失败");
+                            }
+                        });
                     }
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -648,6 +657,7 @@ public class PictureViewerActivity extends BaseActivity implements MyViewPager.P
             ivTip.setVisibility(View.GONE);
             rlTipCount.setVisibility(View.VISIBLE);
             if (item.getPhotoItem().getTipGold() > 0) {
+                tvTipCount.setVisibility(View.VISIBLE);
                 tvTipCount.setText(item.getPhotoItem().getTipGold() + "");
 
             } else {
