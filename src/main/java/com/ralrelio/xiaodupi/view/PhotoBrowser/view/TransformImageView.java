@@ -224,8 +224,8 @@ public class TransformImageView extends LargeImageView {
                     dragOffsetY = event.getY() - touchDownY;
 
                     // Needs a single pointer and more than 20 px downward. Once set, dragging
-                    // stays on until ACTION_UP.
-                    if (!isDragging && dragOffsetY > 20 && dragOffsetY > dragOffsetX && event.getPointerCount() == 1) {
+                    // stays on until ACTION_UP or ACTION_CANCEL.
+                    if (!isDragging && dragOffsetY > 20 && dragOffsetY > Math.abs(dragOffsetX) && event.getPointerCount() == 1) {
                         isDragging = true;
                     }
                     if (isDragging && event.getPointerCount() == 1) {
@@ -239,8 +239,10 @@ public class TransformImageView extends LargeImageView {
             }
         }
 
-        // The release check is outside the scale/scroll guard, so a drag always ends on ACTION_UP.
-        if (isDragging && event.getPointerCount() == 1 && event.getAction() == MotionEvent.ACTION_UP) {
+        // The release check is outside the scale/scroll guard, so a drag always ends on ACTION_UP
+        // or ACTION_CANCEL.
+        if (isDragging && event.getPointerCount() == 1
+                && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             isDragging = false;
             finishDrag();
         }
