@@ -166,6 +166,7 @@ public class CommonTipsDialog extends BaseBindingDialog<DialogCommonTipsBinding>
                 break;
 
             case 1:
+                getBinding().rightBtn.setVisibility(View.VISIBLE);
                 getBinding().rightBtn.setText(secondButtonText);
                 getBinding().rightBtn.setOnClickListener(this);
                 getBinding().leftBtn.setVisibility(View.GONE);
