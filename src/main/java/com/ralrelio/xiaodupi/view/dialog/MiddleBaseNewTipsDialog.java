@@ -28,7 +28,7 @@ public class MiddleBaseNewTipsDialog extends BaseNewTipsDialog<DialogBaseTipsMid
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ButterKnife binds after setContentView, so it binds to this layout.
-        setContentView(LayoutIds.dialog_base_tips_middle);
+        setContentView(getBinding().getRoot());
         ButterKnife.bind(this);
         // Clicks go to BaseNewTipsDialog.onClick, which notifies the listener by name and closes
         // the dialog.
