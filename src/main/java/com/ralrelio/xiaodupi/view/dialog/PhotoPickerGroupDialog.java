@@ -156,6 +156,9 @@ public class PhotoPickerGroupDialog extends BaseBindingDialog<PickerGroupBinding
                 ImageLoadRequest request = ImageLoader.with(getContext()).load(firstPhoto.path);
                 request.placeholder(DrawableRes.picker_default_img);
                 request.into(holder.thumbImage);
+            } else {
+                ImageLoader.clear(holder.thumbImage);
+                holder.thumbImage.setImageResource(DrawableRes.picker_default_img);
             }
             return view;
         }
