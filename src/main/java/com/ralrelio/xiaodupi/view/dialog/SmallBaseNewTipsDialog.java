@@ -31,8 +31,8 @@ public class SmallBaseNewTipsDialog extends BaseNewTipsDialog<DialogBaseTipsSmal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ButterKnife binds after setContentView, so it binds to this layout.
-        setContentView(LayoutIds.dialog_base_tips_small);
+        // ButterKnife binds after setContentView, so it binds to the binding's layout.
+        setContentView(getBinding().getRoot());
         ButterKnife.bind(this);
         getBinding().leftBtn.setOnClickListener(this);
         getBinding().rightBtn.setOnClickListener(this);
