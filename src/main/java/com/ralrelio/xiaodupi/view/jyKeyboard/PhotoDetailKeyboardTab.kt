@@ -113,12 +113,12 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
                 addUpdateListener {
                     binding.publishTabText.alpha = it.animatedValue as Float
                     binding.publishTabEmotion.alpha = it.animatedValue as Float
-                    // Both tabs switch to INVISIBLE on the first frame. Only the opening branch
+                    // Both tabs switch to INVISIBLE on the last frame. Only the opening branch
                     // makes them VISIBLE again.
-                    if (binding.publishTabText.visibility == View.VISIBLE) {
+                    if (it.animatedFraction >= 1f && binding.publishTabText.visibility == View.VISIBLE) {
                         binding.publishTabText.visibility = View.INVISIBLE
                     }
-                    if (binding.publishTabEmotion.visibility == View.VISIBLE) {
+                    if (it.animatedFraction >= 1f && binding.publishTabEmotion.visibility == View.VISIBLE) {
                         binding.publishTabEmotion.visibility = View.INVISIBLE
                     }
                 }
@@ -197,10 +197,13 @@ class PhotoDetailKeyboardTab @JvmOverloads constructor(
 
     fun setData(photoItem: PhotoItemX) {
         // Sets the tip animation to its end and disables the button. When isFinishTip is false,
-        // nothing is changed, so an earlier disabled state remains.
+        // the animation and button go back to their initial state.
         if (photoItem.isFinishTip) {
             binding.lavTip.setProgress(1f)
             binding.btnTip.isEnabled = false
+        } else {
+            binding.lavTip.setProgress(1f / 22)
+            binding.btnTip.isEnabled = true
         }
     }
 }
