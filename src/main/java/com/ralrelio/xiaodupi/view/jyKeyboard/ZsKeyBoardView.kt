@@ -48,6 +48,8 @@ class ZsKeyBoardView @JvmOverloads constructor(
     }
 
     private fun animateTo(target: Int, onEnd: () -> Unit) {
+        animator?.removeAllListeners()
+        animator?.cancel()
         // Distance is measured from the current translation. For example, hiding from -600 to 0
         // gives a diff of 600.
         val diff = target - binding.clRoot.translationY.toInt()
