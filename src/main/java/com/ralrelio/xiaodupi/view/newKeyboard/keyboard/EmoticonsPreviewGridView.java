@@ -114,7 +114,7 @@ public class EmoticonsPreviewGridView extends GridView {
     }
 
     /**
-     * The task is built once per gesture and keeps the DOWN event it was created with.
+     * The task is built once per gesture and keeps a copy of the DOWN event it was created with.
      * cancelLongPress clears it on UP or CANCEL, so the next gesture builds a new one. After the
      * long-press timeout the task turns that event into ACTION_MOVE and runs it through intercept
      * and touch handling. This makes the preview appear without the finger moving.
@@ -125,13 +125,15 @@ public class EmoticonsPreviewGridView extends GridView {
             longPressHandler = new Handler();
         }
         if (longPressTask == null) {
+            final MotionEvent downEvent = MotionEvent.obtain(event);
             longPressTask = new Runnable() {
                 @Override
                 public void run() {
                     longPressed = true;
-                    event.setAction(MotionEvent.ACTION_MOVE);
-                    onInterceptTouchEvent(event);
-                    onTouchEvent(event);
+                    downEvent.setAction(MotionEvent.ACTION_MOVE);
+                    onInterceptTouchEvent(downEvent);
+                    onTouchEvent(downEvent);
+                    downEvent.recycle();
                 }
             };
         }
@@ -187,12 +189,14 @@ public class EmoticonsPreviewGridView extends GridView {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                cancelLongPress();
                 dismissPreview();
                 break;
             case MotionEvent.ACTION_DOWN:
                 showPreviewAtTouch(event);
                 return true;
             case MotionEvent.ACTION_UP:
+                cancelLongPress();
                 dismissPreview();
                 break;
             default:
