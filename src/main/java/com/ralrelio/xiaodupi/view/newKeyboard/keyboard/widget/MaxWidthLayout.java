@@ -20,8 +20,9 @@ public class MaxWidthLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (maxWidth > 0 && MeasureSpec.getSize(widthMeasureSpec) > maxWidth) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec));
+        int mode = MeasureSpec.getMode(widthMeasureSpec);
+        if (maxWidth > 0 && (mode == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(widthMeasureSpec) > maxWidth)) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
