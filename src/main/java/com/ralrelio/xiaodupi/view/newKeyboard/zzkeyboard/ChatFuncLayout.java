@@ -83,7 +83,7 @@ public class ChatFuncLayout extends RelativeLayout implements AppsPanelView.OnAp
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility != VISIBLE) {
-            onFuncShown();
+            onFuncHidden();
         }
     }
 
