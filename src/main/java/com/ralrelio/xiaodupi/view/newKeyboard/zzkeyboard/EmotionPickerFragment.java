@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,6 +196,8 @@ public class EmotionPickerFragment extends BaseXdpFragment
             int drawableId = IconType.DRAWABLE.getResId(getContext(), entity.getIconUri());
             holder.ivVoice.setVisibility(View.INVISIBLE);
             if (drawableId == -1) {
+                holder.ivImg.setBackground(holder.defaultBackground);
+                holder.ivImg.setScaleType(holder.defaultScaleType);
                 if (entity instanceof CustomEmoticonEntity) {
                     holder.ivImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The voice marker shows only for custom emoticons that have a voice URL, and
@@ -260,11 +263,15 @@ public class EmotionPickerFragment extends BaseXdpFragment
             public TextView tvContent;
             @BindView(5772)
             public ImageView ivVoice;
+            private ImageView.ScaleType defaultScaleType;
+            private Drawable defaultBackground;
 
             public EmotionPickerItemViewHolder(View view) {
                 super(view);
 
                 ButterKnife.bind(this, view);
+                defaultScaleType = ivImg.getScaleType();
+                defaultBackground = ivImg.getBackground();
                 ViewGroup.LayoutParams params = ivImg.getLayoutParams();
                 // Sizes come from the recycler's width when the holder is created. Example: width
                 // 1080, padding 30, spacing 20, 4 columns gives (1080 - 60 - 80) / 4 = 235.
