@@ -82,7 +82,9 @@ public abstract class ListenKeyboardChangeLayout extends RelativeLayout implemen
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        keyboardWatcher.clearAndDismiss();
+        if (keyboardWatcher != null) {
+            keyboardWatcher.clearAndDismiss();
+        }
     }
 
     public void setSizeWatchEnabled(boolean sizeWatchEnabled) {
