@@ -41,7 +41,6 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
 
     /**
      * Uses the measured size. E.g. 200x100px, inset 4dp at density 2 gives the rect 8,8 to 192,92.
-     * addRoundRect appends to clipPath rather than replacing it.
      */
     public void updateClipPath() {
         width = getMeasuredWidth();
@@ -52,6 +51,7 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
         float right = width - inset;
         float bottom = height - inset;
         RectF rect = new RectF(left, top, right, bottom);
+        clipPath.reset();
         clipPath.addRoundRect(rect, cornersRadius, cornersRadius, Path.Direction.CCW);
     }
 
@@ -71,9 +71,9 @@ public class XdpRoundedRelativeLayout extends RelativeLayout {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Built once, after super.onLayout so the measured size is final. Radius or inset changes
-        // take effect only if set before the first layout.
-        if (needsPathUpdate) {
+        // Rebuilt when the size changes, after super.onLayout so the measured size is final. Radius
+        // or inset changes take effect only when the path is next rebuilt.
+        if (needsPathUpdate || getMeasuredWidth() != width || getMeasuredHeight() != height) {
             updateClipPath();
             needsPathUpdate = false;
         }
