@@ -84,8 +84,8 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
         }
     }
     /**
-     * comment must be non-null. Without a reply target and with empty content, contentView keeps
-     * whatever visibility it had.
+     * comment must be non-null. Without a reply target and with empty content, contentView is
+     * hidden.
      */
     public void setComment(Comment comment) {
         this.comment = comment;
@@ -94,6 +94,8 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
             if (!TextUtils.isEmpty(comment.content)) {
                 contentView.setVisibility(VISIBLE);
                 CommentTextHelper.setContentText(getContext(), contentView, comment.content,spanClickListener,spanLongClickListener);
+            } else {
+                contentView.setVisibility(GONE);
             }
         } else {
             contentView.setVisibility(VISIBLE);
