@@ -76,21 +76,29 @@ public class PhotoCommentItemView extends CommentItemView {
             VoicePlayer.getInstance().stop();
         }
         VoicePlayer.getInstance().setPlayingId(comment.itemId);
+        final String itemId = comment.getItemId();
         Context context = getContext();
         VoicePlayer.getInstance().play(comment.entity.getVoiceUrl(), context, new VoicePlayer.VoicePlayListener() {
             @Override
             public void onPlayStateChanged(boolean isPlaying) {
-                // The background must be an animation drawable before the cast below.
-                emotionPlayBtn.setBackgroundResource(DrawableRes.animation_chat_emotion_voice);
-                final AnimationDrawable animationDrawable = (AnimationDrawable) emotionPlayBtn.getBackground();
                 if (isPlaying) {
-                    setPlayingItemId(comment.getItemId());
-                    animationDrawable.start();
+                    setPlayingItemId(itemId);
                 } else {
                     // The event is posted before the id is cleared, because it carries the id that
                     // just finished. Rows whose comment matches reset their button.
                     EventBus.getDefault().post(new VoiceMsgPlayFinishEvent(getPlayingItemId()));
                     setPlayingItemId("");
+                }
+                // A row that now shows another comment keeps its own button state.
+                if (!TextUtils.equals(itemId, comment.getItemId())) {
+                    return;
+                }
+                // The background must be an animation drawable before the cast below.
+                emotionPlayBtn.setBackgroundResource(DrawableRes.animation_chat_emotion_voice);
+                final AnimationDrawable animationDrawable = (AnimationDrawable) emotionPlayBtn.getBackground();
+                if (isPlaying) {
+                    animationDrawable.start();
+                } else {
                     animationDrawable.stop();
                     emotionPlayBtn.setBackgroundResource(DrawableRes.talk_btn_bofangyuyinbiaoqing);
                 }
@@ -200,6 +208,9 @@ public class PhotoCommentItemView extends CommentItemView {
                     }
                 }
             });
+        } else {
+            laEffect.cancelAnimation();
+            laEffect.setImageDrawable(null);
         }
     }
 
