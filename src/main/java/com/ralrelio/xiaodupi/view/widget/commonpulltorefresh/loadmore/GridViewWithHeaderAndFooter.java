@@ -22,7 +22,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
     private ListAdapter original;
-    private int columns = AUTO_FIT;
+    private int columns;
 
     public GridViewWithHeaderAndFooter(Context context) {
         super(context);
@@ -68,6 +68,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old instanceof HeaderFooterAdapter) {
+            HeaderFooterAdapter wrapper = (HeaderFooterAdapter) old;
+            wrapper.adapter.unregisterDataSetObserver(wrapper.observer);
+        }
         original = adapter;
         super.setAdapter(adapter == null ? null : new HeaderFooterAdapter(adapter));
     }
@@ -121,10 +126,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
      */
     public class HeaderFooterAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         public HeaderFooterAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
