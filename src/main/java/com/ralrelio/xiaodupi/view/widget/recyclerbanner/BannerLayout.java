@@ -53,6 +53,15 @@ public class BannerLayout extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(autoPlay);
+        if (autoPlaying) {
+            postDelayed(autoPlay, AUTO_PLAY_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(autoPlay);
         super.onDetachedFromWindow();
