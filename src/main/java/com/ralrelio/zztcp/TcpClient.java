@@ -19,6 +19,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -189,9 +191,17 @@ public final class TcpClient {
             if (netType == 3) {
                 throw new IOException("no network");
             }
-            newSocket = isTls ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+            newSocket = new Socket();
             newSocket.connect(new InetSocketAddress(resolveHost(), port), (int) TIMEOUT_MS);
             newSocket.setSoTimeout((int) TIMEOUT_MS);
+            if (isTls) {
+                String host = domain != null && !domain.isEmpty() ? domain : ipAddress;
+                newSocket = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(newSocket, host, port, true);
+                ((SSLSocket) newSocket).startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, ((SSLSocket) newSocket).getSession())) {
+                    throw new IOException("host name mismatch: " + host);
+                }
+            }
             DataInputStream input = new DataInputStream(newSocket.getInputStream());
             synchronized (TcpClient.class) {
                 socket = newSocket;
@@ -277,7 +287,11 @@ public final class TcpClient {
         }
         setStatus(STATUS_DISCONNECTED);
         if (keepConnected) {
-            worker.schedule(TcpClient::makeSureConnected, RECONNECT_DELAY_MS, TimeUnit.MILLISECONDS);
+            worker.schedule(() -> {
+                if (keepConnected) {
+                    makeSureConnected();
+                }
+            }, RECONNECT_DELAY_MS, TimeUnit.MILLISECONDS);
         }
     }
 
