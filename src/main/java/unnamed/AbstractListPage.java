@@ -190,6 +190,7 @@ public abstract class AbstractListPage<T extends IModel> {
             public void onError(HttpHelper.RequestError errorInfo) {
                 if (refreshing) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 refreshing = false;
                 recyclerView.refreshComplete(pageSize);
