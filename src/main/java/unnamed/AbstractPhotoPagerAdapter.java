@@ -120,11 +120,9 @@ public abstract class AbstractPhotoPagerAdapter extends PagerAdapter implements 
                         progressBar.setVisibility(View.INVISIBLE);
                         failedView.setVisibility(View.INVISIBLE);
                         photoView.setVisibility(View.VISIBLE);
-                        // On this path the first load after a transition request consumes it,
-                        // whichever page loads first. Transform-in is true only for the matching
-                        // position.
-                        if (transitionPosition != -1) {
-                            photoView.setIsTransformIn(transitionPosition == position);
+                        // The transition request is consumed only by the matching page.
+                        if (transitionPosition != -1 && transitionPosition == position) {
+                            photoView.setIsTransformIn(true);
                             transitionPosition = -1;
                         }
                         photoView.setImage(resource);
