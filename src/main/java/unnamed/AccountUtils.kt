@@ -43,11 +43,18 @@ object AccountUtils {
     }
 
     private fun xorCipher(content: String): String {
-        val contentBytes = content.toByteArray(charset = Charsets.UTF_8)
+        return xorBytes(content.toByteArray(charset = Charsets.UTF_8)).toString(charset = Charsets.ISO_8859_1)
+    }
+
+    private fun xorDecipher(content: String): String {
+        return xorBytes(content.toByteArray(charset = Charsets.ISO_8859_1)).toString(charset = Charsets.UTF_8)
+    }
+
+    private fun xorBytes(contentBytes: ByteArray): ByteArray {
         val keyBytes = "KMI#OP#kuKdtTt&Y".toByteArray(charset = Charsets.UTF_8)
         return ByteArray(size = contentBytes.size) { i: Int ->
             (keyBytes[i % keyBytes.size].toInt() xor contentBytes[i].toInt()).toByte()
-        }.toString(charset = Charsets.UTF_8)
+        }
     }
 
     fun upsertAccount(userInfo: UserInfo) {
@@ -77,7 +84,7 @@ object AccountUtils {
         var passWordMap = hashMapOf<String, String>()
         val passwordJson = PrefsUtil.get(passwordKey, "")
         if (passwordJson.isNotEmpty()) {
-            val decodeJson = xorCipher(passwordJson)
+            val decodeJson = xorDecipher(passwordJson)
             try {
                 passWordMap = GsonManager
                         .getInstance()
@@ -95,14 +102,14 @@ object AccountUtils {
     }
 
     fun getPassword(userId: String): String {
-        val passWordJson = xorCipher(PrefsUtil.get(passwordKey, ""))
+        val passWordJson = xorDecipher(PrefsUtil.get(passwordKey, ""))
         return try {
             GsonManager
                     .getInstance()
                     .fromJson<HashMap<String, String>>(
                         passWordJson,
                         object : TypeRef<HashMap<String, String>>() {}.type
-                    )[userId].toString()
+                    )[userId] ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -122,7 +129,7 @@ object AccountUtils {
     fun getAccountList(): ArrayList<UserInfo> = userInfoList
 
     fun updateLocalAccount() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             val defaultId = PrefsUtil.get(defaultAccountKey, "")
             val accountJson = PrefsUtil.get(accountListKey, "")
             val infoList = (GsonManager
