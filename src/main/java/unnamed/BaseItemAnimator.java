@@ -68,7 +68,7 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
         }
         // A holder that is still present but has moved is laid out at its final bounds first, then
         // animated from its old coordinates. Removed or unmoved holders are animated as removals.
-        if (!holder.isRemoved() && (i3 != i || i4 != i2)) {
+        if (!((RecyclerView.LayoutParams) view.getLayoutParams()).isItemRemoved() && (i3 != i || i4 != i2)) {
             view.layout(i, i2, view.getWidth() + i, view.getHeight() + i2);
             return animateMove(holder, i3, i4, i, i2);
         }
@@ -79,7 +79,7 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
     public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
         // With change animations off, every updated holder can be reused. An invalid holder is
         // reusable in either case.
-        return !this.animateChanges || holder.isInvalid();
+        return !this.animateChanges || ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).isViewInvalid();
     }
 
     @Override
