@@ -396,6 +396,7 @@ public abstract class BasePullListPresenter<T extends IModel> implements
                     @Override
                     public void onError(HttpHelper.RequestError error) {
                         loading = false;
+                        refreshing = false;
 
                         if (pullRefreshViewRef.get() == null) {
                             return;
