@@ -74,6 +74,7 @@ public final class BubbleHelper {
 
             @Override
             protected void onResourceCleared(Drawable placeholder) {
+                view.setBackground(DEFAULT_BACKGROUNDS.get(view));
             }
         });
     }
