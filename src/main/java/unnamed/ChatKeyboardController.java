@@ -591,6 +591,9 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             if (listener != null) {
                 listener.sendVoice(voicePath, ChatVoiceBaseView.toSeconds(mp.getDuration()));
             }
+            if (mp != null) {
+                mp.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             ToastHelper.INSTANCE.show(activity, "语音发送失败");
@@ -635,6 +638,9 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
     public void onEventMainThread(AppActivityPausedEvent event) {
         if (voiceSendPending) {
             voiceSendPending = false;
+            if (VoiceRecorder.getInstance(activity).isRecording()) {
+                VoiceRecorder.getInstance(activity).stopRecording();
+            }
             keyboardView.setVoiceStatus(0);
             if (VoiceRecorder.getInstance(activity).getVolume() >= 500) {
                 sendVoiceMessage();
