@@ -6,11 +6,12 @@ import kotlinx.coroutines.withContext
 import org.xutils.http.RequestParams
 import org.xutils.x
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 object ClothDownloader {
 
     // Task state: 0 downloading, 1 unzipped, 2 failed, 3 retrying
-    private val clothTasks = mutableMapOf<String, ClothTask>()
+    private val clothTasks = ConcurrentHashMap<String, ClothTask>()
 
     // Gives up after three attempts, otherwise starts the download again
     suspend fun advanceTask(task: ClothTask, onComplete: (() -> Unit)?) {
@@ -36,6 +37,7 @@ object ClothDownloader {
             task.finishWithSuccess()
         } else {
             Logger2.info("ClothDownloader", "unzip onError")
+            task.file?.delete()
             // This acts only once the retries are used up. Removing the task lets a later call for
             // this URL start fresh.
             advanceTask(task) {
@@ -87,7 +89,10 @@ object ClothDownloader {
         // made only of slashes throws here.
         val zipName = url.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().last()
 
-        val managerTask = (task ?: ClothTask().apply {
+        val managerTask = (task?.apply {
+            onError?.let { this.errorListeners.add(it) }
+            onSuccess?.let { this.successListeners.add(it) }
+        } ?: ClothTask().apply {
             this.suitId = suitId
             this.rootDir = rootDir
             this.fileName = zipName
@@ -95,7 +100,13 @@ object ClothDownloader {
             onError?.let { this.errorListeners.add(it) }
             onSuccess?.let { this.successListeners.add(it) }
         }.also {
-            clothTasks[url] = it
+            val existing = clothTasks.putIfAbsent(url, it)
+            if (existing != null) {
+                onError?.let { l -> existing.errorListeners.add(l) }
+                onSuccess?.let { l -> existing.successListeners.add(l) }
+                Logger2.debug("ClothDownloader", "正在下载直接返回：$url")
+                return@withContext
+            }
         })
 
         val clothPath = ClothUtil.getClothDirInSuit(
@@ -136,8 +147,10 @@ object ClothDownloader {
                     managerTask.file = result
                     unzipTask(managerTask, zipDir)
                 } else {
+                    managerTask.state = 2
                     managerTask.error = Exception("衣服文件获取失败")
                     managerTask.finishWithError()
+                    clothTasks.remove(managerTask.url)
                     Logger2.info("ClothDownloader", "onSuccess: result为null")
                 }
             } catch (t: Throwable) {
