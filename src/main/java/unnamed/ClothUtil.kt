@@ -246,6 +246,7 @@ object ClothUtil {
     ) {
         if (clothes.isEmpty()) {
             callback(emptyList(), emptySet(), emptySet(), false)
+            return
         }
         // The callback runs inside the coroutine after tryOnCloth returns, and errFlag keeps the
         // value from the last collector call.
