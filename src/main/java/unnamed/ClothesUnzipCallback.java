@@ -42,7 +42,8 @@ public class ClothesUnzipCallback implements ZipUtils.ZipCallback {
 
         // With autoSelect, only the currently selected clothes are reported. Earlier downloads
         // finish silently.
-        if (!callback.downloader.getSelectedClothes().equals(callback.clothes)) {
+        if (callback.downloader.getSelectedClothes() == null
+                || !callback.downloader.getSelectedClothes().equals(callback.clothes)) {
             return;
         }
 
@@ -69,7 +70,17 @@ public class ClothesUnzipCallback implements ZipUtils.ZipCallback {
         File clothesUnzipFolder = new File(callback.downloader.clothesDir + "/" + callback.name);
 
         if (clothesUnzipFolder.exists()) {
-            clothesUnzipFolder.delete();
+            deleteRecursively(clothesUnzipFolder);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }
