@@ -16,7 +16,7 @@ public final class CoroutineName extends AbstractCoroutineContextElement {
      * name starts as null, so toString gives "CoroutineName(null)" until it is set.
      */
     protected CoroutineName() {
-        super(null);
+        super(Key);
     }
 
     public final String getName() {
