@@ -163,8 +163,9 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                     dialogBuilder.setDimRatio(0.67f)
                     dialogBuilder.configConfirmButton {
                         it.text = "确认"
-                        it.setOnClick {
+                        it.setOnClick { dialog ->
                             BrowserUtils.openUrl(context, data.disableInfo?.url ?: "")
+                            dialog.dismiss()
                         }
                     }
                     dialogBuilder.build()
@@ -270,6 +271,7 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
             override fun onAttachedToWindow() {
                 // Bound on every attach, so remaining time is recomputed from the current time
                 // each time the row reappears.
+                if (viewHolder.adapterPosition < 0) return
                 adapter?.let {
                     bindCountDown(viewHolder, it.getItem(viewHolder.adapterPosition) as HomeDecorationItem)
                 }
@@ -531,7 +533,10 @@ abstract class CustomDecorationBaseAdapter(childFragmentManager: FragmentManager
                 Logger2.log("count_down", "observeTimeCount=====>count down finish, id:${item.id}")
                 holder.setText(ViewIds2.tv_limit_buy, "已结束")
                     .setVisible(ViewIds2.tv_discount_icon, false)
-                applyButtonType(holder, DecorationButtonType.TYPE_CAN_NOT_BUY)
+                val currentType = getButtonType(item)
+                if (currentType == DecorationButtonType.TYPE_BUY || currentType == DecorationButtonType.TYPE_CAN_NOT_BUY) {
+                    applyButtonType(holder, DecorationButtonType.TYPE_CAN_NOT_BUY)
+                }
             } else {
                 item.remainTime -= 1000
                 updateCountDownText(holder, item, item.remainTime)
