@@ -10,6 +10,16 @@ import android.graphics.Bitmap;
  */
 public class DefaultBitmapPool implements BitmapPool {
 
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
+
+    }
+
 
     @Override
     public void put(Bitmap bitmap) {
