@@ -171,14 +171,19 @@ public class DiscussionDao extends BaseManager {
         }
         final DPDiscussion[] result = new DPDiscussion[1];
         Realm realm = openDatabase();
-        realm.executeTransaction(r -> {
-            Discussion discussion = find(r, ownerId, discussionId);
-            if (discussion != null) {
-                change.apply(discussion);
-                result[0] = new DPDiscussion(discussion);
-            }
-        });
-        realm.close();
+        try {
+            realm.executeTransaction(r -> {
+                Discussion discussion = find(r, ownerId, discussionId);
+                if (discussion != null) {
+                    change.apply(discussion);
+                    // A removal leaves nothing to read back.
+                    Discussion changed = find(r, ownerId, discussionId);
+                    result[0] = changed == null ? null : new DPDiscussion(changed);
+                }
+            });
+        } finally {
+            realm.close();
+        }
         return result[0];
     }
 }
