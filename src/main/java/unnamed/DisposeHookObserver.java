@@ -73,13 +73,17 @@ public final class DisposeHookObserver<T> implements Observer<T>, Disposable {
 
     @Override
     public void dispose() {
-        // A failing dispose hook is reported but does not stop the upstream from being disposed.
-        try {
-            this.onDispose.run();
-        } catch (Throwable th) {
-            Exceptions.throwIfFatal(th);
-            RxJavaPlugins.onError(th);
+        Disposable d = this.upstream;
+        if (d != DisposableHelper.DISPOSED) {
+            this.upstream = DisposableHelper.DISPOSED;
+            // A failing dispose hook is reported but does not stop the upstream from being disposed.
+            try {
+                this.onDispose.run();
+            } catch (Throwable th) {
+                Exceptions.throwIfFatal(th);
+                RxJavaPlugins.onError(th);
+            }
+            d.dispose();
         }
-        this.upstream.dispose();
     }
 }
