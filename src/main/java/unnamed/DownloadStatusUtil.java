@@ -41,7 +41,7 @@ public class DownloadStatusUtil {
                 return DownloadStatus.UNKNOWN;
             }
             return DownloadStatus.COMPLETED;
-        } else if (downloadTaskInfo.isChunked() || downloadTaskInfo.getTotalLength() > 0) {
+        } else if (!downloadTaskInfo.isChunked() && downloadTaskInfo.getTotalLength() > 0) {
             // COMPLETED needs the task's file to equal the recorded file, to exist, and the offset
             // to have reached the total length.
             if (file == null || !file.equals(downloadTaskInfo.getFile()) || !file.exists() || downloadTaskInfo.getTotalOffset() != downloadTaskInfo.getTotalLength()) {
