@@ -98,8 +98,7 @@ public class DupiHttpClient extends HttpHelper {
             Object data = responseBody.get("data");
             if (status == 0) {
                 // When data's class differs from cls, a new default instance of cls is delivered
-                // instead of data. If instantiation fails, the stack trace is printed and the
-                // listener is never called.
+                // instead of data. If instantiation fails, the listener gets the error.
                 if (data.getClass() != cls && cls != null) {
                     listener.onResult(cls.newInstance(), null);
                 } else {
@@ -128,8 +127,10 @@ public class DupiHttpClient extends HttpHelper {
             listener.onResult(null, new RequestError(e));
         } catch (InstantiationException e) {
             e.printStackTrace();
+            listener.onResult(null, new RequestError(e));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            listener.onResult(null, new RequestError(e));
         }
     }
 
