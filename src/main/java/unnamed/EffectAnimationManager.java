@@ -131,11 +131,17 @@ public class EffectAnimationManager {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code());
             }
-            dir.mkdirs();
+            File tmp = new File(dir.getPath() + ".tmp");
+            tmp.mkdirs();
+            String root = tmp.getCanonicalPath();
             try (ZipInputStream zip = new ZipInputStream(response.body().byteStream())) {
                 byte[] buffer = new byte[8192];
                 for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-                    File out = new File(dir, entry.getName());
+                    File out = new File(tmp, entry.getName());
+                    String path = out.getCanonicalPath();
+                    if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                        throw new IOException("bad zip entry " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         out.mkdirs();
                         continue;
@@ -147,6 +153,9 @@ public class EffectAnimationManager {
                         }
                     }
                 }
+            }
+            if (!tmp.renameTo(dir)) {
+                throw new IOException("cannot move " + tmp + " to " + dir);
             }
         }
     }
