@@ -136,9 +136,9 @@ public class FlyingBitmap {
 
             Vector2f forward = new Vector2f(0, 0);
 
-            // Normalizes only when both components are nonzero. Otherwise forward stays (0,0), so
+            // Normalizes unless both components are zero. Otherwise forward stays (0,0), so
             // forward and side acceleration drop out and only the offset applies.
-            if (!(toTarget.getX() == 0 || toTarget.getY() == 0)) {
+            if (!(toTarget.getX() == 0 && toTarget.getY() == 0)) {
                 forward = VectorMath.normalize(toTarget);
             }
             // Now forward is a unit vector in the direction of interest.
