@@ -146,9 +146,9 @@ class FootPrintAdapter(private val uid:String) : BaseProviderMultiAdapter<IPhoto
         // below.
         for (i in startIndex..startIndex + dataList.lastIndex) {
             val updatedItem = dataList[i - startIndex].apply {
-                // Each new model takes the dateInfo of the row it lands on, so the date header
-                // state of that row is kept.
-                dateInfo = data[i].dateInfo
+                // Each new model takes the dateInfo of the row it lands on, or of the old last row
+                // when it lands past the old range, so the date header state of the post is kept.
+                dateInfo = data[minOf(i, endIndex)].dateInfo
             }
             if (i <= endIndex) {
                 setData(i, updatedItem)
