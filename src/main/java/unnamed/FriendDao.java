@@ -99,6 +99,7 @@ public class FriendDao extends BaseManager
 		{
 			IMUser imUser = userMap.get(friend.getUid());
 			list.add(new DPFriend(friend, imUser));
+			if (list.size() >= max) break;
 		}
 		realm.close();
 		return list;
