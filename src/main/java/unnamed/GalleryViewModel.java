@@ -330,7 +330,7 @@ public final class GalleryViewModel extends ViewModel {
                     subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                         @Override
                         public void onSuccess(JSONObject data) {
-                            handleImageListAppend(GalleryViewModel.this, data, searchTag);
+                            handleRefresh(GalleryViewModel.this, data, searchTag);
                             ApiCache.INSTANCE.putCache("chsGallery/getImageList", params, data);
                         }
                     });
@@ -349,7 +349,7 @@ public final class GalleryViewModel extends ViewModel {
                     subscribe(new BaseResponseObserver<JSONObject>(null, false, 3, null) {
                         @Override
                         public void onSuccess(JSONObject data) {
-                            handleImageListAppend(GalleryViewModel.this, data, searchTag);
+                            handleRefresh(GalleryViewModel.this, data, searchTag);
                             ApiCache.INSTANCE.putCache("chsGallery/getImageList", params, data);
                         }
                     });
