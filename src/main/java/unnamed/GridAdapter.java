@@ -53,8 +53,13 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
             throw new RuntimeException("必须指定绑定的RecyclerView！");
         }
         RecyclerView recyclerView = builder.getRecyclerView();
-        // A decoration is added only when the view has none, so building another adapter for the
-        // same RecyclerView does not stack offsets.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i).getClass().getEnclosingClass() == GridAdapter.class) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
+        // A decoration left by an earlier GridAdapter is replaced, and one is added only when the
+        // view has no other, so building another adapter for the same RecyclerView does not stack offsets.
         if (recyclerView.getItemDecorationCount() <= 0) {
             RecyclerView recyclerView2 = builder.getRecyclerView();
             if (recyclerView2.getItemDecorationCount() <= 0) {
