@@ -13,7 +13,7 @@ class GridSpaceDecoration(val horizontalSpacing: Int, val verticalSpacing: Int) 
 
     /** A grid of spanCount columns with 10dp gaps whose first row starts topOffset below the top. */
     constructor(context: Context, topOffset: Int, spanCount: Int) : this(
-        (context.resources.displayMetrics.density * 10).toInt() * (spanCount - 1),
+        (context.resources.displayMetrics.density * 10).toInt(),
         (context.resources.displayMetrics.density * 10).toInt()
     ) {
         this.topOffset = topOffset
@@ -42,8 +42,8 @@ class GridSpaceDecoration(val horizontalSpacing: Int, val verticalSpacing: Int) 
             if (vp == 0) {
                 outRect.top = topOffset
             }
-            // Only the last spanCount positions get no bottom gap.
-            if (vp < itemCount - spanCount) {
+            // Only the last row gets no bottom gap.
+            if (vp / spanCount < (itemCount - 1) / spanCount) {
                 outRect.bottom = verticalSpacing
             }
         }
