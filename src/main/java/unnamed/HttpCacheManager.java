@@ -216,10 +216,12 @@ public class HttpCacheManager {
     public final void removeCache(CacheContent content, boolean z) {
         try {
             Map params = jsonToMap(new JSONObject(content.getParamsStr()));
-            for (DupiHttpClient requestId : pendingRequests) {
+            Iterator<DupiHttpClient> pendingIterator = pendingRequests.iterator();
+            while (pendingIterator.hasNext()) {
+                DupiHttpClient requestId = pendingIterator.next();
                 if (requestId.getPath().equals(content.getPath()) &&
-                        requestId.getParams() == params) {
-                    pendingRequests.remove(requestId);
+                        params != null && params.equals(requestId.getParams())) {
+                    pendingIterator.remove();
                 }
             }
             // Deletes the row, drops the entry from the in-memory queue, then sends the next
