@@ -117,8 +117,9 @@ public abstract class HttpHelper {
           postConnection.disconnect();
           postConnection = null;
         }
-        if (getConnection != null) {
-          getConnection.disconnect();
+        HttpURLConnection connection = getConnection;
+        if (connection != null) {
+          connection.disconnect();
           getConnection = null;
         }
       }
@@ -218,21 +219,23 @@ public abstract class HttpHelper {
           URL url = new URL(fullUrl);
           // The protocol is compared in lower case, so "HTTPS" also takes the HttpsURLConnection
           // branch.
+          HttpURLConnection connection;
           if (url.getProtocol().toLowerCase().equals("https")) {
-            getConnection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
           } else {
-            getConnection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
           }
-          getConnection.setRequestMethod("GET");
-          getConnection.addRequestProperty("User-Agent", getUserAgent());
-          getConnection.addRequestProperty("Referer", "http://www.webapp.example");
+          getConnection = connection;
+          connection.setRequestMethod("GET");
+          connection.addRequestProperty("User-Agent", getUserAgent());
+          connection.addRequestProperty("Referer", "http://www.webapp.example");
           // 10 s each for connect and read.
-          getConnection.setConnectTimeout(10000);
-          getConnection.setReadTimeout(10000);
+          connection.setConnectTimeout(10000);
+          connection.setReadTimeout(10000);
           // Parses the response and delivers it on this worker thread. Any exception is routed to
           // deliverError.
-          parseResponse(getConnection, type);
-          getConnection.disconnect();
+          parseResponse(connection, type);
+          connection.disconnect();
         } catch (Exception e) {
           reportError(HttpHelper.this, e);
         }
