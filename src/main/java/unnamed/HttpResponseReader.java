@@ -20,8 +20,12 @@ public class HttpResponseReader implements ResponseSource {
      * reader is closed on every path, and close failures are ignored.
      */
     public final String readErrorStream(final HttpURLConnection connection) throws IOException {
+        final InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
         final BufferedReader reader = new BufferedReader(
-                new InputStreamReader(connection.getErrorStream()));
+                new InputStreamReader(errorStream));
         StringBuilder result = new StringBuilder();
         try {
             for (String line = reader.readLine(); line != null; line = reader
