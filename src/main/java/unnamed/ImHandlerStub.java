@@ -453,6 +453,11 @@ public class ImHandlerStub extends IHandler.Stub {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        callback.onFailed(-1, e.getMessage());
+                    } catch (RemoteException re) {
+                        re.printStackTrace();
+                    }
                 }
             }
 
@@ -480,8 +485,8 @@ public class ImHandlerStub extends IHandler.Stub {
             @Override
             public void onResult(Object res, HttpHelper.RequestError error) {
                 try {
-                    // A transport error goes to onFailed. Parse or cast failures are caught below
-                    // and only printed.
+                    // A transport error goes to onFailed. Parse or cast failures are caught below,
+                    // printed and also reported to onFailed.
                     if (error != null) {
                         callback.onFailed(error.code, error.getMessage());
                     } else {
@@ -498,6 +503,11 @@ public class ImHandlerStub extends IHandler.Stub {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        callback.onFailed(-1, e.getMessage());
+                    } catch (RemoteException re) {
+                        re.printStackTrace();
+                    }
                 }
             }
         };
