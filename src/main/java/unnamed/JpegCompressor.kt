@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
+import android.util.Log
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -104,9 +105,12 @@ class JpegCompressor(
                     else -> Bitmap.CompressFormat.PNG
                 }
 
-                // Output keeps the input file name, so inputs that share a name overwrite each
-                // other in tmpUpload.
-                val outFile = File(outputDirPath, fileName)
+                // Output keeps the input file name; a name already written in this run gets an
+                // index prefix so it stays separate in tmpUpload.
+                var outFile = File(outputDirPath, fileName)
+                if (result.containsValue(outFile.absolutePath)) {
+                    outFile = File(outputDirPath, "${result.size}_$fileName")
+                }
                 val stream = FileOutputStream(outFile)
                 filterBitmap.compress(compressFormat, 100, stream)
                 stream.flush()
@@ -131,7 +135,9 @@ class JpegCompressor(
 
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CompressCallback<Any>(onComplete))
+            .subscribe(CompressCallback<Any>(onComplete), Consumer<Throwable> { e ->
+                Log.e(tag, "Compression failed", e)
+            })
 
     }
 
