@@ -47,7 +47,7 @@ public class KeyframeParser2 {
     }
 
     public static AnimatablePointValue parsePosition(JsonReader reader, LottieComposition composition) throws IOException {
-        return new AnimatablePointValue(parseKeyframes(reader, composition, PointFParser.INSTANCE));
+        return new AnimatablePointValue(parseKeyframesScaled(reader, Utils.dpScale(), composition, PointFParser.INSTANCE));
     }
 
     public static AnimatableTextFrame parseTextKeyframes(JsonReader reader, LottieComposition composition) throws IOException {
