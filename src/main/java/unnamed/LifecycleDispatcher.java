@@ -41,6 +41,7 @@ public class LifecycleDispatcher implements LifecycleOwner2 {
 
     public void stop() {
         started = false;
+        resumed = false;
         for (LifecycleCallback observer : Util.getSnapshot(observers)) {
             observer.onPause();
         }
