@@ -42,11 +42,12 @@ public final class LifecycleObserverRegistry implements Application.ActivityLife
 
     public void addObserver(Context context, LifeCycleObserver observer) {
         if (!(context instanceof Activity)) {
-            // Unwraps one ContextThemeWrapper level; the cast below throws if that base context is
-            // not an Activity.
+            // Unwraps one ContextThemeWrapper level; if that base context is not an Activity
+            // either, the error is logged and the observer is not added.
             if (context instanceof ContextThemeWrapper) {
                 context = ((ContextThemeWrapper) context).getBaseContext();
-            }else{
+            }
+            if (!(context instanceof Activity)) {
                 StackTraceElement[] stackTraces = new Throwable().getStackTrace();
                 StringBuilder stringBuilder = new StringBuilder();
                 for (StackTraceElement element : stackTraces) {
