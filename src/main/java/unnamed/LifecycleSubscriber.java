@@ -45,14 +45,17 @@ public abstract class LifecycleSubscriber<T> implements Observer<T>, SingleObser
 
     @Override
     public void onSuccess(T t) {
+        lifecycle.removeObserver(this);
     }
 
     @Override
     public void onError(Throwable e) {
+        lifecycle.removeObserver(this);
         Logger2.e("LifecycleSubscriber", String.valueOf(e));
     }
 
     @Override
     public void onComplete() {
+        lifecycle.removeObserver(this);
     }
 }
