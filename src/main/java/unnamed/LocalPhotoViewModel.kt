@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ralrelio.xiaodupi.model.picker.Album
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class LocalPhotoViewModel : ViewModel() {
     val albums: MutableLiveData<List<Album>> = MutableLiveData()
 
     fun loadLocalPhotos(context: Context) {
-        GlobalScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.Main) {
             val albumList = withContext(Dispatchers.IO) { PhotoQueryUtils.queryPhotos(context.contentResolver, false) }
             // Combined album holding every photo, in descending order
             val allPhotoAlbum = Album()
