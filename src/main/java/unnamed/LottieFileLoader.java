@@ -75,7 +75,12 @@ public class LottieFileLoader {
                     // dirName and fileName are joined with no separator, so dirName must carry its
                     // own trailing slash, for example "images/" + "img_0.png".
                     File imageFile = new File(absolutePath + "/" + asset.getDirName() + asset.getFileName());
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+                    FileInputStream imageStream = new FileInputStream(imageFile);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        imageStream.close();
+                    }
                     return bitmap;
                 } catch (Exception e) {
                     e.printStackTrace();
