@@ -62,7 +62,7 @@ public class MonthAdapter {
         for (int position = 0; position < firstWeekday + dayCount; position++) {
             final SignCalendarItemView cell = new SignCalendarItemView(context);
             int day = position - firstWeekday + 1;
-            cell.bind(day, day > 0 && month.list.contains(day), day == today);
+            cell.bind(day, day > 0 && month.list.contains(day), day > 0 && day == today);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = cellSize;
             params.height = cellSize;
