@@ -48,10 +48,12 @@ public class MultipartPostCallback implements Callback {
         handler.post(new MultipartSuccessTask(this, json));
       } else {
         ZLog.logE("Http", " post url: " + url + ", duration: " + duration + "ms error code:" + code);
+        response.body().close();
         HttpHelper.reportError(helper, helper.new HttpCodeException("http code:" + code));
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      onFailure(call, new IOException(e));
     }
   }
   
