@@ -30,7 +30,15 @@ public final class NinePatchDrawableKt {
             public void onLoaded(final Bitmap bitmap, String key) {
                 if (bitmap == null) {
 
-                    context.getResources().getDrawable(R.drawable.default_image);
+                    final Drawable fallback = context.getResources().getDrawable(R.drawable.default_image);
+                    handler.post(
+                            (Runnable)(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    action.invoke(fallback);
+                                }
+                            })
+                    );
 
                 } else {
                     Matrix matrix = new Matrix();
@@ -72,7 +80,7 @@ public final class NinePatchDrawableKt {
                             @Override
                             public final void run() {
 
-                                context.getResources().getDrawable(R.drawable.default_image);
+                                action.invoke(context.getResources().getDrawable(R.drawable.default_image));
                             }
                         })
                 );
