@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
@@ -60,7 +61,9 @@ public class NotificationHelper {
                 .setContentIntent(contentIntent)
                 .setDeleteIntent(PendingIntent.getBroadcast(context, id, broadcast(context, "notification_cancelled", id), flags));
         if (soundId != 0) {
-            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId));
+            Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId);
+            builder.setSound(sound);
+            builder.setChannelId(soundChannel(context, soundId, sound));
         }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
@@ -76,6 +79,17 @@ public class NotificationHelper {
         PendingIntent pending = PendingIntent.getBroadcast(context, id, alarm,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, date.getTime(), pending);
+    }
+
+    private static String soundChannel(Context context, int soundId, Uri sound) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return CHANNEL_ID;
+        }
+        String channelId = CHANNEL_ID + "_" + context.getResources().getResourceEntryName(soundId);
+        NotificationChannel channel = new NotificationChannel(channelId, "小芝士", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        return channelId;
     }
 
     private static Intent broadcast(Context context, String action, int id) {
