@@ -8,6 +8,7 @@ import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.Scheduler;
+import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -21,7 +22,7 @@ public final class ObserveOnOperator<T> extends AbstractObservableWithUpstream<T
     public final boolean delayError;
     public final int bufferSize;
 
-    public ObserveOnOperator(SingleSource<T> source, Scheduler scheduler, boolean delayError, int bufferSize) {
+    public ObserveOnOperator(ObservableSource<T> source, Scheduler scheduler, boolean delayError, int bufferSize) {
         super(source);
         this.scheduler = scheduler;
         this.delayError = delayError;
@@ -135,10 +136,10 @@ public final class ObserveOnOperator<T> extends AbstractObservableWithUpstream<T
             this.cancelled = true;
             this.subscription.dispose();
             this.worker.dispose();
-            // If no drain is running, the queue is cleared here. Otherwise the running drain
-            // clears it at its next check. The counter stays raised, so no later schedule starts a
-            // drain.
-            if (getAndIncrement() == 0) {
+            // If not output-fused and no drain is running, the queue is cleared here. Otherwise the
+            // running drain clears it at its next check, or the fused downstream owns it. When not
+            // fused, the counter stays raised, so no later schedule starts a drain.
+            if (!this.outputFused && getAndIncrement() == 0) {
                 this.queue.clear();
             }
         }
