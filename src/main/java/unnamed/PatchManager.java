@@ -107,17 +107,15 @@ public final class PatchManager {
      * 补丁安装
      */
     public final void onPatchInstalled() {
-        // Throws NullPointerException when fixVersion was never set in this process. The patch
+        // The fix version is stored only when fixVersion was set in this process. The patch
         // name comes from memory when present. Otherwise it comes from the stored installing name,
         // which is then removed, but only if it is non-empty.
         try {
             Logger2.i(TAG, "tinker更新成功");
             String patchVersion = fixVersion;
-            if (patchVersion == null) {
-                Intrinsics.throwNpe();
+            if (patchVersion != null) {
+                PrefsUtil.put("PreferencePatchVersion", patchVersion);
             }
-
-            PrefsUtil.put("PreferencePatchVersion", patchVersion);
             Context appContext = SampleApplicationLike.getAppContext();
             Intrinsics.checkExpressionValueIsNotNull(appContext, "SampleApplicationLike.getAppContext()");
             PackageManager packageManager = appContext.getPackageManager();
