@@ -19,6 +19,7 @@ class PhotoHeaderProvider(type: String = "photo") : TimelineAdapter<PhotoShareMo
         val container = helper.getView<android.widget.FrameLayout>(R.id.fl_link_share)
         val linkView = container.getChildAt(0) as? PhotoLinkShareView
             ?: PhotoLinkShareView(context, null, 0).also { container.addView(it) }
+        linkView.visibility = if (item.shareInfo.linkInfo != null) android.view.View.VISIBLE else android.view.View.GONE
         item.shareInfo.linkInfo?.let { linkView.setData(it) }
     }
 }
