@@ -120,7 +120,7 @@ class PhotoListAdapter :
                 tipModel.photoItem = photoItem
                 notifyItemChanged(tipModelIndex + headerLayoutCount)
             } else {
-                data.remove(tipModel)
+                removeAt(data.indexOf(tipModel))
                 updateEdgeFlags(photoId)
             }
         } else if (isAgree) {
@@ -278,7 +278,7 @@ class PhotoListAdapter :
                 0,
                 PhotoComment("text", "投给了\"${this.title}\"", UserUtils.getUserInfo()!!, null)
             )
-            photoItem.photoComments = photoItem.photoComments.drop(commentIndex).toMutableList()
+            photoItem.photoComments = photoItem.photoComments.take(commentIndex).toMutableList()
         }
 
         // Without an agree row the comment count and comment rows are not updated.
@@ -305,7 +305,7 @@ class PhotoListAdapter :
             // Nothing is added if the photo has no rows.
             val lastIndex = lastIndexOfPhotoId(photoId)
             if (lastIndex != -1) {
-                addData(lastIndex + headerLayoutCount, newModel)
+                addData(lastIndex + 1, newModel)
                 updateEdgeFlags(photoId)
             }
         }
