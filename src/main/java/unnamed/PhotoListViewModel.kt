@@ -220,8 +220,9 @@ class PhotoListViewModel : ViewModel() {
         // if currentTab changes before the callback runs.
         val tab = currentTab
         // Pages are cleared first so that the request starts from searchId "0" and the isFinish
-        // check cannot stop it. If a refresh fails, pages stay null, so the next loadMore also
-        // starts from the first page.
+        // check cannot stop it. If a refresh fails, the previous pages are put back, so the next
+        // loadMore continues after the list that is still cached.
+        val oldPages = pagesByTab[tab]
         pagesByTab[tab] = null
         requestPhotoList(context, tab, 10, pagesByTab[currentTab], showLoading, { photoListModel ->
             showCommentNums[tab] = photoListModel.showCommentNum
@@ -247,6 +248,7 @@ class PhotoListViewModel : ViewModel() {
             }
         }, {
             // 请求失败时也结束刷新状态
+            pagesByTab[tab] = oldPages
             loadStateLiveData.value = LoadState.Status.RefreshComplete
         })
     }
