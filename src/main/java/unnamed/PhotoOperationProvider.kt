@@ -31,6 +31,7 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
         count == 0 -> ""
         count < 10000 -> "$count"
         count % 10000 < 1000 -> "${count / 10000}万"
+        count % 10000 >= 9500 -> "${count / 10000 + 1}万"
         else -> String.format("%.1f万", (count / 10000.0f))
     }
 
