@@ -113,7 +113,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
         if (type == 0) return;
         Photo item = (Photo) getItem(position);
         holder.position = position;
-        // removePhotosAtPositions and removeOversizedPhotos later match on this stored position.
+        // Badge refreshes after a removal later use this stored position.
         item.setAdapterPosition(position);
         if (getSelectedIndex(item) != -1) {
             holder.checkText.setText(String.valueOf(getSelectedIndex(item)));
@@ -285,7 +285,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
 
     /**
      * Order follows the given list by path, with duplicates collapsing to one. The Photo instance
-     * is taken from albums, the last match winning; a path found in no album adds null.
+     * is taken from albums, the last match winning; a path found in no album keeps the given instance.
      */
     public void setSelectedPhotos(List<Photo> photos) {
         selectedPhotos.clear();
@@ -293,7 +293,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
         Map<String, Photo> tempMap = new LinkedHashMap<>();
 
         for (Photo photo : photos) {
-            tempMap.put(photo.path, null);
+            tempMap.put(photo.path, photo);
         }
         for (Album album : albums) {
             for (Photo photo : album.photos) {
@@ -319,19 +319,19 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
      */
     public void removeOversizedPhotos() {
         int count;
-        List<Integer> positions = new ArrayList<>();
+        List<Photo> removeList = new ArrayList<>();
         for (Photo photo : selectedPhotos) {
             float width = photo.getWidth();
             float height = photo.getHeight();
             if (ratioLimited &&
                     (width / height > BitmapUtils.b ||
                             height / width > BitmapUtils.b)) {
-                // Uses the position recorded at the photo's last bind.
-                positions.add(photo.getAdapterPosition());
+                // Collects the selected photo itself.
+                removeList.add(photo);
             }
         }
-        count = positions.size();
-        removePhotosAtPositions(positions);
+        count = removeList.size();
+        removePhotos(removeList);
         if (count > 0) {
             ToastHelper.INSTANCE.a(contextRef.get(), "悄悄取消了" + count + "张太长的图");
         }
@@ -339,16 +339,26 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
     }
 
     /**
-     * Matches photos by the adapter position recorded at their last bind. Remaining photos are
+     * Matches selected photos by the path of the current album's photo at each position. Remaining photos are
      * notified with the payload so only their badges redraw.
      */
     public final void removePhotosAtPositions(List<Integer> positions) {
+        List<String> paths = new ArrayList<String>();
+        for (Integer position : positions) {
+            if (position != null && position >= 0 && position < getItemCount()) {
+                paths.add(((Photo) getItem(position)).path);
+            }
+        }
         List<Photo> removeList = new ArrayList<Photo>();
         for (Photo photo : selectedPhotos) {
-            if (positions.contains(photo.getAdapterPosition())) {
+            if (paths.contains(photo.path)) {
                 removeList.add(photo);
             }
         }
+        removePhotos(removeList);
+    }
+
+    private void removePhotos(List<Photo> removeList) {
         for (Photo photo : removeList) {
             selectedPhotos.remove(photo);
         }
