@@ -48,10 +48,12 @@ public class PostCallback implements Callback {
         handler.post(new PostSuccessTask(this, json));
       } else {
         ZLog.logE("Http", " post url: " + url + ", duration: " + duration + "ms error code:" + code);
+        response.close();
         HttpHelper.reportError(helper, helper.new HttpCodeException("http code:" + code));
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      onFailure(call, new IOException(e));
     }
   }
   
