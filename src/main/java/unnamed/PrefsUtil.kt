@@ -47,6 +47,17 @@ object PrefsUtil {
         if (defaultValue is String && value !is String) {
             return value.toString() as T
         }
+        if (defaultValue != null) {
+            val type = (defaultValue as Any).javaClass
+            if (!type.isInstance(value)) {
+                if (value !is String) return defaultValue
+                return try {
+                    (Gson().fromJson(value, type) ?: defaultValue) as T
+                } catch (e: Exception) {
+                    defaultValue
+                }
+            }
+        }
         return try {
             value as T
         } catch (e: ClassCastException) {
