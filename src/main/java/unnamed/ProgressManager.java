@@ -29,12 +29,18 @@ public final class ProgressManager {
 
         @Override
         public void onProgress(ProgressInfo progressInfo) {
-            getInstance().progressInfos.put(url, progressInfo);
+            ProgressManager manager = getInstance();
+            synchronized (manager) {
+                manager.progressInfos.put(url, progressInfo);
+            }
         }
 
         @Override
         public void onError(long id, Exception e) {
-            getInstance().progressInfos.remove(url);
+            ProgressManager manager = getInstance();
+            synchronized (manager) {
+                manager.progressInfos.remove(url);
+            }
         }
     }
 
