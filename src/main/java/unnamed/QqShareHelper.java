@@ -30,8 +30,8 @@ public class QqShareHelper extends BaseShareController {
 
     public String openId;
     /**
-     * Static, so it is created once per process and every later helper reuses it, together with
-     * the session restored from preferences.
+     * Static, so every later helper reuses it, together with the session restored from
+     * preferences, until an activity destroy releases it and the next helper creates it again.
      */
     public static QqApi qqApi;
     public ShareCallback shareCallback;
@@ -111,6 +111,7 @@ public class QqShareHelper extends BaseShareController {
             // The timestamp keeps each saved screenshot under its own file name.
             String imgName = "mine_screenshot_" + System.currentTimeMillis() + ".jpg";
             path = BitmapUtils.save(bitmap, contextRef.get(), imgName, null, null, false);
+            screenshotPath = path;
         }
         // A QZone image share goes through the QQ share call with cflag set. It returns before
         // appName is added.
@@ -289,13 +290,14 @@ public class QqShareHelper extends BaseShareController {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    notifyResult(AuthResult.INFO_ERROR);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                notifyResult(AuthResult.INFO_ERROR);
             }
 
             @Override
@@ -380,10 +382,11 @@ public class QqShareHelper extends BaseShareController {
 
     @Override
     public void onActivityDestroy() {
-        // This releases the instance shared by every helper, but the static field keeps its
-        // reference.
+        // This releases the instance shared by every helper and clears the static field, so the
+        // next helper creates it again.
         if (qqApi != null) {
             qqApi.release();
+            qqApi = null;
         }
     }
 
