@@ -53,6 +53,12 @@ public class RecommendSwipeCallback extends ItemTouchHelper.SimpleCallback
         viewHolder.itemView.setRotation(15f * fraction);
     }
 
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setRotation(0f);
+    }
+
     public void removeTop(boolean addFriend) {
         if (recommendList.isEmpty()) {
             return;
