@@ -100,7 +100,7 @@ public class RectangleContent extends BaseLayer {
             if (callback == null) {
                 colorFilter = null;
             } else {
-                colorFilter = new ValueCallbackKeyframeAnimation<>(callback);
+                colorFilter = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
             }
         }
     }
