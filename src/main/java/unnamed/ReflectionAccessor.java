@@ -15,6 +15,13 @@ public abstract class ReflectionAccessor {
     }
 
     static {
-        INSTANCE = (ReflectionAccessor)(JavaVersion.getMajorJavaVersion() < 9 ? new AccessibleEnabler() : new UnsafeReflectionAccessor());
+        INSTANCE = (ReflectionAccessor)(JavaVersion.getMajorJavaVersion() < 9 ? new AccessibleEnabler() : new ReflectionAccessor() {
+            private final UnsafeReflectionAccessor delegate = new UnsafeReflectionAccessor();
+
+            @Override
+            public void makeAccessible(AccessibleObject obj) {
+                delegate.makeAccessible(obj);
+            }
+        });
     }
 }
