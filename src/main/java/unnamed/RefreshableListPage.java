@@ -179,6 +179,7 @@ public abstract class RefreshableListPage<T extends IModel>
               setLoadMoreState(LoadMoreView.LoadingType.LOAD_MORE);
             }
 
+            refreshing = false;
             refreshList.onRefreshComplete();
             // The error view replaces the list only when nothing is loaded; existing items stay
             // visible on failure.
