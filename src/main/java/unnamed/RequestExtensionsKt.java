@@ -64,6 +64,14 @@ public final class RequestExtensionsKt {
                             holder.element.dismiss();
                         }
                     }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public final void run() {
+                        if (holder.element != null) {
+                            holder.element.dismiss();
+                        }
+                    }
                 });
         return observable;
     }
