@@ -375,8 +375,8 @@ public class RequestManager {
         request.listener = new HttpHelper.ResultCallback2() {
             @Override
             public void onResult(Object response, HttpHelper.RequestError error) {
-                if (showProgressDialog.booleanValue()) {
-                    // This runs for every result, before the error check.
+                if (showProgressDialog.booleanValue() && error == null) {
+                    // This runs only for successful results, before the error check.
                     ResponseCache.getInstance().save(xdpModelMethod.getPath(), response);
                 }
                 RequestManager.this.requests.remove(request);
@@ -451,8 +451,7 @@ public class RequestManager {
 
     /**
      * Instantiates getModelType() through its no-arg constructor. Any exception is printed, not
-     * thrown. The result is null if construction fails, but a partly filled model if
-     * generateModelData throws.
+     * thrown. The result is null if construction fails or if generateModelData throws.
      */
     public final BaseModel createModel(XDPModelMethod xdpModelMethod, Object response, HttpHelper.RequestError error) {
         BaseModel responseModel = null;
@@ -462,6 +461,7 @@ public class RequestManager {
             responseModel.generateModelData(response, error, (Context) this.contextRef.get());
         } catch (Exception e) {
             e.printStackTrace();
+            responseModel = null;
         }
         return responseModel;
     }
