@@ -45,6 +45,7 @@ public abstract class SelectConversationActivity extends BaseActivity2 {
             // The title row shows a fixed header and gets no click listener.
             if (conversation.getItemType() == DPConversation.ItemType.CONVERSATION_TITLE) {
                 view.setData("最近聊天");
+                view.setOnClickListener(null);
             } else {
                 view.setData(conversation);
                 view.setOnClickListener(new View.OnClickListener() {
