@@ -7,10 +7,12 @@ object ShopTabClickCache {
 
 
     /**
-     * Maps type to ("<type>_<subType>_time" to time). It is read from prefs once, on first use,
-     * and kept in memory afterwards.
+     * Maps type to ("<type>_<subType>_time" to time). It is read from prefs on first use for each
+     * user key, and kept in memory afterwards.
      */
     private var cacheMap: HashMap<String, HashMap<String, Long>>? = null
+
+    private var cacheKey: String? = null
 
     fun saveTime(
         type: String,
@@ -75,7 +77,8 @@ object ShopTabClickCache {
     }
 
     private fun loadCache() {
-        if (cacheMap == null) {
+        if (cacheMap == null || cacheKey != getSpKey()) {
+            cacheKey = getSpKey()
             val jsonString = PrefsUtil[getSpKey(), ""]
             val type = object : TypeToken<HashMap<String, HashMap<String, Long>>>() {}.type
             cacheMap = GsonManager.getGson().fromJson(jsonString, type)
