@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A LiveData for one-off events: each value set reaches the observers that are active when it is set, once. An
  * observer added later is never handed it, whichever way it observes (observe or observeEvent), so a new screen
@@ -17,6 +20,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     /** The page (activity) that took the latest value, or null while none has. */
     private Object taker;
     private boolean setting;
+    private final Map<Observer<? super T>, Observer<? super T>> wrappers = new HashMap<>();
 
     public void observeEvent(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
@@ -26,13 +30,24 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         int[] seen = {version};
         Object page = owner instanceof Fragment ? ((Fragment) owner).getActivity() : owner;
-        super.observe(owner, value -> {
+        Observer<T> wrapper = value -> {
             if (seen[0] != version && (setting || taker == null || taker == page)) {
                 seen[0] = version;
                 taker = page;
                 observer.onChanged(value);
             }
-        });
+        };
+        wrappers.put(observer, wrapper);
+        super.observe(owner, wrapper);
+    }
+
+    @Override
+    public void removeObserver(Observer<? super T> observer) {
+        Observer<? super T> wrapper = wrappers.remove(observer);
+        if (wrapper == null) {
+            wrappers.values().remove(observer);
+        }
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
