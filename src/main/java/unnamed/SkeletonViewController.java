@@ -73,6 +73,15 @@ public final class SkeletonViewController implements RenderLayer {
     @Override
     public void release() {
         this.attachmentManager.release();
+        this.skeletonLoaded = false;
+        if (this.mAtlas != null) {
+            this.mAtlas.dispose();
+            this.mAtlas = null;
+        }
+        if (this.spriteBatch != null) {
+            this.spriteBatch.dispose();
+            this.spriteBatch = null;
+        }
     }
 
     // 初始化

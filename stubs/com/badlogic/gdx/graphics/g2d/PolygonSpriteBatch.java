@@ -1,5 +1,5 @@
 // Stand-in for libGDX's PolygonSpriteBatch (engine, a plain stand-in: nothing is drawn here): a
-// drawing pass between begin and end, with its projection matrix.
+// drawing pass between begin and end, with its projection matrix; dispose frees nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
@@ -18,5 +18,8 @@ public class PolygonSpriteBatch {
     }
 
     public void end() {
+    }
+
+    public void dispose() {
     }
 }
