@@ -14,7 +14,10 @@ public final class SmoothScrollHelper {
      * manager is null.
      */
     public final void scrollToPosition(RecyclerView recyclerView, int i) {
-        // A null view still gets a scroller with a null context, but it is never started.
+        // A null view gets no scroller.
+        if (recyclerView == null) {
+            return;
+        }
         RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, false);
         smoothScroller.setTargetPosition(i);
         if (recyclerView != null) {
@@ -29,6 +32,9 @@ public final class SmoothScrollHelper {
      * Same as scrollToPosition, except the scroller reports direction -1 instead of 1.
      */
     public final void scrollToPositionReversed(RecyclerView recyclerView, int i) {
+        if (recyclerView == null) {
+            return;
+        }
         RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, true);
         smoothScroller.setTargetPosition(i);
         if (recyclerView != null) {
