@@ -130,10 +130,10 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
             if (!contentFullScreen) {
                 if (contentView != null) {  // For normal mode
                     if (host.getBarParams().isSupportActionBar) {
-                        keyboardHeight += host.getActionBarHeight() + barMetrics.getNavigationBarWidth();
+                        keyboardHeight += host.getActionBarHeight() + barMetrics.getStatusBarHeight();
                     }
                     if (host.getBarParams().fits) {
-                        keyboardHeight += barMetrics.getNavigationBarWidth();
+                        keyboardHeight += barMetrics.getStatusBarHeight();
                     }
 
                     // A height no larger than the system bar is treated as no keyboard.
@@ -143,7 +143,7 @@ public class SoftInputPadder implements ViewTreeObserver.OnGlobalLayoutListener 
                     if (shown) {
                         bottomPadding = paddingBottom + keyboardHeight;  // Add original padding
                     } else {
-                        bottomPadding = 0;
+                        bottomPadding = paddingBottom;
                     }
                     paddedView.setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding);
                 } else {
