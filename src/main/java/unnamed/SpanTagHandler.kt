@@ -45,7 +45,7 @@ abstract class SpanTagHandler {
         if (fontSizeLowerCase.endsWith("px")) {
             val pxIndex: Int = fontSizeLowerCase.indexOf("px")
             val pxValue: String = fontSizeLowerCase.substring(0, pxIndex)
-            if (TextUtils.isDigitsOnly(pxValue)) {
+            if (pxValue.isNotEmpty() && TextUtils.isDigitsOnly(pxValue)) {
                 return fontSizeLowerCase.substring(0, fontSizeLowerCase.indexOf("px")).toFloat().toInt()
             } else {
                 return -1
