@@ -61,6 +61,8 @@ public class StatisticsClient {
                 if (callback != null) {
 
                     callback.onResponse(call, response);
+                } else {
+                    response.close();
                 }
             }
 
