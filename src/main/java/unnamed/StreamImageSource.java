@@ -20,9 +20,14 @@ public class StreamImageSource {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            in.close();
         } catch (IOException e) {
             Logger2.e("image stream: " + e);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logger2.e("image stream: " + e);
+            }
         }
         data = out.toByteArray();
     }
