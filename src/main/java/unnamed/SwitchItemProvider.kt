@@ -20,6 +20,7 @@ class SwitchItemProvider(private val checkedChangeListener: (Boolean, SettingSwi
         if (item !is SettingSwitchItem) return
 
         helper.setText(ViewIds2.tvName, item.title)
+        this.currentItem = item
         refreshSwitchState(helper, item.isChecked)
 
         val button = helper.getView<SwitchCompat>(ViewIds2.switchButton).apply {
@@ -28,6 +29,7 @@ class SwitchItemProvider(private val checkedChangeListener: (Boolean, SettingSwi
             // now shown.
             setOnCheckedChangeListener { _, isChecked ->
                 item.isChecked = isChecked
+                this@SwitchItemProvider.currentItem = item
                 refreshSwitchState(helper, isChecked)
                 checkedChangeListener.invoke(isChecked, item.switchType)
             }
