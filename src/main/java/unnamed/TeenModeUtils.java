@@ -36,7 +36,7 @@ public final class TeenModeUtils {
   /**
    * 停止已经开始了的计时，将已用时长持久化存储
    */
-  public final void stopUsageTiming() {
+  public final synchronized void stopUsageTiming() {
     // The stored total absorbs the in-memory count before it is zeroed. For example, 120 stored
     // plus 30 counted leaves 150 stored.
     int usedSeconds_ = PrefsUtil.get("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
@@ -104,10 +104,10 @@ public final class TeenModeUtils {
    */
   public final void refresh() {
     ZLog.logD("TeenModeUtils", "resetTimeLimit");
-    // stopUsageTiming runs after this zeroing, so seconds counted by a running timer are added
-    // onto the new zero.
-    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
+    // stopUsageTiming runs before this zeroing, so seconds counted by a running timer are cleared
+    // with the old total.
     stopUsageTiming();
+    PrefsUtil.put("preferenceTeenModeTimeUsed_" + UserUtils.INSTANCE.getUserId2(), 0);
     closeDialogActivity();
     startUsageTiming();
   }
@@ -134,7 +134,7 @@ public final class TeenModeUtils {
    *
    * @return 如果超出时长或处于禁用时段返回true否则返回false
    */
-  public final boolean startUsageTiming() {
+  public final synchronized boolean startUsageTiming() {
     // Timing applies only when teen mode is on for the session or stored as on for this user.
     if (!UserUtils.INSTANCE.isTeenagerMode()) {
       Object isTeen = PrefsUtil.get("PreferenceIsTeenager_" + UserUtils.INSTANCE.getUserId2(), false);
@@ -237,6 +237,10 @@ public final class TeenModeUtils {
 
     @Override
     public void run() {
+      synchronized (TeenModeUtils.INSTANCE) {
+      if (usageTimerTask != this) {
+        return;
+      }
       // Ticks count only while user info, a user id and a non-empty auth_Key exist.
       if (UserUtils.INSTANCE.getUserInfo() != null && UserUtils.INSTANCE.getUserId2().length() != 0) {
         Object token = PrefsUtil.get(SampleApplicationLike.getAppContext(),
@@ -258,6 +262,7 @@ public final class TeenModeUtils {
 
           Logger2.debug("TeenModeUtils", " online_time: " + usedSeconds + " left time: " + (this.counter.element - usedSeconds));
         }
+      }
       }
     }
 
