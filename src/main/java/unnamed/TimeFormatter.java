@@ -184,6 +184,9 @@ public final class TimeFormatter {
         if (isSameDay(date, new Date(now()))) {
             return diff / 3_600_000L + "小时前";
         }
+        if (isSameDay(date, new Date(now() - 86_400_000L))) {
+            return "昨天 " + formatTime(date);
+        }
         return formatForDisplay(date);
     }
 
