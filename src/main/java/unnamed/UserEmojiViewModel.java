@@ -36,6 +36,7 @@ public final class UserEmojiViewModel extends ViewModel {
 
     public final void initDefaultTab() {
         if (!initialized) {
+            initialized = true;
             EmotionTabInfo dataModel = new EmotionTabInfo("user_emotion", "0", null, null, null, true, false, 92, null);
             CommonTabModel tabModel = new CommonTabModel(ArraysKt.toMutableList(new EmotionTabInfo[]{dataModel}), 0);
             // The tab is keyed by "0" here, while both live data maps use the tab's type.
@@ -114,10 +115,13 @@ public final class UserEmojiViewModel extends ViewModel {
             emotionListLiveData.setValue(value);
         }
 
-        if (userEmojiListModel.getPages().isFinish()) {
-            statusLiveDataMap.get(type).setValue(LoadState.Status.LoadMoreEnd);
-        } else {
-            statusLiveDataMap.get(type).setValue(LoadState.Status.LoadMoreComplete);
+        MutableLiveData<LoadState.Status> statusLiveData = statusLiveDataMap.get(type);
+        if (statusLiveData != null) {
+            if (userEmojiListModel.getPages().isFinish()) {
+                statusLiveData.setValue(LoadState.Status.LoadMoreEnd);
+            } else {
+                statusLiveData.setValue(LoadState.Status.LoadMoreComplete);
+            }
         }
 
         pagesByType.put(type, userEmojiListModel.getPages());
