@@ -60,6 +60,7 @@ object WardrobeClothCache {
         updateClothes(emptyList())
         newClothesBySuit.clear()
         newSuitIds.clear()
+        localDataPending = true
     }
 
     /**
@@ -352,8 +353,8 @@ object WardrobeClothCache {
             return
         }
         val userId = UserManager.instance.userId2
-        // Read before the userId check, so a current user is required even when nothing is loaded.
-        val currentUser = UserManager.instance.userInfo!!
+        // Read before the userId check; without a current user nothing is loaded.
+        val currentUser = UserManager.instance.userInfo ?: return
         val userGender = currentUser.gender
         if (userId.isNotEmpty()) {
             val clothLocal: String =
