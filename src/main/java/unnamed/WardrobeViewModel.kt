@@ -158,6 +158,7 @@ class WardrobeViewModel : ViewModel() {
             if (!wearMap.containsKey(it.kind)) {
                 wearMap[it.kind] = mutableListOf()
             }
+            wearMap[it.kind]!!.addAll(it.result)
             if (it.kind == selectedKind.value?.kind) {
                 // Only the newly fetched page is emitted, with isRefresh false.
                 wearListLiveData.value = WardrobeResponse(it.result.toMutableList(), false)
