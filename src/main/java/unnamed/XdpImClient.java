@@ -175,10 +175,10 @@ public class XdpImClient {
 
         @Override
         public void onUserInfoUpdate(List<DPFriend> friends) throws RemoteException {
-            // The event is posted before the cache is updated. A subscriber that reads
-            // DPFriendCache while handling it may still get the old values.
-            EventBus.getDefault().post(new IMUserInfoUpdateEvent(friends));
+            // The cache is updated before the event is posted, so a subscriber that reads
+            // DPFriendCache while handling it gets the new values.
             DPFriendCache.getInstance().updateUserInfos(friends);
+            EventBus.getDefault().post(new IMUserInfoUpdateEvent(friends));
         }
 
         @Override
@@ -307,8 +307,8 @@ public class XdpImClient {
     public void disconnect(boolean disconnect) {
         // Does nothing when no service is bound. The owner uid is cleared and the listener
         // detached before the remote disconnect, so no callbacks reach this client during
-        // teardown. If handler.disconnect throws RemoteException, unbindService is skipped and
-        // handler keeps its value.
+        // teardown. The service is unbound and handler cleared even if handler.disconnect throws
+        // RemoteException.
         if (handler == null) {
             return;
         }
@@ -316,11 +316,11 @@ public class XdpImClient {
         clearListener();
         try {
             handler.disconnect(disconnect);
-            context.unbindService(connection);
-            handler = null;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        context.unbindService(connection);
+        handler = null;
     }
 
     /**
