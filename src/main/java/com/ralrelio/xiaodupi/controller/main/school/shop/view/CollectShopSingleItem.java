@@ -64,9 +64,8 @@ public class CollectShopSingleItem extends RelativeLayout {
         // and square corners.
         if (CommodityNavigator.isNotStoreImage(shopInfo.icon)) {
             coverCustomIV.setVisibility(View.VISIBLE);
-            // The radius is 4% of screen width passed through dp2px. For example, a width of 1080
-            // gives 43.2.
-            shopImg.setCornerRadius(DensityUtils.dp2px(getContext(), (float) (DeviceUtils.getScreenWidth(getContext()) * 0.04)));
+            // The radius is 4% of screen width in pixels. For example, a width of 1080 gives 43.2.
+            shopImg.setCornerRadius((float) (DeviceUtils.getScreenWidth(getContext()) * 0.04));
         } else {
             coverCustomIV.setVisibility(View.GONE);
             shopImg.setCornerRadius(0f);
