@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
+import unnamed.PrefsUtil;
+
 /** The app from its launcher: the manifest's application, the splash, then the login screen when no login is stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,21 @@ public class LauncherTest {
             AppStart.save(splash, "1-splash-ad");
             assertTrue(splash.skipBtn.getWidth() > 0 && splash.skipBtn.getWidth() < splash.mainBg.getWidth() / 3);
             Finger.tap(splash.skipBtn);
+            assertEquals(DefaultLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            kept.remove("splash");
+        }
+    }
+
+    /** K: an ad's time that is no whole number of 100 ms ticks (250, kept by the last launch too) still ends in the app. */
+    @Test
+    public void anAdTimeOfNoWholeTicksStillEntersTheApp() throws Exception {
+        Map<String, Object> kept = TestServer.start().store.kept;
+        kept.put("splash", Map.of("image", "ad.png", "url", "", "expire_time", 250, "hide_skip", true));
+        PrefsUtil.putValue(RuntimeEnvironment.getApplication(), "AdShowTime", 250L);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestServer.await(splash::isFinishing);
             assertEquals(DefaultLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             kept.remove("splash");
