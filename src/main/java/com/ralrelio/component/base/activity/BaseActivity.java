@@ -138,6 +138,7 @@ public class BaseActivity extends AppCompatActivity
             Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentOrFloatingMethod.setAccessible(true);
             boolean result = (Boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
+            typedArray.recycle();
             isTranslucentOrFloatingMethod.setAccessible(false);
             return result;
         } catch (Exception exception) {
