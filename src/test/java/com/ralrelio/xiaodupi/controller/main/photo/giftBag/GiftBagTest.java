@@ -19,6 +19,7 @@ import com.ralrelio.xiaodupi.R;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
+import com.ralrelio.xiaodupi.view.Award.CommonAwardDialog;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,6 +88,9 @@ public class GiftBagTest {
         Finger.tap(days.getChildAt(0));
         await(() -> bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog") != null);
         assertNotNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
+        // The award's close button closes it.
+        Finger.tap(((CommonAwardDialog) bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog")).getMBinding().btnClose);
+        assertNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
         assertEquals(110, store.kept.get("gold:" + uid));
         assertTrue(WardrobeClothCache.INSTANCE.hasNewKind("dress"));
         PhotoTestSupport.settle();
