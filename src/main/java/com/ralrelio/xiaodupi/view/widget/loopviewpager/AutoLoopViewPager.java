@@ -47,6 +47,15 @@ public class AutoLoopViewPager extends LoopViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(nextPage);
+        if (autoScroll) {
+            postDelayed(nextPage, interval);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(nextPage);
         super.onDetachedFromWindow();
