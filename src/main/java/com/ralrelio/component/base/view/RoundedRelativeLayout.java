@@ -22,7 +22,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
     public Context context;
 
     /**
-     * The path is built once, after the first layout. Later size changes, setCornersRadius or
+     * The path is built after the first layout and again when the size changes. setCornersRadius or
      * setTemp do not rebuild it unless this flag is set true again.
      */
     public boolean needsPathUpdate = true;
@@ -63,8 +63,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
         // inset is in dp and shrinks the rectangle on every side. Example: width 100 px with a 4
         // px inset gives x from 4 to 96.
         int inset = DensityUtils.dpToPx(context, this.inset);
-        // addRoundRect appends and the path is never reset. Another call would add a second shape
-        // rather than replace the first.
+        path.reset();
         path.addRoundRect(
                 new RectF(
                         inset,
@@ -96,7 +95,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (needsPathUpdate) {
+        if (needsPathUpdate || getMeasuredWidth() != measuredWidth || getMeasuredHeight() != measuredHeight) {
             updatePath();
             needsPathUpdate = false;
         }
