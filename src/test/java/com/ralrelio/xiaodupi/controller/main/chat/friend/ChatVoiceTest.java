@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -138,6 +140,25 @@ public class ChatVoiceTest {
         await(() -> voices(chat).size() == 1);
         assertEquals(3, voices(chat).get(0).getDuration());
         assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void aPauseWhileTheTalkButtonIsHeldStopsTheMicrophoneAndSendsTheRecordingOnce() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        IMChatActivity chat = voiceMode("Cy");
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        boolean[] recording = {true};
+        // two seconds into the press a call pauses the chat under the finger; the chat is back before the finger lets go
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            phone.callActivityOnPause(chat);
+            recording[0] = VoiceRecorder.getInstance(chat).isRecording();
+            phone.callActivityOnResume(chat);
+        }, 2000);
+        hold(chat, 3000);
+        assertFalse(recording[0]);
+        await(() -> voices(chat).size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, voices(chat).size());
     }
 
     /** The recording screen's ball and notice, each shown, sized and inside its window; the screen is saved. */
