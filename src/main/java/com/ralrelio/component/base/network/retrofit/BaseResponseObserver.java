@@ -31,6 +31,8 @@ import unnamed.ToastHelper;
 public abstract class BaseResponseObserver<T> implements Observer<ResponseWrapper<T>> {
     public Disposable disposable;
     public final boolean isShowToast;
+    private Lifecycle lifecycle;
+    private LifecycleObserver destroyObserver;
 
     public BaseResponseObserver() {
         // Mask 3 sets both bits: no lifecycle, and toasts enabled.
@@ -47,8 +49,9 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         if (lifecycle != null) {
             // With a lifecycle, the current subscription is disposed on ON_DESTROY, so no
             // callbacks arrive after the owner is gone. Only the disposable from the latest
-            // onSubscribe is held.
-            lifecycle.addObserver(new LifecycleObserver() {
+            // onSubscribe is held. The observer is removed again once the stream ends.
+            this.lifecycle = lifecycle;
+            lifecycle.addObserver(destroyObserver = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public final void onDestroy() {
                     Disposable disposable = BaseResponseObserver.this.disposable;
@@ -85,6 +88,7 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         String str = "服务器开小差呢";
         Throwable error;
         Intrinsics.checkNotNullParameter(e, "e");
+        if (lifecycle != null) lifecycle.removeObserver(destroyObserver);
         if ((e instanceof ApiException) && this.isShowToast) {
             String message = e.getMessage();
             // Server messages that are null or empty show no toast.
@@ -128,6 +132,7 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
     @Override
     public final void onComplete() {
         // onFinished runs only on completion; the error path here never calls it.
+        if (lifecycle != null) lifecycle.removeObserver(destroyObserver);
         onFinished();
     }
 
