@@ -66,6 +66,19 @@ public class UploadPictureTest {
         return photo;
     }
 
+    /** A photo named same.jpg in a folder of its own, of 60x40 px in the given colour. */
+    private static Photo photoNamedSame(int color) throws Exception {
+        File file = new File(java.nio.file.Files.createTempDirectory("album").toFile(), "same.jpg");
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Photo photo = new Photo();
+        photo.path = file.getPath();
+        return photo;
+    }
+
     /** A picture of 60x40 px in one colour, as a JPEG file's bytes. */
     private static byte[] jpeg() {
         Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
@@ -152,6 +165,20 @@ public class UploadPictureTest {
         assertEquals(2, pictures(warehouse).size());
         // The warehouse was empty when it opened; with pictures now, its 编辑 shows.
         assertEquals(View.VISIBLE, warehouse.findViewById(R.id.btnEdit).getVisibility());
+    }
+
+    @Test
+    public void twoPhotosOfOneNameFromTwoFoldersAreBothUploaded() throws Exception {
+        Store store = TestServer.start().store;
+        GalleryApi.images(store).clear();
+        ArrayList<Photo> photos = new ArrayList<>(List.of(photoNamedSame(Color.RED), photoNamedSame(Color.BLUE)));
+        UploadPictureActivity upload = open(p -> p.withParcelableArrayList("photo_list", photos)
+                .withStringArrayList("tag_list", CATEGORIES));
+        Finger.tap(upload.findViewById(R.id.uploadBtn));
+        await(() -> GalleryApi.images(store).size() == 2);
+        byte[] first = (byte[]) store.kept.get("gallery.file." + GalleryApi.images(store).get(0).get("image_id"));
+        byte[] second = (byte[]) store.kept.get("gallery.file." + GalleryApi.images(store).get(1).get("image_id"));
+        assertFalse(java.util.Arrays.equals(first, second));
     }
 
     @Test
