@@ -77,6 +77,9 @@ public final class UrlCodec {
         if (count % 10000 < 1000) {
             return count / 10000 + "万";
         }
+        if (count % 10000 >= 9500) {
+            return count / 10000 + 1 + "万";
+        }
         return String.format("%.1f万", count / 10000.0f);
     }
 
