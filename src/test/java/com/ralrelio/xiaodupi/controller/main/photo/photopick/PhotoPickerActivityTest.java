@@ -60,21 +60,28 @@ public class PhotoPickerActivityTest {
 
     /** The picker of one picture, as the feedback page opens it from the main screen, over two pictures of the phone. */
     private static PhotoPickerActivity openPicker() throws Exception {
+        return openPicker(1, "Camera", "Camera");
+    }
+
+    /** The picker of up to maxNum pictures over the phone's pictures, newest first, each in the album named. */
+    private static PhotoPickerActivity openPicker(int maxNum, String... albums) throws Exception {
         MatrixCursor phone = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
-        phone.addRow(new Object[]{1, PhotoPickLocalActivityTest.picture(100, 100), 2, "Camera", "image/jpeg", 100, 100});
-        phone.addRow(new Object[]{2, PhotoPickLocalActivityTest.picture(120, 100), 1, "Camera", "image/jpeg", 120, 100});
+        for (int i = 0; i < albums.length; i++) {
+            phone.addRow(new Object[]{i + 1, PhotoPickLocalActivityTest.picture(100 + 20 * i, 100), albums.length - i, albums[i],
+                    "image/jpeg", 100 + 20 * i, 100});
+        }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PhotoPickLocalActivityTest.PhoneGallery(phone));
 
         Activity main = PhotoTestSupport.openPhotoTab().requireActivity();
-        ARouter.getInstance().build("/chs/PhotoPicker").withAction("ACTION_MULTIPLE_PICK").withInt("MAX_NUM", 1)
+        ARouter.getInstance().build("/chs/PhotoPicker").withAction("ACTION_MULTIPLE_PICK").withInt("MAX_NUM", maxNum)
                 .withBoolean("EXTRA_SHOW_CAMERA", false).navigation(main, 100);
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         PhotoPickerActivity pick = Robolectric.buildActivity(PhotoPickerActivity.class, started).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView grid = pick.findViewById(ViewIds2.rv_photo);
-        await(() -> grid.getAdapter().getItemCount() == 2);
+        await(() -> grid.getAdapter().getItemCount() == albums.length);
         return pick;
     }
 
@@ -125,5 +132,24 @@ public class PhotoPickerActivityTest {
         await(pick::isFinishing);
         ArrayList<String> paths = shadowOf(pick).getResultIntent().getStringArrayListExtra("PHOTO_PATH_LIST");
         assertEquals(1, paths.size());
+    }
+
+    /** Two pictures picked in all pictures; in an album, one of them is put back: the other stays picked. */
+    @Test
+    public void aPicturePutBackInAnAlbumLeavesTheOtherPicked() throws Exception {
+        PhotoPickerActivity pick = openPicker(2, "Camera", "Download", "Camera");
+        RecyclerView grid = pick.findViewById(ViewIds2.rv_photo);
+        Finger.tap(FriendSteps.row(grid, 1).findViewById(ViewIds2.check_img));
+        Finger.tap(FriendSteps.row(grid, 2).findViewById(ViewIds2.check_img));
+        assertEquals("完成(2/2)", pick.doneBtn.getText().toString());
+        Finger.tap(pick.groupBtn);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(ViewIds2.listview);
+        await(() -> list.getChildCount() == 3);
+        Finger.tap(ShopTestSupport.row(list, 1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        assertEquals("Camera", pick.groupBtn.getText().toString());
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        Finger.tap(FriendSteps.row(grid, 1).findViewById(ViewIds2.tv_check));
+        assertEquals("完成(1/2)", pick.doneBtn.getText().toString());
     }
 }
