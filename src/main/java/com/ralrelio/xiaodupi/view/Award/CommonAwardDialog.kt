@@ -287,8 +287,9 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Drops pending advance callbacks posted on this handler.
+        // Drops pending advance callbacks posted on this handler, and the box animation still loading.
         handler.removeCallbacksAndMessages(null)
+        mBinding.laBox.removeLottieOnCompositionLoadedListener(this)
         super.onDismiss(dialog)
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
@@ -27,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import server.Store;
 import unnamed.WardrobeClothCache;
@@ -85,12 +90,21 @@ public class GiftBagTest {
         await(() -> list.getAdapter().getItemCount() == 2);
 
         LinearLayout days = row(list, 1).findViewById(R.id.llDays);
+        // As on a slow phone, the award's box animation loads only after the award has been closed.
+        List<Runnable> boxLoads = new ArrayList<>();
+        Executor lottie = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = boxLoads::add;
         Finger.tap(days.getChildAt(0));
         await(() -> bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog") != null);
-        assertNotNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
+        CommonAwardDialog award = (CommonAwardDialog) bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog");
+        assertNotNull(award);
+        await(() -> award.getMBinding().ivProduction.getDrawable() != null);
         // The award's close button closes it.
-        Finger.tap(((CommonAwardDialog) bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog")).getMBinding().btnClose);
+        Finger.tap(award.getMBinding().btnClose);
         assertNull(bag.getChildFragmentManager().findFragmentByTag("CommonAwardDialog"));
+        LottieTask.EXECUTOR = lottie;
+        boxLoads.forEach(lottie::execute);
+        await(() -> award.getMBinding().laBox.getComposition() != null);
         assertEquals(110, store.kept.get("gold:" + uid));
         assertTrue(WardrobeClothCache.INSTANCE.hasNewKind("dress"));
         PhotoTestSupport.settle();
