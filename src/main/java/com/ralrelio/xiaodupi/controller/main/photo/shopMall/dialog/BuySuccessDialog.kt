@@ -221,10 +221,12 @@ class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
     }
 
     /**
-     * Drops the pending auto-advance so showAward does not run after dismissal.
+     * Drops the pending auto-advance and the box animation still loading, so neither plays after
+     * dismissal.
      */
     override fun onDismiss(dialog: DialogInterface) {
         handler.removeCallbacksAndMessages(null)
+        mBinding.laBox.removeLottieOnCompositionLoadedListener(this)
         super.onDismiss(dialog)
     }
 
