@@ -99,9 +99,9 @@ public class DefaultLoginTest extends LoginTestCase {
         DefaultLoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), DefaultLoginActivity.class));
         ActivityDefaultLoginBinding binding = (ActivityDefaultLoginBinding) login.getMBinding();
         assertEquals(second.nickname, binding.tvName.getText().toString());
-        if (ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree));
-        }
+        // Not yet agreed on this phone: the agreement comes once the server's text is fetched.
+        await(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree));
 
         // Pick the demo account in the list of saved accounts.
         tap(binding.btnMore);

@@ -151,9 +151,9 @@ public final class FriendSteps {
         return shows(view, STICKER);
     }
 
-    /** Whether this view, drawn, shows a picture of one colour at its centre. */
+    /** Whether this view, drawn, shows a picture of one colour at its centre (not while the view is not there yet). */
     public static boolean shows(View view, int colour) {
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
