@@ -24,18 +24,6 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
     override val layoutId: Int get() = LayoutRes.xdp_recycle_item_photo_operation
 
     /**
-     * 0 shows nothing, 9999 shows "9999", 20500 shows "2万" and 25000 shows "2.5万". The decimal is
-     * dropped when it would round to .0.
-     */
-    private fun formatCount(count: Int) = when {
-        count == 0 -> ""
-        count < 10000 -> "$count"
-        count % 10000 < 1000 -> "${count / 10000}万"
-        count % 10000 >= 9500 -> "${count / 10000 + 1}万"
-        else -> String.format("%.1f万", (count / 10000.0f))
-    }
-
-    /**
      * 12345 shows "12k"; smaller counts are shown in full.
      */
     private fun formatCompact(count: Int): String {
@@ -78,7 +66,7 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
     }
 
     override fun bindItem(helper: BaseViewHolder, item: PhotoAgreeModel) {
-        helper.setText(IdRes.tv_common_number, formatCount(item.getCommentCount()))
+        helper.setText(IdRes.tv_common_number, UrlCodec.formatCount(item.getCommentCount()))
             .setGone(IdRes.tv_get_gold_right, item.getGoldCount() <= 0)
             .setGone(IdRes.view_gold, item.getGoldCount() <= 0)
             .setText(IdRes.tv_get_gold_right, item.getGoldCount().toString())
@@ -91,7 +79,7 @@ class PhotoOperationProvider(type: String = "photo") : TimelineAdapter<PhotoAgre
         payloads.forEach {
             when (it) {
                 PAYLOAD_AGREE -> updateLikeView(helper, item)
-                PAYLOAD_COMMENT -> helper.setText(IdRes.tv_common_number, formatCount(item.getCommentCount()))
+                PAYLOAD_COMMENT -> helper.setText(IdRes.tv_common_number, UrlCodec.formatCount(item.getCommentCount()))
             }
         }
     }
