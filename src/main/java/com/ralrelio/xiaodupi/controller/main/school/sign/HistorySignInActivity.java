@@ -98,13 +98,7 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
         loadingText = loadingHeader.findViewById(ViewIds2.loading_text);
 
         //默认第一次加载时显示当前月份
-        Date date = new Date();
-        // Pattern "M" gives an unpadded month, so the parts split on "-" parse directly as the
-        // year and a month from 1 to 12.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-d");
-        String formDate = simpleDateFormat.format(date);
-        year = Integer.parseInt(formDate.split("-")[0]);
-        month = Integer.parseInt(formDate.split("-")[1]);
+        toCurrentMonth();
         // The list stays disabled until this first response arrives, because only onModel enables
         // it.
         requestHistory(1, true, false, false);
@@ -119,9 +113,7 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
                     return;
                 }
                 networkErrorImg.setVisibility(View.GONE);
-                String retryDate = new SimpleDateFormat("yyyy-M-d").format(new Date());
-                year = Integer.parseInt(retryDate.split("-")[0]);
-                month = Integer.parseInt(retryDate.split("-")[1]);
+                toCurrentMonth();
                 // Retry repeats the first request with a reset, a progress indicator and caching.
                 requestHistory(1, true, true, true);
             }
@@ -183,6 +175,14 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
         }
     }
 
+    /** Sets year and month to the current month, where the history starts. */
+    private void toCurrentMonth() {
+        // Pattern "M" gives an unpadded month, so the parts split on "-" parse directly as the
+        // year and a month from 1 to 12.
+        String formDate = new SimpleDateFormat("yyyy-M-d").format(new Date());
+        year = Integer.parseInt(formDate.split("-")[0]);
+        month = Integer.parseInt(formDate.split("-")[1]);
+    }
 
     /**
      * 请求数据
