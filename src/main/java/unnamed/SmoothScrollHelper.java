@@ -18,13 +18,11 @@ public final class SmoothScrollHelper {
         if (recyclerView == null) {
             return;
         }
-        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, false);
+        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView.getContext(), false);
         smoothScroller.setTargetPosition(i);
-        if (recyclerView != null) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager != null) {
-                layoutManager.startSmoothScroll(smoothScroller);
-            }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager != null) {
+            layoutManager.startSmoothScroll(smoothScroller);
         }
     }
 
@@ -35,13 +33,11 @@ public final class SmoothScrollHelper {
         if (recyclerView == null) {
             return;
         }
-        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView != null ? recyclerView.getContext() : null, true);
+        RecyclerView.SmoothScroller smoothScroller = new DirectionalSmoothScroller(recyclerView.getContext(), true);
         smoothScroller.setTargetPosition(i);
-        if (recyclerView != null) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager != null) {
-                layoutManager.startSmoothScroll(smoothScroller);
-            }
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager != null) {
+            layoutManager.startSmoothScroll(smoothScroller);
         }
     }
 
