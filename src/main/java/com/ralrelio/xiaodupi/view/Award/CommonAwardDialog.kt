@@ -280,12 +280,6 @@ class CommonAwardDialog(context: Context) : BaseBindingDialogFragment(), LottieO
         super.onDestroyView()
     }
 
-    object ClickTracker : View.OnClickListener {
-        override fun onClick(v: View?) {
-            ClickGuard.onClick(v)
-        }
-    }
-
     override fun onDismiss(dialog: DialogInterface) {
         // Drops pending advance callbacks posted on this handler, and the box animation still loading.
         handler.removeCallbacksAndMessages(null)
