@@ -57,22 +57,13 @@ public class UploadPictureTest {
     }
 
     private static Photo photo() throws Exception {
-        File file = File.createTempFile("upload", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg());
-        }
-        Photo photo = new Photo();
-        photo.path = file.getPath();
-        return photo;
+        return photo(File.createTempFile("upload", ".jpg"), Color.rgb(90, 160, 220));
     }
 
-    /** A photo named same.jpg in a folder of its own, of 60x40 px in the given colour. */
-    private static Photo photoNamedSame(int color) throws Exception {
-        File file = new File(java.nio.file.Files.createTempDirectory("album").toFile(), "same.jpg");
-        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
+    /** A photo of 60x40 px in the given colour, written to the given file. */
+    private static Photo photo(File file, int color) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(jpeg(color));
         }
         Photo photo = new Photo();
         photo.path = file.getPath();
@@ -81,8 +72,12 @@ public class UploadPictureTest {
 
     /** A picture of 60x40 px in one colour, as a JPEG file's bytes. */
     private static byte[] jpeg() {
+        return jpeg(Color.rgb(90, 160, 220));
+    }
+
+    private static byte[] jpeg(int color) {
         Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(90, 160, 220));
+        picture.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
@@ -171,7 +166,9 @@ public class UploadPictureTest {
     public void twoPhotosOfOneNameFromTwoFoldersAreBothUploaded() throws Exception {
         Store store = TestServer.start().store;
         GalleryApi.images(store).clear();
-        ArrayList<Photo> photos = new ArrayList<>(List.of(photoNamedSame(Color.RED), photoNamedSame(Color.BLUE)));
+        ArrayList<Photo> photos = new ArrayList<>(List.of(
+                photo(new File(java.nio.file.Files.createTempDirectory("album").toFile(), "same.jpg"), Color.RED),
+                photo(new File(java.nio.file.Files.createTempDirectory("album").toFile(), "same.jpg"), Color.BLUE)));
         UploadPictureActivity upload = open(p -> p.withParcelableArrayList("photo_list", photos)
                 .withStringArrayList("tag_list", CATEGORIES));
         Finger.tap(upload.findViewById(R.id.uploadBtn));
