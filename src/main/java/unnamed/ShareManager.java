@@ -1,12 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +48,6 @@ public class ShareManager implements IModuleShareShareService, ShareClickListene
     public Bitmap bitmap;
     public String shareFrom;
     public ShareDialog dialog;
-    private boolean listenerWatchRegistered;
 
     public static synchronized ShareManager getInstance() {
         if (instance == null) {
@@ -75,41 +72,13 @@ public class ShareManager implements IModuleShareShareService, ShareClickListene
     @Override
     public void setShareListener(ShareListener shareListener) {
         this.shareListener = shareListener;
-        if (shareListener instanceof Activity && !listenerWatchRegistered) {
-            listenerWatchRegistered = true;
-            ((Activity) shareListener).getApplication().registerActivityLifecycleCallbacks(
-                    new Application.ActivityLifecycleCallbacks() {
-                        @Override
-                        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                        }
-
-                        @Override
-                        public void onActivityStarted(Activity activity) {
-                        }
-
-                        @Override
-                        public void onActivityResumed(Activity activity) {
-                        }
-
-                        @Override
-                        public void onActivityPaused(Activity activity) {
-                        }
-
-                        @Override
-                        public void onActivityStopped(Activity activity) {
-                        }
-
-                        @Override
-                        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                        }
-
-                        @Override
-                        public void onActivityDestroyed(Activity activity) {
-                            if (ShareManager.this.shareListener == activity) {
-                                ShareManager.this.shareListener = null;
-                            }
-                        }
-                    });
+        // The listener is dropped when its activity is destroyed, unless another took its place.
+        if (shareListener instanceof Activity) {
+            LifecycleObserverRegistry.getInstance().addObserver((Activity) shareListener, () -> {
+                if (this.shareListener == shareListener) {
+                    this.shareListener = null;
+                }
+            });
         }
     }
 
