@@ -141,11 +141,15 @@ public final class TcpClient {
         }
     }
 
-    /** Closes the connection (reason is only logged); reconnect connects again at once. */
+    /**
+     * Closes the connection (reason is only logged); reconnect connects again at once. Whether to stay connected is
+     * set now, not when the worker gets to it, so that a makeSureConnected called meanwhile (a login right after a
+     * logout) is not undone and left connecting forever.
+     */
     public static void disconnectAsync(final int reason, final boolean reconnect) {
+        keepConnected = reconnect;
         worker.execute(() -> {
             ZLog.logI("ZZTCP", "disconnect, reason:" + reason + ", reconnect:" + reconnect);
-            keepConnected = reconnect;
             close(socket);
             if (reconnect) {
                 makeSureConnected();
@@ -183,8 +187,15 @@ public final class TcpClient {
     }
 
     private static void connect() {
-        if (!keepConnected || status == STATUS_CONNECTED) {
-            return;
+        synchronized (TcpClient.class) {
+            if (status == STATUS_CONNECTED) {
+                return;
+            }
+            if (!keepConnected) {
+                // A disconnect came after the makeSureConnected that queued this: not left connecting.
+                setStatus(STATUS_DISCONNECTED);
+                return;
+            }
         }
         Socket newSocket = null;
         try {
