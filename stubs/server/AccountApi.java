@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): login and account (issue 7, jobs 9-17). It keeps the
+// Part of the backend stand-in (see StandInServer): login and account. It keeps the
 // accounts in the Store: an SMS code registers a phone number, the password login checks the password (after
 // MAX_WRONG_PASSWORDS wrong ones in a row the phone must log in by an SMS code), and
 // binding a phone, setting a password, logging out and deleting the account change what it keeps. An SMS code

@@ -1,7 +1,7 @@
-// Part of the backend stand-in (see StandInServer): the chat area (issue 8, jobs 19-24). It keeps the chat red
+// Part of the backend stand-in (see StandInServer): the chat area. It keeps the chat red
 // packets (sender, gold, shares, who drew what), the gifts that each user holds and bought today, the files that chat
-// messages upload (images, voice), friend requests, remarks, stars and blacklists (jobs 25-28, 32; the friendships
-// and their changes, which it notes there, are ImServer's), and the weather cities (job 35), and answers from them. Gold is SchoolApi's.
+// messages upload (images, voice), friend requests, remarks, stars and blacklists (the friendships
+// and their changes, which it notes there, are ImServer's), and the weather cities, and answers from them. Gold is SchoolApi's.
 package server;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the cosplay PK contest (issue 12, jobs 68 and 69) as
+// Part of the backend stand-in (see StandInServer): the cosplay PK contest as
 // CosplayNewActivity, TodayCosplayFragment, CosplayRateActivity, PKRankActivity and PKTipUserActivity call it (the
 // chsContest paths): today's contest with the entries of three other players, which a user rates out of 100 (the
 // app's buttons send 99, 79, 59 or 39; each rating costs one of the user's hp and earns one rate point; COST_RATE

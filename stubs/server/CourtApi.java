@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the tribunal (issue 10, job 56). It finds a user by ID for
+// Part of the backend stand-in (see StandInServer): the tribunal. It finds a user by ID for
 // the report screen and keeps the evidence that a report (type 1) or a rebuttal (type 2) sends: the accused,
 // a title, a text and the pictures (base64 JPEG), answering with the address of the case's page. A report keeps a
 // system notice for the accused (PhotoApi's message center) that opens the case's page as the app opens its level

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the decoration shop (job 79). It sells backgrounds, avatar
+// Part of the backend stand-in (see StandInServer): the decoration shop. It sells backgrounds, avatar
 // frames, chat bubbles and coloured names from a fixed catalogue, and keeps in the Store which of them each user
 // bought and which one of each type is in use. A purchase costs the user's gold (kept by SchoolApi); a member's
 // decoration needs a membership (MineApi's); a limited one can't be bought once its end has passed. Each one's

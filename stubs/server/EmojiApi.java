@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): stickers (issue 9, jobs 36-38). It keeps the sticker packs
+// Part of the backend stand-in (see StandInServer): stickers. It keeps the sticker packs
 // that users upload (with their labels), who bought which, what each user added to their sticker set, and each
 // sale, in the Store. It answers the shop (all packs but the caller's own, newest first, or those whose name holds a
 // word), a pack's detail with its maker's other packs, buying for gold (SchoolApi keeps the gold; the maker earns

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the user's own expressions of the chat keyboard (issue 9, job 39).
+// Part of the backend stand-in (see StandInServer): the user's own expressions of the chat keyboard.
 // It keeps each user's added images (their size, kind, voice and weight), serves each at expression/<uid>-<id>.<kind>, and
 // moves those named to the top.
 package server;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the feedback chat with support (issue 13, job 85). It keeps
+// Part of the backend stand-in (see StandInServer): the feedback chat with support. It keeps
 // each user's messages to support and support's answers (reply), oldest first, and pages them as
 // FeedbackActivity reads them: the newest ones, those after start_id (its poll) or those before end_id (older
 // history). A photo (base64 JPEG) is kept as a file served by chsInit/download, its size in its address.

@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see StandInServer): the picture warehouse (issue 10, jobs 53 and 54) and the shop
-// mall's index (job 52). It keeps each user's pictures: uploaded with their category and sub tags
+// Part of the backend stand-in (see StandInServer): the picture warehouse and the shop
+// mall's index. It keeps each user's pictures: uploaded with their category and sub tags
 // (chsGallery/uploadImageWithTags, files image_1..n), tagged later (getTagPageInitData, addImageTag), listed a page
 // at a time by owner, category or tag (getImageList, initIndex) and deleted by their owner (delUserImageList). A new
 // picture passes review at once (the stand-in has no reviewer); "wait" is the state of one under review. Each

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the group chats (discussions) of issue 9, jobs 30-31, answered
+// Part of the backend stand-in (see StandInServer): the group chats (discussions), answered
 // over IM (ImServer.on): a new group, its info, members added and removed, its name, a member's nickname in it, the
 // do-not-disturb switch and quitting. It keeps each group (name, avatar, members in the order they joined, the
 // first being the owner, their nicknames there and who muted it) in the Store.

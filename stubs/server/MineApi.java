@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the mine area (issue 13, jobs 73-85). It keeps each
+// Part of the backend stand-in (see StandInServer): the mine area. It keeps each
 // user's profile (avatar, signature), teen mode and its password, and the wardrobe and its outfits in the Store,
 // and answers a user's home page from them; the feedback chat with support is FeedbackApi's.
 package server;
@@ -380,7 +380,7 @@ public final class MineApi implements StandInServer.Area {
         return (Map<String, Object>) store.kept.computeIfAbsent("mine.profile." + uid, k -> new LinkedHashMap<String, Object>());
     }
 
-    // The wardrobe (job 78). Every account starts with the same clothes of its gender, wears none and has three
+    // The wardrobe. Every account starts with the same clothes of its gender, wears none and has three
     // outfit slots, the third for members only; saving an outfit keeps the clothes worn and the slot's clothes.
 
     /** The clothes: id, name, kind, suit, rarity, 1 when still in production. */
@@ -586,7 +586,7 @@ public final class MineApi implements StandInServer.Area {
         }
     }
 
-    // Membership (job 82): a month's and a year's membership are on sale through the pay stand-in; the caller is a
+    // Membership: a month's and a year's membership are on sale through the pay stand-in; the caller is a
     // member while a paid order ("member", marked paid by a test alone) of theirs lasts. A member receives the month's
     // gift bag once, a year's member the season's too (chsMember/receiveMemberGift, a path of the stand-in's own).
 

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): pay and crowdfunding (issue 14, jobs 86-87) as ChargeActivity,
+// Part of the backend stand-in (see StandInServer): pay and crowdfunding as ChargeActivity,
 // DPPayDialog and PrepareFundingActivity call them. It lists the charge packs, creates orders (kept in Store.kept
 // with what they buy and the way chosen) and crowdfundings, serves a crowdfunding's page that its link opens for a
 // friend (whose form orders the payment), and answers an order's check. Payment itself is a

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): photo posts (issue 10, jobs 40-50). It keeps the posts that
+// Part of the backend stand-in (see StandInServer): photo posts. It keeps the posts that
 // users publish, with their likes, comments, polls, cover marks, tips, red envelopes (their gold is the users'
 // gold of SchoolApi), message boards and what they share (a recommended friend, a web page's link, a sticker pack), in the Store, and answers the friend feed (the caller's and the
 // caller's friends' posts), the discover feed (everyone's), a post's detail and its comments from them, the

@@ -1,22 +1,22 @@
-// Part of the backend stand-in (see StandInServer): the school's daily sign-in (issue 11, job 58) as
+// Part of the backend stand-in (see StandInServer): the school's daily sign-in as
 // SchoolSignActivity and HistorySignInActivity call it: opening the month signs today, a make-up sign fills the
 // latest unsigned day before today (free once a month, else for gold), and the month's gift packs are claimed at
 // their signed-day counts. Each user's signed days, claimed packs and gold are kept in Store.kept.
-// Also the lottery (job 60) as LotteryDrawActivity, DrawAwardActivity and KeysActivity call it (ApiService's
+// Also the lottery as LotteryDrawActivity, DrawAwardActivity and KeysActivity call it (ApiService's
 // chsLottery paths): two pools, "normal" and "activity", each drawn with its own tickets (a user starts with
 // START_TICKETS of each; the keys screen lists them); a draw spends 1 ticket or the pool's ten-draw price and
 // gives gold prizes picked by the pool's odds, which are added to the user's gold. The pool's and the prizes'
 // pictures are WebApi's placeholders (pic/pool-<type>.png, pic/prize-<gold>.png).
-// Also the tasks (job 59: RewardDailyFragmentNew, RewardAchieveFragmentNew, RewardProfessionFragment): the day's
+// Also the tasks (RewardDailyFragmentNew, RewardAchieveFragmentNew, RewardProfessionFragment): the day's
 // tasks are done by signing in, sharing, playing a web game and sending a barrage, each claimed once for gold, and
 // the day's gift box once all are claimed; achievements are chains of levels reached by signed days and games
-// played; the occupation salary is paid once each SALARY_CYCLE seconds. And the web games and barrages (jobs 69,
-// 70: LevelWebActivity, PKRankActivity): best and weekly scores a game, barrages kept a page (type, info_type),
+// played; the occupation salary is paid once each SALARY_CYCLE seconds. And the web games and barrages (
+// LevelWebActivity, PKRankActivity): best and weekly scores a game, barrages kept a page (type, info_type),
 // the day's first FREE_BARRAGES free and the others for BARRAGE_GOLD.
 // The message center (MessageCenterActivity) lists the messages that areas keep under "messages:<uid>:user"
 // and "messages:<uid>:system" (maps of Message's fields: type, user_info, message, parent_text, content_img,
 // url, create_time), newest first.
-// And the coin mall (job 61: XdpCoinMallActivity, XdpCoinProductDetailActivity, XDPCoinMineActivity): a user
+// And the coin mall (XdpCoinMallActivity, XdpCoinProductDetailActivity, XDPCoinMineActivity): a user
 // starts with START_COIN coins; starting a bargain on an item makes its order (the price falls by what the
 // helpers kept in its bargain cut), and paying the order's price in coins gives its redeem code. The order's
 // shared link is a page (xdpCoin/bargain?order_num=...) that shows the item and its price; a helper who opens it

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the players' shops (issue 12, jobs 62 to 67) as ShopActivity,
+// Part of the backend stand-in (see StandInServer): the players' shops as ShopActivity,
 // ShopSearchActivity, OtherShopActivity, MyShopActivity, Create/EditShopActivity, the Commodity* screens,
 // BuyGoodsFragment, OrderListActivity, BuyListActivity, StateDialog and ReportDialog call them: shops and their
 // items, favourites, search by name, buying an item for gold (SchoolApi keeps the gold), which makes an order that

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the calls of the app's start (issue 6): the init data
+// Part of the backend stand-in (see StandInServer): the calls of the app's start: the init data
 // that SampleApplicationLike and TabActivity read, the splash info of SplashActivity and the default wardrobe.
 // A release, a hot patch and teen mode's limits that the Store keeps ("app_version", "patch", "teenager_limit", put
 // there by whoever publishes them) go out with the init data; their files ("file:<name>") are served by

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the phrase (photo-text) library (issue 10, job 55) that the
+// Part of the backend stand-in (see StandInServer): the phrase (photo-text) library that the
 // keyboard's phrase tab, its search and the signature screen read (PhotoTextViewModel): the library's tags with
 // their phrases (the operator's content, kept in the Store), each user's collection (the "收藏" tag), the phrases
 // that contain a word, and collecting or uncollecting a phrase.

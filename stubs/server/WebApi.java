@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see StandInServer): the web pages that the app opens on it (issue 11, jobs 70 and
-// 71), in their plainest form, each a page whose script calls the app through the JS bridge "external" that
+// Part of the backend stand-in (see StandInServer): the web pages that the app opens on it,
+// in their plainest form, each a page whose script calls the app through the JS bridge "external" that
 // WebActivity (JsBridge) and LevelWebActivity (LevelJsBridge) add to their web view:
 // - game/<name>.html, a mini-game for LevelWebActivity: it asks for the best score (getHighestGameScore), sends a
 //   beaten one (uploadBestScore), tells the end (gameFinish), claims the day's game award through the app's HTTP

@@ -38,7 +38,7 @@ import unnamed.BadgeManager;
 import unnamed.NotificationHelper;
 import unnamed.PrefsUtil;
 
-/** Vendor push (jobs 89 and 90) and the level-reminder alarm (job 92). */
+/** Vendor push and the level-reminder alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static StandInServer server;

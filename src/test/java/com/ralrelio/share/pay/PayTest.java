@@ -56,7 +56,7 @@ import unnamed.R;
 import unnamed.ShareApp;
 import unnamed.ViewIds2;
 
-/** Job 86: buying a gold pack on the charge screen through the pay dialog (each way shown and tapped) and its scan-code page, against the pay stand-in; job 87: asking friends to pay (a channel must be picked, each installed one offered), whose link a friend opens to pay. */
+/** Buying a gold pack on the charge screen through the pay dialog (each way shown and tapped) and its scan-code page, against the pay stand-in; asking friends to pay (a channel must be picked, each installed one offered), whose link a friend opens to pay. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayTest extends LoginTestCase {

@@ -40,7 +40,7 @@ import unnamed.ShareContentType;
 import unnamed.ShareIds;
 import unnamed.ShareManager;
 
-/** Job 88: the share sheet of the share service, as Settings' "recommend to friends" opens it; no WeChat or QQ app here. */
+/** The share sheet of the share service, as Settings' "recommend to friends" opens it; no WeChat or QQ app here. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends LoginTestCase {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.PrefsUtil;
 import unnamed.XdpImClient;
 
-/** Job 4: the app's first screen and the main screen fetch the server's init data and apply it; the IM link follows the foreground. */
+/** The app's first screen and the main screen fetch the server's init data and apply it; the IM link follows the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundSyncTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/** Issue 6: each route path that the code opens (ARouter build("/...")) reaches a class once the app has started. */
+/** Each route path that the code opens (ARouter build("/...")) reaches a class once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
     /** Paths whose classes are still on build/not-compiling.txt or not yet written; the list only shrinks. */

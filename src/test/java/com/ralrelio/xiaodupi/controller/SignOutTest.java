@@ -31,7 +31,7 @@ import unnamed.PrefsUtil;
 import unnamed.XdpImClient;
 
 /**
- * Job 7: a login on another phone signs this one out, wherever the user is: its IM link is kicked off, and the next
+ * A login on another phone signs this one out, wherever the user is: its IM link is kicked off, and the next
  * call is answered 404.
  */
 @RunWith(RobolectricTestRunner.class)

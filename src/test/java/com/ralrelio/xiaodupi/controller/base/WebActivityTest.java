@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginPlatform;
 import unnamed.PrefsUtil;
 
-/** Job 71: an H5 page in WebActivity (/chs/WebActivity) calls the app through its JS bridge "external". */
+/** An H5 page in WebActivity (/chs/WebActivity) calls the app through its JS bridge "external". */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @BeforeClass

@@ -42,7 +42,7 @@ import server.Store;
 import unnamed.ViewIds2;
 
 /**
- * Job 3: a new user's first login asks for a gender, then shows the novice gift, its awards and a rename; an account
+ * A new user's first login asks for a gender, then shows the novice gift, its awards and a rename; an account
  * from the old app is shown what it brought.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import server.Store;
 import unnamed.PrefsUtil;
 
 /**
- * Job 6: a patch in the init data starts its download (PatchService, which hands the file to Tinker: its stand-in
+ * A patch in the init data starts its download (PatchService, which hands the file to Tinker: its stand-in
  * installs nothing). The service itself writes to /data/data, which a test machine may not have, so it is not run here.
  */
 @RunWith(RobolectricTestRunner.class)

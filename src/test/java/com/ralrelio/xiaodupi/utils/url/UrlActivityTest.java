@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowserUtils;
 
-/** Job 72: the app's own links reach UrlActivity, which opens the screen that each names; the main screen says when none. */
+/** The app's own links reach UrlActivity, which opens the screen that each names; the main screen says when none. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlActivityTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import unnamed.ForbiddenManager;
 import unnamed.PhotoListAdapter;
 import unnamed.TaskRedDotManager;
 
-/** Job 91: commands that the server sends over the IM link reach XdpPushCommandManager and change what shows and what the app allows. */
+/** Commands that the server sends over the IM link reach XdpPushCommandManager and change what shows and what the app allows. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCommandTest extends LoginTestCase {
 

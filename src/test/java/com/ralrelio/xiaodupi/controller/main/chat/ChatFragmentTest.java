@@ -34,8 +34,8 @@ import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
 /**
- * Job 18: the chat tab lists the conversations, each showing its latest message; a row is pinned and deleted from its
- * swipe menu, revealed by a swipe. A group's message reaches its members (jobs 19, 22, 23 in groups).
+ * The chat tab lists the conversations, each showing its latest message; a row is pinned and deleted from its
+ * swipe menu, revealed by a swipe. A group's message reaches its members.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

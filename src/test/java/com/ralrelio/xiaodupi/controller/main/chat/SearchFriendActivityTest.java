@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
-/** Job 32, from the chat tab's search row: a friend found by part of the name among the friends, then by the server's search, where another user found is asked to be a friend. */
+/** From the chat tab's search row: a friend found by part of the name among the friends, then by the server's search, where another user found is asked to be a friend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchFriendActivityTest {

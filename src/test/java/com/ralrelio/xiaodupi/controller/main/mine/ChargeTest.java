@@ -32,7 +32,7 @@ import server.Store;
 
 import unnamed.R;
 
-/** Job 81: recharge from the wallet of the own page; a pack paid (by the test) credits its diamonds once; the user goes back. */
+/** Recharge from the wallet of the own page; a pack paid (by the test) credits its diamonds once; the user goes back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeTest {

@@ -38,7 +38,7 @@ import server.Store;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 79: the decoration shop opens from the own page; a bubble is put in use through the server. */
+/** The decoration shop opens from the own page; a bubble is put in use through the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DecorationTest {

@@ -40,7 +40,7 @@ import unnamed.ViewIds;
 import unnamed.ViewIds2;
 
 /**
- * Job 75: the settings' avatar row (AvatarClickListener) opens the editor, where a warehouse picture becomes the
+ * The settings' avatar row (AvatarClickListener) opens the editor, where a warehouse picture becomes the
  * avatar; the picture is served as it was uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

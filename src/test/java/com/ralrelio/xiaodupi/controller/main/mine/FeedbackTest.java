@@ -49,7 +49,7 @@ import server.FeedbackApi;
 import unnamed.AppsPanelView;
 import unnamed.UserUtils;
 
-/** Job 85: the chat with support (/chs/Feedback), opened from the settings' help page: a text and a photo. */
+/** The chat with support (/chs/Feedback), opened from the settings' help page: a text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends LoginTestCase {
     private ActivityController<FeedbackActivity> screen;

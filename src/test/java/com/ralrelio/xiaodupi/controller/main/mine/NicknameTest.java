@@ -40,7 +40,7 @@ import unnamed.IdRes2;
 import unnamed.R;
 import unnamed.ViewIds2;
 
-/** Job 76, from the settings list's name: a typed nickname with the card, its checks, a name used before taken back,
+/** From the settings list's name: a typed nickname with the card, its checks, a name used before taken back,
  * a random name, and a card bought once none is left. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {

@@ -32,7 +32,7 @@ import java.util.Map;
 import server.GalleryApi;
 import server.Store;
 
-/** Job 53: the picture warehouse, opened from the own page, shows the user's pictures; two are deleted, and no more. */
+/** The picture warehouse, opened from the own page, shows the user's pictures; two are deleted, and no more. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureWarehouseTest {

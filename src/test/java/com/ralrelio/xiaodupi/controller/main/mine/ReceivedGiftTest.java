@@ -32,7 +32,7 @@ import server.Store;
 import unnamed.R;
 import unnamed.ViewIds2;
 
-/** Job 80: the received gifts of the own page, their list, who sent each, and a gift sent from there or back to its sender. */
+/** The received gifts of the own page, their list, who sent each, and a gift sent from there or back to its sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedGiftTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import server.Store;
 import unnamed.PrefsUtil;
 import unnamed.UserUtils;
 
-/** Job 83: the settings list, opened from the own page's avatar (a birthday chosen is kept); its rows lead to the account pages (job 14), and its last row logs out, or first offers a password to a user without one (job 16). */
+/** The settings list, opened from the own page's avatar (a birthday chosen is kept); its rows lead to the account pages, and its last row logs out, or first offers a password to a user without one. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoginTestCase {
 

@@ -28,7 +28,7 @@ import server.StandInServer;
 import unnamed.ViewIds2;
 
 /**
- * Job 77: the own page's signature opens the phrase signature page, where nothing chosen leaves save off and a
+ * The own page's signature opens the phrase signature page, where nothing chosen leaves save off and a
  * phrase chosen is kept; its text-or-voice row opens the typed signature page, which refuses over 18 units and keeps
  * a shorter one, shown on the own page.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.UserUtils;
 
-/** Job 84: teen mode on with a password from the settings row, off again (a wrong password when extending: TeenTimeLimitTest). */
+/** Teen mode on with a password from the settings row, off again (a wrong password when extending: TeenTimeLimitTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
     @BeforeClass

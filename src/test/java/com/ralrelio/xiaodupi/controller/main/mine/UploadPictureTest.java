@@ -45,7 +45,7 @@ import java.util.Map;
 import server.GalleryApi;
 import server.Store;
 
-/** Job 54: pictures picked for the warehouse are uploaded with the categories tagged on them (/chs/UploadPicture); one is tagged later from its detail. */
+/** Pictures picked for the warehouse are uploaded with the categories tagged on them (/chs/UploadPicture); one is tagged later from its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadPictureTest {

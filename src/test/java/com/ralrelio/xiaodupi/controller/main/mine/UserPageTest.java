@@ -45,7 +45,7 @@ import unnamed.FootPrintAdapter;
 import unnamed.ResDrawables;
 import unnamed.ViewIds2;
 
-/** Jobs 73 and 74: the own home page on the mine tab, and another user's page, which opens with no error. */
+/** The own home page on the mine tab, and another user's page, which opens with no error. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import unnamed.IdRes2;
 import unnamed.UserUtils;
 
 /**
- * Job 82: the membership page opens from the own page's name; the membership chosen is bought through the pay dialog,
+ * The membership page opens from the own page's name; the membership chosen is bought through the pay dialog,
  * reaches the user, and gives the members' gift bag; a year's membership shows its expiry and gives the season's bag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Map;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 78: the wardrobe from the own page: a dress put on and the outfit saved; its checks. */
+/** The wardrobe from the own page: a dress put on and the outfit saved; its checks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WardrobeTest {

@@ -64,7 +64,7 @@ import unnamed.PhotoAgreeModel;
 import unnamed.PhotoListAdapter;
 import unnamed.ViewIds2;
 
-/** Jobs 41, 42, 44 and 48 on a post's detail screen (/chs/PhotoDetail) and the feed's row (a like), against the stand-in server. */
+/** A post's detail screen (/chs/PhotoDetail) and the feed's row (a like), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
     @BeforeClass

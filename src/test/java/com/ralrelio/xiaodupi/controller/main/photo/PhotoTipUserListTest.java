@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Job 43 on a post's detail: a tip spends gold, and the tip row opens the whole list of tippers (/chs/PhotoTipUserList).
+ * On a post's detail: a tip spends gold, and the tip row opens the whole list of tippers (/chs/PhotoTipUserList).
  * The row navigates with ARouter's own context, the application of the JVM's first test: it is a class of its own.
  */
 @RunWith(RobolectricTestRunner.class)

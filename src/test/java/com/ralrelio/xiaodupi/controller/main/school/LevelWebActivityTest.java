@@ -29,7 +29,7 @@ import server.StandInServer;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 70: a web game in LevelWebActivity (/chs/LevelWeb) keeps its best score and barrages through the JS bridge. */
+/** A web game in LevelWebActivity (/chs/LevelWeb) keeps its best score and barrages through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelWebActivityTest {
     static StandInServer server;

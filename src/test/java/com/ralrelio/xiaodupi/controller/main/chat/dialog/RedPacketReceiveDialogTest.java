@@ -31,7 +31,7 @@ import unnamed.UserUtils;
 import unnamed.ViewIds;
 
 /**
- * Job 23: a friend's red packet in the chat is opened, its gold is added, and its record shows; a private packet is
+ * A friend's red packet in the chat is opened, its gold is added, and its record shows; a private packet is
  * its addressee's alone, and the limits of the init data hold.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.IdRes;
 import unnamed.UserUtils;
 
 /**
- * Job 22: a red packet sent from the chat keyboard is paid on the server and arrives as a packet message; the dialog
+ * A red packet sent from the chat keyboard is paid on the server and arrives as a packet message; the dialog
  * then closes, as it does on a tap outside the packet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import server.Store;
 import unnamed.ResDrawables;
 import unnamed.ViewIds2;
 
-/** Job 36: the sticker shop lists the packs on sale, finds one by name, and buys it with gold. */
+/** The sticker shop lists the packs on sale, finds one by name, and buys it with gold. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmojiShopNewActivityTest {

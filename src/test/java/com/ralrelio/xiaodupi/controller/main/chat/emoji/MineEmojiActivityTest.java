@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import unnamed.ViewIds2;
 
-/** Jobs 37 and 38: the user's own sticker packs, uploaded with a label each, shown, sold, taken down a few at a time. */
+/** The user's own sticker packs, uploaded with a label each, shown, sold, taken down a few at a time. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineEmojiActivityTest {

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Job 26: the chat tab's add-friend screen finds a user by nickname and sends a friend request. */
+/** The chat tab's add-friend screen finds a user by nickname and sends a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
     @BeforeClass

@@ -46,7 +46,7 @@ import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
 /**
- * Job 28: a friend's remark is set, and shows in the friend list after a login on a new phone; a user's page opens
+ * A friend's remark is set, and shows in the friend list after a login on a new phone; a user's page opens
  * the blacklist, whose user is taken off it after the confirm.
  */
 @RunWith(RobolectricTestRunner.class)

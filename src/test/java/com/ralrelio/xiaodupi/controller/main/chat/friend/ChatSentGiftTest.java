@@ -34,7 +34,7 @@ import server.Store;
 import unnamed.IdRes;
 import unnamed.ViewIds2;
 
-/** Job 24: a gift picked, or bought, in the chat keyboard's gift panel is sent to the friend as a gift message. */
+/** A gift picked, or bought, in the chat keyboard's gift panel is sent to the friend as a gift message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // the first buys a lollipop; the second uses up the day's purchases

@@ -56,7 +56,7 @@ import unnamed.ViewIds2;
 import unnamed.VoiceRecorder;
 
 /**
- * Job 20: holding the chat's talk button records and sends a voice message; a recording too quiet, or a press let go
+ * Holding the chat's talk button records and sends a voice message; a recording too quiet, or a press let go
  * before the recording starts, sends none. A voice recording is uploaded, sent, kept and comes back in the history as
  * a voice message, and a friend's voice message arrives as one.
  */

@@ -37,7 +37,7 @@ import server.Store;
 import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
-/** Job 27: friend requests sent meanwhile show as the chat tab's new-friends bar after the login; accepted, the user becomes a friend; rejected, not. */
+/** Friend requests sent meanwhile show as the chat tab's new-friends bar after the login; accepted, the user becomes a friend; rejected, not. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendApplyListActivityTest {
     @BeforeClass

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 25: the friend list from the chat tab, filtered by name; a friend deleted after the confirm. */
+/** The friend list from the chat tab, filtered by name; a friend deleted after the confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
     @BeforeClass

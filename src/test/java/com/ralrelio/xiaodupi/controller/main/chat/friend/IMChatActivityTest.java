@@ -69,7 +69,7 @@ import unnamed.IdRes;
 import unnamed.ViewIds2;
 
 /**
- * Job 19: a conversation opens from the chat tab with its history; a message sent is kept and comes back; the user's
+ * A conversation opens from the chat tab with its history; a message sent is kept and comes back; the user's
  * own messages show on the right beside the avatar, another's on the left, a group member's under her name; a phrase of
  * the keyboard's phrase tab is sent; so is a sticker of the keyboard's sticker tab, and a picture chosen from the apps
  * panel, uploaded first (the stand-in refuses a picture that can't be read: the send fails, and says why).

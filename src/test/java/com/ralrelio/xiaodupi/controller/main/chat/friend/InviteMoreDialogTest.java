@@ -32,7 +32,7 @@ import unnamed.ShareHelper;
 import unnamed.ViewIds2;
 
 /**
- * Job 34: the chat tab's invite panel (InviteView) opens the invite dialog, which offers WeChat and QQ only where
+ * The chat tab's invite panel (InviteView) opens the invite dialog, which offers WeChat and QQ only where
  * their apps are there to share to; with neither installed both are hidden, and an invite asked for anyway tells the
  * user to install the app.
  */

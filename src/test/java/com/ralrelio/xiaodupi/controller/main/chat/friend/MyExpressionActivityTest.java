@@ -50,7 +50,7 @@ import unnamed.JsonParser;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 39: the user's own expressions of the chat keyboard (MyExpressionActivity, which the input bar's 表情 panel's add cell opens). */
+/** The user's own expressions of the chat keyboard (MyExpressionActivity, which the input bar's 表情 panel's add cell opens). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MyExpressionActivityTest {

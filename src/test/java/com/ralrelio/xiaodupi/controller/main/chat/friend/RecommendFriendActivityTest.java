@@ -33,7 +33,7 @@ import unnamed.IdRes;
 import unnamed.ViewIds2;
 
 /**
- * Job 29: from a chat with Leon, the friend Mila is recommended to Leon as a friend card; a card to a friend who
+ * From a chat with Leon, the friend Mila is recommended to Leon as a friend card; a card to a friend who
  * removed the user is refused.
  */
 @RunWith(RobolectricTestRunner.class)

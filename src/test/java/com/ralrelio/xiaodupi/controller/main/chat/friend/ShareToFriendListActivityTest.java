@@ -52,7 +52,7 @@ import unnamed.ShareIds;
 import unnamed.ViewIds2;
 import com.ralrelio.xiaodupi.view.dialog.ShareAndLeaveMessageDialog;
 
-/** Job 33: a page shared into a friend's chat from the share screen's friend list, found by its search box, as a link message; a post shared from its menu into a recent chat. */
+/** A page shared into a friend's chat from the share screen's friend list, found by its search box, as a link message; a post shared from its menu into a recent chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareToFriendListActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 import unnamed.XdpImClient;
 
-/** Job 30, from the chat tab: a group chat made of two picked friends (with the user, three), kept by the server. */
+/** From the chat tab: a group chat made of two picked friends (with the user, three), kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateDiscussionGroupActivityTest {

@@ -51,8 +51,8 @@ import unnamed.ViewIds2;
 import unnamed.XdpImClient;
 
 /**
- * Job 31, from the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member
- * quits. Job 19: "@" typed in the group chat opens its member picker, whose pick follows the "@".
+ * From the group chat's title: only the owner renames a group and adds a member; the server keeps both; a member
+ * quits. "@" typed in the group chat opens its member picker, whose pick follows the "@".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

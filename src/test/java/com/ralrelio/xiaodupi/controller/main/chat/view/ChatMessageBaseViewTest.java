@@ -33,7 +33,7 @@ import server.Store;
 import unnamed.TimeProvider;
 import unnamed.ViewIds2;
 
-/** Job 21: a long press on a bubble copies, recalls (within 2 minutes) or deletes the message. */
+/** A long press on a bubble copies, recalls (within 2 minutes) or deletes the message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatMessageBaseViewTest {

@@ -39,7 +39,7 @@ import java.util.stream.Collectors;
 
 import server.Store;
 
-/** Job 50: the notices that others' likes, comments, tips and friend requests left, newest first, tapped in the message center. */
+/** The notices that others' likes, comments, tips and friend requests left, newest first, tapped in the message center. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationCenterTest {

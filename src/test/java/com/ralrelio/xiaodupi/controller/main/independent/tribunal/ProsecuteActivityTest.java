@@ -57,7 +57,7 @@ import server.Store;
 import unnamed.ViewIds2;
 
 /**
- * Job 56: the court's page, reached from the feed's activity page, leads to a report to the tribunal (/chs/Prosecute)
+ * The court's page, reached from the feed's activity page, leads to a report to the tribunal (/chs/Prosecute)
  * with an accused user, a picture, a title and a text, and then shows the new case; the accused reaches the case's
  * page from a system notice and rebuts it (/chs/Contradict).
  */

@@ -44,7 +44,7 @@ import unnamed.TimeFormatter;
 import unnamed.TimeProvider;
 import unnamed.ViewIds;
 
-/** Job 8: in teen mode a day's time used up shows teen mode's notice, whose button asks for the guardian's password (job 84: a wrong one does not extend the day). */
+/** In teen mode a day's time used up shows teen mode's notice, whose button asks for the guardian's password (a wrong one does not extend the day). */
 @RunWith(RobolectricTestRunner.class)
 public class TeenTimeLimitTest extends LoginTestCase {
     private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm");

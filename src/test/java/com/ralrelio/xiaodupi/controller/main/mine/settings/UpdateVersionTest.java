@@ -38,7 +38,7 @@ import unnamed.PrefsUtil;
 import unnamed.StorageUtil;
 import unnamed.ViewIds2;
 
-/** Job 5: a newer version in the init data is offered on the update page and, with no market app, downloaded from the server. */
+/** A newer version in the init data is offered on the update page and, with no market app, downloaded from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
     private static StandInServer server;

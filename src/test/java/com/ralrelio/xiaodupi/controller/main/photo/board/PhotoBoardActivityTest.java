@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 49: a post's message board (/chs/PhotoBoard), opened from the post's board row in the feed, signed on the side chosen. */
+/** A post's message board (/chs/PhotoBoard), opened from the post's board row in the feed, signed on the side chosen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoBoardActivityTest {

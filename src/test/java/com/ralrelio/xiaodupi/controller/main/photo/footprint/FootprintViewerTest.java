@@ -50,7 +50,7 @@ import unnamed.StringRes;
 import unnamed.ViewIds2;
 
 /**
- * Job 57: on the page of a friend who commented (opened from the notice's avatar), a footprint of one picture opens
+ * On the page of a friend who commented (opened from the notice's avatar), a footprint of one picture opens
  * the picture viewer, whose tip button tips the picture's post, and which pages on to the user's older pictures and
  * says when there are no more.
  */

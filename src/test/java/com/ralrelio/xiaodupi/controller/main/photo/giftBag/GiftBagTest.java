@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
 import server.Store;
 import unnamed.WardrobeClothCache;
 
-/** Job 51: the feed header's gift button opens the daily gift bag, whose ready day gives its award. */
+/** The feed header's gift button opens the daily gift bag, whose ready day gives its award. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftBagTest {

@@ -62,7 +62,7 @@ import com.ralrelio.xiaodupi.view.widget.loopviewpager.AutoLoopViewPager;
 import unnamed.PhotoListAdapter;
 import unnamed.TextModel;
 
-/** Jobs 40 and 50: the photo tab shows the friends and discover feeds of the stand-in server; its bell opens the message center. */
+/** The photo tab shows the friends and discover feeds of the stand-in server; its bell opens the message center. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVMFragmentTest {
     @BeforeClass
@@ -105,7 +105,7 @@ public class PhotoVMFragmentTest {
                 adapter.getData().stream().filter(kind::isInstance).findFirst().get()));
     }
 
-    /** Job 45 from a user's page: 推荐给好友 publishes the user's card, which the feed shows and which opens the page. */
+    /** From a user's page: 推荐给好友 publishes the user's card, which the feed shows and which opens the page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserRecommendedFromTheirPageShowsInTheFeedAsTheirCard() throws Exception {
@@ -145,7 +145,7 @@ public class PhotoVMFragmentTest {
         assertEquals(page, FriendSteps.follow(WebActivity.class).getIntent().getStringExtra("webUrl"));
     }
 
-    /** Job 45 from a maker's stickers (their page's 表情): 分享 publishes the pack alone (share_type emotion), whose card in the feed opens it. */
+    /** From a maker's stickers (their page's 表情): 分享 publishes the pack alone (share_type emotion), whose card in the feed opens it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStickerPackSharedFromItsPageShowsInTheFeedAsItsCardWhichOpensThePack() throws Exception {

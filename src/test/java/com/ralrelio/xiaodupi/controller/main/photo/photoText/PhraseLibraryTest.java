@@ -37,7 +37,7 @@ import java.util.List;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 55: the phrase library of a post's keyboard: a phrase found by a word is collected. */
+/** The phrase library of a post's keyboard: a phrase found by a word is collected. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhraseLibraryTest {

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 47: picking the phone's own pictures (/chs/PhotoPickLocalActivity): at most the count asked, none over 4:1. */
+/** Picking the phone's own pictures (/chs/PhotoPickLocalActivity): at most the count asked, none over 4:1. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickLocalActivityTest {
     @BeforeClass

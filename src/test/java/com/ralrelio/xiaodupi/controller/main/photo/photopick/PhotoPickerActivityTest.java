@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import unnamed.ViewIds2;
 
-/** Job 47: the picture picker (/chs/PhotoPicker), as the feedback page opens it from the main screen: at most the count asked. */
+/** The picture picker (/chs/PhotoPicker), as the feedback page opens it from the main screen: at most the count asked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickerActivityTest {

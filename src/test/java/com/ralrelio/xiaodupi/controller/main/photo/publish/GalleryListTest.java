@@ -30,7 +30,7 @@ import server.Store;
 import unnamed.IdRes;
 
 /**
- * Job 45: the keyboard's picture panel opens the whole warehouse (/chs/GalleryListActivity), whose confirmed
+ * The keyboard's picture panel opens the whole warehouse (/chs/GalleryListActivity), whose confirmed
  * picture goes to the post (the publish page under it, stopped while the warehouse shows, takes it when it starts
  * again). The panel navigates with ARouter's own context, the application of the JVM's first test: it is a class of
  * its own.

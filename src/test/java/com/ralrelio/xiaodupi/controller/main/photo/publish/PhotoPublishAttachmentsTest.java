@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.IdRes;
 import unnamed.RedEnvelopeDialogBinding;
 
-/** Job 46: a poll, a message board or a red envelope goes with a post, through the publish page's dialogs. */
+/** A poll, a message board or a red envelope goes with a post, through the publish page's dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPublishAttachmentsTest {
     @BeforeClass

@@ -63,7 +63,7 @@ import unnamed.IdRes;
 import unnamed.PhotoImagesModel;
 import unnamed.PrefsUtil;
 
-/** Job 45: a post is written on the publish page that the feed's button opens. */
+/** A post is written on the publish page that the feed's button opens. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhotoPublishVMActivityTest {

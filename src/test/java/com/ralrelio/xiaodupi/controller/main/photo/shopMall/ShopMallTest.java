@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 import unnamed.UserUtils;
 
-/** Job 52: the feed header's shop button opens the shop mall, where a suit is bought for gold. */
+/** The feed header's shop button opens the shop mall, where a suit is bought for gold. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopMallTest {

@@ -59,7 +59,7 @@ import unnamed.ShareManager;
 import unnamed.ViewIds2;
 
 /**
- * Job 61: the coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, friends cut it on
+ * The coin mall at /chs/XdpCoinMall against the stand-in server: a bargain starts on an item, friends cut it on
  * its page, and a helper is thanked with a gift.
  */
 @RunWith(RobolectricTestRunner.class)

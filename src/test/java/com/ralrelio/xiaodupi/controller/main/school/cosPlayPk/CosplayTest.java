@@ -60,7 +60,7 @@ import unnamed.StringRes;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 68: today's cosplay contest from its banner on the photo tab: rating the entry that it shows, then entering it. */
+/** Today's cosplay contest from its banner on the photo tab: rating the entry that it shows, then entering it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CosplayTest {
@@ -217,7 +217,7 @@ public class CosplayTest {
         awaitFigure(rank.girlView);
         save(rank, "pk_rank_entrant");
 
-        // Job 69: the entrant canvasses. 拉票 shares the entry: to a friend in a chat, its judging link, which opens the
+        // The entrant canvasses. 拉票 shares the entry: to a friend in a chat, its judging link, which opens the
         // entry's rate page; to other apps, the entry's page, which the server serves with the same link.
         tap(rank.canvassBtn);
         ShareDialog sheet = (ShareDialog) rank.getSupportFragmentManager().findFragmentByTag("ShareDialog");

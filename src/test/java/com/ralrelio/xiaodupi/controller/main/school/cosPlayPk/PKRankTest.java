@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 69: the contest's ranking, opened from today's contest (its banner on the photo tab), the last one, and the barrages sent on it. */
+/** The contest's ranking, opened from today's contest (its banner on the photo tab), the last one, and the barrages sent on it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PKRankTest {

@@ -30,7 +30,7 @@ import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
 /**
- * Job 62: the clothes mall at /chs/Mall, from the shop square (its banner on the photo tab), against the stand-in
+ * The clothes mall at /chs/Mall, from the shop square (its banner on the photo tab), against the stand-in
  * server, scrolled to its end page by page; its tips open in LevelWeb.
  */
 @RunWith(RobolectricTestRunner.class)

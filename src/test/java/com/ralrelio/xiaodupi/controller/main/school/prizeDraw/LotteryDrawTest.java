@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Job 60: the lottery, opened from the photo tab's activity banner and its page, against the stand-in server: a draw
+ * The lottery, opened from the photo tab's activity banner and its page, against the stand-in server: a draw
  * with the user's tickets, and a ten-draw short of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * Job 59: the day's tasks of RewardActivity, opened from the photo tab's activity banner and its page, against the
- * stand-in server: a done task is claimed once, an undone one's 去完成 opens where it is done; job 92: the salary
+ * The day's tasks of RewardActivity, opened from the photo tab's activity banner and its page, against the
+ * stand-in server: a done task is claimed once, an undone one's 去完成 opens where it is done; the salary
  * sets the level-reminder alarm.
  */
 @RunWith(RobolectricTestRunner.class)

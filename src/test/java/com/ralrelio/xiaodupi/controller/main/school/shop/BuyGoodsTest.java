@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ViewIds2;
 
-/** Job 64: an item of the shop square bought for gold. */
+/** An item of the shop square bought for gold. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyGoodsTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ViewIds2;
 
-/** Job 66: the items of my shop, put up, repriced and taken down from the management screen. */
+/** The items of my shop, put up, repriced and taken down from the management screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommodityTest {

@@ -38,7 +38,7 @@ import unnamed.StringRes;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 65: my shop from its route, opening it with a name and renaming it for gold. */
+/** My shop from its route, opening it with a name and renaming it for gold. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyShopTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 import unnamed.ViewIds2;
 
-/** Job 67: an order from the buyer's list, its state dialog and what only confirming does; the seller's orders and buyer. */
+/** An order from the buyer's list, its state dialog and what only confirming does; the seller's orders and buyer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTest {

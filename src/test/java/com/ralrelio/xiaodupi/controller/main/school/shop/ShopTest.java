@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 63: the shop square from its route, the search, a shop's page and favouriting it. */
+/** The shop square from its route, the search, a shop's page and favouriting it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTest {

@@ -32,7 +32,7 @@ import unnamed.PrefsUtil;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
-/** Job 58: the daily sign-in at /chs/SchoolSign, from the photo tab's banner, against the stand-in server, and the checks of its make-up sign. */
+/** The daily sign-in at /chs/SchoolSign, from the photo tab's banner, against the stand-in server, and the checks of its make-up sign. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SchoolSignTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.PrefsUtil;
 import unnamed.ViewIds2;
 
-/** Job 35: the chat tab's weather card opens the city list; a searched city, confirmed, is the card's city. */
+/** The chat tab's weather card opens the city list; a searched city, confirmed, is the card's city. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityListActivityTest {
