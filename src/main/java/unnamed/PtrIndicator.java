@@ -7,12 +7,12 @@ public class PtrIndicator {
     public int currentPosY;
 
     /** The current offset of the content, in pixels. */
-    public int c() {
+    public int getCurrentPosY() {
         return currentPosY;
     }
 
     /** Sets the current offset of the content. */
-    public void b(int posY) {
+    public void setCurrentPos(int posY) {
         currentPosY = posY;
     }
 }

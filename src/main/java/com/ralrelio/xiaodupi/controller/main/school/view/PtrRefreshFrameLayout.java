@@ -31,17 +31,17 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout
 	}
 
 	@Override
-	public void a() {
-		if (!this.h()) {
+	public void onRelease() {
+		if (!this.isPulledDown()) {
 			return;
 		}
 		if (!this.headerVisible) {
 			return;
 		}
-		Logger2.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + this.w.c());
-		if (this.w.c() <= this.getHeaderHeight()) {
-			if (this.w.c() < this.getHeaderHeight() * 9 / 10) {
-				this.p();
+		Logger2.log("adjustChatHeaderPosition_mPtrIndicator.getCurrentPosY() : " + this.ptrIndicator.getCurrentPosY());
+		if (this.ptrIndicator.getCurrentPosY() <= this.getHeaderHeight()) {
+			if (this.ptrIndicator.getCurrentPosY() < this.getHeaderHeight() * 9 / 10) {
+				this.scrollBackToTop();
 			}
 			else {
 				this.animateBackToHeader(false);
@@ -50,17 +50,17 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout
 	}
 
 	@Override
-	public void a(final float delta) {
-		super.a(delta);
+	public void movePos(final float delta) {
+		super.movePos(delta);
 		if (this.moveListener != null) {
-			this.moveListener.onMove(this.w.c());
+			this.moveListener.onMove(this.ptrIndicator.getCurrentPosY());
 		}
 		if (this.headerVisibleListener != null) {
 			// The header counts as visible once it is pulled more than 20px
 			boolean headerVisible;
 			// The cast truncates delta, so 0.9 adds 0. The listener hears only changes, tracked
 			// through lastHeaderVisible.
-			if (this.w.c() + (int)delta > 20) {
+			if (this.ptrIndicator.getCurrentPosY() + (int)delta > 20) {
 				headerVisible = true;
 			}
 			else {
@@ -77,8 +77,8 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout
 	// Animates the content back to the full header height
 	public void animateBackToHeader(final boolean notifyListener) {
 		this.animOffset = 0.0f;
-		// Worked example: header height 100 and w.c() at 60 give returnDistance 40.
-		this.returnDistance = this.getHeaderHeight() - this.w.c();
+		// Worked example: header height 100 and the position at 60 give returnDistance 40.
+		this.returnDistance = this.getHeaderHeight() - this.ptrIndicator.getCurrentPosY();
 		if (this.backAnimator == null) {
 			(this.backAnimator = ValueAnimator.ofFloat(new float[] { 0.0f, 1.0f })).setDuration(200L);
 			this.backAnimator.setInterpolator(new DecelerateInterpolator());
@@ -95,7 +95,7 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout
 				// Each frame moves by the change in fraction times returnDistance, so the steps
 				// add up to returnDistance. With returnDistance 40, going from 0.25 to 0.5 moves
 				// by 10.
-				PtrRefreshFrameLayout.this.a((((float)valueAnimator.getAnimatedValue() - PtrRefreshFrameLayout.this.animOffset) * PtrRefreshFrameLayout.this.returnDistance));
+				PtrRefreshFrameLayout.this.movePos((((float)valueAnimator.getAnimatedValue() - PtrRefreshFrameLayout.this.animOffset) * PtrRefreshFrameLayout.this.returnDistance));
 				PtrRefreshFrameLayout.this.animOffset = (float)valueAnimator.getAnimatedValue();
 			}
 		});
@@ -107,10 +107,10 @@ public class PtrRefreshFrameLayout extends PtrFrameLayout
 				if (notifyListener && PtrRefreshFrameLayout.this.headerVisibleListener != null) {
 					PtrRefreshFrameLayout.this.headerVisibleListener.onBackToHeader();
 				}
-				// Moves by whatever gap remains to the header height, then calls w.b with the
+				// Moves by whatever gap remains to the header height, then sets the indicator's position to the
 				// header height.
-				PtrRefreshFrameLayout.this.a((float)(PtrRefreshFrameLayout.this.getHeaderHeight() - PtrRefreshFrameLayout.this.w.c()));
-				PtrRefreshFrameLayout.this.w.b(PtrRefreshFrameLayout.this.getHeaderHeight());
+				PtrRefreshFrameLayout.this.movePos((float)(PtrRefreshFrameLayout.this.getHeaderHeight() - PtrRefreshFrameLayout.this.ptrIndicator.getCurrentPosY()));
+				PtrRefreshFrameLayout.this.ptrIndicator.setCurrentPos(PtrRefreshFrameLayout.this.getHeaderHeight());
 				// Clears this run's listeners so the next animateBackToHeader call starts with
 				// only its own.
 				PtrRefreshFrameLayout.this.backAnimator.removeAllUpdateListeners();
