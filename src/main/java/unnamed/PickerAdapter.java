@@ -203,7 +203,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
                 } else {
                     toast = "图片数量已达上限咯";
                 }
-                ToastHelper.INSTANCE.a(contextRef.get(), toast);
+                ToastHelper.show(contextRef.get(), toast);
                 return;
             }
             if (!isAllowed(item)) return;
@@ -217,7 +217,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
                 // Too wide or too tall beyond BitmapUtils.b is refused whenever either limit is
                 // on.
                 if (width / height > BitmapUtils.b || height / width > BitmapUtils.b) {
-                    ToastHelper.INSTANCE.a(view.getContext(), "该图片比例超过限制啦");
+                    ToastHelper.show(view.getContext(), "该图片比例超过限制啦");
                     return;
                 }
             }
@@ -251,7 +251,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
         if (gifSizeLimited && photo.path.endsWith(".gif")) {
             String path = Uri.parse(photo.path).getPath();
             if (ImageFileUtils.getFileSize(path, 3) > 1.0) {
-                ToastHelper.INSTANCE.a(contextRef.get(), "这张图片太大啦");
+                ToastHelper.show(contextRef.get(), "这张图片太大啦");
                 return false;
             }
         }
@@ -333,7 +333,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.PhotoViewH
         count = removeList.size();
         removePhotos(removeList);
         if (count > 0) {
-            ToastHelper.INSTANCE.a(contextRef.get(), "悄悄取消了" + count + "张太长的图");
+            ToastHelper.show(contextRef.get(), "悄悄取消了" + count + "张太长的图");
         }
 
     }

@@ -327,7 +327,7 @@ public class QqShareHelper extends BaseShareController {
 
             IModuleShareAnalyticService moduleShareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService")
                     .navigation();
-            moduleShareAnalyticService.a(shareChannel == ShareContentType.QQ ?
+            moduleShareAnalyticService.logEvent(shareChannel == ShareContentType.QQ ?
                     "share_qq_result" : "share_qq_zone_result", map);
         }
 
@@ -340,7 +340,7 @@ public class QqShareHelper extends BaseShareController {
 
             IModuleShareAnalyticService moduleShareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService")
                     .navigation();
-            moduleShareAnalyticService.a(shareChannel == ShareContentType.QQ ?
+            moduleShareAnalyticService.logEvent(shareChannel == ShareContentType.QQ ?
                     "share_qq_result" : "share_qq_zone_result", map);
 
         }
@@ -354,7 +354,7 @@ public class QqShareHelper extends BaseShareController {
 
             IModuleShareAnalyticService moduleShareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService")
                     .navigation();
-            moduleShareAnalyticService.a(shareChannel == ShareContentType.QQ ?
+            moduleShareAnalyticService.logEvent(shareChannel == ShareContentType.QQ ?
                     "share_qq_result" : "share_qq_zone_result", map);
 
         }

@@ -40,7 +40,4 @@ object ToastHelper {
 
     @JvmStatic
     fun showGlobal(text: CharSequence?) = show(null, text)
-
-    @JvmStatic
-    fun a(context: Context?, text: CharSequence?) = show(context, text)
 }

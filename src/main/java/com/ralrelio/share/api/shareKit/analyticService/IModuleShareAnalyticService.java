@@ -31,8 +31,4 @@ public interface IModuleShareAnalyticService extends IProvider {
     default void onEventWithParams(String event, Map<String, String> properties) {
         logEvent(event, properties);
     }
-
-    default void a(String event, Map<String, String> properties) {
-        logEvent(event, properties);
-    }
 }
