@@ -349,7 +349,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                 }
             } else {
                 if (shareMode) {
-                    ConversationInfo info = (ConversationInfo) conversations.get(position);
+                    ConversationInfo info = conversations.get(position);
                     ShareFriendListItemView itemView = (ShareFriendListItemView) holder.itemView;
                     // Header rows are recognised by a non-empty title. The title must be non-null
                     // on every row, or equals throws.
@@ -478,7 +478,7 @@ public class SearchFriendActivity extends BaseActivity3 {
                 } else {
                     // Position indexes friends directly. The footer position, friends.size(), is
                     // type 1 and never reaches this branch.
-                    IMFriend friend = (IMFriend) friends.get(position);
+                    IMFriend friend = friends.get(position);
 
                     IntimateFriendItemView itemView = (IntimateFriendItemView) holder.itemView;
                     itemView.setData(friend);

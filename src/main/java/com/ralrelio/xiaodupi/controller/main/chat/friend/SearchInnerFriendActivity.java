@@ -291,7 +291,7 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
                 // state explicitly.
                 convertView = new FriendItemView(SearchInnerFriendActivity.this);
             }
-            final SearchFriend friend = (SearchFriend) SearchInnerFriendActivity.this.searchResults.get(position);
+            final SearchFriend friend = SearchInnerFriendActivity.this.searchResults.get(position);
             final FriendItemView itemView = (FriendItemView) convertView;
             itemView.roundedAvatarView.loadAvatars(friend.avatarBorder, friend.userImg, friend.vipLevel, "");
             itemView.titleText.setVipName(friend.vipLevel, friend.userName);

@@ -88,7 +88,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
             // The first member is the group owner.
             if (this.discussion.getMembers() != null && this.discussion.getMembers().size() > 0) {
                 // isOwner stays false when the member list is null or empty.
-                this.isOwner = String.valueOf(((DPDiscussionUser) this.discussion.getMembers().get(0)).getUid()).equals(this.currentUser.getUid());
+                this.isOwner = String.valueOf(this.discussion.getMembers().get(0).getUid()).equals(this.currentUser.getUid());
             }
 
             this.nameTV.setText(this.discussion.getName());
@@ -342,8 +342,8 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 });
             } else {
                 // friend may be null. The current-user branch below does not use it.
-                final DPFriend friend = ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getFriend();
-                boolean isCurrentUser = String.valueOf(((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getUid()).equals(DiscussionGroupInfoActivity.this.currentUser.getUid());
+                final DPFriend friend = DiscussionGroupInfoActivity.this.members.get(position).getFriend();
+                boolean isCurrentUser = String.valueOf(DiscussionGroupInfoActivity.this.members.get(position).getUid()).equals(DiscussionGroupInfoActivity.this.currentUser.getUid());
                 RoundedAvatarView iv = (RoundedAvatarView) holder.itemView.findViewById(ViewIds2.rounded_user_head);
                 int headSize = (int) DiscussionGroupInfoActivity.this.getResources().getDimension(DimenRes.standard_60dp);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(headSize, headSize);
@@ -356,7 +356,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 iv.setVisibility(View.VISIBLE);
                 if (isCurrentUser) {
                     iv.bindUserInfo(DiscussionGroupInfoActivity.this.currentUser);
-                    nameTV.setText(EventTracker.firstNonEmpty("", ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
+                    nameTV.setText(EventTracker.firstNonEmpty("", DiscussionGroupInfoActivity.this.members.get(position).getNickname(), DiscussionGroupInfoActivity.this.currentUser.getNickName()));
                     // VIP users get the pink name colour, others blue.
                     nameTV.setTextColor(DiscussionGroupInfoActivity.this.currentUser.isVip() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(DiscussionGroupInfoActivity.this.currentUser.gender == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);
@@ -381,7 +381,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     }
 
                     iv.loadAvatars(friend.getAvatarBorder(), friend.getTeenagerAvatarUrl(), friend.getVipLevel(), "");
-                    nameTV.setText(EventTracker.firstNonEmpty(friend.getRemark(), ((DPDiscussionUser) DiscussionGroupInfoActivity.this.members.get(position)).getNickname(), friend.getNickname()));
+                    nameTV.setText(EventTracker.firstNonEmpty(friend.getRemark(), DiscussionGroupInfoActivity.this.members.get(position).getNickname(), friend.getNickname()));
                     // getVipLevel() is used here as a boolean VIP flag.
                     nameTV.setTextColor(friend.getVipLevel() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(friend.getUserInfo().getGender() == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);

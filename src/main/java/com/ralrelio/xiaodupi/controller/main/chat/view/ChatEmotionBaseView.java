@@ -95,7 +95,7 @@ public class ChatEmotionBaseView extends ChatMessageBaseView {
             }
         } else if (widthHeightScale <= 1) {
             height = DensityUtils.dp2px(context, 140);
-            width = DensityUtils.dp2px(context, widthHeightScale < 0.39f ? 60 : (float) (140 * widthHeightScale));
+            width = DensityUtils.dp2px(context, widthHeightScale < 0.39f ? 60 : 140 * widthHeightScale);
         }
 
         return new ImageSize(width, height);

@@ -35,10 +35,10 @@ public abstract class MessageBoardBaseView extends ChatMessageBaseView {
     public final MessageBoard toMessageBoard(MessageBoardMessage messageBoardMessage) {
         ArrayList<MessageBoardContent> arrayList = new ArrayList<>();
         if (messageBoardMessage.getContentMap() != null && messageBoardMessage.getContentMap().size() > 0) {
-            arrayList.add(toBoardContent((ContentMap) messageBoardMessage.getContentMap().get(0)));
+            arrayList.add(toBoardContent(messageBoardMessage.getContentMap().get(0)));
         }
         if (messageBoardMessage.getContentMap() != null && messageBoardMessage.getContentMap().size() > 1) {
-            arrayList.add(toBoardContent((ContentMap) messageBoardMessage.getContentMap().get(1)));
+            arrayList.add(toBoardContent(messageBoardMessage.getContentMap().get(1)));
         }
         return new MessageBoard(arrayList, String.valueOf(messageBoardMessage.getId()), messageBoardMessage.getTitle());
     }
