@@ -56,8 +56,7 @@ public class ChatMessageCountNoticeView
       this.messageCountTV.setText("999+条新消息");
       return;
     }
-    TextView textView = this.messageCountTV;
-    textView.setText(count + "条新消息");
+    this.messageCountTV.setText(count + "条新消息");
   }
   
   public void setOnClickEvent(final IMChatActivity activity)

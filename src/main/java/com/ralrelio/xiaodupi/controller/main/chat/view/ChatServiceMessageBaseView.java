@@ -51,8 +51,7 @@ public class ChatServiceMessageBaseView extends ChatBaseView implements View.OnL
      */
     public void deleteMessage() {
         // Deletion goes through deleteLocalMessage with the message currently bound.
-        DPMessage msg = message;
-        XdpImClient.getInstance().deleteLocalMessage(msg);
+        XdpImClient.getInstance().deleteLocalMessage(message);
     }
 
     /**

@@ -70,30 +70,25 @@ public final class EmojiStatusButton extends ConstraintLayout implements View.On
         if (emojiInfo != null) {
             emojiInfo.refreshEmojiStatus();
         }
-        View clRoot = binding.clRoot;
         // The root is made visible first; only status 1005 hides it again.
-        clRoot.setVisibility(View.VISIBLE);
+        binding.clRoot.setVisibility(View.VISIBLE);
         EmojiInfo emojiInfo2 = this.emojiInfo;
         Integer emojiStatus = emojiInfo2 != null ? emojiInfo2.getEmojiStatus() : null;
         if (emojiStatus != null && emojiStatus.intValue() == 1001) {
-            TextView xtvBtnText = binding.emojiView;
-            xtvBtnText.setText("添加到表情");
+            binding.emojiView.setText("添加到表情");
             // -1 is opaque white (0xFFFFFFFF).
             binding.emojiView.setTextColor(-1);
             binding.emojiView.setBackgroundResource(DrawableRes.button_emoji_status_yellow);
         } else if (emojiStatus != null && emojiStatus.intValue() == 1003) {
-            TextView xtvBtnText2 = binding.emojiView;
-            xtvBtnText2.setText("已添加");
+            binding.emojiView.setText("已添加");
             binding.emojiView.setTextColor(Color.parseColor("#FFBC13"));
             binding.emojiView.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_yellow_xiao_miaobian);
         } else if (emojiStatus != null && emojiStatus.intValue() == 1004) {
-            TextView xtvBtnText3 = binding.emojiView;
-            xtvBtnText3.setText("已下线");
+            binding.emojiView.setText("已下线");
             binding.emojiView.setTextColor(Color.parseColor("#ACA8C2"));
             binding.emojiView.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_hui_xiao_miaobian);
         } else if (emojiStatus != null && emojiStatus.intValue() == 1002) {
-            TextView xtvBtnText4 = binding.emojiView;
-            xtvBtnText4.setText("");
+            binding.emojiView.setText("");
             TextView xtvCheeseNum = binding.cheeseNumText;
             StringBuilder sb = new StringBuilder();
             EmojiInfo emojiInfo3 = this.emojiInfo;
@@ -104,8 +99,7 @@ public final class EmojiStatusButton extends ConstraintLayout implements View.On
             setCheeseVisible(true);
             return;
         } else if (emojiStatus != null && emojiStatus.intValue() == 1005) {
-            View clRoot2 = binding.clRoot;
-            clRoot2.setVisibility(View.INVISIBLE);
+            binding.clRoot.setVisibility(View.INVISIBLE);
             return;
         } else {
             return;

@@ -153,12 +153,11 @@ public final class FriendApplyAdapter
                         // The listener is called first, then the menu is hidden at once on this
                         // row. The next bind resets clMenu from the model's status.
                         listener.onApply(friendApplyListItem.getItemModel());
-                        View view2 = menuLayout;
-                        if (view2 == null) {
+                        if (menuLayout == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        view2.setVisibility(View.GONE);
+                        menuLayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -178,12 +177,11 @@ public final class FriendApplyAdapter
                         FriendApplyListItem friendApplyListItem =
                                 FriendApplyListItem.this;
                         listener.onDelete(friendApplyListItem.getItemModel());
-                        View view2 = menuLayout;
-                        if (view2 == null) {
+                        if (menuLayout == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        view2.setVisibility(View.GONE);
+                        menuLayout.setVisibility(View.GONE);
                     }
                 });
             }

@@ -179,8 +179,7 @@ public class CustomItemView extends RelativeLayout implements View.OnClickListen
             } else {
                 if (emoticon == null || !emoticon.getIconUri().equals(e.getIconUri())) {
                     ImageLoadRequest request = ImageLoader.with(getContext()).load(e.getIconUri());
-                    ImageLoadRequest request2 = request.applyDefaultOptions();
-                    request2.into(imageView);
+                    request.applyDefaultOptions().into(imageView);
                 }
             }
         } catch (Exception e1) {
