@@ -176,23 +176,23 @@ public class SearchFriendActivity extends BaseActivity3 {
         titleIV.setImageDrawable(getResources().getDrawable(DrawableRes.lt_image_sousuo));
         searchET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() > 0) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() > 0) {
                     tvHint.setVisibility(View.GONE);
                     // Share mode builds the mixed friend-and-group list. Plain mode searches
                     // friends only and updates the "search more" text with the query.
                     if (shareMode) {
-                        refreshSearchResults(charSequence.toString());
+                        refreshSearchResults(s.toString());
                     } else {
                         clearIV.setVisibility(View.VISIBLE);
                         // The adapter reads this field on every bind. Reassign it before
                         // notifyDataSetChanged, or the list shows the previous query's rows.
-                        friends = searchFriends(charSequence.toString());
-                        tvSearch.setText("\u641c\u7d22\u66f4\u591a\"" + charSequence.toString() + "\" ");
+                        friends = searchFriends(s.toString());
+                        tvSearch.setText("\u641c\u7d22\u66f4\u591a\"" + s.toString() + "\" ");
                         if (friends.size() > 0) {
                             noSearchDataTV.setVisibility(View.GONE);
                             tvNoData.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class SearchFriendActivity extends BaseActivity3 {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
         // Focus starts in the search field.

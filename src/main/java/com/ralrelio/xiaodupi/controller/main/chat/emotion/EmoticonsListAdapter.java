@@ -160,11 +160,11 @@ public class EmoticonsListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Returns true only when an already selected item is tapped again with isCheck set and gets deselected.
     public boolean updateSelection(int position, boolean isCheck) {
-        int i = this.selectedPosition;
-        if (position == i && position != -1 && isCheck) {
-            // i still holds the old index, so the row is notified before selectedPosition is
-            // reset.
-            notifyItemChanged(i, "pay_load_change_state_unchecked");
+        int previousPosition = this.selectedPosition;
+        if (position == previousPosition && position != -1 && isCheck) {
+            // previousPosition still holds the old index, so the row is notified before
+            // selectedPosition is reset.
+            notifyItemChanged(previousPosition, "pay_load_change_state_unchecked");
             this.selectedPosition = -1;
             return true;
         } else if (position == this.selectedPosition) {
@@ -172,9 +172,9 @@ public class EmoticonsListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             // Moving the selection from row 2 to row 5 sends "unchecked" to row 2 and "checked" to
             // row 5, so only those two rows do a partial bind.
-            i = this.selectedPosition;
-            if (i != -1) {
-                notifyItemChanged(i, "pay_load_change_state_unchecked");
+            previousPosition = this.selectedPosition;
+            if (previousPosition != -1) {
+                notifyItemChanged(previousPosition, "pay_load_change_state_unchecked");
             }
             this.selectedPosition = position;
             if (position != -1) {

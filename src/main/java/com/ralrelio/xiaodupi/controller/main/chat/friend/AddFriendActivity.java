@@ -302,12 +302,12 @@ public class AddFriendActivity extends BaseActivity2 implements CardRecommendFri
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -219,11 +219,11 @@ open class FriendListActivity : BaseActivity2(), FriendListAdapter.OnItemActionL
         }
 
         initialized = true
-        val red2 = TaskRedDotManager.getInstance()
-        val huiRed = red2.getRedDotCount(TaskRedDotManager.Type.NEW_FRIEND)
+        val redDotManager = TaskRedDotManager.getInstance()
+        val newFriendRedDots = redDotManager.getRedDotCount(TaskRedDotManager.Type.NEW_FRIEND)
         // With no new-friend red dot and recall disabled, no request is made. Since initialized is
         // already true, later calls will not make one either.
-        if (huiRed == 0 && !canShowRecall()) return
+        if (newFriendRedDots == 0 && !canShowRecall()) return
 
         request(
             HttpClient.instance.createService(ApiService::class.java).getFriendPageData(mapOf<String, Any>()),

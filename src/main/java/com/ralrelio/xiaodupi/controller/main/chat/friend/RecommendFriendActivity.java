@@ -96,7 +96,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
             Intrinsics.throwNpe();
             throw null;
         }
-        String str = userInfo.nickName;
+        String nickName = userInfo.nickName;
         UserInfo userInfo2 = item.getUserInfo();
         if (userInfo2 == null) {
             Intrinsics.throwNpe();
@@ -104,13 +104,13 @@ public final class RecommendFriendActivity extends FriendListActivity {
         }
         Long valueOf = Long.valueOf(userInfo2.getUid());
         Intrinsics.checkNotNullExpressionValue(valueOf, "java.lang.Long.valueOf(item.userInfo!!.getUid())");
-        long longValue = valueOf.longValue();
+        long uid = valueOf.longValue();
         UserInfo userInfo3 = item.getUserInfo();
         if (userInfo3 == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        int i = userInfo3.gender;
+        int gender = userInfo3.gender;
         UserInfo vipUserInfo = item.getUserInfo();
         if (vipUserInfo == null) {
             Intrinsics.throwNpe();
@@ -128,7 +128,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
             Intrinsics.throwNpe();
             throw null;
         }
-        String str2 = userInfo5.avatarBorder;
+        String avatarBorder = userInfo5.avatarBorder;
         UserInfo userInfo6 = item.getUserInfo();
         if (userInfo6 == null) {
             Intrinsics.throwNpe();
@@ -142,7 +142,7 @@ public final class RecommendFriendActivity extends FriendListActivity {
         }
         // The card copies name, uid, gender, VIP info, avatar, avatar border, birthday and
         // colorful nickname from the selected item.
-        RecommendFriendMessage message = RecommendFriendMessage.obtain(str, longValue, i, vipInfo, userImg, str2, birthday, userInfo7.getColorfulNickname());
+        RecommendFriendMessage message = RecommendFriendMessage.obtain(nickName, uid, gender, vipInfo, userImg, avatarBorder, birthday, userInfo7.getColorfulNickname());
         DPFriend dPFriend = this.recommendedFriend;
         if (dPFriend == null) {
             Intrinsics.throwNpe();
@@ -172,12 +172,12 @@ public final class RecommendFriendActivity extends FriendListActivity {
             }
 
             @Override
-            public void onFailure(int i2, String errorMessage) {
+            public void onFailure(int code, String errorMessage) {
                 Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                 dismissDialog.invoke();
                 // Code 4 is the only failure code with its own message. It shows the server's text
                 // if there is any, otherwise a fixed fallback.
-                if (i2 != 4) {
+                if (code != 4) {
                     ToastHelper.INSTANCE.show(RecommendFriendActivity.this, "推荐好友失败");
                 } else if (!TextUtils.isEmpty(errorMessage)) {
                     ToastHelper.INSTANCE.show(RecommendFriendActivity.this, errorMessage);

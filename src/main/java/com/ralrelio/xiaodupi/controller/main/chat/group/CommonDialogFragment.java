@@ -83,8 +83,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
     /**
      * Only stores the text. Once the view exists, call updateContent to show it.
      */
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public interface DialogActionListener {

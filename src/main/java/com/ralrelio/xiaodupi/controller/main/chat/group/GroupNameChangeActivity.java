@@ -105,8 +105,8 @@ public class GroupNameChangeActivity extends BaseActivity3 implements TextWatche
         if (ClickGuard.onClick(v)) {
             return;
         }
-        int i = v.getId();
-        if (i == ViewIds.left_btn || i == ViewIds.back_btn) {
+        int id = v.getId();
+        if (id == ViewIds.left_btn || id == ViewIds.back_btn) {
             if (modified) {
                 dialogFragment = new CommonDialogFragment();
                 dialogFragment.setContent("群名称已修改，是否保存？");

@@ -35,8 +35,8 @@ public class GiftBaseView extends ChatMessageBaseView {
     @BindView(7027)
     public TextView tvRole;
 
-    public GiftBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftBaseView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // contentLayout is used right after super returns, so the base constructor must already
         // have bound the views. Long clicks go to this view's own listener.
         this.contentLayout.setOnLongClickListener(this);

@@ -17,8 +17,8 @@ public class GiftLeftView extends GiftBaseView {
         this(context, attributeSet, 0);
     }
 
-    public GiftLeftView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftLeftView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

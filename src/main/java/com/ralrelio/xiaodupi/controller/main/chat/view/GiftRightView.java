@@ -17,8 +17,8 @@ public class GiftRightView extends GiftBaseView {
         this(context, attributeSet, 0);
     }
 
-    public GiftRightView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftRightView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

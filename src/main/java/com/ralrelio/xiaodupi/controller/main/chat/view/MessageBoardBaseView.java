@@ -23,8 +23,8 @@ public abstract class MessageBoardBaseView extends ChatMessageBaseView {
     @BindView(7194)
     public BoardContentView boardContentView;
 
-    public MessageBoardBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MessageBoardBaseView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.boardContentView.setOnLongClickListener(this);
     }
 
@@ -49,9 +49,9 @@ public abstract class MessageBoardBaseView extends ChatMessageBaseView {
      */
     public final MessageBoardContent toBoardContent(ContentMap contentMap) {
         ArrayList<UserInfo> arrayList = new ArrayList<>();
-        for (String str : contentMap.getNames()) {
+        for (String name : contentMap.getNames()) {
             UserInfo userInfo = new UserInfo();
-            userInfo.setNickname(str);
+            userInfo.setNickname(name);
             arrayList.add(userInfo);
         }
         return new MessageBoardContent(contentMap.getContent(), 0, arrayList);

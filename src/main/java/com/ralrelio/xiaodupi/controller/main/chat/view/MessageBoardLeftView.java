@@ -23,8 +23,8 @@ public class MessageBoardLeftView extends MessageBoardBaseView {
         this(context, attributeSet, 0);
     }
 
-    public MessageBoardLeftView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MessageBoardLeftView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MessageBoardRightView extends MessageBoardBaseView {
         this(context, attributeSet, 0);
     }
 
-    public MessageBoardRightView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MessageBoardRightView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -85,8 +85,8 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
     @BindView(7067)
     public TextView tvUrl;
 
-    public PhotoShareBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoShareBaseView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // rlContent is used right after super, so the base constructor must already have bound it.
         // A long click goes to this view and a plain click goes to OnRlContentClick.
         this.rlContent.setOnLongClickListener(this);
@@ -125,9 +125,9 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
         PhotoBoardInfo photoBoardInfo = new PhotoBoardInfo();
         photoBoardInfo.setContent(contentMap.getContent());
         ArrayList<UserInfo> arrayList = new ArrayList<>();
-        for (String str : contentMap.getNames()) {
+        for (String name : contentMap.getNames()) {
             UserInfo userInfo = new UserInfo();
-            userInfo.setNickname(str);
+            userInfo.setNickname(name);
             arrayList.add(userInfo);
         }
         photoBoardInfo.setUserList(arrayList);

@@ -30,8 +30,8 @@ public class PhotoShareLeftView extends PhotoShareBaseView {
         this(context, attributeSet, 0);
     }
 
-    public PhotoShareLeftView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoShareLeftView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

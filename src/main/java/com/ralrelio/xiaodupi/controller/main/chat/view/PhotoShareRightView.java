@@ -17,8 +17,8 @@ public class PhotoShareRightView extends PhotoShareBaseView {
         this(context, attributeSet, 0);
     }
 
-    public PhotoShareRightView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoShareRightView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

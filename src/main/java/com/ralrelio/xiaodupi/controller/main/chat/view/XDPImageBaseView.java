@@ -24,8 +24,8 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
     @BindView(5216)
     public ImageView contentImg;
 
-    public XDPImageBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XDPImageBaseView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Passing this as the long-click listener compiles only because ChatMessageBaseView
         // provides OnLongClickListener; this class itself adds only OnClickListener.
         this.contentImg.setOnLongClickListener(this);

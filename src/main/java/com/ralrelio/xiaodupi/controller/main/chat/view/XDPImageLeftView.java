@@ -17,8 +17,8 @@ public class XDPImageLeftView extends XDPImageBaseView {
         this(context, attributeSet, 0);
     }
 
-    public XDPImageLeftView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XDPImageLeftView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

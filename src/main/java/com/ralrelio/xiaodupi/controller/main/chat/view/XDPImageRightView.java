@@ -17,8 +17,8 @@ public class XDPImageRightView extends XDPImageBaseView {
         this(context, attributeSet, 0);
     }
 
-    public XDPImageRightView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XDPImageRightView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

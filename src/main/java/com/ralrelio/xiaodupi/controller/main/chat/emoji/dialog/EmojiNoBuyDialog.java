@@ -95,7 +95,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
         }
         EmojiManager.getInstance().addEmotion(emojiInfo, new HttpHelper.ResultCallback2() {
             @Override
-            public void onResult(Object obj, HttpHelper.RequestError error) {
+            public void onResult(Object result, HttpHelper.RequestError error) {
                 if (error == null) {
                     added = true;
                     updateButton(true);

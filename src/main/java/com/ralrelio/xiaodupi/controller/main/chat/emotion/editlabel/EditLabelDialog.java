@@ -47,7 +47,7 @@ public class EditLabelDialog extends BaseDialogFragment implements TextWatcher, 
     public interface EditLabelListener {
         void onBackClick();
 
-        void onSureClick(String str);
+        void onSureClick(String label);
     }
 
     @Override

@@ -133,13 +133,13 @@ public class NewFriendItemView extends LinearLayout {
         this.titleText.setNamePadding(0, DensityUtils.dip2px(getContext(), 2.0f), 0, DensityUtils.dip2px(getContext(), 2.0f));
         // Must come before the switch below, which disables the button for "receive" and "reject".
         this.btn.setGrayOnDisabled(false);
-        String str = this.friend.status;
-        int hashCode = str.hashCode();
+        String status = this.friend.status;
+        int hashCode = status.hashCode();
         // The hash constants belong to the three strings compared with equals below; equals
         // confirms the match after a hash hit.
         if (hashCode != -934710369) {
             if (hashCode != 93029230) {
-                if (hashCode == 1082290915 && str.equals("receive")) {
+                if (hashCode == 1082290915 && status.equals("receive")) {
                     c = 1;
                 } else {
                     // 65535 is no match: any other status leaves the button's enabled state and
@@ -147,14 +147,14 @@ public class NewFriendItemView extends LinearLayout {
                     c = 65535;
                 }
             } else {
-                if (str.equals("apply")) {
+                if (status.equals("apply")) {
                     c = 0;
                 } else {
                     c = 65535;
                 }
             }
         } else {
-            if (str.equals("reject")) {
+            if (status.equals("reject")) {
                 c = 2;
             } else {
                 c = 65535;

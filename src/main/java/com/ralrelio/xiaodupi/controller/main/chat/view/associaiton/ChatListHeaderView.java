@@ -40,8 +40,8 @@ public class ChatListHeaderView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public ChatListHeaderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChatListHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 }
