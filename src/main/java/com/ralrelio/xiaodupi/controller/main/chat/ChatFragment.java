@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -819,15 +820,15 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     }
 
     private void showNoMoreView() {
-        // The footer is added at most once, and the same TextView is reused. Gravity 17 is
-        // Gravity.CENTER; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // The footer is added at most once, and the same TextView is reused. -1 and -2 are
+        // MATCH_PARENT and WRAP_CONTENT.
         if (!this.chatAdapter.hasFooter()) {
             if (this.noMoreView == null) {
                 this.noMoreView = new TextView(requireContext());
                 this.noMoreView.setText("没有更多啦");
                 this.noMoreView.setTextColor(Color.parseColor("#E9E7F0"));
                 this.noMoreView.setTextSize(10);
-                this.noMoreView.setGravity(17);
+                this.noMoreView.setGravity(Gravity.CENTER);
                 this.noMoreView.setPadding(0, DensityUtil2.dp(10), 0, DensityUtil2.dp(20));
                 this.noMoreView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             }

@@ -193,7 +193,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Hide the keyboard while the list is being scrolled
-                if (event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     InputMethodManager inputMethodManager = (InputMethodManager) CreateDiscussionGroupActivity.this.getSystemService("input_method");
                     inputMethodManager.hideSoftInputFromWindow(CreateDiscussionGroupActivity.this.friendListRV.getWindowToken(), 0);
                 }

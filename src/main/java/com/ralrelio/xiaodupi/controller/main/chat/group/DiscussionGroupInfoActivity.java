@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.group;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -347,8 +348,8 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 RoundedAvatarView iv = (RoundedAvatarView) holder.itemView.findViewById(ViewIds2.rounded_user_head);
                 int headSize = (int) DiscussionGroupInfoActivity.this.getResources().getDimension(DimenRes.standard_60dp);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(headSize, headSize);
-                // 1 is Gravity.CENTER_HORIZONTAL, which centres the avatar in its cell.
-                layoutParams.gravity = 1;
+                // Centres the avatar in its cell.
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 iv.setLayoutParams(layoutParams);
                 iv.setHeadBgWidth(headSize);
                 TextView nameTV = (TextView) holder.itemView.findViewById(ViewIds2.tv_user_nickname);

@@ -76,8 +76,7 @@ public final class EmojiStatusButton extends ConstraintLayout implements View.On
         Integer emojiStatus = emojiInfo2 != null ? emojiInfo2.getEmojiStatus() : null;
         if (emojiStatus != null && emojiStatus.intValue() == 1001) {
             binding.emojiView.setText("添加到表情");
-            // -1 is opaque white (0xFFFFFFFF).
-            binding.emojiView.setTextColor(-1);
+            binding.emojiView.setTextColor(Color.WHITE);
             binding.emojiView.setBackgroundResource(DrawableRes.button_emoji_status_yellow);
         } else if (emojiStatus != null && emojiStatus.intValue() == 1003) {
             binding.emojiView.setText("已添加");
@@ -115,9 +114,9 @@ public final class EmojiStatusButton extends ConstraintLayout implements View.On
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        Integer motionEvent = event != null ? Integer.valueOf(event.getActionMasked()) : null;
-        if (motionEvent == null || motionEvent.intValue() != 0) {
-            if ((motionEvent != null && motionEvent.intValue() == 1) || ((motionEvent != null && motionEvent.intValue() == 3) || (motionEvent != null && motionEvent.intValue() == 4))) {
+        Integer action = event != null ? Integer.valueOf(event.getActionMasked()) : null;
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if ((action != null && action.intValue() == MotionEvent.ACTION_UP) || ((action != null && action.intValue() == MotionEvent.ACTION_CANCEL) || (action != null && action.intValue() == MotionEvent.ACTION_OUTSIDE))) {
                 setScaleX(1.0f);
                 setScaleY(1.0f);
             }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,7 +66,7 @@ public class EditLabelDialog extends BaseDialogFragment implements TextWatcher, 
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         this.etEmoticonsLabel.requestFocus();
-        getDialog().getWindow().setSoftInputMode(16);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         boolean hasNavigationBar = DeviceUtils.hasNavigationBar(getActivity());
         if (!hasNavigationBar) {
             this.mChildOfContent = getActivity().getWindow().getDecorView();
