@@ -70,7 +70,8 @@ public class BlackListActivity extends BaseActivity3 {
 
         titleImg.setBackgroundResource(DrawableRes.hm_heimingdan_biaoti);
 
-        // Paired with tx1.b().f(this) in onDestroy; keep both calls so the two stay balanced.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both calls so the
+        // two stay balanced.
         EventBus.getDefault().register(this);
     }
 
