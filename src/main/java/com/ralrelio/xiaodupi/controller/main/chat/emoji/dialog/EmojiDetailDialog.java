@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralrelio.xiaodupi.controller.main.chat.emoji.view.EmojiStatusButton;
 import com.ralrelio.xiaodupi.model.emoji.EmojiInfo;
 
 import unnamed.BaseBindingDialog;
@@ -98,8 +97,7 @@ public final class EmojiDetailDialog extends BaseBindingDialog<DialogEmojiDetail
                 }
             }
         });
-        EmojiStatusButton statusButton = binding.statusButton;
-        statusButton.setData(emojiInfo);
+        binding.statusButton.setData(emojiInfo);
     }
 
     @Override

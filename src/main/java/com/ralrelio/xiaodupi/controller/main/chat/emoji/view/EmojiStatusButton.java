@@ -88,12 +88,11 @@ public final class EmojiStatusButton extends ConstraintLayout implements View.On
             binding.emojiView.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_hui_xiao_miaobian);
         } else if (emojiStatus != null && emojiStatus.intValue() == 1002) {
             binding.emojiView.setText("");
-            TextView xtvCheeseNum = binding.cheeseNumText;
             StringBuilder sb = new StringBuilder();
             EmojiInfo emojiInfo3 = this.emojiInfo;
             sb.append(emojiInfo3 != null ? emojiInfo3.getPrice() : null);
             sb.append("购买");
-            xtvCheeseNum.setText(sb.toString());
+            binding.cheeseNumText.setText(sb.toString());
             binding.emojiView.setBackgroundResource(DrawableRes.button_emoji_status_yellow);
             setCheeseVisible(true);
             return;
