@@ -1467,21 +1467,21 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
         }
 
         @Override
-        public void convert(MessageAdapter.MessageViewHolder expenseItemViewHolder, final Object messageObject) {
+        public void convert(MessageAdapter.MessageViewHolder holder, final Object messageObject) {
             if (messageObject instanceof Date) {
-                ((ChatTimeView) expenseItemViewHolder.itemView).timeText.setText(TimeFormatter.formatChatTime((Date) messageObject));
+                ((ChatTimeView) holder.itemView).timeText.setText(TimeFormatter.formatChatTime((Date) messageObject));
             } else {
                 if (messageObject instanceof ChatNotice) {
-                    ((ChatTimeView) expenseItemViewHolder.itemView).timeText.setText(((ChatNotice) messageObject).getNotice());
+                    ((ChatTimeView) holder.itemView).timeText.setText(((ChatNotice) messageObject).getNotice());
                 } else {
                     if (messageObject instanceof DPMessage) {
                         final DPMessage message = (DPMessage) messageObject;
                         // Recalled messages (status 1) show "你" for the user's own messages, and
                         // otherwise the sender's nickname in quotes.
                         if (message.getStatus() == 1) { // 撤回消息
-                            ((ChatRecallMessageView) expenseItemViewHolder.itemView).timeText.setText((message.isSelfSend() ? "你" : "\"" + message.getUser().getNickname() + "\"") + "撤回了一条消息");
-                        } else if (expenseItemViewHolder.itemView instanceof ChatBaseView) {
-                            ChatBaseView view = (ChatBaseView) expenseItemViewHolder.itemView;
+                            ((ChatRecallMessageView) holder.itemView).timeText.setText((message.isSelfSend() ? "你" : "\"" + message.getUser().getNickname() + "\"") + "撤回了一条消息");
+                        } else if (holder.itemView instanceof ChatBaseView) {
+                            ChatBaseView view = (ChatBaseView) holder.itemView;
                             view.setConvTarget(conversationTarget.getTarget());
                             view.setData(message);
                             if (view instanceof ChatMessageBaseView) {
@@ -1503,7 +1503,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                                         // The adapter has a header view at position 0 (added in
                                         // initRecyclerView), so one is subtracted to turn the
                                         // adapter position into an index in messages.
-                                        removeMessage(expenseItemViewHolder.getAdapterPosition() - 1, message);
+                                        removeMessage(holder.getAdapterPosition() - 1, message);
                                     }
 
                                     @Override
@@ -1518,7 +1518,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
                             // Image rows report clicks to this activity, which opens the photo
                             // browser.
                             if (view instanceof ChatImageBaseView) {
-                                ((ChatImageBaseView) expenseItemViewHolder.itemView).setOnImageMessageClickListener(IMChatActivity.this);
+                                ((ChatImageBaseView) holder.itemView).setOnImageMessageClickListener(IMChatActivity.this);
                             }
                         }
                     }
