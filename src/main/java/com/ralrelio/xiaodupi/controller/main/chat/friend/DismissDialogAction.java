@@ -11,11 +11,11 @@ import kotlin.Unit;
  * results.
  */
 public final class DismissDialogAction extends Lambda implements Function0 {
-    public final Dialog $dialog;
+    public final Dialog dialog;
 
     public DismissDialogAction(Dialog dialog) {
         super(0);
-        this.$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class DismissDialogAction extends Lambda implements Function0 {
     }
 
     public final void invoke2() {
-        this.$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBinding;
  * Fills the confirmation dialog's text with a prompt that names the selected friend.
  */
 public final class RecommendConfirmTextBinder extends Lambda implements Function1 {
-    public final CFriendListModel $model;
+    public final CFriendListModel model;
 
     public RecommendConfirmTextBinder(CFriendListModel cFriendListModel) {
         super(1);
-        this.$model = cFriendListModel;
+        this.model = cFriendListModel;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class RecommendConfirmTextBinder extends Lambda implements Function
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvText");
         StringBuilder sb = new StringBuilder();
         sb.append("确定要推荐");
-        UserInfo userInfo = this.$model.getUserInfo();
+        UserInfo userInfo = this.model.getUserInfo();
         // If the item has no user info, StringBuilder appends the literal text "null".
         sb.append(userInfo != null ? userInfo.getNickname() : null);
         sb.append('？');

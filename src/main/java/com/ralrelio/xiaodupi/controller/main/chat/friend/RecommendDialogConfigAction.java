@@ -15,13 +15,13 @@ public final class RecommendDialogConfigAction extends Lambda implements Functio
     /**
      * Both fields are read later by RecommendDialogConfirmAction when the button is clicked.
      */
-    public final RecommendFriendActivity $activity;
-    public final CFriendListModel $model;
+    public final RecommendFriendActivity activity;
+    public final CFriendListModel model;
 
     public RecommendDialogConfigAction(RecommendFriendActivity recommendFriendActivity, CFriendListModel cFriendListModel) {
         super(1);
-        this.$activity = recommendFriendActivity;
-        this.$model = cFriendListModel;
+        this.activity = recommendFriendActivity;
+        this.model = cFriendListModel;
     }
 
     @Override

@@ -12,11 +12,11 @@ import kotlin.Unit;
  * callback that closes the clicked dialog.
  */
 public final class RecommendDialogConfirmAction extends Lambda implements Function1 {
-    public final RecommendDialogConfigAction $configAction;
+    public final RecommendDialogConfigAction configAction;
 
     public RecommendDialogConfirmAction(RecommendDialogConfigAction recommendDialogConfigAction) {
         super(1);
-        this.$configAction = recommendDialogConfigAction;
+        this.configAction = recommendDialogConfigAction;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class RecommendDialogConfirmAction extends Lambda implements Functi
 
     public final void invoke2(Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        RecommendFriendActivity.access$recommend(this.$configAction.$activity, this.$configAction.$model, new DismissDialogAction(dialog));
+        RecommendFriendActivity.access$recommend(this.configAction.activity, this.configAction.model, new DismissDialogAction(dialog));
     }
 }
