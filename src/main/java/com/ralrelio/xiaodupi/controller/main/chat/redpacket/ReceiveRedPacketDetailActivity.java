@@ -134,9 +134,9 @@ public class ReceiveRedPacketDetailActivity extends BaseListActivity {
         }
 
         @Override
-        public void onModelParsed(RedPacketReceiveData obj) {
+        public void onModelParsed(RedPacketReceiveData record) {
             // Each parsed record is appended to items; showGoldSent relies on its size.
-            items.add(obj);
+            items.add(record);
         }
 
         @Override
