@@ -198,31 +198,31 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         // Runs on the IO thread. Any error from the stream itself is dropped by ErrorIgnorer.
         Observable.just(url).subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
-            public final void accept(String str) {
-                Intrinsics.checkNotNullExpressionValue(str, "url");
+            public final void accept(String imageUrl) {
+                Intrinsics.checkNotNullExpressionValue(imageUrl, "url");
                 File cacheFile = null;
-                boolean startsWith$default = StringsKt.startsWith(str, "file://", false);
+                boolean startsWith$default = StringsKt.startsWith(imageUrl, "file://", false);
                 // The millisecond timestamp keeps successive saves from colliding, e.g.
                 // "xiaodupi1700000000000.jpg".
                 String string = "xiaodupi" + System.currentTimeMillis() + ".jpg";
 
                 if (startsWith$default) {
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(imageUrl);
                     Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(url)");
                     String path = parse.getPath();
                     if (new File(path).exists()) {
-                        Uri parse2 = Uri.parse(str);
+                        Uri parse2 = Uri.parse(imageUrl);
                         Intrinsics.checkNotNullExpressionValue(parse2, "Uri.parse(url)");
                         String path2 = parse2.getPath();
                         cacheFile = new File(path2);
                     } else {
-                        File cacheAssertBackground = ImageLoader.getCacheFile(str);
+                        File cacheAssertBackground = ImageLoader.getCacheFile(imageUrl);
                         Intrinsics.checkNotNullExpressionValue(cacheAssertBackground, "DPImageLoader.getCacheAssertBackground(url)");
                         cacheFile = cacheAssertBackground;
                     }
 
                 } else {
-                    File cacheAssertBackground2 = ImageLoader.getCacheFile(str);
+                    File cacheAssertBackground2 = ImageLoader.getCacheFile(imageUrl);
                     Intrinsics.checkNotNullExpressionValue(cacheAssertBackground2, "DPImageLoader.getCacheAssertBackground(url)");
                     cacheFile = cacheAssertBackground2;
                 }
@@ -260,8 +260,8 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
      * path shows images too large to upload as one bitmap.
      */
     @SuppressLint("CheckResult")
-    public final void loadOriginBitmap(String str, final TransformImageView imageView) {
-        Observable.just(str).subscribeOn(Schedulers.io()).map(new Function() {
+    public final void loadOriginBitmap(String originUrl, final TransformImageView imageView) {
+        Observable.just(originUrl).subscribeOn(Schedulers.io()).map(new Function() {
             public final StreamImageSource apply(String loadUrl1) {
                 StreamImageSource photoInfoSource;
                 Intrinsics.checkNotNullParameter(loadUrl1, "loadUrl1");
@@ -419,9 +419,9 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         final BitmapLoader bitmapLoadListener = new BitmapLoader() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onBitmapLoaded(Bitmap bitmap, String str) {
+            public void onBitmapLoaded(Bitmap bitmap, String imageUrl) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                Intrinsics.checkNotNullParameter(str, "imageUrl");
+                Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
                 // The callback fires before the hidden check, so callers are notified even after
                 // dismiss.
                 if (callback != null){
@@ -494,7 +494,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -658,21 +658,16 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                     if (photoBrowserModel2.viewRef != null) {
                         view = photoBrowserModel2.viewRef.get();
                     }
-                    Object obj = view;
-                    if (!(obj instanceof View)) {
-                        obj = null;
-                    }
-                    View view2 = (View) obj;
-                    if (view2 != null) {
-                        view2.getGlobalVisibleRect(photoBrowserModel2.visibleRect);
+                    if (view instanceof View) {
+                        ((View) view).getGlobalVisibleRect(photoBrowserModel2.visibleRect);
                     }
                 }
             }
         }
-        List list2 = this.photoList;
+        List photos = this.photoList;
         // Returns unless the list exists and is now empty. Deleting the last photo closes the
         // browser.
-        if (list2 == null || !(list2 == null || list2.isEmpty()) || list2 == null || list2.size() != 0) {
+        if (photos == null || !(photos == null || photos.isEmpty()) || photos == null || photos.size() != 0) {
             return;
         }
         handleBack();
@@ -683,14 +678,14 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         with.permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         with.request(new PermissionDeniedHandler(getContext(), "读写SD卡权限被拒绝,无法保存图片,请到权限中开启") {
             @Override
-            public void showRationale(List<String> list, boolean z) {
+            public void showRationale(List<String> permissions, boolean forever) {
                 TextView textView = PhotoBrowserDialog.this.getMBinding().tvShowOrigin;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvShowOrigin");
                 int visibility = textView.getVisibility();
-                String str = "";
-                // 0 is View.VISIBLE. While the "view original" label is showing, the original is
+                String saveUrl = "";
+                // While the "view original" label is showing, the original is
                 // fetched first and saved once it loads.
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     PhotoBrowserDialog.this.loadCurrentPhoto(new LoadCallback() {
                         @Override
                         public void onLoadSuccess(String loadUrl) {
@@ -707,27 +702,27 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 MyViewPager myViewPager = PhotoBrowserDialog.this.getMBinding().viewPager;
                 Intrinsics.checkNotNullExpressionValue(myViewPager, "mBinding.viewPager");
                 int currentItem = myViewPager.getCurrentItem();
-                List list2 = photoList;
-                if (list2 == null) {
+                List photos = photoList;
+                if (photos == null) {
                     Intrinsics.throwNpe();
 
                 }
-                PhotoBrowserItem photoBrowserModel = (PhotoBrowserItem)list2.get(currentItem);
+                PhotoBrowserItem photoBrowserModel = (PhotoBrowserItem)photos.get(currentItem);
                 TransformImageView transformImageView = browserPager.getPhotoView(currentItem);
                 if (!TextUtils.isEmpty(photoBrowserModel.detailUrl)
                         || !StringsKt.startsWith(photoBrowserModel.detailUrl, "file://", false) || !new File(Uri.parse(photoBrowserModel.detailUrl).getPath()).exists()) {
                     Intrinsics.checkNotNullExpressionValue(transformImageView, "transformImageView");
                     if (TextUtils.isEmpty(transformImageView.getCurrentLoadUrl())) {
-                        str = photoBrowserModel.detailUrl;
+                        saveUrl = photoBrowserModel.detailUrl;
                     } else {
-                        str = transformImageView.getCurrentLoadUrl();
+                        saveUrl = transformImageView.getCurrentLoadUrl();
                     }
-                    Intrinsics.checkNotNullExpressionValue(str, "if (TextUtils.isEmpty(tr\u2026                        }");
+                    Intrinsics.checkNotNullExpressionValue(saveUrl, "if (TextUtils.isEmpty(tr\u2026                        }");
                 } else {
-                    str = photoBrowserModel.detailUrl;
-                    Intrinsics.checkNotNullExpressionValue(str, "model.detailUrl");
+                    saveUrl = photoBrowserModel.detailUrl;
+                    Intrinsics.checkNotNullExpressionValue(saveUrl, "model.detailUrl");
                 }
-                PhotoBrowserDialog.this.saveImageFromUrl(str);
+                PhotoBrowserDialog.this.saveImageFromUrl(saveUrl);
             }
         });
     }
@@ -739,11 +734,11 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     /**
      * Also gates the later reveals of the save button after each load.
      */
-    public final void setSaveButtonVisible(boolean z) {
-        this.saveButtonVisible = z;
+    public final void setSaveButtonVisible(boolean visible) {
+        this.saveButtonVisible = visible;
         View view = getMBinding().btnSave;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.btnSave");
-        view.setVisibility(z ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void showDeleteButton() {
@@ -790,14 +785,14 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         getMBinding().viewPager.setSupportDamping(true);
         getMBinding().viewPager.setOnDragFinishListner(new MyViewPager.DragFinishListener() {
             @Override
-            public final void onDragFinish(int i, int i2) {
-                // Only a drag finishing on the last page with a non-negative second value fades
+            public final void onDragFinish(int position, int dragX) {
+                // Only a drag finishing on the last page with a non-negative dragX fades
                 // that page back to its thumbnail.
-                if (i2 < 0) {
+                if (dragX < 0) {
                     return;
                 }
-                if (i == photoList.size() - 1) {
-                    final TransformImageView transformImageView = browserPager.getPhotoView(i);
+                if (position == photoList.size() - 1) {
+                    final TransformImageView transformImageView = browserPager.getPhotoView(position);
                     Intrinsics.checkNotNullExpressionValue(transformImageView, "transformImageView");
                     if (!transformImageView.isAnimating()) {
                         transformImageView.fadeOutToThumb();
@@ -960,20 +955,20 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
 
 
         @Override
-        public void onImageLoaded(int i, boolean z) {
+        public void onImageLoaded(int position, boolean success) {
             List list = photoList;
 
             if (list != null) {
-                ((PhotoBrowserItem)list.get(i)).loaded = z;
+                ((PhotoBrowserItem)list.get(position)).loaded = success;
                 // The first load of the initially shown page triggers loading its content.
-                if (isActive && i == initialPosition) {
+                if (isActive && position == initialPosition) {
                     // Cleared on first use, so only the first load of the initial page triggers
                     // this.
                     isActive = false;
                     if (isShowOriginProgress()) {
                         originTextEnabled = true;
                     }
-                    PhotoBrowserDialog.this.onPageSelected(i);
+                    PhotoBrowserDialog.this.onPageSelected(position);
                     return;
                 }
                 return;
@@ -1029,14 +1024,14 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         }
 
         @Override
-        public StreamImageSource convertToPhotoInfo(Object obj) {
+        public StreamImageSource convertToPhotoInfo(Object imageCache) {
 
             StreamImageSource photoInfoSource = null;
-            Intrinsics.checkNotNullParameter(obj, "imageCache");
-            if (obj instanceof Bitmap) {
+            Intrinsics.checkNotNullParameter(imageCache, "imageCache");
+            if (imageCache instanceof Bitmap) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) imageCache;
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
                 // Re-encodes the bitmap as JPEG at quality 100 into memory. Transparency is lost.
@@ -1045,11 +1040,11 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
 
                 return new StreamImageSource(byteArrayInputStream);
-            } else if (!(obj instanceof File)) {
+            } else if (!(imageCache instanceof File)) {
                 // Inputs other than a Bitmap or an existing File give null.
                 return photoInfoSource;
             } else {
-                File file = (File)obj;
+                File file = (File)imageCache;
                 if (file.exists()) {
                     return new FileImageSource(file);
                 } else {
