@@ -22,29 +22,29 @@ public class PatchService extends Service {
     }
 
     @Override
-    public int onStartCommand(final Intent intent, int i, int i2) {
+    public int onStartCommand(final Intent intent, int flags, int startId) {
         if (intent == null) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
-        final String stringExtra = intent.getStringExtra("PatchName");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            Logger2.log("tinker测试", "patchName: " + stringExtra);
+        final String patchName = intent.getStringExtra("PatchName");
+        if (!TextUtils.isEmpty(patchName)) {
+            Logger2.log("tinker测试", "patchName: " + patchName);
             StringBuilder sb = new StringBuilder();
-            sb.append(stringExtra);
+            sb.append(patchName);
             sb.append(".apk");
-            final String sb2 = sb.toString();
-            final String stringExtra2 = intent.getStringExtra("PatchUrl");
+            final String patchFileName = sb.toString();
+            final String patchUrl = intent.getStringExtra("PatchUrl");
             StringBuilder sb3 = new StringBuilder();
             sb3.append("/data/data/");
             sb3.append(getPackageName());
             sb3.append("/tinkerFix");
-            final String sb4 = sb3.toString();
-            File file = new File(sb4);
-            File file2 = new File(sb4, sb2);
+            final String fixDirPath = sb3.toString();
+            File file = new File(fixDirPath);
+            File file2 = new File(fixDirPath, patchFileName);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            RequestParams requestParams = new RequestParams(stringExtra2);
+            RequestParams requestParams = new RequestParams(patchUrl);
             requestParams.setAutoRename(true);
             requestParams.setSaveFilePath(file2.getAbsolutePath());
             Logger2.log("tinker测试", "fixDir: " + file2.getAbsolutePath());
@@ -54,7 +54,7 @@ public class PatchService extends Service {
                 }
 
                 @Override
-                public void onError(Throwable th, boolean z) {
+                public void onError(Throwable ex, boolean isOnCallback) {
                     PatchService.this.stopSelf();
                 }
 
@@ -63,7 +63,7 @@ public class PatchService extends Service {
                 }
 
                 @Override
-                public void onLoading(long j2, long j3, boolean z) {
+                public void onLoading(long total, long current, boolean isDownloading) {
                 }
 
                 @Override
@@ -80,23 +80,22 @@ public class PatchService extends Service {
                             PatchService.this.sendBroadcast(intent);
                         }
                     }, 5000);
-                    String str = sb4;
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str);
+                    sb.append(fixDirPath);
                     sb.append("/");
-                    sb.append(sb2);
-                    String sb2 = file.getAbsolutePath();
-                    File file2 = new File(sb2);
+                    sb.append(patchFileName);
+                    String patchPath = file.getAbsolutePath();
+                    File file2 = new File(patchPath);
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("patchPath: ");
-                    sb3.append(sb2);
+                    sb3.append(patchPath);
                     Logger2.log("tinker测试", sb3.toString());
                     if (file2.exists()) {
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("TinkerInstaller onReceiveUpgradePatch ");
-                        sb4.append(sb2);
+                        sb4.append(patchPath);
                         Logger2.log("tinker测试", sb4.toString());
-                        TinkerInstaller.onReceiveUpgradePatch(PatchService.this.getApplicationContext(), sb2);
+                        TinkerInstaller.onReceiveUpgradePatch(PatchService.this.getApplicationContext(), patchPath);
                     }
                     PatchService.this.stopSelf();
                 }
@@ -106,6 +105,6 @@ public class PatchService extends Service {
                 }
             });
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -44,32 +44,32 @@ public class UpdateService extends Service {
                     NotificationHelper.Builder builder = UpdateService.this.builder;
                     builder.setProgress(1, 0, false);
                     builder.setContentIntent(service);
-                    builder.setContentTitle((CharSequence) "下载更新失败");
-                    builder.setTicker((CharSequence) "下载更新失败");
-                    builder.setContentText((CharSequence) "点击重新下载");
+                    builder.setContentTitle("下载更新失败");
+                    builder.setTicker("下载更新失败");
+                    builder.setContentText("点击重新下载");
                     UpdateService.this.notificationManager.notify(0, UpdateService.this.builder.build());
                 }
             } else {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.addFlags(268435456);
+                Intent installIntent = new Intent("android.intent.action.VIEW");
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    intent2.addFlags(1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     UpdateService updateService = UpdateService.this;
                     uri = FileProvider.getUriForFile(updateService, "com.shixiaozhi.cheese.fileProvider", updateService.apkFile);
                 } else {
                     uri = Uri.fromFile(UpdateService.this.apkFile);
                 }
-                intent2.setDataAndType(uri, "application/vnd.android.package-archive");
-                PendingIntent activity = PendingIntent.getActivity(UpdateService.this.getApplicationContext(), 0, intent2, 0);
+                installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                PendingIntent activity = PendingIntent.getActivity(UpdateService.this.getApplicationContext(), 0, installIntent, 0);
                 NotificationHelper.Builder builder = UpdateService.this.builder;
                 builder.setProgress(1, 1, false);
                 builder.setContentIntent(activity);
-                builder.setContentTitle((CharSequence) "下载更新完成");
-                builder.setTicker((CharSequence) "下载更新完成");
-                builder.setContentText((CharSequence) "点击安装");
+                builder.setContentTitle("下载更新完成");
+                builder.setTicker("下载更新完成");
+                builder.setContentText("点击安装");
                 UpdateService.this.notificationManager.notify(0, UpdateService.this.builder.build());
-                UpdateService.this.startActivity(intent2);
+                UpdateService.this.startActivity(installIntent);
             }
             UpdateService.this.stopSelf();
         }
@@ -117,38 +117,38 @@ public class UpdateService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         this.downloadDir = StorageUtil.getDownloadDir(this);
         this.apkFile = new File(this.downloadDir.getPath(), "chs.apk");
         PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), 0);
         StringBuilder sb = new StringBuilder();
         sb.append("正在更新 ");
         sb.append(getResources().getString(StringRes.app_name));
-        String sb2 = sb.toString();
+        String title = sb.toString();
         this.builder = new NotificationHelper.Builder(getApplicationContext(), "default");
         this.builder.setSmallIcon(DrawableRes.icon);
         this.builder.setAutoCancel(true);
         this.builder.setContentIntent(activity);
-        this.builder.setContentTitle((CharSequence) sb2);
+        this.builder.setContentTitle(title);
         this.builder.setChannelId("default");
-        this.builder.setTicker((CharSequence) sb2);
+        this.builder.setTicker(title);
         this.builder.setProgress(0, 0, false);
-        this.builder.setContentText((CharSequence) "已完成0%");
+        this.builder.setContentText("已完成0%");
         Notification notification = this.builder.build();
-        notification.flags = 32;
+        notification.flags = Notification.FLAG_NO_CLEAR;
         this.notificationManager.notify(0, notification);
         new Thread(new DownloadTask()).start();
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
-    public long downloadFile(String str, File file) throws Exception {
+    public long downloadFile(String url, File file) throws Exception {
         HttpURLConnection httpURLConnection = null;
-        long j = 0;
-        int i = 0;
+        long downloaded = 0;
+        int reportedPercent = 0;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestProperty("User-Agent", "PacificHttpClient");
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(20000);
@@ -158,21 +158,21 @@ public class UpdateService extends Service {
             }
             inputStream = httpURLConnection.getInputStream();
             fileOutputStream = new FileOutputStream(file, false);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
-                j += (long) read;
-                int i2 = (int) ((100 * j) / ((long) contentLength));
+                fileOutputStream.write(buffer, 0, read);
+                downloaded += (long) read;
+                int percent = (int) ((100 * downloaded) / ((long) contentLength));
                 // Report progress in steps of five percent
-                if (contentLength > 0 && (i == 0 || i2 - 5 > i)) {
-                    i += 5;
-                    EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((j * 100) / ((long) contentLength))));
-                    this.builder.setContentText((CharSequence) ("已完成" + ((j * 100) / ((long) contentLength)) + "%"));
-                    this.builder.setProgress(contentLength, (int) j, false);
+                if (contentLength > 0 && (reportedPercent == 0 || percent - 5 > reportedPercent)) {
+                    reportedPercent += 5;
+                    EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((downloaded * 100) / ((long) contentLength))));
+                    this.builder.setContentText("已完成" + ((downloaded * 100) / ((long) contentLength)) + "%");
+                    this.builder.setProgress(contentLength, (int) downloaded, false);
                     this.notificationManager.notify(0, this.builder.build());
                 }
             }
@@ -195,6 +195,6 @@ public class UpdateService extends Service {
             inputStream.close();
         }
         fileOutputStream.close();
-        return j;
+        return downloaded;
     }
 }
