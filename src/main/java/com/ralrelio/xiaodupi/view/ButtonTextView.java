@@ -82,8 +82,8 @@ public final class ButtonTextView extends TextView {
         return gestureDetector.onTouchEvent(event);
     }
 
-    public ButtonTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ButtonTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -114,9 +114,9 @@ public final class ButtonTextView extends TextView {
         styleable.recycle();
     }
 
-    public ButtonTextView(Context context, AttributeSet attributeSet, int i, int paramInt,
+    public ButtonTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int paramInt,
         DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (paramInt & 2) != 0 ? null : attributeSet, (paramInt & 4) != 0 ? 0 : i);
+        this(context, (paramInt & 2) != 0 ? null : attributeSet, (paramInt & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ButtonTextView(Context context, AttributeSet attributeSet) {

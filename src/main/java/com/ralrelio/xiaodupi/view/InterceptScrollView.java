@@ -31,8 +31,8 @@ public final class InterceptScrollView extends ScrollView {
         return originValue;
     }
 
-    public InterceptScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public InterceptScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public InterceptScrollView(Context context, AttributeSet attributeSet, int defStyle, int paramInt,

@@ -54,7 +54,7 @@ public final class SearchView extends EditText {
         setPadding(left, top, mSearchBitmap.getWidth() + iconMargin, getPaddingBottom());
     }
 
-    public SearchView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet);
+    public SearchView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 }

@@ -251,7 +251,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
     }
 
     @Override
-    public void onPageError(int i, String s, String s1) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
@@ -261,7 +261,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 
     }
 
@@ -271,12 +271,12 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
     }
 
     @Override
-    public void onPageLoaded(String s) {
+    public void onPageLoaded(String url) {
 
     }
 
     @Override
-    public void onUrlRequested(String s) {
+    public void onUrlRequested(String url) {
 
     }
 
@@ -289,7 +289,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        if (which == -1) {//通知系统添加图库
+        if (which == DialogInterface.BUTTON_POSITIVE) {//通知系统添加图库
 
             String file_name = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
             if (file_name.contains(".jpg"))

@@ -380,7 +380,7 @@ public class EmojiInfo extends IModel implements Parcelable, ReportParams, Photo
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order defines the parcel layout. Any added field must go at the same position in
         // readFromParcel.
         parcel.writeString(id);

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.view.PhotoBrowser;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -878,12 +879,11 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        // 4 is KEYCODE_BACK. Back is consumed so that it runs the transform-out instead of closing
-        // abruptly.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        // Back is consumed so that it runs the transform-out instead of closing abruptly.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         handleBack();
         return true;
@@ -984,9 +984,8 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 case STATE_IN:
                 case STATE_DRAG:
                 case STATE_OUT:
-                    // 0 is fully transparent, which lets the content behind show during the
-                    // transform or drag.
-                    PhotoBrowserDialog.this.getMBinding().contentRoot.setBackgroundColor(0);
+                    // Transparent lets the content behind show during the transform or drag.
+                    PhotoBrowserDialog.this.getMBinding().contentRoot.setBackgroundColor(Color.TRANSPARENT);
                     return;
                 default:
                     return;
@@ -994,21 +993,20 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         }
 
         @Override
-        public void onTransformEnd(TransformImageView.TransformState transformState, int i) {
+        public void onTransformEnd(TransformImageView.TransformState transformState, int position) {
             Intrinsics.checkNotNullParameter(transformState, "status");
             switch (transformState) {
                 case STATE_IN:
                     originTextEnabled = true;
-                    if (i == -1) {
+                    if (position == -1) {
                         PhotoBrowserDialog.this.onPageSelected(initialPosition);
                     }
-                    if (i == initialPosition) {
+                    if (position == initialPosition) {
                         PhotoBrowserDialog.this.onPageSelected(initialPosition);
                     }
                     // falls through: the background turns black as well
                 case STATE_DRAG:
-                    // -16777216 is 0xFF000000, opaque black.
-                    PhotoBrowserDialog.this.getMBinding().contentRoot.setBackgroundColor(-16777216);
+                    PhotoBrowserDialog.this.getMBinding().contentRoot.setBackgroundColor(Color.BLACK);
                     break;
                 case STATE_OUT:
                     // The exit transform has ended, so the dialog closes.

@@ -26,8 +26,8 @@ public class AdapterContainer<T extends ImParcelable> extends AbsAdapterContaine
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(iAdapter, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(iAdapter, flags);
     }
 
     public void readFromParcel(Parcel parcel){

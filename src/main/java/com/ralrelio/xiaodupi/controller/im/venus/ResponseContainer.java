@@ -37,9 +37,9 @@ public class ResponseContainer implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match readFromParcel: the parcelable first, then the string.
-        parcel.writeParcelable(imParcelable, i);
+        parcel.writeParcelable(imParcelable, flags);
         parcel.writeString(dataJson);
     }
 

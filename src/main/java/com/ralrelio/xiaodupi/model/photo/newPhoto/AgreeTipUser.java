@@ -30,8 +30,8 @@ public final class AgreeTipUser implements Parcelable, ItemModel.Item {
         return this.itemType;
     }
 
-    public void setItemType(int i) {
-        this.itemType = i;
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     /**
@@ -76,8 +76,8 @@ public final class AgreeTipUser implements Parcelable, ItemModel.Item {
      * Only userInfo and timeStamp are written. isAgree and itemType are not.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.userInfo, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.userInfo, flags);
         parcel.writeLong(this.timeStamp);
     }
 
@@ -90,8 +90,8 @@ public final class AgreeTipUser implements Parcelable, ItemModel.Item {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final AgreeTipUser[] newArray(int i) {
-            return new AgreeTipUser[i];
+        public final AgreeTipUser[] newArray(int size) {
+            return new AgreeTipUser[size];
         }
     }
 }

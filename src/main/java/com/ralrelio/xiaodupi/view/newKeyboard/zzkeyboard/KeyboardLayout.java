@@ -447,8 +447,8 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
     }
 
     @Override
-    public int getChildDrawingOrder(int childCount, int i) {
-        View view = getChildAt(i);
+    public int getChildDrawingOrder(int childCount, int drawingPosition) {
+        View view = getChildAt(drawingPosition);
         if (view.getId() == idBottomPanel) {
             return childCount - 1;
         } else if (view.getId() == idKeyboard) {

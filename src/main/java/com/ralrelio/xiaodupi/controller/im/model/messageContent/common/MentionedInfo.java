@@ -71,7 +71,7 @@ public class MentionedInfo implements Parcelable {
      * The type is written before the list; readFromParcel depends on this order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mentionedType);
         parcel.writeList(uids);
     }
