@@ -296,7 +296,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             // 字体
             FontManager.getInstance().applyFontConfig(getApplication());
 
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();
@@ -753,10 +753,10 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         for (int i = 0; i < array.length(); i++) {
             jsonObject = array.optJSONObject(i);
             String url = jsonObject.optString("image");
-            int sizeData1 = jsonObject.optInt("width");
-            int sizeData2 = jsonObject.optInt("height");
+            int width = jsonObject.optInt("width");
+            int height = jsonObject.optInt("height");
             ImageLoadRequest imgLoadRequest = ImageLoader.with(SampleApplicationLike.getAppContext()).url(url);
-            imgLoadRequest.setOverrideSize(sizeData1, sizeData2);
+            imgLoadRequest.setOverrideSize(width, height);
             imgLoadRequest.load();
         }
     }

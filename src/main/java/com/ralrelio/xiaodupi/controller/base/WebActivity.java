@@ -236,7 +236,7 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
                     imageUrl = result.getExtra();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebActivity.this,
-                            Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
                     builder.setMessage("确定要保存图片吗？");
                     builder.setNegativeButton("取消", WebActivity.this);
                     builder.setPositiveButton("确定", WebActivity.this);

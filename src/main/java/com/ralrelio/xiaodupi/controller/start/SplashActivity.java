@@ -410,13 +410,11 @@ public class SplashActivity extends BaseActivity {
             PrefsUtil.putAppValue("preferenceLoginAgreeAgreement", Boolean.valueOf(true));
             Intent intentTab = new Intent(context, TabActivity.class);
             if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
-                // The value is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP. A "rong" data
-                // URI also opens the POST tab.
-                intentTab.setFlags(603979776);
+                // A "rong" data URI also opens the POST tab.
+                intentTab.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentTab.putExtra("TabTypeName", TabType.POST.getTypeName());
             } else {
-                // The value is FLAG_ACTIVITY_SINGLE_TOP.
-                intentTab.setFlags(536870912);
+                intentTab.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
 
             context.startActivity(intentTab);

@@ -256,18 +256,18 @@ public class DPConversation implements Parcelable {
     // 拼接“[有人@我]”或“[草稿]”与消息预览
     public String getConvShowContent() {
         //如果存在被@消息则优先显示“[有人@我]”
-        String str;
+        String showContent;
         String rawContent = "";
         String warningContent = "";
         // A mention keeps its prefix and the preview is appended after it. A non-empty draft
         // returns at once with no message preview. Otherwise there is no prefix.
         if (isMeMentioned) {
-            str = BE_MENTIONED;
+            showContent = BE_MENTIONED;
         } else if (!TextUtils.isEmpty(draft)) {
-            str = DRAFT + draft;
-            return str;
+            showContent = DRAFT + draft;
+            return showContent;
         } else {
-            str = "";
+            showContent = "";
         }
         boolean needRawContent = true;
         // 消息类型和消息内容是否存在
@@ -346,12 +346,12 @@ public class DPConversation implements Parcelable {
         }
         // Example: with a mention, the result is "[有人@我]" followed by the message preview.
         if (needRawContent) {
-            str = str + rawContent;
+            showContent = showContent + rawContent;
         } else {
             // 违规消息只显示提醒
-            str = warningContent;
+            showContent = warningContent;
         }
-        return str;
+        return showContent;
     }
 
     @Override

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RxDisposeObserver implements LifecycleObserver {
     public Disposable disposable;
 
-    public final void setDisposable(Disposable disposable2) {
-        Intrinsics.checkParameterIsNotNull(disposable2, "disposable");
-        this.disposable = disposable2;
+    public final void setDisposable(Disposable disposable) {
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
+        this.disposable = disposable;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
