@@ -263,8 +263,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
                     "event/addEvent");
             statConfig.setLogProvider(new StatLogProvider() {
                 @Override
-                public void log(String s, String s1) {
-                    ZLog.logI(s, s1);
+                public void log(String tag, String message) {
+                    ZLog.logI(tag, message);
                 }
 
                 @Override

@@ -114,9 +114,9 @@ public final class ButtonTextView extends TextView {
         styleable.recycle();
     }
 
-    public ButtonTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int paramInt,
+    public ButtonTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask,
         DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (paramInt & 2) != 0 ? null : attributeSet, (paramInt & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ButtonTextView(Context context, AttributeSet attributeSet) {

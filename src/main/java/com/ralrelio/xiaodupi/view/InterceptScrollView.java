@@ -35,9 +35,9 @@ public final class InterceptScrollView extends ScrollView {
         super(context, attributeSet, defStyleAttr);
     }
 
-    public InterceptScrollView(Context context, AttributeSet attributeSet, int defStyle, int paramInt,
+    public InterceptScrollView(Context context, AttributeSet attributeSet, int defStyle, int mask,
         DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (paramInt & 2) != 0 ? null : attributeSet, (paramInt & 4) != 0 ? 0 : defStyle);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public InterceptScrollView(Context context, AttributeSet attributeSet) {

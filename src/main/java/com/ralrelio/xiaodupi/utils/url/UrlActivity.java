@@ -72,7 +72,7 @@ public class UrlActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         uri = Uri.parse(intent.getDataString());
-        String u = intent.getStringExtra("ProfessionTips");
+        String professionTips = intent.getStringExtra("ProfessionTips");
         showTips = intent.getStringExtra("ShowTips");
         taskTipsText = intent.getStringExtra("TaskTipsText");
 
@@ -84,7 +84,7 @@ public class UrlActivity extends BaseActivity {
                 String result = uri.getQueryParameter(param);
                 params.put(param, result);
             }
-            dispatchUrl("handle" + host, params, u);
+            dispatchUrl("handle" + host, params, professionTips);
 
 
         } else if (scheme.equals("XdpRN")) {
@@ -106,9 +106,9 @@ public class UrlActivity extends BaseActivity {
             }
             Map<String, String> params = new HashMap<>();
             params.put("reactNativeUri", sb.toString());
-            dispatchUrl("handle" + RNScheme, params, u);
+            dispatchUrl("handle" + RNScheme, params, professionTips);
         } else {
-            if (u != null && u.equals("Profession")) {
+            if (professionTips != null && professionTips.equals("Profession")) {
                 EventBus.getDefault().post(new UnKnowProfessionUrl());
             } else {
                 EventBus.getDefault().post(new UnKnowUrl());
@@ -139,12 +139,12 @@ public class UrlActivity extends BaseActivity {
                 .withString("summary", params.get("title")).navigation(this);
     }
 
-    public final void dispatchUrl(String methodName, Map<String, String> params, String u) {
+    public final void dispatchUrl(String methodName, Map<String, String> params, String professionTips) {
         try {
             Method method = getClass().getDeclaredMethod(methodName, Map.class);
             method.invoke(this, (Object) params);
         }catch (Exception e){
-            if (u != null && u.equals("Profession")) {
+            if (professionTips != null && professionTips.equals("Profession")) {
                 EventBus.getDefault().post(new UnKnowProfessionUrl());
             } else {
                 EventBus.getDefault().post(new UnKnowUrl());
