@@ -48,10 +48,10 @@ public class VoteComment extends Comment {
             userInfo = new UserInfo(jsonObject.optJSONObject("user_info"));
         }
 
-        JSONObject jsonObject2 = jsonObject.optJSONObject("vote_detail");
-        if(jsonObject2 != null){
-            create_datetime = jsonObject2.optString( "create_datetime");
-            vote_title = jsonObject2.optString("title");
+        JSONObject voteDetail = jsonObject.optJSONObject("vote_detail");
+        if(voteDetail != null){
+            create_datetime = voteDetail.optString( "create_datetime");
+            vote_title = voteDetail.optString("title");
         }
     }
 

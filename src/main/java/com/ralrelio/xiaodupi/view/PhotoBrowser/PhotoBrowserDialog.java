@@ -205,7 +205,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 boolean startsWith$default = StringsKt.startsWith(imageUrl, "file://", false);
                 // The millisecond timestamp keeps successive saves from colliding, e.g.
                 // "xiaodupi1700000000000.jpg".
-                String string = "xiaodupi" + System.currentTimeMillis() + ".jpg";
+                String fileName = "xiaodupi" + System.currentTimeMillis() + ".jpg";
 
                 if (startsWith$default) {
                     Uri parse = Uri.parse(imageUrl);
@@ -217,28 +217,26 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                         String path2 = parse2.getPath();
                         cacheFile = new File(path2);
                     } else {
-                        File cacheAssertBackground = ImageLoader.getCacheFile(imageUrl);
-                        Intrinsics.checkNotNullExpressionValue(cacheAssertBackground, "DPImageLoader.getCacheAssertBackground(url)");
-                        cacheFile = cacheAssertBackground;
+                        cacheFile = ImageLoader.getCacheFile(imageUrl);
+                        Intrinsics.checkNotNullExpressionValue(cacheFile, "DPImageLoader.getCacheAssertBackground(url)");
                     }
 
                 } else {
-                    File cacheAssertBackground2 = ImageLoader.getCacheFile(imageUrl);
-                    Intrinsics.checkNotNullExpressionValue(cacheAssertBackground2, "DPImageLoader.getCacheAssertBackground(url)");
-                    cacheFile = cacheAssertBackground2;
+                    cacheFile = ImageLoader.getCacheFile(imageUrl);
+                    Intrinsics.checkNotNullExpressionValue(cacheFile, "DPImageLoader.getCacheAssertBackground(url)");
                 }
                 try {
-                    String string2 = BitmapUtils.savePath + string;
+                    String filePath = BitmapUtils.savePath + fileName;
                     File pathFile = new File(BitmapUtils.savePath);
                     if (!pathFile.exists()) {
                         pathFile.mkdirs();
                     }
-                    File file = new File(string2);
+                    File file = new File(filePath);
                     if (!file.exists()) {
                         file.createNewFile();
                     }
                     PathValidator.copyFile(cacheFile, file);
-                    BitmapUtils.scanMedia(string2, getContext());
+                    BitmapUtils.scanMedia(filePath, getContext());
                     // The toast is skipped if the dialog closed while the copy ran on the IO
                     // thread.
                     if (!isDialogHidden()) {
@@ -247,7 +245,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
                 } catch (IOException e) {
                     // IO failures remove the partly written file and show a toast.
                     e.printStackTrace();
-                    new File(BitmapUtils.savePath + string).delete();
+                    new File(BitmapUtils.savePath + fileName).delete();
                     if (!isDialogHidden()) {
                         ToastHelper.INSTANCE.show(getContext(), "保存失败");
                     }
@@ -933,23 +931,23 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         }
 
         @Override
-        public File getCacheFile(String cacheFile) {
-            Intrinsics.checkNotNullParameter(cacheFile, "cacheKey");
+        public File getCacheFile(String cacheKey) {
+            Intrinsics.checkNotNullParameter(cacheKey, "cacheKey");
             // An empty key yields no file.
-            if (TextUtils.isEmpty(cacheFile)) {
+            if (TextUtils.isEmpty(cacheKey)) {
                 return null;
             }
-            Uri parse = Uri.parse(cacheFile);
+            Uri parse = Uri.parse(cacheKey);
             Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(cacheKey)");
             String path = parse.getPath();
             if (new File(path).exists()) {
-                Uri parse2 = Uri.parse(cacheFile);
+                Uri parse2 = Uri.parse(cacheKey);
                 Intrinsics.checkNotNullExpressionValue(parse2, "Uri.parse(cacheKey)");
                 String path2 = parse2.getPath();
                 return new File(path2);
             }
             // Keys that are not an existing local path are looked up through CacheFileLocator.
-            return CacheFileLocator.locate(cacheFile);
+            return CacheFileLocator.locate(cacheKey);
         }
 
 

@@ -824,7 +824,7 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
                     }
                 }
             };
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

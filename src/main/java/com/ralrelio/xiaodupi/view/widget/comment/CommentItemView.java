@@ -101,23 +101,23 @@ public abstract class CommentItemView extends RelativeLayout implements View.OnC
             contentView.setVisibility(VISIBLE);
             UserInfo toUserInfo = comment.toUserInfo;
 
-            String url = toUserInfo.uid;
-            String eventStr = toUserInfo.nickName;
-            EventTracker.trackUser(url, eventStr);
+            String uid = toUserInfo.uid;
+            String nickName = toUserInfo.nickName;
+            EventTracker.trackUser(uid, nickName);
             // The 2 offsets below are the length of 回复. E.g. name "Ann" gives the prefix "回复Ann："
             // (6 chars). The reply color covers 0 to 6 and the name color covers 2 to 5.
-            String eventStr1 = "回复" + eventStr + "：";
+            String replyHead = "回复" + nickName + "：";
             // Null or empty content becomes "", so the text is the prefix alone.
-            SpannableString replyPrefix = new SpannableString(eventStr1 + (!TextUtils.isEmpty(comment.content) ? comment.content : ""));
+            SpannableString replyPrefix = new SpannableString(replyHead + (!TextUtils.isEmpty(comment.content) ? comment.content : ""));
             replyPrefix.setSpan(
                     new ForegroundColorSpan(getReplyColor()),
                     0,
-                    eventStr1.length(),
+                    replyHead.length(),
                     0);
             replyPrefix.setSpan(
                     new ForegroundColorSpan(Color.parseColor("#362A66")),
                     2,
-                    2 + eventStr.length(),
+                    2 + nickName.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString spannable = new SpannableString(replyPrefix);
             CommentTextHelper.setContentText(getContext(), contentView, spannable,spanClickListener,spanLongClickListener);
