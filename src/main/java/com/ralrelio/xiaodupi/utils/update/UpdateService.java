@@ -165,13 +165,13 @@ public class UpdateService extends Service {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, read);
-                downloaded += (long) read;
-                int percent = (int) ((100 * downloaded) / ((long) contentLength));
+                downloaded += read;
+                int percent = (int) ((100 * downloaded) / contentLength);
                 // Report progress in steps of five percent
                 if (contentLength > 0 && (reportedPercent == 0 || percent - 5 > reportedPercent)) {
                     reportedPercent += 5;
-                    EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((downloaded * 100) / ((long) contentLength))));
-                    this.builder.setContentText("已完成" + ((downloaded * 100) / ((long) contentLength)) + "%");
+                    EventBus.getDefault().post(new DownloadUpdateUIEvent((int) ((downloaded * 100) / contentLength)));
+                    this.builder.setContentText("已完成" + ((downloaded * 100) / contentLength) + "%");
                     this.builder.setProgress(contentLength, (int) downloaded, false);
                     this.notificationManager.notify(0, this.builder.build());
                 }
