@@ -117,10 +117,6 @@ public class PhotoPickerActivity extends BaseActivity
      */
     public static boolean jointMode; // 是否员拼图模式
 
-    public static void setJointMode2(boolean jointMode) {
-        PhotoPickerActivity.jointMode = jointMode;
-    }
-
     public boolean supportJointMode;
     public boolean supportEmotion = false;
     public boolean customEmotion = false;

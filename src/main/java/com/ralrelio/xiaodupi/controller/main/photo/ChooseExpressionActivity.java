@@ -86,7 +86,7 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         if (customEmoticonEntity != null) {
             return;
         }
-        PhotoPickerActivity.setJointMode2(false);
+        PhotoPickerActivity.setJointMode(false);
         // Opens the picker for multi-pick, up to 6 images.
         ARouter.getInstance().build("/chs/PhotoPicker").withAction("ACTION_MULTIPLE_PICK").withBoolean("PickEnableEmpty", true).withInt("MAX_NUM", 6).withBoolean("EXTRA_SUPPORT_JOINT_MODE", true).withBoolean("CustomEmotion", true).withBoolean("SupportEmotion", true).navigation(this);
         overridePendingTransition(AnimRes.scale_in, AnimRes.scale_out);

@@ -82,7 +82,7 @@ class MineEmojiActivity : BaseActivity2() {
         if (ForbiddenManager.INSTANCE.checkForbidden("upload_emotion", true)) return
         if (ForbiddenManager.INSTANCE.checkDisableGreen()) return
 
-        PhotoPickerActivity.setJointMode2(false)
+        PhotoPickerActivity.setJointMode(false)
         // A null upload limit falls back to 3 selectable photos. Request code 1 is matched in
         // onActivityResult.
         val maxNum = UserUtils.getUploadEmotionLimit()
