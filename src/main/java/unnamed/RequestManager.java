@@ -27,9 +27,9 @@ public class RequestManager {
     }
 
     public interface RequestStarter {
-        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener);
-        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener);
-        DupiHttpClient startRequest(String str, Map map, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener, Boolean showToast, String type);
+        DupiHttpClient startRequest(String url, Map params, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener);
+        DupiHttpClient startRequest(String url, Map params, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener);
+        DupiHttpClient startRequest(String url, Map params, Class<?> cls, Boolean showProgress, Boolean useAnimation, SuccessListener listener, ErrorListener errorListener, Boolean showToast, String type);
         DupiHttpClient startModelRequest(XDPModelMethod method, Boolean showProgress, Boolean useAnimation, ModelListener modelListener, ErrorListener errorListener, Boolean dealError);
     }
 
@@ -80,41 +80,41 @@ public class RequestManager {
         }
     }
 
-    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener) {
+    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean showProgress, Boolean useAnimation, final SuccessListener successListener, final ErrorListener errorListener) {
         // showToast defaults to true.
-        return requestData(url, params, dataType, casauSettlement, showParma, successListener, errorListener, Boolean.valueOf(true));
+        return requestData(url, params, dataType, showProgress, useAnimation, successListener, errorListener, Boolean.valueOf(true));
     }
 
-    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean casauSettlement, Boolean showParma, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast) {
+    public DupiHttpClient requestData(final String url, final Map params, final Class<?> dataType, final Boolean showProgress, Boolean useAnimation, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast) {
         // With policy "NONE", nothing is deduplicated or cached. An offline error only shows the
         // disconnect toast.
-        return requestWithCachePolicy(url, params, dataType, casauSettlement, showParma, successListener, errorListener, showToast, "NONE");
+        return requestWithCachePolicy(url, params, dataType, showProgress, useAnimation, successListener, errorListener, showToast, "NONE");
     }
 
     /**
-     * str2 is the cache policy and must not be null. "SEND" first cancels in-flight requests with
+     * cachePolicy must not be null. "SEND" first cancels in-flight requests with
      * the same path. If the network is down, it stores the params instead of showing a toast.
      * "RECEIVE" saves each successful response, keyed by path and params. When offline, it replays
-     * that saved response. bool turns on the dialog and is unboxed, so it must not be null either.
+     * that saved response. showProgress turns on the dialog and is unboxed, so it must not be null either.
      */
-    public DupiHttpClient requestWithCachePolicy(final String str, final Map map, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
-        if (str2.equals("SEND")) {
+    public DupiHttpClient requestWithCachePolicy(final String url, final Map params, final Class<?> dataType, final Boolean showProgress, Boolean useAnimation, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast, final String cachePolicy) {
+        if (cachePolicy.equals("SEND")) {
             // The iterator's remove() is used so entries can be dropped while iterating without a
             // ConcurrentModificationException.
             Iterator it = this.requests.iterator();
             while (it.hasNext()) {
                 final DupiHttpClient request = (DupiHttpClient) it.next();
-                if (request.getPath().equals(str)) {
+                if (request.getPath().equals(url)) {
                     request.cancelRequests();
                     it.remove();
                 }
             }
         }
         //显示进度条
-        if (bool && this.progressDialog == null) {
+        if (showProgress && this.progressDialog == null) {
             // A dialog is created only when none exists, so concurrent requests share it. Later
             // calls do not change its settings.
-            this.progressDialog = LoadingDialog.createDelayedDialog(this.contextRef.get(), "", "", true, 500, bool2.booleanValue());
+            this.progressDialog = LoadingDialog.createDelayedDialog(this.contextRef.get(), "", "", true, 500, useAnimation.booleanValue());
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(true);
             // Back-cancelling the dialog cancels every tracked request, not just this one.
@@ -148,10 +148,10 @@ public class RequestManager {
                     }
                     // The response is cached after the success listener has already run. Any
                     // failure while saving is only printed.
-                    if (str2.equals("RECEIVE")) {
-                        JSONObject dic = new JSONObject(map);
+                    if (cachePolicy.equals("RECEIVE")) {
+                        JSONObject dic = new JSONObject(params);
                         try {
-                            HttpCacheManager.getInstance().saveReceiveCache(str, dic.toString(), response.toString());
+                            HttpCacheManager.getInstance().saveReceiveCache(url, dic.toString(), response.toString());
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -161,13 +161,13 @@ public class RequestManager {
                     // uses the cache.
                     if (error.code == -2) {
                         boolean sendCacheSuccess = false;
-                        if (str2.equals("SEND")) {
-                            HttpCacheManager.getInstance().saveSendCache(str, new JSONObject(map).toString());
+                        if (cachePolicy.equals("SEND")) {
+                            HttpCacheManager.getInstance().saveSendCache(url, new JSONObject(params).toString());
                             // For SEND, storing the params counts as handled, so no disconnect
                             // toast appears. errorListener is still called below.
                             sendCacheSuccess = true;
-                        } else if (str2.equals("RECEIVE")) {
-                            CacheContent receiveContent = HttpCacheManager.getInstance().findCache(str, new JSONObject(map).toString(), "RECEIVE");
+                        } else if (cachePolicy.equals("RECEIVE")) {
+                            CacheContent receiveContent = HttpCacheManager.getInstance().findCache(url, new JSONObject(params).toString(), "RECEIVE");
                             // For RECEIVE, the cached body goes to successListener as a
                             // JSONObject, not as the dataType class. errorListener is also called
                             // afterwards, so both listeners fire.
@@ -190,7 +190,7 @@ public class RequestManager {
                         String errorMsg = null;
                         if (error.getCause() instanceof HttpHelper.HttpCodeException) {
                             errorMsg = AppContextHolder.context.getResources().getString(R.string.base_error_server);
-                            Logger2.log("path: " + str + " 错误码 :" + error.getMessage());
+                            Logger2.log("path: " + url + " 错误码 :" + error.getMessage());
                         } else {
                             errorMsg = AppContextHolder.context.getString(R.string.base_error_network);
                         }
@@ -198,7 +198,7 @@ public class RequestManager {
                         // showToast is on, the code is not 406 and the message is non-empty. Codes
                         // of 3 or below, except -2, get the generic text.
                         if (error.code > 3) {
-                            if (bool3 && error.code != 406) {
+                            if (showToast && error.code != 406) {
                                 errorMsg = error.getMessage();
                                 if (!TextUtils.isEmpty(errorMsg)) {
                                     ToastHelper.INSTANCE.showGlobal(errorMsg);
@@ -221,21 +221,21 @@ public class RequestManager {
         // The request is tracked before it starts, so same-path dedupe and cancelRequests() can
         // reach it.
         this.requests.add(request2);
-        request2.post2(str, map, cls, false);
+        request2.post2(url, params, dataType, false);
         return request2;
     }
 
     /**
-     * Same flow as requestWithCachePolicy, with map2 passed as extras and the dialog shown without
+     * Same flow as requestWithCachePolicy, with files passed as extras and the dialog shown without
      * delay. For any policy other than "SEND", an in-flight request on the same path is returned
      * instead. The new params and listeners are then not attached to it.
      */
-    public DupiHttpClient requestWithParams(final String str, final Map map, final Map map2, final Class<?> cls, final Boolean bool, Boolean bool2, final SuccessListener successListener, final ErrorListener errorListener, final Boolean bool3, final String str2) {
-        if (TextUtils.equals(str2, "SEND")) {
+    public DupiHttpClient requestWithParams(final String url, final Map params, final Map files, final Class<?> dataType, final Boolean showProgress, Boolean useAnimation, final SuccessListener successListener, final ErrorListener errorListener, final Boolean showToast, final String cachePolicy) {
+        if (TextUtils.equals(cachePolicy, "SEND")) {
             Iterator it = this.requests.iterator();
             while (it.hasNext()) {
                 final DupiHttpClient request = (DupiHttpClient) it.next();
-                if (request.getPath().equals(str)) {
+                if (request.getPath().equals(url)) {
                     request.cancelRequests();
                     it.remove();
                 }
@@ -244,14 +244,14 @@ public class RequestManager {
             Iterator it2 = this.requests.iterator();
             while (it2.hasNext()) {
                 DupiHttpClient request2 = (DupiHttpClient) it2.next();
-                if (request2.getPath().equals(str)) {
+                if (request2.getPath().equals(url)) {
                     return request2;
                 }
             }
         }
 
-        if (bool && this.progressDialog == null) { //显示进度条
-            this.progressDialog = LoadingDialog.show(this.contextRef.get(), "", "", true, bool2.booleanValue());
+        if (showProgress && this.progressDialog == null) { //显示进度条
+            this.progressDialog = LoadingDialog.show(this.contextRef.get(), "", "", true, useAnimation.booleanValue());
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(true);
             this.progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -280,18 +280,18 @@ public class RequestManager {
                         successListener.onSuccess(response);
                     }
 
-                    if (TextUtils.equals(str2, "RECEIVE")) {//存储response的cache.
-                        HttpCacheManager.getInstance().saveReceiveCache(str, new JSONObject(map).toString(), response.toString());
+                    if (TextUtils.equals(cachePolicy, "RECEIVE")) {//存储response的cache.
+                        HttpCacheManager.getInstance().saveReceiveCache(url, new JSONObject(params).toString(), response.toString());
                     }
                 } else {
                     if (error.code == -2) {
                         boolean sendCacheSuccess = false;
-                        if (str2.equals("SEND")) {
+                        if (cachePolicy.equals("SEND")) {
                             //断网时保存SEND请求缓存
-                            HttpCacheManager.getInstance().saveSendCache(str, new JSONObject(map).toString());
+                            HttpCacheManager.getInstance().saveSendCache(url, new JSONObject(params).toString());
                             sendCacheSuccess = true;
-                        } else if (str2.equals("RECEIVE")) {
-                            CacheContent receiveContent = HttpCacheManager.getInstance().findCache(str, new JSONObject(map).toString(), "RECEIVE");
+                        } else if (cachePolicy.equals("RECEIVE")) {
+                            CacheContent receiveContent = HttpCacheManager.getInstance().findCache(url, new JSONObject(params).toString(), "RECEIVE");
                             if (!(receiveContent == null || receiveContent.getReceiveCache() == null)) {
                                 try {
                                     JSONObject receiveResponse = new JSONObject(receiveContent.getReceiveCache());
@@ -316,7 +316,7 @@ public class RequestManager {
                             error_message = RequestManager.this.contextRef.get().getResources().getString(R.string.base_error_network);
                         }
                         if (error.code > 3) {
-                            if (bool3 && error.code != 406) {
+                            if (showToast && error.code != 406) {
                                 error_message = error.getMessage();
                                 if (!TextUtils.isEmpty(error_message)) {
                                     ToastHelper.INSTANCE.show(RequestManager.this.contextRef.get(), error_message);
@@ -336,7 +336,7 @@ public class RequestManager {
             }
         };
         this.requests.add(request);
-        request.postWithFiles(str, map, map2, cls);
+        request.postWithFiles(url, params, files, dataType);
         return request;
     }
     public WeakReference<Context> getContextRef() {
@@ -458,7 +458,7 @@ public class RequestManager {
         try {
             responseModel = (BaseModel) xdpModelMethod.getModelType().newInstance();
             responseModel.setXdpModelMethod(xdpModelMethod);
-            responseModel.generateModelData(response, error, (Context) this.contextRef.get());
+            responseModel.generateModelData(response, error, this.contextRef.get());
         } catch (Exception e) {
             e.printStackTrace();
             responseModel = null;
