@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A failed QQ call: a is the code, b the message, c the detail.
+ * A failed QQ call: its code, message and detail.
  */
 public class QqError {
-    public final int a;
-    public final String b;
-    public final String c;
+    public final int code;
+    public final String message;
+    public final String detail;
 
     public QqError(int code, String message, String detail) {
-        a = code;
-        b = message;
-        c = detail;
+        this.code = code;
+        this.message = message;
+        this.detail = detail;
     }
 }

@@ -40,8 +40,8 @@ public class QqShareHelper extends BaseShareController {
     public String accessToken;
     public String screenshotPath = null;
 
-    public QqShareHelper(Context c) {
-        super(c);
+    public QqShareHelper(Context context) {
+        super(context);
 
         shareCallback = new ShareCallback();
         loginCallback = new LoginCallback();
@@ -51,10 +51,10 @@ public class QqShareHelper extends BaseShareController {
             qqApi =
                     QqApi.create(
                             "YOUR_QQ_APP_ID",
-                            c.getApplicationContext());
-            String openId = PrefsUtil.get(c, "QQOpenId", "");
-            String accessToken = PrefsUtil.get(c, "QQAccessToken", "");
-            long expires = PrefsUtil.get(c, "QQExpire", 0l);
+                            context.getApplicationContext());
+            String openId = PrefsUtil.get(context, "QQOpenId", "");
+            String accessToken = PrefsUtil.get(context, "QQAccessToken", "");
+            long expires = PrefsUtil.get(context, "QQExpire", 0l);
             if (!openId.equals("")) {
                 qqApi.setOpenId(openId);
             }
@@ -174,11 +174,11 @@ public class QqShareHelper extends BaseShareController {
                 if (qqApi != null) {
                     if (type == ShareContentType.QQ) {
                         qqApi.shareToQq(
-                                (Activity) activityRef.get(),
+                                activityRef.get(),
                                 bundle, shareCallback);
                     } else if (type == ShareContentType.QQ_ZONE) {
                         qqApi.shareToQzone(
-                                (Activity) activityRef.get(),
+                                activityRef.get(),
                                 bundle, shareCallback);
                     }
                 }
@@ -207,11 +207,11 @@ public class QqShareHelper extends BaseShareController {
             QqShareHelper.this.openId= openId;
             long expire = p.optLong("expires_in");
 
-            PrefsUtil.put(((Activity) activityRef.get()).getApplicationContext(), "QQOpenId", openId);
-            PrefsUtil.put(((Activity) activityRef.get()).getApplicationContext(), "QQAccessToken", accessToken);
+            PrefsUtil.put(activityRef.get().getApplicationContext(), "QQOpenId", openId);
+            PrefsUtil.put(activityRef.get().getApplicationContext(), "QQAccessToken", accessToken);
             // The expiry is stored as an absolute time, so the constructor can work out the
             // remaining lifetime. For example, expires_in 7200 stores now + 7,200,000 ms.
-            PrefsUtil.put(((Activity) activityRef.get()).getApplicationContext(), "QQExpire", System.currentTimeMillis() + expire * 1000);
+            PrefsUtil.put(activityRef.get().getApplicationContext(), "QQExpire", System.currentTimeMillis() + expire * 1000);
             qqApi.setOpenId(openId);
             // The API itself takes the lifetime relative, in seconds.
             qqApi.setAccessToken(accessToken, String.valueOf(expire));
@@ -224,8 +224,8 @@ public class QqShareHelper extends BaseShareController {
 
         @Override
         public void onError(QqError qqError) {
-            ZLog.logE("QQLogin", "get login error code:" + qqError.a
-                    + " messaage: " + qqError.b + " detail: " + qqError.c);
+            ZLog.logE("QQLogin", "get login error code:" + qqError.code
+                    + " messaage: " + qqError.message + " detail: " + qqError.detail);
             notifyResult(AuthResult.AUTH);
         }
     }
@@ -257,8 +257,8 @@ public class QqShareHelper extends BaseShareController {
 
         @Override
         public void onError(QqError qqError) {
-            ZLog.logE("QQLogin", "get userinfo error code:" + qqError.a
-                    + " messaage: " + qqError.b + " detail: " + qqError.c);
+            ZLog.logE("QQLogin", "get userinfo error code:" + qqError.code
+                    + " messaage: " + qqError.message + " detail: " + qqError.detail);
             notifyResult(AuthResult.INFO_ERROR);
         }
 
@@ -350,7 +350,7 @@ public class QqShareHelper extends BaseShareController {
             onShareFinished(false);
             Map<String, String> map = new HashMap<>();
             map.put("result", "0");
-            map.put("str", uiError.b);
+            map.put("str", uiError.message);
 
             IModuleShareAnalyticService moduleShareAnalyticService = (IModuleShareAnalyticService) ARouter.getInstance().build("/moduleShare/AnalyticService")
                     .navigation();
