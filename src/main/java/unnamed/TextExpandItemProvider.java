@@ -111,9 +111,9 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         // to this item and this row's button.
         tvContent.setEllipsizeListeners(new EllipsizeCallback(item, fullTextButton));
         tvContent.setEllipsize(TextUtils.TruncateAt.END);
-        String valueOf = item.getText() != null ? item.getText() : "";
+        String text = item.getText() != null ? item.getText() : "";
         Context context = getContext();
-        SpannableString spannable = new SpannableString(valueOf);
+        SpannableString spannable = new SpannableString(text);
         if (!TextUtils.isEmpty(item.getText())) {
             // Rows are recycled, so visibility is set on both branches. Otherwise a hidden or
             // shown state would leak from an earlier item.
@@ -150,13 +150,13 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
             @Override
             public void onSuccess(ActivityUrlByTopicNameModel data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                String it = data.getUrl();
-                boolean z = true;
+                String url = data.getUrl();
+                boolean isEmpty = true;
                 // A null or empty URL is ignored, and no page opens.
-                if (it != null && it.length() != 0) {
-                    z = false;
+                if (url != null && url.length() != 0) {
+                    isEmpty = false;
                 }
-                if (!z) {
+                if (!isEmpty) {
                     ChatRouter.open(TextExpandItemProvider.this.getContext(), data.getUrl());
                 }
             }
@@ -180,13 +180,13 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
             @Override
             public void onSuccess(UidByNicknameModel data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                String it = data.getUid();
-                boolean z = true;
+                String uid = data.getUid();
+                boolean isEmpty = true;
                 // A null or empty uid is ignored, and no chat opens.
-                if (it != null && it.length() != 0) {
-                    z = false;
+                if (uid != null && uid.length() != 0) {
+                    isEmpty = false;
                 }
-                if (!z) {
+                if (!isEmpty) {
                     ChatRouter.open(TextExpandItemProvider.this.getContext(), data.getUid());
                 }
             }
@@ -211,8 +211,8 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         // The model is flipped before the views are updated, so a later convert shows the same
         // state as this click.
         item.setEnabled(!item.isEnabled());
-        View view = helper.getView(ViewIds2.tv_content);
-        View view2 = helper.getView(ViewIds2.tv_full_text);
-        setExpanded((TextViewEllipseEndFixed) view, (TextView) view2, item.isEnabled());
+        View contentView = helper.getView(ViewIds2.tv_content);
+        View fullTextButton = helper.getView(ViewIds2.tv_full_text);
+        setExpanded((TextViewEllipseEndFixed) contentView, (TextView) fullTextButton, item.isEnabled());
     }
 }

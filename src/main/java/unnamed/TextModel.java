@@ -27,8 +27,8 @@ public final class TextModel extends IPhotoModel {
         return this.photoId;
     }
 
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     /**
@@ -46,8 +46,8 @@ public final class TextModel extends IPhotoModel {
         return true;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final String getText() {
