@@ -16,10 +16,7 @@ public class MatrixEvaluator implements TypeEvaluator<Matrix> {
         startValue.getValues(this.startValues);
         endValue.getValues(this.endValues);
         for (int i = 0; i < 9; i++) {
-            float[] fArr = this.endValues;
-            float f = fArr[i];
-            float[] fArr2 = this.startValues;
-            fArr[i] = fArr2[i] + ((f - fArr2[i]) * fraction);
+            this.endValues[i] = this.startValues[i] + ((this.endValues[i] - this.startValues[i]) * fraction);
         }
         // Returns the same matrix every call, overwritten by the next call.
         this.tempMatrix.setValues(this.endValues);

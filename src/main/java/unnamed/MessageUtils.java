@@ -14,34 +14,33 @@ public class MessageUtils {
 
     /**
      * Returns the messages in order, with a Date inserted before each message that starts a new
-     * time group. dPMessage is the message shown before the list and may be null.
+     * time group. previousMessage is the message shown before the list and may be null.
      */
-    public static List<Object> groupByTime(List<DPMessage> list, DPMessage dPMessage) {
+    public static List<Object> groupByTime(List<DPMessage> list, DPMessage previousMessage) {
         ArrayList<Object> arrayList = new ArrayList<>();
         if (list.size() > 0) {
-            long j = 0;
+            long gapSeconds = 0;
             DPMessage message = list.get(0);
-            if (dPMessage != null) {
+            if (previousMessage != null) {
                 // Gaps are measured in whole seconds, truncated, so 599999 ms counts as 599.
-                j = (message.getCreateTime() - dPMessage.getCreateTime()) / 1000;
+                gapSeconds = (message.getCreateTime() - previousMessage.getCreateTime()) / 1000;
             }
             // Against the earlier message a header needs more than 600 s. A gap of exactly 600 s
             // adds no header here, though it does between list items.
-            if (dPMessage == null || j > 600) {
+            if (previousMessage == null || gapSeconds > 600) {
                 arrayList.add(new Date(message.getCreateTime()));
             }
             arrayList.add(message);
         }
         for (int i = 0; i < list.size() - 1; i++) {
             DPMessage message = list.get(i);
-            int i2 = i + 1;
-            DPMessage message1 = list.get(i2);
-            Long valueOf = Long.valueOf(message1.getCreateTime() - message.getCreateTime());
+            DPMessage nextMessage = list.get(i + 1);
+            Long gapMillis = Long.valueOf(nextMessage.getCreateTime() - message.getCreateTime());
             // Within the list, a gap of 600 s or more starts a new group.
-            if (valueOf.longValue() / 1000 >= 600) {
-                arrayList.add(new Date(message1.getCreateTime()));
+            if (gapMillis.longValue() / 1000 >= 600) {
+                arrayList.add(new Date(nextMessage.getCreateTime()));
             }
-            arrayList.add(message1);
+            arrayList.add(nextMessage);
         }
         return arrayList;
     }

@@ -77,13 +77,13 @@ public final class RequestExtensionsKt {
     }
 
     public static Observable showLoading$default(ObservableRequest observableRequest,
-                                                               Context context, boolean z, boolean z2, int i, Object obj) {
+                                                               Context context, boolean cancelable, boolean loading, int mask, Object marker) {
         // Bit 4 of the mask marks loading as omitted and restores its default true; request passes
         // false with mask 4, so loading ends up true.
-        if ((i & 4) != 0) {
-            z2 = true;
+        if ((mask & 4) != 0) {
+            loading = true;
         }
-        return showLoading(observableRequest, context, z, z2);
+        return showLoading(observableRequest, context, cancelable, loading);
     }
 
     /** 转换消费和观察的线程 */

@@ -95,8 +95,8 @@ public class SwipeBackActivity extends BaseActivity2 {
         }
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(fromProgress, targetProgress);
-        float d = Math.abs(fromProgress - targetProgress);
-        valueAnimator.setDuration((long) ((d / 1) * 300));
+        float distance = Math.abs(fromProgress - targetProgress);
+        valueAnimator.setDuration((long) ((distance / 1) * 300));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
