@@ -207,11 +207,11 @@ public final class PhotoPublishViewModel extends ViewModel {
             }
 
             public final void onUploaded(List<String> imagePaths) {
-                final Map<String, Object> params = PhotoPublishViewModel.this.buildImageMap((List)imagePaths);
+                final Map<String, Object> params = PhotoPublishViewModel.this.buildImageMap(imagePaths);
                 RequestManager requestManager = PhotoPublishViewModel.this.requester;
                 // With a null requester, nothing is sent and no error is reported.
                 if (requestManager != null) {
-                    requestManager.requestWithParams("chsPhoto/addUserPhoto", PhotoPublishViewModel.this.buildPostParams((List)imagePaths), params, null, true, true, new RequestManager.SuccessListener() {
+                    requestManager.requestWithParams("chsPhoto/addUserPhoto", PhotoPublishViewModel.this.buildPostParams(imagePaths), params, null, true, true, new RequestManager.SuccessListener() {
                         @Override
                         public final void onSuccess(Object response) {
                             final List<String> publishedPhotos = new ArrayList<>();
@@ -405,14 +405,13 @@ public final class PhotoPublishViewModel extends ViewModel {
         }
 
         if (this.voteOptionFirst != null && this.voteOptionSecond != null && this.voteTextId != null) {
-            Map voteMap = (Map)formData;
             Integer textId = this.voteTextId;
             if (textId == null) {
                 Intrinsics.throwNpe();
             }
 
-            voteMap.put("vote_text_id", textId);
-            voteMap.put("vote_list", JsonParser.getInstance().toJson((Object)CollectionsKt.listOf(new String[]{this.voteOptionFirst, this.voteOptionSecond})));
+            formData.put("vote_text_id", textId);
+            formData.put("vote_list", JsonParser.getInstance().toJson((Object)CollectionsKt.listOf(new String[]{this.voteOptionFirst, this.voteOptionSecond})));
         }
 
         if (this.board != null) {
@@ -484,7 +483,7 @@ public final class PhotoPublishViewModel extends ViewModel {
             formData.put("share_link_url", link.getShareUrl());
         }
 
-        return (Map)formData;
+        return formData;
     }
 
     // 以 image1、image2… 为键放入压缩后的图片路径
@@ -494,10 +493,8 @@ public final class PhotoPublishViewModel extends ViewModel {
         Map imageMap = (Map)(new HashMap());
         int position = 0;
         if (imagePaths != null) {
-            Iterable pathIterable = (Iterable)imagePaths;
-
             Object path;
-            for(Iterator pathIterator = pathIterable.iterator(); pathIterator.hasNext(); ++position) {
+            for(Iterator pathIterator = imagePaths.iterator(); pathIterator.hasNext(); ++position) {
                 path = pathIterator.next();
                 // position turns negative only after int overflow. In that case it throws instead
                 // of building wrong keys.
@@ -505,11 +502,10 @@ public final class PhotoPublishViewModel extends ViewModel {
                     CollectionsKt.throwIndexOverflow();
                 }
 
-                Map targetMap = imageMap;
                 int index = position + 1;
                 String key = "image" + index;
                 String value = (String)path;
-                targetMap.put(key, value);
+                imageMap.put(key, value);
             }
         }
 

@@ -34,7 +34,7 @@ public class ShareHelper {
                     public void onShareResult(boolean isSuccess) {
                         if (isSuccess) {
                             ToastHelper.INSTANCE.show(context.getApplicationContext(), "微信推荐好友成功~");
-                            EventBus.getDefault().post((Object) new LevelEvent("RecommendFriendList"));
+                            EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                         }
                     }
                 });
@@ -60,7 +60,7 @@ public class ShareHelper {
                     public void onShareResult(boolean isSuccess) {
                         if (isSuccess) {
                             ToastHelper.INSTANCE.show(context.getApplicationContext(), "qq推荐好友成功~");
-                            EventBus.getDefault().post((Object) new LevelEvent("RecommendFriendList"));
+                            EventBus.getDefault().post(new LevelEvent("RecommendFriendList"));
                         }
                     }
                 });
