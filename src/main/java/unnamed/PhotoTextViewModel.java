@@ -326,8 +326,8 @@ public final class PhotoTextViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(photoText, "photoText");
         RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).addCollection(String.valueOf(photoText.getTextId())), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
-            public void onSuccess(@NotNull Object obj) {
-                Intrinsics.checkParameterIsNotNull(obj, "data");
+            public void onSuccess(@NotNull Object data) {
+                Intrinsics.checkParameterIsNotNull(data, "data");
                 // Clears the caches before anything else, so no later load can reuse a response
                 // carrying the old collection flag.
                 PhotoTextViewModel.access$prefetchCache(PhotoTextViewModel.this);
@@ -336,23 +336,23 @@ public final class PhotoTextViewModel extends ViewModel {
                 PhotoTextViewModel.UpdateCollectionStatusEvent updateCollectionStatusEvent = new PhotoTextViewModel.UpdateCollectionStatusEvent(photoText, false);
                 Map<String, MutableLiveData<Map<Integer, PhotoTextViewModel.UpdateCollectionStatusEvent>>> tagCollectionMap = PhotoTextViewModel.this.getTagCollectionMap();
                 String tag = photoText.getTag();
-                MutableLiveData mutableLiveData = (MutableLiveData) tagCollectionMap.get(tag);
-                if (mutableLiveData == null) {
-                    mutableLiveData = new MutableLiveData(new LinkedHashMap());
-                    tagCollectionMap.put(tag, mutableLiveData);
+                MutableLiveData tagLiveData = tagCollectionMap.get(tag);
+                if (tagLiveData == null) {
+                    tagLiveData = new MutableLiveData(new LinkedHashMap());
+                    tagCollectionMap.put(tag, tagLiveData);
                 }
-                Map map = (Map) mutableLiveData.getValue();
-                if (map != null) {
-                    map.put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
+                Map tagEvents = (Map) tagLiveData.getValue();
+                if (tagEvents != null) {
+                    tagEvents.put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
                 }
                 // The map was changed in place, so the same value is set again to notify
                 // observers.
                 PhotoTextViewModel.this.getTagCollectionMap().get(photoText.getTag()).setValue(PhotoTextViewModel.this.getTagCollectionMap().get(photoText.getTag()).getValue());
-                Map map2 = (Map) PhotoTextViewModel.this.getCollectionMapLiveData().getValue();
-                if (map2 != null) {
+                Map collectionMap = (Map) PhotoTextViewModel.this.getCollectionMapLiveData().getValue();
+                if (collectionMap != null) {
                     // Every inner map gets the event under this textId. A later event for the same
                     // id overwrites an earlier one.
-                    Iterator it = map2.values().iterator();
+                    Iterator it = collectionMap.values().iterator();
                     while (it.hasNext()) {
                         ((Map) it.next()).put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
                     }
@@ -372,26 +372,26 @@ public final class PhotoTextViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(photoText, "photoText");
         RequestExtensionsKt.request(HttpClient.INSTANCE.create(ApiService.class).cancelCollection(String.valueOf(photoText.getTextId())), new BaseResponseObserver<Object>(null, false, 3, null) {
             @Override
-            public void onSuccess(@NotNull Object obj) {
-                Intrinsics.checkParameterIsNotNull(obj, "data");
+            public void onSuccess(@NotNull Object data) {
+                Intrinsics.checkParameterIsNotNull(data, "data");
                 PhotoTextViewModel.access$prefetchCache(PhotoTextViewModel.this);
                 photoText.setCollection(false);
                 PhotoTextViewModel.UpdateCollectionStatusEvent updateCollectionStatusEvent = new PhotoTextViewModel.UpdateCollectionStatusEvent(photoText, true);
                 Map<String, MutableLiveData<Map<Integer, PhotoTextViewModel.UpdateCollectionStatusEvent>>> tagCollectionMap = PhotoTextViewModel.this.getTagCollectionMap();
                 String tag = photoText.getTag();
-                MutableLiveData mutableLiveData = (MutableLiveData) tagCollectionMap.get(tag);
-                if (mutableLiveData == null) {
-                    mutableLiveData = new MutableLiveData(new LinkedHashMap());
-                    tagCollectionMap.put(tag, mutableLiveData);
+                MutableLiveData tagLiveData = tagCollectionMap.get(tag);
+                if (tagLiveData == null) {
+                    tagLiveData = new MutableLiveData(new LinkedHashMap());
+                    tagCollectionMap.put(tag, tagLiveData);
                 }
-                Map map = (Map) mutableLiveData.getValue();
-                if (map != null) {
-                    map.put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
+                Map tagEvents = (Map) tagLiveData.getValue();
+                if (tagEvents != null) {
+                    tagEvents.put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
                 }
                 PhotoTextViewModel.this.getTagCollectionMap().get(photoText.getTag()).setValue(PhotoTextViewModel.this.getTagCollectionMap().get(photoText.getTag()).getValue());
-                Map map2 = (Map) PhotoTextViewModel.this.getCollectionMapLiveData().getValue();
-                if (map2 != null) {
-                    Iterator it = map2.values().iterator();
+                Map collectionMap = (Map) PhotoTextViewModel.this.getCollectionMapLiveData().getValue();
+                if (collectionMap != null) {
+                    Iterator it = collectionMap.values().iterator();
                     while (it.hasNext()) {
                         ((Map) it.next()).put(Integer.valueOf(photoText.getTextId()), updateCollectionStatusEvent);
                     }
@@ -439,12 +439,12 @@ public final class PhotoTextViewModel extends ViewModel {
             public void onSuccess(@NotNull JSONObject json) {
                 Intrinsics.checkParameterIsNotNull(json, "data");
                 PhotoTextGetTextListModel photoTextGetTextListModel = (PhotoTextGetTextListModel) JsonParser.getInstance().fromJson(json.toString(), PhotoTextGetTextListModel.class);
-                MutableLiveData mutableLiveData = (MutableLiveData) PhotoTextViewModel.this.getTextListMap().get(searchTag);
+                MutableLiveData mutableLiveData = PhotoTextViewModel.this.getTextListMap().get(searchTag);
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(new ArrayList(photoTextGetTextListModel.getTextList().getResult()));
                 }
                 if (photoTextGetTextListModel.getTextList().getPages().isFinish()) {
-                    MutableLiveData mutableLiveData2 = (MutableLiveData) PhotoTextViewModel.this.getStatusMap().get(searchTag);
+                    MutableLiveData mutableLiveData2 = PhotoTextViewModel.this.getStatusMap().get(searchTag);
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(LoadState.Status.LoadMoreEnd);
                     } else {
@@ -542,9 +542,8 @@ public final class PhotoTextViewModel extends ViewModel {
         Pages pages = this.pagesMap.get(searchTag);
         if (pages == null || !pages.isFinish()) {
             String tag = searchTag.getTag();
-            Pages pages2 = this.pagesMap.get(searchTag);
             String searchId;
-            if (pages2 == null || (searchId = pages2.getSearchId()) == null) {
+            if (pages == null || (searchId = pages.getSearchId()) == null) {
                 searchId = "";
             }
             final Map params = new HashMap<>();
@@ -588,12 +587,12 @@ public final class PhotoTextViewModel extends ViewModel {
                 }
             } else {
                 this.textListMap.put(searchTag, new MutableLiveData(new ArrayList()));
-                MutableLiveData mutableLiveData = (MutableLiveData) this.textListMap.get(searchTag);
+                MutableLiveData mutableLiveData = this.textListMap.get(searchTag);
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(new ArrayList(photoTextGetTextListModel.getTextList().getResult()));
                 }
             }
-            MutableLiveData mutableLiveData2 = (MutableLiveData) this.textListMap.get(searchTag);
+            MutableLiveData mutableLiveData2 = this.textListMap.get(searchTag);
             if (mutableLiveData2 != null) {
                 List list2 = (List) (this.textListMap.get(searchTag) != null ? (List) ((MutableLiveData) this.textListMap.get(searchTag)).getValue() : null);
                 if (list2 != null) {
@@ -607,14 +606,14 @@ public final class PhotoTextViewModel extends ViewModel {
             // The statuses are set in order: RefreshComplete, then LoadMoreComplete, then
             // LoadMoreEnd when finished. Active observers receive each one, and the last value set
             // is what later observers see. A missing status entry ends in Intrinsics.throwNpe.
-            MutableLiveData mutableLiveData3 = (MutableLiveData) this.statusMap.get(searchTag);
+            MutableLiveData mutableLiveData3 = this.statusMap.get(searchTag);
             if (mutableLiveData3 != null) {
                 mutableLiveData3.setValue(LoadState.Status.RefreshComplete);
-                MutableLiveData mutableLiveData4 = (MutableLiveData) this.statusMap.get(searchTag);
+                MutableLiveData mutableLiveData4 = this.statusMap.get(searchTag);
                 if (mutableLiveData4 != null) {
                     mutableLiveData4.setValue(LoadState.Status.LoadMoreComplete);
                     if (photoTextGetTextListModel.getTextList().getPages().isFinish()) {
-                        MutableLiveData mutableLiveData5 = (MutableLiveData) this.statusMap.get(searchTag);
+                        MutableLiveData mutableLiveData5 = this.statusMap.get(searchTag);
                         if (mutableLiveData5 != null) {
                             mutableLiveData5.setValue(LoadState.Status.LoadMoreEnd);
                         } else {
@@ -658,17 +657,17 @@ public final class PhotoTextViewModel extends ViewModel {
             this.statusMap.put(new SearchTag(searchTag, false), new MutableLiveData());
         }
         // A null defaultTag ends in Intrinsics.throwNpe and leaves indexLoaded false.
-        String str2 = this.defaultTag;
-        if (str2 != null) {
-            SearchTag searchTag2 = new SearchTag(str2, false);
-            MutableLiveData mutableLiveData2 = (MutableLiveData) this.textListMap.get(searchTag2);
+        String defaultTag = this.defaultTag;
+        if (defaultTag != null) {
+            SearchTag defaultTagKey = new SearchTag(defaultTag, false);
+            MutableLiveData mutableLiveData2 = this.textListMap.get(defaultTagKey);
             if (mutableLiveData2 != null) {
                 // The default tag's first page comes inside the index response as imageList.
                 List result = photoTextInitIndexModel.getImageList().getResult();
                 mutableLiveData2.setValue(new ArrayList(result));
             }
             if (photoTextInitIndexModel.getImageList().getPages().isFinish()) {
-                MutableLiveData mutableLiveData3 = (MutableLiveData) this.statusMap.get(searchTag2);
+                MutableLiveData mutableLiveData3 = this.statusMap.get(defaultTagKey);
                 if (mutableLiveData3 != null) {
                     mutableLiveData3.setValue(LoadState.Status.LoadMoreEnd);
                 } else {
@@ -678,7 +677,7 @@ public final class PhotoTextViewModel extends ViewModel {
             }
             // Storing its Pages lets loadMoreTextList continue from the page that came with the
             // index.
-            this.pagesMap.put(searchTag2, photoTextInitIndexModel.getImageList().getPages());
+            this.pagesMap.put(defaultTagKey, photoTextInitIndexModel.getImageList().getPages());
             this.indexLoaded = true;
             return;
         }
@@ -692,12 +691,12 @@ public final class PhotoTextViewModel extends ViewModel {
      */
     public final void setTextListResult(JSONObject json, SearchTag searchTag) {
         PhotoTextGetTextListModel photoTextGetTextListModel = (PhotoTextGetTextListModel) JsonParser.getInstance().fromJson(json.toString(), PhotoTextGetTextListModel.class);
-        MutableLiveData mutableLiveData = (MutableLiveData) this.textListMap.get(searchTag);
+        MutableLiveData mutableLiveData = this.textListMap.get(searchTag);
         if (mutableLiveData != null) {
             mutableLiveData.setValue(new ArrayList(photoTextGetTextListModel.getTextList().getResult()));
         }
         if (photoTextGetTextListModel.getTextList().getPages().isFinish()) {
-            MutableLiveData mutableLiveData2 = (MutableLiveData) this.statusMap.get(searchTag);
+            MutableLiveData mutableLiveData2 = this.statusMap.get(searchTag);
             if (mutableLiveData2 != null) {
                 mutableLiveData2.setValue(LoadState.Status.LoadMoreEnd);
             } else {
@@ -714,16 +713,16 @@ public final class PhotoTextViewModel extends ViewModel {
      */
     public final void refreshTextList(JSONObject json, SearchTag searchTag) {
         PhotoTextGetTextListModel photoTextGetTextListModel = (PhotoTextGetTextListModel) JsonParser.getInstance().fromJson(json.toString(), PhotoTextGetTextListModel.class);
-        MutableLiveData mutableLiveData = (MutableLiveData) this.textListMap.get(searchTag);
+        MutableLiveData mutableLiveData = this.textListMap.get(searchTag);
         if (mutableLiveData != null) {
             mutableLiveData.setValue(new ArrayList(photoTextGetTextListModel.getTextList().getResult()));
         }
-        MutableLiveData mutableLiveData2 = (MutableLiveData) this.statusMap.get(searchTag);
+        MutableLiveData mutableLiveData2 = this.statusMap.get(searchTag);
         if (mutableLiveData2 != null) {
             mutableLiveData2.setValue(LoadState.Status.RefreshComplete);
         }
         if (photoTextGetTextListModel.getTextList().getPages().isFinish()) {
-            MutableLiveData mutableLiveData3 = (MutableLiveData) this.statusMap.get(searchTag);
+            MutableLiveData mutableLiveData3 = this.statusMap.get(searchTag);
             if (mutableLiveData3 != null) {
                 mutableLiveData3.setValue(LoadState.Status.LoadMoreEnd);
             } else {
