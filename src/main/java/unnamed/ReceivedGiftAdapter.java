@@ -41,20 +41,20 @@ public final class ReceivedGiftAdapter extends BaseQuickAdapter<ReceivedGiftMode
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, ReceivedGiftModel receivedGiftModel) {
+    public void convert(BaseViewHolder holder, ReceivedGiftModel item) {
         // Both arguments must be non-null, or these checks throw. The star flag below counts only
         // when isStar() is exactly 1.
-        Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
-        Intrinsics.checkParameterIsNotNull(receivedGiftModel, "item");
-        ((RoundedAvatarView) baseViewHolder.getView(ViewIds2.ivAvatar)).bindUserInfo(receivedGiftModel.getUserInfo());
-        ((VipNameView) baseViewHolder.getView(ViewIds2.vipNameView)).bindUserInfo(receivedGiftModel.getUserInfo(), receivedGiftModel.isStar() == 1);
-        String date = TimeFormatter.formatDate(receivedGiftModel.getCreateDatetime(), true, true);
-        baseViewHolder.setText(ViewIds2.tvDate, TimeFormatter.toDisplayText(date, getContext()));
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        ((RoundedAvatarView) holder.getView(ViewIds2.ivAvatar)).bindUserInfo(item.getUserInfo());
+        ((VipNameView) holder.getView(ViewIds2.vipNameView)).bindUserInfo(item.getUserInfo(), item.isStar() == 1);
+        String date = TimeFormatter.formatDate(item.getCreateDatetime(), true, true);
+        holder.setText(ViewIds2.tvDate, TimeFormatter.toDisplayText(date, getContext()));
         // getGiftInfo() must be non-null here and for the gift view below.
-        baseViewHolder.setText(ViewIds2.tvMessage, "赠送了你一个" + receivedGiftModel.getGiftInfo().getName());
+        holder.setText(ViewIds2.tvMessage, "赠送了你一个" + item.getGiftInfo().getName());
 
-        ((DPGiftView) baseViewHolder.getView(ViewIds2.dpGiftView)).loadGift(receivedGiftModel.getGiftInfo().getImage(), receivedGiftModel.getGiftInfo().getZipUrl(), DrawableRes.img_xiaozhishi_zhanwei_liwu);
+        ((DPGiftView) holder.getView(ViewIds2.dpGiftView)).loadGift(item.getGiftInfo().getImage(), item.getGiftInfo().getZipUrl(), DrawableRes.img_xiaozhishi_zhanwei_liwu);
         // Binding a recycled holder again does not add a second entry.
-        activeHolders.add(baseViewHolder);
+        activeHolders.add(holder);
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class SuppressingThrowableStrategy extends PlatformImplementations {
     @Override
-    public void addSuppressed(Throwable one, Throwable two) {
-        Intrinsics.checkParameterIsNotNull(one, "cause");
-        Intrinsics.checkParameterIsNotNull(two, "exception");
-        one.addSuppressed(two);
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        Intrinsics.checkParameterIsNotNull(cause, "cause");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
+        cause.addSuppressed(exception);
     }
 }
