@@ -85,7 +85,7 @@ public final class PermissionRequest {
     }
 
     private boolean isGranted(String permission) {
-        if (Build.VERSION.SDK_INT >= 33 && STORAGE.contains(permission)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && STORAGE.contains(permission)) {
             return true;
         }
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
