@@ -32,7 +32,7 @@ public final class NinePatchDrawableKt {
 
                     final Drawable fallback = context.getResources().getDrawable(R.drawable.default_image);
                     handler.post(
-                            (Runnable)(new Runnable() {
+                            (new Runnable() {
                                 @Override
                                 public final void run() {
                                     action.invoke(fallback);
@@ -61,7 +61,7 @@ public final class NinePatchDrawableKt {
                     builder.setPadding(0.0F, 0.0F, 0.0F, 0.0F);
                     final Drawable drawable = builder.build();
                     handler.post(
-                            (Runnable)(new Runnable() {
+                            (new Runnable() {
                                 @Override
                                 public final void run() {
                                     Function1<? super Drawable, Unit> callback = action;
@@ -76,7 +76,7 @@ public final class NinePatchDrawableKt {
             @Override
             public void onError() {
                 handler.post(
-                        (Runnable)(new Runnable() {
+                        (new Runnable() {
                             @Override
                             public final void run() {
 
