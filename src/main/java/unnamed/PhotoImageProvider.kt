@@ -44,7 +44,7 @@ open class PhotoImageProvider(type: String = "photo") : TimelineAdapter<PhotoIma
     }
 
     private fun openImage(view: View, item: PhotoImagesModel, index: Int) {
-        if (type2 == "footprint") {
+        if (timelineType == "footprint") {
             footprintListener?.openPictureViewer(item.dateInfo?.itemId.orEmpty(), index)
             return
         }

@@ -27,7 +27,7 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoImageMode
          *  点击足迹图片中日常照片，不能弹出图片放大，做统一跳转
          */
         val itemId = data.dateInfo?.itemId.orEmpty()
-        if (type2 == "footprint" && footprintListener?.findFootPrint(itemId)?.type == "photo") {
+        if (timelineType == "footprint" && footprintListener?.findFootPrint(itemId)?.type == "photo") {
             // In footprint mode, a photo jump is forwarded to the listener instead of opening the
             // browser. A missing target becomes an empty string, and with no listener set the tap
             // does nothing.

@@ -30,7 +30,7 @@ open class PhotoTipProvider(type: String = "photo") : TimelineAdapter<PhotoTipMo
     }
 
     override fun onItemChildClick(helper: BaseViewHolder, view: android.view.View, data: PhotoTipModel, position: Int) {
-        if (type2 == "footprint") {
+        if (timelineType == "footprint") {
             footprintListener?.openPictureViewer(data.dateInfo?.itemId.orEmpty(), 0)
         }
     }

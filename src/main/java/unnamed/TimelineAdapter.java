@@ -71,7 +71,7 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
     this.itemType = type;
   }
 
-  public final String getType2() {
+  public final String getTimelineType() {
     return this.itemType;
   }
 
