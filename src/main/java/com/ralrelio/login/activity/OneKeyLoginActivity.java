@@ -3,6 +3,7 @@ package com.ralrelio.login.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,12 +33,12 @@ public class OneKeyLoginActivity extends Activity {
     public TokenResultListener tokenListener;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1002 is handled. Result 1 shows the returned text, and any other
         // result closes the activity.
-        if (i == 1002) {
-            if (i2 == 1) {
+        if (requestCode == 1002) {
+            if (resultCode == 1) {
                 this.statusView.setText("登录成功：" + data.getStringExtra("result"));
             } else {
                 finish();
@@ -46,8 +47,8 @@ public class OneKeyLoginActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_login);
         // Order matters here. setupAuthHelper creates tokenListener, and initAuthHelper passes
         // that listener to getInstance.
@@ -76,14 +77,13 @@ public class OneKeyLoginActivity extends Activity {
     }
 
     public void dismissProgress() {
-        ProgressDialog progressDialog2 = this.progressDialog;
         // The dialog may never have been created, so it is dismissed only when present.
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
-    public void requestLoginToken(int i) {
+    public void requestLoginToken(int timeout) {
         // Earlier custom views and XML layouts are removed first, so repeated requests do not
         // stack them.
         this.authHelper.removeAuthRegisterViewConfig();
@@ -94,11 +94,11 @@ public class OneKeyLoginActivity extends Activity {
             }
         }).build());
         // API level 26 gets a different orientation value from every other level.
-        this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setAppPrivacyOne("用户协议", "https://www.aliyun.com").setAppPrivacyTwo("隐私政策", "https://www.aliyun.com").setAppPrivacyColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF9C00")).setSloganHidden(true).setSwitchAccHidden(true).setNavText("标题").setLogBtnText("本机号码一键登录").setLogBtnBackgroundDrawable(getResources().getDrawable(R.drawable.shape_one_key_login_yellow_btn)).setPrivacyBefore("登录注册表示您已同意").setNavHidden(true).setNavReturnHidden(true).setPrivacyState(true).setCheckboxHidden(true).setScreenOrientation(Build.VERSION.SDK_INT == 26 ? 3 : 7).create());
-        this.authHelper.getLoginToken(this, i);
+        this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setAppPrivacyOne("用户协议", "https://www.aliyun.com").setAppPrivacyTwo("隐私政策", "https://www.aliyun.com").setAppPrivacyColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF9C00")).setSloganHidden(true).setSwitchAccHidden(true).setNavText("标题").setLogBtnText("本机号码一键登录").setLogBtnBackgroundDrawable(getResources().getDrawable(R.drawable.shape_one_key_login_yellow_btn)).setPrivacyBefore("登录注册表示您已同意").setNavHidden(true).setNavReturnHidden(true).setPrivacyState(true).setCheckboxHidden(true).setScreenOrientation(Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT).create());
+        this.authHelper.getLoginToken(this, timeout);
     }
 
-    public void showLoginSuccess(String str) {
+    public void showLoginSuccess(String token) {
         // Token callbacks are not assumed to arrive on the UI thread, so view and page changes are
         // posted through runOnUiThread.
         runOnUiThread(new Runnable() {
@@ -117,8 +117,8 @@ public class OneKeyLoginActivity extends Activity {
         requestLoginToken(5000);
     }
 
-    public void setupAuthHelper(String str) {
-        TokenResultListener r1 = new TokenResultListener() {
+    public void setupAuthHelper(String authSdkInfo) {
+        TokenResultListener listener = new TokenResultListener() {
             @Override
             public void onTokenSuccess(String s) {
                 dismissProgress();
@@ -154,9 +154,9 @@ public class OneKeyLoginActivity extends Activity {
                 getAuthHelper(OneKeyLoginActivity.this).setAuthListener((TokenResultListener) null);
             }
         };
-        this.tokenListener = r1;
-        this.authHelper = PhoneNumberAuthHelper.getInstance(this, r1);
+        this.tokenListener = listener;
+        this.authHelper = PhoneNumberAuthHelper.getInstance(this, listener);
         this.authHelper.getReporter().setLoggerEnable(true);
-        this.authHelper.setAuthSDKInfo(str);
+        this.authHelper.setAuthSDKInfo(authSdkInfo);
     }
 }
