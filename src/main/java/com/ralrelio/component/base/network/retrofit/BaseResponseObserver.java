@@ -44,8 +44,8 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         this(lifecycle, true);
     }
 
-    public BaseResponseObserver(Lifecycle lifecycle, boolean z) {
-        this.isShowToast = z;
+    public BaseResponseObserver(Lifecycle lifecycle, boolean showToast) {
+        this.isShowToast = showToast;
         if (lifecycle != null) {
             // With a lifecycle, the current subscription is disposed on ON_DESTROY, so no
             // callbacks arrive after the owner is gone. Only the disposable from the latest
@@ -63,9 +63,9 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         }
     }
 
-    // Default-argument bridge: bit 1 makes lifecycle null, bit 2 makes z true
-    public BaseResponseObserver(Lifecycle lifecycle, boolean z, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : lifecycle, (mask & 2) != 0 ? true : z);
+    // Default-argument bridge: bit 1 makes lifecycle null, bit 2 makes showToast true
+    public BaseResponseObserver(Lifecycle lifecycle, boolean showToast, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : lifecycle, (mask & 2) != 0 ? true : showToast);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
     public final void onError(Throwable e) {
         // Default text for non-API failures. It is also the message of the wrapping ApiException,
         // even when toasts are off.
-        String str = "服务器开小差呢";
+        String errorText = "服务器开小差呢";
         Throwable error;
         Intrinsics.checkNotNullParameter(e, "e");
         if (lifecycle != null) lifecycle.removeObserver(destroyObserver);
@@ -99,13 +99,13 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
             NetworkMonitor instance = NetworkMonitor.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "NetworkReachabilityManager.getInstance()");
             if (!instance.isReachable()) {
-                str = "网络已断开，请检查网络";
+                errorText = "网络已断开，请检查网络";
             } else if (e instanceof SocketTimeoutException) {
-                str = "超时了，请检查网络";
+                errorText = "超时了，请检查网络";
             } else if (e instanceof IllegalArgumentException) {
-                str = "数据出错呢";
+                errorText = "数据出错呢";
             }
-            ToastHelper.INSTANCE.showToast(str);
+            ToastHelper.INSTANCE.showToast(errorText);
         }
         if ((e instanceof ApiException) && !TextUtils.isEmpty(((ApiException) e).getDetail())) {
             ZLog.logE("network request error", ((ApiException) e).getDetail());
@@ -117,7 +117,7 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         if (e instanceof ApiException) {
             error = e;
         } else {
-            error = new ApiException(str, "");
+            error = new ApiException(errorText, "");
         }
         logError(error);
         onFailed(error);
@@ -157,10 +157,10 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseWrappe
         } else if (responseWrapper.getCode() == 201) {
             // Both clocks are in seconds. Example: server 1000 and local 990 give an offset of 10.
             // A missing serverTime falls back to local time, giving offset 0.
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long localSeconds = System.currentTimeMillis() / 1000;
             Long serverTime = responseWrapper.getServerTime();
-            long serverSeconds = serverTime != null ? serverTime.longValue() : currentTimeMillis;
-            TimeProvider.setTimeOffset(serverSeconds - currentTimeMillis);
+            long serverSeconds = serverTime != null ? serverTime.longValue() : localSeconds;
+            TimeProvider.setTimeOffset(serverSeconds - localSeconds);
             TimeProvider.setServerTime(serverSeconds);
         }
         String message = responseWrapper.getMessage();
