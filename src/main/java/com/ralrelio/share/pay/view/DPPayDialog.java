@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -342,7 +343,7 @@ public class DPPayDialog extends BaseFixedDialogFragment implements DPPayOptionI
 
         //购买按钮调整字体颜色和大小
         btnBuy.setTextColor(getContext().getResources().getColor(ColorRes.white));
-        btnBuy.setButtonTextSize(1, 18.0F);
+        btnBuy.setButtonTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
 
         loadPaymentMethods();
     }
