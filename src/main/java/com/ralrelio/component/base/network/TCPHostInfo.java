@@ -75,8 +75,8 @@ public class TCPHostInfo implements Parcelable {
         }
 
         @Override
-        public TCPHostInfo[] newArray(int i) {
-            return new TCPHostInfo[i];
+        public TCPHostInfo[] newArray(int size) {
+            return new TCPHostInfo[size];
         }
     };
 }

@@ -28,8 +28,8 @@ public class StateInfo implements Parcelable {
         }
 
         @Override
-        public StateInfo[] newArray(int i) {
-            return new StateInfo[i];
+        public StateInfo[] newArray(int size) {
+            return new StateInfo[size];
         }
     };
     @JsonField("button_image")

@@ -54,8 +54,8 @@ public class User extends IModel implements Parcelable, ReportParams {
         }
 
         @Override
-        public User[] newArray(int i) {
-            return new User[i];
+        public User[] newArray(int size) {
+            return new User[size];
         }
     };
     public static final int GENDER_BOY = 1;

@@ -29,8 +29,8 @@ public class VisitInfo implements Parcelable {
         }
 
         @Override
-        public VisitInfo[] newArray(int i) {
-            return new VisitInfo[i];
+        public VisitInfo[] newArray(int size) {
+            return new VisitInfo[size];
         }
     };
     public String event;
