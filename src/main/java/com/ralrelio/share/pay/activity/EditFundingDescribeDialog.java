@@ -54,10 +54,10 @@ public class EditFundingDescribeDialog extends BaseDialogFragment implements Tex
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The keyboard Done action submits only when a listener exists, but the action is consumed
         // either way.
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (listener != null) {
                 listener.onDescribeSubmitted(etDescribe.getText().toString());
                 dismiss();

@@ -130,17 +130,17 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
-        public String getItem(int i) {
-            return iconList.get(i);
+        public String getItem(int position) {
+            return iconList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ButtonHolder buttonHolder;
             if (convertView == null) {
                 convertView = inflater.inflate(ShareLayouts.view_share_wrapcontent_btn, null);
@@ -155,8 +155,8 @@ public class ShareView extends RelativeLayout implements View.OnClickListener {
             }
             // Each key is mapped with ShareContentType.fromKey, and that type needs an entry in
             // ShareIcons.icons.
-            buttonHolder.button.setTag(ShareContentType.fromKey(getItem(i)));
-            buttonHolder.button.setBackgroundResource(ShareIcons.icons.get(ShareContentType.fromKey(getItem(i))));
+            buttonHolder.button.setTag(ShareContentType.fromKey(getItem(position)));
+            buttonHolder.button.setBackgroundResource(ShareIcons.icons.get(ShareContentType.fromKey(getItem(position))));
             return convertView;
         }
     }
