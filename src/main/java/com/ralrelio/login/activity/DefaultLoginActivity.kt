@@ -393,7 +393,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
    * opens.
    */
   private fun checkNotificationPermission() {
-    if (Build.VERSION.SDK_INT >= 19 && !PermissionDeniedHandler.companion.isNotificationEnabled(this)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !PermissionDeniedHandler.companion.isNotificationEnabled(this)) {
       val today = TimeFormatter.getTodayDate(this)
       // The default 0 never matches today, so the first check always prompts.
       val lastAskTime = SPUtils.get(this, "askNotificationTime", 0L) as Long
@@ -502,7 +502,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
     var screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
     // On API 26 only, the auth page follows the orientation of the activity behind it instead of
     // locking to portrait.
-    if (Build.VERSION.SDK_INT == 26) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
       screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND
     }
 
@@ -544,7 +544,7 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
         ).setPrivacyOffsetY_B(161)
         .setSloganHidden(true)
         .setNumFieldOffsetY(150)
-        .setWebViewStatusBarColor(-1).setWebNavColor(-1)
+        .setWebViewStatusBarColor(Color.WHITE).setWebNavColor(Color.WHITE)
         .setWebNavReturnImgDrawable(
           resources.getDrawable(R.drawable.img_xiaozhishi_fanhui)
         ).setWebNavTextColor(Color.BLACK)

@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         // Must run before super.onCreate, which on API 26 rejects a fixed orientation for
         // translucent or floating windows.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             Logger2.info("onCreate fixOrientation when Oreo, result = " + unlockScreenOrientation());
         }
 
