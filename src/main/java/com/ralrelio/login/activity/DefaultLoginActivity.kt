@@ -217,23 +217,23 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
     mBinding.clDefaultAccount.visibility = View.GONE
 
     val s = "登录注册表示您已同意 用户协议 和 隐私政策"
-    val string = SpannableString(s)
+    val agreementText = SpannableString(s)
 
     // Offsets are character indices into s. The range 11..15 covers "用户协议" and 18..22 covers
     // "隐私政策". These must be updated if the sentence changes.
-    string.setSpan(
+    agreementText.setSpan(
       ForegroundColorSpan(Color.parseColor("#FE9C00")),
       11, 15,
       0
     )
 
-    string.setSpan(
+    agreementText.setSpan(
       ForegroundColorSpan(Color.parseColor("#FE9C00")),
       18, 22,
       0
     )
 
-    mBinding.tvAgreement.text = string
+    mBinding.tvAgreement.text = agreementText
     mBinding.tvAgreement.setOnClickListener {
       if (ClickGuard.onClick(it)) {
         return@setOnClickListener
@@ -367,8 +367,8 @@ class DefaultLoginActivity : BaseActivity2(), OnItemChildClickListener {
     val uid = currentUser!!.uid
     val password = AccountUtils.getPassword(uid)
     val apiService = HttpClient.instance.create(LoginApi::class.java)
-    val o = apiService.login(username, password).applyIoToMain()
-    o.showLoading(this, true).subscribe(object : BaseResponseObserver<NewLoginModel>(lifecycle, true) {
+    val call = apiService.login(username, password).applyIoToMain()
+    call.showLoading(this, true).subscribe(object : BaseResponseObserver<NewLoginModel>(lifecycle, true) {
         override fun onSuccess(data: NewLoginModel) {
           if (data.isLoginSuccess) {
             // The session is saved before switching, so the switched account already has its login

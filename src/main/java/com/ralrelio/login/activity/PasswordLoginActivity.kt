@@ -105,10 +105,10 @@ class PasswordLoginActivity : BaseActivity2() {
             finish()
         }
 
-        val s = SpannableString("登录注册表示您已同意 用户协议 和 隐私政策")
-        s.setSpan(ForegroundColorSpan(Color.parseColor("#FE9C00")), 11, 15, 0)
-        s.setSpan(ForegroundColorSpan(Color.parseColor("#FE9C00")), 18, 22, 0)
-        mBinding.tvAgreement.text = s
+        val agreementText = SpannableString("登录注册表示您已同意 用户协议 和 隐私政策")
+        agreementText.setSpan(ForegroundColorSpan(Color.parseColor("#FE9C00")), 11, 15, 0)
+        agreementText.setSpan(ForegroundColorSpan(Color.parseColor("#FE9C00")), 18, 22, 0)
+        mBinding.tvAgreement.text = agreementText
         mBinding.tvAgreement.setOnClickListener {
             if (ClickGuard.onClick(it)) return@setOnClickListener
             showAgreementDialog(1)
