@@ -93,13 +93,12 @@ public final class ZZNestedScrollView extends NestedScrollView {
 		// Found once and kept, so a RecyclerView added or replaced later is not picked up. If none
 		// is found, the search runs again on each fling.
 		if (this.recyclerView == null) {
-			this.recyclerView = this.findRecyclerView((ViewGroup) this);
+			this.recyclerView = this.findRecyclerView(this);
 		}
 
-		RecyclerView view = this.recyclerView;
-		if (view != null) {
+		if (this.recyclerView != null) {
 			// The same velocity drives both this view and the list.
-			view.fling(0, velocityY);
+			this.recyclerView.fling(0, velocityY);
 		}
 
 	}
