@@ -421,16 +421,16 @@ public class BaseActivity extends AppCompatActivity
      * 使用指定的动画启动Activity
      *
      * @param intent      启动新Activity的Intent
-     * @param anim0       新Activity的进入动画
-     * @param anim1       本Activity的退出动画
+     * @param enterAnim   新Activity的进入动画
+     * @param exitAnim    本Activity的退出动画
      */
-    public void startActivityWithAnimation(Intent intent, int anim0,
-                                           int anim1) {
+    public void startActivityWithAnimation(Intent intent, int enterAnim,
+                                           int exitAnim) {
         intent.putExtra("SourceActivity", getClass().toString());
         // Calls super.startActivity directly so the default slide from the override does not
         // replace the given animations.
         super.startActivity(intent);
-        overridePendingTransition(anim0, anim1);
+        overridePendingTransition(enterAnim, exitAnim);
     }
 
     @Override
