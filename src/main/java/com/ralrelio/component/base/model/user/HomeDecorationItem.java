@@ -78,29 +78,29 @@ public class HomeDecorationItem extends IModel implements IDPPaySuccessUrlModel 
 
     @Override // com.ralrelio.component.base.model.user.IDPPaySuccessUrlModel
     public String getDPPayName() {
-        String str;
+        String typeLabel;
         switch (this.type == null ? "" : this.type) {
             case "background":
-                str = STRING_BACKGROUND;
+                typeLabel = STRING_BACKGROUND;
                 break;
             case "bubble":
-                str = STRING_BUBBLE;
+                typeLabel = STRING_BUBBLE;
                 break;
             case "face":
-                str = STRING_FACE;
+                typeLabel = STRING_FACE;
                 break;
             case "avatar_border":
-                str = STRING_AVATAR;
+                typeLabel = STRING_AVATAR;
                 break;
             // Types with no label (color_name, comment_effect, anything unknown) get the bare name
             // with no prefix or separator.
             default:
-                str = "";
+                typeLabel = "";
                 break;
         }
         // Example: type "bubble" with name "Star" gives "气泡·Star". An unlabelled type with name
         // "Star" gives "Star".
-        return TextUtils.isEmpty(str) ? this.name : str + "·" + this.name;
+        return TextUtils.isEmpty(typeLabel) ? this.name : typeLabel + "·" + this.name;
     }
 
     @Override // com.ralrelio.component.base.model.user.IDPPaySuccessUrlModel
