@@ -63,14 +63,14 @@ public final class CheckPasswordActivity extends BaseActivity2 {
         // The layout's default look is the no-password state. Only an existing password switches
         // it to the masked status, the other tip image, the green button and the modify label.
         if (UserUtils.INSTANCE.hasPassword()) {
-            TextView textView = getMBinding().tvStatus;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvStatus");
-            textView.setText("已设置：● ● ● ● ● ● ● ●");
+            TextView statusView = getMBinding().tvStatus;
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "mBinding.tvStatus");
+            statusView.setText("已设置：● ● ● ● ● ● ● ●");
             getMBinding().ivTip.setImageResource(R.drawable.img_xiaozhishi_yishezhimima);
             getMBinding().btnSetPassword.setBackgroundResource(R.drawable.shape_greend_corner);
-            TextView textView2 = getMBinding().btnSetPassword.textView;
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "mBinding.btnSetPassword.textView");
-            textView2.setText("修改密码");
+            TextView buttonLabel = getMBinding().btnSetPassword.textView;
+            Intrinsics.checkExpressionValueIsNotNull(buttonLabel, "mBinding.btnSetPassword.textView");
+            buttonLabel.setText("修改密码");
         }
         // In both states the button goes through security verification first.
         getMBinding().btnSetPassword.setOnClickListener(SecurityVerificationClickListener.INSTANCE);
@@ -93,15 +93,15 @@ public final class CheckPasswordActivity extends BaseActivity2 {
         // Registration comes before the views are set up, so a PasswordUpdateEvent posted from
         // then on closes this screen.
         EventBus.getDefault().register(this);
-        Object[] objArr = new Object[2];
+        Object[] titleViews = new Object[2];
         TextView textView = getMBinding().tvTitle;
         Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvTitle");
-        objArr[0] = textView;
+        titleViews[0] = textView;
         ScaleButton scaleButton = getMBinding().btnBack;
         Intrinsics.checkExpressionValueIsNotNull(scaleButton, "mBinding.btnBack");
-        objArr[1] = scaleButton;
+        titleViews[1] = scaleButton;
         // Title text and back button go in together, in this order, to the shared title handling.
-        bindTitleViews(CollectionsKt.listOf(objArr));
+        bindTitleViews(CollectionsKt.listOf(titleViews));
         setupViews();
     }
 
