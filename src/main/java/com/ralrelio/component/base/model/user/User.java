@@ -178,10 +178,10 @@ public class User extends IModel implements Parcelable, ReportParams {
                 MissionStore.setCurrentMission(new MissionExp(context, optJSONObject(jsonObject, "exp")));
             }
             this.levelMapChange = new LevelMapChange(context, jsonObject);
-            String str = "外星人";
+            String placeholderName = "外星人";
             // A missing, null or empty nickname falls back to this placeholder, so username is
             // never empty on this path.
-            this.username = (jsonObject.isNull("nickname") || jsonObject.optString("nickname").equals("")) ? str : jsonObject.optString("nickname");
+            this.username = (jsonObject.isNull("nickname") || jsonObject.optString("nickname").equals("")) ? placeholderName : jsonObject.optString("nickname");
             this.avatarUrl = jsonObject.optString("avatar");
             this.avatarStatus = jsonObject.optInt("avatar_status");
             this.createDatetime = jsonObject.optString("create_datetime");
@@ -282,8 +282,8 @@ public class User extends IModel implements Parcelable, ReportParams {
         // Derived from levelMapChange, not from the "level" field. With no LevelExp entries the
         // result is 1, otherwise it is the level of the last entry. levelMapChange is null for
         // users built from a Parcel, with the no-argument constructor, or from a null JSONObject.
-        ArrayList<LevelExp> arrayList = this.levelMapChange == null ? null : this.levelMapChange.levelExps;
-        if (arrayList == null || arrayList.size() <= 0) {
+        ArrayList<LevelExp> levelExps = this.levelMapChange == null ? null : this.levelMapChange.levelExps;
+        if (levelExps == null || levelExps.size() <= 0) {
             return 1;
         }
         return this.levelMapChange.levelExps.get(this.levelMapChange.levelExps.size() - 1).level;
