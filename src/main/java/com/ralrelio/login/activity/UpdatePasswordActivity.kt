@@ -118,12 +118,12 @@ class UpdatePasswordActivity : BaseActivity2() {
                 mBinding.btnShow.isSelected = !mBinding.btnShow.isSelected
                 val startSelect: Int = mBinding.etPassword.selectionStart
                 val endSelect: Int = mBinding.etPassword.selectionEnd
-                val str = if (mBinding.btnShow.isSelected) {
+                val transformation = if (mBinding.btnShow.isSelected) {
                     HideReturnsTransformationMethod.getInstance()
                 } else {
                     PasswordTransformationMethod.getInstance()
                 }
-                mBinding.etPassword.transformationMethod = str
+                mBinding.etPassword.transformationMethod = transformation
                 mBinding.etPassword.setSelection(startSelect, endSelect)
             }
         })
@@ -144,12 +144,12 @@ class UpdatePasswordActivity : BaseActivity2() {
                 mBinding.btnShowConfirm.isSelected = !mBinding.btnShowConfirm.isSelected
                 val startSelect: Int = mBinding.etPasswordConfirm.selectionStart
                 val endSelect: Int = mBinding.etPasswordConfirm.selectionEnd
-                val str = if (mBinding.btnShowConfirm.isSelected) {
+                val transformation = if (mBinding.btnShowConfirm.isSelected) {
                     HideReturnsTransformationMethod.getInstance()
                 } else {
                     PasswordTransformationMethod.getInstance()
                 }
-                mBinding.etPasswordConfirm.transformationMethod = str
+                mBinding.etPasswordConfirm.transformationMethod = transformation
                 mBinding.etPasswordConfirm.setSelection(startSelect, endSelect)
             }
         })
