@@ -125,13 +125,13 @@ public class CountdownTextView extends AppCompatTextView {
             if (leftTime==-1) {
                 finishCountdown();
             }else {
-                String str;
+                String tickText;
                 if (customTextCallback != null) {
-                    str=customTextCallback.formatTick(leftTime);
+                    tickText=customTextCallback.formatTick(leftTime);
                 } else {
-                     str=leftTime+"秒";
+                     tickText=leftTime+"秒";
                 }
-                setText(str);
+                setText(tickText);
             }
             // Finishing is posted one second after "1" is shown, so completion doesn't rely on a
             // last tick arriving.

@@ -58,9 +58,9 @@ public class HuaweiPushRevicer extends PushReceiver {
         try {
             // The payload is read as UTF-8 JSON. A missing title or content becomes an empty
             // string.
-            String str = new String(bytes, "UTF-8");
-            Log.i("HuaweiPushRevicer", "收到PUSH透传消息,消息内容为:" + str);
-            JSONObject jsonObject = new JSONObject(str);
+            String payload = new String(bytes, "UTF-8");
+            Log.i("HuaweiPushRevicer", "收到PUSH透传消息,消息内容为:" + payload);
+            JSONObject jsonObject = new JSONObject(payload);
             BadgeManager.getInstance().showNotification(context,jsonObject.optString("title"),jsonObject.optString("content"));
 
         } catch (Exception e) {
