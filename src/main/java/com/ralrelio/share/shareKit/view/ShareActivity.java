@@ -134,24 +134,24 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void run() {
                 final int basePictureHeight = pictureBaseView.getHeight();
-                PercentRelativeLayout.LayoutParams params2 = new PercentRelativeLayout.LayoutParams(pictureView.getLayoutParams());
-                params2.height = basePictureHeight;
-                params2.width = (int) (basePictureHeight * getScale(ShareActivity.this));
+                PercentRelativeLayout.LayoutParams pictureParams = new PercentRelativeLayout.LayoutParams(pictureView.getLayoutParams());
+                pictureParams.height = basePictureHeight;
+                pictureParams.width = (int) (basePictureHeight * getScale(ShareActivity.this));
                 // A negative top margin equal to the frame height parks the picture just above its
                 // base. animatePictureIn later moves it down by that height.
-                params2.setMargins(0, 0 - basePictureHeight, 0, 0);
-                params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                pictureView.setLayoutParams(params2);
+                pictureParams.setMargins(0, 0 - basePictureHeight, 0, 0);
+                pictureParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                pictureView.setLayoutParams(pictureParams);
 
-                PercentRelativeLayout.LayoutParams params3 = new PercentRelativeLayout.LayoutParams(imgCamera.getLayoutParams());
+                PercentRelativeLayout.LayoutParams cameraParams = new PercentRelativeLayout.LayoutParams(imgCamera.getLayoutParams());
                 // Each camera image is shifted up by its own height, and animateImagesOut slides
                 // it back down by the same amount.
-                params3.setMargins(0, 0 - imgCamera.getHeight(), 0, 0);
-                imgCamera.setLayoutParams(params3);
+                cameraParams.setMargins(0, 0 - imgCamera.getHeight(), 0, 0);
+                imgCamera.setLayoutParams(cameraParams);
 
-                PercentRelativeLayout.LayoutParams params4 = new PercentRelativeLayout.LayoutParams(imgCamera2.getLayoutParams());
-                params4.setMargins(0, 0 - imgCamera2.getHeight(), 0, 0);
-                imgCamera2.setLayoutParams(params4);
+                PercentRelativeLayout.LayoutParams camera2Params = new PercentRelativeLayout.LayoutParams(imgCamera2.getLayoutParams());
+                camera2Params.setMargins(0, 0 - imgCamera2.getHeight(), 0, 0);
+                imgCamera2.setLayoutParams(camera2Params);
 
                 if (getBitmap() != null) {
                     RelativeLayout.LayoutParams shadowParams = (RelativeLayout.LayoutParams) imgShadow.getLayoutParams();
@@ -163,11 +163,11 @@ public class ShareActivity extends BaseActivity {
                     // 1000x1000 bitmap shows at 650x650.
                     float ratio = (float) getBitmap().getWidth() / (float) getBitmap().getHeight();
                     if (ratio < getScale(ShareActivity.this)) {
-                        contentParams.width = (int) (params2.height * ratio);
-                        contentParams.height = params2.height;
+                        contentParams.width = (int) (pictureParams.height * ratio);
+                        contentParams.height = pictureParams.height;
                     } else {
-                        contentParams.width = params2.width;
-                        contentParams.height = (int) (params2.width / ratio);
+                        contentParams.width = pictureParams.width;
+                        contentParams.height = (int) (pictureParams.width / ratio);
                     }
 
                     shadowParams.width = contentParams.width;
