@@ -15,7 +15,7 @@ public  abstract  class BaseXdpFragment extends BaseFragment {
      * Separate from BaseFragment.unbinder, which stays null, so BaseFragment.onDestroyView skips
      * it.
      */
-    public Unbinder unbinder3;
+    public Unbinder viewUnbinder;
     public abstract int getLayoutRes();
 
 
@@ -30,13 +30,13 @@ public  abstract  class BaseXdpFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding happens after super, so the presenter already exists when bound fields are set.
-        unbinder3 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        viewUnbinder.unbind();
     }
 }
