@@ -200,13 +200,13 @@ class BindPhoneActivity : BaseActivity2() {
         countingDown = false
     }
 
-    private fun startCountdown(s: Int) {
+    private fun startCountdown(leftSeconds: Int) {
         timerDisposable?.let {
             it.dispose()
             timerDisposable = null
         }
         // A missing or non-positive left_time (optInt gives 0) falls back to 60 seconds.
-        val countdown = if (s > 0) s else 60
+        val countdown = if (leftSeconds > 0) leftSeconds else 60
         // The first tick fires at once. With 60, ticks 0..59 map to 59..0, and later negative
         // values are dropped. The interval completes after that many ticks.
         Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
