@@ -93,7 +93,7 @@ public class RoundedAvatarView extends ConstraintLayout {
         bgRequest.setOverrideSize(headBgWidth, headBgWidth);
         bgRequest.into(ivUserHeadBg);
         ImageLoadRequest headRequest = ImageLoader.with(getContext()).load(avatar);
-        headRequest.setRotation(DrawableIds.default_image);
+        headRequest.placeholder(DrawableIds.default_image);
         headRequest.setOverrideSize(headSize, headSize);
         headRequest.into(ivUserHead);
     }
@@ -115,7 +115,7 @@ public class RoundedAvatarView extends ConstraintLayout {
 
     public void loadUserHead(String url) {
         ImageLoadRequest request = ImageLoader.with(getContext()).load(url);
-        request.setRotation(DrawableIds.default_image);
+        request.placeholder(DrawableIds.default_image);
         request.setOverrideSize(headBgWidth, headBgWidth);
         request.into(ivUserHead);
     }
