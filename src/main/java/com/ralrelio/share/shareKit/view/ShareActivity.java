@@ -189,16 +189,16 @@ public class ShareActivity extends BaseActivity {
      * after a cancel, so the picture animation then starts as well.
      */
     public final void animateImagesOut() {
-        ObjectAnimator ObjectAnimator1 = ObjectAnimator.ofFloat(imgCamera, "translationY", 0, imgCamera.getHeight());
-        ObjectAnimator1.setInterpolator(new AccelerateInterpolator());
-        ObjectAnimator ObjectAnimator2 = ObjectAnimator.ofFloat(imgCamera2, "translationY", 0, imgCamera2.getHeight());
-        ObjectAnimator2.setInterpolator(new AccelerateInterpolator());
-        ObjectAnimator ObjectAnimator3 = ObjectAnimator.ofFloat(imgShadow, "translationY", 0, imgCamera.getHeight());
-        ObjectAnimator3.setInterpolator(new AccelerateInterpolator());
-        AnimatorSet ObjectAnimatorSet = new AnimatorSet();
-        ObjectAnimatorSet.playTogether(ObjectAnimator1, ObjectAnimator2, ObjectAnimator3);
-        ObjectAnimatorSet.setDuration(400);
-        ObjectAnimatorSet.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator cameraAnimator = ObjectAnimator.ofFloat(imgCamera, "translationY", 0, imgCamera.getHeight());
+        cameraAnimator.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator camera2Animator = ObjectAnimator.ofFloat(imgCamera2, "translationY", 0, imgCamera2.getHeight());
+        camera2Animator.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator shadowAnimator = ObjectAnimator.ofFloat(imgShadow, "translationY", 0, imgCamera.getHeight());
+        shadowAnimator.setInterpolator(new AccelerateInterpolator());
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(cameraAnimator, camera2Animator, shadowAnimator);
+        animatorSet.setDuration(400);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -219,7 +219,7 @@ public class ShareActivity extends BaseActivity {
 
             }
         });
-        ObjectAnimatorSet.start();
+        animatorSet.start();
     }
 
     public final void animatePictureIn() {
@@ -231,10 +231,10 @@ public class ShareActivity extends BaseActivity {
             moveY = (int)(moveY * 0.95d);
         }
 
-        ObjectAnimator ObjectAnimator1 = ObjectAnimator.ofFloat(pictureView, "translationY", 0, moveY);
-        ObjectAnimator1.setDuration(1000);
-        ObjectAnimator1.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator1.start();
+        ObjectAnimator pictureAnimator = ObjectAnimator.ofFloat(pictureView, "translationY", 0, moveY);
+        pictureAnimator.setDuration(1000);
+        pictureAnimator.setInterpolator(new DecelerateInterpolator());
+        pictureAnimator.start();
     }
 
     /**
