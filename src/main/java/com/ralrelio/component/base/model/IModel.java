@@ -14,7 +14,7 @@ public class IModel {
 
     }
 
-    public IModel(Context context, JSONObject obj) {
+    public IModel(Context context, JSONObject json) {
 
     }
 
@@ -46,12 +46,12 @@ public class IModel {
         }
     }
 
-    public static JSONObject optJSONObject(JSONArray json, int i) {
+    public static JSONObject optJSONObject(JSONArray json, int index) {
         if (json == null) {
             return new JSONObject();
         }
 
-        JSONObject result = json.optJSONObject(i);
+        JSONObject result = json.optJSONObject(index);
         if (result == null) {
             return new JSONObject();
         } else {
@@ -132,8 +132,7 @@ public class IModel {
         // NumberFormatException.
         String value = IModel.optString(json, key);
         if (!TextUtils.isEmpty(value)) {
-            long longValue = Long.valueOf(value);
-            return longValue;
+            return Long.valueOf(value);
         }
         return 0L;
     }
