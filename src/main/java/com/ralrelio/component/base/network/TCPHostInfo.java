@@ -55,7 +55,7 @@ public class TCPHostInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order is the parcel layout. Any change here needs the same change in
         // readFromParcel, or fields read back shifted.
         parcel.writeString(ipAddress);

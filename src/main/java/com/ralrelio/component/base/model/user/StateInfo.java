@@ -113,7 +113,7 @@ public class StateInfo implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.userState);
         parcel.writeString(this.userStateImage);
         parcel.writeString(this.changeState);

@@ -314,7 +314,7 @@ public class User extends IModel implements Parcelable, ReportParams {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.userId);
         parcel.writeString(this.username);
         parcel.writeString(this.avatarUrl);

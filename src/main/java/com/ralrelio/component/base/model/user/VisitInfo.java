@@ -58,7 +58,7 @@ public class VisitInfo implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.isVisit);
         parcel.writeString(this.event);
         parcel.writeString(this.visitId);
