@@ -60,8 +60,8 @@ public final class NumberRedDot extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public NumberRedDot(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NumberRedDot(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the inflated layout is added as children of this view.
         NumberRedDotBinding inflated = NumberRedDotBinding.inflate(LayoutInflater.from(context), this, true);
@@ -69,8 +69,8 @@ public final class NumberRedDot extends ConstraintLayout {
         this.binding = inflated;
     }
 
-    // Default-argument bridge: bit 2 makes attributeSet null, bit 4 makes i 0
-    public NumberRedDot(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    // Default-argument bridge: bit 2 makes attributeSet null, bit 4 makes defStyleAttr 0
+    public NumberRedDot(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
