@@ -253,14 +253,14 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
-        if (ClickGuard.isFastItemClick(baseItemAdapter, view, i)) {
+    public void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+        if (ClickGuard.isFastItemClick(baseItemAdapter, view, position)) {
             return;
         }
 
         if (baseItemAdapter instanceof SourceItemListAdapter) {
-            if (baseItemAdapter.getItem(i) instanceof String) {
-                String source = ((SourceItemListAdapter) baseItemAdapter).getItem(i);
+            if (baseItemAdapter.getItem(position) instanceof String) {
+                String source = ((SourceItemListAdapter) baseItemAdapter).getItem(position);
                 if (TextUtils.isEmpty(source)) {
                     return;
                 }
@@ -415,9 +415,9 @@ public class PrepareFundingActivity extends BaseModuleActivity implements OnItem
         }
 
         @Override
-        public SourceItemItemViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+        public SourceItemItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             // This inflates the same layout that is passed to the super constructor.
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.view_prepare_raise_source_item, viewGroup, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.view_prepare_raise_source_item, parent, false);
             return new SourceItemItemViewHolder(view);
         }
 
