@@ -145,14 +145,14 @@ class CommonDialog private constructor(
         val factory = contentFactories[config.content]
             ?: throw IllegalArgumentException("content=${config.content} has not register!")
 
-        val v = factory.createView(context)
-        binding.flContainer.addView(v.root)
+        val contentBinding = factory.createView(context)
+        binding.flContainer.addView(contentBinding.root)
         // Contents 0 and 1 get their view but no text here. Only contentHandler can fill them.
         when (config.content) {
             // item list
             4 -> {
                 // This cast relies on the factory for key 4 producing this binding type.
-                v as DialogCommonContentTextListBinding
+                contentBinding as DialogCommonContentTextListBinding
                 val adapter = TextItemAdapter().apply {
                     setOnItemChildClickListener(object : OnItemChildClickListener {
                         override fun onItemChildClick(
@@ -170,25 +170,25 @@ class CommonDialog private constructor(
                         }
                     })
                 }
-                v.rvItem.adapter = adapter
-                v.rvItem.layoutManager = LinearLayoutManager(context)
+                contentBinding.rvItem.adapter = adapter
+                contentBinding.rvItem.layoutManager = LinearLayoutManager(context)
                 adapter.setNewData(config.items)
             }
             // text with title
             3 -> {
-                v as DialogCommonContentBinding
-                v.tvText.text = config.contentText
-                v.tvTitle.text = config.contentSubText
+                contentBinding as DialogCommonContentBinding
+                contentBinding.tvText.text = config.contentText
+                contentBinding.tvTitle.text = config.contentSubText
             }
             // text only
             2 -> {
-                v as CommonTextDialogBinding
-                v.tvText.text = config.contentText
+                contentBinding as CommonTextDialogBinding
+                contentBinding.tvText.text = config.contentText
             }
         }
 
         // This runs last, after the built-in binding, so it can override whatever was set above.
-        config.contentHandler?.invoke(v)
+        config.contentHandler?.invoke(contentBinding)
     }
 
     class Builder(private val context: Context) {
