@@ -59,15 +59,15 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
                             int position = DressTabView.this.getTabPosition();
                             DressTabView holder = DressTabView.this;
                             tabSelectListener.onTabSelected(position,
-                                    (ShopSubTypeModel) holder.getOuterAdapter().getItem(holder.getTabPosition()));
+                                    holder.getOuterAdapter().getItem(holder.getTabPosition()));
                         }
                     }
                 }
             });
         }
 
-        public final void setTabPosition(int i2) {
-            this.tabPosition = i2;
+        public final void setTabPosition(int tabPosition) {
+            this.tabPosition = tabPosition;
         }
 
         public final void showUnselected() {
@@ -123,7 +123,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         // selectedPosition.
         int itemPosition = getItemPosition(shopSubTypeModel);
         dressTabView.setTabPosition(itemPosition);
-        int i2 = 0;
+        int redDotVisibility = 0;
         if (this.selectedPosition == itemPosition) {
             dressTabView.showSelected();
             // Selecting a tab clears its red count on the model, so its red dot stays hidden on
@@ -135,9 +135,9 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         ImageView imageView = (ImageView) dressTabView.getView(ViewIds2.redDot);
         // Any count above zero shows the dot; zero or below hides it.
         if (shopSubTypeModel.getRedCount() <= 0) {
-            i2 = 8;
+            redDotVisibility = 8;
         }
-        imageView.setVisibility(i2);
+        imageView.setVisibility(redDotVisibility);
     }
 
     public final void setListener(TabSelectListener tabSelectListener) {
@@ -146,9 +146,9 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
     }
 
     @Override
-    public DressTabView onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_shop_dress_tab, viewGroup, false);
+    public DressTabView onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_shop_dress_tab, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026dress_tab, parent, false)");
         return new DressTabView(inflate);
     }
@@ -163,6 +163,6 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
     }
 
     public interface TabSelectListener {
-        void onTabSelected(int i, ShopSubTypeModel shopSubTypeModel);
+        void onTabSelected(int position, ShopSubTypeModel shopSubTypeModel);
     }
 }

@@ -2,6 +2,7 @@ package com.ralrelio.xiaodupi.controller.main.photo.shopMall.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.component.base.widget.button.ScaleButton;
 import com.ralrelio.xiaodupi.model.shopMall.GoodsModel;
@@ -51,7 +53,7 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
     }
 
     public interface BuyClickListener {
-        void onBuyClick(int i);
+        void onBuyClick(int position);
     }
 
     public static final class Companion {
@@ -73,7 +75,7 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
         // previous item's picture would stay.
         if (TextUtils.isEmpty(goodsModel.getPreviewImage())) {
             imageView.setImageDrawable(null);
-        } else if (Intrinsics.areEqual((Object) this.category, (Object) "cloth")) {
+        } else if (Intrinsics.areEqual(this.category, "cloth")) {
             // Cloth previews are loaded at a fixed size: 160x160 dp, or 95x80 dp when there are
             // three columns. Any other column count keeps 160x160.
             int width = DensityUtil2.dpToPx(160);
@@ -89,15 +91,15 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
             ImageLoader.with(getContext()).load(goodsModel.getPreviewImage()).into(imageView);
         }
         ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setBackgroundResource(goodsModel.getCurrencyImage());
-        String str = this.category;
-        int hashCode = str.hashCode();
+        String category = this.category;
+        int hashCode = category.hashCode();
         // The hash only narrows the match; equals decides. Only "activity" returns early, and
         // everything else falls through to bindClothGoods.
         if (hashCode != -1655966961) {
             if (hashCode == 94756378) {
-                str.equals("cloth");
+                category.equals("cloth");
             }
-        } else if (str.equals("activity")) {
+        } else if (category.equals("activity")) {
             bindActivityGoods(baseViewHolder, goodsModel);
             return;
         }
@@ -113,23 +115,23 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
     }
 
     @Override
-    public BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder;
-        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // These view types must match getItemViewType: 0 uses the activities layout, and every
         // other type uses the dress layout.
-        if (i == 0) {
-            baseViewHolder = new GoodItemViewHolder(ViewInflater.inflate(viewGroup, LayoutIds.item_shop_activities_goods));
-        } else if (i != 1) {
-            return new GoodItemViewHolder(ViewInflater.inflate(viewGroup, LayoutIds.item_shop_dress_goods));
+        if (viewType == 0) {
+            baseViewHolder = new GoodItemViewHolder(ViewInflater.inflate(parent, LayoutIds.item_shop_activities_goods));
+        } else if (viewType != 1) {
+            return new GoodItemViewHolder(ViewInflater.inflate(parent, LayoutIds.item_shop_dress_goods));
         } else {
-            baseViewHolder = new GoodItemViewHolder(ViewInflater.inflate(viewGroup, LayoutIds.item_shop_dress_goods));
+            baseViewHolder = new GoodItemViewHolder(ViewInflater.inflate(parent, LayoutIds.item_shop_dress_goods));
         }
         return baseViewHolder;
     }
 
     public final void bindClothGoods(BaseViewHolder baseViewHolder, GoodsModel goodsModel) {
-        int i;
+        int saleVisibility;
         View view = baseViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -139,130 +141,129 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
         View view2 = baseViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
         view2.setLayoutParams(layoutParams);
-        TextView textView = (TextView) baseViewHolder.getView(ViewIds2.tvPrice);
-        TextView textView2 = (TextView) baseViewHolder.getView(ViewIds2.tvCurrentPrice);
-        ImageView imageView = (ImageView) baseViewHolder.getView(ViewIds2.ivSale);
-        TextView textView3 = (TextView) baseViewHolder.getView(ViewIds2.tvSale);
+        TextView priceView = (TextView) baseViewHolder.getView(ViewIds2.tvPrice);
+        TextView currentPriceView = (TextView) baseViewHolder.getView(ViewIds2.tvCurrentPrice);
+        ImageView saleImage = (ImageView) baseViewHolder.getView(ViewIds2.ivSale);
+        TextView saleView = (TextView) baseViewHolder.getView(ViewIds2.tvSale);
         // Every branch resets price, sale and currency views, so a recycled holder never shows the
         // previous item's values.
         if (goodsModel.isBought()) {
             ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(8);
             ((TextView) baseViewHolder.getView(ViewIds2.tvPrice)).setText("已拥有");
-            textView2.setText("");
-            imageView.setVisibility(8);
-            textView3.setText("");
+            currentPriceView.setText("");
+            saleImage.setVisibility(8);
+            saleView.setText("");
         } else {
             ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(0);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
-                textView3.setText("");
-                i = 8;
+                saleView.setText("");
+                saleVisibility = 8;
             } else {
-                textView3.setText(goodsModel.getDiscountText());
-                i = 0;
+                saleView.setText(goodsModel.getDiscountText());
+                saleVisibility = 0;
             }
-            imageView.setVisibility(i);
+            saleImage.setVisibility(saleVisibility);
             // An origin price of 0 means no discount, and only the price is shown. For example,
             // originPrice 50 and price 30 show "50 " struck through in tvPrice and "30" in
             // tvCurrentPrice.
             if (goodsModel.getOriginPrice() != 0) {
                 SpannableString spannableString = new SpannableString(goodsModel.getOriginPrice() + " ");
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#6D6491")), 0, spannableString.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#6D6491")), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Both spans cover the whole string, including the trailing space.
-                spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 17);
-                textView.setText(spannableString);
-                textView2.setText(String.valueOf(goodsModel.getPrice()));
+                spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                priceView.setText(spannableString);
+                currentPriceView.setText(String.valueOf(goodsModel.getPrice()));
             } else {
-                textView.setText(String.valueOf(goodsModel.getPrice()));
-                textView2.setText("");
+                priceView.setText(String.valueOf(goodsModel.getPrice()));
+                currentPriceView.setText("");
             }
         }
-        ImageView imageView2 = (ImageView) baseViewHolder.getView(ViewIds2.ivMark);
+        ImageView markView = (ImageView) baseViewHolder.getView(ViewIds2.ivMark);
         if (TextUtils.isEmpty(goodsModel.getTitleImage())) {
-            imageView2.setVisibility(8);
+            markView.setVisibility(8);
         } else {
-            imageView2.setVisibility(0);
-            ImageLoader.with(getContext()).load(goodsModel.getTitleImage()).into(imageView2);
+            markView.setVisibility(0);
+            ImageLoader.with(getContext()).load(goodsModel.getTitleImage()).into(markView);
         }
     }
 
-    public final void setCategory(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.category = str;
+    public final void setCategory(String category) {
+        Intrinsics.checkParameterIsNotNull(category, "<set-?>");
+        this.category = category;
     }
 
-    public final void setColumnCount(int i) {
-        this.columnCount = i;
+    public final void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        // positions past the data list use the footer view type
-        if (i >= getData().size()) {
-            return 268436002;
+    public int getItemViewType(int position) {
+        // positions past the data list use the load-more view type
+        if (position >= getData().size()) {
+            return BaseQuickAdapter.LOAD_MORE_VIEW;
         }
-        String str = this.category;
-        int hashCode = str.hashCode();
+        String category = this.category;
+        int hashCode = category.hashCode();
         if (hashCode != -1655966961) {
-            if (hashCode == 94756378 && str.equals("cloth")) {
+            if (hashCode == 94756378 && category.equals("cloth")) {
                 return 1;
             }
-        } else if (str.equals("activity")) {
+        } else if (category.equals("activity")) {
             return 0;
         }
         return 2;
     }
 
     public final void bindActivityGoods(BaseViewHolder baseViewHolder, GoodsModel goodsModel) {
-        int i;
-        ImageView imageView = (ImageView) baseViewHolder.getView(ViewIds2.ivSale);
-        TextView textView = (TextView) baseViewHolder.getView(ViewIds2.tvSale);
+        int saleVisibility;
+        ImageView saleImage = (ImageView) baseViewHolder.getView(ViewIds2.ivSale);
+        TextView saleView = (TextView) baseViewHolder.getView(ViewIds2.tvSale);
         ScaleButton scaleButton = (ScaleButton) baseViewHolder.getView(ViewIds2.btnBuy);
-        TextView textView2 = (TextView) baseViewHolder.getView(ViewIds2.tvPrice);
-        TextView textView3 = (StrokeTextView) baseViewHolder.getView(ViewIds2.tvCurrentPrice);
-        TextView textView4 = (TextView) baseViewHolder.getView(ViewIds2.tvOwn);
+        TextView priceView = (TextView) baseViewHolder.getView(ViewIds2.tvPrice);
+        TextView currentPriceView = (StrokeTextView) baseViewHolder.getView(ViewIds2.tvCurrentPrice);
+        TextView ownView = (TextView) baseViewHolder.getView(ViewIds2.tvOwn);
         // Both price fields are cleared first so that a bought item shows no price left over from
         // a recycled view.
-        textView3.setText("");
-        textView2.setText("");
+        currentPriceView.setText("");
+        priceView.setText("");
         if (goodsModel.isBought()) {
-            textView4.setVisibility(0);
+            ownView.setVisibility(0);
             scaleButton.setVisibility(8);
-            imageView.setVisibility(8);
-            textView.setText("");
+            saleImage.setVisibility(8);
+            saleView.setText("");
             ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(8);
             ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(8);
         } else {
-            textView4.setVisibility(8);
+            ownView.setVisibility(8);
             scaleButton.setVisibility(0);
             ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(0);
             ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(0);
             scaleButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_yellow_zhong);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
-                textView.setText("");
-                i = 8;
+                saleView.setText("");
+                saleVisibility = 8;
             } else {
-                textView.setText(goodsModel.getDiscountText());
-                i = 0;
+                saleView.setText(goodsModel.getDiscountText());
+                saleVisibility = 0;
             }
-            imageView.setVisibility(i);
-            // -1 is opaque white. It is restored here because the field may keep another color
-            // from reuse.
-            textView2.setTextColor(-1);
+            saleImage.setVisibility(saleVisibility);
+            // White is restored here because the field may keep another color from reuse.
+            priceView.setTextColor(Color.WHITE);
             if (goodsModel.getOriginPrice() != 0) {
                 SpannableString spannableString = new SpannableString(goodsModel.getOriginPrice() + " ");
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFE48F")), 0, spannableString.length(), 17);
-                spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 17);
-                textView2.setText(spannableString);
-                textView3.setText(String.valueOf(goodsModel.getPrice()));
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFE48F")), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                priceView.setText(spannableString);
+                currentPriceView.setText(String.valueOf(goodsModel.getPrice()));
             } else {
-                textView2.setText(String.valueOf(goodsModel.getPrice()));
+                priceView.setText(String.valueOf(goodsModel.getPrice()));
             }
         }
         // The countdown text is bound in both the bought and unbought states. Color.parseColor
         // throws on a non-empty string it cannot parse.
-        TextView textView5 = (TextView) baseViewHolder.getView(ViewIds2.tvLimit);
-        textView5.setText(goodsModel.getLeftTime());
-        textView5.setTextColor(Color.parseColor(!TextUtils.isEmpty(goodsModel.getCountDownColor()) ? goodsModel.getCountDownColor() : "#6B9BC0"));
+        TextView limitView = (TextView) baseViewHolder.getView(ViewIds2.tvLimit);
+        limitView.setText(goodsModel.getLeftTime());
+        limitView.setTextColor(Color.parseColor(!TextUtils.isEmpty(goodsModel.getCountDownColor()) ? goodsModel.getCountDownColor() : "#6B9BC0"));
         // The click listener is replaced on each bind. The position is looked up when the click
         // happens, so it follows the current data rather than the bind-time index.
         scaleButton.setOnClickListener(new View.OnClickListener() {
