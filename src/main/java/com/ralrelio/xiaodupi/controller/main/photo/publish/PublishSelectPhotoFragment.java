@@ -193,7 +193,7 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
      * list and selectFragments must have the same size and order, because one tab index addresses
      * both.
      */
-    public final void setupTabs(List<String> list, int i) {
+    public final void setupTabs(List<String> list, int selectPosition) {
         CommonNavigator tabNavigator = new CommonNavigator(getContext());
         tabNavigator.setFollowTouch(false);
         tabNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -265,10 +265,10 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
 
             @Override
             public final void run() {
-                if (i > 0) {
+                if (selectPosition > 0) {
                     ViewPager2 viewPager2 = PublishSelectPhotoFragment.this.getBinding().vpGalleryList;
                     Intrinsics.checkNotNullExpressionValue(viewPager2, "mBinding.vpGalleryList");
-                    viewPager2.setCurrentItem(i);
+                    viewPager2.setCurrentItem(selectPosition);
                 }
             }
         });
@@ -302,21 +302,21 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        String str;
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        String sendTag;
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         // Missing arguments or a missing "tag" fall back to "default".
-        if (arguments == null || (str = arguments.getString("tag")) == null) {
-            str = "default";
+        if (arguments == null || (sendTag = arguments.getString("tag")) == null) {
+            sendTag = "default";
         }
-        this.sendTag = str;
+        this.sendTag = sendTag;
         Bundle arguments2 = getArguments();
         // Defaults to false without arguments.
         this.isChat = arguments2 != null ? arguments2.getBoolean("isChat") : false;
         Bundle arguments3 = getArguments();
-        String str2 = null;
-        this.completeText = (arguments3 == null || (str2 = arguments3.getString("completeText")) == null) ? "\u53d1\u9001" : str2;
+        String completeText = null;
+        this.completeText = (arguments3 == null || (completeText = arguments3.getString("completeText")) == null) ? "\u53d1\u9001" : completeText;
         GalleryViewModel galleryShareViewModel = getGalleryShareViewModel();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -332,9 +332,9 @@ public final class PublishSelectPhotoFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Listeners first, then observers, both bound to the current view lifecycle.
         bindListeners();
         observeViewModel();

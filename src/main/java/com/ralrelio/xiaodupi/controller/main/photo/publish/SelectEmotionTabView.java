@@ -28,20 +28,20 @@ public final class SelectEmotionTabView extends ConstraintLayout implements IMea
      * Only the start and end callbacks change the look; per-frame updates are ignored.
      */
     @Override
-    public void onEnter(int i, int i2, float f, boolean z) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void onLeave(int i, int i2, float f, boolean z) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
-    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SelectEmotionTabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         ViewSelectEmotionTabBinding binding = ViewSelectEmotionTabBinding.inflate(LayoutInflater.from(context), this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "ViewSelectEmotionTabBind\u2026rom(context), this, true)");
@@ -72,13 +72,13 @@ public final class SelectEmotionTabView extends ConstraintLayout implements IMea
      * Stores the data without redrawing. The icon updates on the next onDeselected or
      * onSelected.
      */
-    public final void setData(EmotionTabInfo emotionTabInfo) {
-        Intrinsics.checkNotNullParameter(emotionTabInfo, "tabInfo");
-        this.tabInfo = emotionTabInfo;
+    public final void setData(EmotionTabInfo tabInfo) {
+        Intrinsics.checkNotNullParameter(tabInfo, "tabInfo");
+        this.tabInfo = tabInfo;
     }
 
     @Override
-    public void onDeselected(int i, int i2) {
+    public void onDeselected(int index, int totalCount) {
         CharSequence charSequence;
         EmotionTabInfo emotionTabInfo = this.tabInfo;
         if (emotionTabInfo == null) {
@@ -91,16 +91,16 @@ public final class SelectEmotionTabView extends ConstraintLayout implements IMea
             this.mBinding.icon.setImageResource(DrawableRes.btn_xiaozhishi_wenzi_shoucang_weixuanzhong);
             return;
         }
-        ImageRequestManager with = ImageLoader.with(getContext());
+        ImageRequestManager requestManager = ImageLoader.with(getContext());
         EmotionTabInfo emotionTabInfo2 = this.tabInfo;
-        ImageLoadRequest request = with.load((String) (emotionTabInfo2 == null ? null : emotionTabInfo2.getIcon()));
+        ImageLoadRequest request = requestManager.load(emotionTabInfo2 == null ? null : emotionTabInfo2.getIcon());
         // The same drawable is used as placeholder, so it shows until the remote image loads.
         request.placeholder(DrawableRes.btn_xiaozhishi_wenzi_shoucang_weixuanzhong);
         request.into(this.mBinding.icon);
     }
 
     @Override
-    public void onSelected(int i, int i2) {
+    public void onSelected(int index, int totalCount) {
         CharSequence charSequence;
         EmotionTabInfo emotionTabInfo = this.tabInfo;
         if (emotionTabInfo == null) {
@@ -114,9 +114,9 @@ public final class SelectEmotionTabView extends ConstraintLayout implements IMea
             this.mBinding.icon.setImageResource(DrawableRes.btn_xiaozhishi_wenzi_shoucang_xuanzhong);
             return;
         }
-        ImageRequestManager with = ImageLoader.with(getContext());
+        ImageRequestManager requestManager = ImageLoader.with(getContext());
         EmotionTabInfo emotionTabInfo2 = this.tabInfo;
-        ImageLoadRequest request = with.load((String) (emotionTabInfo2 == null ? null : emotionTabInfo2.getSelectedIcon()));
+        ImageLoadRequest request = requestManager.load(emotionTabInfo2 == null ? null : emotionTabInfo2.getSelectedIcon());
         request.placeholder(DrawableRes.btn_xiaozhishi_wenzi_shoucang_xuanzhong);
         request.into(this.mBinding.icon);
     }

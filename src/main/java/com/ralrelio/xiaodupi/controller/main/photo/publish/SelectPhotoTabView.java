@@ -21,16 +21,16 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
     public final ViewSelectPhotoTabBinding mBinding;
 
     @Override
-    public void onEnter(int i, int i2, float f, boolean z) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void onLeave(int i, int i2, float f, boolean z) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     // Default-arguments constructor: mask bits 2 and 4 select the default attributeSet and style
-    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public SelectPhotoTabView(Context context) {
@@ -40,8 +40,8 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
     /**
      * Inflated and attached to this view, so the layout's children sit directly inside it.
      */
-    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SelectPhotoTabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         ViewSelectPhotoTabBinding binding = ViewSelectPhotoTabBinding.inflate(LayoutInflater.from(context), this, true);
         Intrinsics.checkNotNullExpressionValue(binding, "ViewSelectPhotoTabBindin\u2026rom(context), this, true)");
@@ -51,11 +51,11 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
     /**
      * The text must be non-null.
      */
-    public final void setData(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public final void setData(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView textView = this.mBinding.tvText;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override
@@ -86,19 +86,19 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
         return (getHeight() / 2) + DensityUtil2.dp(8);
     }
 
-    public final void setTextSize(float f) {
+    public final void setTextSize(float size) {
         TextView textView = this.mBinding.tvText;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvText");
-        textView.setTextSize(f);
+        textView.setTextSize(size);
     }
 
     @Override
-    public void onDeselected(int i, int i2) {
+    public void onDeselected(int index, int totalCount) {
         this.mBinding.tvText.setTextColor(Color.parseColor("#896D6D"));
     }
 
     @Override
-    public void onSelected(int i, int i2) {
+    public void onSelected(int index, int totalCount) {
         this.mBinding.tvText.setTextColor(Color.parseColor("#800000"));
     }
 }

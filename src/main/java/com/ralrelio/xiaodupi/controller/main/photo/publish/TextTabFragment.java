@@ -252,15 +252,15 @@ public final class TextTabFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        String str;
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        String tag;
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         // Both missing arguments and a missing "tag" key fall back to "default".
-        if (arguments == null || (str = arguments.getString("tag")) == null) {
-            str = "default";
+        if (arguments == null || (tag = arguments.getString("tag")) == null) {
+            tag = "default";
         }
-        this.tag = str;
+        this.tag = tag;
         // Needs a Context, so it runs after super.onCreate, once the fragment is attached.
         PhotoTextViewModel photoTextViewModel = getPhotoTextShareViewModel();
         Context requireContext = requireContext();
@@ -275,9 +275,9 @@ public final class TextTabFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         initSearchButton();
         initObservers();
     }
@@ -313,12 +313,12 @@ public final class TextTabFragment extends BaseBindingFragment {
         List<TextListSelectFragment> list = this.selectFragments;
         List<String> tabList = tabListInfo.getTabList();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabList, 10));
-        for (String str : tabList) {
+        for (String tabName : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
             builder.setTag(this.tag);
-            builder.setKeyword(str);
+            builder.setKeyword(tabName);
             builder.setViewModel(getPhotoTextShareViewModel());
-            if (tabListInfo.getShortTabList().contains(str)) {
+            if (tabListInfo.getShortTabList().contains(tabName)) {
                 builder.setEnableSwitch(true);
             }
             arrayList.add(builder.build());
