@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -43,7 +44,7 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
     public ScaleButton voteSureBtn;
 
     public interface OnVoteSubmitListener {
-        void onVoteSubmit(String str, String str2);
+        void onVoteSubmit(String option1, String option2);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -134,31 +135,27 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        return onCreateView;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         this.voteOneET.requestFocus();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE: the window resizes so the keyboard does not cover the
-        // fields.
-        getActivity().getWindow().setSoftInputMode(16);
+        // The window resizes so the keyboard does not cover the fields.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Both fields report to this one watcher, and every change re-evaluates both fields.
         this.voteOneET.addTextChangedListener(this);
         this.voteTwoET.addTextChangedListener(this);
-        EditText editText = this.voteOneET;
-        // Each option gets its own LengthInputFilter built with 28.
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
-        EditText editText2 = this.voteTwoET;
-        editText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
+        // Each option gets its own LengthFilter built with 28.
+        this.voteOneET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
+        this.voteTwoET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});
         // No text change has fired yet, so confirm starts disabled and stays so until both fields
         // are filled.
         this.voteSureBtn.setEnabled(false);

@@ -5,7 +5,9 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -210,8 +212,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // 16 = SOFT_INPUT_ADJUST_RESIZE
-        getDialog().getWindow().setSoftInputMode(16);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         loadRecommendBoards();
         btnConfirm.setGrayOnDisabled(false);
         etBoardTitle.setFilters(new InputFilter[]{new InputLimitFilter(15)});
@@ -231,11 +232,11 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         etBoard1.addTextChangedListener(new TextWatcher() {
@@ -246,11 +247,11 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         etBoard2.addTextChangedListener(new TextWatcher() {
@@ -261,11 +262,11 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         // Restores an earlier board. With two or more entries, the first two fill both fields and
@@ -276,18 +277,18 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
         if (photoPublishBoard != null) {
             etBoardTitle.setText(photoPublishBoard.getBoardTitle());
             if (photoPublishBoard.getBoardContent().size() > 1) {
-                etBoard1.setText(((PhotoBoardDetail) photoPublishBoard.getBoardContent().get(0)).getContent());
-                etBoard2.setText(((PhotoBoardDetail) photoPublishBoard.getBoardContent().get(1)).getContent());
+                etBoard1.setText(photoPublishBoard.getBoardContent().get(0).getContent());
+                etBoard2.setText(photoPublishBoard.getBoardContent().get(1).getContent());
             } else if (photoPublishBoard.getBoardContent().size() == 1) {
-                EditText q;
-                if (((PhotoBoardDetail) photoPublishBoard.getBoardContent().get(0)).getId() == 1L) {
+                EditText entryField;
+                if (photoPublishBoard.getBoardContent().get(0).getId() == 1L) {
                     hideBoard2();
-                    q = this.etBoard1;
+                    entryField = this.etBoard1;
                 } else {
                     showBoard2();
-                    q = this.etBoard2;
+                    entryField = this.etBoard2;
                 }
-                q.setText(((PhotoBoardDetail) photoPublishBoard.getBoardContent().get(0)).getContent());
+                entryField.setText(photoPublishBoard.getBoardContent().get(0).getContent());
             }
         }
         // Sets the initial button state; with no publishBoard no watcher has fired yet.
@@ -314,16 +315,16 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     }
 
     /**
-     * Fills the form from recommendation i2, which is 0 to 2 from the three labels. Entry 1 is
+     * Fills the form from recommendation index, which is 0 to 2 from the three labels. Entry 1 is
      * overwritten only when the recommendation has at least one entry. With a single entry, entry
      * 2 is hidden but keeps its old text.
      */
-    public final void applyRecommendBoard(int i2) {
+    public final void applyRecommendBoard(int index) {
         List<RecommendBoardModel> list = this.recommendBoards;
         if (list == null) {
             return;
         }
-        RecommendBoardModel recommendBoardModel = list.get(i2);
+        RecommendBoardModel recommendBoardModel = list.get(index);
         etBoardTitle.setText(recommendBoardModel.getTitle());
         if (recommendBoardModel.getBoardDetail().size() > 0) {
             etBoard1.setText(recommendBoardModel.getBoardDetail().get(0).getContent());
@@ -339,29 +340,28 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     }
 
     /**
-     * Each field gets its own watcher. 17 = Gravity.CENTER and 8388627 = Gravity.START |
-     * Gravity.CENTER_VERTICAL (8388611 | 16).
+     * Each field gets its own watcher.
      */
     public final void addGravityWatcher(final EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // centered while there is text, start|center_vertical when empty
-                int i;
+                int gravity;
                 if (editable.length() > 0) {
-                    i = 17;
+                    gravity = Gravity.CENTER;
                 } else {
-                    i = 8388627;
+                    gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 }
-                editText.setGravity(i);
+                editText.setGravity(gravity);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
