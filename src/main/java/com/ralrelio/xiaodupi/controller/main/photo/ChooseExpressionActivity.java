@@ -123,9 +123,8 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         while (it.hasNext()) {
             CustomEmoticonEntity next = it.next();
             next.setStatus(1);
-            long j = this.chooseId;
             // The -1 check stops the missing-extra default from matching an entry.
-            if (j != -1 && next.getId() == j) {
+            if (this.chooseId != -1 && next.getId() == this.chooseId) {
                 next.setStatus(2);
             }
         }
@@ -187,9 +186,9 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
 
     public class ExpressionAdapter extends BaseAdapter implements View.OnLongClickListener {
         @Override // android.widget.Adapter
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Position doubles as the id, so ids are not stable if the list changes.
-            return i;
+            return position;
         }
 
         @Override // android.widget.Adapter
@@ -208,22 +207,22 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         }
 
         @Override // android.widget.Adapter
-        public Object getItem(int i) {
-            return ChooseExpressionActivity.this.expressions.get(i);
+        public Object getItem(int position) {
+            return ChooseExpressionActivity.this.expressions.get(position);
         }
 
         @Override // android.widget.BaseAdapter, android.widget.Adapter
-        public int getItemViewType(int i) {
-            return !ChooseExpressionActivity.this.expressions.get(i).isAddBtn() ? 1 : 0;
+        public int getItemViewType(int position) {
+            return !ChooseExpressionActivity.this.expressions.get(position).isAddBtn() ? 1 : 0;
         }
 
         @Override // android.widget.Adapter
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             if (view == null) {
                 view = new CustomItemView(ChooseExpressionActivity.this);
             }
             CustomItemView customItemView = (CustomItemView) view;
-            CustomEmoticonEntity customEmoticonEntity = ChooseExpressionActivity.this.expressions.get(i);
+            CustomEmoticonEntity customEmoticonEntity = ChooseExpressionActivity.this.expressions.get(position);
             // Listeners and data are reset on every call because the view may be recycled from
             // another position.
             customItemView.setCheckChangeListener(ChooseExpressionActivity.this);

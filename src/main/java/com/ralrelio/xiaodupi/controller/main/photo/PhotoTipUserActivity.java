@@ -118,7 +118,7 @@ public class PhotoTipUserActivity extends BaseActivity3 {
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return false;
             }
         });
@@ -231,18 +231,18 @@ public class PhotoTipUserActivity extends BaseActivity3 {
         }
 
         @Override
-        public Object getItem(int i) {
-            return tipItems.get(i);
+        public Object getItem(int position) {
+            return tipItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
-            PhotoTipItem item = tipItems.get(i);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            PhotoTipItem item = tipItems.get(position);
             // A new item view is made only when there is none to recycle. Its size, 76dp converted
             // to pixels, is set once here and reused views keep it.
             if (convertView == null) {

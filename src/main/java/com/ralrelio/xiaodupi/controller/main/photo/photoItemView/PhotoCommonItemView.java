@@ -152,11 +152,11 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             getContext().startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(getContext(), BuyEmojiNewActivity.class);
+        Intent intent = new Intent(getContext(), BuyEmojiNewActivity.class);
         // The extra key and value both follow the type: "emotion" sends the emoji id, and other
         // types send the store uid.
-        intent2.putExtra(shareInfo.getType().equals("emotion") ? "emotion_id" : "emotion_uid", shareInfo.getType().equals("emotion") ? shareInfo.getEmojiInfo().getId() : shareInfo.getEmotionStore().getUid());
-        getContext().startActivity(intent2);
+        intent.putExtra(shareInfo.getType().equals("emotion") ? "emotion_id" : "emotion_uid", shareInfo.getType().equals("emotion") ? shareInfo.getEmojiInfo().getId() : shareInfo.getEmotionStore().getUid());
+        getContext().startActivity(intent);
     }
 
     @Override

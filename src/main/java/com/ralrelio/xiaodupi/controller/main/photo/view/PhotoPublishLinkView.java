@@ -122,9 +122,9 @@ public class PhotoPublishLinkView extends ConstraintLayout {
                         getContext().startActivity(intent);
                         break;
                     case "emotion_store":
-                        Intent intent2 = new Intent(getContext(), BuyEmojiNewActivity.class);
-                        intent2.putExtra("emotion_uid", emojiShare.getUid());
-                        getContext().startActivity(intent2);
+                        Intent storeIntent = new Intent(getContext(), BuyEmojiNewActivity.class);
+                        storeIntent.putExtra("emotion_uid", emojiShare.getUid());
+                        getContext().startActivity(storeIntent);
                         break;
                 }
             } else if (model instanceof LinkShare) {

@@ -41,7 +41,7 @@ public final class PhotoTextSelectView extends ConstraintLayout {
          * none set, the click does nothing.
          */
         public final void invoke2() {
-            Function0 listener = PhotoTextSelectView.access$getClickButtonListener$p(PhotoTextSelectView.this);
+            Function0 listener = PhotoTextSelectView.getClickButtonListener(PhotoTextSelectView.this);
             if (listener != null) {
                 Unit unit = (Unit) listener.invoke();
             }
@@ -60,8 +60,8 @@ public final class PhotoTextSelectView extends ConstraintLayout {
      * The layout is inflated into this view itself. The binding must be assigned before
      * initButtonCallback uses it.
      */
-    public PhotoTextSelectView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoTextSelectView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         ViewPhotoTextSelectBinding bind = ViewPhotoTextSelectBinding.bind(LayoutInflater.from(context).inflate(LayoutIds.view_photo_text_select, this));
         Intrinsics.checkNotNullExpressionValue(bind, "ViewPhotoTextSelectBinding.bind(view)");
@@ -70,15 +70,15 @@ public final class PhotoTextSelectView extends ConstraintLayout {
     }
 
     /**
-     * i2 is a mask of defaulted arguments: bit 2 replaces attributeSet with null, and bit 4
-     * replaces i with 0. The one-argument constructor passes 6, so both are defaulted; the
-     * two-argument one passes 4, so only i is.
+     * mask marks the defaulted arguments: bit 2 replaces attributeSet with null, and bit 4
+     * replaces defStyleAttr with 0. The one-argument constructor passes 6, so both are defaulted;
+     * the two-argument one passes 4, so only defStyleAttr is.
      */
-    public PhotoTextSelectView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public PhotoTextSelectView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public static final Function0 access$getClickButtonListener$p(PhotoTextSelectView photoTextSelectView) {
+    public static final Function0 getClickButtonListener(PhotoTextSelectView photoTextSelectView) {
         return photoTextSelectView.clickButtonListener;
     }
 

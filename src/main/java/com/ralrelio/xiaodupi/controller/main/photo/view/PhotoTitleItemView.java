@@ -26,8 +26,8 @@ public class PhotoTitleItemView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public PhotoTitleItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoTitleItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -40,17 +40,17 @@ public class PhotoTitleItemView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void setChecked(boolean z) {
-        this.titleImg.setSelected(z);
+    public void setChecked(boolean checked) {
+        this.titleImg.setSelected(checked);
         // 4 is INVISIBLE, so the unchecked cursor keeps its space and the title does not shift.
-        this.cursor.setVisibility(z ? 0 : 4);
+        this.cursor.setVisibility(checked ? 0 : 4);
     }
 
-    public void setIndex(int i) {
+    public void setIndex(int index) {
         // Only indexes 0 and 1 set a background; any other index leaves the current one unchanged.
-        if (i == 0) {
+        if (index == 0) {
             this.titleImg.setBackgroundResource(DrawableRes.square_friend_selector);
-        } else if (i == 1) {
+        } else if (index == 1) {
             this.titleImg.setBackgroundResource(DrawableRes.square_look_selector);
         }
     }

@@ -22,8 +22,8 @@ public class PhotoVoteItemView extends RelativeLayout {
      * This is the only constructor. It stores the context that initView then uses for inflation
      * before binding roundedAvatarView.
      */
-    public PhotoVoteItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoVoteItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }

@@ -31,8 +31,8 @@ public class PublishFuncButton extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public PublishFuncButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PublishFuncButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(attributeSet);
     }
 
@@ -63,11 +63,11 @@ public class PublishFuncButton extends FrameLayout {
     }
 
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         // When disabled, ivDisable is shown (0 is VISIBLE); when enabled, it is hidden with 4
         // (INVISIBLE). The inner button and this view are kept in the same enabled state.
-        this.ivDisable.setVisibility(z ? 4 : 0);
-        this.btnFunc.setEnabled(z);
-        super.setEnabled(z);
+        this.ivDisable.setVisibility(enabled ? 4 : 0);
+        this.btnFunc.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 }

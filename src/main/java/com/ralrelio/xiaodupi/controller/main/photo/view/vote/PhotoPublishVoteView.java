@@ -23,8 +23,8 @@ public final class PhotoPublishVoteView extends ConstraintLayout {
      * The mask picks defaults: bit 2 sets attributeSet to null and bit 4 sets the style to 0,
      * whatever was passed.
      */
-    public PhotoPublishVoteView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public PhotoPublishVoteView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public PhotoPublishVoteView(Context context) {
@@ -53,8 +53,8 @@ public final class PhotoPublishVoteView extends ConstraintLayout {
         this.onDeleteListener = onDeleteListener;
     }
 
-    public PhotoPublishVoteView(final Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhotoPublishVoteView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // The layout is attached to this view, so its children live inside this ConstraintLayout.
         ViewPublishVoteBinding binding = ViewPublishVoteBinding.inflate(LayoutInflater.from(context), this, true);
