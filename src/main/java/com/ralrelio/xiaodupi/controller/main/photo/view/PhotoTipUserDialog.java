@@ -78,7 +78,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
 
         @Override // android.widget.Adapter
         public View getView(int position, View convertView, ViewGroup parent) {
-            PhotoTipItem tipItem = (PhotoTipItem) PhotoTipUserDialog.this.tipItems.get(position);
+            PhotoTipItem tipItem = PhotoTipUserDialog.this.tipItems.get(position);
             // convertView is cast without a check, so this adapter must only ever get back
             // PeopleTipAvatarItemView instances.
             PeopleTipAvatarItemView peopleTipAvatarItemView = convertView == null ? new PeopleTipAvatarItemView(PhotoTipUserDialog.this.getContext()) : (PeopleTipAvatarItemView) convertView;
@@ -87,52 +87,52 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         }
     }
 
-    public static int access$102(PhotoTipUserDialog x0, int x1) {
-        x0.savedScrollY = x1;
-        return x1;
+    public static int setSavedScrollY(PhotoTipUserDialog dialog, int value) {
+        dialog.savedScrollY = value;
+        return value;
     }
 
-    public static float access$1102(PhotoTipUserDialog x0, float x1) {
-        x0.dragOffset = x1;
-        return x1;
+    public static float setDragOffset(PhotoTipUserDialog dialog, float value) {
+        dialog.dragOffset = value;
+        return value;
     }
 
-    public static float access$1302(PhotoTipUserDialog x0, float x1) {
-        x0.touchStartY = x1;
-        return x1;
+    public static float setTouchStartY(PhotoTipUserDialog dialog, float value) {
+        dialog.touchStartY = value;
+        return value;
     }
 
-    public static float access$1400(PhotoTipUserDialog x0) {
-        return x0.touchStartY;
+    public static float getTouchStartY(PhotoTipUserDialog dialog) {
+        return dialog.touchStartY;
     }
 
-    public static float access$1100(PhotoTipUserDialog x0) {
-        return x0.dragOffset;
+    public static float getDragOffset(PhotoTipUserDialog dialog) {
+        return dialog.dragOffset;
     }
 
-    public static void access$1200(PhotoTipUserDialog x0) {
-        x0.restoreScrollPosition();
+    public static void restoreScrollPositionOf(PhotoTipUserDialog dialog) {
+        dialog.restoreScrollPosition();
     }
 
-    public static void access$1500(PhotoTipUserDialog x0) {
-        x0.loadNextPage();
+    public static void loadNextPageOf(PhotoTipUserDialog dialog) {
+        dialog.loadNextPage();
     }
 
-    public static int access$100(PhotoTipUserDialog x0) {
-        return x0.savedScrollY;
+    public static int getSavedScrollY(PhotoTipUserDialog dialog) {
+        return dialog.savedScrollY;
     }
 
-    public static List access$000(PhotoTipUserDialog x0) {
-        return x0.tipItems;
+    public static List getTipItems(PhotoTipUserDialog dialog) {
+        return dialog.tipItems;
     }
 
-    public static long access$302(PhotoTipUserDialog x0, long x1) {
-        x0.searchId = x1;
-        return x1;
+    public static long setSearchId(PhotoTipUserDialog dialog, long value) {
+        dialog.searchId = value;
+        return value;
     }
 
-    public static PhotoTipAdapter access$400(PhotoTipUserDialog x0) {
-        return x0.adapter;
+    public static PhotoTipAdapter getTipAdapter(PhotoTipUserDialog dialog) {
+        return dialog.adapter;
     }
 
     public String getApiPath() {
@@ -156,33 +156,32 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         this.gridView.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public boolean onTouch(View v, MotionEvent event) {
-                // The action codes are MotionEvent's ACTION_DOWN (0), ACTION_UP (1) and
-                // ACTION_MOVE (2). Returning false lets the grid handle the event as usual.
+                // Returning false lets the grid handle the event as usual.
                 switch (event.getAction()) {
-                    case 0:
-                        PhotoTipUserDialog.access$1302(PhotoTipUserDialog.this, event.getY());
+                    case MotionEvent.ACTION_DOWN:
+                        PhotoTipUserDialog.setTouchStartY(PhotoTipUserDialog.this, event.getY());
                         return false;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // Dismisses when the root is pulled down past a tenth of the screen
                         // height; with a 2000 px screen, scrollY must fall below -200. In every
                         // case the scroll is then animated back to 0.
                         if (PhotoTipUserDialog.this.rootView.getScrollY() < 0 && PhotoTipUserDialog.this.rootView.getScrollY() < ((-DeviceUtils.getScreenHeight(PhotoTipUserDialog.this.getContext())) * 0.1d)) {
                             PhotoTipUserDialog.this.dismissDialog();
                         }
-                        PhotoTipUserDialog.access$1200(PhotoTipUserDialog.this);
+                        PhotoTipUserDialog.restoreScrollPositionOf(PhotoTipUserDialog.this);
                         return false;
-                    case 2:
-                        if (PhotoTipUserDialog.access$1400(PhotoTipUserDialog.this) == -1.0f) {
-                            PhotoTipUserDialog.access$1302(PhotoTipUserDialog.this, event.getY());
+                    case MotionEvent.ACTION_MOVE:
+                        if (PhotoTipUserDialog.getTouchStartY(PhotoTipUserDialog.this) == -1.0f) {
+                            PhotoTipUserDialog.setTouchStartY(PhotoTipUserDialog.this, event.getY());
                         }
                         // The offset is y minus the recorded start; a positive value means the
                         // finger moved down.
-                        PhotoTipUserDialog.access$1102(PhotoTipUserDialog.this, event.getY() - PhotoTipUserDialog.access$1400(PhotoTipUserDialog.this));
+                        PhotoTipUserDialog.setDragOffset(PhotoTipUserDialog.this, event.getY() - PhotoTipUserDialog.getTouchStartY(PhotoTipUserDialog.this));
                         // The root moves only when pulling down with the grid already at its top,
                         // or when the root is already displaced. The event is then consumed, so
                         // the grid does not scroll.
-                        if ((PhotoTipUserDialog.access$1100(PhotoTipUserDialog.this) > 0.0f && !PhotoTipUserDialog.this.gridView.canScrollVertically(-1)) || PhotoTipUserDialog.this.rootView.getScrollY() < 0) {
-                            PhotoTipUserDialog.this.rootView.scrollBy(0, -((int) PhotoTipUserDialog.access$1100(PhotoTipUserDialog.this)));
+                        if ((PhotoTipUserDialog.getDragOffset(PhotoTipUserDialog.this) > 0.0f && !PhotoTipUserDialog.this.gridView.canScrollVertically(-1)) || PhotoTipUserDialog.this.rootView.getScrollY() < 0) {
+                            PhotoTipUserDialog.this.rootView.scrollBy(0, -((int) PhotoTipUserDialog.getDragOffset(PhotoTipUserDialog.this)));
                             return true;
                         }
                         break;
@@ -191,7 +190,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                 }
                 // Reached only from a move the grid keeps. The start becomes the current y, so the
                 // next offset is measured from here.
-                PhotoTipUserDialog.access$1302(PhotoTipUserDialog.this, event.getY());
+                PhotoTipUserDialog.setTouchStartY(PhotoTipUserDialog.this, event.getY());
                 return false;
             }
         });
@@ -209,7 +208,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         this.ptrClassicFrameLayout.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override // com.ralrelio.xiaodupi.view.widget.commonpulltorefresh.PtrFrameLayout.LoadMoreHandler
             public void loadMore() {
-                PhotoTipUserDialog.access$1500(PhotoTipUserDialog.this);
+                PhotoTipUserDialog.loadNextPageOf(PhotoTipUserDialog.this);
             }
         });
     }
@@ -237,11 +236,11 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                 PhotoTipUserDialog.this.tvTitle.setText("打赏： " + result.optInt("tip_num") + "人  |  共计： " + result.optInt("tip_gold"));
                 // Items are appended to tipItems, not replaced.
                 for (int i = 0; i < array.length(); i++) {
-                    PhotoTipUserDialog.access$000(PhotoTipUserDialog.this).add(new PhotoTipItem(array.optJSONObject(i)));
+                    PhotoTipUserDialog.getTipItems(PhotoTipUserDialog.this).add(new PhotoTipItem(array.optJSONObject(i)));
                 }
                 JSONObject pageJson = result.optJSONObject("pages");
                 // The returned search_id is stored as the cursor that loadNextPage sends back.
-                PhotoTipUserDialog.access$302(PhotoTipUserDialog.this, IModel.optLargeLong(pageJson, "search_id"));
+                PhotoTipUserDialog.setSearchId(PhotoTipUserDialog.this, IModel.optLargeLong(pageJson, "search_id"));
                 // An is_finish of 1 turns load-more off. Any other value, including a missing one
                 // that optInt reads as 0, leaves it on.
                 if (pageJson.optInt("is_finish") == 1) {
@@ -249,7 +248,7 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                 } else {
                     PhotoTipUserDialog.this.ptrClassicFrameLayout.setLoadMoreEnable(true);
                 }
-                PhotoTipUserDialog.access$400(PhotoTipUserDialog.this).notifyDataSetChanged();
+                PhotoTipUserDialog.getTipAdapter(PhotoTipUserDialog.this).notifyDataSetChanged();
             }
         });
     }
@@ -266,17 +265,17 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
                 JSONObject result = (JSONObject) data;
                 JSONArray array = result.optJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
-                    PhotoTipUserDialog.access$000(PhotoTipUserDialog.this).add(new PhotoTipItem(array.optJSONObject(i)));
+                    PhotoTipUserDialog.getTipItems(PhotoTipUserDialog.this).add(new PhotoTipItem(array.optJSONObject(i)));
                 }
                 JSONObject pageJson = result.optJSONObject("pages");
-                PhotoTipUserDialog.access$302(PhotoTipUserDialog.this, IModel.optLargeLong(pageJson, "search_id"));
+                PhotoTipUserDialog.setSearchId(PhotoTipUserDialog.this, IModel.optLargeLong(pageJson, "search_id"));
                 // loadMoreComplete gets true while is_finish is not 1, and false once it is.
                 if (pageJson.optInt("is_finish") == 1) {
                     PhotoTipUserDialog.this.ptrClassicFrameLayout.loadMoreComplete(false);
                 } else {
                     PhotoTipUserDialog.this.ptrClassicFrameLayout.loadMoreComplete(true);
                 }
-                PhotoTipUserDialog.access$400(PhotoTipUserDialog.this).notifyDataSetChanged();
+                PhotoTipUserDialog.getTipAdapter(PhotoTipUserDialog.this).notifyDataSetChanged();
             }
         });
     }
@@ -294,8 +293,8 @@ public class PhotoTipUserDialog extends BaseDialogFragment {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator animation) {
-                PhotoTipUserDialog.this.rootView.scrollBy(0, ((Integer) animation.getAnimatedValue()).intValue() - PhotoTipUserDialog.access$100(PhotoTipUserDialog.this));
-                PhotoTipUserDialog.access$102(PhotoTipUserDialog.this, ((Integer) animation.getAnimatedValue()).intValue());
+                PhotoTipUserDialog.this.rootView.scrollBy(0, ((Integer) animation.getAnimatedValue()).intValue() - PhotoTipUserDialog.getSavedScrollY(PhotoTipUserDialog.this));
+                PhotoTipUserDialog.setSavedScrollY(PhotoTipUserDialog.this, ((Integer) animation.getAnimatedValue()).intValue());
             }
         });
         animator.start();
