@@ -110,14 +110,14 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         return networkTableHelper
     }
 
-    override fun onLikeChanged(i: PhotoBaseItemView, selected: Boolean) {
+    override fun onLikeChanged(view: PhotoBaseItemView, selected: Boolean) {
         SoundPlayer.getInstance().play(this, StatIds.button)
 
         // The count is adjusted from the old isAgree before it is overwritten, so this line must
         // stay first. Example: agreeNum 5 with isAgree false becomes 6, then isAgree becomes true.
         photoItem!!.agreeNum = if (photoItem!!.isAgree) photoItem!!.agreeNum - 1 else photoItem!!.agreeNum + 1
         photoItem!!.isAgree = selected
-        i.updateLikeState(photoItem!!)
+        view.updateLikeState(photoItem!!)
 
         val p = HashMap<String, Any?>()
         p["user_photo_id"] = photoItem!!.id
@@ -148,7 +148,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         }, RequestManager.ErrorListener { error ->
             photoItem!!.agreeNum = if (photoItem!!.isAgree) photoItem!!.agreeNum - 1 else photoItem!!.agreeNum + 1
             photoItem!!.isAgree = !photoItem!!.isAgree
-            i.updateLikeState(photoItem!!)
+            view.updateLikeState(photoItem!!)
         })
         val iModuleShareAnalyticService = ARouter.getInstance().build("/moduleShare/AnalyticService").navigation() as IModuleShareAnalyticService
         iModuleShareAnalyticService.trackEvent("photo_detail_like_click")
@@ -369,14 +369,14 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
     private fun initListeners() {
         binding.viewBack.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
-                if (ClickGuard.onClick(p0)) return
+            override fun onClick(view: View) {
+                if (ClickGuard.onClick(view)) return
                 onBackPressed()
             }
         })
         binding.btnMore.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
-                if (ClickGuard.onClick(p0)) return
+            override fun onClick(view: View) {
+                if (ClickGuard.onClick(view)) return
 
                 getItemView()?.let { onShareClick(it) }
             }
@@ -648,27 +648,27 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         }
     }
 
-    override fun onEggAnimationEnd(i: PhotoBaseItemView) {
+    override fun onEggAnimationEnd(view: PhotoBaseItemView) {
 
     }
 
-    override fun onItemToggle(i: PhotoBaseItemView, checked: Boolean) {
+    override fun onItemToggle(view: PhotoBaseItemView, checked: Boolean) {
 
     }
 
-    override fun onItemClick(i: PhotoBaseItemView) {
+    override fun onItemClick(view: PhotoBaseItemView) {
 
     }
 
-    override fun onItemLongClick(i: PhotoBaseItemView) {
+    override fun onItemLongClick(view: PhotoBaseItemView) {
 
     }
 
-    override fun onHeadClick(i: PhotoBaseItemView) {
+    override fun onHeadClick(view: PhotoBaseItemView) {
         ChatRouter.openChat(this, photoItem!!.user.uid)
     }
 
-    override fun onShareClick(i: PhotoBaseItemView) {
+    override fun onShareClick(view: PhotoBaseItemView) {
         val supportTypes = ArrayList<ShareContentType>()
 
         supportTypes.add(ShareContentType.CHAT)
@@ -677,7 +677,7 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
         if (photoItem!!.isMine) {
             supportTypes.add(if (photoItem!!.isTop == 1) ShareContentType.CANCLE_TOP else ShareContentType.TOP)
         }
-        ShareManager.get().shareContentWithTagAndCallback(this, "", photoItem!!.content.text, "", DrawableIds.share_photo_icon, photoItem!!.shareUrl, photoItem, null, supportTypes, false, "photo_share_click_detail", true, i.photoItem!!.content.text, ShareCallback.DIALOG)
+        ShareManager.get().shareContentWithTagAndCallback(this, "", photoItem!!.content.text, "", DrawableIds.share_photo_icon, photoItem!!.shareUrl, photoItem, null, supportTypes, false, "photo_share_click_detail", true, view.photoItem!!.content.text, ShareCallback.DIALOG)
         ShareManager.get().setShareListener(this)
     }
 
@@ -833,12 +833,12 @@ class PhotoDetailActivity : PhotoDetailActivity2(), PhotoBaseItemView.ItemAction
 
     }
 
-    override fun onTouch(p0: View, p1: MotionEvent): Boolean {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
 
-        if (p1.actionMasked == MotionEvent.ACTION_DOWN) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             // Stores the raw screen coordinates of each touch-down.
-            touchPoint[0] = p1.rawX
-            touchPoint[1] = p1.rawY
+            touchPoint[0] = event.rawX
+            touchPoint[1] = event.rawY
         }
         // Returns false so the touch still reaches the view's normal handling.
         return false

@@ -98,8 +98,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
         // A visited tab is restored from its cached PageInfo without a request, using the same
         // under-10 threshold as loadGoods for loadMoreEnd.
         if (pageInfoMap.containsKey(currentTabType)) {
-            val d = pageInfoMap[currentTabType]!!
-            currentPageInfo = d
+            currentPageInfo = pageInfoMap[currentTabType]!!
             mAdapter.setList(currentPageInfo.goodsList)
             if (currentPageInfo.pages.isFinish) {
                 if (currentPageInfo.goodsList.size < 10) {
