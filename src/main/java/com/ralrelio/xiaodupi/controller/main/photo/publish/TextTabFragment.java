@@ -132,7 +132,7 @@ public final class TextTabFragment extends BaseBindingFragment {
             public IPagerTitleView getTitleView(Context context, int index) {
                 IPagerTitleView indexChangeListener;
                 // The favourites tab shows an icon title instead of text
-                if (Intrinsics.areEqual((Object) tabList.get(index), (Object) "收藏")) {
+                if (Intrinsics.areEqual(tabList.get(index), "收藏")) {
                     Context requireContext = TextTabFragment.this.requireContext();
                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
                     PhotoIconPagerTitleView photoIconPagerTitleView = new PhotoIconPagerTitleView(requireContext);

@@ -49,7 +49,7 @@ public final class PhotoListCommentItemView extends ConstraintLayout {
         String comment = photoComment.getComment();
         // An emotion or gif comment with no text gets placeholder text. This writes into the
         // passed PhotoComment itself, not a copy.
-        if ((comment == null || comment.length() == 0) && (Intrinsics.areEqual((Object) photoComment.getType(), (Object) "emotion") || Intrinsics.areEqual((Object) photoComment.getType(), (Object) "gif"))) {
+        if ((comment == null || comment.length() == 0) && (Intrinsics.areEqual(photoComment.getType(), "emotion") || Intrinsics.areEqual(photoComment.getType(), "gif"))) {
             photoComment.setComment("发了一个表情");
         }
         ImageLoadRequest imageRequest = ImageLoader.with(getContext())

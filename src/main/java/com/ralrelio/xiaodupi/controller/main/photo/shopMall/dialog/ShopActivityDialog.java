@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -142,8 +143,8 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
             String originPrice = sb.append(goodsModel.getOriginPrice()).append(' ').toString();
             SpannableString spannableString = new SpannableString(originPrice);
             int parseColor = Color.parseColor("#FFE48F");
-            spannableString.setSpan(new ForegroundColorSpan(parseColor), 0, spannableString.length(), 17);
-            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 17);
+            spannableString.setSpan(new ForegroundColorSpan(parseColor), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             TextView tvPrice = getMBinding().tvPrice;
             tvPrice.setText(spannableString);
             priceView = getMBinding().tvCurrentPrice;

@@ -102,10 +102,10 @@ public class PhotoPublishEnvelopeDialog extends BaseBindingDialog<RedEnvelopeDia
 
     public final void hideInputs() {
         if (getBinding().totalCountInput.hasFocus()) {
-            KeyboardUtil.hideSoftInput((View) getBinding().totalCountInput);
+            KeyboardUtil.hideSoftInput(getBinding().totalCountInput);
         }
         if (getBinding().totalGoldInput.hasFocus()) {
-            KeyboardUtil.hideSoftInput((View) getBinding().totalGoldInput);
+            KeyboardUtil.hideSoftInput(getBinding().totalGoldInput);
         }
     }
 
