@@ -178,9 +178,8 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             this.emotionShareView.setVisibility(0);
             setEmotionShareData(model);
         } else {
-            View view = this.emotionShareView;
-            if (view != null) {
-                view.setVisibility(8);
+            if (this.emotionShareView != null) {
+                this.emotionShareView.setVisibility(8);
             }
             this.linkView.setVisibility(0);
             this.linkView.setData(model.getContent().getShareInfo());

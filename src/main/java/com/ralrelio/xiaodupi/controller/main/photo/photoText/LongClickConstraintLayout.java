@@ -60,9 +60,8 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(event, "event");
         int x = (int) event.getX();
         int y = (int) event.getY();
-        // Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = x;
                 this.downY = y;
                 this.longPressTriggered = false;
@@ -70,16 +69,16 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
                 this.postDelayed(this.longPressRunnable, 150L);
                 // The click listener fires at once on down, not on up, so a long press also
                 // triggers it.
-                Function0<Unit> it = this.customClickListener;
-                if (it != null) {
-                    Unit result = it.invoke();
+                Function0<Unit> listener = this.customClickListener;
+                if (listener != null) {
+                    listener.invoke();
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.removeCallbacks(this.longPressRunnable);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Once the finger leaves the slop square the flag stops further checks. Returning
                 // to the start does not restart the countdown.
                 if (!this.longPressTriggered && (Math.abs(this.downX - x) > this.touchSlop || Math.abs(this.downY - y) > this.touchSlop)) {
@@ -93,7 +92,7 @@ public final class LongClickConstraintLayout extends ConstraintLayout {
     }
 
     static {
-        new LongClickConstraintLayout.Companion((DefaultConstructorMarker) null);
+        new LongClickConstraintLayout.Companion(null);
     }
 
     public LongClickConstraintLayout(Context context, AttributeSet attrs) {

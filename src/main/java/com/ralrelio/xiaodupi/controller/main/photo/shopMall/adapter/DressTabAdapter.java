@@ -71,13 +71,11 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         }
 
         public final void showUnselected() {
-            TextView textView = this.nameView;
-            if (textView != null) {
-                textView.setTextColor(Color.parseColor("#706893"));
+            if (this.nameView != null) {
+                this.nameView.setTextColor(Color.parseColor("#706893"));
             }
-            ImageView imageView = this.selectedView;
-            if (imageView != null) {
-                imageView.setVisibility(8);
+            if (this.selectedView != null) {
+                this.selectedView.setVisibility(8);
             }
         }
 
@@ -86,13 +84,11 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         }
 
         public final void showSelected() {
-            TextView textView = this.nameView;
-            if (textView != null) {
-                textView.setTextColor(Color.parseColor("#FFFFFF"));
+            if (this.nameView != null) {
+                this.nameView.setTextColor(Color.parseColor("#FFFFFF"));
             }
-            ImageView imageView = this.selectedView;
-            if (imageView != null) {
-                imageView.setVisibility(0);
+            if (this.selectedView != null) {
+                this.selectedView.setVisibility(0);
             }
         }
 
