@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
@@ -159,8 +160,8 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         // listener is given here.
         postRequest("xdpCourt/insertCourtEvidence", map, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
-                EventBus.getDefault().post(new ProsecuteJumpEvent(IModel.optString((JSONObject) obj, "url")));
+            public void onSuccess(Object response) {
+                EventBus.getDefault().post(new ProsecuteJumpEvent(IModel.optString((JSONObject) response, "url")));
                 ProsecuteActivity.this.finish();
             }
         });
@@ -191,26 +192,26 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         }
         int i = 0;
         while (i < paths.size()) {
-            String str = paths.get(i);
-            if (str != null && !"empty".equals(str)) {
-                Bitmap decodeFile = BitmapFactory.decodeFile(Uri.parse(str).getPath());
-                if (decodeFile == null) {
+            String path = paths.get(i);
+            if (path != null && !"empty".equals(path)) {
+                Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(path).getPath());
+                if (bitmap == null) {
                     i++;
                     continue;
                 }
-                if (decodeFile.getWidth() > 1080) {
+                if (bitmap.getWidth() > 1080) {
                     // Keeps the aspect ratio. For example, 1440x1920 becomes 1080x1440 (1920 /
                     // 1440 * 1080).
-                    decodeFile = Bitmap.createScaledBitmap(decodeFile, 1080, (int) (decodeFile.getHeight() * 1.0F / decodeFile.getWidth() * 1080), false);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, 1080, (int) (bitmap.getHeight() * 1.0F / bitmap.getWidth() * 1080), false);
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Quality 50. The bitmap is recycled at once, so only one decoded image is held at
                 // a time.
-                decodeFile.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                decodeFile.recycle();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+                bitmap.recycle();
                 // Keys follow the list index, image1 to imageN. A skipped "empty" entry leaves a
-                // gap in the numbering. Flag 2 is Base64.NO_WRAP, so the value has no line breaks.
-                hashMap.put("image" + (i + 1), Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2));
+                // gap in the numbering. With Base64.NO_WRAP the value has no line breaks.
+                hashMap.put("image" + (i + 1), Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP));
             }
             i++;
         }
@@ -249,9 +250,9 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         hashMap.put("search_uid", this.selectedUid);
         postRequest("chsFriend/searchUserByUid", hashMap, JSONObject.class, true, true, new RequestManager.SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 ProsecuteActivity.this.userVerified = true;
-                JSONObject optJSONObject = IModel.optJSONObject((JSONObject) obj, "user");
+                JSONObject optJSONObject = IModel.optJSONObject((JSONObject) response, "user");
                 UserInfo userInfo = new UserInfo(optJSONObject);
                 ProsecuteActivity.this.showSelectedUser(userInfo);
                 ProsecuteActivity.this.updateSubmitState();
@@ -270,9 +271,9 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     public void affirmInputId() {
         // selectedUid is overwritten even when the input is empty; an empty id shows a toast and
         // skips the search.
-        String obj = this.inputIdEt.getText().toString();
-        this.selectedUid = obj;
-        if (TextUtils.isEmpty(obj)) {
+        String inputId = this.inputIdEt.getText().toString();
+        this.selectedUid = inputId;
+        if (TextUtils.isEmpty(inputId)) {
             ToastHelper.INSTANCE.show(this, "搜索用户失败~要输入正确ID哦");
         } else {
             searchUser();
@@ -285,7 +286,7 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -320,8 +321,8 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         this.evidenceRv.setAdapter(evidenceAdapter);
         this.titleEt.addTextChangedListener(this);
         this.describeEt.addTextChangedListener(this);
-        // 3 is InputType.TYPE_CLASS_PHONE, which gives a numeric keypad for ids.
-        this.inputIdEt.setInputType(3);
+        // InputType.TYPE_CLASS_PHONE gives a numeric keypad for ids.
+        this.inputIdEt.setInputType(InputType.TYPE_CLASS_PHONE);
         // The button starts disabled until every requirement below is met.
         updateSubmitState();
     }
@@ -333,7 +334,7 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @OnClick(5826)
@@ -360,14 +361,14 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
             // -1 is RESULT_OK; a cancelled pick changes nothing. New paths are appended after the
             // existing ones.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 synchronized (this.evidencePaths) {
-                    this.evidencePaths.addAll(intent.getStringArrayListExtra("PHOTO_PATH_LIST"));
+                    this.evidencePaths.addAll(data.getStringArrayListExtra("PHOTO_PATH_LIST"));
                 }
                 this.evidenceAdapter.notifyDataSetChanged();
                 updateSubmitState();

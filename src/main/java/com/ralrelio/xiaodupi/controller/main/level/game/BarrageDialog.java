@@ -113,11 +113,11 @@ public class BarrageDialog extends BaseDialogFragment implements LevelBarrageVie
 
         postRequest("chsInfo/getNewUserBarrage", params, JSONObject.class, false, false, new RequestManager.SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 if (refresh) {
-                    barrageView.setBarrageData(obj);
+                    barrageView.setBarrageData(response);
                 } else {
-                    barrageView.appendBarrageData(obj);
+                    barrageView.appendBarrageData(response);
                 }
             }
         });
