@@ -225,16 +225,16 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         // inside a batch.
         ArrayList itemList = new ArrayList();
         if (chatItems.size() > 0) {
-            FriendChatItem item0 = (FriendChatItem) chatItems.get(0);
+            FriendChatItem firstItem = (FriendChatItem) chatItems.get(0);
             Long duration = 0L;
             if (null != lastChatItem) {
-                duration = (item0.time.getTime() - lastChatItem.time.getTime()) / 1000;
+                duration = (firstItem.time.getTime() - lastChatItem.time.getTime()) / 1000;
             }
 
             if (lastChatItem == null || duration > 10 * 60L) {
-                itemList.add(item0.time);
+                itemList.add(firstItem.time);
             }
-            itemList.add(item0);
+            itemList.add(firstItem);
         }
         int i = 0;
         // Compares each adjacent pair (i, i+1); the first item was handled above.
@@ -252,23 +252,23 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
     }
 
     /**
-     * pos2 is a data index. Subtracting the header count from the visible range makes it
-     * comparable with pos2. Only a visible row is rebound in place; other rows redraw when
+     * position is a data index. Subtracting the header count from the visible range makes it
+     * comparable with position. Only a visible row is rebound in place; other rows redraw when
      * scrolled in.
      */
-    public final void refreshItemView(ListView listView, int pos2) {
+    public final void refreshItemView(ListView listView, int position) {
         if (listView != null) {
             int first = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
             int last = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
-            if (pos2 >= first && pos2 <= last) {
-                View v = listView.getChildAt(pos2 - first);
+            if (position >= first && position <= last) {
+                View v = listView.getChildAt(position - first);
                 ListAdapter adapter = listView.getAdapter();
                 if (adapter instanceof HeaderViewListAdapter) {
                     adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
                 }
 
                 if (adapter instanceof BaseAdapter) {
-                    adapter.getView(pos2, v, listView);
+                    adapter.getView(position, v, listView);
                 }
             }
 
@@ -383,8 +383,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         } else {
             refresh = new Runnable() {
                 public void run() {
-                    ListView convertView = FeedbackActivity.this.listView;
-                    FeedbackActivity.this.refreshItemView(convertView, index);
+                    FeedbackActivity.this.refreshItemView(FeedbackActivity.this.listView, index);
                 }
             };
         }
@@ -813,25 +812,25 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ClickGuard.onItemClick(adapterView, view);
     }
 
     @Override
-    public void onScroll(AbsListView view, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int i) {
-        // State 0 is idle and 1 is touch scrolling. At the top, older history is fetched using the
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // At the top, older history is fetched using the
         // message at index 1. Index 0 is always that message's separator, because a batch loaded
         // with no previous item starts with one.
-        if (i == 0 && FeedbackActivity.this.listView.getFirstVisiblePosition() == 0 && !this.allPagesLoaded) {
+        if (scrollState == SCROLL_STATE_IDLE && FeedbackActivity.this.listView.getFirstVisiblePosition() == 0 && !this.allPagesLoaded) {
             // A single entry is just the guide message, with no history to page from.
             if (this.chatItems.size() > 1) {
                 this.loadFeedbackList(((FriendChatItem) this.chatItems.get(1)).id, false);
             }
-        } else if (i == 1) {
+        } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             this.keyboard.resetKeyboard();
         }
     }

@@ -160,8 +160,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         if (AppMarketUtil.isAppMarketAvailable(this)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
                 ToastHelper.INSTANCE.show(this, "您的手机没有安装Android应用市场");
@@ -189,11 +188,11 @@ public final class UpdateVersionActivity extends BaseActivity2 {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The SDK check comes before canInstallPackages because that call needs API 26. The dialog
         // is shown again only for request code 101 with RESULT_OK.
-        if (i2 == -1 && i == 101 && Build.VERSION.SDK_INT >= 26 && canInstallPackages(this)) {
+        if (resultCode == -1 && requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && canInstallPackages(this)) {
             showUpdateDialog();
         }
     }

@@ -330,9 +330,9 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
         List<TextListSelectFragment> list = this.textListFragments;
         Iterable<String> tabList = tabListInfo.getTabList();
         Collection<TextListSelectFragment> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabList, 10));
-        for (String str : tabList) {
+        for (String tab : tabList) {
             TextListSelectFragment.Builder builder = new TextListSelectFragment.Builder();
-            builder.setKeyword(str);
+            builder.setKeyword(tab);
             builder.setViewModel(getPhotoPhotoTextViewModel());
             builder.setType(2);
             arrayList.add(builder.build());

@@ -28,8 +28,8 @@ public class ShareToPostView extends RelativeLayout {
     @BindView(7042)
     public XDPTextView shareTv;
 
-    public ShareToPostView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ShareToPostView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(LayoutIds.view_share_to_post, this, true);
         ButterKnife.bind(this);
         // Sharing is on by default until the user clicks.
@@ -50,18 +50,18 @@ public class ShareToPostView extends RelativeLayout {
 
     /**
      * Only "translucence" gives the translucent background with white text. "normal" and any other
-     * string get the normal style. A null str throws NullPointerException from hashCode.
+     * string get the normal style. A null style throws NullPointerException from hashCode.
      */
-    public void setStyle(String str) {
+    public void setStyle(String style) {
         char c;
-        int iHashCode = str.hashCode();
+        int iHashCode = style.hashCode();
         if (iHashCode == -1039745817) {
-            if (str.equals("normal")) {
+            if (style.equals("normal")) {
                 c = 1;
             } else {
                 c = 65535;
             }
-        } else if (iHashCode == -668734947 && str.equals("translucence")) {
+        } else if (iHashCode == -668734947 && style.equals("translucence")) {
             c = 0;
         } else {
             c = 65535;

@@ -33,8 +33,8 @@ public class SwitchFontItemView extends RelativeLayout implements Checkable {
     @BindView(6261)
     public PercentRelativeLayout rlContent;
 
-    public SwitchFontItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SwitchFontItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(LayoutIds.xdp_switch_font_item_view, this, true);
         ButterKnife.bind(this);
     }
@@ -45,12 +45,12 @@ public class SwitchFontItemView extends RelativeLayout implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean z) {
+    public void setChecked(boolean checked) {
         // The field, check box and background change together. Setting the check box alone would
         // leave isChecked and the background stale.
-        this.checked = z;
-        this.checkBox.setChecked(z);
-        this.rlContent.setBackgroundResource(z ? DrawableRes.sz_bg_zitiqiehuan_xuanzhong : DrawableRes.sz_bg_zitiqiehuan_weixuan);
+        this.checked = checked;
+        this.checkBox.setChecked(checked);
+        this.rlContent.setBackgroundResource(checked ? DrawableRes.sz_bg_zitiqiehuan_xuanzhong : DrawableRes.sz_bg_zitiqiehuan_weixuan);
     }
 
     public void setData(FontItemData fontItemData) {

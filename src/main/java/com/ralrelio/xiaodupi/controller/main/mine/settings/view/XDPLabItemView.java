@@ -25,17 +25,17 @@ public class XDPLabItemView extends RelativeLayout {
     @BindView(5745)
     public ImageView selectedIv;
 
-    public XDPLabItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XDPLabItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(LayoutIds.xdp_lab_item_view, this, true);
         ButterKnife.bind(this);
     }
 
-    public void setSelect(boolean z) {
+    public void setSelect(boolean selected) {
         // 0 is View.VISIBLE and 8 is View.GONE, and a gone view takes no layout space. Both marks
         // always share the same visibility.
-        this.selectBoxIv.setVisibility(z ? 0 : 8);
-        this.selectedIv.setVisibility(z ? 0 : 8);
+        this.selectBoxIv.setVisibility(selected ? 0 : 8);
+        this.selectedIv.setVisibility(selected ? 0 : 8);
     }
 
     /**

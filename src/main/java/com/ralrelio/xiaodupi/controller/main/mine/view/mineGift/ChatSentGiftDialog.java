@@ -242,17 +242,17 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
         vpGift.setOffscreenPageLimit(4);
         vpGift.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Only this callback acts. Its index updates the page counter in the title.
             @Override
-            public void onPageSelected(int i) {
-                refreshTitle(i);
+            public void onPageSelected(int position) {
+                refreshTitle(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

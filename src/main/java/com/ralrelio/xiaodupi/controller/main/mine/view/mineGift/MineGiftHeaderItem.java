@@ -4,13 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrelio.xiaodupi.model.mine.GiftInfo;
-import com.ralrelio.xiaodupi.view.DPGiftView.DPGiftView;
 
 import unnamed.BitmapUtils;
 import unnamed.ImageLoadListener;
@@ -40,27 +37,21 @@ public final class MineGiftHeaderItem extends ConstraintLayout {
     }
 
     public final void stopAnimation() {
-        DPGiftView dPGiftView = this.binding.giftView;
-        dPGiftView.cancelGift();
+        this.binding.giftView.cancelGift();
     }
 
     public final void setData(GiftInfo gift) {
         this.gift = gift;
         // A userNumber above zero counts as owned. Zero or a negative value takes the gray branch.
         if (this.gift.getUserNumber() > 0) {
-            View view = this.binding.tvCount;
-            view.setVisibility(0);
-            TextView textView = this.binding.tvCount;
-            textView.setText(String.valueOf(this.gift.getUserNumber()));
-            DPGiftView dPGiftView = this.binding.giftView;
-            String image = this.gift.getImage();
-            dPGiftView.loadGift(image, this.gift.getZipUrl(), ResDrawables.img_xiaozhishi_zhanwei_liwu);
+            this.binding.tvCount.setVisibility(0);
+            this.binding.tvCount.setText(String.valueOf(this.gift.getUserNumber()));
+            this.binding.giftView.loadGift(this.gift.getImage(), this.gift.getZipUrl(), ResDrawables.img_xiaozhishi_zhanwei_liwu);
         } else {
             // gifts the user does not own are shown grayed out without a count
-            View view2 = this.binding.tvCount;
             // 4 is INVISIBLE, so the count keeps its space and the layout does not shift between
             // owned and unowned cells.
-            view2.setVisibility(4);
+            this.binding.tvCount.setVisibility(4);
             ImageRequestManager requestManager = ImageLoader.with(getContext());
             ImageRequest load = requestManager.load(this.gift.getImage()).asBitmap();
             load.setListener(new ImageLoadListener() {
@@ -76,9 +67,8 @@ public final class MineGiftHeaderItem extends ConstraintLayout {
             });
             load.start();
         }
-        TextView textView2 = this.binding.tvName;
         // The name is set in both branches.
-        textView2.setText(this.gift.getName());
+        this.binding.tvName.setText(this.gift.getName());
     }
 
     public final ViewGiftHeaderItemBinding binding;

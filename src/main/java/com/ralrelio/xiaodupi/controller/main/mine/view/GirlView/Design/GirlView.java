@@ -331,7 +331,7 @@ public class GirlView extends RelativeLayout {
                     // On pads, centres the figure within 80% of the screen height. On API 17 and
                     // lower a negative top is clamped to 0.
                     top = ((int) (screenHeight * 0.8) - DeviceUtils.getStatusBarHeight(getContext()) - girlHeight) / 2;
-                    if (Build.VERSION.SDK_INT <= 17 && top < 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && top < 0) {
                         top = 0;
                     }
                 } else {
@@ -346,7 +346,7 @@ public class GirlView extends RelativeLayout {
                 if (DeviceUtils.isPad(getContext())) {
                     double screenHeight = DeviceUtils.getScreenHeight(getContext());
                     top = ((int) (screenHeight * 0.8) - DeviceUtils.getStatusBarHeight(getContext()) - girlHeight) / 2;
-                    if (Build.VERSION.SDK_INT <= 17 && top < 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && top < 0) {
                         top = 0;
                     }
                 } else {
