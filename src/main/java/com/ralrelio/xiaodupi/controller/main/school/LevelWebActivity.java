@@ -165,7 +165,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                     byte[] bitmapBytes = baos.toByteArray();
-                    final String encodeData = Base64.encodeToString(bitmapBytes, 2);
+                    final String encodeData = Base64.encodeToString(bitmapBytes, Base64.NO_WRAP);
                     resizeBitmap.recycle();
                     Map<String, Object> params = new HashMap<>();
                     params.put("image", encodeData);
@@ -1036,7 +1036,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && this.barrageView != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.barrageView != null) {
             this.notifyNewAnalytics();
             this.barrageView.reset();
             this.barType = this.savedBarType;

@@ -47,14 +47,14 @@ public final class PKChestActivity extends MineChestActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // This checks only the request code, never the result code. Any return from request 396
         // opens PKRankActivity with chestId as its "id" and closes this screen.
-        if (i == 396) {
-            Intent intent2 = new Intent(this, PKRankActivity.class);
-            intent2.putExtra("id", this.chestId);
-            startActivity(intent2);
+        if (requestCode == 396) {
+            Intent intent = new Intent(this, PKRankActivity.class);
+            intent.putExtra("id", this.chestId);
+            startActivity(intent);
             finish();
         }
     }

@@ -207,8 +207,8 @@ public class MallActivity extends BaseActivity3 implements PullToRefreshBase.OnR
 
         sendRequest("xdpShop/getMallList", params, JSONObject.class, refresh, true, new RequestManager.SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
-                mallModel = new MallModel((JSONObject) obj);
+            public void onSuccess(Object response) {
+                mallModel = new MallModel((JSONObject) response);
 
                 // A response without pages is treated as the last page.
                 boolean finished = true;

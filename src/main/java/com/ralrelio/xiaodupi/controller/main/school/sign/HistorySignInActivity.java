@@ -147,10 +147,10 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
      * 监听listview的滑动，只有滑到头会请求后台数据
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads only once scrolling stops with the first row, the loading header, visible and
         // while more months remain.
-        if (i == SCROLL_STATE_IDLE && historySignListView.getFirstVisiblePosition() == 0 && !loadFinished) {
+        if (scrollState == SCROLL_STATE_IDLE && historySignListView.getFirstVisiblePosition() == 0 && !loadFinished) {
             if (monthSignIns.size() <= 1) {//当只有一个月份时不显示结束文字
                 //显示加载头部
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class HistorySignInActivity extends BaseActivity3 implements AbsListView.
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 

@@ -25,8 +25,8 @@ public class MallGoldView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public MallGoldView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MallGoldView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }

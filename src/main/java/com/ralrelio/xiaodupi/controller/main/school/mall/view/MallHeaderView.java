@@ -28,8 +28,8 @@ public class MallHeaderView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public MallHeaderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MallHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The context must be an Activity; any other Context throws ClassCastException here.
         this.activityRef = new WeakReference<>((Activity) context);
         initView();
@@ -45,7 +45,7 @@ public class MallHeaderView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void setTopBackground(String str) {
-        ImageLoader.with(getContext()).load(str).into(this.imgTop);
+    public void setTopBackground(String url) {
+        ImageLoader.with(getContext()).load(url).into(this.imgTop);
     }
 }

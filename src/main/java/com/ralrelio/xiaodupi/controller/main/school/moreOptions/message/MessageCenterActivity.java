@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.moreOptions.message;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -167,9 +168,9 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
         }
 
         @Override
-        public void onItemTapped(AdapterView<?> adapterView, View view, int i, int i2) {
-            super.onItemTapped(adapterView, view, i, i2);
-            Message message = (Message) this.listView.getItemAtPosition(i);
+        public void onItemTapped(AdapterView<?> adapterView, View view, int position, int id) {
+            super.onItemTapped(adapterView, view, position, id);
+            Message message = (Message) this.listView.getItemAtPosition(position);
             // Only messages with a non-empty url react to a tap.
             if (!TextUtils.isEmpty(message.url)) {
                 BrowserUtils.openUrl(MessageCenterActivity.this, message.url);
@@ -248,8 +249,8 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                     }
                     // Text inside [brackets] is highlighted; the brackets themselves are removed,
                     // so each earlier match shifts the span positions by two characters.
-                    String str = item.message;
-                    Matcher matcher = Pattern.compile("(?<=\\[)[^\\]]+").matcher(str);
+                    String text = item.message;
+                    Matcher matcher = Pattern.compile("(?<=\\[)[^\\]]+").matcher(text);
                     // Insertion order matters. Each key equals the number of earlier matches, and
                     // the value holds the span start and end in the stripped text.
                     HashMap hashMap = new LinkedHashMap();
@@ -260,35 +261,34 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                         int size = hashMap.size() * 2;
                         hashMap.put(Integer.valueOf(hashMap.size()), new int[]{(matchResult.start() - size) - 1, (matchResult.end() - size) - 1});
                     }
-                    SpannableString spannableString = new SpannableString(str.replaceAll("[\\[\\]]", ""));
+                    SpannableString spannableString = new SpannableString(text.replaceAll("[\\[\\]]", ""));
                     for (Integer key : (Set<Integer>) hashMap.keySet()) {
-                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan(new ForegroundColorSpan(MessageCenterActivity.this.getResources().getColor(ColorRes.message_text_orange)), ((int[]) hashMap.get(key))[0], ((int[]) hashMap.get(key))[1], 33);
+                        spannableString.setSpan(new ForegroundColorSpan(MessageCenterActivity.this.getResources().getColor(ColorRes.message_text_orange)), ((int[]) hashMap.get(key))[0], ((int[]) hashMap.get(key))[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     messageViewHolder.systemContentText.setText(spannableString);
                     ImageLoader.with(messageViewHolder.systemIcon.getContext()).load(item.contentImg).into(messageViewHolder.systemIcon);
                 } else {
-                    MessageViewHolder messageViewHolder2 = null;
+                    MessageViewHolder messageViewHolder = null;
                     if (view == null) {
                         view = MessageCenterActivity.this.getLayoutInflater().inflate(LayoutIds.list_item_message_center, (ViewGroup) null);
-                        messageViewHolder2 = new MessageViewHolder();
-                        messageViewHolder2.avatarView = (RoundedAvatarView) view.findViewById(ViewIds2.rounded_user_head);
-                        messageViewHolder2.timeText = (TextView) view.findViewById(ViewIds2.time_text);
-                        messageViewHolder2.nameText = (VipNameView) view.findViewById(ViewIds2.name_text);
-                        messageViewHolder2.messageText = (TextView) view.findViewById(ViewIds2.message_text);
-                        messageViewHolder2.contentText = (TextView) view.findViewById(ViewIds2.content_text);
-                        messageViewHolder2.contentImage = (RoundedImageView) view.findViewById(ViewIds2.content_img);
-                        view.setTag(messageViewHolder2);
+                        messageViewHolder = new MessageViewHolder();
+                        messageViewHolder.avatarView = (RoundedAvatarView) view.findViewById(ViewIds2.rounded_user_head);
+                        messageViewHolder.timeText = (TextView) view.findViewById(ViewIds2.time_text);
+                        messageViewHolder.nameText = (VipNameView) view.findViewById(ViewIds2.name_text);
+                        messageViewHolder.messageText = (TextView) view.findViewById(ViewIds2.message_text);
+                        messageViewHolder.contentText = (TextView) view.findViewById(ViewIds2.content_text);
+                        messageViewHolder.contentImage = (RoundedImageView) view.findViewById(ViewIds2.content_img);
+                        view.setTag(messageViewHolder);
                     } else {
-                        messageViewHolder2 = (MessageViewHolder) view.getTag();
+                        messageViewHolder = (MessageViewHolder) view.getTag();
                     }
-                    messageViewHolder2.avatarView.bindUserInfo(item.user);
+                    messageViewHolder.avatarView.bindUserInfo(item.user);
                     // The listener is set on every bind so a recycled row opens the current item's
                     // user. The tap is dropped when ClickGuard.onClick returns true.
-                    messageViewHolder2.avatarView.setOnClickListener(new View.OnClickListener() {
+                    messageViewHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
-                            if (ClickGuard.onClick(view2)) {
+                        public void onClick(View v) {
+                            if (ClickGuard.onClick(v)) {
                                 return;
                             }
                             ChatRouter.openUserPage(MessageCenterActivity.this, item.user.uid);
@@ -296,24 +296,24 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                     });
                     if ("Dr.芝士".equals(item.user.nickName)) {
                     }
-                    messageViewHolder2.nameText.setUserName(item.user);
-                    messageViewHolder2.timeText.setText(TimeFormatter.formatTime(item.time));
-                    messageViewHolder2.messageText.setText(item.message);
+                    messageViewHolder.nameText.setUserName(item.user);
+                    messageViewHolder.timeText.setText(TimeFormatter.formatTime(item.time));
+                    messageViewHolder.messageText.setText(item.message);
                     // An image wins over text. When neither applies, both views are hidden so a
                     // recycled row shows no stale content.
                     if (!TextUtils.isEmpty(item.contentImg)) {
-                        messageViewHolder2.contentText.setVisibility(4);
-                        messageViewHolder2.contentImage.setVisibility(0);
-                        ImageLoadRequest request = ImageLoader.with(messageViewHolder2.contentImage.getContext()).load(item.contentImg);
+                        messageViewHolder.contentText.setVisibility(4);
+                        messageViewHolder.contentImage.setVisibility(0);
+                        ImageLoadRequest request = ImageLoader.with(messageViewHolder.contentImage.getContext()).load(item.contentImg);
                         request.placeholder(DrawableRes.default_image);
-                        request.into(messageViewHolder2.contentImage);
+                        request.into(messageViewHolder.contentImage);
                     } else if (!TextUtils.isEmpty(item.message)) {
-                        messageViewHolder2.contentText.setVisibility(0);
-                        messageViewHolder2.contentImage.setVisibility(4);
-                        messageViewHolder2.contentText.setText(item.parentText);
+                        messageViewHolder.contentText.setVisibility(0);
+                        messageViewHolder.contentImage.setVisibility(4);
+                        messageViewHolder.contentText.setText(item.parentText);
                     } else {
-                        messageViewHolder2.contentImage.setVisibility(4);
-                        messageViewHolder2.contentText.setVisibility(4);
+                        messageViewHolder.contentImage.setVisibility(4);
+                        messageViewHolder.contentText.setVisibility(4);
                     }
                 }
                 return view;
@@ -462,8 +462,8 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
         bundle.putString("extraSiTabType", this.currentTab);
     }
 
-    public final void selectTab(String str) {
-        if (TextUtils.equals(str, systemTab)) {
+    public final void selectTab(String tab) {
+        if (TextUtils.equals(tab, systemTab)) {
             this.currentTab = systemTab;
             this.rbSystem.setChecked(true);
             return;

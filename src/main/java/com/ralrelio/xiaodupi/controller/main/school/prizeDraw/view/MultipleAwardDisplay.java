@@ -50,8 +50,8 @@ public final class MultipleAwardDisplay extends ConstraintLayout {
         }
     }
 
-    public MultipleAwardDisplay(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MultipleAwardDisplay(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         ViewDrawAwardMultipleBinding inflate = ViewDrawAwardMultipleBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflate;
         // The order of this list, not the slot number, sets where each award lands and when it
@@ -68,9 +68,9 @@ public final class MultipleAwardDisplay extends ConstraintLayout {
         this.awardImageList.add(this.binding.awardItem8);
     }
 
-    public MultipleAwardDisplay(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public MultipleAwardDisplay(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 replaces attributeSet with null and bit 4 replaces the style with 0. The
         // one-argument constructor passes 6, so both are defaulted.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -279,7 +279,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResu
 
             if (!TextUtils.isEmpty(item.getCrowdFundingUrl())) {
                 helper.btnBuy.setText("求助好友中");
-                helper.btnBuy.setTextColor(0xFFFFFFFF);
+                helper.btnBuy.setTextColor(Color.WHITE);
                 helper.btnBuy.setButtonTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 helper.btnBuy.setEnabled(true);
                 helper.viewItemBg.setEnabled(true);
@@ -301,7 +301,7 @@ public class PrizeDrawBuyDialog extends BaseXdpDialogFragment implements PayResu
                 helper.viewItemBg.setBackgroundResource(DrawableRes.shape_prize_draw_item_bg_gray);
             } else {
                 helper.btnBuy.setText("¥ " + item.getPrice());
-                helper.btnBuy.setTextColor(0xFFFFFFFF);
+                helper.btnBuy.setTextColor(Color.WHITE);
                 helper.btnBuy.setButtonTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                 helper.btnBuy.setEnabled(true);
                 helper.viewItemBg.setEnabled(true);

@@ -161,13 +161,13 @@ public class CommodityAddActivity extends BaseCommodityEditActivity {
                         loadingDialog.dismiss();
                         postRequest("xdpStore/addStoreItemInfo", map, null, true, true, new RequestManager.SuccessListener() {
                             @Override
-                            public void onSuccess(Object obj) {
+                            public void onSuccess(Object response) {
 
                                 // The server's reply supplies the id and first image URL. Name,
                                 // quantity and price are read back from the fields.
                                 ProductInfo productInfo = new ProductInfo();
-                                productInfo.id = IModel.optString((JSONObject) obj, "id");
-                                productInfo.firstImageUrl = IModel.optString((JSONObject) obj, "first_image_url");
+                                productInfo.id = IModel.optString((JSONObject) response, "id");
+                                productInfo.firstImageUrl = IModel.optString((JSONObject) response, "first_image_url");
                                 productInfo.name = nameEdtTxt.getText().toString();
                                 productInfo.num = numberEdtTxt.getText().toString();
                                 productInfo.price = priceEdtTxt.getText().toString();

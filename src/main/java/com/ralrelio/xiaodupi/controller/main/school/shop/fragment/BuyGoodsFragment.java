@@ -183,20 +183,20 @@ public class BuyGoodsFragment extends BaseDialogFragment {
         if (productInfo != null && productInfo.getImageList() != null) {
             photoPageControl.setNumberOfPages(productInfo.getImageList().size());
         }
-        // Only b(int) does anything: it copies the pager's current item to the page control.
+        // Only onPageSelected does anything: it copies the pager's current item to the page control.
         photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 photoPageControl.setCurrentPage(photoViewPager.getCurrentItem());
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
