@@ -302,11 +302,11 @@ class UserFragment : BaseSkeletonFragment(), MineItemBaseView.MineItemViewListen
 
     private val nestedScrollViewListener =
         NestedScrollView.OnScrollChangeListener { v1, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val s1: Boolean = mBinding.scrollContent.canScrollVertically(1) //-1表示往上方向查看，1表示往下方向是否能够查看
+            val canScrollDown: Boolean = mBinding.scrollContent.canScrollVertically(1) //-1表示往上方向查看，1表示往下方向是否能够查看
             // The back-to-top button shows only when the outer scroll view cannot move further
             // down and the list has items.
             mBinding.dpbBackToTop.visibility =
-                if (s1 || mPhotoAdapter.data.isEmpty()) View.INVISIBLE else View.VISIBLE
+                if (canScrollDown || mPhotoAdapter.data.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
 
     private fun requestPhotoList(refresh: Boolean = false) {

@@ -211,7 +211,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
     public final void onEventMainThread(DownloadUpdateUIEvent downloadUpdateUIEvent) {
         Intrinsics.checkNotNullParameter(downloadUpdateUIEvent, "event");
         int percent = downloadUpdateUIEvent.percent;
-        boolean z = true;
+        boolean showProgress = true;
         if (percent > 100) {
             RelativeLayout relativeLayout = getBinding().updateButton;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
@@ -225,9 +225,9 @@ public final class UpdateVersionActivity extends BaseActivity2 {
             textView2.setText("下载完成");
             return;
         } else if (percent < 0) {
-            z = false;
+            showProgress = false;
         }
-        if (z) {
+        if (showProgress) {
             RelativeLayout relativeLayout2 = getBinding().updateButton;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
             relativeLayout2.setVisibility(4);

@@ -27,11 +27,11 @@ public class GirlSlideRunnable implements Runnable {
         // The listener is attached to the outward animation only, so the next entry loads while
         // the view slides back.
         inAnim.addListener(new SlideEndListener(this));
-        ObjectAnimator outAnim2 = ObjectAnimator.ofFloat(this.view, "translationX", -(viewRight * 1.3f), 0.0f);
-        outAnim2.setDuration(600L);
-        outAnim2.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator returnAnim = ObjectAnimator.ofFloat(this.view, "translationX", -(viewRight * 1.3f), 0.0f);
+        returnAnim.setDuration(600L);
+        returnAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.play(inAnim).before(outAnim2);
+        set.play(inAnim).before(returnAnim);
         set.start();
     }
 }

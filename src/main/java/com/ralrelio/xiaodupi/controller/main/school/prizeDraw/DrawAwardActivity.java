@@ -98,8 +98,8 @@ public final class DrawAwardActivity extends BaseActivity2 {
         drawAwardActivity.awardList = arrayList;
     }
 
-    public static final void access$setSkipped$p(DrawAwardActivity drawAwardActivity, boolean z) {
-        drawAwardActivity.skipped = z;
+    public static final void access$setSkipped$p(DrawAwardActivity drawAwardActivity, boolean skipped) {
+        drawAwardActivity.skipped = skipped;
     }
 
     public static final String access$getPoolId$p(DrawAwardActivity drawAwardActivity) {
@@ -179,27 +179,27 @@ public final class DrawAwardActivity extends BaseActivity2 {
             // following award.
             this.currentIndex++;
             // The light effect cycles through four variants by award position
-            String str;
-            String str2;
+            String animationPath;
+            String imagesFolder;
             // currentIndex is already advanced here, so the first award gets draw_award_s, the
             // second splus, the third ss, the fourth normal, and the fifth s again.
             if (this.currentIndex % 4 == 0) {
-                str = "lottie/draw_award_normal/data.json";
-                str2 = "lottie/draw_award_normal/images";
+                animationPath = "lottie/draw_award_normal/data.json";
+                imagesFolder = "lottie/draw_award_normal/images";
             } else if (this.currentIndex % 4 == 1) {
-                str = "lottie/draw_award_s/data.json";
-                str2 = "lottie/draw_award_s/images";
+                animationPath = "lottie/draw_award_s/data.json";
+                imagesFolder = "lottie/draw_award_s/images";
             } else if (this.currentIndex % 4 == 2) {
-                str = "lottie/draw_award_splus/data.json";
-                str2 = "lottie/draw_award_splus/images";
+                animationPath = "lottie/draw_award_splus/data.json";
+                imagesFolder = "lottie/draw_award_splus/images";
             } else {
-                str = "lottie/draw_award_ss/data.json";
-                str2 = "lottie/draw_award_ss/images";
+                animationPath = "lottie/draw_award_ss/data.json";
+                imagesFolder = "lottie/draw_award_ss/images";
             }
-            getBinding().laLight.setAnimation(str);
+            getBinding().laLight.setAnimation(animationPath);
             LottieAnimationView lottieAnimationView2 = getBinding().laLight;
             Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "mBinding.laLight");
-            lottieAnimationView2.setImageAssetsFolder(str2);
+            lottieAnimationView2.setImageAssetsFolder(imagesFolder);
             ImageView imageView2 = getBinding().ivProduction;
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "mBinding.ivProduction");
             // INVISIBLE keeps its layout space while the image loads and until the reveal.

@@ -63,8 +63,8 @@ public final class KeysActivity extends BaseActivity2 {
         return keysActivity.keysAdapter;
     }
 
-    public static final void access$setSearchId$p(KeysActivity keysActivity, String str) {
-        keysActivity.searchId = str;
+    public static final void access$setSearchId$p(KeysActivity keysActivity, String searchId) {
+        keysActivity.searchId = searchId;
     }
 
     @Override

@@ -51,11 +51,11 @@ public class MallGoldView extends RelativeLayout {
         } else if (i <= 9999999) {
             this.tvGold.setText("" + i);
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            float f2 = (float) i;
-            sb2.append(ActivityStack.formatFloat(f2 / 10000.0f, 1));
-            sb2.append("万");
-            this.tvGold.setText(sb2.toString());
+            StringBuilder sb = new StringBuilder();
+            float f = i;
+            sb.append(ActivityStack.formatFloat(f / 10000.0f, 1));
+            sb.append("万");
+            this.tvGold.setText(sb.toString());
         }
     }
 }

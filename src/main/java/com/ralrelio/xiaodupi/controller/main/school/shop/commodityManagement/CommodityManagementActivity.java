@@ -225,13 +225,11 @@ public class CommodityManagementActivity extends BaseListActivity {
             if (i >= size) {
                 break;
             }
-            ArrayList<ProductInfo> items2 = this.productList.getItems();
-            ProductInfo product = items2.get(i);
+            ProductInfo product = this.productList.getItems().get(i);
             String id = product.getId();
-            String id2 = target.getId();
-            if (id.equals(id2)) {
-                ArrayList<ProductInfo> items3 = this.productList.getItems();
-                items3.remove(i);
+            String targetId = target.getId();
+            if (id.equals(targetId)) {
+                this.productList.getItems().remove(i);
                 this.productList.notifyDataChanged();
                 return;
             }
@@ -252,15 +250,12 @@ public class CommodityManagementActivity extends BaseListActivity {
             if (i >= size) {
                 break;
             }
-            ArrayList<ProductInfo> items2 = this.productList.getItems();
-            ProductInfo product = items2.get(i);
+            ProductInfo product = this.productList.getItems().get(i);
             String id = product.getId();
-            String id2 = target.getId();
-            if (id.equals(id2)) {
-                ArrayList<ProductInfo> items3 = this.productList.getItems();
-                items3.remove(i);
-                ArrayList<ProductInfo> items4 = this.productList.getItems();
-                items4.add(0, target);
+            String targetId = target.getId();
+            if (id.equals(targetId)) {
+                this.productList.getItems().remove(i);
+                this.productList.getItems().add(0, target);
                 this.productList.notifyDataChanged();
                 return;
             }

@@ -119,12 +119,12 @@ public class ShopHeaderView extends RelativeLayout {
         void onHeaderReady();
     }
 
-    public ShopHeaderView(Context context2) {
-        this(context2, null);
+    public ShopHeaderView(Context context) {
+        this(context, null);
     }
 
-    public ShopHeaderView(Context context2, AttributeSet attrs) {
-        this(context2, attrs, 0);
+    public ShopHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
@@ -300,8 +300,8 @@ public class ShopHeaderView extends RelativeLayout {
         this.clothesDetailListener = onClickClothesDetailListener;
     }
 
-    public void setShopHeaderListener(ShopHeaderListener shopHeaderListener2) {
-        this.shopHeaderListener = shopHeaderListener2;
+    public void setShopHeaderListener(ShopHeaderListener shopHeaderListener) {
+        this.shopHeaderListener = shopHeaderListener;
     }
 
     public class WardrobeAdapter extends RecyclerView.Adapter<WardrobeAdapter.ItemViewHolder> {
