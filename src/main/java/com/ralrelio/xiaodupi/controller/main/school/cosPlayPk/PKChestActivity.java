@@ -106,10 +106,10 @@ public final class PKChestActivity extends MineChestActivity {
             create.setSecondButtonText("确定");
             create.setListener(new CommonTipsDialog.OnButtonClickListener() {
                 @Override
-                public final void onButtonClick(String str) {
+                public final void onButtonClick(String buttonName) {
                     // Only "rightButton", the second button labelled 确定, acts. Any other value
                     // does nothing here.
-                    if (Intrinsics.areEqual((Object) str, (Object) "rightButton")) {
+                    if (Intrinsics.areEqual((Object) buttonName, (Object) "rightButton")) {
                         PKChestActivity.confirmSave(PKChestActivity.this);
                     }
                 }
@@ -151,8 +151,8 @@ public final class PKChestActivity extends MineChestActivity {
             create.setSecondButtonText("确定");
             create.setListener(new CommonTipsDialog.OnButtonClickListener() {
                 @Override
-                public final void onButtonClick(String str) {
-                    if (Intrinsics.areEqual((Object) str, (Object) "rightButton")) {
+                public final void onButtonClick(String buttonName) {
+                    if (Intrinsics.areEqual((Object) buttonName, (Object) "rightButton")) {
                         PKChestActivity.this.finish();
                     }
                 }

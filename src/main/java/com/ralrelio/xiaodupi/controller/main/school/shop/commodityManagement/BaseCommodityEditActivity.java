@@ -258,10 +258,10 @@ public class BaseCommodityEditActivity extends BaseActivity3 {
         baseTipsDialog.showButtons(2, "取消", "确定");
         baseTipsDialog.listener = new BaseTipsDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick(String str) {
+            public void onButtonClick(String buttonName) {
                 // Only the right-hand "确定" button finishes the activity; "取消" leaves the page
                 // open.
-                if (str.equals("rightButton")) {
+                if (buttonName.equals("rightButton")) {
                     finish();
                 }
             }
