@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
@@ -28,8 +31,8 @@ public class KeyboardPopupWindow extends PopupWindow {
         this.activity = activity;
         this.popupView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(LayoutRes.popupwindow, null, false);
         setContentView(this.popupView);
-        setSoftInputMode(21);
-        setInputMethodMode(1);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // Falls back to the activity's own decor view when no window is given.
         this.parentView = window == null ? activity.getWindow().getDecorView() : window.getDecorView();
         setWidth(0);
@@ -88,10 +91,10 @@ public class KeyboardPopupWindow extends PopupWindow {
         this.lastKeyboardHeight = this.keyboardHeight;
     }
 
-    public final void notifyHeightChanged(int i, int i1) {
+    public final void notifyHeightChanged(int height, int orientation) {
         PositionListener positionListener = this.listener;
         if (positionListener != null) {
-            positionListener.onPositionChanged(i, i1);
+            positionListener.onPositionChanged(height, orientation);
         }
     }
 
@@ -111,8 +114,8 @@ public class KeyboardPopupWindow extends PopupWindow {
         // Waits until the parent view is attached and has a window token. Calls made while already
         // showing are ignored.
         if (!isShowing() && this.parentView.getWindowToken() != null) {
-            setBackgroundDrawable(new ColorDrawable(0));
-            showAtLocation(this.parentView, 0, 0, 0);
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            showAtLocation(this.parentView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 }
