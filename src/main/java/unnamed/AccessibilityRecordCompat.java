@@ -59,7 +59,7 @@ public class AccessibilityRecordCompat {
 
     public static void setSource(AccessibilityRecord record, View source, int virtualDescendantId) {
         // Below API 16 the source is not set and nothing signals that.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             record.setSource(source, virtualDescendantId);
         }
     }
@@ -71,7 +71,7 @@ public class AccessibilityRecordCompat {
     }
 
     public static void setMaxScrollY(AccessibilityRecord record, int maxScrollY) {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             record.setMaxScrollY(maxScrollY);
         }
     }
@@ -87,7 +87,7 @@ public class AccessibilityRecordCompat {
     }
 
     public static void setMaxScrollX(AccessibilityRecord record, int maxScrollX) {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             record.setMaxScrollX(maxScrollX);
         }
     }

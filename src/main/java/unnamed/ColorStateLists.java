@@ -13,7 +13,7 @@ public class ColorStateLists {
     /**
      * Evaluated once at class load and shared by every method below.
      */
-    public static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
+    public static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     public static final int[] PRESSED_STATE = new int[] {android.R.attr.state_pressed};
     public static final int[] HOVERED_FOCUSED_STATE =

@@ -17,7 +17,7 @@ public final class CompoundButtonCompat {
     public static void setButtonTintList(CompoundButton compoundButton, ColorStateList colorStateList) {
         // From API 21 the platform setter exists. Older buttons are tinted only if they implement
         // TintableCompoundButton; otherwise the call does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             compoundButton.setButtonTintList(colorStateList);
         } else if (compoundButton instanceof TintableCompoundButton) {
             ((TintableCompoundButton) compoundButton).setSupportButtonTintList(colorStateList);
@@ -25,7 +25,7 @@ public final class CompoundButtonCompat {
     }
 
     public static void setButtonTintMode(CompoundButton compoundButton, PorterDuff.Mode mode) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             compoundButton.setButtonTintMode(mode);
         } else if (compoundButton instanceof TintableCompoundButton) {
             ((TintableCompoundButton) compoundButton).setSupportButtonTintMode(mode);
@@ -37,7 +37,7 @@ public final class CompoundButtonCompat {
      * reflection.
      */
     public static Drawable getButtonDrawable(CompoundButton compoundButton) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return compoundButton.getButtonDrawable();
         }
         // The lookup runs once per process. The flag is set even when the field is not found, so a

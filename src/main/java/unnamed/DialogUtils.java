@@ -57,7 +57,7 @@ public class DialogUtils {
     public static AlertDialog showDialog(Context context, String title, String message, String btnLabel, String btnExt, DialogInterface.OnClickListener onClickListener) {
         // API 21 and above use the Material light alert theme. Older versions fall back to Holo
         // light.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog_Alert : AlertDialog.THEME_HOLO_LIGHT);
 
         // Null title or message is simply left out of the dialog.
         if (title != null) {

@@ -63,7 +63,7 @@ public class LottieFileLoader {
             return;
         }
         // Hardware rendering is requested only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             lottieAnimationView.setRenderMode(RenderMode.HARDWARE);
         }
         final String absolutePath = file.getAbsolutePath();
