@@ -45,7 +45,7 @@ public abstract class BaseShareController {
 
     public void bindActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
-        contextRef = new WeakReference<>((Context) activity);
+        contextRef = new WeakReference<>(activity);
     }
 
     public void setActivity(Activity activity) {

@@ -459,7 +459,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
         }
         // Burn-after-read chats, empty text and text longer than 6 by UrlCodec.measureLength never
         // open the preview.
-        if (UrlCodec.measureLength((CharSequence) name) > 6) {
+        if (UrlCodec.measureLength(name) > 6) {
             return;
         }
         final ArrayList<EmoticonEntity> matches = new ArrayList<>();

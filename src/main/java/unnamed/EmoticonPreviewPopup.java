@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ public class EmoticonPreviewPopup extends PopupWindow {
     public EmoticonPreviewPopup(Context context) {
         super(DensityUtil2.dp(100), DensityUtil2.dp(100));
         imageView = new ImageView(context);
-        imageView.setBackgroundColor(0xFFFFFFFF);
+        imageView.setBackgroundColor(Color.WHITE);
         setContentView(imageView);
     }
 

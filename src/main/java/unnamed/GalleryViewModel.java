@@ -180,7 +180,7 @@ public final class GalleryViewModel extends ViewModel {
         Map params = new HashMap();
         // No search_id is sent, so this asks for the first page. The parameter name separates
         // search tags from classify tags.
-        params.put(searchTag.isSearch() ? "search_tag" : "classify_tag", (Object) tag);
+        params.put(searchTag.isSearch() ? "search_tag" : "classify_tag", tag);
         JSONObject initialData = ApiCache.INSTANCE.getCache("chsGallery/getImageList", params);
         if (initialData != null) {
             applyImageList(initialData, searchTag);
