@@ -19,29 +19,29 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i < this.headers.size()) {
-            return -1000 + i;
+    public int getItemViewType(int position) {
+        if (position < this.headers.size()) {
+            return -1000 + position;
         }
         // The wrapped adapter's own view types must stay outside -2000 to -1001 and the header
         // range, or its holders get mistaken for headers or footers.
-        if (i < this.headers.size() + this.adapter.getItemCount()) {
-            return this.adapter.getItemViewType(i - this.headers.size());
+        if (position < this.headers.size() + this.adapter.getItemCount()) {
+            return this.adapter.getItemViewType(position - this.headers.size());
         }
-        return (i - (this.headers.size() + this.adapter.getItemCount())) - 2000;
+        return (position - (this.headers.size() + this.adapter.getItemCount())) - 2000;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (isHeader(i)) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (isHeader(viewType)) {
             // Adding 1000 reverses the type offset, e.g. type -999 maps back to headers.get(1).
-            final View view = (View) this.headers.get(Math.abs(i + 1000));
+            final View view = this.headers.get(Math.abs(viewType + 1000));
             return new RecyclerView.ViewHolder(view) {
             };
-        } else if (!isFooter(i)) {
-            return this.adapter.onCreateViewHolder(viewGroup, i);
+        } else if (!isFooter(viewType)) {
+            return this.adapter.onCreateViewHolder(parent, viewType);
         } else {
-            final View view = (View) this.footers.get(Math.abs(i + 2000));
+            final View view = this.footers.get(Math.abs(viewType + 2000));
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -53,20 +53,20 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer holders are shown as-is. Only wrapped positions are forwarded, shifted
         // back by the header count.
-        if (i >= this.headers.size() && i < this.headers.size() + this.adapter.getItemCount()) {
-            this.adapter.onBindViewHolder(holder, i - this.headers.size());
+        if (position >= this.headers.size() && position < this.headers.size() + this.adapter.getItemCount()) {
+            this.adapter.onBindViewHolder(holder, position - this.headers.size());
         }
     }
 
-    public final boolean isHeader(int i) {
-        return i >= -1000 && i < this.headers.size() - 1000;
+    public final boolean isHeader(int viewType) {
+        return viewType >= -1000 && viewType < this.headers.size() - 1000;
     }
 
-    public final boolean isFooter(int i) {
-        return i >= -2000 && i < this.footers.size() - 2000;
+    public final boolean isFooter(int viewType) {
+        return viewType >= -2000 && viewType < this.footers.size() - 2000;
     }
 
     public void addFooter(View view) {
