@@ -7,7 +7,7 @@ public final class ConfigException extends RuntimeException {
     public ConfigException() {
     }
 
-    public ConfigException(String str) {
-        super(str);
+    public ConfigException(String message) {
+        super(message);
     }
 }

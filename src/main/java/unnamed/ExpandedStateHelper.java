@@ -59,7 +59,7 @@ public final class ExpandedStateHelper {
         }
     }
 
-    public void setExpandedComponentIdHint(int i) {
-        this.expandedComponentIdHint = i;
+    public void setExpandedComponentIdHint(int expandedComponentIdHint) {
+        this.expandedComponentIdHint = expandedComponentIdHint;
     }
 }

@@ -130,8 +130,8 @@ public final class ForbiddenManager {
         }
     }
 
-    public final void parseForbiddenList(String str2) {
-        ForbiddenList forbiddenList = JsonParser.getGson().fromJson(str2, ForbiddenList.class);
+    public final void parseForbiddenList(String json) {
+        ForbiddenList forbiddenList = JsonParser.getGson().fromJson(json, ForbiddenList.class);
         // Clearing comes before the null check, so a list without "forbidden_info_list" removes
         // every entry but leaves lastCheckSeconds unchanged.
         forbiddenInfos.clear();
@@ -166,8 +166,8 @@ public final class ForbiddenManager {
             return leftTimes;
         }
 
-        public final void setLeftTimes(int i2) {
-            leftTimes = i2;
+        public final void setLeftTimes(int leftTimes) {
+            this.leftTimes = leftTimes;
         }
 
         public final String getMessage() {

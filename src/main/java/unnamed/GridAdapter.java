@@ -128,40 +128,40 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
         public int spanCount = 1;
         public int topSpacing = 0;
 
-        public final void setBottomSpacing(int i) {
-            this.bottomSpacing = i;
+        public final void setBottomSpacing(int bottomSpacing) {
+            this.bottomSpacing = bottomSpacing;
         }
 
-        public final void setEdgeLeft(int i) {
-            this.edgeLeft = i;
+        public final void setEdgeLeft(int edgeLeft) {
+            this.edgeLeft = edgeLeft;
         }
 
-        public final void setEdgeRight(int i) {
-            this.edgeRight = i;
+        public final void setEdgeRight(int edgeRight) {
+            this.edgeRight = edgeRight;
         }
 
-        public final void setItemWidth(int i) {
-            this.itemWidth = i;
+        public final void setItemWidth(int itemWidth) {
+            this.itemWidth = itemWidth;
         }
 
-        public final void setItemHeight(int i) {
-            this.itemHeight = i;
+        public final void setItemHeight(int itemHeight) {
+            this.itemHeight = itemHeight;
         }
 
-        public final void setLastRowBottomSpacing(int i) {
-            this.lastRowBottomSpacing = i;
+        public final void setLastRowBottomSpacing(int lastRowBottomSpacing) {
+            this.lastRowBottomSpacing = lastRowBottomSpacing;
         }
 
-        public final void setRecyclerView(RecyclerView recyclerView2) {
-            this.recyclerView = recyclerView2;
+        public final void setRecyclerView(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
         }
 
-        public final void setSpanCount(int i) {
-            this.spanCount = i;
+        public final void setSpanCount(int spanCount) {
+            this.spanCount = spanCount;
         }
 
-        public final void setTopSpacing(int i) {
-            this.topSpacing = i;
+        public final void setTopSpacing(int topSpacing) {
+            this.topSpacing = topSpacing;
         }
 
         public final int getBottomSpacing() {
