@@ -29,9 +29,9 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 	public boolean isFinishing;
 
 	@Deprecated
-	public FragmentPagerAdapterCompat(final FragmentManager paramDialogManager)
+	public FragmentPagerAdapterCompat(final FragmentManager fragmentManager)
 	{
-		this(paramDialogManager, 0);
+		this(fragmentManager, 0);
 	}
 
 	public FragmentPagerAdapterCompat(final FragmentManager fragmentManager, final int behavior)
@@ -40,30 +40,30 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 		this.behavior = behavior;
 	}
 
-	public abstract Fragment getItem(final int p0);
+	public abstract Fragment getItem(final int position);
 
 	/**
 	 * The id becomes part of the fragment tag. Overrides must return a stable, distinct id per
 	 * item, or a stored fragment is reattached for the wrong item.
 	 */
-	public long getItemId(final int n)
+	public long getItemId(final int position)
 	{
-		return n;
+		return position;
 	}
 
 	@Override
-	public void startUpdate(final ViewGroup viewGroup)
+	public void startUpdate(final ViewGroup container)
 	{
 		// The container id is both the add target and part of every tag, so a container without an
 		// id cannot be used.
-		if (viewGroup.getId() == -1)
+		if (container.getId() == View.NO_ID)
 		{
 			throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
 		}
 	}
 
 	@Override
-	public Object instantiateItem(final ViewGroup viewGroup, final int n)
+	public Object instantiateItem(final ViewGroup container, final int position)
 	{
 		// The transaction is opened lazily and shared by instantiate, destroy and setPrimary until
 		// finishUpdate commits it.
@@ -71,18 +71,18 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 		{
 			this.currentTransaction = this.fragmentManager.beginTransaction();
 		}
-		final long itemId = this.getItemId(n);
+		final long itemId = this.getItemId(position);
 		// A fragment already held under this tag is reattached instead of being created again
 		// through getItem.
-		Fragment fragment = this.fragmentManager.findFragmentByTag(makeFragmentName(viewGroup.getId(), itemId));
+		Fragment fragment = this.fragmentManager.findFragmentByTag(makeFragmentName(container.getId(), itemId));
 		if (fragment != null)
 		{
 			this.currentTransaction.attach(fragment);
 		}
 		else
 		{
-			fragment = this.getItem(n);
-			this.currentTransaction.add(viewGroup.getId(), fragment, makeFragmentName(viewGroup.getId(), itemId));
+			fragment = this.getItem(position);
+			this.currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
 		}
 		// A new page that is not the primary starts with its menu hidden and is either capped at
 		// STARTED or hinted invisible.
@@ -102,15 +102,15 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(final View view, final Object o)
+	public boolean isViewFromObject(final View view, final Object object)
 	{
-		return ((Fragment)o).getView() == view;
+		return ((Fragment)object).getView() == view;
 	}
 
 	@Override
-	public void setPrimaryItem(final ViewGroup viewGroup, final int n, final Object o)
+	public void setPrimaryItem(final ViewGroup container, final int position, final Object object)
 	{
-		final Fragment currentPrimaryItem = (Fragment) o;
+		final Fragment currentPrimaryItem = (Fragment) object;
 		Fragment currentPrimaryItem2;
 		// Acts only when the primary changes. The old primary is demoted before the new one is
 		// raised.
@@ -140,7 +140,7 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 	}
 
 	@Override
-	public void finishUpdate(final ViewGroup viewGroup)
+	public void finishUpdate(final ViewGroup container)
 	{
 		if (this.currentTransaction != null)
 		{
@@ -166,9 +166,9 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 	}
 
 	@Override
-	public void destroyItem(final ViewGroup viewGroup, final int n, final Object o)
+	public void destroyItem(final ViewGroup container, final int position, final Object object)
 	{
-		final Fragment fragment = (Fragment) o;
+		final Fragment fragment = (Fragment) object;
 		if (this.currentTransaction == null)
 		{
 			this.currentTransaction = this.fragmentManager.beginTransaction();
@@ -184,9 +184,9 @@ public abstract class FragmentPagerAdapterCompat extends PagerAdapter
 	/**
 	 * For example, container id 2131 and item id 3 give "android:switcher:2131:3".
 	 */
-	public static String makeFragmentName(final int i, final long n)
+	public static String makeFragmentName(final int viewId, final long id)
 	{
-		return "android:switcher:" + i + ":" + n;
+		return "android:switcher:" + viewId + ":" + id;
 	}
 
 	/**

@@ -8,5 +8,5 @@ public interface ItemChildClickListener extends com.chad.library.adapter.base.li
     /**
      * Callback for a click on a child view inside an adapter item.
      */
-    void onItemChildClick(BaseQuickAdapter<?, ?> baseItemAdapter, View view, int i);
+    void onItemChildClick(BaseQuickAdapter<?, ?> baseItemAdapter, View view, int position);
 }
