@@ -22,9 +22,9 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
         addChildClickViewIds(new int[]{ViewIds.viewBg});
     }
 
-    public EmojiShareAdapter(String str, int i, DefaultConstructorMarker marker) {
-        // Default-argument form: when bit 0 of i is set, str is ignored and "photo" is used.
-        this((i & 1) != 0 ? "photo" : str);
+    public EmojiShareAdapter(String from, int mask, DefaultConstructorMarker marker) {
+        // Default-argument form: when bit 0 of mask is set, from is ignored and "photo" is used.
+        this((mask & 1) != 0 ? "photo" : from);
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");
         Intrinsics.checkParameterIsNotNull(photoEmotionShareModel, "item");
         XdpRoundImageView xdpRoundImageView = (XdpRoundImageView) baseViewHolder.getView(ViewIds.rivEmotion);
-        TextView textView = (TextView) baseViewHolder.getView(ViewIds.tvTitle);
-        TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.tvDescription);
+        TextView titleView = (TextView) baseViewHolder.getView(ViewIds.tvTitle);
+        TextView descriptionView = (TextView) baseViewHolder.getView(ViewIds.tvDescription);
         // Type "emotion" reads emojiInfo, and any other type, null included, reads emotionStore.
         // If that entry is null, the row's views are left untouched.
         EmojiShare emojiShare = Intrinsics.areEqual((Object) photoEmotionShareModel.getShareInfo().getType(), (Object) "emotion") ? photoEmotionShareModel.getShareInfo().getEmojiInfo() : photoEmotionShareModel.getShareInfo().getEmotionStore();
@@ -51,18 +51,18 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
             ImageRequest request = ImageLoader.with(getContext()).load(emojiShare.getImage());
             request.placeholder(DrawableRes.default_image);
             request.into(xdpRoundImageView);
-            textView.setText(emojiShare.getTitle());
-            textView2.setText(emojiShare.getLongDesc());
+            titleView.setText(emojiShare.getTitle());
+            descriptionView.setText(emojiShare.getLongDesc());
         }
     }
 
     @Override
-    public void onItemChildClick(BaseViewHolder baseViewHolder, View view, PhotoEmotionShareModel photoEmotionShareModel, int i) {
+    public void onItemChildClick(BaseViewHolder baseViewHolder, View view, PhotoEmotionShareModel photoEmotionShareModel, int position) {
         Intrinsics.checkParameterIsNotNull(baseViewHolder, "helper");
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(photoEmotionShareModel, "data");
         // The parent handles every child click first. Only viewBg goes on to open a screen.
-        super.onItemChildClick(baseViewHolder, view, photoEmotionShareModel, i);
+        super.onItemChildClick(baseViewHolder, view, photoEmotionShareModel, position);
         if (view.getId() != ViewIds.viewBg) {
             return;
         }
@@ -79,7 +79,7 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
             boolean isEmotion = Intrinsics.areEqual((Object) photoEmotionShareModel.getShareInfo().getType(), (Object) "emotion");
             // Emotion items send their id as emotion_id, and the others send their store uid as
             // emotion_uid. The extra is null when the entry is missing.
-            String str = isEmotion ? "emotion_id" : "emotion_uid";
+            String extraName = isEmotion ? "emotion_id" : "emotion_uid";
             String extra = null;
             if (isEmotion) {
                 EmojiShare emojiInfo2 = photoEmotionShareModel.getShareInfo().getEmojiInfo();
@@ -92,7 +92,7 @@ public final class EmojiShareAdapter extends TimelineAdapter<PhotoEmotionShareMo
                     extra = emotionStore.getUid();
                 }
             }
-            intent.putExtra(str, extra);
+            intent.putExtra(extraName, extra);
         }
 
         getContext().startActivity(intent);

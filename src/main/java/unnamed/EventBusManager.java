@@ -44,11 +44,11 @@ public class EventBusManager {
     public void request(RequestManager requestManager, Map params) {
         requestManager.requestData(WEATHER_PATH, params, JSONObject.class, false, true, new RequestManager.SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
-                PrefsUtil.putString(null, "WeatherDate_" + UserUtils.INSTANCE.getUserId2(), String.valueOf(obj));
+            public void onSuccess(Object data) {
+                PrefsUtil.putString(null, "WeatherDate_" + UserUtils.INSTANCE.getUserId2(), String.valueOf(data));
                 PrefsUtil.put(null, "UpdateWeatherTime", TimeProvider.currentTimeMillis());
                 for (ResultListener listener : snapshot()) {
-                    listener.onResult(obj);
+                    listener.onResult(data);
                 }
             }
         }, new RequestManager.ErrorListener() {
