@@ -32,7 +32,6 @@ public final class CallServerInterceptor implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Exchange exchange = realChain.exchange();
         if (exchange != null) {
-            Exchange exchange1 = exchange;
             Request request = realChain.request();
             RequestBody requestBody = request.body();
             // Taken before the headers are written, so the timestamp covers the whole send.
@@ -61,11 +60,11 @@ public final class CallServerInterceptor implements Interceptor {
                         exchange.flushRequest();
                         // The duplex sink is left open so the application can keep writing after
                         // the response arrives.
-                        BufferedSink sink = Okio.buffer(exchange1.createRequestBody(request, true));
+                        BufferedSink sink = Okio.buffer(exchange.createRequestBody(request, true));
                         requestBody.writeTo(sink);
                     } else {
                         // Write the request body if the "Expect: 100-continue" expectation was met.
-                        BufferedSink sink = Okio.buffer(exchange1.createRequestBody(request, false));
+                        BufferedSink sink = Okio.buffer(exchange.createRequestBody(request, false));
                         requestBody.writeTo(sink);
                         sink.close();
                     }

@@ -31,7 +31,7 @@ public final class ColumnIndices {
      * the cached instance.
      */
     public ColumnInfo getColumnIndices(Class<? extends RealmModel> modelClazz) {
-        ColumnInfo realmColumnInfo = (ColumnInfo) this.columnIndicesByClass.get(modelClazz);
+        ColumnInfo realmColumnInfo = this.columnIndicesByClass.get(modelClazz);
         if (realmColumnInfo != null) {
             return realmColumnInfo;
         }

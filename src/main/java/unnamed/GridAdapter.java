@@ -61,10 +61,8 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
         // A decoration left by an earlier GridAdapter is replaced, and one is added only when the
         // view has no other, so building another adapter for the same RecyclerView does not stack offsets.
         if (recyclerView.getItemDecorationCount() <= 0) {
-            RecyclerView recyclerView2 = builder.getRecyclerView();
-            if (recyclerView2.getItemDecorationCount() <= 0) {
-                RecyclerView recyclerView3 = builder.getRecyclerView();
-                recyclerView3.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (recyclerView.getItemDecorationCount() <= 0) {
+                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         // position among the data items, headers excluded
@@ -104,13 +102,10 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
                 });
             }
         }
-        RecyclerView recyclerView4 = builder.getRecyclerView();
-        RecyclerView recyclerView5 = builder.getRecyclerView();
-        Context context = recyclerView5.getContext();
+        Context context = recyclerView.getContext();
         // Uses the same spanCount as the decoration, so columns line up with their offsets.
-        recyclerView4.setLayoutManager(new GridLayoutManager(context, spanCount));
-        RecyclerView recyclerView6 = builder.getRecyclerView();
-        recyclerView6.setAdapter(this);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
+        recyclerView.setAdapter(this);
     }
 
     /**
