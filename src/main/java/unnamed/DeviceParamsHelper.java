@@ -32,8 +32,8 @@ public final class DeviceParamsHelper {
         String deviceInfo = "Device:" + Build.MANUFACTURER + " " + Build.MODEL + ";";
         String appVerInfo = "AppVersion:" + AppInfo.getAppVersion(AppContextHolder.context) + ";";
         StringBuilder userInfo = new StringBuilder();
-        UserInfo userInfo2 = UserUtils.INSTANCE.getUserInfo();
-        String uid = userInfo2 != null ? userInfo2.getUid() : null;
+        UserInfo user = UserUtils.INSTANCE.getUserInfo();
+        String uid = user != null ? user.getUid() : null;
         if (uid == null) {
             uid = "";
         }
@@ -57,9 +57,9 @@ public final class DeviceParamsHelper {
             Intrinsics.checkNotNullParameter(treeMap, "params");
             Context context = AppContextHolder.context;
             treeMap.put("system_type", "android");
-            String channel2 = ChannelUtils.getChannelType(context);
-            Intrinsics.checkNotNullExpressionValue(channel2, "ChannelUtils.getChannelType(context)");
-            treeMap.put("channel_type", channel2);
+            String channel = ChannelUtils.getChannelType(context);
+            Intrinsics.checkNotNullExpressionValue(channel, "ChannelUtils.getChannelType(context)");
+            treeMap.put("channel_type", channel);
             treeMap.put("version", "1.0");
             treeMap.put("device_name", Build.MANUFACTURER + " " + Build.MODEL);
             String versionName;
@@ -90,8 +90,8 @@ public final class DeviceParamsHelper {
                         // The timestamp is the current epoch seconds plus the stored
                         // PreferenceTimeDiff offset. For example, 1000 plus -5 is sent as "995".
                         long nowSec = System.currentTimeMillis() / 1000;
-                        Long l = (Long) PrefsUtil.get(context, "PreferenceTimeDiff", 0L);
-                        treeMap.put("timestamp", String.valueOf(l + nowSec));
+                        Long timeDiff = (Long) PrefsUtil.get(context, "PreferenceTimeDiff", 0L);
+                        treeMap.put("timestamp", String.valueOf(timeDiff + nowSec));
                         // A TreeMap yields its values in key order, so the token input is
                         // alphabetical by key. Caller entries that are already in the map are part
                         // of it. A "token" entry left over from an earlier call would be included
@@ -130,8 +130,8 @@ public final class DeviceParamsHelper {
             Intrinsics.checkNotNullExpressionValue(resources, "context!!.resources");
             treeMap.put("density", String.valueOf(resources.getDisplayMetrics().density));
             long nowSec = System.currentTimeMillis() / 1000;
-            Long l = (Long) PrefsUtil.get(context, "PreferenceTimeDiff", 0L);
-            treeMap.put("timestamp", String.valueOf(l + nowSec));
+            Long timeDiff = (Long) PrefsUtil.get(context, "PreferenceTimeDiff", 0L);
+            treeMap.put("timestamp", String.valueOf(timeDiff + nowSec));
             Collection<String> values = treeMap.values();
             Intrinsics.checkNotNullExpressionValue(values, "params.values");
             String buildString = String.join("", values) + EnvType.INSTANCE.getConfig().getSecretKey();
