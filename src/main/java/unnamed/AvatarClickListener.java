@@ -23,10 +23,10 @@ public final class AvatarClickListener implements View.OnClickListener {
         // userInfo and its uid are used without a null check.
         UserInfo userInfo = this.notification.getUserInfo();
         UserUtils instance = UserUtils.INSTANCE;
-        String str = userInfo.uid;
-        Intrinsics.checkNotNullExpressionValue((Object) str, "it.uid");
+        String uid = userInfo.uid;
+        Intrinsics.checkNotNullExpressionValue((Object) uid, "it.uid");
         // Tapping your own avatar does nothing. Only other users open the user page.
-        if (!instance.isCurrentUser(str)) {
+        if (!instance.isCurrentUser(uid)) {
             ARouter.getInstance().build("/chs/UserActivity").withString("UserId", userInfo.uid).navigation();
         }
     }
