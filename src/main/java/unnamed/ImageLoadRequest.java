@@ -15,7 +15,7 @@ public class ImageLoadRequest {
     public Context context;
     public ImageTransform imageTransform;
     /**
-     * -1 means unset for resourceId, overrideWidth, overrideHeight and rotation.
+     * -1 means unset for resourceId, overrideWidth, overrideHeight and placeholderResId.
      */
     public int resourceId = -1;
     public String url;
@@ -29,7 +29,7 @@ public class ImageLoadRequest {
     public CacheStrategy decoder;
     public int overrideWidth = -1;
     public int overrideHeight = -1;
-    public int rotation = -1;
+    public int placeholderResId = -1;
     public boolean noCrossFade = false;
     public boolean useCache;
     public Bitmap.Config bitmapConfig;
@@ -61,8 +61,8 @@ public class ImageLoadRequest {
         return context;
     }
 
-    public ImageLoadRequest setRotation(int rotation) {
-        this.rotation = rotation;
+    public ImageLoadRequest setPlaceholderResId(int placeholderResId) {
+        this.placeholderResId = placeholderResId;
         return this;
     }
 
@@ -90,10 +90,10 @@ public class ImageLoadRequest {
     }
 
     /**
-     * The image shown while loading and on failure; kept in rotation, which ImageLoader reads.
+     * The image shown while loading and on failure; kept in placeholderResId, which ImageLoader reads.
      */
     public ImageLoadRequest placeholder(int resId) {
-        return setRotation(resId);
+        return setPlaceholderResId(resId);
     }
 
     public ImageLoadRequest setPlaceholder(int resId) {
@@ -172,8 +172,8 @@ public class ImageLoadRequest {
         return placeholder;
     }
 
-    public int getRotation() {
-        return rotation;
+    public int getPlaceholderResId() {
+        return placeholderResId;
     }
 
     public LoadProgressListener getProgressListener() {

@@ -204,8 +204,8 @@ public class ImageLoader {
 
     private static RequestOptions options(ImageLoadRequest request) {
         RequestOptions options = new RequestOptions();
-        if (request.getRotation() != -1) {
-            options = options.placeholder(request.getRotation()).error(request.getRotation());
+        if (request.getPlaceholderResId() != -1) {
+            options = options.placeholder(request.getPlaceholderResId()).error(request.getPlaceholderResId());
         }
         if (request.getOverrideWidth() > 0 && request.getOverrideHeight() > 0) {
             options = options.override(request.getOverrideWidth(), request.getOverrideHeight());

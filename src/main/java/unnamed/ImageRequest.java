@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 /**
  * The options that drawable and bitmap requests share. Every setter returns this; start(),
  * submit() and load() run the request without a view, into() runs it into a view. The resource id
- * given as placeholder (stored as the request's rotation) is shown while loading and on failure.
+ * given as placeholder (stored as the request's placeholderResId) is shown while loading and on failure.
  */
 public abstract class ImageRequest extends ImageLoadRequest implements ImageRequestBuilder {
 
@@ -20,7 +20,7 @@ public abstract class ImageRequest extends ImageLoadRequest implements ImageRequ
     protected ImageRequest(ImageLoadRequest from) {
         super(from.context, from.url, from.useCache);
         this.resourceId = from.resourceId;
-        this.rotation = from.rotation;
+        this.placeholderResId = from.placeholderResId;
         this.overrideWidth = from.overrideWidth;
         this.overrideHeight = from.overrideHeight;
         this.bitmapConfig = from.bitmapConfig;
@@ -31,7 +31,7 @@ public abstract class ImageRequest extends ImageLoadRequest implements ImageRequ
 
     @Override
     public ImageRequest placeholder(int resId) {
-        setRotation(resId);
+        setPlaceholderResId(resId);
         return this;
     }
 

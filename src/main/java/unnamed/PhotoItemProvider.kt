@@ -111,7 +111,7 @@ class PhotoItemProvider(type: String = "photo") : TimelineAdapter<PhotoImageMode
         ImageLoader.with(context)
             .url(tempUrl)
             .apply {
-                setRotation(ResDrawables.photo_default_bg)
+                setPlaceholderResId(ResDrawables.photo_default_bg)
                 // Decodes at the display size rather than the source size.
                 setOverrideSize(imageWidth.toInt(), imageHeight.toInt())
             }

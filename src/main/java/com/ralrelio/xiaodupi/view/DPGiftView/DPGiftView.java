@@ -56,12 +56,12 @@ public class DPGiftView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void loadGift(String giftUrl, final String effectId, int rotation)
+    public void loadGift(String giftUrl, final String effectId, int placeholderResId)
     {
         final Object token = new Object();
         effectToken = token;
         ImageLoadRequest request = ImageLoader.with(getContext()).load(giftUrl);
-        request.setRotation(rotation);
+        request.setPlaceholderResId(placeholderResId);
         request.into(giftImage);
         // The image stays visible while the effect loads, so something is shown even if the effect
         // never arrives.

@@ -170,7 +170,7 @@ public class PhotoCommentItemView extends CommentItemView {
 
             ImageLoadRequest imageLoadRequest = ImageLoader.with(getContext())
                     .load(comment.emotionInfo.getUrl());
-            imageLoadRequest.setRotation(DrawableRes.default_image);
+            imageLoadRequest.setPlaceholderResId(DrawableRes.default_image);
             imageLoadRequest.into(contentIV);
 
             // The play listener is set only when there is a voice URL. Otherwise the button stays

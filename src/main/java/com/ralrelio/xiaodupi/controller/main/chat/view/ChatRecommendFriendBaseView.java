@@ -63,7 +63,7 @@ public abstract class ChatRecommendFriendBaseView extends ChatMessageBaseView {
         String imagePath = friendMessage.getImage();
         ImageLoadRequest imageRequest = ImageLoader.with(getContext())
                 .load(imagePath);
-        imageRequest.setRotation(DrawableRes.default_image);
+        imageRequest.setPlaceholderResId(DrawableRes.default_image);
         imageRequest.into(userHeadIV);
 
         // This UserInfo exists only to feed VipNameView the friend's uid, VIP info, name, gender

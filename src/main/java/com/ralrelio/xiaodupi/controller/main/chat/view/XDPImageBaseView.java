@@ -39,7 +39,7 @@ public class XDPImageBaseView extends ChatMessageBaseView implements View.OnClic
         if (this.message.getMsgContent() instanceof XDPImageMessage) {
             XDPImageMessage imageMessage = (XDPImageMessage) this.message.getMsgContent();
             ImageRequest request = ImageLoader.with(getContext()).load(imageMessage.getImage());
-            request.setRotation(DrawableRes.default_image);
+            request.setPlaceholderResId(DrawableRes.default_image);
             request.into(this.contentImg);
         }
     }

@@ -289,7 +289,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
             ivEgg.visibility = View.VISIBLE
             val eggRequest = ImageLoader.with(context)
                 .load(itemLocal.eggImage)
-            eggRequest.setRotation(DrawableRes.qe_imgae_bangbangtang)
+            eggRequest.setPlaceholderResId(DrawableRes.qe_imgae_bangbangtang)
             eggRequest.into(
                 ivEgg
             )

@@ -137,7 +137,7 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             boolean isPublicEmotion = item.getContent().getShareInfo().getType().equals("emotion");
             EmojiShare emotionStore = isPublicEmotion ? item.getContent().getShareInfo().getEmojiInfo() : item.getContent().getShareInfo().getEmotionStore();
             ImageLoadRequest request = ImageLoader.with(getContext()).load(emotionStore.getImage());
-            request.setRotation(DrawableRes.default_image);
+            request.setPlaceholderResId(DrawableRes.default_image);
             request.into(ivEmotion);
             tvTitle.setText(emotionStore.getTitle());
             tvDescription.setText(emotionStore instanceof EmojiShare ? emotionStore.getLongDesc() : emotionStore.getDesc());
@@ -210,7 +210,7 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             this.rlEmotion.setVisibility(0);
             this.emotionIV.setVisibility(0);
             ImageLoadRequest request = ImageLoader.with(getContext()).load(model.getContent().getEmotion().getUrl());
-            request.setRotation(DrawableRes.default_image);
+            request.setPlaceholderResId(DrawableRes.default_image);
             request.into(this.emotionIV);
         } else {
             this.rlEmotion.setVisibility(8);

@@ -102,7 +102,7 @@ public class PhotoMultiItemView extends PhotoCommonItemView {
                 });
 
                 ImageLoadRequest request = ImageLoader.with(getContext()).load(ImageUrlHelper.getGridUrl(imageList.get(i).getSmallImage()));
-                request.setRotation(DrawableRes.photo_default_bg);
+                request.setPlaceholderResId(DrawableRes.photo_default_bg);
                 request.setOverrideSize(imageSize, imageSize);
                 request.into(iv);
             } else {

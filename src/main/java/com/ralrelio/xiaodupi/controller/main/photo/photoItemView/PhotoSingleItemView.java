@@ -103,7 +103,7 @@ public class PhotoSingleItemView extends PhotoCommonItemView {
         });
 
         ImageLoadRequest request = ImageLoader.with(getContext()).load(ImageUrlHelper.getSingleUrl(imageList.get(0).getSmallImage()));
-        request.setRotation(DrawableRes.photo_default_bg);
+        request.setPlaceholderResId(DrawableRes.photo_default_bg);
         // The image is loaded at the size just computed, so the bitmap matches the view's box.
         request.setOverrideSize(imageLayoutParams.width, imageLayoutParams.height);
         request.into(imageView);

@@ -299,7 +299,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
             productId = realInfo.getItemId();
 
             ImageLoadRequest imageloader = ImageLoader.with(getContext()).load(((XdpCoinOrderInfo) info).getProductInfo().getImage());
-            imageloader.setRotation(DrawableRes.default_image);
+            imageloader.setPlaceholderResId(DrawableRes.default_image);
             imageloader.into(productImageIV);
 
             newProductView.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class XdpCoinMallProductFragment extends BaseFragment {
 
             ImageLoadRequest imageloader =
                     ImageLoader.with(getContext()).load((realInfo).getImage());
-            imageloader.setRotation(DrawableRes.default_image);
+            imageloader.setPlaceholderResId(DrawableRes.default_image);
             imageloader.into(productImageIV);
 
             if ((realInfo).getIsNew()) {

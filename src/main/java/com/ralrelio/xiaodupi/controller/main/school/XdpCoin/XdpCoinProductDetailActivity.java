@@ -290,7 +290,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
 
 
             ImageLoadRequest loadRequest = ImageLoader.with(this).load(productInfo.getImage());
-            loadRequest.setRotation(DrawableRes.default_image);
+            loadRequest.setPlaceholderResId(DrawableRes.default_image);
             loadRequest.into(productImageIv);
             productNameTv.setText(productInfo.getName());
             if (orderInfo != null) {
@@ -704,7 +704,7 @@ public class XdpCoinProductDetailActivity extends BaseActivity3 {
                     giftDialog.dismissDialog();
                     detail.setGift(gift);
                     ImageLoadRequest loadRequest = ImageLoader.with(giftView.getContext()).load(gift.smallImage);
-                    loadRequest.setRotation(DrawableRes.default_image);
+                    loadRequest.setPlaceholderResId(DrawableRes.default_image);
                     loadRequest.into(giftView);
                     showGiftSentDialog(detail.getSource());
                 }

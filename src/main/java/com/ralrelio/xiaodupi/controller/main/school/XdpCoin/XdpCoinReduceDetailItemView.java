@@ -98,7 +98,7 @@ public class XdpCoinReduceDetailItemView extends RelativeLayout {
         if (xdpCoinReduceDetail.getGift() != null) {
             ImageLoadRequest request = ImageLoader.with(getContext())
                     .load(xdpCoinReduceDetail.getGift().smallImage);
-            request.setRotation(ResDrawables.default_image);
+            request.setPlaceholderResId(ResDrawables.default_image);
             request.into(sendGiftBtn);
         } else {
             sendGiftBtn.setImageResource(ResDrawables.dpb_btn_zengsongliwu);

@@ -1078,7 +1078,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
                         // other type uses the exp icon.
                         if (awardItem.type.equals("item_consumable")) {
                             ImageLoadRequest request = ImageLoader.with(viewHolder.icon1.getContext()).load(awardItem.pictureUrl);
-                            request.setRotation(DrawableRes.default_image);
+                            request.setPlaceholderResId(DrawableRes.default_image);
                             request.into(viewHolder.icon1);
                         } else if (awardItem.type.equals("gold")) {
                             viewHolder.icon1.setImageResource(DrawableRes.task_doing_gold);
@@ -1091,7 +1091,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
                         viewHolder.content2.setVisibility(View.VISIBLE);
                         if (awardItem.type.equals("item_consumable")) {
                             ImageLoadRequest request = ImageLoader.with(viewHolder.icon2.getContext()).load(awardItem.pictureUrl);
-                            request.setRotation(DrawableRes.default_image);
+                            request.setPlaceholderResId(DrawableRes.default_image);
                             request.into(viewHolder.icon2);
                         } else if (awardItem.type.equals("gold")) {
                             viewHolder.icon2.setImageResource(DrawableRes.task_doing_gold);
@@ -1104,7 +1104,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
                         viewHolder.content3.setVisibility(View.VISIBLE);
                         if (awardItem.type.equals("item_consumable")) {
                             ImageLoadRequest request = ImageLoader.with(viewHolder.icon3.getContext()).load(awardItem.pictureUrl);
-                            request.setRotation(DrawableRes.default_image);
+                            request.setPlaceholderResId(DrawableRes.default_image);
                             request.into(viewHolder.icon3);
                         } else if (awardItem.type.equals("gold")) {
                             viewHolder.icon3.setImageResource(DrawableRes.task_doing_gold);

@@ -150,7 +150,7 @@ public class RewardProfessionFragment extends BaseFragment implements TimerTextV
                     tvSalaryCycle.setText(NumberFormatUtils.format(profession.salaryCycle));
 
                     ImageLoadRequest request = ImageLoader.with(getContext()).load(profession.image);
-                    request.setRotation(DrawableRes.default_image);
+                    request.setPlaceholderResId(DrawableRes.default_image);
                     request.into(ivContent);
                 } else {
                     tvName.setText("无职业");

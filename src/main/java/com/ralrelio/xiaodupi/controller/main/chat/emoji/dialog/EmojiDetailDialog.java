@@ -59,7 +59,7 @@ public final class EmojiDetailDialog extends BaseBindingDialog<DialogEmojiDetail
             }
         });
         ImageLoadRequest request = ImageLoader.with(getContext()).load(emojiInfo.getImage());
-        request.setRotation(DrawableRes.img_xiaozhishi_default_da);
+        request.setPlaceholderResId(DrawableRes.img_xiaozhishi_default_da);
         // The image is requested at the emoji's own width and height.
         request.setOverrideSize(emojiInfo.getWidth(), emojiInfo.getHeight());
         request.into(binding.image);

@@ -140,7 +140,7 @@ public class EmojiNoBuyDialog extends BaseBindingDialog<EmojiBuyDialogBinding> {
         } else {
             imageUrl = emojiInfo.getUrl();
             ImageLoadRequest request = ImageLoader.with(getContext()).load(imageUrl);
-            request.setRotation(DrawableRes.img_xiaozhishi_default_da);
+            request.setPlaceholderResId(DrawableRes.img_xiaozhishi_default_da);
             request.setOverrideSize(emojiInfo.getWidth(), emojiInfo.getHeight());
             request.into(getBinding().rivEmojiBuyDialog);
         }

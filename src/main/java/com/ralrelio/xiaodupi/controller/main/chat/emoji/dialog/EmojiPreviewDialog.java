@@ -91,7 +91,7 @@ public class EmojiPreviewDialog extends BaseBindingDialog<EmojiPreviewDialogBind
         } else {
             imageUrl = emojiInfo.getUrl();
             ImageLoadRequest request = ImageLoader.with(getContext()).load(imageUrl);
-            request.setRotation(DrawableRes.img_xiaozhishi_default_da);
+            request.setPlaceholderResId(DrawableRes.img_xiaozhishi_default_da);
             request.into(getBinding().rivEmojiBuyDialog);
         }
         // A voice URL starts playback and the button animation right away; without one the play

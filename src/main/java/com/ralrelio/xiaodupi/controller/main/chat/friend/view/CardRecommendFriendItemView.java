@@ -97,7 +97,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
             binding.photoTextTv.setText("还没有上传表情呢");
         }
         ImageLoadRequest request = ImageLoader.with(getContext()).load(info.getUserInfo().getAvatarUrl());
-        request.setRotation(DrawableRes.default_image);
+        request.setPlaceholderResId(DrawableRes.default_image);
         request.into(binding.userHeadIv);
 
 
@@ -125,7 +125,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
                     maxWidth = DeviceUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 140);
                 }
                 ImageLoadRequest request = ImageLoader.with(getContext()).load(showImage);
-                request.setRotation(DrawableRes.default_image);
+                request.setPlaceholderResId(DrawableRes.default_image);
                 // Decodes at a third of the computed size. For example, 900×600 becomes 300×200.
                 request.setOverrideSize(maxWidth / 3, hScale / 3);
                 request.into(binding.photoImageIv);
@@ -175,7 +175,7 @@ public class CardRecommendFriendItemView extends RelativeLayout {
 
     public final void bindAvatar() {
         ImageLoadRequest request = ImageLoader.with(getContext()).load(info.getUserInfo().getAvatarUrl());
-        request.setRotation(DrawableRes.default_image);
+        request.setPlaceholderResId(DrawableRes.default_image);
         request.into(binding.userHeadIv);
 
 
