@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import android.view.View;
 
 import com.ralrelio.xiaodupi.view.widget.TextViewEllipseEndFixed;
 
@@ -20,6 +21,6 @@ public final class EllipsizeCallback implements TextViewEllipseEndFixed.Ellipsiz
     @Override
     public final void onEllipsize() {
         this.val$item.setSelected(true);
-        this.val$textView.setVisibility(0);
+        this.val$textView.setVisibility(View.VISIBLE);
     }
 }

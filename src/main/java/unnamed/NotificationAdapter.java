@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralrelio.component.base.widget.RoundedAvatarView;
@@ -27,8 +28,8 @@ public final class NotificationAdapter extends BaseQuickAdapter<NotificationItem
         // null and agreeNum is empty, no view is touched, so a recycled holder keeps its earlier
         // state.
         if (notification != null) {
-            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(0);
-            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(8);
+            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(View.VISIBLE);
+            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(View.GONE);
             RoundedAvatarView avatarView = (RoundedAvatarView) holder.getView(ViewIds2.avatar);
             avatarView.bindUserInfo(notification.getUserInfo());
             // The listener holds this notification, so a click acts on the row's data at bind
@@ -43,31 +44,31 @@ public final class NotificationAdapter extends BaseQuickAdapter<NotificationItem
             // keeps its space; both become GONE when neither is present.
             if (!TextUtils.isEmpty(notification.getParentImage())) {
                 ImageLoader.with(getContext()).load(notification.getParentImage()).into(parentImage);
-                parentImage.setVisibility(0);
-                parentText.setVisibility(4);
+                parentImage.setVisibility(View.VISIBLE);
+                parentText.setVisibility(View.INVISIBLE);
             } else if (!TextUtils.isEmpty(notification.getParentText())) {
                 parentText.setText(notification.getParentText());
-                parentText.setVisibility(0);
-                parentImage.setVisibility(4);
+                parentText.setVisibility(View.VISIBLE);
+                parentImage.setVisibility(View.INVISIBLE);
             } else {
-                parentText.setVisibility(8);
-                parentImage.setVisibility(8);
+                parentText.setVisibility(View.GONE);
+                parentImage.setVisibility(View.GONE);
             }
             ImageView arrow = (ImageView) holder.getView(ViewIds2.ivArrow);
             // The arrow is VISIBLE only when the type equals "system" and jumpUrl is non-empty;
             // otherwise it is GONE.
             arrow.setVisibility(!(!Intrinsics.areEqual((Object) notification.getType(), (Object) "system") || TextUtils.isEmpty(notification.getJumpUrl())) ? 0 : 8);
         } else if (!TextUtils.isEmpty(item.getAgreeNum())) {
-            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(0);
-            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(8);
+            ((ViewGroup) holder.getView(ViewIds2.clAgree)).setVisibility(View.VISIBLE);
+            ((ViewGroup) holder.getView(ViewIds2.clContent)).setVisibility(View.GONE);
             ((TextView) holder.getView(ViewIds2.tvLike)).setText("\u6536\u83b7\u4e86" + item.getAgreeNum() + "\u4e2a\u8d5e");
             // The badge appears only for a count above zero. Zero or negative hides it, so no
             // stale number shows on recycled rows.
             if (item.getNewAgreeNum() > 0) {
                 ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setText(String.valueOf(item.getNewAgreeNum()));
-                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(0);
+                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(8);
+                ((TextView) holder.getView(ViewIds2.tvNewAgreeNum)).setVisibility(View.GONE);
             }
         }
     }

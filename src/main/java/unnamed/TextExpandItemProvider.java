@@ -117,9 +117,9 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         if (!TextUtils.isEmpty(item.getText())) {
             // Rows are recycled, so visibility is set on both branches. Otherwise a hidden or
             // shown state would leak from an earlier item.
-            tvContent.setVisibility(0);
+            tvContent.setVisibility(View.VISIBLE);
         } else {
-            tvContent.setVisibility(8);
+            tvContent.setVisibility(View.GONE);
         }
         if (spannable.toString().length() != 0) {
             String spannableString = spannable.toString();
@@ -135,9 +135,9 @@ public final class TextExpandItemProvider extends TimelineAdapter<TextModel> imp
         // The selected flag records that the text was once truncated, which is set by
         // EllipsizeCallback. Only then is the button shown.
         if (item.isSelected()) {
-            fullTextButton.setVisibility(0);
+            fullTextButton.setVisibility(View.VISIBLE);
         } else {
-            fullTextButton.setVisibility(8);
+            fullTextButton.setVisibility(View.GONE);
         }
     }
 

@@ -236,7 +236,7 @@ public final class TextInputIndicators {
                     TextInputIndicators.this.currentState = finalState2;
                     TextInputIndicators.this.currentAnimator = null;
                     if (captionView != null) {
-                        captionView.setVisibility(4);
+                        captionView.setVisibility(View.INVISIBLE);
                         // Leaving the error state also clears the error text.
                         if (finalState == 1 && TextInputIndicators.this.errorView != null) {
                             TextInputIndicators.this.errorView.setText(null);
@@ -247,7 +247,7 @@ public final class TextInputIndicators {
                 @Override
                 public void onAnimationStart(final Animator animator) {
                     if (captionView2 != null) {
-                        captionView2.setVisibility(0);
+                        captionView2.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -276,7 +276,7 @@ public final class TextInputIndicators {
             }
             // Starts invisible; a transition to state 2 reveals it. INVISIBLE keeps its layout
             // space.
-            this.helperView.setVisibility(4);
+            this.helperView.setVisibility(View.INVISIBLE);
             // Live region 1 is polite: accessibility services announce text changes.
             ViewCompat.setAccessibilityLiveRegion(this.helperView, 1);
             this.setHelperTextAppearance(this.helperTextAppearance);
@@ -303,7 +303,7 @@ public final class TextInputIndicators {
         if (n != 0) {
             final TextView captionView = this.getCaptionView(n);
             if (captionView != null) {
-                captionView.setVisibility(0);
+                captionView.setVisibility(View.VISIBLE);
                 // Restores full alpha in case an earlier fade left the view transparent.
                 captionView.setAlpha(1.0f);
             }
@@ -311,7 +311,7 @@ public final class TextInputIndicators {
         if (currentState != 0) {
             final TextView captionView2 = this.getCaptionView(currentState);
             if (captionView2 != null) {
-                captionView2.setVisibility(4);
+                captionView2.setVisibility(View.INVISIBLE);
                 if (currentState == 1) {
                     captionView2.setText(null);
                 }
@@ -413,13 +413,13 @@ public final class TextInputIndicators {
         }
         // Error and helper are stacked in the same frame, so they occupy one spot and cross-fade.
         if (this.isFrameSlot(n)) {
-            this.captionFrame.setVisibility(0);
+            this.captionFrame.setVisibility(View.VISIBLE);
             this.captionFrame.addView(textView);
             ++this.captionFrameCount;
         } else {
             this.container.addView(textView, n);
         }
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         ++this.childCount;
     }
 
@@ -428,7 +428,7 @@ public final class TextInputIndicators {
      */
     public final void hideIndicatorContainer(final ViewGroup viewGroup, final int n) {
         if (n == 0) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
     }
 
@@ -447,7 +447,7 @@ public final class TextInputIndicators {
             }
             // Applies the appearance stored while no view existed.
             this.setErrorTextAppearance(this.errorTextAppearance);
-            this.errorView.setVisibility(4);
+            this.errorView.setVisibility(View.INVISIBLE);
             ViewCompat.setAccessibilityLiveRegion(this.errorView, 1);
             this.addCaptionView(this.errorView, 0);
         } else {

@@ -131,13 +131,13 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
   public final void bindTimeLabels(BaseViewHolder helper, DateInfo dateInfo) {
     TextView dayView = (TextView) helper.getView(ViewIds2.tvTime);
     TextView monthView = (TextView) helper.getView(ViewIds2.tvMonth);
-    // Visibility 4 is INVISIBLE, which keeps the labels' space; 8 further down is GONE.
+    // INVISIBLE keeps the labels' space; GONE, further down, does not.
     if (dateInfo.isToday() || !dateInfo.isShowDate()) {
-      dayView.setVisibility(4);
-      monthView.setVisibility(4);
+      dayView.setVisibility(View.INVISIBLE);
+      monthView.setVisibility(View.INVISIBLE);
     } else {
-      dayView.setVisibility(0);
-      monthView.setVisibility(0);
+      dayView.setVisibility(View.VISIBLE);
+      monthView.setVisibility(View.VISIBLE);
       Calendar calendar = Calendar.getInstance();
       Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
       calendar.setTime(dateInfo.getDate());
@@ -152,14 +152,14 @@ public abstract class TimelineAdapter<T extends IPhotoModel> extends BaseItemPro
     // This runs after the branch above, so a today date ends with only the day label visible,
     // showing fixed text.
     if (dateInfo.isToday()) {
-      dayView.setVisibility(0);
-      monthView.setVisibility(4);
+      dayView.setVisibility(View.VISIBLE);
+      monthView.setVisibility(View.INVISIBLE);
       dayView.setText("今日");
     }
     // This is checked last, so a hidden time removes both labels even for today.
     if (dateInfo.isTimeHidden()) {
-      monthView.setVisibility(8);
-      dayView.setVisibility(8);
+      monthView.setVisibility(View.GONE);
+      dayView.setVisibility(View.GONE);
     }
   }
 

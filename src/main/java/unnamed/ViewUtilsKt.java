@@ -24,8 +24,8 @@ public final class ViewUtilsKt {
     }
 
     public static final View setVisible(View view, boolean isVisible) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE; a hidden view still keeps its layout space.
-        view.setVisibility(isVisible ? 0 : 4);
+        // A hidden view still keeps its layout space.
+        view.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         return view;
     }
 

@@ -194,9 +194,9 @@ public class SplashActivity extends BaseActivity {
                         SplashActivity.this.mainBg.setImageBitmap(resource);
                         // The skip button stays GONE until an ad bitmap has loaded.
                         if (SplashActivity.this.hideSkip) {
-                            SplashActivity.this.skipBtn.setVisibility(8);
+                            SplashActivity.this.skipBtn.setVisibility(View.GONE);
                         } else {
-                            SplashActivity.this.skipBtn.setVisibility(0);
+                            SplashActivity.this.skipBtn.setVisibility(View.VISIBLE);
                         }
 
                         View view = SplashActivity.this.mainBg;
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity {
                         view.startAnimation(animation);
                         ImageView imgAd = (ImageView)SplashActivity.this.findViewById(ViewIds2.ad_img);
                         imgAd.setImageResource(DrawableRes.img_xiaozhishi_kaipingdibu);
-                        imgAd.setVisibility(0);
+                        imgAd.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -307,7 +307,7 @@ public class SplashActivity extends BaseActivity {
         // ms, so about 0.5 s before entry. It is read before the request so a response can
         // override it.
         countdown = PrefsUtil.getValue(this.getApplicationContext(), "AdShowTime", Integer.valueOf(500)).intValue();
-        this.skipBtn.setVisibility(8);
+        this.skipBtn.setVisibility(View.GONE);
         this.requestSplashInfo();
         this.countdownTask = new TimerTask() {
             @Override
@@ -494,8 +494,8 @@ public class SplashActivity extends BaseActivity {
                         // ShowChannelAd == 1 shows the poster even for an unlisted channel. In
                         // that case adImg keeps whatever image it already had.
                         boolean showAd = matchedChannel || showChannelAd == 1;
-                        adLine.setVisibility(showAd ? 0 : 8);
-                        adImg.setVisibility(showAd ? 0 : 8);
+                        adLine.setVisibility(showAd ? View.VISIBLE : View.GONE);
+                        adImg.setVisibility(showAd ? View.VISIBLE : View.GONE);
                         if (showAd) {
                             // keep the poster on screen for at least two seconds
                             countdown = 2000;

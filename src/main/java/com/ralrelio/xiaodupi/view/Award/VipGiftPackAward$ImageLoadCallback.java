@@ -36,10 +36,10 @@ public final class VipGiftPackAward$ImageLoadCallback implements BitmapLoader {
         this.award.getBinding().ivAward.setImageBitmap(bitmap);
         TextView textView = this.award.getBinding().tvTip;
         Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvTip");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         View view = this.award.getBinding().viewClick;
         Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewClick");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // The next award loads after 1200 ms. new Handler() uses the calling thread's looper.
         new Handler().postDelayed(new VipGiftPackAward$ImageLoadCallback$DelayedNextTask(this), 1200);
     }

@@ -136,7 +136,7 @@ public final class VipGiftPackAward extends BaseBindingDialogFragment {
         if (i > this.awardList.size() - 1) {
             View view = getBinding().viewClick;
             Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewClick");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         AwardModel award = this.awardList.get(i);

@@ -820,8 +820,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
     }
 
     private void showNoMoreView() {
-        // The footer is added at most once, and the same TextView is reused. -1 and -2 are
-        // MATCH_PARENT and WRAP_CONTENT.
+        // The footer is added at most once, and the same TextView is reused.
         if (!this.chatAdapter.hasFooter()) {
             if (this.noMoreView == null) {
                 this.noMoreView = new TextView(requireContext());
@@ -830,7 +829,7 @@ public class ChatFragment extends BaseBindingFragment implements CardRecommendFr
                 this.noMoreView.setTextSize(10);
                 this.noMoreView.setGravity(Gravity.CENTER);
                 this.noMoreView.setPadding(0, DensityUtil2.dp(10), 0, DensityUtil2.dp(20));
-                this.noMoreView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                this.noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             this.chatAdapter.addFooterView(this.noMoreView);

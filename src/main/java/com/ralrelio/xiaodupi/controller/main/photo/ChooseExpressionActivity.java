@@ -162,8 +162,8 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
             this.selectedEntity = null;
             this.selectedView = null;
             this.doneBtn.setText("跳过");
-            // 4 is View.INVISIBLE. The overlay hides once the picture button is usable again.
-            this.pictureDisableIV.setVisibility(4);
+            // The overlay hides once the picture button is usable again.
+            this.pictureDisableIV.setVisibility(View.INVISIBLE);
             this.pictureBtn.setEnabled(true);
             return;
         }
@@ -178,8 +178,8 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
         this.selectedEntity = customEmoticonEntity;
         // Only one expression can be chosen, hence the fixed "1/1".
         this.doneBtn.setText("完成(1/1)");
-        // 0 is View.VISIBLE. The overlay covers the picture button while it is disabled.
-        this.pictureDisableIV.setVisibility(0);
+        // The overlay covers the picture button while it is disabled.
+        this.pictureDisableIV.setVisibility(View.VISIBLE);
         this.pictureBtn.setEnabled(false);
         this.selectedView = customItemView;
     }
@@ -234,7 +234,7 @@ public class ChooseExpressionActivity extends BaseActivity3 implements CustomIte
                 ChooseExpressionActivity.this.pendingSelect = false;
                 ChooseExpressionActivity.this.selectedView = customItemView;
                 ChooseExpressionActivity.this.selectedEntity = customEmoticonEntity;
-                ChooseExpressionActivity.this.pictureDisableIV.setVisibility(0);
+                ChooseExpressionActivity.this.pictureDisableIV.setVisibility(View.VISIBLE);
             }
             return view;
         }

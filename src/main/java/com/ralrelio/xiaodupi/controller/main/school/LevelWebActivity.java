@@ -144,7 +144,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 ArrayList<String> pathList = data.getStringArrayListExtra("PHOTO_PATH_LIST");
                 if (pathList != null && pathList.size() > 0) {
@@ -275,7 +275,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             LevelWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LevelWebActivity.this.moreBtn.setVisibility(isShow == 1 ? 0 : 4);
+                    LevelWebActivity.this.moreBtn.setVisibility(isShow == 1 ? View.VISIBLE : View.INVISIBLE);
                 }
             });
         }

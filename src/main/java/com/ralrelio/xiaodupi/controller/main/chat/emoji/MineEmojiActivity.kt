@@ -1,5 +1,6 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -393,7 +394,7 @@ class MineEmojiActivity : BaseActivity2() {
             // Request code 1 is the photo picker opened in openPhotoPicker, and -1 is
             // Activity.RESULT_OK. data is force-unwrapped, so a success result without an intent
             // throws.
-            requestCode == 1 && resultCode == -1 -> {
+            requestCode == 1 && resultCode == Activity.RESULT_OK -> {
                 val pathList = data!!.getStringArrayListExtra("PHOTO_PATH_LIST")
                 val intent = Intent(this, EditEmoticonsActivity::class.java)
                 intent.putStringArrayListExtra("extra_emoticons_path_list", pathList)
@@ -402,7 +403,7 @@ class MineEmojiActivity : BaseActivity2() {
             }
             // Request code 2 is the emoticon editor. On success the pager is reset and the list
             // reloaded in resend mode, so new uploads appear on top.
-            requestCode == 2 && resultCode == -1 -> {
+            requestCode == 2 && resultCode == Activity.RESULT_OK -> {
                 pager.reset()
                 loadEmojiList(true)
             }

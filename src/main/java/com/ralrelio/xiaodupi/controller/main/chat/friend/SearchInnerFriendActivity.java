@@ -162,22 +162,22 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 0 is VISIBLE and 4 is INVISIBLE. The clear icon shows only with text and the hint only
+        // The clear icon shows only with text and the hint only
         // without it; INVISIBLE keeps their layout space.
         if (s.length() > 0) {
-            this.ivClear.setVisibility(0);
-            this.tvHint.setVisibility(4);
+            this.ivClear.setVisibility(View.VISIBLE);
+            this.tvHint.setVisibility(View.INVISIBLE);
         } else {
-            this.ivClear.setVisibility(4);
-            this.tvHint.setVisibility(0);
+            this.ivClear.setVisibility(View.INVISIBLE);
+            this.tvHint.setVisibility(View.VISIBLE);
         }
     }
 
     @OnClick({5615})
     public void cancleSearch() {
         this.editTextSearch.setText("");
-        this.listView.setVisibility(4);
-        this.tvNoSearchData.setVisibility(8);
+        this.listView.setVisibility(View.INVISIBLE);
+        this.tvNoSearchData.setVisibility(View.GONE);
     }
 
     /**
@@ -200,10 +200,10 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
                 JSONArray jsonArray = IModel.optJSONArray(object, "result");
                 // An empty result list serializes as "[]"
                 if (jsonArray.toString().endsWith("[]")) {
-                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(0);
+                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(View.VISIBLE);
                 } else if (jsonArray.length() > 0) {
-                    SearchInnerFriendActivity.this.listView.setVisibility(0);
-                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(8);
+                    SearchInnerFriendActivity.this.listView.setVisibility(View.VISIBLE);
+                    SearchInnerFriendActivity.this.tvNoSearchData.setVisibility(View.GONE);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         SearchFriend recommend = new SearchFriend(jsonArray.optJSONObject(i));
                         SearchInnerFriendActivity.this.searchResults.add(recommend);
@@ -297,11 +297,11 @@ public class SearchInnerFriendActivity extends BaseActivity2 implements TextView
             itemView.titleText.setVipName(friend.vipLevel, friend.userName);
             itemView.subTitleSecond.setText("ID: " + friend.userUid);
             itemView.setUserId(friend.userUid);
-            // 8 is GONE; the last row has no separator.
+            // The last row has no separator.
             if (position == SearchInnerFriendActivity.this.searchResults.size() - 1) {
-                itemView.separateLine.setVisibility(8);
+                itemView.separateLine.setVisibility(View.GONE);
             } else {
-                itemView.separateLine.setVisibility(0);
+                itemView.separateLine.setVisibility(View.VISIBLE);
                 itemView.separateLine.setBackgroundColor(Color.parseColor("#ECF8FB"));
             }
             itemView.btn.setGrayOnDisabled(false);

@@ -361,8 +361,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     // VIP users get the pink name colour, others blue.
                     nameTV.setTextColor(DiscussionGroupInfoActivity.this.currentUser.isVip() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(DiscussionGroupInfoActivity.this.currentUser.gender == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);
-                    // 0 is View.VISIBLE.
-                    genderIV.setVisibility(0);
+                    genderIV.setVisibility(View.VISIBLE);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (!ClickGuard.onClick(v)) {
@@ -386,7 +385,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                     // getVipLevel() is used here as a boolean VIP flag.
                     nameTV.setTextColor(friend.getVipLevel() ? Color.parseColor("#fc9594") : Color.parseColor("#90c1eb"));
                     genderIV.setImageResource(friend.getUserInfo().getGender() == 1 ? DrawableRes.img_xiaozhishi_gerenzhuye_nan : DrawableRes.img_xiaozhishi_gerenzhuye_nv);
-                    genderIV.setVisibility(0);
+                    genderIV.setVisibility(View.VISIBLE);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (!ClickGuard.onClick(v)) {

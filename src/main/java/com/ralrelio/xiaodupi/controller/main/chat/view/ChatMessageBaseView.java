@@ -102,7 +102,7 @@ public class ChatMessageBaseView
   
   /**
    * Status 0 hides both the spinner and the fail icon, 1 shows only the spinner, and 2 shows only
-   * the fail icon. Any other value leaves visibility unchanged. Hiding uses INVISIBLE (4), not
+   * the fail icon. Any other value leaves visibility unchanged. Hiding uses INVISIBLE, not
    * GONE, so the bubble layout keeps its space.
    */
   public void updateMessageStatus()
@@ -110,18 +110,18 @@ public class ChatMessageBaseView
     int sentStatus = this.message.getSentStatus();
     if (sentStatus == 0)
     {
-      this.progressBar.setVisibility(4);
-      this.failImg.setVisibility(4);
+      this.progressBar.setVisibility(View.INVISIBLE);
+      this.failImg.setVisibility(View.INVISIBLE);
     }
     else if (sentStatus == 1)
     {
-      this.progressBar.setVisibility(0);
-      this.failImg.setVisibility(4);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.failImg.setVisibility(View.INVISIBLE);
     }
     else if (sentStatus == 2)
     {
-      this.progressBar.setVisibility(4);
-      this.failImg.setVisibility(0);
+      this.progressBar.setVisibility(View.INVISIBLE);
+      this.failImg.setVisibility(View.VISIBLE);
     }
     DPFriend user = this.message.getUser();
     if (user != null)
@@ -154,18 +154,18 @@ public class ChatMessageBaseView
     int sendStatus = this.friendChatItem.sendStatus;
     if (sendStatus == 0)
     {
-      this.progressBar.setVisibility(4);
-      this.failImg.setVisibility(4);
+      this.progressBar.setVisibility(View.INVISIBLE);
+      this.failImg.setVisibility(View.INVISIBLE);
     }
     else if (sendStatus == 1)
     {
-      this.progressBar.setVisibility(0);
-      this.failImg.setVisibility(4);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.failImg.setVisibility(View.INVISIBLE);
     }
     else if (sendStatus == 2)
     {
-      this.progressBar.setVisibility(4);
-      this.failImg.setVisibility(0);
+      this.progressBar.setVisibility(View.INVISIBLE);
+      this.failImg.setVisibility(View.VISIBLE);
     }
   }
   
@@ -295,7 +295,7 @@ public class ChatMessageBaseView
         TextView rightButton = (TextView)popupView.findViewById(ViewIds2.tv_right);
         if (TextUtils.equals(this.message.getMsgType(), "text"))
         {
-          leftButton.setVisibility(0);
+          leftButton.setVisibility(View.VISIBLE);
           leftButton.setText("复制");
           leftButton.setOnClickListener(new View.OnClickListener()
           {
@@ -321,7 +321,7 @@ public class ChatMessageBaseView
         }
         else if (TextUtils.equals(this.message.getMsgType(), "emotion"))
         {
-          leftButton.setVisibility(0);
+          leftButton.setVisibility(View.VISIBLE);
           String label = "添加到表情";
           if ((this.message.getMsgContent() instanceof EmotionMessage))
           {
@@ -361,7 +361,7 @@ public class ChatMessageBaseView
         }
         else
         {
-          leftButton.setVisibility(8);
+          leftButton.setVisibility(View.GONE);
         }
         String msgType = this.message.getMsgType();
         int typeIndex = -1;
@@ -449,10 +449,10 @@ public class ChatMessageBaseView
         });
         // The right button is never hidden in this method, so the divider depends only on whether
         // the left button is visible.
-        if ((leftButton.getVisibility() == 0) && (rightButton.getVisibility() == 0)) {
-          partingLine.setVisibility(0);
+        if ((leftButton.getVisibility() == View.VISIBLE) && (rightButton.getVisibility() == View.VISIBLE)) {
+          partingLine.setVisibility(View.VISIBLE);
         } else {
-          partingLine.setVisibility(8);
+          partingLine.setVisibility(View.GONE);
         }
         this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
@@ -505,7 +505,7 @@ public class ChatMessageBaseView
     {
       EventTracker.updateNickname(this.convTarget, this.message.getUser().getUid(), this.message.getUser().getNickname());
       nameView.setUserName(this.message.getUser().getUserInfo());
-      nameView.setVisibility(0);
+      nameView.setVisibility(View.VISIBLE);
     }
   }
   

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -149,26 +150,25 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
         if (!TextUtils.isEmpty(photoShareMessage.getNickname())) {
             this.tvPhotoItemUserName.setText(photoShareMessage.getNickname());
         }
-        // An image takes precedence over board content, and only the image adds to contentCount. 0
-        // is VISIBLE and 8 is GONE.
+        // An image takes precedence over board content, and only the image adds to contentCount.
         if (!TextUtils.isEmpty(photoShareMessage.getImage())) {
             this.contentCount++;
-            this.ivImage.setVisibility(0);
-            this.photoShareBoardContentView.setVisibility(8);
+            this.ivImage.setVisibility(View.VISIBLE);
+            this.photoShareBoardContentView.setVisibility(View.GONE);
             ImageLoader.with(getContext()).load(photoShareMessage.getImage()).into(this.ivImage);
         } else if (photoShareMessage.getContentMap() != null && photoShareMessage.getContentMap().size() > 0) {
             this.photoShareBoardContentView.setData(toBoardInfo(photoShareMessage.getContentMap()));
             this.photoShareBoardContentView.applyTextStyle();
-            this.photoShareBoardContentView.setVisibility(0);
-            this.ivImage.setVisibility(8);
+            this.photoShareBoardContentView.setVisibility(View.VISIBLE);
+            this.ivImage.setVisibility(View.GONE);
         } else {
-            this.ivImage.setVisibility(8);
-            this.photoShareBoardContentView.setVisibility(8);
+            this.ivImage.setVisibility(View.GONE);
+            this.photoShareBoardContentView.setVisibility(View.GONE);
         }
         // Whitespace-only text counts as empty.
         if (!TextUtils.isEmpty(spannableString.toString().trim())) {
             this.contentCount++;
-            this.tvContent.setVisibility(0);
+            this.tvContent.setVisibility(View.VISIBLE);
             this.tvContent.setMaxLines(2);
             CommentTextHelper.setCommentText(getContext(), this.tvContent, spannableString, false, new CommentTextHelper.SpanClickListener() {
                 @Override
@@ -181,40 +181,40 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
             });
             this.tvContent.setClickable(false);
         } else {
-            this.tvContent.setVisibility(8);
+            this.tvContent.setVisibility(View.GONE);
         }
         // At most one tag row is shown, and only while fewer than two content parts are visible.
         boolean tagShown;
         // The priority order is custom, vote, voice, then url. Image plus text gives contentCount
         // 2 and hides all four rows. An image alone with isVote shows the vote row.
         if (photoShareMessage.getContentMap() != null && photoShareMessage.getContentMap().size() > 0 && this.contentCount < 2) {
-            this.rlCustom.setVisibility(0);
+            this.rlCustom.setVisibility(View.VISIBLE);
             this.ivCustom.setImageResource(DrawableRes.img_xiaozhishi_liaotian_liumingtie);
             this.tvCustom.setText("发起了一个留名帖");
             tagShown = true;
         } else {
-            this.rlCustom.setVisibility(8);
+            this.rlCustom.setVisibility(View.GONE);
             tagShown = false;
         }
         if (photoShareMessage.isVote() && this.contentCount < 2 && !tagShown) {
-            this.rlVote.setVisibility(0);
+            this.rlVote.setVisibility(View.VISIBLE);
             tagShown = true;
         } else {
-            this.rlVote.setVisibility(8);
+            this.rlVote.setVisibility(View.GONE);
         }
         if (photoShareMessage.isVoice() && this.contentCount < 2 && !tagShown) {
-            this.rlVoice.setVisibility(0);
+            this.rlVoice.setVisibility(View.VISIBLE);
             tagShown = true;
         } else {
-            this.rlVoice.setVisibility(8);
+            this.rlVoice.setVisibility(View.GONE);
         }
         // tagShown is not updated here because no later check reads it.
         if (photoShareMessage.isHasUrl() && this.contentCount < 2 && !tagShown) {
             this.ivUrl.setImageResource(DrawableRes.img_xiaozhishi_liaotian_lianjie);
             this.tvUrl.setText("发出了一个链接");
-            this.rlUrl.setVisibility(0);
+            this.rlUrl.setVisibility(View.VISIBLE);
         } else {
-            this.rlUrl.setVisibility(8);
+            this.rlUrl.setVisibility(View.GONE);
         }
         // Without both link fields the method ends with the tag rows as set above.
         if (TextUtils.isEmpty(photoShareMessage.getLinkImage()) || TextUtils.isEmpty(photoShareMessage.getLinkContent())) {
@@ -237,6 +237,6 @@ public abstract class PhotoShareBaseView extends ChatMessageBaseView {
         // Shown whenever both link fields are set, whatever contentCount or tagShown is, so it can
         // appear next to another tag row.
         this.tvUrl.setText(photoShareMessage.getLinkContent());
-        this.rlUrl.setVisibility(0);
+        this.rlUrl.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.independent.tribunal;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -45,9 +46,9 @@ public class ContradictActivity extends ProsecuteActivity {
         // caseId stays null until this injection, which runs after super.initViews.
         ARouter.getInstance().inject(this);
         // Shows only the rebuttal input; the parent's title and content sections are hidden.
-        this.contradictContentRl.setVisibility(0);
-        this.titleRl.setVisibility(8);
-        this.contentRl.setVisibility(8);
+        this.contradictContentRl.setVisibility(View.VISIBLE);
+        this.titleRl.setVisibility(View.GONE);
+        this.contentRl.setVisibility(View.GONE);
         this.prosecuteBtn.setBackgroundResource(DrawableRes.selector_contradict_btn_bg);
         this.contradictDescribeEt.addTextChangedListener(this);
     }

@@ -261,8 +261,8 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
     }
 
     public final void showSelectedUser(UserInfo userInfo) {
-        this.userSelectedRl.setVisibility(0);
-        this.inputIdRl.setVisibility(8);
+        this.userSelectedRl.setVisibility(View.VISIBLE);
+        this.inputIdRl.setVisibility(View.GONE);
         this.roundedAvatarView.bindUserInfo(userInfo);
         this.vipNameView.setUserName(userInfo);
     }
@@ -366,7 +366,7 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         if (requestCode == 1) {
             // -1 is RESULT_OK; a cancelled pick changes nothing. New paths are appended after the
             // existing ones.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 synchronized (this.evidencePaths) {
                     this.evidencePaths.addAll(data.getStringArrayListExtra("PHOTO_PATH_LIST"));
                 }
@@ -393,8 +393,8 @@ public class ProsecuteActivity extends BaseActivity3 implements TextWatcher {
         // Returns to the id input with verification cleared, which disables submit again.
         this.userVerified = false;
         this.selectedUid = "";
-        this.userSelectedRl.setVisibility(8);
-        this.inputIdRl.setVisibility(0);
+        this.userSelectedRl.setVisibility(View.GONE);
+        this.inputIdRl.setVisibility(View.VISIBLE);
         this.inputIdEt.setText("");
         updateSubmitState();
     }

@@ -706,7 +706,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         // imageUri. RESULT_OK is -1. Any other result gives null, which sendImages ignores.
         if (resultCode == RESULT_OK && requestCode == 100) {
             pathStringList = data.getStringArrayListExtra("PHOTO_PATH_LIST");
-        } else if (resultCode == -1 && 101 == requestCode) {
+        } else if (resultCode == RESULT_OK && 101 == requestCode) {
             pathStringList = new ArrayList();
             pathStringList.add(this.imageUri.toString());
         }

@@ -122,22 +122,22 @@ public final class UpdateVersionActivity extends BaseActivity2 {
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.versionText");
             textView.setText("小芝士" + (value + versionName));
             String value2 = PrefsUtil.get(this, "PreferenceLatestVersion", "");
-            // The update button (0 = VISIBLE) appears only when the installed version is older
-            // than the stored latest version. Otherwise the tip shows and the button is GONE (8).
+            // The update button appears only when the installed version is older
+            // than the stored latest version. Otherwise the tip shows and the button is GONE.
             if (currentVersion.compareTo(new Version(value2)) < 0) {
                 RelativeLayout relativeLayout = getBinding().updateButton;
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 TextView textView2 = getBinding().tipText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvTip");
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             } else {
                 RelativeLayout relativeLayout2 = getBinding().updateButton;
                 Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
-                relativeLayout2.setVisibility(8);
+                relativeLayout2.setVisibility(View.GONE);
                 TextView textView3 = getBinding().tipText;
                 Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.tvTip");
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // If this fails, both views keep their inflated visibility. Event registration below
@@ -192,7 +192,7 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // The SDK check comes before canInstallPackages because that call needs API 26. The dialog
         // is shown again only for request code 101 with RESULT_OK.
-        if (resultCode == -1 && requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && canInstallPackages(this)) {
+        if (resultCode == RESULT_OK && requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && canInstallPackages(this)) {
             showUpdateDialog();
         }
     }
@@ -215,11 +215,11 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         if (percent > 100) {
             RelativeLayout relativeLayout = getBinding().updateButton;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "mBinding.updateBtn");
-            // INVISIBLE (4) hides the button but keeps its layout space.
-            relativeLayout.setVisibility(4);
+            // INVISIBLE hides the button but keeps its layout space.
+            relativeLayout.setVisibility(View.INVISIBLE);
             TextView textView = getBinding().progressText;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvUpdateProgress");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = getBinding().progressText;
             Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvUpdateProgress");
             textView2.setText("下载完成");
@@ -230,10 +230,10 @@ public final class UpdateVersionActivity extends BaseActivity2 {
         if (showProgress) {
             RelativeLayout relativeLayout2 = getBinding().updateButton;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "mBinding.updateBtn");
-            relativeLayout2.setVisibility(4);
+            relativeLayout2.setVisibility(View.INVISIBLE);
             TextView textView3 = getBinding().progressText;
             Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.tvUpdateProgress");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = getBinding().progressText;
             Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.tvUpdateProgress");
             textView4.setText("正在下载中..." + downloadUpdateUIEvent.percent + '%');

@@ -142,8 +142,8 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
      */
     public final void resetView() {
         View view = getMBinding().sbDelete;
-        // 4 is View.INVISIBLE, so the button keeps its layout space.
-        view.setVisibility(4);
+        // INVISIBLE, so the button keeps its layout space.
+        view.setVisibility(View.INVISIBLE);
         TextView textView = getMBinding().tvSignature;
         textView.setText("");
         this.selectedPhotoText = null;
@@ -188,8 +188,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
                 ScaleButton dPButton = ChangeSignatureActivity.this.getMBinding().btnConfirm;
                 dPButton.setEnabled(true);
                 View view = ChangeSignatureActivity.this.getMBinding().sbDelete;
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         // Any update result counts as success. The value is not read; the toast is shown and the
@@ -213,7 +212,7 @@ public final class ChangeSignatureActivity extends BaseActivity2 {
             TextView textView = getMBinding().tvSignature;
             textView.setText(sign);
             View view = getMBinding().sbDelete;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         ScaleButton dPButton = getMBinding().btnConfirm;
         dPButton.setEnabled(false);

@@ -165,9 +165,9 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
         // A null or "friend" share hides the link view. The two emotion types show the stub card.
         // Any other type shows the link view and hides the card.
         if (model.getContent().getShareInfo() == null || model.getContent().getShareInfo().getType().equals("friend")) {
-            this.linkView.setVisibility(8);
+            this.linkView.setVisibility(View.GONE);
         } else if (model.getContent().getShareInfo().getType().equals("emotion") || model.getContent().getShareInfo().getType().equals("emotion_store")) {
-            this.linkView.setVisibility(8);
+            this.linkView.setVisibility(View.GONE);
             if (this.emotionShareView == null) {
                 // A ViewStub can be inflated only once, so the null check keeps it to a single
                 // inflation.
@@ -175,54 +175,54 @@ public abstract class PhotoCommonItemView extends PhotoTextItemView implements V
             }
             this.emotionShareView.setOnClickListener(view -> openEmotionStore(model.getContent().getShareInfo()));
             // Shown explicitly, because an earlier bind on this reused view may have hidden it.
-            this.emotionShareView.setVisibility(0);
+            this.emotionShareView.setVisibility(View.VISIBLE);
             setEmotionShareData(model);
         } else {
             if (this.emotionShareView != null) {
-                this.emotionShareView.setVisibility(8);
+                this.emotionShareView.setVisibility(View.GONE);
             }
-            this.linkView.setVisibility(0);
+            this.linkView.setVisibility(View.VISIBLE);
             this.linkView.setData(model.getContent().getShareInfo());
         }
         // The recommended-friend view is shown only for type "friend" with a non-null friend.
         if (model.getContent().getShareInfo() == null || model.getContent().getShareInfo().getFriend() == null || !model.getContent().getShareInfo().getType().equals("friend")) {
-            this.recommendFriendView.setVisibility(8);
+            this.recommendFriendView.setVisibility(View.GONE);
         } else {
-            this.recommendFriendView.setVisibility(0);
+            this.recommendFriendView.setVisibility(View.VISIBLE);
             this.recommendFriendView.setData(model.getContent().getShareInfo());
         }
         // The ArrayList copy needs getImage to be non-null. refreshImages runs only when the list
         // is non-empty.
         this.imageList = new ArrayList<>(model.getContent().getImage());
         if (this.imageList.size() > 0) {
-            this.rlIvContent.setVisibility(0);
+            this.rlIvContent.setVisibility(View.VISIBLE);
             refreshImages();
         } else {
-            this.rlIvContent.setVisibility(8);
+            this.rlIvContent.setVisibility(View.GONE);
         }
         if (model.getContent().getVote() != null) {
-            this.voteView.setVisibility(0);
+            this.voteView.setVisibility(View.VISIBLE);
             this.voteView.setData(model);
         } else {
-            this.voteView.setVisibility(8);
+            this.voteView.setVisibility(View.GONE);
         }
         if (model.getContent().getEmotion() != null) {
-            this.rlEmotion.setVisibility(0);
-            this.emotionIV.setVisibility(0);
+            this.rlEmotion.setVisibility(View.VISIBLE);
+            this.emotionIV.setVisibility(View.VISIBLE);
             ImageLoadRequest request = ImageLoader.with(getContext()).load(model.getContent().getEmotion().getUrl());
             request.setPlaceholderResId(DrawableRes.default_image);
             request.into(this.emotionIV);
         } else {
-            this.rlEmotion.setVisibility(8);
-            this.emotionPlayBtn.setVisibility(8);
-            this.emotionIV.setVisibility(8);
+            this.rlEmotion.setVisibility(View.GONE);
+            this.emotionPlayBtn.setVisibility(View.GONE);
+            this.emotionIV.setVisibility(View.GONE);
         }
         if (model.getContent().getMessageBoard() != null) {
-            this.boardView.setVisibility(0);
+            this.boardView.setVisibility(View.VISIBLE);
             this.boardView.setData(model.getContent().getMessageBoard());
             return;
         }
-        this.boardView.setVisibility(8);
+        this.boardView.setVisibility(View.GONE);
     }
 
     /**

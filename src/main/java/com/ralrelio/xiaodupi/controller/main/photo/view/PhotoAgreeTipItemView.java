@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,8 +109,7 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         }
         RecyclerView rvAgreeTwo = binding.rvAgreeTwo;
         Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
-        // 8 is View.GONE.
-        rvAgreeTwo.setVisibility(8);
+        rvAgreeTwo.setVisibility(View.GONE);
         List<ItemModel.Item> tips = new ArrayList<>();
 
         PhotoItemX photo = photoItem;
@@ -191,8 +191,8 @@ public final class PhotoAgreeTipItemView extends RelativeLayout {
         }
         RecyclerView rvAgreeTwo = binding.rvAgreeTwo;
         Intrinsics.checkNotNullExpressionValue(rvAgreeTwo, "mBinding.rvAgreeTwo");
-        // 0 is View.VISIBLE. This restores the row that showVisitors may have hidden.
-        rvAgreeTwo.setVisibility(0);
+        // This restores the row that showVisitors may have hidden.
+        rvAgreeTwo.setVisibility(View.VISIBLE);
 
         PhotoItemX agreePhoto = photoItem;
         if (agreePhoto == null) {

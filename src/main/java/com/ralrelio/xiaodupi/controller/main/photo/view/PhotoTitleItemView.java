@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,8 +43,8 @@ public class PhotoTitleItemView extends RelativeLayout {
 
     public void setChecked(boolean checked) {
         this.titleImg.setSelected(checked);
-        // 4 is INVISIBLE, so the unchecked cursor keeps its space and the title does not shift.
-        this.cursor.setVisibility(checked ? 0 : 4);
+        // INVISIBLE, so the unchecked cursor keeps its space and the title does not shift.
+        this.cursor.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setIndex(int index) {

@@ -64,9 +64,8 @@ public class PublishFuncButton extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // When disabled, ivDisable is shown (0 is VISIBLE); when enabled, it is hidden with 4
-        // (INVISIBLE). The inner button and this view are kept in the same enabled state.
-        this.ivDisable.setVisibility(enabled ? 4 : 0);
+        // When disabled, ivDisable is shown; when enabled, it is INVISIBLE. The inner button and this view are kept in the same enabled state.
+        this.ivDisable.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
         this.btnFunc.setEnabled(enabled);
         super.setEnabled(enabled);
     }

@@ -52,14 +52,14 @@ public class VoteDialog extends BaseDialogFragment implements TextWatcher {
         // A field counts as blank when it is empty after trimming, so a field holding only spaces
         // hides its clear button.
         if (!TextUtils.isEmpty(this.voteOneET.getText().toString().trim())) {
-            this.voteClearOneBtn.setVisibility(0);
+            this.voteClearOneBtn.setVisibility(View.VISIBLE);
         } else {
-            this.voteClearOneBtn.setVisibility(4);
+            this.voteClearOneBtn.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(this.voteTwoET.getText().toString().trim())) {
-            this.voteClearTwoBtn.setVisibility(0);
+            this.voteClearTwoBtn.setVisibility(View.VISIBLE);
         } else {
-            this.voteClearTwoBtn.setVisibility(4);
+            this.voteClearTwoBtn.setVisibility(View.INVISIBLE);
         }
         // Confirm is enabled only when both options have non-blank text.
         if (!TextUtils.isEmpty(this.voteOneET.getText().toString().trim()) && !TextUtils.isEmpty(this.voteTwoET.getText().toString().trim())) {

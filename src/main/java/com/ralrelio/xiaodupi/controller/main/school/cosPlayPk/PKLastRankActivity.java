@@ -24,16 +24,16 @@ public class PKLastRankActivity extends PKRankActivity {
 
     @Override
     public void showShareButton() {
-        // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the layout's
+        // INVISIBLE keeps the layout's
         // space, while GONE would not.
-        this.rlShare.setVisibility(0);
-        this.canvassLayout.setVisibility(4);
+        this.rlShare.setVisibility(View.VISIBLE);
+        this.canvassLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void initLayout() {
         super.initLayout();
-        this.canvassLayout.setVisibility(4);
+        this.canvassLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class PKLastRankActivity extends PKRankActivity {
         super.handleContestInfo(obj);
         // INVISIBLE is applied again after each parent step, so nothing the parent does to
         // canvassLayout here stays shown.
-        this.canvassLayout.setVisibility(4);
+        this.canvassLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.lastRankBtn.setVisibility(4);
+        this.lastRankBtn.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class PKLastRankActivity extends PKRankActivity {
         // A guarded click skips the parent handling and the hiding below it.
         if (!ClickGuard.shouldIgnore(adapterView, view)) {
             super.onItemClick(adapterView, view, i, j);
-            this.rlTipBtn.setVisibility(4);
-            this.canvassLayout.setVisibility(4);
+            this.rlTipBtn.setVisibility(View.INVISIBLE);
+            this.canvassLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -154,17 +154,17 @@ public final class DrawAwardActivity extends BaseActivity2 {
                 if (this.awardList.size() > 1) {
                     ViewGroup viewGroup = getBinding().clSingleAward;
                     Intrinsics.checkExpressionValueIsNotNull((Object) viewGroup, "mBinding.clSingleAward");
-                    viewGroup.setVisibility(4);
+                    viewGroup.setVisibility(View.INVISIBLE);
                     ViewGroup viewGroup2 = getBinding().displayAward;
                     Intrinsics.checkExpressionValueIsNotNull((Object) viewGroup2, "mBinding.displayAward");
-                    viewGroup2.setVisibility(0);
+                    viewGroup2.setVisibility(View.VISIBLE);
                     getBinding().displayAward.setAwards(this.awardList);
                     ImageView imageView = getBinding().laBubble;
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "mBinding.laBubble");
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     LottieAnimationView lottieAnimationView = getBinding().laLight;
                     Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "mBinding.laLight");
-                    lottieAnimationView.setVisibility(8);
+                    lottieAnimationView.setVisibility(View.GONE);
                 }
                 bindButtons();
                 return;
@@ -203,7 +203,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
             ImageView imageView2 = getBinding().ivProduction;
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "mBinding.ivProduction");
             // INVISIBLE keeps its layout space while the image loads and until the reveal.
-            imageView2.setVisibility(4);
+            imageView2.setVisibility(View.INVISIBLE);
             BitmapRequestBuilder request = ImageLoader.with(this).load(awardModel.getAwardImage()).asBitmap();
             // The listener is set before into() so it receives this load's result.
             request.setListener(new BitmapLoadListener() {
@@ -235,7 +235,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
                             }
                             ImageView imageView = DrawAwardActivity.this.getBinding().ivProduction;
                             Intrinsics.checkExpressionValueIsNotNull(imageView, "mBinding.ivProduction");
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(DrawAwardActivity.this, AnimRes.award_anim_in);
                             DrawAwardActivity.this.getBinding().ivProduction.startAnimation(animation);
                             // The next award follows 3000 ms after the reveal, about 5 s after the
@@ -263,17 +263,17 @@ public final class DrawAwardActivity extends BaseActivity2 {
     public final void showMultipleAwards() {
         ViewGroup viewGroup = getBinding().clSingleAward;
         Intrinsics.checkExpressionValueIsNotNull((Object) viewGroup, "mBinding.clSingleAward");
-        viewGroup.setVisibility(4);
+        viewGroup.setVisibility(View.INVISIBLE);
         ViewGroup viewGroup2 = getBinding().displayAward;
         Intrinsics.checkExpressionValueIsNotNull((Object) viewGroup2, "mBinding.displayAward");
-        viewGroup2.setVisibility(0);
+        viewGroup2.setVisibility(View.VISIBLE);
         getBinding().displayAward.setAwards(this.awardList);
         ImageView imageView = getBinding().laBubble;
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "mBinding.laBubble");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView = getBinding().laLight;
         Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "mBinding.laLight");
-        lottieAnimationView.setVisibility(8);
+        lottieAnimationView.setVisibility(View.GONE);
         bindButtons();
     }
 
@@ -296,7 +296,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
         if (this.awardList.size() == 1) {
             RelativeLayout relativeLayout = getBinding().btnOnceMore;
             Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "mBinding.btnOnceMore");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             getBinding().btnOnceMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -320,14 +320,14 @@ public final class DrawAwardActivity extends BaseActivity2 {
                                 WardrobeClothCache.instance.addAwards(data.getAwardList());
                                 DrawAwardActivity.access$setCurrentIndex$p(DrawAwardActivity.this, 0);
                                 DrawAwardActivity.access$setSkipped$p(DrawAwardActivity.this, false);
-                                DrawAwardActivity.this.getBinding().laBubble.setVisibility(0);
-                                DrawAwardActivity.this.getBinding().laLight.setVisibility(0);
+                                DrawAwardActivity.this.getBinding().laBubble.setVisibility(View.VISIBLE);
+                                DrawAwardActivity.this.getBinding().laLight.setVisibility(View.VISIBLE);
                                 ViewGroup viewGroup = DrawAwardActivity.this.getBinding().clSingleAward;
                                 Intrinsics.checkExpressionValueIsNotNull(viewGroup, "mBinding.clSingleAward");
-                                viewGroup.setVisibility(0);
+                                viewGroup.setVisibility(View.VISIBLE);
                                 ViewGroup viewGroup2 = DrawAwardActivity.this.getBinding().displayAward;
                                 Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "mBinding.displayAward");
-                                viewGroup2.setVisibility(4);
+                                viewGroup2.setVisibility(View.INVISIBLE);
                                 DrawAwardActivity.access$setAwardList$p(DrawAwardActivity.this, data.getAwardList());
                                 DrawAwardActivity.access$playNextAward(DrawAwardActivity.this);
                             } else {
@@ -375,7 +375,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
         if (this.awardList.size() > 0) {
             RelativeLayout relativeLayout = getBinding().btnSkip;
             Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "mBinding.btnSkip");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             getBinding().btnSkip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -387,7 +387,7 @@ public final class DrawAwardActivity extends BaseActivity2 {
                     DrawAwardActivity.access$setSkipped$p(DrawAwardActivity.this, true);
                     RelativeLayout relativeLayout = DrawAwardActivity.this.getBinding().btnSkip;
                     Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "mBinding.btnSkip");
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     DrawAwardActivity.access$showMultipleAwards(DrawAwardActivity.this);
                 }
             });

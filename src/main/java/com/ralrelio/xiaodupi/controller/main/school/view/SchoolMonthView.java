@@ -50,10 +50,10 @@ public class SchoolMonthView extends RelativeLayout implements MonthAdapter.List
 
 	/**
 	 * A new MonthAdapter is built and bound on every call. The title text is set only when the
-	 * title is VISIBLE (0), so a GONE title keeps its old text.
+	 * title is VISIBLE, so a GONE title keeps its old text.
 	 */
 	public void bindMonth(final int month, final LevelMonthSignIn monthTitle) {
-		if (this.monthTitle.getVisibility() == 0) {
+		if (this.monthTitle.getVisibility() == View.VISIBLE) {
 			this.monthTitle.setText(monthTitle.monthTitle);
 		}
 		MonthAdapter monthAdapter = new MonthAdapter(this.getContext(), this.getResources(), month,
@@ -73,10 +73,10 @@ public class SchoolMonthView extends RelativeLayout implements MonthAdapter.List
 		{
 			TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableRes.SchoolMonthView);
 			// title_visible defaults to true. It has to be read before recycle(). False maps to
-			// GONE (8) and true to VISIBLE (0).
+			// GONE and true to VISIBLE.
 			boolean booleanValue = typedArray.getBoolean(StyleableRes.SchoolMonthView_title_visible, true);
 			typedArray.recycle();
-			monthTitle.setVisibility(booleanValue ? 0 : 8);
+			monthTitle.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,7 +129,7 @@ public class InviteView extends RelativeLayout {
     }
 
     public void setViewVisible(boolean visible) {
-        // 0 is VISIBLE and 4 is INVISIBLE, so the hidden view keeps its space.
-        this.rotateView.setVisibility(visible ? 0 : 4);
+        // INVISIBLE, so the hidden view keeps its space.
+        this.rotateView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -178,13 +178,13 @@ public class NewFriendItemView extends LinearLayout {
             this.signTV.setText("这个家伙很懒，什么也没有写");
         }
         if (!TextUtils.isEmpty(this.friend.getUserInfo().voiceContent)) {
-            // 0 is VISIBLE and 8 is GONE; the voice icon shows only when there is voice content.
-            this.ivVoiceSign.setVisibility(0);
+            // The voice icon shows only when there is voice content.
+            this.ivVoiceSign.setVisibility(View.VISIBLE);
         } else {
-            this.ivVoiceSign.setVisibility(8);
+            this.ivVoiceSign.setVisibility(View.GONE);
         }
         if (this.friend.eventList.size() > 0) {
-            this.commonLayout.setVisibility(0);
+            this.commonLayout.setVisibility(View.VISIBLE);
             // Both columns are emptied first so rebinding a row does not pile up old events.
             this.rightCommonLayout.removeAllViews();
             this.leftCommonLayout.removeAllViews();
@@ -200,7 +200,7 @@ public class NewFriendItemView extends LinearLayout {
             }
         } else {
             // An empty list hides the whole common section with GONE.
-            this.commonLayout.setVisibility(8);
+            this.commonLayout.setVisibility(View.GONE);
         }
         // Children changed above, so the row is laid out and redrawn again.
         this.rootView.requestLayout();

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.chat.friend.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import androidx.legacy.widget.Space;
 
@@ -44,11 +45,11 @@ public class NewFriendListLoadMoreView extends LoadMoreView {
     @Override
     public void setLoadingType(LoadMoreView.LoadingType type) {
         // The footer is always made visible, and the progress bar shows only for LOADING.
-        this.rootView.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.rootView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         if (type == LoadMoreView.LoadingType.LOADING) {
             this.loadMoreText.setText("芝士玩命加载中…");
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else if (type == LoadMoreView.LoadingType.LOAD_MORE) {
             this.loadMoreText.setText("加载更多");
         } else if (type == LoadMoreView.LoadingType.NO_MORE) {

@@ -80,7 +80,7 @@ public class ReceiveRedPacketItemView extends RelativeLayout {
             // A receive gold of 10, for example, shows as "10芝士条".
             this.tvReceiveGold.setText(String.format("%s芝士条", new Object[]{data.getReceiveGold()}));
             this.tvReceiveDate.setText(TimeFormatter.formatTime(TimeFormatter.parseTime(data.getCreateDatetime(), true, true)));
-            // The marker is shown only when isLucky is exactly "1". Otherwise it is INVISIBLE (4)
+            // The marker is shown only when isLucky is exactly "1". Otherwise it is INVISIBLE
             // rather than GONE, so the row keeps its layout space.
             this.tvLucky.setVisibility(TextUtils.equals(data.getIsLucky(), "1") ? 0 : 4);
         }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,10 +33,10 @@ public class XDPLabItemView extends RelativeLayout {
     }
 
     public void setSelect(boolean selected) {
-        // 0 is View.VISIBLE and 8 is View.GONE, and a gone view takes no layout space. Both marks
+        // A gone view takes no layout space. Both marks
         // always share the same visibility.
-        this.selectBoxIv.setVisibility(selected ? 0 : 8);
-        this.selectedIv.setVisibility(selected ? 0 : 8);
+        this.selectBoxIv.setVisibility(selected ? View.VISIBLE : View.GONE);
+        this.selectedIv.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     /**

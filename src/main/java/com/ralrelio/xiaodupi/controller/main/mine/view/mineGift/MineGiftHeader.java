@@ -82,8 +82,8 @@ public final class MineGiftHeader extends ConstraintLayout {
 
     public final void showEmpty() {
         View view = this.binding.tvEmpty;
-        // 0 is VISIBLE. showGifts never hides this view again.
-        view.setVisibility(0);
+        // showGifts never hides this view again.
+        view.setVisibility(View.VISIBLE);
     }
 
     /**

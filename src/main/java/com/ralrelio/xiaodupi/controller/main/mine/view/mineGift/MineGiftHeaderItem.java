@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -44,14 +45,14 @@ public final class MineGiftHeaderItem extends ConstraintLayout {
         this.gift = gift;
         // A userNumber above zero counts as owned. Zero or a negative value takes the gray branch.
         if (this.gift.getUserNumber() > 0) {
-            this.binding.tvCount.setVisibility(0);
+            this.binding.tvCount.setVisibility(View.VISIBLE);
             this.binding.tvCount.setText(String.valueOf(this.gift.getUserNumber()));
             this.binding.giftView.loadGift(this.gift.getImage(), this.gift.getZipUrl(), ResDrawables.img_xiaozhishi_zhanwei_liwu);
         } else {
             // gifts the user does not own are shown grayed out without a count
-            // 4 is INVISIBLE, so the count keeps its space and the layout does not shift between
+            // INVISIBLE, so the count keeps its space and the layout does not shift between
             // owned and unowned cells.
-            this.binding.tvCount.setVisibility(4);
+            this.binding.tvCount.setVisibility(View.INVISIBLE);
             ImageRequestManager requestManager = ImageLoader.with(getContext());
             ImageRequest load = requestManager.load(this.gift.getImage()).asBitmap();
             load.setListener(new ImageLoadListener() {

@@ -75,7 +75,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
                 this.nameView.setTextColor(Color.parseColor("#706893"));
             }
             if (this.selectedView != null) {
-                this.selectedView.setVisibility(8);
+                this.selectedView.setVisibility(View.GONE);
             }
         }
 
@@ -88,7 +88,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
                 this.nameView.setTextColor(Color.parseColor("#FFFFFF"));
             }
             if (this.selectedView != null) {
-                this.selectedView.setVisibility(0);
+                this.selectedView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -148,13 +148,13 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
         // Every branch resets price, sale and currency views, so a recycled holder never shows the
         // previous item's values.
         if (goodsModel.isBought()) {
-            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(8);
+            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(View.GONE);
             ((TextView) baseViewHolder.getView(ViewIds2.tvPrice)).setText("已拥有");
             currentPriceView.setText("");
-            saleImage.setVisibility(8);
+            saleImage.setVisibility(View.GONE);
             saleView.setText("");
         } else {
-            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(0);
+            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
                 saleView.setText("");
                 saleVisibility = 8;
@@ -180,9 +180,9 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
         }
         ImageView markView = (ImageView) baseViewHolder.getView(ViewIds2.ivMark);
         if (TextUtils.isEmpty(goodsModel.getTitleImage())) {
-            markView.setVisibility(8);
+            markView.setVisibility(View.GONE);
         } else {
-            markView.setVisibility(0);
+            markView.setVisibility(View.VISIBLE);
             ImageLoader.with(getContext()).load(goodsModel.getTitleImage()).into(markView);
         }
     }
@@ -227,17 +227,17 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
         currentPriceView.setText("");
         priceView.setText("");
         if (goodsModel.isBought()) {
-            ownView.setVisibility(0);
-            scaleButton.setVisibility(8);
-            saleImage.setVisibility(8);
+            ownView.setVisibility(View.VISIBLE);
+            scaleButton.setVisibility(View.GONE);
+            saleImage.setVisibility(View.GONE);
             saleView.setText("");
-            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(8);
-            ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(8);
+            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(View.GONE);
+            ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(View.GONE);
         } else {
-            ownView.setVisibility(8);
-            scaleButton.setVisibility(0);
-            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(0);
-            ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(0);
+            ownView.setVisibility(View.GONE);
+            scaleButton.setVisibility(View.VISIBLE);
+            ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(View.VISIBLE);
+            ((TextView) baseViewHolder.getView(ViewIds2.tvLimit)).setVisibility(View.VISIBLE);
             scaleButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_yellow_zhong);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
                 saleView.setText("");

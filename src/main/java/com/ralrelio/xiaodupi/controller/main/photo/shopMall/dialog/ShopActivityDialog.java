@@ -154,16 +154,15 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
         priceView.setText(String.valueOf(goodsModel.getPrice()));
         ImageView ivSale = getMBinding().ivSale;
         int visibility;
-        // An empty discount text clears tvSale and hides the sale badge. 8 is GONE and 0 is
-        // VISIBLE.
+        // An empty discount text clears tvSale and hides the sale badge.
         if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
             TextView tvSale = getMBinding().tvSale;
             tvSale.setText("");
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             TextView tvSale = getMBinding().tvSale;
             tvSale.setText(goodsModel.getDiscountText());
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         ivSale.setVisibility(visibility);
         TextView tvLimit = getMBinding().tvLimit;
@@ -177,25 +176,25 @@ public final class ShopActivityDialog extends BaseBindingDialog<ShopActivityDial
         // with price, sale, countdown and buy all hidden.
         if (goodsModel.isBought()) {
             RelativeLayout btnBuy = getMBinding().btnBuy;
-            btnBuy.setVisibility(8);
+            btnBuy.setVisibility(View.GONE);
             ImageView currencyView = getMBinding().ivCurrency;
-            currencyView.setVisibility(8);
+            currencyView.setVisibility(View.GONE);
             ImageView saleView = getMBinding().ivSale;
-            saleView.setVisibility(8);
+            saleView.setVisibility(View.GONE);
             TextView tvSale = getMBinding().tvSale;
-            tvSale.setVisibility(8);
+            tvSale.setVisibility(View.GONE);
             TextView limitView = getMBinding().tvLimit;
-            limitView.setVisibility(8);
+            limitView.setVisibility(View.GONE);
             TextView tvPrice = getMBinding().tvPrice;
-            tvPrice.setVisibility(8);
+            tvPrice.setVisibility(View.GONE);
             TextView saleTextView = getMBinding().tvSale;
-            saleTextView.setVisibility(8);
+            saleTextView.setVisibility(View.GONE);
             ImageView saleImageView = getMBinding().ivSale;
-            saleImageView.setVisibility(8);
+            saleImageView.setVisibility(View.GONE);
             TextView tvCurrentPrice = getMBinding().tvCurrentPrice;
-            tvCurrentPrice.setVisibility(8);
+            tvCurrentPrice.setVisibility(View.GONE);
             TextView tvOwn = getMBinding().tvOwn;
-            tvOwn.setVisibility(0);
+            tvOwn.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -141,21 +141,21 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
         // their place, so no buy tap is possible.
         if (bought) {
             TextView tvPrice = getMBinding().tvPrice;
-            tvPrice.setVisibility(8);
+            tvPrice.setVisibility(View.GONE);
             getMBinding().tvPrice.setTextColor(Color.parseColor("#FFC81A"));
             ImageView ivCurrency = getMBinding().ivCurrency;
-            ivCurrency.setVisibility(8);
+            ivCurrency.setVisibility(View.GONE);
             getMBinding().buyBtn.setBackgroundResource(ResDrawables.view_yellow_border);
             ImageView currencyView = getMBinding().ivCurrency;
-            currencyView.setVisibility(8);
+            currencyView.setVisibility(View.GONE);
             ImageView ivSale = getMBinding().ivSale;
-            ivSale.setVisibility(8);
+            ivSale.setVisibility(View.GONE);
             TextView tvSale = getMBinding().tvSale;
-            tvSale.setVisibility(8);
+            tvSale.setVisibility(View.GONE);
             RelativeLayout buyBtn = getMBinding().buyBtn;
-            buyBtn.setVisibility(8);
+            buyBtn.setVisibility(View.GONE);
             RelativeLayout boughtLayout = getMBinding().btnBought;
-            boughtLayout.setVisibility(0);
+            boughtLayout.setVisibility(View.VISIBLE);
             DPButton btnBought = getMBinding().btnBought;
             btnBought.setEnabled(false);
         } else {

@@ -115,13 +115,13 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
 
     /**
      * Enabled only with a non-empty title and at least one non-empty entry. Entry 2 counts only
-     * while visible (0 = View.VISIBLE). Example: title "A", entry 1 empty, entry 2 hidden but
+     * while visible. Example: title "A", entry 1 empty, entry 2 hidden but
      * holding "B" gives disabled.
      */
     public final void updateConfirmButton() {
         boolean hasTitle = !TextUtils.isEmpty(etBoardTitle.getText().toString());
         boolean hasBoard1 = !TextUtils.isEmpty(etBoard1.getText().toString());
-        boolean hasBoard2 = etBoard2.getVisibility() == 0 && !TextUtils.isEmpty(etBoard2.getText().toString());
+        boolean hasBoard2 = etBoard2.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etBoard2.getText().toString());
         boolean canConfirm = hasTitle && (hasBoard1 || hasBoard2);
         btnConfirm.setEnabled(canConfirm);
         // setGrayOnDisabled(false) in onViewCreated means this background swap is the only visual
@@ -130,20 +130,20 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
     }
 
     /**
-     * 8 = View.GONE. Hiding entry 2 turns its button into an add button and stretches entry 1's
+     * Hiding entry 2 turns its button into an add button and stretches entry 1's
      * background to the long shape; showBoard2 reverses all four. Text in a hidden entry 2 is kept
      * but ignored by updateConfirmButton and clickConfirm.
      */
     public final void hideBoard2() {
-        etBoard2.setVisibility(8);
-        viewBoard2Bg.setVisibility(8);
+        etBoard2.setVisibility(View.GONE);
+        viewBoard2Bg.setVisibility(View.GONE);
         btnDeleteBoard2.setBackgroundResource(DrawableRes.btn_liumingtie_tianjia);
         viewBoard1Bg.setBackgroundResource(DrawableRes.shape_board1_bg_long);
     }
 
     public final void showBoard2() {
-        etBoard2.setVisibility(0);
-        viewBoard2Bg.setVisibility(0);
+        etBoard2.setVisibility(View.VISIBLE);
+        viewBoard2Bg.setVisibility(View.VISIBLE);
         btnDeleteBoard2.setBackgroundResource(DrawableRes.btn_liuming_shanchu);
         viewBoard1Bg.setBackgroundResource(DrawableRes.shape_board1_bg_short);
     }
@@ -306,7 +306,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
      */
     @OnClick({4993})
     public void clickDeleteBoard() {
-        if (etBoard2.getVisibility() == 0) {
+        if (etBoard2.getVisibility() == View.VISIBLE) {
             hideBoard2();
         } else {
             showBoard2();
@@ -407,7 +407,7 @@ public class PhotoPublishBoardDialog extends BaseDialogFragment {
             if (!TextUtils.isEmpty(getBoard1Text())) {
                 arrayList.add(new PhotoBoardDetail(1L, getBoard1Text()));
             }
-            if (etBoard2.getVisibility() == 0 && !TextUtils.isEmpty(getBoard2Text())) {
+            if (etBoard2.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(getBoard2Text())) {
                 if (TextUtils.isEmpty(getBoard1Text())) {
                     arrayList.add(new PhotoBoardDetail(1L, getBoard2Text()));
                 } else {

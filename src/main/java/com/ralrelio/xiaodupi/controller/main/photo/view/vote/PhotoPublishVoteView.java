@@ -66,9 +66,9 @@ public final class PhotoPublishVoteView extends ConstraintLayout {
                 if (ClickGuard.onClick(view)) {
                     return;
                 }
-                // 8 is View.GONE. The view hides itself before the listener runs, and still hides
+                // The view hides itself before the listener runs, and still hides
                 // when no listener was set.
-                PhotoPublishVoteView.this.setVisibility(8);
+                PhotoPublishVoteView.this.setVisibility(View.GONE);
                 Function0 action = PhotoPublishVoteView.this.onDeleteListener;
                 // The delete listener is optional; without one, deleting only hides the view.
                 if (action != null) {

@@ -183,9 +183,8 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
             if (((ArrayList) MessageCenterActivity.this.messagesByTab.get(MessageCenterActivity.this.currentTab)).size() != 0 || this.noDataImage == null || this.listView == null) {
                 return;
             }
-            // 0 is VISIBLE and 4 is INVISIBLE.
-            this.noDataImage.setVisibility(0);
-            this.listView.setVisibility(4);
+            this.noDataImage.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.INVISIBLE);
         }
 
         public class MessageViewHolder {
@@ -302,18 +301,18 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                     // An image wins over text. When neither applies, both views are hidden so a
                     // recycled row shows no stale content.
                     if (!TextUtils.isEmpty(item.contentImg)) {
-                        messageViewHolder.contentText.setVisibility(4);
-                        messageViewHolder.contentImage.setVisibility(0);
+                        messageViewHolder.contentText.setVisibility(View.INVISIBLE);
+                        messageViewHolder.contentImage.setVisibility(View.VISIBLE);
                         ImageLoadRequest request = ImageLoader.with(messageViewHolder.contentImage.getContext()).load(item.contentImg);
                         request.placeholder(DrawableRes.default_image);
                         request.into(messageViewHolder.contentImage);
                     } else if (!TextUtils.isEmpty(item.message)) {
-                        messageViewHolder.contentText.setVisibility(0);
-                        messageViewHolder.contentImage.setVisibility(4);
+                        messageViewHolder.contentText.setVisibility(View.VISIBLE);
+                        messageViewHolder.contentImage.setVisibility(View.INVISIBLE);
                         messageViewHolder.contentText.setText(item.parentText);
                     } else {
-                        messageViewHolder.contentImage.setVisibility(4);
-                        messageViewHolder.contentText.setVisibility(4);
+                        messageViewHolder.contentImage.setVisibility(View.INVISIBLE);
+                        messageViewHolder.contentText.setVisibility(View.INVISIBLE);
                     }
                 }
                 return view;
@@ -372,7 +371,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                 this.listPresenter.items.clear();
                 this.listPresenter.items.addAll(this.messagesByTab.get(this.currentTab));
                 this.listPresenter.notifyAdapterChanged();
-                if (this.ivUserTip.getVisibility() == 0 || this.messagesByTab.get(userTab).size() == 0) {
+                if (this.ivUserTip.getVisibility() == View.VISIBLE || this.messagesByTab.get(userTab).size() == 0) {
                     this.listPresenter.refresh(true);
                 }
             }
@@ -383,7 +382,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
             this.listPresenter.items.clear();
             this.listPresenter.items.addAll(this.messagesByTab.get(this.currentTab));
             this.listPresenter.notifyAdapterChanged();
-            if (this.ivSystemTip.getVisibility() == 0 || this.messagesByTab.get(systemTab).size() == 0) {
+            if (this.ivSystemTip.getVisibility() == View.VISIBLE || this.messagesByTab.get(systemTab).size() == 0) {
                 this.listPresenter.refresh(true);
             }
         }
@@ -440,7 +439,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                 return;
             } else {
                 this.messagesByTab.get(this.currentTab).clear();
-                this.ivSystemTip.setVisibility(0);
+                this.ivSystemTip.setVisibility(View.VISIBLE);
             }
         } else if (!TextUtils.equals(this.currentTab, systemTab)) {
         } else {
@@ -448,7 +447,7 @@ public class MessageCenterActivity extends BaseListActivity<Message> implements 
                 if (updateMessageCenterRedPointEvent.getBadgeType() != TaskRedDotManager.BadgeType.MESSAGE_CENTER_USER || updateMessageCenterRedPointEvent.getAddNum() <= 0) {
                     return;
                 }
-                this.ivUserTip.setVisibility(0);
+                this.ivUserTip.setVisibility(View.VISIBLE);
                 return;
             }
             this.listPresenter.refresh(true);

@@ -156,11 +156,11 @@ public class ShopHeaderView extends RelativeLayout {
         this.shopNameText.setText(shopName);
         // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. The name layout only turns INVISIBLE,
         // so it keeps its space when the shop is closed; the other open-only parts collapse.
-        this.shopNameLayout.setVisibility(isOpen ? 0 : 4);
-        this.topRightLayout.setVisibility(isOpen ? 0 : 8);
-        this.noShopBuyLayout.setVisibility(isOpen ? 8 : 0);
-        this.rlNoShopBuy.setVisibility(isOpen ? 8 : 0);
-        this.emotionBtn.setVisibility(isOpen ? 0 : 8);
+        this.shopNameLayout.setVisibility(isOpen ? View.VISIBLE : View.INVISIBLE);
+        this.topRightLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        this.noShopBuyLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        this.rlNoShopBuy.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        this.emotionBtn.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         // Shows min(views, friends). For example, 5 views and 3 friends show 3 and hide 2; an
         // empty friend list hides all of them.
         int maxViewCount = this.friendViews.size() > friendInfoList.size() ? friendInfoList.size() : this.friendViews.size();
@@ -168,15 +168,15 @@ public class ShopHeaderView extends RelativeLayout {
             ShopFriendView friendView = this.friendViews.get(i);
             if (i < maxViewCount) {
                 friendView.setData(friendInfoList.get(i), this.context);
-                friendView.setVisibility(0);
+                friendView.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps each hidden slot's space, so shown friends stay in place.
-                friendView.setVisibility(4);
+                friendView.setVisibility(View.INVISIBLE);
             }
         }
-        this.orderBadge.setVisibility(buyBadgeVisibility ? 0 : 4);
-        this.buyBadge.setVisibility(buyListBadgeVisibility ? 0 : 4);
-        this.noShopOrderBadge.setVisibility(buyListBadgeVisibility ? 0 : 4);
+        this.orderBadge.setVisibility(buyBadgeVisibility ? View.VISIBLE : View.INVISIBLE);
+        this.buyBadge.setVisibility(buyListBadgeVisibility ? View.VISIBLE : View.INVISIBLE);
+        this.noShopOrderBadge.setVisibility(buyListBadgeVisibility ? View.VISIBLE : View.INVISIBLE);
         // The badge shows only for a strictly positive count from the red-dot counter.
         this.dpcoinBadge.setVisibility(TaskRedDotManager.getInstance().getCount(TaskRedDotManager.Type.BARGAIN) <= 0 ? 4 : 0);
     }
@@ -240,7 +240,7 @@ public class ShopHeaderView extends RelativeLayout {
         // lower half. For example, -531 / 2 = -265 with integer division.
         layoutParams3.setMargins(0, 0, 0, -layoutParams3.height / 2);
         this.middleShadeBg.setLayoutParams(layoutParams3);
-        this.middleShadeBg.setVisibility(0);
+        this.middleShadeBg.setVisibility(View.VISIBLE);
     }
 
     @OnClick({4847})
@@ -271,7 +271,7 @@ public class ShopHeaderView extends RelativeLayout {
     public void clickIvDpcoinShop() {
         // Hides the badge at once. The next setHeaderData shows it again if the counter is still
         // positive.
-        this.dpcoinBadge.setVisibility(4);
+        this.dpcoinBadge.setVisibility(View.INVISIBLE);
         ARouter.getInstance().build("/chs/XdpCoinMall").navigation(getContext());
     }
 
