@@ -333,7 +333,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
                     }
                 }
             });
-            redPacketDialog.show2(((IMChatActivity) activity).getSupportFragmentManager(), "RedPacketSendDialog");
+            redPacketDialog.showWithKeyboard(((IMChatActivity) activity).getSupportFragmentManager(), "RedPacketSendDialog");
         } else {
             Logger2.log("没有可响应的事件！");
         }
@@ -362,7 +362,7 @@ public class ChatKeyboardController implements View.OnClickListener, View.OnTouc
             voiceDialog = new VoiceRecordBallDialog();
             voiceDialog.setMode(1);
             // Assumes the host is an IMChatActivity. From any other activity this cast throws.
-            voiceDialog.show2(((IMChatActivity) activity).getSupportFragmentManager(), "");
+            voiceDialog.show(((IMChatActivity) activity).getSupportFragmentManager(), "");
             if (vibrator == null) {
                 vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             }

@@ -21,8 +21,8 @@ public class CommodityNavigator {
     public static void showBuyGoodsFragment(FragmentManager dialogManager, String channelId, PurchaseCallback callback) {
         BuyGoodsFragment buyGoodsFragment = new BuyGoodsFragment();
         buyGoodsFragment.setChannelId(channelId);
-        // The callback is set only after show2 is called, so anything the fragment does during
-        // show2 runs before a callback is attached.
+        // The callback is set only after show is called, so anything the fragment does during
+        // show runs before a callback is attached.
         buyGoodsFragment.show(dialogManager, "BuyGoodsFragment");
         buyGoodsFragment.setCallback(callback);
     }

@@ -304,12 +304,8 @@ public abstract class BaseDialogFragment
         }
     }
 
-    public void show2(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     public void showDialog(FragmentManager manager, String tag) {
-        show2(manager, tag);
+        show(manager, tag);
     }
 
     /**

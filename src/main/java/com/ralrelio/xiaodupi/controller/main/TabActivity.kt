@@ -543,7 +543,7 @@ class TabActivity : BaseActivity3(), ShareCallback, ResponseListener, ActivityHo
             val dialog = CommonAwardDialog(this)
             dialog.setAwards(awardInfo.awards, false)
             dialog.listener = this as CommonAwardDialog.AwardFinishListener
-            dialog.show2(supportFragmentManager, "CommonAwardDialog")
+            dialog.show(supportFragmentManager, "CommonAwardDialog")
             WardrobeClothCache.addAwards(awardInfo.awards)
         }
     }

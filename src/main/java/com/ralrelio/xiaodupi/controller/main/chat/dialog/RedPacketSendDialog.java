@@ -141,9 +141,8 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
         });
     }
 
-    @Override
-    public void show2(FragmentManager manager, String tag) {
-        super.show2(manager, tag);
+    public void showWithKeyboard(FragmentManager manager, String tag) {
+        super.show(manager, tag);
 
         // 弹出软键盘的处理
         new Handler().postDelayed(new Runnable() {

@@ -209,7 +209,7 @@ public class DiscussionGroupInfoActivity extends BaseActivity3 {
                 dialogFragment.dismissDialog();
             }
         });
-        dialogFragment.show2(getSupportFragmentManager(), "QuitGroup");
+        dialogFragment.show(getSupportFragmentManager(), "QuitGroup");
     }
 
     @Override

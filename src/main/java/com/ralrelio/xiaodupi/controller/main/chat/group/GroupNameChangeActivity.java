@@ -127,7 +127,7 @@ public class GroupNameChangeActivity extends BaseActivity3 implements TextWatche
                         overridePendingTransition(AnimRes.in_from_left, AnimRes.out_to_right);
                     }
                 });
-                dialogFragment.show2(getSupportFragmentManager(), "QuitGroup");
+                dialogFragment.show(getSupportFragmentManager(), "QuitGroup");
             } else {
                 super.handleDefaultClick(v);
             }

@@ -64,7 +64,7 @@ public class SetMyNicknameInDiscussionActivity extends BaseNameEditActivity {
                 finish();
             }
         });
-        dialogFragment.show2(getSupportFragmentManager(), "ModifyGroupNickname");
+        dialogFragment.show(getSupportFragmentManager(), "ModifyGroupNickname");
     }
 
     @Override

@@ -144,7 +144,7 @@ class ChargeActivity : BaseActivity2(),  PayResultCallback, OrderCreatedListener
             ?.let {
                 CommonAwardDialog(this@ChargeActivity).apply {
                     setAwards(it.awardList)
-                    show2(supportFragmentManager, "CommonAwardDialog")
+                    show(supportFragmentManager, "CommonAwardDialog")
                 }
             }
     }

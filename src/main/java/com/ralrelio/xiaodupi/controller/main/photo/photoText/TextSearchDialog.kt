@@ -206,10 +206,10 @@ class TextSearchDialog(
 
     override fun isShadowEnabled(): Boolean = false
 
-    override fun show2(manager: FragmentManager, tag: String?) {
-        super.show2(manager, tag)
+    fun showWithKeyboard(manager: FragmentManager, tag: String?) {
+        super.show(manager, tag)
         // Focuses the field and asks for the keyboard 500 ms after showing, on the thread that
-        // called show2.
+        // called showWithKeyboard.
         Handler().postDelayed({
             mBinding.etSearch.requestFocus()
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

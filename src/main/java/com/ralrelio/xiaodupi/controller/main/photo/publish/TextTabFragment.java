@@ -245,7 +245,7 @@ public final class TextTabFragment extends BaseBindingFragment {
                     textSearchDialog.setTextShareViewModel(TextTabFragment.this.getPhotoTextShareViewModel());
                     FragmentManager childFragmentManager = TextTabFragment.this.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                    textSearchDialog.showDialog(childFragmentManager, "TextSearchDialog");
+                    textSearchDialog.showWithKeyboard(childFragmentManager, "TextSearchDialog");
                 }
             }
         });

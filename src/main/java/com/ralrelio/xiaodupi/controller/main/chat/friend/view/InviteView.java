@@ -97,7 +97,7 @@ public class InviteView extends RelativeLayout {
             setState(open ? 1 : 0);
         });
         inBtn.setOnClickListener(v -> addClick());
-        outBtn.setOnClickListener(v -> new InviteMoreDialog().show2(((FragmentActivity) getContext()).getSupportFragmentManager(), "InviteMoreDialog"));
+        outBtn.setOnClickListener(v -> new InviteMoreDialog().show(((FragmentActivity) getContext()).getSupportFragmentManager(), "InviteMoreDialog"));
     }
 
     public int getState() {

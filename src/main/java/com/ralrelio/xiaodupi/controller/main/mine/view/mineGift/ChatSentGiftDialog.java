@@ -513,7 +513,7 @@ public class ChatSentGiftDialog extends BaseXdpDialogFragment implements GiftPic
                 CommonAwardDialog dialog = new CommonAwardDialog(getContext());
                 dialog.setShowTansBg(true);
                 dialog.setAwards(awards, true);
-                dialog.show2(getChildFragmentManager(), "");
+                dialog.show(getChildFragmentManager(), "");
             }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
