@@ -42,7 +42,7 @@ public class ShareFriendSelectCallback implements DialogUtil.OnConfirmListener {
         msg.setUser(new DPFriend(UserUtils.INSTANCE.getUserInfo()));
 
         // loading
-        ShareToFriendListActivity.showLoading2(adapter.activity);
+        adapter.activity.showLoading();
 
         // Loading is shown before the send. Every result path either hides it or hands off to
         // sendMessage, which hides it.
