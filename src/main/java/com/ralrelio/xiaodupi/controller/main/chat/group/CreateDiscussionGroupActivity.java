@@ -114,13 +114,13 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
                 avatarUrls.add(friend.getFriend().getAvatarUrl());
             }
 
-            // Loading stays up until the avatar build fails or createDiscussion2 gets a response
+            // Loading stays up until the avatar build fails or requestCreateDiscussion gets a response
             // or a failure.
             this.showLoading();
             GroupAvatarBuilder.build(this, 0, avatarUrls, new GroupAvatarBuilder.AvatarBuildCallback() {
                 @Override
                 public void onBuildSuccess(String avatarUrl) {
-                    CreateDiscussionGroupActivity.this.createDiscussion2(groupName, memberUids, avatarUrl);
+                    CreateDiscussionGroupActivity.this.requestCreateDiscussion(groupName, memberUids, avatarUrl);
                 }
 
                 @Override
@@ -143,7 +143,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity3 implements Text
      * On success it opens the new chat, reports RESULT_OK to the caller and closes. On failure it
      * only shows the server message and keeps the selection.
      */
-    public final void createDiscussion2(String groupName, List<String> memberUids, String avatarUrl) {
+    public final void requestCreateDiscussion(String groupName, List<String> memberUids, String avatarUrl) {
         NewDiscussion.Req param = new NewDiscussion.Req(groupName, memberUids, avatarUrl);
         ImApiHolder.INSTANCE.getApi().createDiscussion(param).showLoading(false).responseListener(new VenusCall.OnResponseListener<DPDiscussion>() {
             @Override
