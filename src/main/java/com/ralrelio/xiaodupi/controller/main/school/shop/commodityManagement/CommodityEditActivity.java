@@ -70,7 +70,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             CommodityPhotosView photosView = (CommodityPhotosView) holder.itemView;
-            ArrayList<String> imageList = CommodityEditActivity.getImageList2(CommodityEditActivity.this);
+            ArrayList<String> imageList = CommodityEditActivity.getImageList(CommodityEditActivity.this);
             String photo = imageList.get(position);
             // The delete icon is hidden because photos cannot be removed on this screen.
             photosView.updatePhoto(photo, position, false);
@@ -91,7 +91,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
 
         @Override
         public int getItemCount() {
-            return CommodityEditActivity.getImageList2(CommodityEditActivity.this).size();
+            return CommodityEditActivity.getImageList(CommodityEditActivity.this).size();
         }
     }
 
@@ -111,7 +111,7 @@ public class CommodityEditActivity extends BaseCommodityEditActivity {
         commodityEditActivity.refreshShopPages();
     }
 
-    public static ArrayList getImageList2(CommodityEditActivity commodityEditActivity) {
+    public static ArrayList getImageList(CommodityEditActivity commodityEditActivity) {
         return commodityEditActivity.imageList;
     }
 
