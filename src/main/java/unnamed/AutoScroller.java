@@ -499,7 +499,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
     public static class Scroller2 {
         public long lastTime = 0;
         /**
-         * -1 means no slow-down is in progress; lastTime 0 means start2 has not run.
+         * -1 means no slow-down is in progress; lastTime 0 means start has not run.
          */
         public long decayStart = -1;
         public long startTime = Long.MIN_VALUE;
@@ -567,7 +567,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
         /**
          * Starts ramping up the scrolling from now.
          */
-        public void start2() {
+        public void start() {
             this.startTime = AnimationUtils.currentAnimationTimeMillis();
             this.decayStart = -1;
 
@@ -581,10 +581,10 @@ public abstract class AutoScroller implements View.OnTouchListener {
 
         /**
          * Computes the scroll deltas since the previous call. You must call
-         * {@link #start2()} before calling this method.
+         * {@link #start()} before calling this method.
          */
         public void update() {
-            // Zero means start2 was never called.
+            // Zero means start was never called.
             if (lastTime == 0) {
                 throw new RuntimeException(
                         "Cannot compute scroll delta before calling start()");
@@ -644,7 +644,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
 
             if (started) {
                 started = false;
-                scroller.start2();
+                scroller.start();
             }
 
             AutoScroller owner = AutoScroller.this;
