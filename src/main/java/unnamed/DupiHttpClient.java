@@ -37,7 +37,7 @@ public class DupiHttpClient extends HttpHelper {
 
 
     @Override
-    public void post2(String path, Map<String, Object> params, Class cls, boolean showAllData) {
+    public void post(String path, Map<String, Object> params, Class cls, boolean showAllData) {
         this.path = path;
         this.params = params;
         // The offline short-circuit, with code -2, applies only when a listener is set; without
@@ -57,7 +57,7 @@ public class DupiHttpClient extends HttpHelper {
             // Logging happens first, so the log shows only the caller's parameters.
             addCommonParams(paramsMap);
             String url = baseUrl + path;
-            super.post2(url, paramsMap, cls, showAllData);
+            super.post(url, paramsMap, cls, showAllData);
         }
     }
 
@@ -65,7 +65,7 @@ public class DupiHttpClient extends HttpHelper {
      * Despite its name, this sends a POST with showAllData set to false.
      */
     public void get2(String path, Map<String, Object> params, Class cls) {
-        post2(path, params, cls, false);
+        post(path, params, cls, false);
     }
 
     @Override

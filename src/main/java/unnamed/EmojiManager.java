@@ -45,6 +45,6 @@ public class EmojiManager {
         client.listener = callback;
         Map<String, Object> params = new HashMap<>();
         params.put("emotion_id", emojiInfo.getId());
-        client.post2("chsEmotion/addUserEmotion", params, null, false);
+        client.post("chsEmotion/addUserEmotion", params, null, false);
     }
 }

@@ -22,6 +22,6 @@ public final class EmojiRepository {
         client.listener = callback;
         Map<String, Object> params = new HashMap<>();
         params.put("emotion_id", emotionId);
-        client.post2("chsEmotion/buyEmotionItem", params, null, false);
+        client.post("chsEmotion/buyEmotionItem", params, null, false);
     }
 }

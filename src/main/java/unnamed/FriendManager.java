@@ -24,6 +24,6 @@ public final class FriendManager {
         params.put("uid", uid);
         DupiHttpClient request = new DupiHttpClient();
         request.listener = callback;
-        request.post2("chsFriend/applyFriend", params, null, false);
+        request.post("chsFriend/applyFriend", params, null, false);
     }
 }

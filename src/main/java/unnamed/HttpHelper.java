@@ -259,7 +259,7 @@ public abstract class HttpHelper {
    * happens asynchronously through PostCallback.
    */
   @SuppressWarnings("rawtypes")
-  public void post2(final String url, Map<String, Object> params, Class type, boolean signed) {
+  public void post(final String url, Map<String, Object> params, Class type, boolean signed) {
     OkHttpClient.Builder netBuilder = new OkHttpClient.Builder();
     netBuilder.readTimeout(10L, TimeUnit.SECONDS);
     netBuilder.writeTimeout(10L, TimeUnit.SECONDS);
@@ -332,7 +332,7 @@ public abstract class HttpHelper {
   }
   
   /**
-   * Same setup as post2, but the body is multipart. Form fields come first, then file parts in
+   * Same setup as post, but the body is multipart. Form fields come first, then file parts in
    * list order. fileParts must not be null.
    */
   @SuppressWarnings("rawtypes")

@@ -15,7 +15,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Handles post2 responses. Only status 200 is parsed. duration is wall-clock milliseconds since
+ * Handles post responses. Only status 200 is parsed. duration is wall-clock milliseconds since
  * the request was built.
  */
 public class PostCallback implements Callback {

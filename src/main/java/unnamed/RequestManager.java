@@ -221,7 +221,7 @@ public class RequestManager {
         // The request is tracked before it starts, so same-path dedupe and cancelRequests() can
         // reach it.
         this.requests.add(request2);
-        request2.post2(url, params, dataType, false);
+        request2.post(url, params, dataType, false);
         return request2;
     }
 
@@ -445,7 +445,7 @@ public class RequestManager {
             }
         };
         this.requests.add(request);
-        request.post2(xdpModelMethod.getPath(), xdpModelMethod.getParams(), xdpModelMethod.getDataType(), false);
+        request.post(xdpModelMethod.getPath(), xdpModelMethod.getParams(), xdpModelMethod.getDataType(), false);
         return request;
     }
 
