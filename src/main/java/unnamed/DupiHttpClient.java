@@ -62,9 +62,9 @@ public class DupiHttpClient extends HttpHelper {
     }
 
     /**
-     * Despite its name, this sends a POST with showAllData set to false.
+     * Sends a POST with showAllData set to false.
      */
-    public void get2(String path, Map<String, Object> params, Class cls) {
+    public void post(String path, Map<String, Object> params, Class cls) {
         post(path, params, cls, false);
     }
 

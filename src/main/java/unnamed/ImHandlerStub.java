@@ -511,7 +511,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 }
             }
         };
-        request.get2(url, data, null);
+        request.post(url, data, null);
     }
 
     @Override

@@ -607,7 +607,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
             httpClient = new DupiHttpClient();
             path = "chsPlan/addUserGameScoreRank";
         }
-        httpClient.get2(path, params, null);
+        httpClient.post(path, params, null);
     }
 
     public final void requestUserGameScore(String name, final String max) {
@@ -626,7 +626,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
 
             }
         };
-        httpClient.get2("chsPlan/getUserGameScore", params, null);
+        httpClient.post("chsPlan/getUserGameScore", params, null);
     }
 
     public final void loadHttpData(String url, String jsonString, final String callback) {
@@ -648,7 +648,7 @@ public class LevelWebActivity extends WebActivity implements View.OnLayoutChange
                     }
                 }
             };
-            httpClient.get2(url, params, null);
+            httpClient.post(url, params, null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

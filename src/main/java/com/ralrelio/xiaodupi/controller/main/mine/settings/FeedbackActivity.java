@@ -639,9 +639,9 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
                 }
 
                 if (item.type.equals("text")) {
-                    request.get2("chs/addFeedback", params, JSONObject.class);
+                    request.post("chs/addFeedback", params, JSONObject.class);
                 } else if (item.type.equals("image")) {
-                    request.get2("chs/addPhotoFeedback", params, null);
+                    request.post("chs/addPhotoFeedback", params, null);
                 }
             }
         })).start();

@@ -414,7 +414,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
             public void onShareSuccess(ShareContentType type) {
                 DupiHttpClient dupiHttpClient = new DupiHttpClient();
                 // Passes no params and no callback, so the reply is not read.
-                dupiHttpClient.get2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                dupiHttpClient.post("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().share(this, "帮戳一下99好不啦~", "", "", DrawableRes.icon_rect, shareUrl, null, null, listType, false, "share_type_pk_rank");
@@ -506,7 +506,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
             @Override
             public void onShareSuccess(ShareContentType type) {
                 DupiHttpClient dupiHttpClient = new DupiHttpClient();
-                dupiHttpClient.get2("xdpAchievement/achievementDailyShareUpdate", null, null);
+                dupiHttpClient.post("xdpAchievement/achievementDailyShareUpdate", null, null);
             }
         });
         ShareManager.getInstance().share(this, "", "", "", DrawableRes.icon_rect, "", null, screenshot, listType,
