@@ -39,7 +39,7 @@ public class EmoticonHelper {
         return cls.getConstructors()[index].newInstance(args);
     }
 
-    public static Object newInstance2(Class cls, Object... args) throws Exception {
+    public static Object newInstanceByFirstConstructor(Class cls, Object... args) throws Exception {
         return newInstanceByIndex(cls, 0, args);
     }
 
@@ -63,7 +63,7 @@ public class EmoticonHelper {
                         // The first public constructor must accept (Context, GridWidget,
                         // EmoticonListener). On failure the grid is still returned, without an
                         // adapter.
-                        adapter = (EmoticonAdapter) newInstance2(clz, parent.getContext(), model, listener);
+                        adapter = (EmoticonAdapter) newInstanceByFirstConstructor(clz, parent.getContext(), model, listener);
                         if (binder != null) {
                             adapter.setOnDisPlayListener(binder);
                         }
