@@ -368,7 +368,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 // update and the callback.
                 if (respData != null && respData.messages != null) {
                     ChatMessageDao.withUid(getUserId()).saveMessages(respData.messages);
-                    notifyNewMessages2(respData.messages);
+                    notifyNewMessages(respData.messages);
                 }
                 try {
                     ImCallbackManager.getInstance().onDiscussionUpdate(discussion);
@@ -727,7 +727,7 @@ public class ImHandlerStub extends IHandler.Stub {
     }
 
     public static void notifyNewMessagesStatic(ImHandlerStub handler, List list) {
-        handler.notifyNewMessages2(list);
+        handler.notifyNewMessages(list);
     }
 
     public static boolean setLoadingMessages(ImHandlerStub handler, boolean flag) {
@@ -946,8 +946,8 @@ public class ImHandlerStub extends IHandler.Stub {
         // Only the messages that saveMessages returns are announced here. Command messages are
         // never stored but are still announced below.
         List<DPMessage> unreadMsgList = dao.saveMessages(visibleMsgList);
-        notifyNewMessages2(unreadMsgList);
-        notifyNewMessages2(commands);
+        notifyNewMessages(unreadMsgList);
+        notifyNewMessages(commands);
         List<Long> uids = new ArrayList<>(userIds);
         ImHelper.getInstance().getNotExistUser(uids);
     }
@@ -961,7 +961,7 @@ public class ImHandlerStub extends IHandler.Stub {
             return true;
     }
 
-    public final void notifyNewMessages2(List<DPMessage> newMsgs) {
+    public final void notifyNewMessages(List<DPMessage> newMsgs) {
         ImCallbackManager.getInstance().notifyNewMessages(newMsgs);
     }
 
@@ -1018,7 +1018,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 // Messages returned with the change are saved and announced before the discussion
                 // update and the callback.
                 ChatMessageDao.withUid(getUserId()).saveMessages(respData.messages);
-                notifyNewMessages2(respData.messages);
+                notifyNewMessages(respData.messages);
 
                 try {
                     ImCallbackManager.getInstance().onDiscussionUpdate(discussion);
@@ -1049,7 +1049,7 @@ public class ImHandlerStub extends IHandler.Stub {
                 DPDiscussion discussion = dao.addMembers(convId, userIdList, groupName);
 
                 ChatMessageDao.withUid(getUserId()).saveMessages(respData.messages);
-                notifyNewMessages2(respData.messages);
+                notifyNewMessages(respData.messages);
 
                 try {
                     ImCallbackManager.getInstance().onDiscussionUpdate(discussion);
