@@ -269,7 +269,7 @@ public class XdpImClient {
                 }
 
                 // getUid reads the owner uid when the callback runs, not when loadConversations
-                // was called. A disconnect() or connect3() in between changes which owner the
+                // was called. A disconnect() or connect() in between changes which owner the
                 // lookups use.
                 Map<String, DPFriend> friendMap = DPFriendCache.getInstance().getUserInfoMap(XdpImClient.getUid(XdpImClient.this), uids);
                 Map<String, DPDiscussion> discussionMap = DiscussionDao.forOwner(XdpImClient.getUid(XdpImClient.this)).getDiscussionMap(discussionIds);
@@ -802,7 +802,7 @@ public class XdpImClient {
     /**
      * 设置登录uid，未绑定时绑定服务
      */
-    public void connect3(String uid) {
+    public void connect(String uid) {
         // The owner uid is replaced even when a service is already bound. In that case no new
         // connect is made for the new uid.
         Logger2.log("connect uid " + uid + " authKey ");

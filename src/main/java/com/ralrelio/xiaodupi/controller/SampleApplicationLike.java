@@ -591,7 +591,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             return;
         }
 
-        XdpImClient.getInstance().connect3(userId);
+        XdpImClient.getInstance().connect(userId);
     }
 
     // 退出登录
