@@ -369,7 +369,7 @@ public class XdpImClient {
     /**
      * 更新本地用户信息，并广播事件
      */
-    public void updateUserInfo2(UserInfo userInfo, Boolean isFriend, Boolean isStar) {
+    public void updateUserInfo(UserInfo userInfo, Boolean isFriend, Boolean isStar) {
         // Stored in seconds. For example, 1000000000500 ms becomes 1000000000.
         userInfo.setLastUpdateTime(System.currentTimeMillis() / 1000);
         DPFriend friend = new DPFriend(userInfo);

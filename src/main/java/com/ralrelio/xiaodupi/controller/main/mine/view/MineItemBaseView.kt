@@ -848,7 +848,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                             refreshTopInfo()
                             EventBus.getDefault().post(FriendRefreshEvent())
                             updateFriendButton(1)
-                            XdpImClient.getInstance().updateUserInfo2(userPageData!!.userInfo, false, false)
+                            XdpImClient.getInstance().updateUserInfo(userPageData!!.userInfo, false, false)
                             Toast.makeText(context, "已加入黑名单", Toast.LENGTH_SHORT).show()
                         }
                     })
@@ -978,7 +978,7 @@ open class MineItemBaseView @JvmOverloads constructor(
                         mineItemViewListener!!.onUserInfoChanged(userPageData!!.userInfo)
                     }
                     if (!userPageData!!.userInfo.isOfficial) {
-                        XdpImClient.getInstance().updateUserInfo2(
+                        XdpImClient.getInstance().updateUserInfo(
                             userPageData!!.userInfo, userPageData!!.isFriend,
                             userPageData!!.isFriendStar
                         )
