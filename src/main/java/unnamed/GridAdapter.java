@@ -61,46 +61,44 @@ public final class GridAdapter extends BaseProviderMultiAdapter<GalleryItem> imp
         // A decoration left by an earlier GridAdapter is replaced, and one is added only when the
         // view has no other, so building another adapter for the same RecyclerView does not stack offsets.
         if (recyclerView.getItemDecorationCount() <= 0) {
-            if (recyclerView.getItemDecorationCount() <= 0) {
-                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        // position among the data items, headers excluded
-                        int position = parent.getChildAdapterPosition(view) - GridAdapter.this.getHeaderLayoutCount();
-                        // Header rows, and views with no adapter position, keep zero offsets.
-                        if (position < 0) {
-                            return;
-                        }
-                        // With spanCount 1 every item is column 0 and gets edgeLeft on the left
-                        // and columnSpacing on the right.
-                        int column = position % spanCount;
-                        if (column == 0) {
-                            outRect.right = columnSpacing;
-                            outRect.left = edgeLeft;
-                        } else if (column == spanCount - 1) {
-                            outRect.left = columnSpacing;
-                            outRect.right = edgeRight;
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    // position among the data items, headers excluded
+                    int position = parent.getChildAdapterPosition(view) - GridAdapter.this.getHeaderLayoutCount();
+                    // Header rows, and views with no adapter position, keep zero offsets.
+                    if (position < 0) {
+                        return;
+                    }
+                    // With spanCount 1 every item is column 0 and gets edgeLeft on the left
+                    // and columnSpacing on the right.
+                    int column = position % spanCount;
+                    if (column == 0) {
+                        outRect.right = columnSpacing;
+                        outRect.left = edgeLeft;
+                    } else if (column == spanCount - 1) {
+                        outRect.left = columnSpacing;
+                        outRect.right = edgeRight;
+                    } else {
+                        outRect.left = itemWidth - columnSpacing;
+                        outRect.right = itemWidth - columnSpacing;
+                    }
+                    // Only the first row gets topSpacing.
+                    if (position / spanCount != 0) {
+                        outRect.top = 0;
+                        // Counts the final spanCount items, not the final row; e.g. 10 items
+                        // with span 3 gives lastRowBottomSpacing to positions 7 to 9.
+                        if (GridAdapter.this.getData().size() - position <= spanCount) {
+                            outRect.bottom = lastRowBottomSpacing;
                         } else {
-                            outRect.left = itemWidth - columnSpacing;
-                            outRect.right = itemWidth - columnSpacing;
-                        }
-                        // Only the first row gets topSpacing.
-                        if (position / spanCount != 0) {
-                            outRect.top = 0;
-                            // Counts the final spanCount items, not the final row; e.g. 10 items
-                            // with span 3 gives lastRowBottomSpacing to positions 7 to 9.
-                            if (GridAdapter.this.getData().size() - position <= spanCount) {
-                                outRect.bottom = lastRowBottomSpacing;
-                            } else {
-                                outRect.bottom = bottomSpacing;
-                            }
-                        } else {
-                            outRect.top = topSpacing;
                             outRect.bottom = bottomSpacing;
                         }
+                    } else {
+                        outRect.top = topSpacing;
+                        outRect.bottom = bottomSpacing;
                     }
-                });
-            }
+                }
+            });
         }
         Context context = recyclerView.getContext();
         // Uses the same spanCount as the decoration, so columns line up with their offsets.
