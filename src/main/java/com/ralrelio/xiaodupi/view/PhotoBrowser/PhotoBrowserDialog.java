@@ -666,7 +666,7 @@ public final class PhotoBrowserDialog extends BaseBindingDialog<DialogChatPhotoB
         List photos = this.photoList;
         // Returns unless the list exists and is now empty. Deleting the last photo closes the
         // browser.
-        if (photos == null || !(photos == null || photos.isEmpty()) || photos == null || photos.size() != 0) {
+        if (photos == null || !photos.isEmpty()) {
             return;
         }
         handleBack();
