@@ -80,10 +80,6 @@ public class PatchService extends Service {
                             PatchService.this.sendBroadcast(intent);
                         }
                     }, 5000);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(fixDirPath);
-                    sb.append("/");
-                    sb.append(patchFileName);
                     String patchPath = file.getAbsolutePath();
                     File file2 = new File(patchPath);
                     StringBuilder sb3 = new StringBuilder();
