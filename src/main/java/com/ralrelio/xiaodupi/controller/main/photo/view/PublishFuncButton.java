@@ -64,7 +64,8 @@ public class PublishFuncButton extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // When disabled, ivDisable is shown; when enabled, it is INVISIBLE. The inner button and this view are kept in the same enabled state.
+        // When disabled, ivDisable is shown; when enabled, it is INVISIBLE. The inner button and
+        // this view are kept in the same enabled state.
         this.ivDisable.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
         this.btnFunc.setEnabled(enabled);
         super.setEnabled(enabled);

@@ -119,7 +119,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         // selectedPosition.
         int itemPosition = getItemPosition(shopSubTypeModel);
         dressTabView.setTabPosition(itemPosition);
-        int redDotVisibility = 0;
+        int redDotVisibility = View.VISIBLE;
         if (this.selectedPosition == itemPosition) {
             dressTabView.showSelected();
             // Selecting a tab clears its red count on the model, so its red dot stays hidden on
@@ -131,7 +131,7 @@ public final class DressTabAdapter extends BaseQuickAdapter<ShopSubTypeModel, Dr
         ImageView imageView = (ImageView) dressTabView.getView(ViewIds2.redDot);
         // Any count above zero shows the dot; zero or below hides it.
         if (shopSubTypeModel.getRedCount() <= 0) {
-            redDotVisibility = 8;
+            redDotVisibility = View.GONE;
         }
         imageView.setVisibility(redDotVisibility);
     }

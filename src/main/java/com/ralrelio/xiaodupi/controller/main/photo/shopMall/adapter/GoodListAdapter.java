@@ -157,10 +157,10 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
             ((ImageView) baseViewHolder.getView(ViewIds2.ivCurrency)).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
                 saleView.setText("");
-                saleVisibility = 8;
+                saleVisibility = View.GONE;
             } else {
                 saleView.setText(goodsModel.getDiscountText());
-                saleVisibility = 0;
+                saleVisibility = View.VISIBLE;
             }
             saleImage.setVisibility(saleVisibility);
             // An origin price of 0 means no discount, and only the price is shown. For example,
@@ -241,10 +241,10 @@ public final class GoodListAdapter extends BaseGoodsAdapter<GoodsModel, BaseView
             scaleButton.setBackgroundResource(DrawableRes.btn_xiaozhishi_common_yellow_zhong);
             if (TextUtils.isEmpty(goodsModel.getDiscountText())) {
                 saleView.setText("");
-                saleVisibility = 8;
+                saleVisibility = View.GONE;
             } else {
                 saleView.setText(goodsModel.getDiscountText());
-                saleVisibility = 0;
+                saleVisibility = View.VISIBLE;
             }
             saleImage.setVisibility(saleVisibility);
             // White is restored here because the field may keep another color from reuse.

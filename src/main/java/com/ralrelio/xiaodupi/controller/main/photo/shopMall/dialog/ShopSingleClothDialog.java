@@ -136,7 +136,7 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
         previewRequests.load(goodsModel.getPreviewImage()).into(getMBinding().ivPreview);
         boolean bought = goodsModel.isBought();
         // Stays 8 (GONE) unless a discount text is present, in which case it becomes 0 (VISIBLE).
-        int visibility = 8;
+        int visibility = View.GONE;
         // An owned item hides price, currency, sale and buy, and shows a disabled btnBought in
         // their place, so no buy tap is possible.
         if (bought) {
@@ -166,7 +166,7 @@ public final class ShopSingleClothDialog extends BaseBindingDialog<ShopSingleClo
             } else {
                 TextView tvSale = getMBinding().tvSale;
                 tvSale.setText(goodsModel.getDiscountText());
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             ivSale.setVisibility(visibility);
             TextView priceView;
