@@ -247,14 +247,14 @@ open class PhotoBaseItemView @JvmOverloads constructor(
         // than the three known ones keeps the layout params the view already had.
         ivEgg.visibility = View.GONE
         if (itemLocal.isEgg && itemLocal.eggType != "") {
-            val screenRatio = DeviceUtils.screenRatio()
+            val screenWidth = DeviceUtils.screenWidth(context)
             var percent = 0.2
             if (DeviceUtils.isTablet(context)) {
                 percent = 0.16
             }
-            // The egg is square, sized from the screen ratio and truncated, e.g. a ratio of 1000
-            // gives 200 px on phones and 160 px on tablets.
-            val eggLength = (screenRatio * percent).toInt()
+            // The egg is square, a part of the screen's width and truncated, e.g. a width of 1000
+            // px gives 200 px on phones and 160 px on tablets.
+            val eggLength = (screenWidth * percent).toInt()
             if (itemLocal.eggType == PhotoItem.EGG_TYPE_1) {
                 val params = ConstraintLayout.LayoutParams(eggLength, eggLength)
                 params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
