@@ -766,8 +766,10 @@ public final class PhotoApi implements StandInServer.Area {
         m.put("tip_num", p.tips.size());
         m.put("is_tip_enough", p.tips.size() >= TIP_LIMIT);
         m.put("is_finish_tip", p.tips.containsKey(viewer));
-        m.put("is_egg", false);
-        m.put("egg_image", "");
+        // A post that the operator marked as an egg (kept as photo.egg:<id>) shows one, with a placeholder picture.
+        boolean egg = store.kept.containsKey("photo.egg:" + p.id);
+        m.put("is_egg", egg);
+        m.put("egg_image", egg ? WebApi.pictureUrl(store, "egg", "彩蛋") : "");
         m.put("comment_num", p.comments.size());
         m.put("comments", commentsJson(store, p, maxComments));
         m.put("share_key", "photo_" + p.id);

@@ -56,9 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import server.Store;
 import com.ralrelio.xiaodupi.model.photo.newPhoto.PhotoItemX;
+import unnamed.ExplosionParticle;
 import unnamed.IPhotoModel;
 import unnamed.PhotoAgreeModel;
 import unnamed.PhotoListAdapter;
@@ -385,6 +387,18 @@ public class PhotoDetailActivityTest {
         await(() -> detail.getPhotoItem().isAgree());
         assertTrue(detail.getPhotoItem().isAgree());
         assertEquals(1, detail.getPhotoItem().getAgreeNum());
+    }
+
+    @Test
+    public void anEggOnAPostIsTappedAndBursts() throws Exception {
+        Store store = TestServer.start().store;
+        String id = post(store.byPhone(Store.DEMO_PHONE), "texts", "[\"彩蛋\"]");
+        store.kept.put("photo.egg:" + id, true);
+        ImageView egg = open(id).getItemView().ivEgg;
+        Finger.tap(egg);
+        // It flies to the post's centre, bursts and is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500 + ExplosionParticle.DELAY));
+        assertEquals(View.GONE, egg.getVisibility());
     }
 
     @Test

@@ -395,7 +395,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
      */
     @OnClick(ViewIds2.iv_egg)
     fun clickEgg() {
-        val eggIvParams = ivEgg.layoutParams as LayoutParams
+        val eggIvParams = ivEgg.layoutParams as ViewGroup.MarginLayoutParams
         if (photoItem!!.eggType == PhotoItem.EGG_TYPE_1) {
             val marginLeft = (rlRoot!!.width / 2) - (ivEgg.width / 2)
             val marginTop = eggIvParams.topMargin
@@ -461,7 +461,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
      * layoutParams is reassigned on each frame so the new margins are laid out.
      */
     fun animateEggMargins(
-        params: RelativeLayout.LayoutParams,
+        params: ViewGroup.MarginLayoutParams,
         leftValue: Int,
         topValue: Int,
         rightValue: Int,
@@ -574,7 +574,7 @@ open class PhotoBaseItemView @JvmOverloads constructor(
 
     private class EggAnimatorListener(
         private val owner: PhotoBaseItemView,
-        private val params: RelativeLayout.LayoutParams,
+        private val params: ViewGroup.MarginLayoutParams,
         private val topMargin: Int,
         private val leftMargin: Int,
         private val rightMargin: Int,
