@@ -50,22 +50,22 @@ public final class SelectEmotionTabView extends ConstraintLayout implements IMea
 
     @Override
     public int getContentBottom() {
-        return (getHeight() / 2) - DensityUtil2.dp(8);
+        return (getHeight() / 2) + DensityUtil2.dp(8);
     }
 
     @Override
     public int getContentLeft() {
-        return getLeft() + DensityUtil2.dp(31);
-    }
-
-    @Override
-    public int getContentRight() {
         return getLeft() + DensityUtil2.dp(15);
     }
 
     @Override
+    public int getContentRight() {
+        return getLeft() + DensityUtil2.dp(31);
+    }
+
+    @Override
     public int getContentTop() {
-        return (getHeight() / 2) + DensityUtil2.dp(8);
+        return (getHeight() / 2) - DensityUtil2.dp(8);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
 
     @Override
     public int getContentBottom() {
-        return (getHeight() / 2) - DensityUtil2.dp(8);
+        return (getHeight() / 2) + DensityUtil2.dp(8);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SelectPhotoTabView extends ConstraintLayout implements IMeasu
 
     @Override
     public int getContentTop() {
-        return (getHeight() / 2) + DensityUtil2.dp(8);
+        return (getHeight() / 2) - DensityUtil2.dp(8);
     }
 
     public final void setTextSize(float size) {
