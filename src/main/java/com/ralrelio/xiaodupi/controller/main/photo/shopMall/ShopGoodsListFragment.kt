@@ -219,7 +219,7 @@ class ShopGoodsListFragment(private val mBuilder: ShopGoodsListFragment.Builder)
     }
 
     private fun showBuySuccessDialog(awards: MutableList<AwardModel>) {
-        BuySuccessDialog(activity).run {
+        BuySuccessDialog().run {
             this.awards = awards
             showDialog(this@ShopGoodsListFragment.childFragmentManager, "BuySuccessDialog")
         }

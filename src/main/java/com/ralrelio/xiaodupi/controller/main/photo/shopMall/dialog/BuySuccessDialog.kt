@@ -1,6 +1,5 @@
 package com.ralrelio.xiaodupi.controller.main.photo.shopMall.dialog
 
-import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -21,7 +20,7 @@ import com.airbnb.lottie.LottieComposition
 import com.gyf.immersionbar.ImmersionBar
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
-class BuySuccessDialog(context: Context) : BaseBindingDialogFragment(),
+class BuySuccessDialog : BaseBindingDialogFragment(),
     LottieOnCompositionLoadedListener {
 
     /**
