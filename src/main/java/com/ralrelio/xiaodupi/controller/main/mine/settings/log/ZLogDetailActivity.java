@@ -64,8 +64,9 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
     public TextView logCountView;
 
     /**
-     * currentLogs is the list the adapter shows. It starts as the same list as allLogs, and
-     * filterByLevel swaps it for a level list.
+     * currentLogs is the list the adapter shows. Only the loader thread adds to allLogs; the main
+     * thread gets copies of it while it loads and allLogs itself once it is done, and
+     * filterByLevel swaps currentLogs for a level list.
      */
     public ArrayList<LogItem> allLogs;
     public ArrayList<LogItem> currentLogs;
@@ -147,9 +148,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
         setContentView(LayoutIds.activity_log);
         ButterKnife.bind(this);
 
-        // Both names point to one list, so entries the loader thread appends reach the adapter on
-        // the next notify.
-        currentLogs = allLogs = new ArrayList<LogItem>();
+        allLogs = new ArrayList<LogItem>();
+        currentLogs = new ArrayList<LogItem>();
 
         adapter = new ZLogDetailAdapter();
         adapter.setList(currentLogs);
@@ -312,10 +312,12 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                     // shows progress.
                     scrollOnBatch = allLogs.size() % 1000 == 0;
                     if (scrollOnBatch) {
+                        final ArrayList<LogItem> loaded = new ArrayList<LogItem>(allLogs);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.notifyDataSetChanged();
+                                currentLogs = loaded;
+                                adapter.setList(currentLogs);
                                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                             }
                         });
@@ -335,7 +337,8 @@ public class ZLogDetailActivity extends BaseActivity implements TextView.OnEdito
                     @Override
                     public void run() {
                         loadFinished = true;
-                        adapter.notifyDataSetChanged();
+                        currentLogs = allLogs;
+                        adapter.setList(currentLogs);
                         logCountView.setText("共有 " + allLogs.size() + " 条log");
                         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                     }
