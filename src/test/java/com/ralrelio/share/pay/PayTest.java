@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,10 +88,13 @@ public class PayTest extends LoginTestCase {
         return payForTheFirstPack(charge[0]);
     }
 
+    /** The screen that shows the last pay dialog opened. */
+    private static ActivityController<DPPayDialogActivity> payScreen;
+
     private static DPPayDialog payForTheFirstPack(ChargeActivity charge) {
         tap(FriendSteps.row(charge.getMBinding().rvChargeList, 0).findViewById(R.id.tvChargePrice));
         DPPayDialog dialog = DPPayDialogActivity.pendingDialog;
-        Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
+        payScreen = Robolectric.buildActivity(DPPayDialogActivity.class, started(DPPayDialogActivity.class)).setup();
         return dialog;
     }
 
@@ -238,6 +242,20 @@ public class PayTest extends LoginTestCase {
                 new JSONObject(reply).getJSONObject("data").getJSONObject("order_info").getString("code_url"));
         assertEquals(kept.get("id"), PayApi.orders(server.store).get(orderId).get("shop_id"));
         assertNull(PayApi.orders(server.store).get(orderId).get("paid"));
+    }
+
+    @Test
+    public void aPayDialogOpenedAgainWhileTheFirstOnesScreenIsStillClosingClosesItsOwnScreen() throws Exception {
+        ChargeActivity[] charge = new ChargeActivity[1];
+        DPPayDialog dialog = payForTheFirstPack(charge);
+        ActivityController<DPPayDialogActivity> first = payScreen;
+        tap(dialog.getView().findViewById(IdRes2.btn_close));
+        dialog = payForTheFirstPack(charge[0]);
+        // The first dialog's screen goes only now, after the second dialog opened.
+        first.destroy();
+        assertTrue(dialog.getDialog().isShowing());
+        tap(dialog.getView().findViewById(IdRes2.btn_close));
+        assertTrue(payScreen.get().isFinishing());
     }
 
     @Test

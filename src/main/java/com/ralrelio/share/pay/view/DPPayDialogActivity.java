@@ -62,8 +62,9 @@ public class DPPayDialogActivity extends BaseDialogActivity implements CancelAda
     @Override
     public void onDestroy() {
         // Drops the listener and the static reference so the dialog does not outlive this
-        // activity.
-        if (pendingDialog != null) {
+        // activity, but only while this activity still hosts it: a dialog started since (ARouter
+        // hands out the same instance again) is left to the activity that shows it.
+        if (pendingDialog != null && pendingDialog.getActivity() == this) {
             pendingDialog.clearDismissListener();
             pendingDialog = null;
         }
