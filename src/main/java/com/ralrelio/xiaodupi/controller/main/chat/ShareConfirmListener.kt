@@ -9,6 +9,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.photoText.TextConfirmDialog
 import unnamed.MessageReadManager
 import unnamed.MessageSender
 import unnamed.ToastHelper
+import unnamed.UserUtils
 
 /**
  * Handles confirmation for the direct path, where ShareToConversationActivity was opened with a
@@ -22,8 +23,8 @@ class ShareConfirmListener(private val info: UserInfo, private val activity: Sha
             0,
             TextMessage.obtain(activity.shareText)
         )
-        val info: UserInfo = info
-        // The attached user is the constructor's info, so no UserUtils lookup happens here.
+        // The sender is the logged-in user (info is the recipient); throws when none is stored.
+        val info: UserInfo = UserUtils.getUserInfo() ?: throw NullPointerException()
         message.user = DPFriend(info)
         val sender =
             MessageSender.getInstance(activity)
