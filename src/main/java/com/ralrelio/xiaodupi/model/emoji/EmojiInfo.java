@@ -129,11 +129,7 @@ public class EmojiInfo extends IModel implements Parcelable, ReportParams, Photo
 
     @Override
     public String getDesc() {
-        StringBuilder desc = new StringBuilder(name);
-        for (int i = 0; i < 15; i++) {
-            desc.append(name);
-        }
-        return desc.toString();
+        return name;
     }
 
     @Override

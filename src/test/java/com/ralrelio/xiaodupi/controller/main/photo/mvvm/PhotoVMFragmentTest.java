@@ -169,6 +169,7 @@ public class PhotoVMFragmentTest {
         PhotoPublishVMActivity publish = FriendSteps.follow(PhotoPublishVMActivity.class);
         PhotoTestSupport.settle();
         assertTrue(publish.getMBinding().shareView.isShown());
+        assertEquals(pack, publish.getMBinding().shareView.binding.tvDesc.getText().toString());
         AppStart.save(publish, "photo-publish-sticker");
         Finger.tap(publish.getMBinding().btnPublish);
         await(publish::isFinishing);
