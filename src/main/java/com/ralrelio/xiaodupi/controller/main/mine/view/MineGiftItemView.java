@@ -49,11 +49,11 @@ public class MineGiftItemView extends RelativeLayout {
     }
 
     public void pauseAnimation() {
-        dpGiftView.cancelGift();
+        dpGiftView.pauseGift();
     }
 
     public void stopAnimation() {
-        dpGiftView.pauseGift();
+        dpGiftView.cancelGift();
     }
 
     /**
