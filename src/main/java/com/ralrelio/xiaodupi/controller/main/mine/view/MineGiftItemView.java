@@ -65,6 +65,7 @@ public class MineGiftItemView extends RelativeLayout {
             dpGiftView.loadGift(data.image, data.zipUrl, DrawableRes.default_image);
             // String.valueOf avoids setText(int), which would treat the number as a resource id.
             GiftCountText.setText(String.valueOf(data.userNumber));
+            GiftCountText.setVisibility(VISIBLE);
         } else {
             // Loading is asynchronous, so the drawable is set only when loading completes.
             BitmapRequestBuilder requestBuilder = ImageLoader.with(getContext())
