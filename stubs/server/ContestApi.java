@@ -271,7 +271,7 @@ public final class ContestApi implements StandInServer.Area {
         }
         long limit = ShopApi.number(call, "limit");
         Map<String, Object> m = ShopApi.page(players, ShopApi.number(call, "search_id"), limit <= 0 ? 12 : (int) limit);
-        m.put("is_self_in", 0);
+        m.put("is_self_in", c.entries.stream().anyMatch(x -> x.uid.equals(call.userId)) ? 1 : 0);
         return m;
     }
 

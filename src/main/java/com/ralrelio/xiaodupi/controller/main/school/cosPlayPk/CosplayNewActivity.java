@@ -632,12 +632,12 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only users already in the contest navigate. This relies on currentFragment being a
-     * BaseCosplayFragment.
+     * Only users not yet in the contest navigate, to the rate screen. This relies on
+     * currentFragment being a BaseCosplayFragment.
      */
     public void clickJoin() {
         if (headerView.cosplayTheme != null) {
-            if (headerView.cosplay.isSelfIn) {
+            if (!headerView.cosplay.isSelfIn) {
                 ARouter.getInstance().build("/chs/CosplayRate")
                         .withBoolean("date", ((BaseCosplayFragment) currentFragment).isToday)
                         .withString("summary", headerView.cosplayTheme.summary)

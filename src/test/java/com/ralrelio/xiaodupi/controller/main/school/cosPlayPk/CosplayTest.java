@@ -143,6 +143,9 @@ public class CosplayTest {
         CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
         CosplayHeaderView header = pk.headerView;
         await(() -> header.player != null && header.isDragging);
+        // Not in the contest yet, the user taps 我要参赛: the rate screen opens.
+        tap(pk.joinCosplayBtn);
+        assertEquals(CosplayRateActivity.class.getName(), ShopTestSupport.next(pk).getComponent().getClassName());
         // The contest shows its theme, the entry's girl and the rate buttons.
         assertEquals("今日主题：校园风", header.themeNameTV.getText().toString());
         // Measured with the font: the theme is at least one letter wide (legacy graphics give a pixel a letter).
