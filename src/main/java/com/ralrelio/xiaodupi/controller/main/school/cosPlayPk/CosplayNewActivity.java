@@ -632,11 +632,11 @@ public class CosplayNewActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only users not yet in the contest navigate, to the rate screen. This relies on
-     * currentFragment being a BaseCosplayFragment.
+     * Only users not yet in the contest navigate, to the rate screen; with no contest running
+     * (cosplay unset) nothing happens. This relies on currentFragment being a BaseCosplayFragment.
      */
     public void clickJoin() {
-        if (headerView.cosplayTheme != null) {
+        if (headerView.cosplay != null) {
             if (!headerView.cosplay.isSelfIn) {
                 ARouter.getInstance().build("/chs/CosplayRate")
                         .withBoolean("date", ((BaseCosplayFragment) currentFragment).isToday)
