@@ -747,7 +747,7 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
         // 初始化用户item列表
         View empty = this.getLayoutInflater().inflate(LayoutIds.view_empty, listViewUser, false);
         empty.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 10.0F)));
-        listViewUser.addFooterView(empty);
+        listViewUser.addFooterView(empty, null, false);
         playerAdapter = new PlayerListAdapter();
         // The adapter is set only after both headers and the footer are in place.
         listViewUser.setAdapter(playerAdapter);

@@ -3,6 +3,7 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,12 @@ public class PKRankTest {
         assertTrue(rank.keyboardView.getTop() >= rank.rlTitle.getBottom());
         assertTrue(rank.listViewUser.getHeight() > 0);
         assertTrue(rank.listViewUser.getLastVisiblePosition() >= rank.listViewUser.getHeaderViewsCount());
+        // The spacer below the last row is no row: a tap on it selects nothing.
+        Finger.drag(rank.listViewUser, 0, -rank.listViewUser.getHeight());
+        View spacer = rank.listViewUser.getChildAt(rank.listViewUser.getChildCount() - 1);
+        assertEquals(rank.listViewUser.getCount() - 1, rank.listViewUser.getPositionForView(spacer));
+        tap(spacer);
+        assertSame(rank.myPlayer, rank.selectedPlayer);
 
         tap(rank.lastRankBtn);
         PKLastRankActivity last = (PKLastRankActivity) ShopTestSupport.open(ShopTestSupport.next(rank)).get();
