@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * One entry of a cosplay contest: the outfit (clothes), its photo, the player's avatar and the
- * scores. The avatar fields come from user_info when the entry carries one.
+ * scores. The avatar fields and the name come from user_info when the entry carries one.
  */
 public class Player extends IModel {
 
@@ -24,6 +24,7 @@ public class Player extends IModel {
     public String smallImage;
     public String imageSmall;
     public String avatarBorder;
+    public String name;
     public boolean vipLevel;
     public boolean isCheck;
     public boolean isFinishTip;
@@ -55,6 +56,7 @@ public class Player extends IModel {
         JSONObject user = obj != null && obj.has("user_info") ? optJSONObject(obj, "user_info") : obj;
         imageSmall = optString(user, "image");
         avatarBorder = optString(user, "avatar_border");
+        name = optString(user, "nickname");
         vipLevel = optBoolean(user, "is_vip");
         if (uid.isEmpty()) {
             uid = optString(user, "uid");

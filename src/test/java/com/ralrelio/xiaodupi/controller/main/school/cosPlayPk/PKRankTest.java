@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
+import com.ralrelio.xiaodupi.controller.main.school.cosPlayPk.view.CosplayRateItemView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopTestSupport;
 
 import org.junit.BeforeClass;
@@ -68,6 +69,12 @@ public class PKRankTest {
         assertTrue(rank.keyboardView.getTop() >= rank.rlTitle.getBottom());
         assertTrue(rank.listViewUser.getHeight() > 0);
         assertTrue(rank.listViewUser.getLastVisiblePosition() >= rank.listViewUser.getHeaderViewsCount());
+        // A ranked row shows its player's name.
+        CosplayRateItemView first = (CosplayRateItemView) rank.listViewUser.getChildAt(
+                rank.listViewUser.getHeaderViewsCount() - rank.listViewUser.getFirstVisiblePosition());
+        assertTrue(first.userNameTV.isShown());
+        assertEquals(server.store.byUid(rank.rankPlayers.get(0).uid).nickname, first.userNameTV.userName.getText().toString());
+
         // The spacer below the last row is no row: a tap on it selects nothing.
         Finger.drag(rank.listViewUser, 0, -rank.listViewUser.getHeight());
         View spacer = rank.listViewUser.getChildAt(rank.listViewUser.getChildCount() - 1);

@@ -115,6 +115,7 @@ public class CosplayRateItemView extends RelativeLayout {
             userHeadView.loadAvatars(player.avatarBorder, player.imageSmall, player.vipLevel, null);
             userHeadView.setVisibility(VISIBLE);
             TextUtils.isEmpty(player.xdpGender);
+            userNameTV.setVipName(player.vipLevel, player.name);
             userNameTV.setVisibility(VISIBLE);
             pkRankTV.setText(player.rank);
         }
