@@ -154,6 +154,11 @@ public final class ShopApi implements StandInServer.Area {
         return (Shops) call.store.kept.get("shops");
     }
 
+    /** The clothes mall's pieces as kept (wardrobe id, name, price), which a test may reprice. */
+    public static List<String[]> mall(Store store) {
+        return ((Shops) store.kept.get("shops")).mall;
+    }
+
     static Shop newShop(Shops data, String uid, String name, String desc) {
         Shop s = new Shop();
         s.id = String.valueOf(data.nextId++);

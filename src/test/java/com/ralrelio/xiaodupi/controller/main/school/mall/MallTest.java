@@ -15,9 +15,12 @@ import android.widget.ListView;
 import java.time.Duration;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
 import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallBaseItemView;
+import com.ralrelio.xiaodupi.controller.main.school.mall.view.MallBaseView;
 import com.ralrelio.xiaodupi.controller.main.school.shop.ShopActivity;
 
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.ShopApi;
 import unnamed.UserUtils;
 import unnamed.ViewIds2;
 
@@ -87,5 +91,23 @@ public class MallTest {
         tap(mall.findViewById(ViewIds2.mall_gold_view));
         LevelWebActivity tips = started(shadowOf(mall).getNextStartedActivity(), LevelWebActivity.class);
         assertTrue(tips.webUrl.endsWith("artical?id=40"));
+    }
+
+    @Test
+    public void aPullDownShowsTheMallsNewPrice() throws Exception {
+        ShopActivity square = fromBanner("TinyCheese://chs/Shop", ShopActivity.class);
+        await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
+        tap(square.shopHeader.ivTopMallEntance);
+        MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
+        await(() -> !mall.firstPage);
+        PhotoTestSupport.settle();
+        // The mall's first piece gets cheaper; the user pulls the list down and its row shows the new price.
+        String[] piece = ShopApi.mall(TestServer.start().store).get(0);
+        piece[2] = String.valueOf(Integer.parseInt(piece[2]) - 10);
+        Finger.drag(mall.listView, 0, 300);
+        await(() -> !mall.firstPage);
+        PhotoTestSupport.settle();
+        MallBaseView base = (MallBaseView) mall.listView.getChildAt(mall.listView.getHeaderViewsCount() - mall.listView.getFirstVisiblePosition());
+        assertEquals(piece[2], ((MallBaseItemView) base.recycleView.getChildAt(0)).tvClothesPrice.getText().toString());
     }
 }

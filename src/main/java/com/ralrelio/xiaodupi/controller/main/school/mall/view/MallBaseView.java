@@ -67,11 +67,11 @@ public class MallBaseView extends RelativeLayout {
     }
 
     /**
-     * Only a change in item count replaces and redraws the list. A new list of the same length
-     * leaves the current items showing. model.wardrobes must be non-null.
+     * A list that differs from the shown one, item by item, replaces and redraws it; the same
+     * items again change nothing. model.wardrobes must be non-null.
      */
     public void setData(MallItemModel model) {
-        if (wardrobes.size() != model.wardrobes.size()) {
+        if (!wardrobes.equals(model.wardrobes)) {
             wardrobes.clear();
             wardrobes.addAll(model.wardrobes);
             adapter.notifyDataSetChanged();
