@@ -617,7 +617,7 @@ public final class ShopApi implements StandInServer.Area {
         return null;
     }
 
-    /** The seller's orders of one tab: "paid", "sent" or "finish" (every closed order). */
+    /** The seller's orders of one tab: "paid", "sent" or "finish" (every closed order), with each tab's count. */
     static Object sellerOrders(StandInServer.Call call) throws StandInServer.Refusal {
         Shops data = shops(call);
         Shop mine = data.shopOf(call.account().uid);
@@ -630,7 +630,12 @@ public final class ShopApi implements StandInServer.Area {
                 list.add(order(call, o));
             }
         }
-        return page(list, number(call, "search_id"), limit(call));
+        Map<String, Object> m = page(list, number(call, "search_id"), limit(call));
+        // Each tab's count of the shop's orders, for the tabs' tips.
+        m.put("not_sent_num", data.orders.stream().filter(o -> o.item.shop == mine && o.status.equals("paid")).count());
+        m.put("sent_num", data.orders.stream().filter(o -> o.item.shop == mine && o.status.equals("sent")).count());
+        m.put("finish_num", data.orders.stream().filter(o -> o.item.shop == mine && !active(o)).count());
+        return m;
     }
 
     static Object buyerOrders(StandInServer.Call call) throws StandInServer.Refusal {

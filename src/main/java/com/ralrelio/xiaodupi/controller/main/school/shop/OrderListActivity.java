@@ -238,12 +238,6 @@ public class OrderListActivity extends BaseListActivity<Order> implements RadioG
         @Override
         public void onAfterLoad(Object response) {
             super.onAfterLoad(response);
-            // Badge counts are only read while more pages remain. On the last page the three tips
-            // keep whatever visibility they last had.
-            if (!hasMore()) {
-                return;
-            }
-
             JSONObject rootModel = (JSONObject) response;
             // not_sent_num drives the paid tab's tip. The sent and finish counts drive their own
             // tabs' tips.

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.xiaodupi.AppStart;
+import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.FriendSteps;
 import com.ralrelio.xiaodupi.controller.main.photo.PhotoTestSupport;
@@ -129,9 +130,13 @@ public class OrderTest {
         Store.Account me = TestServer.start().store.byPhone(Store.DEMO_PHONE);
         Store.Account buyer = PhotoTestSupport.otherUser();
         PhotoTestSupport.call(me, "xdpStore/addStoreInfo", "name", "小店", "content", "卖帽子");
-        String item = new JSONObject(PhotoTestSupport.call(me, "xdpStore/addStoreItemInfo", "name", "帽子", "price", "10", "num", "2"))
+        String item = new JSONObject(PhotoTestSupport.call(me, "xdpStore/addStoreItemInfo", "name", "帽子", "price", "10", "num", "13"))
                 .getJSONObject("data").getString("id");
-        PhotoTestSupport.call(buyer, "xdpStore/buyStoreItem", "channel_id", item, "num", "1", "price", "10");
+        String order = null;
+        for (int i = 0; i < 13; i++) {
+            order = new JSONObject(PhotoTestSupport.call(buyer, "xdpStore/buyStoreItem", "channel_id", item, "num", "1", "price", "10"))
+                    .getJSONObject("data").getString("order_id");
+        }
 
         MyShopActivity my = ShopTestSupport.<MyShopActivity>openRoute("/chs/MyShop").get();
         await(() -> !my.orderList.isEmpty());
@@ -139,8 +144,20 @@ public class OrderTest {
         tap(my.findViewById(ViewIds2.btn_sell_history));
         OrderListActivity sold = (OrderListActivity) open(next(my)).get();
         assertEquals("paid", sold.currentTab);
+        // Thirteen orders not sent yet: the paid tab shows its tip, and the list loads its second page as it is scrolled.
+        await(() -> sold.controller.getItems().size() == 12);
+        assertEquals(View.VISIBLE, sold.ivRbPaidTip.getVisibility());
+        for (int i = 0; i < 10 && sold.controller.getItems().size() < 13; i++) {
+            Finger.drag(sold.findViewById(ViewIds2.recycler_view), 0, -200);
+            PhotoTestSupport.settle();
+        }
+        assertEquals(13, sold.controller.getItems().size());
+        // One order sent (from the seller's other phone): the sent tab, tapped, shows its tip.
+        PhotoTestSupport.call(me, "xdpStore/sentOrderStatus", "channel_id", order);
         tap(sold.rbSent);
         assertEquals("sent", sold.currentTab);
+        await(() -> sold.controller.getItems().size() == 1);
+        assertEquals(View.VISIBLE, sold.ivRbSentTip.getVisibility());
         tap(sold.findViewById(ViewIds2.back_btn));
         assertTrue(sold.isFinishing());
 
