@@ -53,9 +53,8 @@ public class MallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
-    @Test
-    public void scrollingToTheEndLoadsEachPageOnceAndStopsAtTheLast() throws Exception {
-        // The mall opens from the shop square's header; the square from its banner.
+    /** The mall opens from the shop square's header; the square from its banner. */
+    private static MallActivity openMall() throws Exception {
         ShopActivity square = fromBanner("TinyCheese://chs/Shop", ShopActivity.class);
         // The mall shows the gold of the wallet that the init data after the login brings.
         await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
@@ -63,6 +62,12 @@ public class MallTest {
         MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
         await(() -> !mall.firstPage);
         PhotoTestSupport.settle();
+        return mall;
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsEachPageOnceAndStopsAtTheLast() throws Exception {
+        MallActivity mall = openMall();
         AppStart.save(mall, "clothes-mall");
         assertFalse(mall.items.isEmpty());
         // The first page shows each cloth once, before any scroll.
@@ -95,12 +100,7 @@ public class MallTest {
 
     @Test
     public void aPullDownShowsTheMallsNewPrice() throws Exception {
-        ShopActivity square = fromBanner("TinyCheese://chs/Shop", ShopActivity.class);
-        await(() -> UserUtils.INSTANCE.getUserPageLiveData().getValue().getWallet() != null);
-        tap(square.shopHeader.ivTopMallEntance);
-        MallActivity mall = started(shadowOf(square).getNextStartedActivity(), MallActivity.class);
-        await(() -> !mall.firstPage);
-        PhotoTestSupport.settle();
+        MallActivity mall = openMall();
         // The mall's first piece gets cheaper; the user pulls the list down and its row shows the new price.
         String[] piece = ShopApi.mall(TestServer.start().store).get(0);
         piece[2] = String.valueOf(Integer.parseInt(piece[2]) - 10);
