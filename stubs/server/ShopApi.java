@@ -617,6 +617,11 @@ public final class ShopApi implements StandInServer.Area {
         return null;
     }
 
+    /** Whether the order is in the seller's tab: "finish" holds every closed order, "paid" and "sent" their status. */
+    static boolean inTab(Order o, String table) {
+        return table.equals("finish") ? !active(o) : o.status.equals(table);
+    }
+
     /** The seller's orders of one tab: "paid", "sent" or "finish" (every closed order), with each tab's count. */
     static Object sellerOrders(StandInServer.Call call) throws StandInServer.Refusal {
         Shops data = shops(call);
@@ -625,16 +630,15 @@ public final class ShopApi implements StandInServer.Area {
         List<Object> list = new ArrayList<>();
         for (int k = data.orders.size() - 1; k >= 0; k--) {
             Order o = data.orders.get(k);
-            boolean inTab = table.equals("finish") ? !active(o) : o.status.equals(table);
-            if (o.item.shop == mine && inTab) {
+            if (o.item.shop == mine && inTab(o, table)) {
                 list.add(order(call, o));
             }
         }
         Map<String, Object> m = page(list, number(call, "search_id"), limit(call));
         // Each tab's count of the shop's orders, for the tabs' tips.
-        m.put("not_sent_num", data.orders.stream().filter(o -> o.item.shop == mine && o.status.equals("paid")).count());
-        m.put("sent_num", data.orders.stream().filter(o -> o.item.shop == mine && o.status.equals("sent")).count());
-        m.put("finish_num", data.orders.stream().filter(o -> o.item.shop == mine && !active(o)).count());
+        for (String[] tab : new String[][] {{"not_sent_num", "paid"}, {"sent_num", "sent"}, {"finish_num", "finish"}}) {
+            m.put(tab[0], data.orders.stream().filter(o -> o.item.shop == mine && inTab(o, tab[1])).count());
+        }
         return m;
     }
 
