@@ -51,7 +51,7 @@ public class MaskJsonParser {
           }
           break;
         case "pt":
-          maskPath = KeyframeParser2.parseTextKeyframes(reader, composition);
+          maskPath = KeyframeParser2.parseShapeKeyframes(reader, composition);
           break;
         case "o":
           opacity = KeyframeParser2.parseGradient(reader, composition);
