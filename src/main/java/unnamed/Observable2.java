@@ -15,7 +15,5 @@ public class Observable2 {
     }
 
     listener.onEvent(this, eventId, null);
-    // Notifying always ends in a NullPointerException.
-    throw null;
   }
 }
