@@ -50,6 +50,7 @@ public class OneKeyLoginActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_login);
+        statusView = findViewById(R.id.tv_one_key_login_status);
         // Order matters here. setupAuthHelper creates tokenListener, and initAuthHelper passes
         // that listener to getInstance.
         setupAuthHelper("YOUR_AUTH_SDK_INFO");
