@@ -186,6 +186,23 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
     }
 
     private void refreshSendState() {
+        // Input is clipped by digit count, not by value. With maxCount 50 the field takes 2
+        // digits, so 99 still fits and the maxCount check below rejects it. setText re-enters
+        // refreshSendState through the text listener.
+        int maxCountLen = String.valueOf(maxCount).length();
+        if (etCount.getText().toString().length() > maxCountLen) {
+            etCount.setText(etCount.getText().toString().substring(0, maxCountLen));
+            etCount.setSelection(maxCountLen);
+        }
+
+        // The total is limited to the digits of maxCount * perGoldLimit. With the defaults that is
+        // 50 * 100 = 5000, which is 4 digits.
+        int maxGoldLen = String.valueOf(maxCount * perGoldLimit).length();
+        if (etTotalGold.getText().toString().length() > maxGoldLen) {
+            etTotalGold.setText(etTotalGold.getText().toString().substring(0, maxGoldLen));
+            etTotalGold.setSelection(maxGoldLen);
+        }
+
         // An empty field counts as 0, which leaves the send button disabled.
         int goldNum = 0;
         if (etTotalGold.getText().toString().length() > 0) {
@@ -258,23 +275,6 @@ public class RedPacketSendDialog extends BaseDialogFragment implements TextWatch
             btnSend.setTextColor(Color.parseColor("#9B9B9B"));
         } else {
             tvGoldMaxTip.setTextColor(Color.parseColor("#BB825E"));
-        }
-
-        // Input is clipped by digit count, not by value. With maxCount 50 the field takes 2
-        // digits, so 99 still fits and the maxCount check above rejects it. setText re-enters
-        // refreshSendState through the text listener.
-        int maxCountLen = String.valueOf(maxCount).length();
-        if (etCount.getText().toString().length() > maxCountLen) {
-            etCount.setText(etCount.getText().toString().substring(0, maxCountLen));
-            etCount.setSelection(maxCountLen);
-        }
-
-        // The total is limited to the digits of maxCount * perGoldLimit. With the defaults that is
-        // 50 * 100 = 5000, which is 4 digits.
-        int maxGoldLen = String.valueOf(maxCount * perGoldLimit).length();
-        if (etTotalGold.getText().toString().length() > maxGoldLen) {
-            etTotalGold.setText(etTotalGold.getText().toString().substring(0, maxGoldLen));
-            etTotalGold.setSelection(maxGoldLen);
         }
     }
 

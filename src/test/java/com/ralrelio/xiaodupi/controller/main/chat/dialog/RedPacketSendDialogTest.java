@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
@@ -99,6 +103,14 @@ public class RedPacketSendDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A paste from the clipboard over all of the field's text, as its menu's Select all and Paste do. */
+    static void paste(EditText field, String text) {
+        ClipboardManager clipboard = (ClipboardManager) field.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("number", text));
+        field.onTextContextMenuItem(android.R.id.selectAll);
+        field.onTextContextMenuItem(android.R.id.paste);
+    }
+
     @Test
     public void aGroupPacketNeedsOneShareAndNoMoreSharesThanGoldNorThanTheMaximumAndGoldInHand() throws Exception {
         ChatFragment tab = ChatScreens.openChatTab();
@@ -114,6 +126,11 @@ public class RedPacketSendDialogTest {
         dialog.etCount.setText("11");
         assertEquals("红包个数不可以超过芝士条数量噢！", dialog.tvTipCount.getText().toString());
         assertFalse(dialog.btnSend.isEnabled());
+        // numbers pasted too long for an int are cut to the fields' lengths: 2 digits for 50 shares, 4 for 50 × 100 gold
+        paste(dialog.etCount, "12345678901");
+        paste(dialog.etTotalGold, "12345678901");
+        assertEquals("12", dialog.etCount.getText().toString());
+        assertEquals("1234", dialog.etTotalGold.getText().toString());
         dialog.etTotalGold.setText("100");
         dialog.etCount.setText("51");
         assertEquals("红包最多只能发50个噢！", dialog.tvTipCount.getText().toString());
