@@ -48,9 +48,9 @@ public final class PhotoTextSearchAdapter extends BaseQuickAdapter<PhotoText, Ba
      */
     public final void updateCollectButton(BaseViewHolder holder, PhotoText item) {
         if (item.isCollection()) {
-            holder.setBackgroundResource(ViewIds2.btnCollect, DrawableRes.btn_xiaozhishi_fatie_shoucang);
-        } else {
             holder.setBackgroundResource(ViewIds2.btnCollect, DrawableRes.btn_xiaozhishi_fatie_yishoucang);
+        } else {
+            holder.setBackgroundResource(ViewIds2.btnCollect, DrawableRes.btn_xiaozhishi_fatie_shoucang);
         }
     }
 }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
+import unnamed.DrawableRes;
 import unnamed.ViewIds2;
 
 /** The phrase library of a post's keyboard: a phrase found by a word is collected. */
@@ -78,6 +79,12 @@ public class PhraseLibraryTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Whether a phrase row's collect button shows the picture. */
+    private static boolean shows(View row, int picture) {
+        View button = row.findViewById(ViewIds2.btnCollect);
+        return button.getContext().getDrawable(picture).getConstantState() == button.getBackground().getConstantState();
     }
 
     /** Opens another user's post and its keyboard's phrase tab. */
@@ -127,10 +134,14 @@ public class PhraseLibraryTest {
         // The operator takes a phrase out of the library meanwhile: the one shown keeps its id.
         Store store = TestServer.start().store;
         ((java.util.Map<?, List<String>>) store.kept.get("text.library")).values().forEach(l -> l.remove("早安"));
+        // Its button offers 收藏 until the phrase is collected, and shows it collected (已收藏) then.
+        assertTrue(shows(result, DrawableRes.btn_xiaozhishi_fatie_shoucang));
         Finger.tap(result.findViewById(ViewIds2.btnCollect));
         await(() -> store.kept.containsKey("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)
                 && !((java.util.Set<?>) store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid)).isEmpty());
         assertEquals(java.util.Set.of("早安呀今天也要开心"), store.kept.get("text.collection." + store.byPhone(Store.DEMO_PHONE).uid));
+        await(() -> shows(row(search.getBinding().rvSearchResult, "早安呀今天也要开心"), DrawableRes.btn_xiaozhishi_fatie_yishoucang));
+        assertTrue(shows(row(search.getBinding().rvSearchResult, "早安呀今天也要开心"), DrawableRes.btn_xiaozhishi_fatie_yishoucang));
 
         // Once the operator took it out too, uncollecting it is refused: the phrase stays collected on the page.
         PhotoText shown = ((com.chad.library.adapter.base.BaseQuickAdapter<PhotoText, ?>) search.getBinding().rvSearchResult.getAdapter())
