@@ -106,8 +106,8 @@ public final class GiftViewModel extends ViewModel {
         Map params = MapsKt.mapOf(pairs);
         RequestManager requestManager = this.networkHelper;
         if (requestManager != null) {
-            // Errors are ignored, so a failed request leaves the list and the load-more state
-            // unchanged.
+            // A failed request leaves the list unchanged and sets LoadMoreFail, whose footer asks
+            // again at a tap.
             requestManager.requestData("chs/getUserHomepageGiftMessageList", params, null, Boolean.valueOf(false), Boolean.valueOf(true), new RequestManager.SuccessListener() {
                 @Override
                 public final void onSuccess(Object response) {
@@ -126,7 +126,12 @@ public final class GiftViewModel extends ViewModel {
                     GiftViewModel.this.getLoadMoreState().setValue(LoadState.Status.LoadMoreComplete);
                     GiftViewModel.updatePages(GiftViewModel.this, model.getPages());
                 }
-            }, NoOpGiftListErrorCallback.INSTANCE);
+            }, new RequestManager.ErrorListener() {
+                @Override
+                public final void onError(HttpHelper.RequestError requestError) {
+                    GiftViewModel.this.getLoadMoreState().setValue(LoadState.Status.LoadMoreFail);
+                }
+            });
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
             throw null;

@@ -100,6 +100,9 @@ class MineReceivedGiftActivity : BaseActivity2() {
                 LoadState.LoadMoreEnd -> {
                     adapter.loadMoreModule.loadMoreEnd()
                 }
+                LoadState.LoadMoreFail -> {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 else -> {}
             }
         }

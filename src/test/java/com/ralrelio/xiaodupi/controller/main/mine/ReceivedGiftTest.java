@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.mine.view.MineItemSelfView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import server.MineApi;
 import server.StandInServer;
 import server.Store;
 import unnamed.R;
@@ -43,9 +46,16 @@ public class ReceivedGiftTest {
     @Test
     public void theGiftPageShowsTheFlowersReceivedAndSendsAGift() throws Exception {
         StandInServer server = TestServer.start();
-        // another user sends the demo user a flower from the home page
+        // another user sends the demo user eleven flowers from the home page: the list shows ten, then the rest
         Store.Account other = PhotoTestSupport.otherUser();
-        PhotoTestSupport.call(other, "chs/sendHomepageGift", "uid", server.store.byPhone("13800000000").uid, "channel_id", "1");
+        server.store.kept.put("gifts:" + other.uid, new LinkedHashMap<>(Map.of("1", 11)));
+        for (int i = 0; i < 11; i++) {
+            PhotoTestSupport.call(other, "chs/sendHomepageGift", "uid", server.store.byPhone("13800000000").uid, "channel_id", "1");
+        }
+        // the server fails the next pages for a while
+        server.on("chs/getUserHomepageGiftMessageList", call -> {
+            throw new StandInServer.Refusal(500, "服务器繁忙");
+        });
         MineItemSelfView self = MineTab.open();
         Map<String, Integer> received = new LinkedHashMap<>();
         received.put("1", 3); // three flowers that others sent to the demo user
@@ -79,5 +89,15 @@ public class ReceivedGiftTest {
         assertTrue(MineTab.hasText(sent, other.nickname));
         Finger.tap(sent.findViewById(ViewIds2.btnSend));
         assertNotNull(MineTab.started(ChatGiftSentActivity.class));
+
+        // At the list's end the next page fails: its footer says so, and a tap on it asks again once the server answers.
+        RecyclerView rows = gifts.getMBinding().rvGift;
+        await(() -> MineTab.row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.load_more_load_fail_view).isShown());
+        View failed = MineTab.row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.load_more_load_fail_view);
+        assertTrue(failed.isShown());
+        new MineApi().register(server);
+        Finger.tap(failed);
+        await(() -> rows.getAdapter().getItemCount() == 13);
+        assertEquals(13, rows.getAdapter().getItemCount()); // the header, eleven gifts and the footer
     }
 }
