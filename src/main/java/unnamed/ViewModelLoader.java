@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class ViewModelLoader {
 
     /**
-     * Each provider is created on first use and reused afterwards, even when later calls pass a
-     * different activity.
+     * applicationProvider is the provider of the activity that the last getViewModel(FragmentActivity)
+     * call passed; activityProvider is created on first use and reused afterwards, even when later
+     * calls pass a different activity.
      */
     public ViewModelProvider applicationProvider;
     public ViewModelProvider activityProvider;
@@ -26,10 +27,8 @@ public abstract class ViewModelLoader {
     public <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-        if(applicationProvider == null) {
-            // The store of the first FragmentActivity passed here serves every later call.
-            applicationProvider = new ViewModelProvider(activity);
-        }
+        // Each call takes its model from the store of the FragmentActivity that it passes.
+        applicationProvider = new ViewModelProvider(activity);
 
         return applicationProvider.get(modelClass);
     }
