@@ -317,7 +317,7 @@ abstract class PhotoDetailActivity2: BaseListActivity<Comment>() {
                                 object : HttpHelper.ResultCallback2 {
                                     override fun onResult(result: Any?, error: HttpHelper.RequestError?) {
                                         ToastHelper.show(if (error != null) error.message else "")
-                                        if (error != null) LiveEventBus.get(AddEmotionEvent::class.java)
+                                        if (error == null) LiveEventBus.get(AddEmotionEvent::class.java)
                                             .post(
                                                 AddEmotionEvent(comment.emotionInfo!!)
                                             )
