@@ -74,6 +74,7 @@ import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.zztcp.ZLog;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,6 +103,7 @@ import unnamed.MessageSender;
 import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 import unnamed.PrefsUtil;
+import unnamed.StoragePaths;
 import unnamed.PublishNavigator;
 import unnamed.RequestManager;
 import unnamed.ToastHelper;
@@ -250,6 +252,9 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             finish();
         } else if (resultCode == RESULT_OK && requestCode == 101) {
             final ArrayList<String> photoPathList = new ArrayList<>();
+            // The camera wrote the photo to chatController.cameraImageUri, the FileProvider name of
+            // a file in PhotoQueryUtils' camera folder.
+            photoPathList.add(new File(new File(StoragePaths.getCacheRoot(this), "camera"), chatController.cameraImageUri.getLastPathSegment()).getPath());
             sendImagePaths(photoPathList, true);
 
         } else if (resultCode == RESULT_OK && requestCode == 300) {
