@@ -41,8 +41,9 @@ public class ChatMessageDao
         Realm realm = getRealm();
         RealmQuery<IMMessage> query = realm.where(IMMessage.class);
         query.equalTo("convId", convId);
-        // 按创建时间排序
-        query.sort("createTime", Sort.ASCENDING);
+        query.lessThan("createTime", message.getCreateTime());
+        // 按创建时间倒序，最近的一条在前
+        query.sort("createTime", Sort.DESCENDING);
         query.equalTo("isDelete", Integer.valueOf(0));
         RealmResults<IMMessage> results = query.findAll();
         if (results.size() > 0) {

@@ -33,7 +33,10 @@ import server.Store;
 import unnamed.TimeProvider;
 import unnamed.ViewIds2;
 
-/** A long press on a bubble copies, recalls (within 2 minutes) or deletes the message. */
+/**
+ * A long press on a bubble copies, recalls (within 2 minutes) or deletes the message; the chat tab's row then shows the
+ * message before it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatMessageBaseViewTest {
@@ -102,6 +105,7 @@ public class ChatMessageBaseViewTest {
         Store.Account dora = ChatScreens.friend("Dora");
         ChatScreens.friendWrites(dora, "hey");
         IMChatActivity chat = ChatScreens.openChat(tab, dora);
+        sent(chat, "on time");
         DPMessage message = sent(chat, "late");
 
         // three minutes later by the server's clock, which the app keeps as its own
@@ -110,5 +114,8 @@ public class ChatMessageBaseViewTest {
         assertEquals("删除", right.getText().toString());
         Finger.tap(right);
         assertTrue(!chat.messages.contains(message));
+        // the chat tab's row shows the message before it again
+        ChatScreens.awaitMessage(() -> ChatScreens.row(tab, dora.uid).friendWord.getText().toString().equals("on time"));
+        assertEquals("on time", ChatScreens.row(tab, dora.uid).friendWord.getText().toString());
     }
 }
