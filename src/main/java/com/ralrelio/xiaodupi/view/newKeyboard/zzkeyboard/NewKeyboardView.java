@@ -637,7 +637,10 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
             showFuncLayout();
         }
         updateInputButtons();
-        KeyboardUtil.closeSoftKeyboard(etChat);
+        // Only a panel that opened takes the soft keyboard's place; a panel closed gave it back.
+        if (isFuncLayoutShowing()) {
+            KeyboardUtil.closeSoftKeyboard(etChat);
+        }
     }
 
     /**
@@ -663,7 +666,10 @@ public class NewKeyboardView extends RelativeLayout implements EmoticonPickListe
         }
 
         updateInputButtons();
-        KeyboardUtil.closeSoftKeyboard(etChat);
+        // Only a panel that opened takes the soft keyboard's place; a panel closed gave it back.
+        if (isFuncLayoutShowing()) {
+            KeyboardUtil.closeSoftKeyboard(etChat);
+        }
     }
 
     public void setKeyboardListener(KeyboardStateListener keyboardListener) {

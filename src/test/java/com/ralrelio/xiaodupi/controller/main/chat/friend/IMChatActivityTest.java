@@ -363,8 +363,18 @@ public class IMChatActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         pickPhoto(chat, picture);
-        // the apps panel's button, tapped again, closes it
-        Finger.tap(((NewKeyboardView) chat.findViewById(ViewIds2.keyboard_id_keyboard)).btnMultiMedia);
+        // the apps panel's button, tapped again, closes it and opens the soft keyboard in its place; so does the voice
+        // panel's button (shown once voice input is left through the apps panel's button), tapped again
+        NewKeyboardView bar = chat.findViewById(ViewIds2.keyboard_id_keyboard);
+        InputMethodManager input = chat.getSystemService(InputMethodManager.class);
+        Finger.tap(bar.btnMultiMedia);
+        assertTrue(shadowOf(input).isSoftInputVisible());
+        ChatScreens.tapApp(chat, "语音");
+        Finger.tap(bar.btnMultiMedia);
+        Finger.tap(bar.btnSpeech);
+        assertFalse(shadowOf(input).isSoftInputVisible());
+        Finger.tap(bar.btnSpeech);
+        assertTrue(shadowOf(input).isSoftInputVisible());
         String[] types = {"text", "image", "emotion", "voice"};
         await(() -> Arrays.stream(types).allMatch(t -> kept(chat, t, true).size() == 1 && kept(chat, t, false).size() == 1));
         for (String type : types) {
