@@ -303,9 +303,10 @@ public class KeyboardLayout extends ListenKeyboardChangeLayout {
      * 显示面板
      */
     public void showPanel(PanelConfig config) {
-        // Each call adds a new idFunc child. A real ChatFuncLayout is added only when requested;
+        // Each call replaces the idFunc child. A real ChatFuncLayout is added only when requested;
         // otherwise an empty GONE view takes the idFunc slot.
         this.panelConfig = config;
+        removeView(findViewById(idFunc));
         if (config.isShowFuncLayout()) {
              ChatFuncLayout funcLayout = new ChatFuncLayout(getContext());
             funcLayout.setId(idFunc);
