@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -47,6 +48,7 @@ import java.util.regex.Pattern;
 
 import server.FeedbackApi;
 import unnamed.AppsPanelView;
+import unnamed.StoragePaths;
 import unnamed.UserUtils;
 
 /** The chat with support (/chs/Feedback), opened from the settings' help page: a text and a photo. */
@@ -113,6 +115,20 @@ public class FeedbackTest extends LoginTestCase {
         shadowOf(chat).receiveResult(picker.intent, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
+    /** The apps panel's "拍摄" entry, then the camera's answer: a 60x40 picture written to the file that its output URI names. */
+    private static void takePhoto(FeedbackActivity chat) throws Exception {
+        GridView grid = PhotoTestSupport.findAll(chat.keyboard, AppsPanelView.class).get(0).getGridView();
+        assertTrue(MineTab.hasText(grid.getChildAt(1), "拍摄"));
+        Finger.tap(grid.getChildAt(1));
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(101, camera.requestCode);
+        Uri output = camera.intent.getParcelableExtra("output");
+        try (FileOutputStream out = new FileOutputStream(new File(new File(StoragePaths.getCacheRoot(chat), "camera"), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void aTextAndAPhotoReachSupportWhoseAnswerShows() throws Exception {
         FeedbackActivity chat = open();
@@ -135,10 +151,18 @@ public class FeedbackTest extends LoginTestCase {
         assertEquals("image", photo.type);
         await(() -> photo.sendStatus == FriendChatItem.SENT);
         assertEquals(FriendChatItem.SENT, photo.sendStatus);
+        // The panel stays open; its "拍摄" entry sends the camera's photo as well.
+        takePhoto(chat);
+        FriendChatItem shot = last(chat);
+        await(() -> shot.sendStatus == FriendChatItem.SENT);
+        assertEquals(FriendChatItem.SENT, shot.sendStatus);
 
         List<Map<String, Object>> kept = FeedbackApi.messages(server.store, uid);
-        assertEquals("换了衣服以后头像没变", kept.get(kept.size() - 2).get("content"));
+        assertEquals("换了衣服以后头像没变", kept.get(kept.size() - 3).get("content"));
+        assertEquals("image", kept.get(kept.size() - 2).get("type"));
         assertEquals("image", kept.get(kept.size() - 1).get("type"));
+        String shotSent = (String) kept.get(kept.size() - 1).get("content");
+        assertTrue(shotSent, shotSent.contains("width=60&height=40"));
 
         // Support answers; the chat opened again shows the history, the answer on support's side.
         FeedbackApi.reply(server.store, uid, "收到，我们马上查看");

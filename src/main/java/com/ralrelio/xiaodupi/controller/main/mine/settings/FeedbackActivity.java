@@ -41,6 +41,7 @@ import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.FuncLayout;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -72,6 +73,7 @@ import unnamed.PhotoQueryUtils;
 import unnamed.RequestManager;
 import unnamed.RequestPool;
 import unnamed.ResponseHandler;
+import unnamed.StoragePaths;
 import unnamed.StringRes;
 import unnamed.TaskRedDotManager;
 import unnamed.TimeFormatter;
@@ -482,7 +484,8 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
     public final void sendImages(ArrayList<String> paths) {
         if (paths != null && paths.size() > 0) {
             for (String entry : paths) {
-                // Entries are URI strings; each is sent as its own image message.
+                // Entries are file paths, which Uri.parse keeps as they are; each is sent as its own
+                // image message.
                 this.sendImage(Uri.parse(entry).getPath());
             }
         }
@@ -703,12 +706,13 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList pathStringList = null;
         // 100 is the photo picker, which returns a path list. 101 is the camera, which wrote to
-        // imageUri. RESULT_OK is -1. Any other result gives null, which sendImages ignores.
+        // imageUri, the FileProvider name of a file in PhotoQueryUtils' camera folder. RESULT_OK is
+        // -1. Any other result gives null, which sendImages ignores.
         if (resultCode == RESULT_OK && requestCode == 100) {
             pathStringList = data.getStringArrayListExtra("PHOTO_PATH_LIST");
         } else if (resultCode == RESULT_OK && 101 == requestCode) {
             pathStringList = new ArrayList();
-            pathStringList.add(this.imageUri.toString());
+            pathStringList.add(new File(new File(StoragePaths.getCacheRoot(this), "camera"), this.imageUri.getLastPathSegment()).getPath());
         }
 
         this.sendImages(pathStringList);
