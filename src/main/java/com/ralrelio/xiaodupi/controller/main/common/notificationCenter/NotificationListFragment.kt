@@ -27,7 +27,15 @@ import unnamed.TaskRedDotManager.RedDotType
 import unnamed.applyIoToMain
 import unnamed.showLoading
 
-class NotificationListFragment(private val activity: Activity, private val type: String) : BaseBindingFragment(), OnItemChildClickListener {
+class NotificationListFragment() : BaseBindingFragment(), OnItemChildClickListener {
+    // When the system restores the activity, it builds the fragment again through the constructor without parameters:
+    // the type travels in the fragment's arguments, and the activity is the one that it is attached to.
+    constructor(activity: Activity, type: String) : this() {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    private val type get() = requireArguments().getString("type", "")
+
     private val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { FragmentNotificationListBinding.inflate(layoutInflater) }
     override fun getBinding() = bindingLazy
 

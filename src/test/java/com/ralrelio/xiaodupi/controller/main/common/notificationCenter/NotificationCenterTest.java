@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,9 +59,19 @@ public class NotificationCenterTest {
      * header scrolls away) and builds the message center that it opens.
      */
     public static NotificationCenterActivity openMessageCenter(PhotoVMFragment tab) {
+        return messageCenter(tab).get();
+    }
+
+    static ActivityController<NotificationCenterActivity> messageCenter(PhotoVMFragment tab) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Finger.tap(PhotoTestSupport.feedButton(tab, R.id.btnMessageCenter));
-        return Robolectric.buildActivity(NotificationCenterActivity.class, Screens.started(NotificationCenterActivity.class)).setup().get();
+        return Robolectric.buildActivity(NotificationCenterActivity.class, Screens.started(NotificationCenterActivity.class)).setup();
+    }
+
+    /** The center's first list, the users' notices. */
+    private static NotificationListFragment userList(NotificationCenterActivity center) {
+        return (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NotificationListFragment).findFirst().get();
     }
 
     /** The notice that says this. */
@@ -90,9 +101,9 @@ public class NotificationCenterTest {
 
         PhotoVMFragment tab = PhotoTestSupport.openPhotoTab();
         Application app = RuntimeEnvironment.getApplication();
-        NotificationCenterActivity center = openMessageCenter(tab);
-        NotificationListFragment user = (NotificationListFragment) center.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NotificationListFragment).findFirst().get();
+        ActivityController<NotificationCenterActivity> opened = messageCenter(tab);
+        NotificationCenterActivity center = opened.get();
+        NotificationListFragment user = userList(center);
         // The likes row, then the request (open now), the tip and the comment, newest first.
         await(() -> user.getAdapter().getData().size() == 4);
         assertEquals(List.of("请求加你为好友", "打赏了你5芝士条", "好看"), user.getAdapter().getData().subList(1, 4).stream()
@@ -118,5 +129,12 @@ public class NotificationCenterTest {
         // The like's time is when it was given, after the post.
         assertTrue(likes.getAdapter().getData().get(0).getNotification().getCreateDatetime().compareTo(posted) > 0);
         Screens.save(likes, "photo_like_list");
+
+        // Rebuilt by the system (turned, or brought back after its process was ended), the center lists them again.
+        opened.recreate();
+        NotificationListFragment again = userList(opened.get());
+        await(() -> again.getAdapter().getData().size() == 4);
+        assertEquals(4, again.getAdapter().getData().size());
+        assertTrue(again.getBinding().rvNotificationList.isShown());
     }
 }
