@@ -132,10 +132,10 @@ public class UserInfo implements Parcelable, ReportParams {
         if (jsonObject != null) birthdayInfo = JsonParser.getInstance().fromJson(jsonObject.toString(), BirthdayInfo.class);
 
         sign = obj.optString("sign");
-        // A non-empty xdp_gender wins over gender. The chosen value must be numeric: if both keys
-        // are missing or empty, Integer.valueOf throws NumberFormatException.
+        // A non-empty xdp_gender wins over gender. If both keys are missing, empty or not numeric,
+        // gender is 0, the field's default.
         String genderKey = TextUtils.isEmpty(IModel.optString(obj, "xdp_gender")) ? "gender" : "xdp_gender";
-        gender = Integer.valueOf(IModel.optString(obj, genderKey));
+        gender = IModel.optInt(obj, genderKey);
         voiceContent = IModel.optString(obj, "voice_content");
         voiceDuration = IModel.optInt(obj, "voice_duration");
         sign = IModel.optString(obj, "sign");

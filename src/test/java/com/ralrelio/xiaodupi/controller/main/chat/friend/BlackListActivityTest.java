@@ -8,6 +8,7 @@ import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.follow;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.me;
 import static com.ralrelio.xiaodupi.controller.main.chat.FriendSteps.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -133,6 +134,21 @@ public class BlackListActivityTest {
         await(() -> blacklist.listAdapter.items.isEmpty());
         assertTrue(blacklist.listAdapter.items.isEmpty());
         assertTrue(kept("friend:blacklist:" + me().uid, Set.class).isEmpty());
+
+        // A user blocked next, who then deletes the account: the server keeps the entry, with none of the user's data (no
+        // gender either), and the list, which leaves out a user without an id, says that it is empty.
+        Store.Account gone = user("Gina");
+        call(me(), "chsFriend/addBlacklist", "to_uid", gone.uid);
+        call(gone, "chsLogin/sendCaptcha", "phone", gone.phone);
+        call(gone, "chsLogin/deleteAccount", "captcha", TestServer.start().store.captchas.get(gone.phone));
+        assertNull(TestServer.start().store.byUid(gone.uid));
+        tap(view.getMBinding().topInfoLayout.btnOption);
+        tap(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.black_list_btn));
+        BlackListActivity again = follow(BlackListActivity.class);
+        await(() -> again.emptyText.isShown());
+        assertTrue(again.emptyText.isShown());
+        assertTrue(again.listAdapter.items.isEmpty());
     }
 
     static <T> T kept(String key, Class<T> type) throws Exception {
