@@ -49,12 +49,16 @@ public class TypeContent extends IModel implements Serializable {
                         levelDetailContent = new LevelDetailContent(context, sportObj);
 
                         // content is a comma list that alternates action and rest, starting with
-                        // action. "30,10,30" gives action 30, rest 10, action 30. Every item must
+                        // action. "30,10,30" gives action 30, rest 10, action 30. An empty item (a
+                        // missing or empty content gives one) adds no stage; every other item must
                         // parse as an integer.
                         String sportStringAction = param.optString("content");
                         String[] sportStringArray = sportStringAction.split(",");
 
                         for (int i = 0; i < sportStringArray.length; i++) {
+                            if (sportStringArray[i].isEmpty()) {
+                                continue;
+                            }
                             // An even index i (odd position i+1) is an action, and an odd index is
                             // a rest.
                             if ((i + 1) % 2 == 1) {
