@@ -462,9 +462,11 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
     @OnClick(R2.id.btn_screenshot)
     public void clickScreenshotBtn() {
         // The outfit is rendered to a bitmap and composed with the title. The intermediate is
-        // recycled right away, so compose must not keep it.
+        // recycled right away, so compose must not keep it. The file of an earlier screenshot is
+        // forgotten, so that sharing to chat saves this one.
         Bitmap girlBitmap = ActivityStack.captureView(girlView);
         screenshot = ScreenshotComposer.compose(this, girlBitmap, summary);
+        screenshotPath = null;
         girlBitmap.recycle();
         List<ShareContentType> listType = new ArrayList<ShareContentType>();
         listType.add(ShareContentType.QQ);

@@ -3,16 +3,22 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ralrelio.share.shareKit.view.ShareActivity;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
@@ -26,12 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import server.StandInServer;
+import unnamed.ShareContentType;
+import unnamed.ShareIds;
 
 /** The contest's ranking, opened from today's contest (its banner on the photo tab), the last one, and the barrages sent on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +134,38 @@ public class PKRankTest {
         Finger.tap(rank.sendButton);
         assertEquals("不允许发送空白内容喔！ (≖ ‿ ≖)✧", ShadowToast.getTextOfLatestToast());
         assertEquals(1, barrages().size());
+    }
+
+    @Test
+    public void aNewScreenshotSharedToAChatIsANewPicture() throws Exception {
+        PKRankActivity rank = openRank();
+        String first = screenshotToChat(rank);
+        // Another player looked at, then the user's own row again, and a new screenshot shared to a chat.
+        tap(rank.listViewUser.getChildAt(rank.listViewUser.getHeaderViewsCount() - rank.listViewUser.getFirstVisiblePosition()));
+        // A list runs a row's click once the row has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        assertNotSame(rank.myPlayer, rank.selectedPlayer);
+        tap(rank.myRateItem);
+        assertSame(rank.myPlayer, rank.selectedPlayer);
+        String second = screenshotToChat(rank);
+        assertNotEquals(first, second);
+        assertTrue(new File(second).exists());
+    }
+
+    /** Taps 截图, then the picture screen's chat icon, and goes back: the picture that the friend list is handed. */
+    static String screenshotToChat(PKRankActivity rank) throws Exception {
+        tap(rank.screenshotBtn);
+        ShareActivity picture = (ShareActivity) ShopTestSupport.open(ShopTestSupport.next(rank)).get();
+        GridView icons = picture.shareView.gridView;
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            View icon = icons.getChildAt(i).findViewById(ShareIds.button);
+            if (icon.getTag() == ShareContentType.CHAT) {
+                tap(icon);
+            }
+        }
+        String path = ShopTestSupport.next(rank).getStringExtra("ExtraScreenShoot");
+        picture.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        picture.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return path;
     }
 }
