@@ -19,7 +19,7 @@ public class SingleLineTextView extends TextView {
 
     public Paint textPaint;
     public float originalTextSize;
-    public int maxTextWidth;
+    public int maxTextWidth = -1;
 
 
     public SingleLineTextView(Context context) {
