@@ -56,15 +56,16 @@ public class RecyclerViewScrollUtils {
         if (layoutManager.getChildCount() == 0 || (itemCount = state.getItemCount()) == 0 || referenceLayoutPosition == null || lastChild == null) {
             return 0;
         }
-        // Without child visibility, the extent is simply the item count.
-        if (!useChildVisibility) {
-            return itemCount;
-        }
         firstChildPosition = layoutManager.getPosition(referenceLayoutPosition);
         lastChildPosition = layoutManager.getPosition(lastChild);
         final int positionCount = Math.abs(firstChildPosition - lastChildPosition) + 1;
-        // Example: 600 px across 6 positions with 50 items gives (600 / 6) * 50 = 5000.
-        return (int) ((scrollHelper.getDecoratedEnd(lastChild) - scrollHelper.getDecoratedStart(referenceLayoutPosition)) / ((float) positionCount) * itemCount);
+        // Without child visibility, the extent is the number of positions between the two views,
+        // counting both.
+        if (!useChildVisibility) {
+            return positionCount;
+        }
+        // The pixel size of the children is capped at the total space.
+        return Math.min(scrollHelper.getTotalSpace(), scrollHelper.getDecoratedEnd(lastChild) - scrollHelper.getDecoratedStart(referenceLayoutPosition));
 
     }
 
@@ -77,14 +78,13 @@ public class RecyclerViewScrollUtils {
         firstChildPosition = layoutManager.getPosition(referenceLayoutPosition);
         lastChildPosition = layoutManager.getPosition(lastChild);
         final int positionCount = Math.abs(firstChildPosition - lastChildPosition) + 1;
-        // Without child visibility, the range is the number of positions between the two views,
-        // counting both.
+        // Without child visibility, the range is simply the item count.
         if (!useChildVisibility) {
-            return positionCount;
+            return itemCount;
         }
         final int childrenSize = scrollHelper.getDecoratedEnd(lastChild) - scrollHelper.getDecoratedStart(referenceLayoutPosition);
-        // The pixel size of the children is capped at the total space.
-        return Math.min(scrollHelper.getTotalSpace(), childrenSize);
+        // Example: 600 px across 6 positions with 50 items gives (600 / 6) * 50 = 5000.
+        return (int) (childrenSize / ((float) positionCount) * itemCount);
     }
 
 }
