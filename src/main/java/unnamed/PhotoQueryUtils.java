@@ -83,12 +83,22 @@ public class PhotoQueryUtils {
         return queryAlbums(resolver, includeGif);
     }
 
+    /** The folder of the camera's pictures. */
+    private static File cameraDir(Context context) {
+        return new File(StoragePaths.getCacheRoot(context), "camera");
+    }
+
     /** A new picture file for the camera, shared through the app's FileProvider. */
     public static Uri createImageUri(Context context) {
-        File dir = new File(StoragePaths.getCacheRoot(context), "camera");
+        File dir = cameraDir(context);
         dir.mkdirs();
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         return FileProvider.getUriForFile(context, FILE_PROVIDER, file);
+    }
+
+    /** The file that a URI from createImageUri names, as a path that the senders read. */
+    public static String cameraImagePath(Context context, Uri uri) {
+        return new File(cameraDir(context), uri.getLastPathSegment()).getPath();
     }
 
     /** A new file URI for the cropper's output. */

@@ -74,7 +74,6 @@ import com.ralrelio.xiaodupi.view.jyKeyboard.ChatKeyboardTab;
 import com.ralrelio.xiaodupi.view.newKeyboard.zzkeyboard.KeyboardLayout;
 import com.ralrelio.zztcp.ZLog;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,7 +102,7 @@ import unnamed.MessageSender;
 import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 import unnamed.PrefsUtil;
-import unnamed.StoragePaths;
+import unnamed.PhotoQueryUtils;
 import unnamed.PublishNavigator;
 import unnamed.RequestManager;
 import unnamed.ToastHelper;
@@ -254,7 +253,7 @@ public class IMChatActivity extends SwipeBackActivity implements ChatKeyboardCon
             final ArrayList<String> photoPathList = new ArrayList<>();
             // The camera wrote the photo to chatController.cameraImageUri, the FileProvider name of
             // a file in PhotoQueryUtils' camera folder.
-            photoPathList.add(new File(new File(StoragePaths.getCacheRoot(this), "camera"), chatController.cameraImageUri.getLastPathSegment()).getPath());
+            photoPathList.add(PhotoQueryUtils.cameraImagePath(this, chatController.cameraImageUri));
             sendImagePaths(photoPathList, true);
 
         } else if (resultCode == RESULT_OK && requestCode == 300) {

@@ -41,7 +41,6 @@ import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.EmoticonsEditText;
 import com.ralrelio.xiaodupi.view.newKeyboard.keyboard.widget.FuncLayout;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -73,7 +72,6 @@ import unnamed.PhotoQueryUtils;
 import unnamed.RequestManager;
 import unnamed.RequestPool;
 import unnamed.ResponseHandler;
-import unnamed.StoragePaths;
 import unnamed.StringRes;
 import unnamed.TaskRedDotManager;
 import unnamed.TimeFormatter;
@@ -712,7 +710,7 @@ public class FeedbackActivity extends BaseActivity3 implements ListView.OnScroll
             pathStringList = data.getStringArrayListExtra("PHOTO_PATH_LIST");
         } else if (resultCode == RESULT_OK && 101 == requestCode) {
             pathStringList = new ArrayList();
-            pathStringList.add(new File(new File(StoragePaths.getCacheRoot(this), "camera"), this.imageUri.getLastPathSegment()).getPath());
+            pathStringList.add(PhotoQueryUtils.cameraImagePath(this, this.imageUri));
         }
 
         this.sendImages(pathStringList);
