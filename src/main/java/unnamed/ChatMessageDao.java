@@ -152,7 +152,7 @@ public class ChatMessageDao
                 int anchorPosition = 0;
                 for (int i = 0; i < results.size(); i++) {
                     IMMessage message = results.get(i);
-                    if (message.getLocalId() == anchorMessage.getMsgLocalId()) {
+                    if (anchorMessage != null && message.getLocalId() == anchorMessage.getMsgLocalId()) {
                         anchorPosition = i;
                         break;
                     }
@@ -162,7 +162,7 @@ public class ChatMessageDao
 
                 RealmQuery<IMMessage> localMessageQuery = realm.where(IMMessage.class);
                 localMessageQuery.equalTo("convId", convId);
-                localMessageQuery.lessThan("createTime", anchorMessage.getCreateTime());
+                localMessageQuery.lessThan("createTime", anchorMessage != null ? anchorMessage.getCreateTime() : 0);
                 // 按创建时间排序
                 localMessageQuery.sort("createTime", Sort.ASCENDING);
                 RealmResults<IMMessage> localMessageResults = localMessageQuery.findAll();
