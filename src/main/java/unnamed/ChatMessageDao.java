@@ -213,6 +213,8 @@ public class ChatMessageDao
                 if (rawMessage != null) {
                     DPMessage message = new DPMessage(rawMessage, currentUid());
                     listener.onMessageLoaded(message);
+                } else {
+                    listener.onMessageLoaded(null);
                 }
             }
         });
