@@ -31,8 +31,8 @@ class ShareConfirmListener(private val info: UserInfo, private val activity: Sha
         sender.setCallback(object : MessageReadManager.SendCallback {
             override fun onSuccess() {
                 ToastHelper.show("发送成功")
-                activity.onMessageSent()
                 activity.setResult(Activity.RESULT_OK)
+                activity.onMessageSent()
                 activity.finish()
             }
 

@@ -90,9 +90,9 @@ class ShareToConversationActivity : SelectConversationActivity() {
                 sender.callback = object : MessageReadManager.SendCallback {
                     override fun onSuccess() {
                         ToastHelper.show("发送成功")
-                        onMessageSent()
-                        // setResult comes before finish so the caller sees RESULT_OK.
+                        // setResult comes before onMessageSent, which finishes, so the caller sees RESULT_OK.
                         setResult(Activity.RESULT_OK)
+                        onMessageSent()
                         finish()
                     }
 
