@@ -50,8 +50,11 @@ public class OpenRedEnvelopeDialog extends BaseBindingDialog<OpenRedEnvelopeBind
     }
 
     public final void startRotation(ImageView icon) {
-        // Spins about the vertical axis once per second at constant speed and restarts forever.
-        // Each call replaces the animator field with a new one.
+        // Spins about the vertical axis once per second at constant speed and restarts until the
+        // dialog is dismissed. Each call cancels the animator it replaces.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(icon, "rotationY", 0F, 360F);
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
@@ -90,5 +93,13 @@ public class OpenRedEnvelopeDialog extends BaseBindingDialog<OpenRedEnvelopeBind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindClickListeners();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 }
