@@ -1,5 +1,7 @@
 package com.ralrelio.xiaodupi.controller.main.chat.emoji.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -13,7 +15,7 @@ public class UserAvatarAdapter$UserAvatarHolder extends RecyclerView.ViewHolder 
     @BindView(R.id.avatar_view)
     public RoundedAvatarView avatarView;
 
-    protected UserAvatarAdapter$UserAvatarHolder() {
-        super(null);
+    protected UserAvatarAdapter$UserAvatarHolder(View itemView) {
+        super(itemView);
     }
 }
