@@ -92,7 +92,7 @@ public class ChatMessageDao
                 int convMessageCount = results.size();
                 int anchorMessagePosition = convMessageCount;
                 if (anchorMessage != null) {
-                    for (int i = results.size() - 1; i > 0; i--) {
+                    for (int i = results.size() - 1; i >= 0; i--) {
                         IMMessage message = results.get(i);
                         if (message.getLocalId() == anchorMessage.getMsgLocalId()) {
                             anchorMessagePosition = i;
@@ -140,7 +140,7 @@ public class ChatMessageDao
                 int convMessageCount = results.size();
                 int lastMessagePosition = convMessageCount;
                 if (lastMessage != null) {
-                    for (int i = results.size() - 1; i > 0; i--) {
+                    for (int i = results.size() - 1; i >= 0; i--) {
                         IMMessage message = results.get(i);
                         if (message.getLocalId() == lastMessage.getMsgLocalId()) {
                             lastMessagePosition = i;
