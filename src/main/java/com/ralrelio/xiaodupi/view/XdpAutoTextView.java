@@ -71,31 +71,30 @@ public class XdpAutoTextView extends TextView {
                             return stringBuilder.toString().length();
                         }
                     }
-                }else {
-                    String currentEmojiStr = textView.getText().toString()
-                            .substring(currentEmojiStart, currentEmojiEnd);
-                    boolean appendEmoji = false;
-                    for (Emoji emoji: emojis) {
-                        if (!TextUtils.isEmpty(emoji.getText())
-                                && emoji.getText().equals(currentEmojiStr)) {
-                            appendEmoji = true;
-                            accumulateWidth += (float) (textPaint.measureText("哈") * 1.5);
-                            if (accumulateWidth <= targetWidth) {
-                                stringBuilder.append(currentEmojiStr);
-                            }else {
-                                return stringBuilder.toString().length();
-                            }
+                }
+                String currentEmojiStr = textView.getText().toString()
+                        .substring(currentEmojiStart, currentEmojiEnd);
+                boolean appendEmoji = false;
+                for (Emoji emoji: emojis) {
+                    if (!TextUtils.isEmpty(emoji.getText())
+                            && emoji.getText().equals(currentEmojiStr)) {
+                        appendEmoji = true;
+                        accumulateWidth += (float) (textPaint.measureText("哈") * 1.5);
+                        if (accumulateWidth <= targetWidth) {
+                            stringBuilder.append(currentEmojiStr);
+                        }else {
+                            return stringBuilder.toString().length();
                         }
                     }
-                    if (!appendEmoji) {
-                        for (int index = currentEmojiStart; index < currentEmojiEnd; ++index) {
-                            char textChar = textView.getText().toString().charAt(index);
-                            accumulateWidth += textPaint.measureText(String.valueOf((textChar)));
-                            if (accumulateWidth <= targetWidth) {
-                                stringBuilder.append(textChar);
-                            }else {
-                                return stringBuilder.toString().length();
-                            }
+                }
+                if (!appendEmoji) {
+                    for (int index = currentEmojiStart; index < currentEmojiEnd; ++index) {
+                        char textChar = textView.getText().toString().charAt(index);
+                        accumulateWidth += textPaint.measureText(String.valueOf((textChar)));
+                        if (accumulateWidth <= targetWidth) {
+                            stringBuilder.append(textChar);
+                        }else {
+                            return stringBuilder.toString().length();
                         }
                     }
                 }

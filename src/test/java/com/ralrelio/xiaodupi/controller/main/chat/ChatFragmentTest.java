@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
 import com.ralrelio.xiaodupi.controller.main.chat.view.FriendChatItemView;
+import com.ralrelio.xiaodupi.view.XdpAutoTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,6 +61,17 @@ public class ChatFragmentTest {
         ChatScreens.friendWrites(amy, "are you there");
         ChatScreens.awaitMessage(() -> row(chat, amy.uid).friendWord.getText().toString().equals("are you there"));
         assertEquals("are you there", row(chat, amy.uid).friendWord.getText().toString());
+        // A line too long for the row, naming emoji as [name] after other words, is cut to the row's width with "..."
+        String line = "lol [LOL] ".repeat(8);
+        ChatScreens.friendWrites(amy, line);
+        ChatScreens.awaitMessage(() -> row(chat, amy.uid).friendWord.getText().toString().endsWith("..."));
+        XdpAutoTextView word = row(chat, amy.uid).friendWord;
+        String shown = word.getText().toString();
+        assertTrue(shown, shown.endsWith("...") && line.startsWith(shown.substring(0, shown.length() - 3)));
+        int room = word.getWidth() - word.getPaddingLeft() - word.getPaddingRight();
+        // it fills the row: one more character would not fit
+        assertTrue(shown, word.getPaint().measureText(shown) <= room
+                && word.getPaint().measureText(line.substring(0, shown.length() - 2) + "...") > room);
 
         Store.Account ben = ChatScreens.friend("Ben");
         ChatScreens.friendWrites(ben, "hi from Ben");
