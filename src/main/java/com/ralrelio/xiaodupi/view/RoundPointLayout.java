@@ -12,7 +12,7 @@ import unnamed.StyleableRes;
 
 public class RoundPointLayout extends RelativeLayout {
 
-    public float innerRadius;
+    public float innerRadius = -1;
     public float outerMargin;
     public int innerCircleColor;
 
