@@ -29,6 +29,7 @@ public class RoundPointLayout extends RelativeLayout {
 
     public RoundPointLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     StyleableRes.RoundPointLayout);
