@@ -38,6 +38,7 @@ public class SingleLineTextView extends TextView {
             maxTextWidth = typedArray.getDimensionPixelSize(StyleableIds.SingleLineTextView_maxTextWidth, -1);
             typedArray.recycle();
         }
+        originalTextSize = getTextSize();
     }
 
 
@@ -46,8 +47,9 @@ public class SingleLineTextView extends TextView {
         if (text == null || textViewWidth <= 0) {
             return;
         }
-        textPaint = getPaint();
-        originalTextSize = getTextSize();
+        textPaint = new Paint(getPaint());
+        textPaint.setTextSize(originalTextSize);
+        float textSize = originalTextSize;
 
         int availableWidth = textViewWidth - getPaddingLeft() - getPaddingRight();
         // 限制最大的宽度
@@ -57,17 +59,17 @@ public class SingleLineTextView extends TextView {
 
         float textWidth = textPaint.measureText(text);
         if (textWidth > availableWidth) {
-            originalTextSize = originalTextSize * (availableWidth / 1.0f / textWidth);
+            textSize = originalTextSize * (availableWidth / 1.0f / textWidth);
         }
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         String text = getText().toString();
         int textWidth = getMeasuredWidth();
         fitTextSize(text, textWidth);
+        super.onDraw(canvas);
     }
 }
