@@ -5,6 +5,7 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
@@ -18,10 +19,10 @@ public class CircularRevealFrameLayout extends FrameLayout implements CircularRe
   public CircularRevealHelper helper;
 
   /**
-   * Only subclasses can construct it, and the superclass receives a null Context.
+   * Only subclasses can construct it; the superclass receives their Context.
    */
-  protected CircularRevealFrameLayout() {
-    super(null);
+  protected CircularRevealFrameLayout(Context context) {
+    super(context);
   }
 
   @Override
