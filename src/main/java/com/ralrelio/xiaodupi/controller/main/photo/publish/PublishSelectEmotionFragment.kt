@@ -28,8 +28,19 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import unnamed.UserEmojiViewModel
 import com.ralrelio.component.base.model.base.pages.Pages
 
-class PublishSelectEmotionFragment(private val typeId: String, private val mTag: String) :
-    BaseBindingFragment() {
+class PublishSelectEmotionFragment() : BaseBindingFragment() {
+
+    // The tab's type id and the picking screen's tag ride in the arguments, so the fragment that
+    // the system re-creates after a configuration change or process death keeps them.
+    constructor(typeId: String, mTag: String) : this() {
+        arguments = Bundle().apply {
+            putString("typeId", typeId)
+            putString("tag", mTag)
+        }
+    }
+
+    private val typeId by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("typeId")!! }
+    private val mTag by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("tag")!! }
 
     val mBinding: FragmentPublishSelectEmotionBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentPublishSelectEmotionBinding.inflate(layoutInflater)
