@@ -575,26 +575,45 @@ public final class PhotoApi implements StandInServer.Area {
         return toJson(call.store, p, a.uid, SHOW_COMMENT_NUM);
     }
 
-    /** A board's page: its contents, each with the users who signed it (all of them: one page). */
+    /**
+     * A board's page: its contents, each with up to limit of the users who signed it. A load-more sends in
+     * search_content the cursor (search_id, an offset) of each content not finished yet, and gets only those.
+     */
     private static Object boardList(StandInServer.Call call) throws StandInServer.Refusal {
         Board b = board(call);
+        int limit = call.get("limit").matches("\\d+") ? Integer.parseInt(call.get("limit")) : Integer.MAX_VALUE;
+        Map<Integer, Integer> cursors = new LinkedHashMap<>();
+        Matcher side = Pattern.compile("\\{[^}]*}").matcher(call.get("search_content"));
+        while (side.find()) {
+            Matcher id = Pattern.compile("\"content_id\":\"?(\\d+)").matcher(side.group());
+            Matcher at = Pattern.compile("\"search_id\":\"?(\\d+)").matcher(side.group());
+            if (id.find()) {
+                cursors.put(Integer.parseInt(id.group(1)), at.find() ? Integer.parseInt(at.group(1)) : 0);
+            }
+        }
         Store.Account author = call.store.byUid(b.uid);
         List<Object> contents = new ArrayList<>();
         for (Map.Entry<Integer, String> c : b.contents.entrySet()) {
+            if (!call.get("search_content").isEmpty() && !cursors.containsKey(c.getKey())) {
+                continue;
+            }
+            List<String> signers = b.signers.get(c.getKey());
+            int from = Math.min(cursors.getOrDefault(c.getKey(), 0), signers.size());
+            int to = from + Math.min(limit, signers.size() - from);
             List<Object> users = new ArrayList<>();
-            for (String uid : b.signers.get(c.getKey())) {
+            for (String uid : signers.subList(from, to)) {
                 Store.Account u = call.store.byUid(uid);
                 if (u != null) {
                     users.add(MineApi.userInfo(call.store, u));
                 }
             }
             Map<String, Object> userList = new LinkedHashMap<>();
-            userList.put("pages", pages(true, "0"));
+            userList.put("pages", pages(to >= signers.size(), String.valueOf(to)));
             userList.put("result", users);
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("content_id", c.getKey());
             content.put("content", c.getValue());
-            content.put("user_num", users.size());
+            content.put("user_num", signers.size());
             content.put("user_list", userList);
             contents.add(content);
         }

@@ -58,6 +58,7 @@ import unnamed.ClickGuard;
 import unnamed.DrawableRes;
 import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import unnamed.HttpHelper;
 import unnamed.JsonParser;
 import unnamed.LayoutIds;
 import unnamed.RequestManager;
@@ -351,7 +352,7 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
         adapter = new PhotoBoardAdapter();
         rvBoard.setAdapter(adapter);
         // Requests the next page once the list can no longer scroll down. loadingMore blocks a
-        // second request while one is in flight, and it is reset in the success callback.
+        // second request while one is in flight, and it is reset when the request succeeds or fails.
         rvBoard.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -524,6 +525,15 @@ public class PhotoBoardActivity extends BaseActivity implements OnItemChildClick
                             appendBoardContent(model);
                         } else {
                             bindBoardDetail(model);
+                        }
+                    }
+                }, new RequestManager.ErrorListener() {
+                    @Override
+                    public void onError(HttpHelper.RequestError errorInfo) {
+                        if (loadMore) {
+                            loadingMore = false;
+                            // 隐藏“正在加载更多”
+                            tvLoadMore.setVisibility(View.INVISIBLE);
                         }
                     }
                 });

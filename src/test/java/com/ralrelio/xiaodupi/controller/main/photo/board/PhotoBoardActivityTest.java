@@ -2,11 +2,13 @@ package com.ralrelio.xiaodupi.controller.main.photo.board;
 
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.ralrelio.xiaodupi.controller.main.photo.Screens;
 import com.ralrelio.xiaodupi.controller.main.photo.mvvm.PhotoVMFragment;
 import com.ralrelio.xiaodupi.controller.main.photo.publish.SelectPhotoTabView;
 import com.ralrelio.xiaodupi.controller.main.photo.view.board.BoardContentView;
+import com.ralrelio.xiaodupi.utils.url.UrlActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +42,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.PhotoApi;
+import server.StandInServer;
 import server.Store;
 import unnamed.ViewIds2;
 
@@ -151,6 +156,47 @@ public class PhotoBoardActivityTest {
         PhotoBoardAdapter.ItemViewHolder mine = (PhotoBoardAdapter.ItemViewHolder) board.rvBoard.findViewHolderForAdapterPosition(2);
         assertEquals(me.nickname, mine.tvRight.getText().toString());
         assertSide(board.viewBoard2, mine.tvRight, false);
+    }
+
+    /** A shared board's link opens a board of more signers than a page; a next page that fails is asked for again. */
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainAtTheListsEnd() throws Exception {
+        StandInServer server = TestServer.start();
+        Store.Account other = PhotoTestSupport.otherUser();
+        String id = PhotoDetailActivityTest.post(other, "board_title", "早起还是晚睡",
+                "board_content", "[{\"id\":1,\"content\":\"早起\"},{\"id\":2,\"content\":\"晚睡\"}]");
+        String boardId = PhotoDetailActivityTest.detailOnServer(other, id).getJSONObject("content").getJSONObject("message_board").getString("id");
+        // 31 users sign the first side; a page of a two-sided board holds 30 of each side.
+        for (int i = 0; i < 31; i++) {
+            PhotoTestSupport.call(server.store.newAccount("1370000" + (1000 + i)), "chsPhoto/addUserMessageBoard", "board_id", boardId, "content_id", "1");
+        }
+        TestServer.logIn();
+        Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("XiaoDuPi://MessageBoardDetail?id=" + boardId + "&isMultiList=true"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoBoardActivity board = Robolectric.buildActivity(PhotoBoardActivity.class, Screens.started(PhotoBoardActivity.class)).setup().get();
+        await(() -> board.adapter.getData().size() == 31);
+        assertEquals(31, board.adapter.getData().size()); // the header and 30 rows
+
+        // At the list's end the next page fails (the server is busy): its loading tip goes; at the end again, it comes.
+        server.on("chsPhoto/getUserMessageBoardList", call -> {
+            throw new StandInServer.Refusal(500, "服务器繁忙");
+        });
+        toEnd(board.rvBoard);
+        await(() -> !board.tvLoadMore.isShown());
+        new PhotoApi().register(server);
+        assertFalse(board.tvLoadMore.isShown());
+        toEnd(board.rvBoard);
+        await(() -> board.adapter.getData().size() == 32);
+        assertEquals(32, board.adapter.getData().size());
+    }
+
+    /** Drags the list up until its end shows, then once more. */
+    private static void toEnd(RecyclerView list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            Finger.drag(list, 0, -300);
+        }
+        Finger.drag(list, 0, -300);
     }
 
     @Test
