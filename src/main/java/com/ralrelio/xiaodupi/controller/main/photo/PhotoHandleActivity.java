@@ -991,6 +991,11 @@ public class PhotoHandleActivity extends BaseActivity3 implements PhotoAdapter.P
                                 finish();
                             }
                         }
+                        // The caller reads the composed paths as the picker's result gives them. With
+                        // none, the finish above has already closed the screen without a result.
+                        Intent data = new Intent();
+                        data.putStringArrayListExtra("PHOTO_PATH_LIST", results);
+                        setResult(RESULT_OK, data);
                         dialog.dismiss();
                         finish();
                     }
