@@ -49,6 +49,7 @@ import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
+import unnamed.HttpHelper;
 import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
@@ -86,6 +87,11 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
      */
     public int pageLimit = 9;
     public int pageCount;
+    /**
+     * True while a load-more request is in flight, so a second trigger does not ask for the same
+     * page again.
+     */
+    public boolean loadingMore;
 
     public int finishCount;
     public int totalCount;
@@ -163,10 +169,16 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
             params.put("search_time", searchTime);
         }
 
-        requestData("xdpAchievement/getNewUserAchievementDailyList", params, JSONObject.class, showLoading, showLoading, new RequestManager.SuccessListener() {
+        startRequest("xdpAchievement/getNewUserAchievementDailyList", params, JSONObject.class, showLoading, showLoading, new RequestManager.SuccessListener() {
             @Override
             public void onSuccess(Object object) {
+                loadingMore = false;
                 bindDailyList((JSONObject) object);
+            }
+        }, new RequestManager.ErrorListener() {
+            @Override
+            public void onError(HttpHelper.RequestError errorInfo) {
+                loadingMore = false;
             }
         });
     }
@@ -363,6 +375,10 @@ public class RewardDailyFragmentNew extends BaseFragment implements AbsListView.
     }
 
     public final void loadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         progressBar.setVisibility(View.VISIBLE);
         // No loading dialog is shown here. The footer's own progress bar shows the request
         // instead.
