@@ -447,9 +447,11 @@ public class PKRankActivity extends BaseActivity3 implements AdapterView.OnItemC
 
     @OnClick(R2.id.girl_view)
     public void clickGirl() {
-        // selectedPlayer is set once contest data has loaded. The jump button below opens the same
-        // page but is also gated by BackPressGuard.
-        ChatRouter.openUserPage(this, selectedPlayer.uid);
+        // selectedPlayer is set once contest data has loaded; before that a tap opens nothing. The
+        // jump button below opens the same page but is also gated by BackPressGuard.
+        if (selectedPlayer != null) {
+            ChatRouter.openUserPage(this, selectedPlayer.uid);
+        }
     }
 
     @OnClick(R2.id.btn_jump)

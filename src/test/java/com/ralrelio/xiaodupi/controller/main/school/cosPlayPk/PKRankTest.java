@@ -3,8 +3,10 @@ package com.ralrelio.xiaodupi.controller.main.school.cosPlayPk;
 import static com.ralrelio.xiaodupi.Finger.tap;
 import static com.ralrelio.xiaodupi.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import server.StandInServer;
 import unnamed.ShareContentType;
@@ -150,6 +155,47 @@ public class PKRankTest {
         String second = screenshotToChat(rank);
         assertNotEquals(first, second);
         assertTrue(new File(second).exists());
+    }
+
+    @Test
+    public void theOutfitTappedBeforeTheRankingHasComeOpensNothing() throws Exception {
+        // The ranking's answer is slow: the user stops waiting and taps the outfit before it has come.
+        Map<String, StandInServer.Endpoint> endpoints = endpoints();
+        StandInServer.Endpoint answer = endpoints.get("chsContest/getContestRank");
+        CountDownLatch slow = new CountDownLatch(1);
+        server.on("chsContest/getContestRank", call -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return answer.handle(call);
+        });
+        try {
+            CosplayNewActivity pk = SchoolScreens.fromBanner("TinyCheese://chs/CosplayNew", CosplayNewActivity.class);
+            await(() -> pk.headerView.cosplayTheme != null);
+            tap(pk.headerView.rankCosplayBtn);
+            PKRankActivity rank = (PKRankActivity) ShopTestSupport.open(ShopTestSupport.next(pk)).get();
+            // the user closes the loading dialog with back, and taps the outfit
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            View loading = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            tap(rank.girlView);
+            assertNull(shadowOf(rank).getNextStartedActivity());
+            assertFalse(rank.isFinishing());
+        } finally {
+            slow.countDown();
+            server.on("chsContest/getContestRank", answer);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, StandInServer.Endpoint> endpoints() throws ReflectiveOperationException {
+        Field field = StandInServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        return (Map<String, StandInServer.Endpoint>) field.get(server);
     }
 
     /** Taps 截图, then the picture screen's chat icon, and goes back: the picture that the friend list is handed. */
