@@ -876,6 +876,8 @@ public class WebActivity extends BaseActivity3 implements AdvancedWebView.Listen
             try {
                 JSONArray cloth = new JSONArray(json);
                 UserInfo userInfo = UserUtils.INSTANCE.getUserInfo();
+                if (userInfo == null)
+                    return;
                 for (int i = 0; i < cloth.length(); i++) {
                     JSONObject clothObject = cloth.getJSONObject(i);
                     int gender = clothObject.optInt("gender");

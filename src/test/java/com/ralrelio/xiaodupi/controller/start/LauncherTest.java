@@ -1,6 +1,7 @@
 package com.ralrelio.xiaodupi.controller.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import com.ralrelio.login.activity.DefaultLoginActivity;
 import com.ralrelio.xiaodupi.AppStart;
 import com.ralrelio.xiaodupi.Finger;
 import com.ralrelio.xiaodupi.TestServer;
+import com.ralrelio.xiaodupi.controller.base.WebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.LevelWebActivity;
+import com.ralrelio.xiaodupi.controller.main.school.SchoolScreens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +72,29 @@ public class LauncherTest {
             assertTrue(splash.skipBtn.getWidth() > 0 && splash.skipBtn.getWidth() < splash.mainBg.getWidth() / 3);
             Finger.tap(splash.skipBtn);
             assertEquals(DefaultLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            kept.remove("splash");
+        }
+    }
+
+    /** An ad's page, opened from the splash before any login, that gives clothes stays open. */
+    @Test
+    public void anAdsPageThatGivesClothesBeforeALoginStaysOpen() throws Exception {
+        File ad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
+        Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(ad)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> kept = TestServer.start().store.kept;
+        kept.put("splash", Map.of("image", ad.getPath(), "url", TestServer.start().baseUrl() + "act/ad.html", "expire_time", 60000, "hide_skip", false));
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestServer.await(() -> splash.skipBtn.getVisibility() == View.VISIBLE);
+            Finger.tap(splash.mainBg);
+            LevelWebActivity page = SchoolScreens.started(shadowOf(splash).getNextStartedActivity(), LevelWebActivity.class);
+            WebActivity.JsBridge external = (WebActivity.JsBridge) shadowOf((android.webkit.WebView) page.webView.getView()).getJavascriptInterface("external");
+            external.setNewCloth("[{\"gender\":1,\"show_type\":\"dress\"}]");
+            assertFalse(page.isFinishing());
         } finally {
             kept.remove("splash");
         }
