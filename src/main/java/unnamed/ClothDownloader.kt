@@ -7,6 +7,8 @@ import org.xutils.http.RequestParams
 import org.xutils.x
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 object ClothDownloader {
 
@@ -77,10 +79,13 @@ object ClothDownloader {
             return@withContext
         }
         // Another call is already fetching this URL, so this one joins its listeners instead of
-        // downloading twice. The task is mapped before any I/O, so concurrent calls see it.
+        // downloading twice, and returns once that download has ended. The task is mapped before
+        // any I/O, so concurrent calls see it.
         if (task != null && task.state == 0) {
-            onError?.let { task.errorListeners.add(it) }
-            onSuccess?.let { task.successListeners.add(it) }
+            suspendCoroutine<Unit> { waiter ->
+                task.errorListeners.add { onError?.invoke(it); waiter.resume(Unit) }
+                task.successListeners.add { onSuccess?.invoke(it); waiter.resume(Unit) }
+            }
             Logger2.debug("ClothDownloader", "正在下载直接返回：$url")
             return@withContext
         }
@@ -118,11 +123,11 @@ object ClothDownloader {
 
         if (clothPath.isEmpty()) {
             Logger2.info("ClothDownloader", "衣服下载路径获取失败 $managerTask")
-            // The failed task stays mapped, so later calls for this URL fail at the state-2 check
-            // without retrying.
+            // The failed task tells its waiters and stays mapped, so later calls for this URL fail
+            // at the state-2 check without retrying.
             managerTask.state = 2
             managerTask.error = Exception("衣服路径获取失败")
-            onError?.invoke(managerTask.error)
+            managerTask.finishWithError()
             return@withContext
         }
         val zipDir = clothPath
