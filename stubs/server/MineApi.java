@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -475,7 +476,7 @@ public final class MineApi implements StandInServer.Area {
         page.put("wardrobe_kinds", kinds);
     }
 
-    /** A page of the clothes of one kind ("suit": the suits that the clothes make), from search_id on. */
+    /** A page of the clothes of one kind ("suit": the suits that the clothes make), from search_id on, in sort_by's order. */
     static Object userWardrobe(StandInServer.Call call) throws StandInServer.Refusal {
         Store.Account a = call.account();
         String kind = call.get("kind");
@@ -507,6 +508,11 @@ public final class MineApi implements StandInServer.Area {
                 }
             }
         }
+        // sort_by "level": the highest rarity first; else as the clothes came ("time").
+        String sortBy = call.get("sort_by").isEmpty() ? "time" : call.get("sort_by");
+        if ("level".equals(sortBy)) {
+            all.sort(Comparator.comparingInt(w -> -(Integer) ((Map<?, ?>) w).get("rarity")));
+        }
         int from = call.get("search_id").isEmpty() ? 0 : Integer.parseInt(call.get("search_id"));
         int limit = call.get("limit").isEmpty() ? 10 : Integer.parseInt(call.get("limit"));
         int to = Math.min(all.size(), from + limit);
@@ -514,7 +520,7 @@ public final class MineApi implements StandInServer.Area {
         pages.put("search_id", String.valueOf(to));
         pages.put("is_finish", to >= all.size() ? 1 : 0);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("sort_by", "time");
+        data.put("sort_by", sortBy);
         data.put("kind", kind);
         data.put("result", new ArrayList<>(all.subList(Math.min(from, to), to)));
         data.put("pages", pages);

@@ -67,6 +67,7 @@ class WardrobeViewModel : ViewModel() {
 
     fun switchSortType(type: String) {
         if (selectedKind.value == null) return
+        sortType = type
         currentWearMap = wardrobeBySort[type] ?: mutableMapOf()
         val wears = currentWearMap[selectedKind.value?.kind] ?: mutableListOf()
         if (wears.isEmpty()) {
@@ -76,7 +77,6 @@ class WardrobeViewModel : ViewModel() {
         }
         wearListLiveData.value = WardrobeResponse(currentWearMap[selectedKind.value?.kind]!!,true)
         wardrobeBySort[type] = currentWearMap
-        sortType = type
     }
 
     fun fetchWardrobe(
@@ -98,6 +98,7 @@ class WardrobeViewModel : ViewModel() {
             put("search_id", if (isRefresh) "" else existPages?.searchId ?: "")
             put("limit", 10)
             put("kind", selectedKind.value?.kind ?: "")
+            put("sort_by", sortType)
             // The is_old_wardrobe flag from the last reply is sent back on load more and reset to
             // 0 on refresh.
             put("is_old_wardrobe", if (isRefresh) 0 else oldWardrobeFlags[selectedKind.value?.kind ?: ""] ?: 0)

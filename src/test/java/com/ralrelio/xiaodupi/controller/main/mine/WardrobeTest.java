@@ -85,6 +85,21 @@ public class WardrobeTest {
     }
 
     @Test
+    public void theClothesSortedByLevelShowTheHighestFirst() throws Exception {
+        MineChestActivity chest = openKind(1);
+        Finger.tap(chest.getMBinding().tvSort);
+        Finger.frames(chest);
+        Finger.tap(chest.getMBinding().btnSortLevel);
+        await(() -> {
+            List<Wearable> shown = chest.getClothAdapter().getData();
+            return shown.size() == 3 && ((ClothModel) shown.get(0)).getName().equals("礼服长裙");
+        });
+        List<Wearable> shown = chest.getClothAdapter().getData();
+        assertEquals("礼服长裙", ((ClothModel) shown.get(0)).getName());
+        assertEquals("樱花连衣裙", ((ClothModel) shown.get(2)).getName());
+    }
+
+    @Test
     public void aClothInProductionIsNotPutOnAndAMembersOutfitAsksForMembership() throws Exception {
         MineChestActivity chest = openKind(1);
         Wearable gown = tapCloth(chest, "礼服长裙");
