@@ -17,7 +17,7 @@ import unnamed.StyleableIds;
 
 public class SingleLineTextView extends TextView {
 
-    public Paint textPaint;
+    public Paint textPaint = new Paint();
     public float originalTextSize;
     public int maxTextWidth = -1;
 
@@ -47,7 +47,7 @@ public class SingleLineTextView extends TextView {
         if (text == null || textViewWidth <= 0) {
             return;
         }
-        textPaint = new Paint(getPaint());
+        textPaint.set(getPaint());
         textPaint.setTextSize(originalTextSize);
         float textSize = originalTextSize;
 
