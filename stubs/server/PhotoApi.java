@@ -583,12 +583,12 @@ public final class PhotoApi implements StandInServer.Area {
         Board b = board(call);
         int limit = call.get("limit").matches("\\d+") ? Integer.parseInt(call.get("limit")) : Integer.MAX_VALUE;
         Map<Integer, Integer> cursors = new LinkedHashMap<>();
-        Matcher side = Pattern.compile("\\{[^}]*}").matcher(call.get("search_content"));
+        Matcher side = Pattern.compile("\\{[^}]*\\}").matcher(call.get("search_content"));
         while (side.find()) {
-            Matcher id = Pattern.compile("\"content_id\":\"?(\\d+)").matcher(side.group());
-            Matcher at = Pattern.compile("\"search_id\":\"?(\\d+)").matcher(side.group());
-            if (id.find()) {
-                cursors.put(Integer.parseInt(id.group(1)), at.find() ? Integer.parseInt(at.group(1)) : 0);
+            String id = field(side.group(), "content_id");
+            String at = field(side.group(), "search_id");
+            if (!id.isEmpty()) {
+                cursors.put(Integer.parseInt(id), at.isEmpty() ? 0 : Integer.parseInt(at));
             }
         }
         Store.Account author = call.store.byUid(b.uid);
