@@ -1,9 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
-
 public interface CoroutineScopeRef {
     public operator fun <E : Element> get(key: Key<E>): E?
 
@@ -11,20 +7,20 @@ public interface CoroutineScopeRef {
 
     public operator fun plus(context: CoroutineScopeRef): CoroutineScopeRef {
         // Adding the empty ref changes nothing.
-        if (context === EmptyCoroutineContext) return this
+        if (context === EmptyScopeRef) return this
         // Each element of context replaces any element with the same key already in the
         // accumulator.
         return context.fold(this) { acc, element ->
             val removed = acc.minusKey(element.key)
-            if (removed === EmptyCoroutineContext) element else {
+            if (removed === EmptyScopeRef) element else {
                 // keep the interceptor element outermost
-                val interceptor = removed[ContinuationInterceptor.Key]
-                if (interceptor == null) CombinedContext(removed, element) else {
-                    val left = removed.minusKey(ContinuationInterceptor.Key)
+                val interceptor = removed[ScopeRefInterceptor.Key]
+                if (interceptor == null) CombinedScopeRef(removed, element) else {
+                    val left = removed.minusKey(ScopeRefInterceptor.Key)
                     // The interceptor is re-added last, so it stays the outer wrapper after every
                     // addition.
-                    if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else
-                        CombinedContext(CombinedContext(left, element), interceptor)
+                    if (left === EmptyScopeRef) CombinedScopeRef(element, interceptor) else
+                        CombinedScopeRef(CombinedScopeRef(left, element), interceptor)
                 }
             }
         }
@@ -48,6 +44,40 @@ public interface CoroutineScopeRef {
             operation(initial, this)
 
         public override fun minusKey(key: Key<*>): CoroutineScopeRef =
-            if (this.key == key) EmptyCoroutineContext else this
+            if (this.key == key) EmptyScopeRef else this
+    }
+}
+
+/** The element that intercepts continuations; a combined ref keeps it outermost. */
+public interface ScopeRefInterceptor : CoroutineScopeRef.Element {
+    public companion object Key : CoroutineScopeRef.Key<ScopeRefInterceptor>
+}
+
+/** The ref with no elements. */
+public object EmptyScopeRef : CoroutineScopeRef {
+    override fun <E : CoroutineScopeRef.Element> get(key: CoroutineScopeRef.Key<E>): E? = null
+    override fun <R> fold(initial: R, operation: (R, CoroutineScopeRef.Element) -> R): R = initial
+    override fun plus(context: CoroutineScopeRef): CoroutineScopeRef = context
+    override fun minusKey(key: CoroutineScopeRef.Key<*>): CoroutineScopeRef = this
+}
+
+/** The elements of left, then element; element's key is not in left. */
+internal class CombinedScopeRef(
+    private val left: CoroutineScopeRef,
+    private val element: CoroutineScopeRef.Element
+) : CoroutineScopeRef {
+    override fun <E : CoroutineScopeRef.Element> get(key: CoroutineScopeRef.Key<E>): E? = element[key] ?: left[key]
+
+    override fun <R> fold(initial: R, operation: (R, CoroutineScopeRef.Element) -> R): R =
+        operation(left.fold(initial, operation), element)
+
+    override fun minusKey(key: CoroutineScopeRef.Key<*>): CoroutineScopeRef {
+        if (element.key == key) return left
+        val newLeft = left.minusKey(key)
+        return when {
+            newLeft === left -> this
+            newLeft === EmptyScopeRef -> element
+            else -> CombinedScopeRef(newLeft, element)
+        }
     }
 }

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.ralrelio.xiaodupi.view.largeimage.LargeImageView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -54,6 +56,11 @@ public abstract class ImagePagerAdapter extends PagerAdapter implements View.OnC
 
     /** The image source of a Bitmap or an existing File; null for anything else. */
     public StreamImageSource createImageSource(Object imagePath) {
+        if (imagePath instanceof Bitmap) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ((Bitmap) imagePath).compress(Bitmap.CompressFormat.PNG, 100, out);
+            return new StreamImageSource(new ByteArrayInputStream(out.toByteArray()));
+        }
         if (imagePath instanceof File && ((File) imagePath).exists()) {
             return new FileImageSource((File) imagePath);
         }

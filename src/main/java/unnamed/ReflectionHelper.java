@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference0;
@@ -21,7 +22,7 @@ public class ReflectionHelper {
         factory = impl == null ? new FunctionReferenceNames() : impl;
     }
 
-    public static TypeMarker getKClass(Class clazz) {
+    public static KClass getKClass(Class clazz) {
         return factory.createInstance(clazz);
     }
 
@@ -38,15 +39,13 @@ public class ReflectionHelper {
     }
 
     /**
-     * Passes f to the factory, then returns f itself rather than anything the factory produced.
+     * Passes f to the factory and returns what the factory produced.
      */
     public static AwaitableResult mutableProperty0(MutablePropertyReference0 f) {
-        factory.asFunction(f);
-        return f;
+        return factory.asFunction(f);
     }
 
     public static Mapping property0(ReflectedFieldProperty p) {
-        factory.asHandler(p);
-        return p;
+        return factory.asHandler(p);
     }
 }
